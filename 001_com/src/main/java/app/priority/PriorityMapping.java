@@ -1,0 +1,47 @@
+package app.priority;
+
+import android.util.SparseArray;
+
+import java.util.HashMap;
+
+import job.JobKey;
+
+public abstract class PriorityMapping {
+
+  /**
+   * The two maps must stay inverse; a value added in only one of them makes a lookup throw.
+   */
+  public static final HashMap<JobKey, Integer> valueByPriority = new HashMap();
+  public static final SparseArray<JobKey> priorityByValue = new SparseArray();
+
+  static {
+    valueByPriority.put(JobKey.DEFAULT, 0);
+    valueByPriority.put(JobKey.VERY_LOW, 1);
+    valueByPriority.put(JobKey.HIGHEST, 2);
+    // HashMap order is unspecified; SparseArray.append still places out-of-order keys correctly.
+    for (JobKey p : valueByPriority.keySet()) {
+      priorityByValue.append(valueByPriority.get(p), p);
+    }
+  }
+
+  public static int getPriorityValue(JobKey p) {
+    Integer value = valueByPriority.get(p);
+    if (value != null) {
+      return value;
+    } else {
+      throw new IllegalStateException("PriorityMapping is missing known Priority value " + p);
+    }
+  }
+
+  /**
+   * For example, 1 gives VERY_LOW; any value other than 0, 1 or 2 throws.
+   */
+  public static JobKey getPriority(int p) {
+    JobKey priority = priorityByValue.get(p);
+    if (priority != null) {
+      return priority;
+    } else {
+      throw new IllegalArgumentException(net.time4j.tz.d_2.d(p, "Unknown Priority for value "));
+    }
+  }
+}

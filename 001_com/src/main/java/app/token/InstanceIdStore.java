@@ -1,0 +1,86 @@
+package app.token;
+
+import android.content.SharedPreferences;
+import android.util.Base64;
+
+import java.security.Key;
+import java.security.KeyFactory;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.security.spec.InvalidKeySpecException;
+import java.security.spec.X509EncodedKeySpec;
+
+import y3.h_2;
+import y3.j_2;
+
+public final class InstanceIdStore {
+
+  public static final String[] subtypes = new String[]{"*", "FCM", "GCM", ""};
+
+  public final SharedPreferences prefs;
+  public final String senderId;
+
+  /**
+   * An explicitly configured sender id wins. Otherwise an id shaped like "1:123:android:abc"
+   * yields "123"; a prefixed id that does not have exactly four parts, or has an empty second
+   * part, yields null; any other id is used whole.
+   */
+  public InstanceIdStore(h_2 firebaseApp) {
+    firebaseApp.b();
+    this.prefs = firebaseApp.a.getSharedPreferences("com.google.android.gms.appid", 0);
+    firebaseApp.b();
+    j_2 firebaseOptions = firebaseApp.c;
+    String str = firebaseOptions.e;
+    if (str == null) {
+      firebaseApp.b();
+      String str2 = firebaseOptions.b;
+      if (str2.startsWith("1:") || str2.startsWith("2:")) {
+        String[] split = str2.split(":");
+        if (split.length != 4) {
+          str = null;
+        } else {
+          String str3 = split[1];
+          str = str3.isEmpty() ? null : str3;
+        }
+      } else {
+        str = str2;
+      }
+    }
+    this.senderId = str;
+  }
+
+  public final String computeKeyFingerprint() {
+    // Holds the preferences lock so the read and hashing see one consistent value.
+    synchronized (this.prefs) {
+      String string = this.prefs.getString("|S||P|", null);
+      if (string != null) {
+        Key publicKey = null;
+        try {
+          // Flag 8 decodes URL-safe Base64; bad input or a key that is not RSA gives null.
+          X509EncodedKeySpec x509EncodedKeySpec = new X509EncodedKeySpec(Base64.decode(string, 8));
+          publicKey = KeyFactory.getInstance("RSA").generatePublic(x509EncodedKeySpec);
+        } catch (IllegalArgumentException | InvalidKeySpecException | NoSuchAlgorithmException e) {
+          e.toString();
+        }
+        if (publicKey == null) {
+          return null;
+        }
+        byte[] encoded = publicKey.getEncoded();
+        String str = null;
+        try {
+          byte[] digest = MessageDigest.getInstance("SHA1").digest(encoded);
+          // This forces the top four bits of the first byte to 0111, so that byte lies in
+          // 0x70–0x7F.
+          digest[0] = (byte) ((digest[0] & 15) + 112);
+          // Flags 11 mean URL-safe, no wrap and no padding, so the first 8 digest bytes give 11
+          // characters.
+          str = Base64.encodeToString(digest, 0, 8, 11);
+        } catch (NoSuchAlgorithmException unused) {
+          // noop
+        }
+        return str;
+      }
+      return null;
+    }
+  }
+}

@@ -1,0 +1,772 @@
+package app.webrtc.call;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.solletor.webrtccall.WebRtcCallManager;
+import com.facebook.react.bridge.ReactApplicationContext;
+
+import adapter.WebSocketAdapter;
+import arithmetic.FieldArithmetic;
+import config.AppConfig;
+import app.dispatch.DispatchTask;
+import drafts.ProtocolDraft;
+import enums.ReadyState;
+import exceptions.InvalidDataException;
+import exceptions.InvalidHandshakeException;
+import exceptions.NotSendableException;
+import extensions.Extension;
+import framing.DataFrame;
+import framing.PingFrame;
+import handshake.ClientHandshake;
+import handshake.ClientHandshakeBuilder;
+import handshake.Handshake;
+import logging.Logger;
+import logging.LoggerFactory;
+import protocols.Protocol;
+import protocols.ProtocolDraftImpl;
+import tasks.PingTask;
+import text.TextUtil;
+import app.connection.ConnectionLostCheckerThreadFactory;
+import util.KeyGenerator;
+import websocket.WebSocketImpl;
+import websocket.WebSocketInterface;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.InvocationTargetException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.Socket;
+import java.net.URI;
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.TreeMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.SSLException;
+import javax.net.ssl.SSLParameters;
+import javax.net.ssl.SSLSocket;
+import javax.net.ssl.SSLSocketFactory;
+
+import org.json.JSONObject;
+
+/**
+ * A single-use client. run() connects and reads on its own thread, a separate thread writes, and
+ * error, message and close callbacks run in arrival order on one callback thread.
+ */
+public final class CallSocketClient extends WebSocketAdapter implements Runnable, WebSocketInterface {
+
+    public final Logger logger = LoggerFactory.getLogger(CallSocketClient.class);
+
+    /**
+     * 60 seconds in nanoseconds, which is 60,000,000,000. The same value is both the initial delay
+     * and the period of the connection-lost check. A value of zero or less turns the check off in
+     * handleOpen.
+     */
+    public final long connectionLostTimeout = TimeUnit.SECONDS.toNanos(60);
+
+    public final Object lock = new Object();
+    public Thread connectThread;
+    public URI uri = null;
+    public WebSocketImpl engine = null;
+    public Socket socket = null;
+    public OutputStream outputStream;
+    public final Proxy proxy = Proxy.NO_PROXY;
+    public Thread writeThread;
+    public final CountDownLatch openLatch = new CountDownLatch(1);
+    public final CountDownLatch closeLatch = new CountDownLatch(1);
+
+    public final CallFlowHandler resolver;
+    public final Analytics analytics;
+    public final ScheduledExecutorService pingScheduler;
+    public ScheduledExecutorService connectionLostExecutor;
+    public final ExecutorService callbackExecutor;
+    public ScheduledFuture pingFuture;
+    public ScheduledFuture connectionLostFuture;
+
+    public final ReactApplicationContext reactContext;
+
+    public CallSocketClient(URI uri) {
+        super(3);
+        ProtocolDraftImpl protocolDraftImpl = new ProtocolDraftImpl();
+        List<Protocol> singletonList = Collections.singletonList(protocolDraftImpl);
+        ProtocolDraft callSocketProtocol = new ProtocolDraft(Integer.MAX_VALUE, Collections.EMPTY_LIST, singletonList);
+        this.uri = uri;
+        this.resolver = new CallFlowHandler(21);
+        this.engine = new WebSocketImpl(this, callSocketProtocol);
+        this.analytics = Analytics.getInstance();
+        this.pingScheduler = Executors.newSingleThreadScheduledExecutor();
+        this.callbackExecutor = Executors.newSingleThreadExecutor();
+        this.reactContext = ReactContextHolder.getContext();
+    }
+
+    /**
+     * Closes the connection with 1006 when the last pong is older than minimumPongTime. Otherwise
+     * it pings, but only if the connection is open. minimumPongTime must use the same unit as
+     * lastPongMillis.
+     */
+    public static void executeConnectionLostDetection(CallSocketClient client, WebSocketInterface conn, long minimumPongTime) {
+        if (!(conn instanceof WebSocketImpl)) {
+            return;
+        }
+        WebSocketImpl wsConnection = (WebSocketImpl) conn;
+        if (wsConnection.lastPongMillis < minimumPongTime) {
+            client.logger.debug(wsConnection, "Closing connection due to no pong received: {}");
+            wsConnection.closeConnection(1006, "The connection was closed because the other endpoint did not respond with a pong in time. For more information check: https://github.com/TooTallNate/Java-WebSocket/wiki/Lost-connection-detection",
+                    false);
+            return;
+        }
+        if (wsConnection.isOpen()) {
+            // The ping frame is created once per owner and then reused for every later ping.
+            if (wsConnection.owner.pingFrame == null) {
+                wsConnection.owner.pingFrame = new PingFrame(4, 0);
+            }
+
+            PingFrame frame = (PingFrame) wsConnection.owner.pingFrame;
+            if (frame == null) {
+                throw new NullPointerException("onPreparePing(WebSocket) returned null. PingFrame to sent can't be null.");
+            }
+
+            wsConnection.sendFrame(Collections.singletonList(frame));
+        } else
+            client.logger.debug(wsConnection, "Trying to ping a non open connection: {}");
+    }
+
+    /**
+     * A second call throws, so each instance connects at most once. The thread is not a daemon, so
+     * it keeps the process alive until the read loop ends.
+     */
+    public final void startConnectThread() {
+        if (connectThread != null) {
+            throw new IllegalStateException("WebSocketClient objects are not reuseable");
+        }
+        connectThread = new Thread(this);
+        connectThread.setDaemon(false);
+        connectThread.setName("WebSocketConnectReadThread-" + connectThread.getId());
+        connectThread.start();
+    }
+
+    public final int getEffectivePort() {
+        int port = uri.getPort();
+        String scheme = uri.getScheme();
+
+        if ("wss".equals(scheme)) {
+            if (port == -1) {
+                return 443;
+            }
+        } else {
+            if (!"ws".equals(scheme)) {
+                throw new IllegalArgumentException(TextUtil.concat("unknown scheme: ", scheme));
+            }
+            if (port == -1) {
+                return 80;
+            }
+        }
+        return port;
+    }
+
+    /**
+     * The analytics event is always logged. The callback is skipped once the executor is shut
+     * down, and a rejected submission is swallowed.
+     */
+    public final void notifyError(Exception e) {
+        Objects.toString(e);
+        HashMap<String, Object> eventData = new HashMap<>();
+        eventData.put("error", e != null ? e.getMessage() : "unknown");
+        analytics.logEvent("web_socket_error", eventData);
+        ExecutorService exec = callbackExecutor;
+        if (exec != null) {
+            try {
+                if (!exec.isShutdown()) {
+                    exec.execute(new SocketTask(this, 0));
+                }
+            } catch (Exception ex) {
+                ex.toString();
+            }
+        }
+    }
+
+    /**
+     * Runs under the same lock as handleOpen, so stopping the connection-lost timer cannot
+     * interleave with starting it. Both latches are released last, after the close callback has
+     * been queued.
+     */
+    public final void handleClose(int code, String reason, boolean remote) {
+        synchronized (this.lock) {
+            if ((this.connectionLostExecutor != null || this.connectionLostFuture != null)) {
+                logger.info("Connection lost timer stopped");
+
+                if (this.connectionLostExecutor != null) {
+                    this.connectionLostExecutor.shutdownNow();
+                    this.connectionLostExecutor = null;
+                }
+
+                if (this.connectionLostFuture != null) {
+                    this.connectionLostFuture.cancel(false);
+                    this.connectionLostFuture = null;
+                }
+            }
+        }
+        Thread writeThread = this.writeThread;
+        if (writeThread != null) {
+            writeThread.interrupt();
+        }
+        try {
+            cancelPing();
+            try {
+                HashMap<String, Object> eventData = new HashMap<>();
+                eventData.put("code", code);
+                eventData.put("reason", reason != null ? reason : "unknown");
+                eventData.put("remote", remote);
+                analytics.logEvent("web_socket_closed", eventData);
+            } catch (Exception e) {
+                e.toString();
+            }
+            ExecutorService exec = callbackExecutor;
+            if (exec != null) {
+                try {
+                    if (!exec.isShutdown()) {
+                        exec.execute(new CloseTask(this, code, reason));
+                    }
+                } catch (Exception e) {
+                    e.toString();
+                }
+            }
+        } catch (Exception e) {
+            e.toString();
+        }
+        // The open latch is released here too, so a thread waiting for the open does not block
+        // forever when the connection fails or closes before opening.
+        this.openLatch.countDown();
+        this.closeLatch.countDown();
+    }
+
+    /**
+     * Messages share the single callback thread with error and close callbacks, so they are
+     * handled in the order they arrived.
+     */
+    public final void deliverMessage(String message) {
+        ExecutorService exec = callbackExecutor;
+        if (exec != null) {
+            try {
+                if (!exec.isShutdown()) {
+                    exec.execute(new CallbackTask(3, this, message));
+                }
+            } catch (Exception e) {
+                e.toString();
+            }
+        }
+    }
+
+    /**
+     * Returns true only when this call created the socket. run() uses that to decide whether to
+     * add TLS. An existing socket that is already closed is an error.
+     */
+    public final boolean openSocket() throws IOException {
+        if (Proxy.NO_PROXY != proxy) {
+            this.socket = new Socket(proxy);
+            return true;
+        } else if (this.socket == null) {
+            this.socket = new Socket(proxy);
+            return true;
+        } else if (this.socket.isClosed()) {
+            throw new IOException();
+        }
+        return false;
+    }
+
+    public final void sendText(String text) {
+        // Text is encoded as UTF-8 and checked before sending. A frame that fails the check
+        // surfaces as the unchecked NotSendableException.
+        if (text == null) {
+            throw new IllegalArgumentException("Cannot send 'null' data to a WebSocketImpl.");
+        }
+        boolean masked = this.engine.role == 1;
+        DataFrame frame = new DataFrame(2, 2);
+        frame.payload = ByteBuffer.wrap(text.getBytes(StandardCharsets.UTF_8));
+        frame.masked = masked;
+        try {
+            frame.validate();
+        } catch (InvalidDataException e) {
+            throw new NotSendableException(e);
+        }
+        this.engine.sendFrame(Collections.singletonList(frame));
+    }
+
+    /**
+     * Builds and sends the HTTP handshake to the server.
+     */
+    public final void sendHandshake() throws InvalidHandshakeException {
+        String path = this.uri.getRawPath();
+        String query = this.uri.getRawQuery();
+        if (path == null || path.length() == 0) {
+            path = "/";
+        }
+        if (query != null) {
+            path += "?" + query;
+        }
+        int port = getEffectivePort();
+        // The port is left out of Host whenever it is 80 or 443, whatever the scheme.
+        String host = this.uri.getHost() + (port != 80 && port != 443 ? net.time4j.tz.d_2.d(port, ":") : "");
+
+        ClientHandshakeBuilder handshakeBuilder = new ClientHandshakeBuilder();
+        if (path == null) {
+            throw new IllegalArgumentException("http resource descriptor must not be null");
+        }
+        handshakeBuilder.resourceDescriptor = path;
+        handshakeBuilder.put("Host", host);
+        CallSocketClient owner = this.engine.owner;
+        ProtocolDraft draft = this.engine.draft;
+        {
+            handshakeBuilder.put("Upgrade", "websocket");
+            handshakeBuilder.put("Connection", "Upgrade");
+
+            // The WebSocket protocol requires Sec-WebSocket-Key to be built from a 16-byte random
+            // nonce.
+            byte[] random = new byte[16];
+            draft.random.nextBytes(random);
+
+            String key = null;
+            try {
+                key = KeyGenerator.generateKey(16, random);
+            } catch (IOException ignore) {
+
+            }
+            handshakeBuilder.put("Sec-WebSocket-Key", key);
+            // 13 is the protocol version defined by RFC 6455, the only one current servers accept.
+            handshakeBuilder.put("Sec-WebSocket-Version", "13");
+            StringBuilder requestedExtension = new StringBuilder();
+            for (Extension extension : (ArrayList<Extension>) draft.extensions) {
+                extension.getClass();
+            }
+            if (requestedExtension.length() != 0) {
+                handshakeBuilder.put("Sec-WebSocket-Extensions", requestedExtension.toString());
+            }
+
+            StringBuilder requestedProtocolString = new StringBuilder();
+            for (Protocol protocol : (ArrayList<Protocol>) draft.protocols) {
+                ProtocolDraftImpl protocolDraftImpl = (ProtocolDraftImpl) protocol;
+            }
+            if (requestedProtocolString.length() != 0) {
+                handshakeBuilder.put("Sec-WebSocket-Protocol", requestedProtocolString.toString());
+            }
+
+            engine.handshakeRequest = handshakeBuilder;
+        }
+
+        try {
+            // no client-side hook runs on the prepared request
+        } catch (RuntimeException e) {
+            this.engine.logger.error("Exception in startHandshake", e);
+            owner.notifyError(e);
+            throw new InvalidHandshakeException("rejected because of " + e);
+        }
+
+        ClientHandshakeBuilder request = this.engine.handshakeRequest;
+        StringBuilder requestText = new StringBuilder(100);
+        if (request == null) {
+            throw new IllegalArgumentException("unknown role");
+        }
+        requestText.append("GET ");
+        requestText.append(request.resourceDescriptor);
+        requestText.append(" HTTP/1.1");
+        requestText.append("\r\n");
+        // Header lines are written in the map's sort order, not in the order they were put.
+        Iterator<?> fieldNames = Collections.unmodifiableSet(((TreeMap<?, ?>) request.headers).keySet()).iterator();
+        while (fieldNames.hasNext()) {
+            String fieldName = (String) fieldNames.next();
+            String fieldValue = request.getFieldValue(fieldName);
+            requestText.append(fieldName);
+            requestText.append(": ");
+            requestText.append(fieldValue);
+            requestText.append("\r\n");
+        }
+        // The empty line ends the header block. Characters outside US-ASCII are written as '?'.
+        String requestString = requestText.append("\r\n").toString();
+        byte[] bytes = requestString.getBytes(StandardCharsets.US_ASCII);
+        ByteBuffer bb = ByteBuffer.allocate(bytes.length);
+        bb.put(bytes);
+        ((Buffer) bb).flip();
+        this.engine.write(Collections.singletonList(bb));
+    }
+
+    /**
+     * Interrupts the task if it is running and clears the field, so a later handleOpen schedules a
+     * fresh one.
+     */
+    public final void cancelPing() {
+        if ((this.pingFuture != null && !this.pingFuture.isCancelled())) {
+            this.pingFuture.cancel(true);
+            this.pingFuture = null;
+        }
+    }
+
+    /**
+     * Wraps the already connected plain socket rather than opening a new connection. autoClose is
+     * true, so closing the TLS socket also closes the one underneath.
+     */
+    public final void upgradeToTls() throws IOException {
+        SSLSocketFactory factory = (SSLSocketFactory) SSLSocketFactory.getDefault();
+        this.socket = factory.createSocket(socket, uri.getHost(), getEffectivePort(), true);
+    }
+
+    /**
+     * Restarts the connection-lost check and replaces any earlier executor. Then, only when
+     * reactContext is set, it queues the call event, starts network monitoring and starts the
+     * 40-second task. openLatch is released in every case, even when one of those steps fails.
+     */
+    public final void handleOpen(Handshake handshake) {
+        synchronized (lock) {
+            if (connectionLostTimeout <= 0) {
+                logger.info("Connection lost timer deactivated");
+            } else {
+                logger.info("Connection lost timer started");
+
+                if (connectionLostExecutor != null) {
+                    connectionLostExecutor.shutdownNow();
+                    connectionLostExecutor = null;
+                }
+
+                if (connectionLostFuture != null) {
+                    connectionLostFuture.cancel(false);
+                    connectionLostFuture = null;
+                }
+
+                connectionLostExecutor = Executors.newSingleThreadScheduledExecutor(new ConnectionLostCheckerThreadFactory());
+                // The first check runs one full timeout after the open, then once every timeout.
+                // With 60 s that is at 60 s, 120 s, and so on.
+                connectionLostFuture = connectionLostExecutor.scheduleAtFixedRate(new PingTask(this), connectionLostTimeout,
+                        connectionLostTimeout, TimeUnit.NANOSECONDS);
+            }
+        }
+        ClientHandshake clientHandshake = (ClientHandshake) handshake;
+
+        try {
+            ConnectionMonitor monitor = ConnectionMonitor.getInstance();
+            if (monitor.retryTask != null) {
+                monitor.handler.removeCallbacks(monitor.retryTask);
+            }
+
+            ReactApplicationContext context = reactContext;
+            if (context != null) {
+                SharedPreferences uiPrefs = context.getSharedPreferences("group.webrtc_manager", Context.MODE_PRIVATE);
+                String uiConfigStr = uiPrefs.getString("uiConfig", "{}");
+                JSONObject uiConfig = new JSONObject(uiConfigStr);
+                boolean talking = uiConfig.optBoolean("talking", false);
+
+                // When the stored uiConfig has no "talking" flag, or its JSON cannot be parsed,
+                // this counts as not talking and the "connect" event is sent. Any unparsable
+                // config skips everything down to the latch.
+                if (!talking) {
+                    try {
+                        int portalId = FieldArithmetic.portalId;
+                        String dynamicNumber = context.getSharedPreferences("group.webrtc_manager", Context.MODE_PRIVATE).getString("dynamicPhoneNumber", "");
+                        String tfnNumber = context.getSharedPreferences("group.webrtc_manager", Context.MODE_PRIVATE).getString("tfnPhoneNumber", "");
+                        JSONObject callEvent = new JSONObject()
+                                .put("type", "rtccall")
+                                .put("subType", "audio")
+                                .put("action", "connect")
+                                .put("portalId", portalId)
+                                .put("dynamicPhoneNumber", dynamicNumber)
+                                .put("tfnPhoneNumber", tfnNumber);
+
+                        try {
+
+                            JSONObject globalAppSettings = AppConfig.loadSettings(context);
+                            Iterator<String> keys = globalAppSettings.keys();
+
+                            while (keys.hasNext()) {
+                                try {
+
+                                    String key = keys.next();
+                                    // A setting is copied only if its value parses as a long.
+                                    // Other values are dropped one by one without stopping the
+                                    // loop. A setting with the same name as an event field, such
+                                    // as "portalId", overwrites that field.
+                                    if (key != null && globalAppSettings.has(key)) {
+                                        callEvent.put(key, Long.parseLong(globalAppSettings.getString(key)));
+                                    }
+                                } catch (NumberFormatException ne) {
+                                    ne.toString();
+                                } catch (Exception e) {
+                                    e.toString();
+                                }
+                            }
+
+
+                        } catch (Exception e) {
+                            e.toString();
+                        }
+                        // The event is sent 800 ms later on the main thread. sendCallEvent drops
+                        // it silently if the engine is no longer open by then.
+                        new Handler(Looper.getMainLooper()).postDelayed(() -> sendCallEvent(callEvent), 800);
+                    } catch (Exception e) {
+                        e.toString();
+                    }
+                } else {
+
+                    try {
+                        int portalId = FieldArithmetic.portalId;
+                        JSONObject callEvent = new JSONObject()
+                                .put("type", "rtccall")
+                                .put("subType", "audio")
+                                .put("action", "webrtc-connection-failed")
+                                .put("portalId", portalId);
+
+                        try {
+
+                            JSONObject globalAppSettings = AppConfig.loadSettings(context);
+                            Iterator<String> keys = globalAppSettings.keys();
+
+                            while (keys.hasNext()) {
+                                try {
+
+                                    String key = keys.next();
+                                    if (key != null && globalAppSettings.has(key)) {
+                                        callEvent.put(key, Long.parseLong(globalAppSettings.getString(key)));
+                                    }
+                                } catch (NumberFormatException ne) {
+                                    ne.toString();
+                                } catch (Exception e) {
+                                    e.toString();
+                                }
+                            }
+
+
+                        } catch (Exception e) {
+                            e.toString();
+                        }
+
+                        new Handler(Looper.getMainLooper()).postDelayed(() -> sendCallEvent(callEvent), 800);
+                    } catch (Exception e) {
+                        e.toString();
+                    }
+                }
+
+                // Start network monitoring for this connection
+                try {
+                    NetworkMonitor.getInstance().startMonitoring(CallSocketClient.this);
+                } catch (Exception e) {
+                    e.toString();
+                }
+
+                try {
+                    // Cancels any earlier task first, so repeated opens do not stack schedules.
+                    if ((this.pingFuture != null && !this.pingFuture.isCancelled())) {
+                        this.pingFuture.cancel(true);
+                    }
+                    final SocketTask r = new SocketTask(this, 1);
+                    // The first run happens at once, then each run starts 40 seconds after the
+                    // previous one ends.
+                    pingFuture = pingScheduler.scheduleWithFixedDelay(r, 0, 40, TimeUnit.SECONDS);
+                } catch (Exception e) {
+                    e.toString();
+                }
+                Objects.toString(clientHandshake);
+            }
+        } catch (Exception e) {
+            e.toString();
+        }
+        openLatch.countDown();
+    }
+
+    @Override
+    public final void run() {
+        InputStream inputStream;
+        try {
+
+            boolean tryWrite = openSocket();
+            socket.setTcpNoDelay(false);
+            socket.setReuseAddress(false);
+            if (!socket.isConnected()) {
+                // The host is resolved before connecting. A timeout of 0 means connect waits with
+                // no limit.
+                InetSocketAddress addr = this.resolver == null
+                    ? InetSocketAddress.createUnresolved(uri.getHost(), getEffectivePort())
+                    : new InetSocketAddress(InetAddress.getByName(uri.getHost()), getEffectivePort());
+                socket.connect(addr, 0);
+            }
+
+            // Only a socket created by openSocket is wrapped in TLS. A socket that already existed
+            // is used as it is.
+            if (tryWrite && "wss".equals(uri.getScheme())) {
+                upgradeToTls();
+            }
+
+            if (this.socket instanceof SSLSocket) {
+                SSLSocket sslSocket = (SSLSocket) this.socket;
+                SSLParameters sslParams = sslSocket.getSSLParameters();
+                // Setting HTTPS endpoint identification makes the TLS handshake check the server
+                // certificate against the URI host. Without it, any certificate the default trust
+                // store accepts would pass for any host.
+                sslParams.setEndpointIdentificationAlgorithm("HTTPS");
+                sslSocket.setSSLParameters(sslParams);
+            }
+
+            inputStream = socket.getInputStream();
+            outputStream = socket.getOutputStream();
+
+            sendHandshake();
+        } catch (Exception e) {
+            notifyError(e);
+            engine.closeConnection(-1, e.getMessage(), false);
+            return;
+        } catch (InternalError e) {
+            if (e.getCause() instanceof InvocationTargetException && e.getCause().getCause() instanceof IOException) {
+                IOException cause = (IOException) e.getCause().getCause();
+                notifyError(cause);
+                engine.closeConnection(-1, cause.getMessage(), false);
+                return;
+            } else {
+                throw e;
+            }
+        }
+
+        // Any earlier writer is interrupted and joined before a new one starts, so only one thread
+        // ever writes to outputStream.
+        if (this.writeThread != null) {
+            this.writeThread.interrupt();
+            try {
+                this.writeThread.join();
+            } catch (InterruptedException ignore) {
+
+            }
+        }
+
+        this.writeThread = new Thread(new DispatchTask(this, this));
+        this.writeThread.setDaemon(false);
+        this.writeThread.start();
+
+        // Reads in chunks of up to 64 KiB. Each chunk is decoded only over the bytes actually
+        // read.
+        byte[] rawBuffer = new byte[65536];
+        try {
+            int readBytes;
+
+            // The state checks come before read(), so no further read starts once the engine is
+            // CLOSING or CLOSED. A return of -1 means the peer closed the stream, and it also ends
+            // the loop.
+            while ((engine.readyState != ReadyState.CLOSING) &&
+                   (engine.readyState != ReadyState.CLOSED) &&
+                   (readBytes = inputStream.read(rawBuffer)) != -1) {
+
+                engine.decode(ByteBuffer.wrap(rawBuffer, 0, readBytes));
+            }
+
+            engine.handleEndOfStream();
+        } catch (IOException e) {
+            if (e instanceof SSLException) {
+                notifyError(e);
+            }
+            engine.handleEndOfStream();
+        } catch (RuntimeException e) {
+            // A runtime failure while decoding closes the connection with 1006 (abnormal closure)
+            // after the error callback has been queued.
+            notifyError(e);
+            engine.closeConnection(1006, e.getMessage(), false);
+        }
+    }
+
+
+    /**
+     * Adds fields to the caller's object in place. It does nothing when the event is null, there
+     * is no context, or the engine is not open. Each lookup below fails on its own, so an event
+     * can go out with only some of its fields.
+     */
+    public final void sendCallEvent(JSONObject recipient) {
+        if (recipient == null) return;
+        ReactApplicationContext context = reactContext;
+        if (context == null) return;
+
+        try {
+            if (!engine.isOpen()) {
+                return;
+            }
+
+            try {
+                SharedPreferences sharedPreferences = context.getSharedPreferences("group.webrtc_manager", Context.MODE_PRIVATE);
+                // An unset token is sent as an empty string, not left out.
+                String jwtToken = sharedPreferences.getString("jwt", "");
+
+                String appSetting = AppConfig.getUserId(context);
+                if (jwtToken != null) {
+                    recipient.put("jwtToken", jwtToken);
+                }
+
+                if (appSetting != null) {
+                    recipient.put("id", appSetting);
+                }
+            } catch (Exception e) {
+                e.toString();
+            }
+
+
+            try {
+                ReactApplicationContext socketContext = ReactContextHolder.getContext();
+                if (socketContext != null) {
+                    WebRtcCallManager manager = WebRtcCallManager.getSingletonInstance(socketContext);
+                    if (manager != null) {
+                        String userId = AppConfig.getUserId(context);
+                        // The contact lookup needs the user id to be a decimal number present in
+                        // the manager's contacts. Otherwise no contact fields are added.
+                        if (userId != null && !userId.isEmpty()) {
+                            try {
+                                Long userIdLong = Long.valueOf(userId);
+                                Map<Long, JSONObject> currentContacts = manager.getContactIds();
+                                if (currentContacts != null && currentContacts.containsKey(userIdLong)) {
+                                    JSONObject userContact = currentContacts.get(userIdLong);
+                                    if (userContact != null) {
+                                        if (userContact.has("contactID")) {
+                                            recipient.put("contactID", userContact.getLong("contactID"));
+                                        }
+                                        if (userContact.has("masterContactID")) {
+                                            recipient.put("masterContactID", userContact.getLong("masterContactID"));
+                                        }
+                                        if (userContact.has("callType")) {
+                                            recipient.put("callType", userContact.getString("callType"));
+                                        }
+                                    }
+                                }
+                            } catch (NumberFormatException e) {
+                                e.toString();
+                            } catch (Exception e) {
+                                e.toString();
+                            }
+                        }
+                    }
+                }
+            } catch (Exception e) {
+                e.toString();
+            }
+
+
+            try {
+                recipient.toString();
+                // The whole event goes out as one text frame.
+                sendText(recipient.toString());
+            } catch (Exception e) {
+                e.toString();
+            }
+        } catch (Exception e) {
+            e.toString();
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package app.webrtc.call;
+
+import android.app.Activity;
+
+import androidx.core.view.G0_2;
+
+import com.solletor.webrtccall.WebRtcCallManager;
+import com.facebook.react.modules.core.JavaTimerManager;
+import com.facebook.react.modules.statusbar.StatusBarModule;
+import com.swmansion.reanimated.keyboard.WindowsInsetsManager;
+import com.swmansion.rnscreens.ScreenFragment;
+
+/**
+ * Applies a stored boolean to a target chosen by mode. The target is cast only in run, so a target
+ * of the wrong type throws ClassCastException when the task runs, not when it is built.
+ */
+public final class DeferredAction implements Runnable {
+    public final int mode;
+
+    public final Object target;
+    public final boolean flag;
+    public DeferredAction(Object obj, boolean z, int i) { mode = i;
+        this.target = obj;
+        this.flag = z;
+    }
+    /**
+     * Takes the arguments in the other order but stores the same fields as the first constructor.
+     */
+    public DeferredAction(boolean z, Object obj, int i) { mode = i;
+        this.flag = z;
+        this.target = obj;
+    }
+    @Override public final void run() {
+        switch (mode) {
+            case 0:
+                WebRtcCallManager.dispatchToggleMute((WebRtcCallManager) target, flag);
+                return;
+            case 1:
+                ((BoolCallback) target).onResult(flag);
+                return;
+            case 2:
+                JavaTimerManager.c((JavaTimerManager) target, flag);
+                return;
+            case 3:
+                StatusBarModule.a((Activity) target, flag);
+                return;
+            case 4:
+                WindowsInsetsManager.c((WindowsInsetsManager) target, flag);
+                return;
+            case 5:
+                ScreenFragment screenFragment = (ScreenFragment) target;
+                // True reports DID_APPEAR with 1.0f, and false reports WILL_APPEAR with 0.0f.
+                if (flag) {
+                    screenFragment.e(q6.r_2.DID_APPEAR, screenFragment);
+                    screenFragment.f(1.0f, false);
+                    return;
+                } else {
+                    screenFragment.e(q6.r_2.WILL_APPEAR, screenFragment);
+                    screenFragment.f(0.0f, false);
+                    return;
+                }
+            // Every mode not matched above, including negatives, lands here and casts the target
+            // to G0_2.
+            default:
+                G0_2 controller = (G0_2) target;
+                boolean value = flag;
+                b3.c_2 impl = controller.a;
+                if (value) {
+                    impl.A(1);
+                    return;
+                } else {
+                    impl.O(1);
+                    return;
+                }
+        }
+    }
+}

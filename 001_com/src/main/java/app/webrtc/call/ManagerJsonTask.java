@@ -1,0 +1,30 @@
+package app.webrtc.call;
+
+import com.solletor.webrtccall.WebRtcCallManager;
+
+import org.json.JSONObject;
+
+/**
+ * Passes a JSON payload to the manager. Mode 0 sends an event, and any other mode schedules an ICE
+ * candidate send.
+ */
+public final class ManagerJsonTask implements Runnable {
+    public final int mode;
+
+    public final WebRtcCallManager manager;
+    public final JSONObject payload;
+    public ManagerJsonTask(WebRtcCallManager manager, JSONObject payload, int i) { mode = i;
+        this.manager = manager;
+        this.payload = payload;
+    }
+    @Override public final void run() {
+        switch (mode) {
+            case 0:
+                WebRtcCallManager.dispatchSendEvent(manager, payload);
+                return;
+            default:
+                WebRtcCallManager.dispatchScheduleIceCandidateSend(manager, payload);
+                return;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.webrtc.call;
+
+import com.solletor.webrtccall.WebRtcCallManager;
+
+/**
+ * Runs one manager dispatch with a string. Mode 0 sends a data channel message, and any other mode
+ * saves channel data.
+ */
+public final class ManagerStringTask implements Runnable {
+    public final int mode;
+
+    public final WebRtcCallManager manager;
+    public final String text;
+    public ManagerStringTask(WebRtcCallManager manager, String text, int i) { mode = i;
+        this.manager = manager;
+        this.text = text;
+    }
+    @Override public final void run() {
+        switch (mode) {
+            case 0:
+                WebRtcCallManager.dispatchSendDataChannelMessage(manager, text);
+                return;
+            default:
+                WebRtcCallManager.dispatchSaveDataForChannel(manager, text);
+                return;
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.widget.network;
+
+import app.widget.status.FlightStatusCallback;
+
+import com.solletor.upcomingwidget.UpcomingWidgetLogger;
+
+import i1.l;
+import i1.m_2;
+import i1.n_2;
+
+import java.text.ParseException;
+import java.util.HashMap;
+import java.util.Objects;
+
+import org.json.JSONException;
+
+public final class FlightStatusListener implements m_2, l {
+   public final FlightStatusCallback callback;
+
+   public FlightStatusListener(FlightStatusCallback callback) {
+      this.callback = callback;
+   }
+
+   @Override
+   public void a(n_2 error) {
+      FlightStatusCallback callback = this.callback;
+      Objects.toString(error);
+
+      try {
+         HashMap details = new HashMap();
+         details.put("error", error.toString());
+         UpcomingWidgetLogger.logEvent("upcoming_widget_native_flightstatus_failure", details);
+         callback.onResult("");
+      } catch (ParseException | JSONException e) {
+         HashMap failure = new HashMap();
+         failure.put("error", e.toString());
+         UpcomingWidgetLogger.logEvent("upcoming_widget_native_flightstatus_failure", failure);
+         throw new RuntimeException(e);
+      }
+   }
+
+   @Override
+   public void b(Object response) {
+      String json = (String)response;
+      FlightStatusCallback callback = this.callback;
+
+      try {
+         UpcomingWidgetLogger.logEvent("upcoming_widget_native_flightstatus_success", null);
+         callback.onResult(json);
+      } catch (ParseException | JSONException e) {
+         Exception cause = e;
+         HashMap failure = new HashMap();
+         failure.put("error", cause.toString());
+         UpcomingWidgetLogger.logEvent("upcoming_widget_native_flightstatus_failure", failure);
+         throw new RuntimeException(cause);
+      }
+   }
+}

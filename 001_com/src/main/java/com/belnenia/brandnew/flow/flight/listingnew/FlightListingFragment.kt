@@ -1,0 +1,112 @@
+package com.belnenia.brandnew.flow.flight.listingnew
+
+import android.os.Bundle
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.belnenia.di.graph.components.FlowComponent
+import com.belnenia.di.locator.appComponent
+import com.belnenia.application.R.id as ViewIds
+import com.belnenia.brandnew.common.extensions.tabSelectedListener
+import com.belnenia.brandnew.flow.flight.listing.adapter.FlightListingAdapter
+import com.belnenia.brandnew.flow.flight.listing.entity.SortTabInfo
+import com.belnenia.common.extensions.formatPrice
+import com.belnenia.common.extensions.inflate
+import com.belnenia.core.extensions.lazyViewModel
+import com.belnenia.domain.entity.search.TripOrderGroup
+import com.belnenia.feature.flight.search.views.decoration.SpacingItemDecoration
+import com.belnenia.feature.other.currency.models.CurrencyManager
+import com.fp.cheapoair.R
+import com.google.android.material.tabs.TabLayout
+
+class FlightListingFragment : Fragment(R.layout.flight_listing_fragment) {
+
+    private val viewModel: FlightListingViewModel by lazyViewModel {
+        ViewModelProviders.of(
+            this,
+            ViewModelFactory.create(
+                requireActivity().appComponent,
+                requireActivity().appComponent.componentRegistry().getComponent(FlowComponent::class)
+            )
+        ).get(FlightListingViewModel::class.java)
+    }
+
+    private val flightListingAdapter: FlightListingAdapter by lazy {
+        FlightListingAdapter { trip ->
+        }
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+
+        requireView().findViewById<RecyclerView>(ViewIds.tripsView).layoutManager = LinearLayoutManager(requireActivity())
+        requireView().findViewById<RecyclerView>(ViewIds.tripsView).addItemDecoration(SpacingItemDecoration())
+
+        requireView().findViewById<RecyclerView>(ViewIds.tripsView).adapter = flightListingAdapter
+
+        // A tab maps back to its group only through its tag. Tabs whose tag is not a
+        // TripOrderGroup are ignored.
+        requireView().findViewById<TabLayout>(ViewIds.tabsView).addOnTabSelectedListener(tabSelectedListener { position, tag ->
+            (tag as? TripOrderGroup)?.let {
+                viewModel.onTabSelected(it)
+            }
+        })
+
+        // The observer is tied to the view lifecycle, so it stops after onDestroyView and is not
+        // registered twice when the view is recreated.
+        viewModel.tabs().observe(viewLifecycleOwner, Observer { tabs ->
+            requireView().findViewById<TabLayout>(ViewIds.tabsView).removeAllTabs()
+            tabs.forEach { tab ->
+                requireView().findViewById<TabLayout>(ViewIds.tabsView)
+                    .addTab(
+                        createSortTab(
+                            SortTabInfo(
+                                title = titleFor(tab.group),
+                                price = CurrencyManager.getPrice(tab.cheapestPrice, false),
+                                group = tab.group
+                            )
+                        )
+                    )
+            }
+        })
+
+        viewModel.items().observe(viewLifecycleOwner, Observer { items ->
+            flightListingAdapter.submitList(items)
+        })
+    }
+
+    private fun createSortTab(tabInfo: SortTabInfo): TabLayout.Tab {
+        val tabView = requireContext()
+            .inflate(R.layout.air_listing_sort_tab_item)
+        tabView.findViewById<TextView>(ViewIds.titleView).text = tabInfo.title
+        tabView.findViewById<TextView>(ViewIds.priceView).text = tabInfo.price.formatPrice()
+
+        return requireView().findViewById<TabLayout>(ViewIds.tabsView).newTab()
+            .apply {
+                // The selection listener reads this tag to know which group was chosen.
+                tag = tabInfo.group
+                customView = tabView
+            }
+    }
+
+    private fun titleFor(group: TripOrderGroup): String {
+        // The when has no else branch, so every TripOrderGroup value needs its own title here or
+        // this stops compiling.
+        return when (group) {
+            TripOrderGroup.CHEAPEST -> getString(R.string.flight_cheapest_tab)
+            TripOrderGroup.SHORTEST -> getString(R.string.flight_shortest_tab)
+            TripOrderGroup.EARLIEST -> getString(R.string.flight_earliest_tab)
+            TripOrderGroup.STOPS -> getString(R.string.flight_stops_tab)
+            TripOrderGroup.CHEAPEST_ALTERNATE -> getString(R.string.flight_alternate_tab)
+            TripOrderGroup.CHEAPEST_NEAR_BY -> getString(R.string.flight_nearby_tab)
+            TripOrderGroup.RECOMMENDER -> getString(R.string.flight_recommended_tab)
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

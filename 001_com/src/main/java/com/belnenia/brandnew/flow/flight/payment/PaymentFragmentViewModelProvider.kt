@@ -1,0 +1,33 @@
+package com.belnenia.brandnew.flow.flight.payment
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProviders
+import com.belnenia.di.components.core.FlowComponent
+import com.belnenia.di.locator.ServiceLocator
+
+/**
+ * Supplies the payment screen's view model from a factory built from the app and flow components.
+ */
+class PaymentFragmentViewModelProvider(
+    private val fragment: Fragment,
+    private val owner: PaymentFragment
+) : () -> PaymentViewModel {
+
+    override fun invoke(): PaymentViewModel = createViewModel()
+
+    private fun createViewModel(): PaymentViewModel {
+        // The flow component is resolved through the app component's dependency provider; the cast
+        // throws if it resolves to another type.
+        val appComponent = owner.requireActivity().run { ServiceLocator.appComponent(this) }
+        val flowComponent =
+            owner.requireActivity().run {
+                ServiceLocator.appComponent(this)
+                    .dependencyProvider()
+                    .resolve(FlowComponent::class) as FlowComponent
+            }
+        // Scoped to the fragment, so the existing instance is returned after recreation and the
+        // factory is only used when none exists yet.
+        return ViewModelProviders.of(fragment, PaymentViewModelFactory.create(appComponent, flowComponent))
+            .get(PaymentViewModel::class.java)
+    }
+}

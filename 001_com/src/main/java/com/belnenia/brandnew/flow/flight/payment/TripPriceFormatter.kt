@@ -1,0 +1,18 @@
+package com.belnenia.brandnew.flow.flight.payment
+
+import com.belnenia.feature.other.currency.models.CurrencyFormatter
+
+/**
+ * Lets the shared currency formatter be passed wherever a (Float) -> String price formatter is
+ * expected.
+ */
+object TripPriceFormatter : (Float) -> String {
+
+    override fun invoke(p1: Float): String {
+        return formatPrice(p1)
+    }
+
+    private fun formatPrice(price: Float): String {
+        return CurrencyFormatter.format(price, false)
+    }
+}

@@ -1,0 +1,29 @@
+package com.belnenia.brandnew.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.KeyEvent
+import android.view.View
+import com.google.android.material.textfield.TextInputEditText
+
+class KeyboardAwareEditText : TextInputEditText {
+
+    var onKeyboardBackPressedEventListener: ((View) -> Unit)? = null
+
+    constructor(context: Context?) : super(context)
+    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs)
+    constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
+
+    /**
+     * This runs before the soft keyboard handles the key, so the listener sees Back while the
+     * keyboard is up.
+     */
+    override fun onKeyPreIme(keyCode: Int, event: KeyEvent): Boolean {
+        // Only ACTION_UP fires, so one press gives one callback. super still runs its default Back
+        // handling.
+        if (event.keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
+            onKeyboardBackPressedEventListener?.invoke(this)
+        }
+        return super.onKeyPreIme(keyCode, event)
+    }
+}

@@ -1,0 +1,167 @@
+package com.belnenia.common.contentprovider;
+
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.UriMatcher;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteQueryBuilder;
+import android.net.Uri;
+
+import java.util.HashMap;
+
+/**
+ * Exposes the DTRECENTSAVESEARCHHISTORY table. Code 1 matches the whole table; code 2, a path
+ * ending in a number, reads that table joined with DTRECENTSAVESEARCHFLIGHT.
+ */
+public class RecentSaveSearchHistoryUpdate extends ContentProvider {
+	/**
+	 * A list query may request only these keys; SQLiteQueryBuilder rejects any other column name.
+	 */
+	private static final HashMap<String, String> projectionMap;
+	private static UriMatcher uriMatcher;
+	private static ContentProviderUris databaseHelper ;
+
+	static
+	{
+		projectionMap = new HashMap<String, String>();
+		projectionMap.put("SearchId", "SearchId");
+		projectionMap.put("SeatClass", "SeatClass");
+		projectionMap.put("SearchDate", "SearchDate");
+		projectionMap.put("NumberOfAdult", "NumberOfAdult");
+		projectionMap.put("NumberOfSenior", "NumberOfSenior");
+		projectionMap.put("NumberOfChild", "NumberOfChild");
+		projectionMap.put("NumberOfInfantOnSeat", "NumberOfInfantOnSeat");
+		projectionMap.put("NumberOfInfantOnLap", "NumberOfInfantOnLap");
+
+		// UriMatcher.NO_MATCH is -1, so unknown URIs fall through to the default branches.
+		uriMatcher = new UriMatcher(-1);
+		uriMatcher.addURI("com.belnenia.corelibrary.utilities.recentsavesearchhistoryInfo", "recentsavesearches", 1);
+		uriMatcher.addURI("com.belnenia.corelibrary.utilities.recentsavesearchhistoryInfo", "recentsavesearches/#", 2);
+	}
+
+	@Override
+	public int delete(Uri uri, String selection, String[] selectionArgs) {
+		return 0;
+	}
+
+	@Override
+	public String getType(Uri uri) {
+		switch (uriMatcher.match(uri)) {
+
+		case 1: {
+			return "Recent Save Search List";
+		}
+		case 2: {
+			return "Recent Save Search Single Item";
+		}
+		}
+
+		// An unmatched URI gives null here instead of an exception.
+		return null;
+
+	}
+
+	@Override
+	public Uri insert(Uri uri, ContentValues initialValues) {
+		// The URI is not matched, so every insert goes to the history table whatever path was
+		// used.
+		SQLiteDatabase db =	databaseHelper.getWritableDatabase();
+		long row = db.insert("DTRECENTSAVESEARCHHISTORY", null, initialValues);
+
+		// SQLiteDatabase.insert returns -1 on failure, and then the request URI is returned
+		// unchanged rather than null. A new row 7 gives recentSaveSearchUri with "/7" appended.
+		if (row > 0) {
+			Uri recentsavesearchuri = ContentUris.withAppendedId(
+					ContentProviderUris.recentSaveSearchUri, row);
+
+			return recentsavesearchuri;
+		}
+		else{
+			return uri;
+		}
+	}
+
+	@Override
+	public boolean onCreate() {
+		// The helper is static, so each new provider instance replaces it and all instances share
+		// the latest one.
+		databaseHelper = new ContentProviderUris(getContext());
+		return false;
+	}
+
+	@Override
+	public Cursor query(Uri uri, String[] projection, String selection,
+			String[] selectionArgs, String sortOrder) {
+		SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
+
+		switch (uriMatcher.match(uri)) {
+
+		case 1: {
+			qb.setTables("DTRECENTSAVESEARCHHISTORY");
+			qb.setProjectionMap(projectionMap);
+			// the list query ignores the requested sort order
+			sortOrder = null;
+			break;
+		}
+		case 2: {
+			// The number in the URI is not applied; only the caller's selection narrows the joined
+			// rows.
+			qb.setTables("DTRECENTSAVESEARCHFLIGHT FH INNER JOIN DTRECENTSAVESEARCHHISTORY H ON FH.SearchId =  H.SearchId");
+			
+			HashMap<String, String> projection2Map = new HashMap<String, String>();
+			projection2Map.put("SourceAirportCode", "SourceAirportCode");
+			projection2Map.put("DestinationAirportCode", "DestinationAirportCode");
+			projection2Map.put("FlightDate", "FlightDate");
+			projection2Map.put("SegmentNumber", "SegmentNumber");
+			projection2Map.put("TripType", "TripType");
+			// SearchId is in both tables, so it must stay qualified as FH.SearchId or SQLite
+			// reports an ambiguous column.
+			projection2Map.put("SearchId", "FH.SearchId");
+
+			projection2Map.put("SeatClass", "SeatClass");
+			projection2Map.put("SearchDate", "SearchDate");
+			projection2Map.put("NumberOfAdult", "NumberOfAdult");
+			projection2Map.put("NumberOfSenior", "NumberOfSenior");
+			projection2Map.put("NumberOfChild", "NumberOfChild");
+			projection2Map.put("NumberOfInfantOnSeat", "NumberOfInfantOnSeat");
+			projection2Map.put("NumberOfInfantOnLap", "NumberOfInfantOnLap");
+			qb.setProjectionMap(projection2Map);
+			
+
+			break;
+		}
+		default:
+			throw new IllegalArgumentException("Unknown URI: "+uri);
+		}
+
+		SQLiteDatabase db = databaseHelper.getReadableDatabase();
+		Cursor c = qb.query(db, projection, selection, selectionArgs, null /*groupBy*/, null /*having*/, sortOrder);
+
+		return c;
+	}
+
+	@Override
+	public int update(Uri uri, ContentValues values, String selection,
+			String[] selectionArgs) {
+
+		SQLiteDatabase db = databaseHelper.getWritableDatabase();
+		int count = 0;
+		// Both codes update the whole history table, filtered only by the caller's selection.
+		switch (uriMatcher.match(uri))
+		{
+		case 1:
+			count = db.update("DTRECENTSAVESEARCHHISTORY", values, selection, selectionArgs);
+			break;
+		case 2:
+			count = db.update("DTRECENTSAVESEARCHHISTORY", values, selection, selectionArgs);
+			break;
+		default:
+			throw new IllegalArgumentException("Unknown Uri :"+uri);
+		}
+
+		return count;
+
+	}
+}

@@ -1,0 +1,10 @@
+package com.belnenia.common.delegates
+
+/**
+ * Declaration order sets ordinal(), so reordering changes any ordinal-based lookups.
+ */
+enum class FontStyle {
+    REGULAR,
+    MEDIUM,
+    LIGHT
+}

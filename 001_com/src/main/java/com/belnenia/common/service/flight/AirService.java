@@ -1,0 +1,937 @@
+package com.belnenia.common.service.flight;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.crashlytics.android.Crashlytics;
+import com.belnenia.application.BelneniaApplication;
+import com.belnenia.brandnew.common.formatter.TravelTimeFormatter;
+import com.belnenia.common.affiliate.AffiliateCodeProvider;
+import com.belnenia.common.connectionmanager.ConnectionConfigurer;
+import com.belnenia.common.connectionmanager.ServiceConnection;
+import com.belnenia.common.connectionmanager.ServiceResponseObject;
+import com.belnenia.common.connectionmanager.SoapActionCodes;
+import com.belnenia.common.preferences.PreferenceStore;
+import com.belnenia.common.service.other.BaseService;
+import com.belnenia.data.flow.flight.booking.version.BookingVersionProvider;
+import com.belnenia.di.injector.ActivityInjector;
+import com.belnenia.domain.entity.verification.SupportPackageType;
+import com.belnenia.feature.other.currency.models.CurrencyContext;
+import com.belnenia.feature.other.other.model.criteria.AirBookingCriteria;
+import com.belnenia.feature.other.other.model.criteria.AirPaymentDetailsCriteria;
+import com.belnenia.feature.other.other.model.criteria.AirPriceSummaryCriteria;
+import com.belnenia.feature.other.other.model.criteria.AirTravelerDataCriteria;
+import com.belnenia.feature.other.other.model.criteria.FareRulesCriteria;
+import com.belnenia.feature.other.other.model.criteria.ServicePerformanceCriteria;
+import com.belnenia.feature.other.portal.models.PortalContext;
+import com.belnenia.logger.AppLogger;
+import com.belnenia.utilities.analytics.AnalyticsTracker;
+import com.belnenia.utilities.flight.DurationFormatter;
+import com.belnenia.utilities.other.CardMasker;
+import com.belnenia.utilities.other.ClickTracker;
+import com.belnenia.utilities.other.DateUtils;
+import com.belnenia.utilities.other.TextEscaper;
+
+import fb.belnenia.domain.flight.FareDomainModel;
+import fb.belnenia.domain.flight.FlightDataModel;
+import fb.belnenia.domain.flight.FlightSegmentOldDomainModel;
+import fb.belnenia.domain.flight.TripOldDomainModel;
+
+public class AirService extends BaseService {
+
+    private String bookingRequest;
+
+    public ServiceResponseObject fetchFareRules(Context context, FareRulesCriteria fareRulesCriteria) {
+
+        try {
+            ServiceConnection connection = new ServiceConnection(context, PortalContext.getInstance().getCurrentPortal().getServiceUrl(15));
+
+            ConnectionConfigurer.configure(connection);
+
+            connection.setRequestBody(buildFareRulesRequest(fareRulesCriteria));
+
+            connection.addHeader("SOAPAction", SoapActionCodes.getAction(17));
+
+            ServiceResponseObject responseObject = executeRequest(connection, context);
+
+            return responseObject;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private String buildFareRulesRequest(FareRulesCriteria fareRulesCriteria) {
+        StringBuffer request = new StringBuffer();
+        request.append("<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\" ")
+                .append("xmlns:gat=\"http://FpwebBox.Belnenia.com/GatewayBooking.svc\" ")
+                .append("xmlns:fpw=\"http://schemas.datacontract.org/2004/07/FPWebBox.BusinessObjects\">");
+
+        request.append("<soapenv:Header>")
+                .append("<gat:SoapAuthentication>")
+                    .append("<fpw:Password>").append(PortalContext.getInstance().getCurrentPortal().getAirPassword()).append("</fpw:Password>")
+                    .append("<fpw:UserName>").append(PortalContext.getInstance().getCurrentPortal().getAirUsername()).append("</fpw:UserName>")
+                .append("</gat:SoapAuthentication>")
+                .append("</soapenv:Header>");
+
+        request.append("<soapenv:Body>");
+        request.append("<gat:FPFareRuleRQ>");
+        request.append("<gat:FlightFareRuleRQ>");
+        request.append("<fpw:ContractId>").append(fareRulesCriteria.getContractId()).append("</fpw:ContractId>");
+        request.append("<fpw:ContractLocatorKey>").append(fareRulesCriteria.getContractLocatorKey()).append("</fpw:ContractLocatorKey>");
+        request.append("</gat:FlightFareRuleRQ>");
+        request.append("</gat:FPFareRuleRQ>");
+        request.append("</soapenv:Body>");
+
+        request.append("</soapenv:Envelope>");
+
+        return request.toString();
+    }
+
+    public ServiceResponseObject submitPaymentContent(Context context, AirBookingCriteria airBookingCriteria, String transactionGuid) {
+        ServiceResponseObject serviceResponseObject = null;
+        try {
+            ServiceConnection connection = new ServiceConnection(context, PortalContext.getInstance().getCurrentPortal().getServiceUrl(9));
+
+            ConnectionConfigurer.configure(connection);
+
+            connection.setRequestBody("<soapenv:Envelope xmlns:soapenv='http://schemas.xmlsoap.org/soap/envelope/' xmlns:gat='http://FpwebBox.Belnenia.com/GatewayPostBooking.svc' xmlns:gat1='http://FpwebBox.Belnenia.com/GatewayBooking.svc' xmlns:fpw='http://schemas.datacontract.org/2004/07/FPWebBox.BusinessObjects'><soapenv:Header/><soapenv:Body><gat:FPSaveHtmlContentRQ><gat1:HtmlContentRequest><fpw:HtmlContent>"
+                    + buildSaveContentHtml(context, airBookingCriteria)
+                    + "</fpw:HtmlContent><fpw:screenType>PaymentContent</fpw:screenType></gat1:HtmlContentRequest><gat1:TransactionGUID>"
+                    + transactionGuid
+                    + "</gat1:TransactionGUID></gat:FPSaveHtmlContentRQ></soapenv:Body></soapenv:Envelope>");
+
+            connection.addHeader("SOAPAction", SoapActionCodes.getAction(10));
+
+            serviceResponseObject = executeRequest(connection, context);
+
+        } catch (Exception e) {
+            AppLogger.logException(e);
+            return null;
+        }
+
+        return serviceResponseObject;
+    }
+
+
+    private String buildSaveContentHtml(Context context, AirBookingCriteria airBookingCriteria) {
+        StringBuffer request = new StringBuffer();
+
+        request.append("<![CDATA[");
+        request.append("SaveContent:<br>");
+        request.append("&nbspContractDetails:<br>");
+
+        TripOldDomainModel tripDomainModel = airBookingCriteria.getTrip();
+
+        for (int i = 0; i < tripDomainModel.getFlights().size(); i++) {
+
+            FlightDataModel flightDataModel = tripDomainModel.getFlights().get(i);
+
+            request.append("&nbsp&nbspFlights:<br>");
+
+            request.append("&nbsp&nbsp&nbspTotalStops:").append(flightDataModel.getTotalStops()).append("<br>");
+
+            for (int j = 0; j < flightDataModel.getFlightSegments().size(); j++) {
+                FlightSegmentOldDomainModel segmentDataModel = flightDataModel.getFlightSegments().get(j);
+
+                String opaque = (segmentDataModel.getOpaqueType() > 0) ? "true" : "false";
+
+                String ba = segmentDataModel.hasBaggageAlert() ? "true" : "false";
+
+                String stoppingCity = Integer.toString(segmentDataModel.getNumStops());
+
+                String flightDuration = "";
+                if (segmentDataModel.getDuration() != 0) {
+                    String durationText = Integer.valueOf(segmentDataModel.getDuration()).toString();
+                    int duration = Integer.parseInt(durationText);
+                    flightDuration = DurationFormatter.formatDuration(duration);
+                }
+
+                request.append("&nbsp&nbspFlight:<br>")
+                        .append("&nbsp&nbsp&nbspFlightNumber:").append(segmentDataModel.getFlightNumber()).append("<br>")
+                        .append("&nbsp&nbsp&nbspDepartTime:").append(segmentDataModel.getDepartureDateTime().getTime()).append("<br>")
+                        .append("&nbsp&nbsp&nbspArrivalTime:").append(segmentDataModel.getArrivalDateTime().getTime()).append("<br>")
+                        .append("&nbsp&nbsp&nbspDepartureAirport:").append(segmentDataModel.getDepartureAirport().getCode()).append("<br>")
+                        .append("&nbsp&nbsp&nbspArrivalAirport:").append(segmentDataModel.getArrivalAirport().getCode()).append("<br>")
+                        .append("&nbsp&nbsp&nbspEquipment:").append(segmentDataModel.getAircraft().getCode()).append("<br>")
+                        .append("&nbsp&nbsp&nbspCabinType:").append(segmentDataModel.getSeatClass()).append("<br>")
+                        .append("&nbsp&nbsp&nbspMarketingAirline:").append(segmentDataModel.getMarketingAirline().getCode()).append("&nbsp&nbsp&nbspCompanyText:")
+                        .append(segmentDataModel.getOperatedBy().getCode()).append("<br>")
+                        .append("&nbsp&nbsp&nbspOpaque:").append(opaque).append("<br>")
+                        .append("&nbsp&nbsp&nbspStopQuantity:").append(stoppingCity).append(":<br>")
+                        .append("&nbsp&nbsp&nbspFlightDuration:").append(flightDuration).append("<br>")
+                        .append("&nbsp&nbsp&nbspBA:").append(ba).append("<br>")
+                        .append("&nbsp&nbspFlight");
+            }
+
+            request.append("<br>&nbsp&nbspFlights<br>");
+        }
+
+        boolean isNearByAlert = tripDomainModel.isNearby();
+
+        String nearBy = isNearByAlert ? "true" : "false";
+
+        String applicableChange = tripDomainModel.hasChangeAirport() ? "true" : "false";
+
+        String applicableBaggageAlert = tripDomainModel.hasSegmentWithBaggageAlert() ? "true" : "false";
+
+        String departureDate = tripDomainModel.isDepartureDateDifferentThanOriginalSearch() ? "true" : "false";
+
+        String crfFlexiDateVisible = tripDomainModel.isAlternate() ? "true" : "false";
+
+        String insuranceApplicability = tripDomainModel.isInsuranceApplicability() ? "true" : "false";
+
+        String isCheapest = tripDomainModel.isTripIsCheapest() ? "true" : "false";
+
+        String isSoldOut = tripDomainModel.isSoldout() ? "true" : "false";
+
+        String isPriceChange = tripDomainModel.isPriceChange() ? "true" : "false";
+
+        String seatLeft = Integer.toString(tripDomainModel.getSeatLeft());
+
+        String travelTime = "";
+        if (tripDomainModel.travelTime() != 0) {
+            travelTime = TravelTimeFormatter.format(context, tripDomainModel.travelTime());
+        }
+
+        request.append("&nbsp&nbsphasAirportChangeAlert:").append(applicableChange).append("<br>")
+                .append("&nbsp&nbsphasNearbyAlert:").append(nearBy).append("<br>")
+                .append("&nbsp&nbsphasSegmentWithBaggageAlert:").append(applicableBaggageAlert).append("<br> ")
+                .append("&nbsp&nbspisDepartureDateDifferentThanOriginalSearch:").append(departureDate).append("<br>&nbsp&nbsp");
+
+        if (tripDomainModel.getFlights().size() == 2) {
+            String returnDateIsDifferentThanOriginal = tripDomainModel.isReturnDateIsDifferentThanOriginal() ? "true" : "false";
+
+            String hasDiffDepartArrivalAirport = tripDomainModel.hasDiffDepartArrivalAirport() ? "true" : "false";
+
+            String hasDiffArrivalDepartAirport = tripDomainModel.hasDiffArrivalDepartAirport() ? "true" : "false";
+
+            request.append("isReturnDateIsDifferentThanOriginal:").append(returnDateIsDifferentThanOriginal).append("<br>")
+                    .append("&nbsp&nbsphasDiffDepartArrivalAirport:").append(hasDiffDepartArrivalAirport).append("<br>")
+                    .append("&nbsp&nbsphasDiffArrivalDepartAirport:").append(hasDiffArrivalDepartAirport).append("<br>&nbsp&nbsp");
+        }
+
+        request.append("isCROForFlexiDateVisible:").append(crfFlexiDateVisible).append("<br>")
+                .append("&nbsp&nbspinsuranceApplicability:").append(insuranceApplicability).append("<br>")
+                .append("&nbsp&nbspSeatsLeft:").append(seatLeft).append("<br>")
+                .append("&nbsp&nbspIsTripIsCheapest:").append(isCheapest).append("<br>")
+                .append("&nbsp&nbspIsSoldout:").append(isSoldOut).append("<br>")
+                .append("&nbsp&nbspIsPriceChange:").append(isPriceChange).append("<br>")
+                .append("&nbsp&nbspTravelTime:").append(travelTime).append("<br>")
+                .append("&nbsp&nbspContractId:").append(tripDomainModel.getContractId()).append("<br>")
+                .append("&nbsp&nbspContractLocatorKey:").append(tripDomainModel.getContractLocatorKey()).append("<br>")
+                .append("&nbsp&nbspContractDetails").append("<br>");
+
+        request.append("&nbspFares<br>");
+
+        if (tripDomainModel.getFares().getAdultFare() != null) {
+            request.append("&nbsp&nbspAdultFare<br>").append(formatFarePrices(tripDomainModel.getFares().getAdultFare())).append("&nbsp&nbspAdultFare<br>");
+        }
+
+        if (tripDomainModel.getFares().getSeniorFare() != null) {
+            request.append("&nbsp&nbspSeniorFare<br>").append(formatFarePrices(tripDomainModel.getFares().getSeniorFare())).append("&nbsp&nbspSeniorFare<br>");
+        }
+
+        if (tripDomainModel.getFares().getChildFare() != null) {
+            request.append("&nbsp&nbspChildFare<br>").append(formatFarePrices(tripDomainModel.getFares().getChildFare())).append("&nbsp&nbspChildFare<br>");
+        }
+
+        if (tripDomainModel.getFares().getSeatInfantFare() != null) {
+            request.append("&nbsp&nbspSeatInfantFare<br>").append(formatFarePrices(tripDomainModel.getFares().getSeatInfantFare())).append("&nbsp&nbspSeatInfantFare<br>");
+        }
+
+        if (tripDomainModel.getFares().getLapInfantFare() != null) {
+            request.append("&nbsp&nbspLapInfantFare<br>").append(formatFarePrices(tripDomainModel.getFares().getLapInfantFare())).append("&nbsp&nbspLapInfantFare<br>");
+        }
+
+        request.append("&nbspFares<br>");
+
+        request.append("&nbspTravelersDetail<br>");
+        for (int i = 0; i < airBookingCriteria.getTravelers().size(); i++) {
+            AirTravelerDataCriteria traveler = airBookingCriteria.getTravelers().get(i);
+
+            request.append("&nbsp&nbspTraveler<br>");
+
+            request.append("&nbsp&nbsp&nbspPaxOrder:").append(Integer.toString(traveler.getPaxOrder())).append("<br>")
+                    .append("&nbsp&nbsp&nbspPaxType:").append(traveler.getPaxType()).append("<br>")
+                    .append("&nbsp&nbsp&nbspBirthDate:").append(traveler.getBirthDate()).append("<br>");
+
+            request.append("&nbsp&nbsp&nbspFirstName:").append(traveler.getFirstName()).append("<br>");
+
+            if (traveler.getMiddleInitial() != null && traveler.getMiddleInitial().length() > 0) {
+            }
+
+            request.append("&nbsp&nbsp&nbspLastName:").append(traveler.getLastName()).append("<br>");
+
+            if (traveler.getFrequentFlyerNumber() != null && traveler.getFrequentFlyerNumber().length() > 0) {
+                request.append("&nbsp&nbsp&nbspFreqFlightNo:").append(traveler.getFrequentFlyerNumber()).append("<br>");
+            }
+
+            request.append("&nbsp&nbsp&nbspSeatPreference:").append(traveler.getSeatPreference()).append("<br>")
+                    .append("&nbsp&nbsp&nbspMealPreference:").append(traveler.getMealPreference()).append("<br>")
+                    .append("&nbsp&nbsp&nbspSpecialRequest:").append(traveler.getSpecialRequest()).append("<br>")
+                    .append("&nbsp&nbsp&nbspGender:").append(traveler.getGender()).append("<br>");
+
+            if (traveler.getRedressNumber() != null && traveler.getRedressNumber().length() > 0) {
+                request.append("&nbsp&nbsp&nbspTSARedressNumber:").append(traveler.getRedressNumber()).append("<br>");
+            }
+
+            request.append("&nbsp&nbsp&nbspAssociatedOrderID:").append(Integer.toString(traveler.getAssociatedOrderId())).append("<br>");
+
+            if (traveler.getPassportNumber() != null && traveler.getPassportNumber().length() > 0) {
+                request.append("&nbsp&nbsp&nbspPassportDetail<br>").append("&nbsp&nbsp&nbsp&nbspNumber:").append(traveler.getPassportNumber()).append("<br>")
+                        .append("&nbsp&nbsp&nbsp&nbspIssueDate:").append(traveler.getPassportIssueDate()).append("<br>")
+                        .append("&nbsp&nbsp&nbsp&nbspExpirationDate:").append(traveler.getPassportExpirationDate()).append("<br>")
+                        .append("&nbsp&nbsp&nbsp&nbspIssuingCity:").append(traveler.getPassportIssuingCity()).append("<br>")
+                        .append("&nbsp&nbsp&nbsp&nbspIssuingCounty:").append(traveler.getPassportIssuingCountry()).append("<br>")
+                        .append("&nbsp&nbsp&nbspPassportDetail<br>");
+            }
+            request.append("&nbspTraveler").append("<br>");
+        }
+
+        /*
+            TravelersDetails ends here
+         */
+
+        request.append("&nbspTravelersDetail<br>");
+        //Payment Detail
+        request.append("&nbsp&nbspPaymentDetail<br>");
+
+        boolean isRebookFare = airBookingCriteria.getTrip().isPriceChange();
+        String isRebook = isRebookFare ? "true" : "false";
+        request.append("&nbsp&nbspIsRebookFare:").append(isRebook).append("<br>");
+
+        boolean isInsuranceSelected = airBookingCriteria.getPriceSummary().isInsuranceSelected();
+
+        String insurance = isInsuranceSelected ? "true" : "false";
+
+        request.append("&nbsp&nbspIsInsuranceSelected:").append(insurance).append("<br>");
+
+        String cardCode = airBookingCriteria.getPaymentDetails().getCardCode();
+        request.append("&nbsp&nbspCardCode:").append(cardCode).append("<br>");
+
+        String cardHolderName = airBookingCriteria.getPaymentDetails().getCardHolderName();
+        request.append("&nbsp&nbspCardHolderName:").append(cardHolderName).append("<br>");
+
+        String cardNumber = CardMasker.mask(airBookingCriteria.getPaymentDetails().getCardNumber());
+        request.append("&nbsp&nbspCardNumber:").append(cardNumber).append("<br>");
+
+        //BillingInfo
+
+        request.append("&nbsp&nbspBillingInfo<br>");
+        String contactPhone = airBookingCriteria.getPaymentDetails().getPhone();
+        request.append("&nbsp&nbsp&nbspPhone:").append(contactPhone).append("<br>");
+
+        String email = airBookingCriteria.getPaymentDetails().getEmail();
+        request.append("&nbsp&nbsp&nbspEmail:").append(email).append("<br>");
+
+        String addres1 = airBookingCriteria.getPaymentDetails().getAddress1();
+        request.append("&nbsp&nbsp&nbspAddress1:").append(addres1).append("<br>");
+
+        String addres2 = airBookingCriteria.getPaymentDetails().getAddress2();
+        request.append("&nbsp&nbsp&nbspAddress2:").append(addres2).append("<br>");
+
+        request.append("&nbsp&nbsp&nbspFlatNumber:" + "").append("<br>");
+
+        String city = airBookingCriteria.getPaymentDetails().getCity();
+        request.append("&nbsp&nbsp&nbspCity:").append(city).append("<br>");
+
+        String state = airBookingCriteria.getPaymentDetails().getState();
+        request.append("&nbsp&nbsp&nbspState:").append(state).append("<br>");
+
+        String county = airBookingCriteria.getPaymentDetails().getCountry();
+        request.append("&nbsp&nbsp&nbspCountry:").append(county).append("<br>");
+
+        String zip = airBookingCriteria.getPaymentDetails().getZip();
+        request.append("&nbsp&nbsp&nbspZip:").append(zip).append("<br>");
+        request.append("&nbsp&nbsp&nbspBillingInfo<br>");
+
+
+        String couponCode = airBookingCriteria.getPriceSummary().getCouponCode();
+        request.append("&nbsp&nbsp&nbspCouponCode:").append(couponCode).append("<br>");
+
+        String discountedAmount = airBookingCriteria.getPriceSummary().getDiscountedAmount();
+        request.append("&nbsp&nbsp&nbspDiscountedAmount:").append(discountedAmount).append("<br>");
+
+        String discountCouponKey = airBookingCriteria.getPriceSummary().getDiscountCouponKey();
+        request.append("&nbsp&nbspDiscountCouponKey:").append(discountCouponKey).append("<br>");
+
+        boolean islistedOnTravelAssist = airBookingCriteria.getPriceSummary().isTravelAssistSelected();
+        String travelAssist = islistedOnTravelAssist ? "true" : "false";
+        request.append("&nbsp&nbspIsTravelAssistSelected:").append(travelAssist).append("<br>");
+
+        boolean wantToSubscribeForNewsletter = airBookingCriteria.getPaymentDetails().wantsNewsletter();
+        String newsletter = wantToSubscribeForNewsletter ? "true" : "false";
+        request.append("&nbsp&nbspWantToSubscribeForNewsletter:").append(newsletter).append("<br>");
+
+        boolean isAcceptedInsurancePrice = airBookingCriteria.isInsuranceIncreasedPriceAccepted();
+
+        request.append("&nbsp&nbspInsuranceInscreasedPriceAccepted:").append(String.valueOf(isAcceptedInsurancePrice)).append("<br>");
+
+        request.append("&nbsp&nbspPageComponent:").append("mAndroid").append("<br>");
+
+        request.append("&nbsp&nbspCurrencyCode:").append("USD").append("<br>");
+
+        //Payment Detail
+        request.append("&nbsp&nbspPaymentDetail").append("<br>");
+
+
+        request.append("SaveContent]]>");
+
+        return request.toString();
+    }
+
+    private StringBuffer formatFarePrices(FareDomainModel farePriceDataModel) {
+        return new StringBuffer()
+                .append("&nbsp&nbsp&nbspBasePrice:").append(Float.toString(farePriceDataModel.getBaseFare())).append("<br>")
+                .append("&nbsp&nbsp&nbspServiceFee:").append(Float.toString(farePriceDataModel.getFees())).append("<br>")
+                .append("&nbsp&nbsp&nbspTax:").append(Float.toString(farePriceDataModel.getTaxes())).append("<br>")
+                .append("&nbsp&nbsp&nbspTravelAssistPrice:").append(Float.toString(farePriceDataModel.getTravelerAssistPrice())).append("<br>")
+                .append("&nbsp&nbsp&nbspInsurancePrice:").append(Float.toString(farePriceDataModel.getInsurancePrice())).append("<br>")
+                .append("&nbsp&nbsp&nbspDiscount:").append(Float.toString(farePriceDataModel.getDiscount())).append("<br>")
+                .append("&nbsp&nbsp&nbspTotalPrice:").append(Float.toString(farePriceDataModel.totalFare())).append("<br>");
+    }
+
+    public ServiceResponseObject checkDuplicateBooking(Context context, AirBookingCriteria airBookingCriteria) {
+        try {
+            ServiceConnection connection = new ServiceConnection(context, PortalContext.getInstance().getCurrentPortal().getServiceUrl(1));
+
+            ConnectionConfigurer.configure(connection);
+
+            connection.setRequestBody(buildDuplicateBookingRequest(airBookingCriteria));
+
+            connection.addHeader("SOAPAction", SoapActionCodes.getAction(11));
+
+            return executeRequest(connection, context);
+        } catch (Exception e) {
+            AppLogger.logException(e);
+            return null;
+        }
+    }
+
+    private String buildDuplicateBookingRequest(AirBookingCriteria airBookingCriteria) {
+
+        StringBuffer request = new StringBuffer();
+
+        request.append(" <CheckDuplicateBooking xmlns='http://FpwebBox.Belnenia.com/Gateway.asmx'>");
+        request.append("<dupBookingRQ_>");
+
+        request.append("<Passengers>");
+
+        for (int i = 0; i < airBookingCriteria.getTravelers().size(); i++) {
+            AirTravelerDataCriteria traveler = airBookingCriteria.getTravelers().get(i);
+            request.append("<Passenger>").append("<FirstName>").append(traveler.getFirstName()).append("</FirstName>");
+            request.append("<LastName>").append(traveler.getLastName()).append("</LastName>").append("</Passenger>");
+        }
+
+        request.append("</Passengers>");
+
+        String departureDate = DateUtils.formatServiceDate(airBookingCriteria.getTrip().getFlights().get(0).getFlightSegments().get(0).getDepartureDateTime().getTime());
+
+        request.append("<DeptDate>").append(departureDate).append("</DeptDate>");
+
+        String flightNumber = airBookingCriteria.getTrip().getFlights().get(0).getFlightSegments().get(0).getFlightNumber();
+
+        request.append("<FlightNo>").append(flightNumber).append("</FlightNo>");
+
+        String airlineCode = airBookingCriteria.getTrip().getFlights().get(0).getFlightSegments().get(0).getMarketingAirline().getCode();
+
+        request.append("<AirlineCode>").append(airlineCode).append("</AirlineCode>");
+
+        request.append("</dupBookingRQ_>");
+
+        request.append("</CheckDuplicateBooking>");
+
+        return request.toString();
+    }
+
+    public ServiceResponseObject bookFlight(Context context, AirBookingCriteria airBookingCriteria) {
+        try {
+
+            String affiliateCode = AffiliateCodeProvider.getAffiliateCode(context);
+
+            ServiceConnection connection = new ServiceConnection(context, PortalContext.getInstance().getCurrentPortal().getServiceUrl(25));
+
+            ConnectionConfigurer.configureForBooking(connection, context, affiliateCode);
+
+            bookingRequest = buildBookingRequest(airBookingCriteria, context);
+
+            connection.setRequestBody(buildFullBookingRequest(airBookingCriteria, context));
+
+            connection.addHeader("SOAPAction", SoapActionCodes.getAction(6));
+
+            ClickTracker.startTimer("AirBookingResponseTime", System.currentTimeMillis());
+
+            ServiceResponseObject responseObject = executeRequest(connection, context);
+
+            ClickTracker.stopTimer("AirBookingResponseTime", System.currentTimeMillis());
+
+            return responseObject;
+
+        } catch (Exception e) {
+            AppLogger.logException(e);
+            return null;
+        }
+    }
+
+    public String getBookingRequest() {
+        return bookingRequest;
+    }
+
+    private String buildBookingRequest(AirBookingCriteria airBookingCriteria, Context context) {
+
+        String affiliateCode = airBookingCriteria.getAffiliateInfo().getAffiliateCode();
+        String subAffiliateCode = airBookingCriteria.getAffiliateInfo().getSubAffiliateCode();
+
+        boolean isInsuranceSelected = airBookingCriteria.getPriceSummary().isInsuranceSelected();
+        String insurance = isInsuranceSelected ? "true" : "false";
+
+        boolean isListedOnTravelAssist = airBookingCriteria.getPriceSummary().isTravelAssistSelected();
+        String travelAssist = isListedOnTravelAssist ? "true" : "false";
+
+        boolean wantToSubscribeForNewsletter = airBookingCriteria.getPaymentDetails().wantsNewsletter();
+        String newsletter = wantToSubscribeForNewsletter ? "true" : "false";
+
+        boolean isRebookFare = airBookingCriteria.getTrip().isPriceChange();
+        String isRebook = isRebookFare ? "true" : "false";
+
+        boolean isAcceptedInsurancePrice = airBookingCriteria.isInsuranceIncreasedPriceAccepted();
+
+        String fareType = "NONE";
+
+        String response = BookingVersionProvider.getBookingVersion(ActivityInjector.getComponent(context).bookingVersionConfig());
+
+        AirPaymentDetailsCriteria paymentDetailsCriteria = airBookingCriteria.getPaymentDetails();
+
+        AirPriceSummaryCriteria airPriceSummaryCriteria = airBookingCriteria.getPriceSummary();
+
+        StringBuilder builder = new StringBuilder();
+
+        String isDebitCard = paymentDetailsCriteria.isDebitCard() ? "true" : "false";
+
+        builder.append("<soapenv:Envelope xmlns:soapenv='http://schemas.xmlsoap.org/soap/envelope/' xmlns:gat='http://FpwebBox.Belnenia.com/GatewayBooking.svc' xmlns:fpw='http://schemas.datacontract.org/2004/07/FPWebBox.BusinessObjects'>")
+                .append("<soapenv:Header><gat:SoapAuthentication>")
+                .append("<fpw:Password>").append(PortalContext.getInstance().getCurrentPortal().getAirPassword()).append("</fpw:Password>")
+                .append("<fpw:UserName>").append(PortalContext.getInstance().getCurrentPortal().getAirUsername()).append("</fpw:UserName>")
+                .append("</gat:SoapAuthentication></soapenv:Header>")
+                .append("<soapenv:Body>")
+                .append("<gat:FPBookAvailability>")
+                .append(String.format("<gat:BookingVersion>%s</gat:BookingVersion>", response))
+                .append("<gat:FlightBookRequest>")
+                .append("<fpw:AffiliateCode>").append(affiliateCode).append("</fpw:AffiliateCode>")
+                .append("<fpw:BillingInfo>")
+                .append("<fpw:Address1></fpw:Address1>")
+                .append("<fpw:Address2></fpw:Address2>")
+                .append("<fpw:City></fpw:City>")
+                .append("<fpw:ContactPhone></fpw:ContactPhone>")
+                .append("<fpw:Country></fpw:Country>")
+                .append("<fpw:Email></fpw:Email>")
+                .append("<fpw:FlatNumber></fpw:FlatNumber>")
+                .append("<fpw:Phone></fpw:Phone>")
+                .append("<fpw:State></fpw:State>")
+                .append("<fpw:Zip></fpw:Zip>")
+                .append("</fpw:BillingInfo>")
+                .append("<fpw:CCExpirationDate></fpw:CCExpirationDate>")
+                .append("<fpw:CVNumber></fpw:CVNumber>")
+                .append("<fpw:CardCode></fpw:CardCode>")
+                .append("<fpw:CardHolderName></fpw:CardHolderName>")
+                .append("<fpw:CardNumber></fpw:CardNumber>")
+                .append("<fpw:ContractId>").append(airBookingCriteria.getTrip().getContractId()).append("</fpw:ContractId>")
+                .append("<fpw:ContractLocatorKey>").append(airBookingCriteria.getTrip().getContractLocatorKey()).append("</fpw:ContractLocatorKey>");
+
+        if (airPriceSummaryCriteria.getDiscountCouponKey() != null && airPriceSummaryCriteria.getDiscountCouponKey().trim().length() > 0) {
+            builder.append("<fpw:CouponCode>").append(escapeXml(airPriceSummaryCriteria.getCouponCode())).append("</fpw:CouponCode>");
+            builder.append("<fpw:CurrencyCode>").append(CurrencyContext.getCurrentCurrency().getCode()).append("</fpw:CurrencyCode>");
+            builder.append("<fpw:DiscountCouponKey>").append(escapeXml(airPriceSummaryCriteria.getDiscountCouponKey())).append("</fpw:DiscountCouponKey>");
+        } else {
+            builder.append("<fpw:CouponCode></fpw:CouponCode>");
+            builder.append("<fpw:CurrencyCode>").append(CurrencyContext.getCurrentCurrency().getCode()).append("</fpw:CurrencyCode>");
+            builder.append("<fpw:DiscountCouponKey></fpw:DiscountCouponKey>");
+        }
+
+        if (airBookingCriteria.getGiftCard() != null && airBookingCriteria.getGiftCard().isValid() && airBookingCriteria.isGiftCardApplied()) {
+            builder.append("<fpw:GiftCardCode>").append(airBookingCriteria.getGiftCard().getCode()).append("</fpw:GiftCardCode>");
+        }
+
+        builder.append("<fpw:FareType>").append(fareType).append("</fpw:FareType>")
+                .append("<fpw:FingerPrintAuthId></fpw:FingerPrintAuthId>")
+                .append("<fpw:InsuranceInscreasedPriceAccepted>").append(String.valueOf(isAcceptedInsurancePrice)).append("</fpw:InsuranceInscreasedPriceAccepted>")
+                .append("<fpw:isDebitCard>").append(isDebitCard).append("</fpw:isDebitCard>")
+                .append("<fpw:IsInsuranceSelected>").append(insurance).append("</fpw:IsInsuranceSelected>")
+                .append("<fpw:IsRebookFare>").append(isRebook).append("</fpw:IsRebookFare>")
+                .append("<fpw:IsTravelAssistSelected>").append(travelAssist).append("</fpw:IsTravelAssistSelected>");
+
+        if (airBookingCriteria.getMarketingCode() != null) {
+            builder.append("<fpw:MarketingCode>").append(airBookingCriteria.getMarketingCode()).append("</fpw:MarketingCode>")
+                    .append("<fpw:MarketingCodeType>").append(airBookingCriteria.getMarketingCodeType()).append("</fpw:MarketingCodeType>");
+        }
+
+        builder.append("<fpw:PageComponent>mAndroid</fpw:PageComponent>");
+
+        if (airBookingCriteria.getPaymentDetails().isUserLoggedIn()) {
+            builder.append("<fpw:UserAuthType>").append(PreferenceStore.getInstance().getString("user_auth_type", "").equalsIgnoreCase("2") ? "FaceBook" : PreferenceStore.getInstance().getString("user_auth_type", "").equalsIgnoreCase("3") ? "Google" : "FormAuthentication").append("</fpw:UserAuthType>");
+            builder.append("<fpw:UserProfileToken>").append(PreferenceStore.getInstance().getSecureString("session_token", "")).append(airBookingCriteria.getPaymentDetails().getUserProfileToken()).append("</fpw:UserProfileToken>");
+        }
+
+        builder.append("<fpw:SubAffiliateCode>").append(subAffiliateCode).append("</fpw:SubAffiliateCode>")
+                .append("<fpw:WantToSubscribeForNewsletter>").append(newsletter).append("</fpw:WantToSubscribeForNewsletter>")
+                .append("<fpw:traveler>");
+        builder.append("</fpw:traveler>")
+                .append("</gat:FlightBookRequest>")
+                .append("</gat:FPBookAvailability>")
+                .append("</soapenv:Body>")
+                .append("</soapenv:Envelope>");
+
+        AppLogger.debug("Booking Request");
+
+        return builder.toString();
+    }
+
+    private String buildFullBookingRequest(AirBookingCriteria airBookingCriteria, Context context) {
+
+        String affiliateCode = airBookingCriteria.getAffiliateInfo().getAffiliateCode();
+        String subAffiliateCode = airBookingCriteria.getAffiliateInfo().getSubAffiliateCode();
+
+        for (int i = 0; i < airBookingCriteria.getTravelers().size(); i++) {
+            airBookingCriteria.getTravelers().get(i).setFirstName(TextEscaper.escape(airBookingCriteria.getTravelers().get(i).getFirstName()));
+
+            if (airBookingCriteria.getTravelers().get(i).getMiddleInitial() != null && airBookingCriteria.getTravelers().get(i).getMiddleInitial().trim().length() > 0) {
+                airBookingCriteria.getTravelers().get(i).setMiddleInitial(TextEscaper.escape(airBookingCriteria.getTravelers().get(i).getMiddleInitial()));
+            }
+
+            airBookingCriteria.getTravelers().get(i).setLastName(TextEscaper.escape(airBookingCriteria.getTravelers().get(i).getLastName()));
+        }
+
+        boolean isInsuranceSelected = airBookingCriteria.getPriceSummary().isInsuranceSelected();
+        String insurance = isInsuranceSelected ? "true" : "false";
+
+        boolean isFlexibleTicketSelected = airBookingCriteria.getPriceSummary().isFlexibleTicketSelected();
+        String flexibleTicket = isFlexibleTicketSelected ? "true" : "false";
+
+        boolean isListedOnTravelAssist = airBookingCriteria.getPriceSummary().isTravelAssistSelected();
+        String travelAssist = isListedOnTravelAssist ? "true" : "false";
+
+        boolean wantToSubscribeForNewsletter = airBookingCriteria.getPaymentDetails().wantsNewsletter();
+
+        String newsletter = wantToSubscribeForNewsletter ? "true" : "false";
+
+        boolean isRebookFare = airBookingCriteria.getTrip().isPriceChange();
+
+        String isRebook = isRebookFare ? "true" : "false";
+
+        boolean isAcceptedInsurancePrice = airBookingCriteria.isInsuranceIncreasedPriceAccepted();
+
+        AnalyticsTracker.trackEvent(context, "Booking With Normal Traveler protection ", "");
+
+        String fareType;
+        if (airBookingCriteria.getTrip().isChoiceEssentialSelected()) {
+            fareType = "Choice_Essential";
+            AnalyticsTracker.trackEvent(context, "Booking With Choice Essential Traveler Protection ", "");
+        } else if (airBookingCriteria.getTrip().isChoicePlusSelected()) {
+            fareType = "Choice_Plus";
+            AnalyticsTracker.trackEvent(context, "Booking With Choice Plus Traveler Protection ", "");
+        } else {
+            fareType = "NONE";
+        }
+
+        AirPaymentDetailsCriteria paymentDetailsCriteria = airBookingCriteria.getPaymentDetails();
+
+        AirPriceSummaryCriteria priceSummaryCriteria = airBookingCriteria.getPriceSummary();
+
+        boolean isRebookFarePaymentDetail = airBookingCriteria.getPaymentDetails().isDebitCard();
+        String isDebitCard = isRebookFarePaymentDetail ? "true" : "false";
+
+        String response = BookingVersionProvider.getBookingVersion(ActivityInjector.getComponent(context).bookingVersionConfig());
+
+        StringBuilder builder = new StringBuilder();
+        builder.append("<soapenv:Envelope xmlns:soapenv='http://schemas.xmlsoap.org/soap/envelope/' ")
+                .append("xmlns:gat='http://FpwebBox.Belnenia.com/GatewayBooking.svc' xmlns:fpw='http://schemas.datacontract.org/2004/07/FPWebBox.BusinessObjects'>")
+                .append("<soapenv:Header><gat:SoapAuthentication>")
+                .append("<fpw:Password>").append(PortalContext.getInstance().getCurrentPortal().getAirPassword()).append("</fpw:Password>")
+                .append("<fpw:UserName>").append(PortalContext.getInstance().getCurrentPortal().getAirUsername()).append("</fpw:UserName>")
+                .append("</gat:SoapAuthentication></soapenv:Header>")
+                .append("<soapenv:Body>")
+                .append("<gat:FPBookAvailability>")
+                .append(String.format("<gat:BookingVersion>%s</gat:BookingVersion>", response))
+                .append("<gat:FlightBookRequest>")
+                .append("<fpw:AffiliateCode>").append(affiliateCode).append("</fpw:AffiliateCode>")
+                .append("<fpw:AllowSimilarBooking>").append(airBookingCriteria.getAllowSimilarBooking()).append("</fpw:AllowSimilarBooking>")
+                .append("<fpw:BillingInfo>")
+                .append("<fpw:Address1>").append(escapeXml(paymentDetailsCriteria.getAddress1())).append("</fpw:Address1>")
+                .append("<fpw:Address2>").append(escapeXml(paymentDetailsCriteria.getAddress2())).append("</fpw:Address2>")
+                .append("<fpw:City>").append(escapeXml(paymentDetailsCriteria.getCity())).append("</fpw:City>")
+                .append("<fpw:Country>").append(escapeXml(paymentDetailsCriteria.getCountry())).append("</fpw:Country>")
+                .append("<fpw:Email>").append(escapeXml(paymentDetailsCriteria.getEmail())).append("</fpw:Email>")
+                .append("<fpw:FlatNumber></fpw:FlatNumber>")
+                .append("<fpw:Phone>").append(escapeXml(paymentDetailsCriteria.getPhone())).append("</fpw:Phone>")
+                .append("<fpw:State>").append(escapeXml(paymentDetailsCriteria.getState())).append("</fpw:State>")
+                .append("<fpw:Zip>").append(escapeXml(paymentDetailsCriteria.getZip())).append("</fpw:Zip>")
+                .append("</fpw:BillingInfo>");
+
+        if (airBookingCriteria.isCertificationRequired()) {
+            builder.append("<fpw:CertifiedPerson>").append(airBookingCriteria.getCertifiedPerson()).append("</fpw:CertifiedPerson>")
+                    .append("<fpw:ReasonToTravel>").append(airBookingCriteria.getReasonToTravel()).append("</fpw:ReasonToTravel>");
+        }
+        builder.append("<fpw:CCExpirationDate>").append(paymentDetailsCriteria.getExpirationDate()).append("</fpw:CCExpirationDate>")
+                .append("<fpw:CVNumber>").append(paymentDetailsCriteria.getCvNumber()).append("</fpw:CVNumber>")
+                .append("<fpw:CardCode>").append(paymentDetailsCriteria.getCardCode()).append("</fpw:CardCode>")
+                .append("<fpw:CardHolderName>").append(escapeXml(paymentDetailsCriteria.getCardHolderName())).append("</fpw:CardHolderName>")
+                .append("<fpw:CardNumber>").append(paymentDetailsCriteria.getCardNumber()).append("</fpw:CardNumber>")
+                .append("<fpw:ContractId>").append(airBookingCriteria.getTrip().getContractId()).append("</fpw:ContractId>")
+                .append("<fpw:ContractLocatorKey>").append(airBookingCriteria.getTrip().getContractLocatorKey()).append("</fpw:ContractLocatorKey>");
+        String googlePayToken = paymentDetailsCriteria.getGooglePayToken();
+        if (priceSummaryCriteria.getDiscountCouponKey() != null && priceSummaryCriteria.getDiscountCouponKey().trim().length() > 0) {
+            builder.append("<fpw:CouponCode>").append(escapeXml(priceSummaryCriteria.getCouponCode())).append("</fpw:CouponCode>");
+            builder.append("<fpw:CurrencyCode>").append(CurrencyContext.getCurrentCurrency().getCode()).append("</fpw:CurrencyCode>");
+            builder.append("<fpw:DiscountCouponKey>").append(escapeXml(priceSummaryCriteria.getDiscountCouponKey())).append("</fpw:DiscountCouponKey>");
+        } else {
+            builder.append("<fpw:CouponCode></fpw:CouponCode>");
+            builder.append("<fpw:CurrencyCode>").append(CurrencyContext.getCurrentCurrency().getCode()).append("</fpw:CurrencyCode>");
+            builder.append("<fpw:DiscountCouponKey></fpw:DiscountCouponKey>");
+        }
+        builder.append("<fpw:FareType>").append(fareType).append("</fpw:FareType>")
+                .append("<fpw:FingerPrintAuthId>").append("</fpw:FingerPrintAuthId>");
+
+        String forterToken = ((BelneniaApplication) context.getApplicationContext()).forterTokenProvider.getToken(); //Forter TOKEN
+        builder.append("<fpw:ForterToken>").append(forterToken).append("</fpw:ForterToken>");
+
+        String giftCode =
+                airBookingCriteria.getGiftCard() != null && airBookingCriteria.getGiftCard().isValid() && airBookingCriteria.isGiftCardApplied() ?
+                        airBookingCriteria.getGiftCard().getCode() : "";
+        builder.append("<fpw:GiftCardCode>").append(escapeXml(giftCode)).append("</fpw:GiftCardCode>");
+
+        if (googlePayToken != null) {
+            builder.append("<fpw:GooglePayToken>").append(googlePayToken).append("</fpw:GooglePayToken>");
+        } else {
+            builder.append("<fpw:GooglePayToken></fpw:GooglePayToken>");
+        }
+
+        builder.append("<fpw:InsuranceInscreasedPriceAccepted>").append(String.valueOf(isAcceptedInsurancePrice)).append("</fpw:InsuranceInscreasedPriceAccepted>")
+                .append("<fpw:IsFlexibleTicketSelected>").append(flexibleTicket).append("</fpw:IsFlexibleTicketSelected>")
+                .append("<fpw:isDebitCard>").append(isDebitCard).append("</fpw:isDebitCard>");
+
+        if (!airBookingCriteria.isInsuranceOmitted() && airBookingCriteria.getPriceSummary().isInsuranceSelected()) {
+            builder.append("<fpw:IsInsuranceSelected>").append(insurance).append("</fpw:IsInsuranceSelected>");
+        }
+
+        builder.append("<fpw:IsRebookFare>").append(isRebook).append("</fpw:IsRebookFare>");
+
+        if (PortalContext.getInstance().getCurrentPortal().isTravelAssistClassicAvailable()) {
+            builder.append("<fpw:IsTravelAssistClassicSelected>").append(travelAssist).append("</fpw:IsTravelAssistClassicSelected>");
+        } else {
+            builder.append("<fpw:IsTravelAssistSelected>").append(travelAssist).append("</fpw:IsTravelAssistSelected>");
+        }
+
+        if (airBookingCriteria.getUpgradeFareOffer() != null) {
+            builder.append("<fpw:IsUpgradeFareAccepted>").append(airBookingCriteria.getUpgradeFareOffer().isAccepted()).append("</fpw:IsUpgradeFareAccepted>");
+        }
+
+        if (airBookingCriteria.getMarketingCode() != null) {
+            builder.append("<fpw:MarketingCode>").append(airBookingCriteria.getMarketingCode()).append("</fpw:MarketingCode>")
+                    .append("<fpw:MarketingCodeType>").append(airBookingCriteria.getMarketingCodeType()).append("</fpw:MarketingCodeType>");
+        }
+
+        builder.append("<fpw:PageComponent>mAndroid</fpw:PageComponent>");
+
+        //SynchronyPayment
+        if (PortalContext.getInstance().getCurrentPortal().isSynchronyAvailable() && airBookingCriteria.isSynchronyPaymentSelected()) {
+            builder.append("<fpw:SynchronyCardDetails>")
+                    .append("<fpw:PromoAccepted>").append(airBookingCriteria.isSynchronyPromoAccepted()).append("</fpw:PromoAccepted>");
+
+            if (airBookingCriteria.isSynchronyPromoAccepted()) {
+                builder.append("<fpw:PromoDetails>")
+                        .append("<fpw:AfterPromoApr>").append(airBookingCriteria.getSynchronyOffer().getPromoDetails().getAfterPromoApr()).append("</fpw:AfterPromoApr>")
+                        .append("<fpw:AfterPromoFlag>").append(airBookingCriteria.getSynchronyOffer().getPromoDetails().getAfterPromoFlag()).append("</fpw:AfterPromoFlag>")
+                        .append("<fpw:DuringPromoApr>").append(airBookingCriteria.getSynchronyOffer().getPromoDetails().getDuringPromoApr()).append("</fpw:DuringPromoApr>")
+                        .append("<fpw:PromoAprFlag>").append(airBookingCriteria.getSynchronyOffer().getPromoDetails().getPromoAprFlag()).append("</fpw:PromoAprFlag>")
+                        .append("<fpw:PromoDescription>").append(airBookingCriteria.getSynchronyOffer().getPromoDetails().getPromoDescription()).append("</fpw:PromoDescription>")
+                        .append("<fpw:PromoDuration>").append(airBookingCriteria.getSynchronyOffer().getPromoDetails().getPromoDuration().trim()).append("</fpw:PromoDuration>")
+                        .append("<fpw:PromoInfoStatus>").append(airBookingCriteria.getSynchronyOffer().getPromoDetails().getPromoInfoStatus()).append("</fpw:PromoInfoStatus>")
+                        .append("</fpw:PromoDetails>");
+            }
+            builder.append("<fpw:RewardPoints>").append(airBookingCriteria.getSynchronyRewardPoints()).append("</fpw:RewardPoints>")
+                    .append("</fpw:SynchronyCardDetails>");
+        }
+        //SynchronyPayment
+
+        if (airBookingCriteria.getPaymentDetails().isUserLoggedIn()) {
+            String userAuthType = PreferenceStore.getInstance().getString("user_auth_type", "").equalsIgnoreCase("2") ?
+                    "FaceBook" :
+                    PreferenceStore.getInstance().getString("user_auth_type", "").equalsIgnoreCase("3") ?
+                            "Google" : "FormAuthentication";
+
+            builder.append("<fpw:UserAuthType>").append(userAuthType).append("</fpw:UserAuthType>");
+
+            if (googlePayToken == null) {
+                builder.append("<fpw:UserProfileToken>").append(PreferenceStore.getInstance().getSecureString("session_token", "")).append(airBookingCriteria.getPaymentDetails().getUserProfileToken()).append("</fpw:UserProfileToken>");
+            } else {
+                builder.append("<fpw:UserProfileToken>").append("</fpw:UserProfileToken>");
+            }
+
+        }
+
+        if (subAffiliateCode.contains("]]")) {
+            Crashlytics.logException(new SubAffiliateException(affiliateCode, subAffiliateCode));
+            subAffiliateCode = subAffiliateCode.replaceAll("]]", "");
+        }
+
+        builder.append("<fpw:SubAffiliateCode>").append(subAffiliateCode).append("</fpw:SubAffiliateCode>")
+                .append("<fpw:WantToSubscribeForNewsletter>").append(newsletter).append("</fpw:WantToSubscribeForNewsletter>")
+                .append("<fpw:traveler>");
+        String paxOrder, firstName, lastName, middleName, specialServiceRequest, associatedOrderId;
+
+        for (int i = 0; i < airBookingCriteria.getTravelers().size(); i++) {
+            AirTravelerDataCriteria traveler = airBookingCriteria.getTravelers().get(i);
+            paxOrder = String.valueOf(traveler.getPaxOrder());
+            firstName = traveler.getFirstName();
+            lastName = traveler.getLastName();
+            middleName = traveler.getMiddleInitial();
+            specialServiceRequest = traveler.getSpecialRequest();
+            associatedOrderId = String.valueOf(traveler.getAssociatedOrderId());
+
+            builder.append("<fpw:Traveler><fpw:AssociatedOrderID>")
+                    .append(associatedOrderId)
+                    .append("</fpw:AssociatedOrderID><fpw:BirthDate>")
+                    .append(traveler.getBirthDate())
+                    .append("</fpw:BirthDate><fpw:FirstName>")
+                    .append(firstName)
+                    .append("</fpw:FirstName>");
+
+            if (traveler.getFrequentFlyerNumber() != null && traveler.getFrequentFlyerNumber().trim().length() > 0) {
+                builder.append("<fpw:FreqFlightNo>").append(escapeXml(traveler.getFrequentFlyerNumber())).append("</fpw:FreqFlightNo>");
+            }
+
+            builder.append("<fpw:Gender>").append(traveler.getGender()).append("</fpw:Gender><fpw:LastName>").append(lastName).append("</fpw:LastName><fpw:MealPreference>").append(traveler.getMealPreference()).append("</fpw:MealPreference>");
+
+            if (middleName != null && middleName.trim().length() > 0) {
+                builder.append("<fpw:MiddleInitial>").append(middleName).append("</fpw:MiddleInitial>");
+            }
+
+            if (traveler.getPassportNumber() != null && traveler.getPassportNumber().trim().length() > 0) {
+                builder.append("<fpw:PassportDetail>")
+                        .append("<fpw:ExpirationDate>").append(traveler.getPassportExpirationDate()).append("</fpw:ExpirationDate>")
+                        .append("<fpw:IssueDate>").append(traveler.getPassportIssueDate()).append("</fpw:IssueDate>")
+                        .append("<fpw:IssuingCity>").append(traveler.getPassportIssuingCity()).append("</fpw:IssuingCity>")
+                        .append("<fpw:IssuingCounty>").append(traveler.getPassportIssuingCountry()).append("</fpw:IssuingCounty>")
+                        .append("<fpw:Number>").append(escapeXml(traveler.getPassportNumber())).append("</fpw:Number>")
+                        .append("</fpw:PassportDetail>");
+            }
+
+            builder.append("<fpw:PaxOrder>").append(paxOrder).append("</fpw:PaxOrder>")
+                    .append("<fpw:PaxType>").append(traveler.getPaxType()).append("</fpw:PaxType>")
+                    .append("<fpw:SeatPreference>").append(traveler.getSeatPreference()).append("</fpw:SeatPreference>")
+                    .append("<fpw:SpecialRequest>").append(escapeXml(specialServiceRequest)).append("</fpw:SpecialRequest>");
+
+            if (traveler.getRedressNumber() != null && traveler.getRedressNumber().trim().length() > 0) {
+                builder.append("<fpw:TSARedressNumber>").append(escapeXml(traveler.getRedressNumber())).append("</fpw:TSARedressNumber>");
+            }
+
+            builder.append("</fpw:Traveler>");
+        }
+        builder.append("</fpw:traveler>");
+
+        boolean isUpgradedAccepted;
+        SupportPackageType supportPackgeType = airBookingCriteria.getSupportPackageType();
+        if(airBookingCriteria.getUpgradeFareOffer() == null || (airBookingCriteria.getUpgradeFareOffer() != null  && airBookingCriteria.getUpgradeFareOffer().isAccepted())) {
+            isUpgradedAccepted = true;
+        } else {
+            isUpgradedAccepted = false;
+        }
+        if (isUpgradedAccepted && (supportPackgeType != null) && (supportPackgeType != SupportPackageType.DEFAULT)){
+            builder.append("<fpw:SupportPackage>")
+                    .append(getSupportPackageName(supportPackgeType)).append("</fpw:SupportPackage>");
+        }
+        builder.append("</gat:FlightBookRequest>")
+                .append("</gat:FPBookAvailability>")
+                .append("</soapenv:Body>")
+                .append("</soapenv:Envelope>");
+
+        AppLogger.debug("Booking Request");
+        return builder.toString();
+    }
+
+    public ServiceResponseObject reportServicePerformance(Context context, ServicePerformanceCriteria servicePerformanceCriteria) {
+
+        try {
+
+            String xmlLoggingEndpoint = PortalContext.getInstance().getCurrentPortal().getServiceUrl(57);
+
+            AppLogger.log(xmlLoggingEndpoint);
+
+            ServiceConnection connection = new ServiceConnection(context, xmlLoggingEndpoint);
+
+            ConnectionConfigurer.configure(connection);
+
+            connection.setRequestBody(buildServicePerformanceRequest(servicePerformanceCriteria));
+
+            connection.addHeader("SOAPAction", SoapActionCodes.getAction(50));
+
+            return executeRequest(connection, context);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private String buildServicePerformanceRequest(ServicePerformanceCriteria servicePerformanceCriteria) {
+
+        StringBuilder request = new StringBuilder();
+
+        request.append("<soapenv:Envelope xmlns:soapenv='http://schemas.xmlsoap.org/soap/envelope/' xmlns:ser='http://FpwebBox.Belnenia.com/ServiceTracking.svc' xmlns:fpw='http://schemas.datacontract.org/2004/07/FPWebBox.BusinessObjects'>");
+        request.append("<soapenv:Header><ser:SoapAuthentication>");
+        request.append("<fpw:Password>").append(PortalContext.getInstance().getCurrentPortal().getAirPassword()).append("</fpw:Password>");
+        request.append("<fpw:UserName>").append(PortalContext.getInstance().getCurrentPortal().getAirUsername()).append("</fpw:UserName>");
+        request.append("</ser:SoapAuthentication></soapenv:Header>");
+        request.append(" <soapenv:Body>");
+        request.append("<ser:FPServicePerformanceRQ>");
+        request.append("<ser:ServicePerformance><fpw:ServicePerformanceRQ>");
+        request.append("<fpw:DomainName>").append(PortalContext.getInstance().getCurrentPortal().getServiceUrl(58)).append("</fpw:DomainName>"); //host URL
+        request.append("<fpw:IsServiceTimeOut>").append(servicePerformanceCriteria.isServiceTimeOut()).append("</fpw:IsServiceTimeOut>");
+        request.append("<fpw:IsWebServiceError>").append(servicePerformanceCriteria.isWebServiceError()).append("</fpw:IsWebServiceError>");
+        request.append("<fpw:LoggedOn>").append(DateUtils.getCurrentTimestamp()).append("</fpw:LoggedOn>"); //Time when the success/failure event occurred
+        request.append("<fpw:LowestFare>").append(servicePerformanceCriteria.getLowestFare()).append("</fpw:LowestFare>");
+        request.append("<fpw:MethodName>").append(servicePerformanceCriteria.getMethodName()).append("</fpw:MethodName>");
+        request.append("<fpw:NumberOfUniqueAirlines>").append(servicePerformanceCriteria.getNumberOfUniqueAirlines()).append("</fpw:NumberOfUniqueAirlines>");
+        request.append("<fpw:ResponseParsingTime>").append(servicePerformanceCriteria.getResponseParsingTime()).append("</fpw:ResponseParsingTime>");
+        request.append("<fpw:SearchOND>").append(servicePerformanceCriteria.getSearchOnd()).append("</fpw:SearchOND>");
+        request.append("<fpw:ServiceName>").append(servicePerformanceCriteria.getServiceName()).append("</fpw:ServiceName>");
+        request.append("<fpw:ServiceResponseTime>").append(servicePerformanceCriteria.getServiceResponseTime()).append("</fpw:ServiceResponseTime>");
+        request.append("<fpw:TotalFares>").append(servicePerformanceCriteria.getTotalFares()).append("</fpw:TotalFares>");
+        request.append("<fpw:WebServiceMessge>").append(servicePerformanceCriteria.getWebServiceMessage()).append("</fpw:WebServiceMessge>");
+        request.append("</fpw:ServicePerformanceRQ></ser:ServicePerformance>");
+        request.append("</ser:FPServicePerformanceRQ>");
+        request.append("</soapenv:Body>");
+        request.append("</soapenv:Envelope>");
+
+        AppLogger.log("Xml Logging Request");
+        return request.toString();
+    }
+
+    private static String escapeXml(String value) {
+        if (value == null) {
+            return null;
+        }
+        return value.replace("&", "&amp;")
+                .replace("<", "&lt;")
+                .replace(">", "&gt;")
+                .replace("\"", "&quot;")
+                .replace("'", "&apos;");
+    }
+
+    private String getSupportPackageName(@NonNull SupportPackageType supportPackageType) {
+        switch (supportPackageType) {
+            case PLATINUM:
+                return "Platinum";
+            case PREMIUM:
+                return "Premium";
+            default:
+                return "";
+        }
+    }
+
+    static class SubAffiliateException extends IllegalArgumentException {
+
+        SubAffiliateException(String affiliateCode, String subAffiliateCode) {
+            super(String.format("Received poorly formatted deep link: affiliate=%s, subAffiliate=%s", affiliateCode, subAffiliateCode));
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.belnenia.data.entity.flights.verification
+
+data class SegmentDetailsResponse(
+        val test:String
+)

@@ -1,0 +1,16 @@
+package com.belnenia.data.net.api.server.flight
+
+import fb.belnenia.domain.flight.AirSearchResponseDomainModel.FlightDomainModel
+
+import java.util.Comparator
+
+// Compares the left flight's departure date with the right flight's arrival date; a missing date counts as 0.
+object FlightDepartureComparator : Comparator<FlightDomainModel> {
+    override fun compare(left: FlightDomainModel, right: FlightDomainModel): Int {
+        val departure = left.departureFlightDate?.time ?: 0L
+        val arrival = right.arrivalFlightDate?.time ?: 0L
+        // Negative when the left flight departs before the right one arrives. Two missing dates
+        // compare as equal.
+        return departure.compareTo(arrival)
+    }
+}

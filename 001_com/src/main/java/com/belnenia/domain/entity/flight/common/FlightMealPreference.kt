@@ -1,0 +1,10 @@
+package com.belnenia.domain.entity.flight.common
+
+/**
+ * NOT_NEEDED stands for no preference, so it need not be null.
+ */
+enum class FlightMealPreference {
+    NOT_NEEDED, ASIAN_VEGETERIAN, BLAND,
+    BABY_FOOD, CHILD_FOOD, DIABETIC, GLUTEN_FREE, HINDU, KOSHER, LOW_CALORIE, LOW_CARB, LOW_CHOLESTEROL, LOW_SODIUM, MUSLIM, NON_LACTOSE, NO_SALT,
+    PEANUT_FREE, RAW_VEGETARIAN, SEAFOOD, SPECIAL_REQUEST, VEGETARIAN, OVO_LCATO_VEGETARIAN
+}

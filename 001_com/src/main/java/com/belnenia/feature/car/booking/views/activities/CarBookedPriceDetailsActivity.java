@@ -1,0 +1,618 @@
+package com.belnenia.feature.car.booking.views.activities;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.belnenia.base.BaseActivity;
+import com.belnenia.common.extensions.SupportMenuHelper;
+import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
+import com.belnenia.core.di.ServiceLocator;
+import com.belnenia.feature.car.booking.models.BookedCarInformationModel;
+import com.belnenia.feature.car.booking.views.customviews.CarPriceDetailCellLayout;
+import com.belnenia.feature.car.details.models.CarPolicyScreenViewModel;
+import com.belnenia.feature.car.details.models.CarRateMileageBreakUpDataModel;
+import com.belnenia.feature.car.details.models.CarRateViewModel;
+import com.belnenia.feature.car.details.models.RateOrMileageBreakupVO;
+import com.belnenia.feature.car.search.models.RateDetailInfoDataModel;
+import com.belnenia.feature.other.currency.models.CurrencyFormatter;
+import com.belnenia.feature.other.other.model.datamodel.BaseControllerPropertiesModel;
+import com.belnenia.feature.other.other.model.enums.BaseControllerTypeEnum;
+import com.belnenia.utilities.imaging.CarDisplayHelper;
+import com.belnenia.utilities.other.DateUtils;
+import com.fp.cheapoair.R;
+
+import java.util.ArrayList;
+
+/**
+ * Shows the price breakdown of a booked car, built from the BookedCarInformationModel passed in
+ * the launch intent or restored from saved state.
+ */
+public class CarBookedPriceDetailsActivity extends BaseActivity {
+
+	private CarPriceDetailCellLayout priceDetailsLayout;
+
+	private TextView carPolicyTextView, rentalNoticeTextView;
+
+	private CarRateViewModel rateViewModel;
+
+	/**
+	 * Always replaced in onCreate, so the launch intent must carry an "INIT_DATA" extra when there
+	 * is no saved state.
+	 */
+	private BookedCarInformationModel bookedCarInformation = new BookedCarInformationModel();
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.initialize(savedInstanceState, R.layout.car_booking_car_price_summary_screen);
+		// Enables the support menu whose clicks reach handleMenuItemClick.
+		hasSupportMenu = true;
+		if (savedInstanceState != null) {
+			// The key must match the one written in onSaveInstanceState.
+			bookedCarInformation = (BookedCarInformationModel) savedInstanceState.getSerializable("outState");
+		} else {
+			Bundle inputData = getIntent().getExtras();
+			bookedCarInformation = (BookedCarInformationModel) inputData.getSerializable("INIT_DATA");
+		}
+
+		priceDetailsLayout = findViewById(R.id.car_details_price_layout);
+		rentalNoticeTextView = findViewById(R.id.car_prc_tv_rental_notice);
+		carPolicyTextView = findViewById(R.id.car_prc_tv_car_policy);
+
+		priceDetailsLayout.getTvPromoCode().setVisibility(View.GONE);
+		priceDetailsLayout.getTvChangeCurrency().setVisibility(View.GONE);
+		priceDetailsLayout.setBookedCarInformationModel(bookedCarInformation);
+
+		// The model must be built before bindPriceDetails and setupClickListeners, which both read
+		// it.
+		rateViewModel = buildRateViewModel();
+		bindPriceDetails();
+		setupClickListeners();
+	}
+
+	/**
+	 * Pushes the prepared rate model into the price layout. Zero or negative estimated totals,
+	 * transaction fees and insurance are not shown at all.
+	 */
+	private void bindPriceDetails() {
+		if (rateViewModel.getEstimatedTotal() > 0) {
+			priceDetailsLayout.setTextInSubTotalTextview(rateViewModel.getEstimatedTotal());
+		}
+
+		priceDetailsLayout.setDiscountAmount(rateViewModel.getTotalDiscount(), true);
+
+		if (rateViewModel.isOpaqueFair()) {
+			priceDetailsLayout.showOpaqueFareDetails();
+		} else {
+			priceDetailsLayout.setDescriptionText(rateViewModel.getDescriptionText());
+			priceDetailsLayout.setDescriptionTextAmount(rateViewModel.getDescriptionAmount());
+			// Uses >= so a zero tax amount is still shown, unlike the other amounts, which must be
+			// positive.
+			if (rateViewModel.getTaxesAndFee() >= 0.0) {
+				priceDetailsLayout.setTextInTaxNFeesAmountTextView(rateViewModel.getTaxesAndFee());
+			}
+			priceDetailsLayout.setDropOffCharge(rateViewModel.getDropOffCharges());
+		}
+
+		if (!TextUtils.isEmpty(rateViewModel.getTrueCurrency())) {
+			// The currency code and amount are joined with no separator or formatting between
+			// them.
+			String trueCurrencyPriceText = rateViewModel.getTrueCurrency() + rateViewModel.getTrueCurrencyAmount();
+			priceDetailsLayout.setTrueCurrencyPrice(trueCurrencyPriceText);
+		} else {
+			priceDetailsLayout.setTrueCurrencyPrice(null);
+		}
+
+		if (rateViewModel.getTransactionFee() > 0) {
+			priceDetailsLayout.setTransactionFee(rateViewModel.getTransactionFee());
+		}
+
+		// Must run before setTotalReservationPrice below, which shows the total computed here.
+		updateTotalPrice();
+
+		if (rateViewModel.getTotalInsurance() > 0)
+			priceDetailsLayout.setInsuranceAmount(rateViewModel.getTotalInsurance(), true);
+
+		// This value has no not-applicable check or try/catch, so a non-numeric string throws
+		// NumberFormatException out of onCreate.
+		if (bookedCarInformation.getRateDetailInfo().getRentalDeskAmount() != null) {
+			rateViewModel.setAmountToBePaidOnRentalDesk(Float.parseFloat(bookedCarInformation.getRateDetailInfo().getRentalDeskAmount()));
+			priceDetailsLayout.setRentalDeskAmount(rateViewModel.getAmountToBePaidOnRentalDesk());
+		}
+		priceDetailsLayout.setPromoCodeAmount(0, false);
+		priceDetailsLayout.setAmountPayableNowText(rateViewModel.getAmountPayableNow());
+		// The payable label reads as amount paid, paired with the payable-now amount set just
+		// above.
+		priceDetailsLayout.setPayableAmountLabel(DateUtils.getLocalizedString(CarBookedPriceDetailsActivity.this, R.string.screen_text_amount_paid));
+		priceDetailsLayout.setTotalReservationPrice(rateViewModel.getTotalReservationCharges());
+	}
+
+	/**
+	 * Parses the booking's rate detail strings into a CarRateViewModel. For each guarded field,
+	 * null or the localized not-applicable text leaves the model default, and text that fails to
+	 * parse sets 0.
+	 */
+	private CarRateViewModel buildRateViewModel() {
+
+		CarRateViewModel rateViewModel = new CarRateViewModel();
+
+		RateDetailInfoDataModel rateDetailInfoDataModel = bookedCarInformation.getRateDetailInfo();
+		rateViewModel.setOpaqueFair(rateDetailInfoDataModel.isOpaque());
+
+		try {
+			if (rateDetailInfoDataModel.getTaxesAndFees() != null && !rateDetailInfoDataModel.getTaxesAndFees().equals(DateUtils.getLocalizedString(CarBookedPriceDetailsActivity.this, R.string.GlobalNotApplicable))) {
+				rateViewModel.setTaxesAndFee(Float.parseFloat(rateDetailInfoDataModel.getTaxesAndFees()));
+			}
+		} catch (Exception ignored) {
+			rateViewModel.setTaxesAndFee(0f);
+		}
+		try {
+			if (rateDetailInfoDataModel.getEstimatedTotal() != null && !rateDetailInfoDataModel.getEstimatedTotal().equals(DateUtils.getLocalizedString(CarBookedPriceDetailsActivity.this, R.string.GlobalNotApplicable))) {
+				rateViewModel.setEstimatedTotal(Float.parseFloat(rateDetailInfoDataModel.getEstimatedTotal()));
+			}
+		} catch (Exception ignored) {
+			rateViewModel.setEstimatedTotal(0f);
+		}
+		try {
+			if (rateDetailInfoDataModel.getDiscount() != null && !rateDetailInfoDataModel.getDiscount().equals(DateUtils.getLocalizedString(CarBookedPriceDetailsActivity.this, R.string.GlobalNotApplicable))) {
+				// The parsed discount is stored with its sign flipped, e.g. "-10" is stored as 10.
+				// updateTotalPrice flips it back.
+				rateViewModel.setTotalDiscount(Float.parseFloat(rateDetailInfoDataModel.getDiscount()) * -1);
+			}
+		} catch (Exception ignored) {
+			rateViewModel.setTotalDiscount(0f);
+		}
+
+		try {
+			if (rateDetailInfoDataModel.getDropOffCharge() != null && !rateDetailInfoDataModel.getDropOffCharge().equals(DateUtils.getLocalizedString(CarBookedPriceDetailsActivity.this, R.string.GlobalNotApplicable))) {
+				rateViewModel.setDropOffCharges(Float.parseFloat(rateDetailInfoDataModel.getDropOffCharge()));
+			}
+		} catch (Exception ignored) {
+			rateViewModel.setDropOffCharges(0f);
+		}
+
+		try {
+			if (rateDetailInfoDataModel.getCurrency() != null) {
+				rateViewModel.setCurrency(rateDetailInfoDataModel.getCurrency());
+			}
+		} catch (Exception ignored) {
+			// Reached only if the getter itself throws, because setting a string does not parse
+			// anything.
+			rateViewModel.setCurrency(CurrencyFormatter.getDefaultCurrency());
+		}
+
+		try {
+			if (rateDetailInfoDataModel.getTrueCurrencyCode() != null) {
+				rateViewModel.setTrueCurrency(rateDetailInfoDataModel.getTrueCurrencyCode());
+			}
+		} catch (Exception ignored) {
+			rateViewModel.setTrueCurrency("");
+		}
+		try {
+			if (rateDetailInfoDataModel.getAmountPayableNow() != null) {
+				rateViewModel.setAmountPayableNow(Float.parseFloat(rateDetailInfoDataModel.getAmountPayableNow()));
+			}
+		} catch (Exception ignored) {
+			rateViewModel.setAmountPayableNow(0f);
+		}
+		try {
+			if (rateDetailInfoDataModel.getTransactionFee() != null && !rateDetailInfoDataModel.getTransactionFee().equals(DateUtils.getLocalizedString(CarBookedPriceDetailsActivity.this, R.string.GlobalNotApplicable))) {
+				rateViewModel.setTransactionFee(Float.parseFloat(rateDetailInfoDataModel.getTransactionFee()));
+			}
+		} catch (Exception ignored) {
+			rateViewModel.setTransactionFee(0f);
+		}
+		try {
+			if (rateDetailInfoDataModel.getInsuranceAmount() != null && !rateDetailInfoDataModel.getInsuranceAmount().equals(DateUtils.getLocalizedString(CarBookedPriceDetailsActivity.this, R.string.GlobalNotApplicable))) {
+				rateViewModel.setTotalInsurance(Float.parseFloat(rateDetailInfoDataModel.getInsuranceAmount()));
+			}
+		} catch (Exception ignored) {
+			rateViewModel.setTotalInsurance(0f);
+		}
+		try {
+			if (rateDetailInfoDataModel.getPromoDiscount() != null && !rateDetailInfoDataModel.getPromoDiscount().equals(DateUtils.getLocalizedString(CarBookedPriceDetailsActivity.this, R.string.GlobalNotApplicable))) {
+				rateViewModel.setPromoCodeDiscount(Float.parseFloat(rateDetailInfoDataModel.getPromoDiscount()));
+			}
+		} catch (Exception ignored) {
+			rateViewModel.setPromoCodeDiscount(0f);
+		}
+		try {
+			if (rateDetailInfoDataModel.getAmountPayableNow() != null && !rateDetailInfoDataModel.getAmountPayableNow().equals(DateUtils.getLocalizedString(CarBookedPriceDetailsActivity.this, R.string.GlobalNotApplicable))) {
+				rateViewModel.setAmountPayableNow(Float.parseFloat(rateDetailInfoDataModel.getAmountPayableNow()));
+			}
+		} catch (Exception ignored) {
+			rateViewModel.setAmountPayableNow(0f);
+		}
+
+		// The amount actually charged takes priority over any parsed payable-now value.
+		if (bookedCarInformation.getPaymentInfo().getAmountCharged() != null) {
+			rateViewModel.setAmountPayableNow(bookedCarInformation.getPaymentInfo().getAmountCharged());
+		}
+		// stays true when there is no breakup list or when a positive "Rental Period" entry is found
+		boolean baseRentalOnly = true;
+		RateOrMileageBreakupVO rateMileageInfo = bookedCarInformation.getRateOrMileageBreakup();
+		if (rateMileageInfo != null) {
+			// A non-empty breakup list switches to the itemized view unless a positive "Rental
+			// Period" entry is found.
+			if (bookedCarInformation.getRateOrMileageBreakup().getBreakupList() != null && bookedCarInformation.getRateOrMileageBreakup().getBreakupList().size() > 0) {
+				baseRentalOnly = false;
+				ArrayList<CarRateMileageBreakUpDataModel> carMileageDetails = bookedCarInformation.getRateOrMileageBreakup().getBreakupList();
+				for (int i = 0; i < carMileageDetails.size(); i++) {
+					// Types match case-insensitively. Values must be integer strings, because
+					// Integer.parseInt throws on anything else and nothing catches it.
+					if (carMileageDetails.get(i) != null) {
+
+						String carMileageType = carMileageDetails.get(i).getType();
+						if (carMileageType.equalsIgnoreCase("Rental Period")) {
+							int rPeriody = Integer.parseInt(carMileageDetails.get(i).getValue());
+							if (rPeriody > 0) {
+								baseRentalOnly = true;
+								// Entries after the first positive "Rental Period" are not read.
+								// Counts set by earlier entries stay in the model.
+								break;
+							}
+						} else if (carMileageType.equalsIgnoreCase("Monthly")) {
+							rateViewModel.setMonthCount(Integer.parseInt(carMileageDetails.get(i).getValue()));
+
+						} else if (carMileageType.equalsIgnoreCase("Weekly")) {
+							rateViewModel.setWeekCount(Integer.parseInt(carMileageDetails.get(i).getValue()));
+
+						} else if (carMileageType.equalsIgnoreCase("Extra Day")) {
+							// "Extra Day" and "Daily" both set the day count, so whichever comes
+							// later in the list wins.
+							rateViewModel.setDayCount(Integer.parseInt(carMileageDetails.get(i).getValue()));
+						} else if (carMileageType.equalsIgnoreCase("Extra Hour")) {
+							rateViewModel.setHourCount(Integer.parseInt(carMileageDetails.get(i).getValue()));
+						} else if (carMileageType.equalsIgnoreCase("Week end")) {
+							rateViewModel.setWeekendCount(Integer.parseInt(carMileageDetails.get(i).getValue()));
+						} else if (carMileageType.equalsIgnoreCase("Daily")) {
+							rateViewModel.setDayCount(Integer.parseInt(carMileageDetails.get(i).getValue()));
+						}
+					}
+				}
+
+				if ((rateViewModel.getDayCount() > 0) && (rateViewModel.getDayCount() == 0))
+					rateViewModel.setDayCount(rateViewModel.getDayCount());
+			}
+		}
+		rateViewModel.setBaseRentalOnly(baseRentalOnly);
+		// Must run after the counts above are set, since every amount here is the rate times its
+		// count.
+		rateViewModel = applyRateCharges(rateViewModel);
+
+		String rateBreakupLabel = "";
+		String rateBreakupValues = "";
+		if (rateViewModel.isBaseRentalOnly()) {
+			rateBreakupLabel = DateUtils.getLocalizedString(this, R.string.car_priceScreen_txtLabel_baseRental);
+			rateBreakupValues = CurrencyFormatter.format(rateViewModel.getBaseRentalAmount(), false);
+		} else {
+			// The widest formatted amount among the monthly, weekly, weekend and daily rates. It
+			// is passed to appendAmount for every line, including hourly, although the hourly rate
+			// is not measured.
+			int dailyWeeklyMonthlyHighestStringLength = 0;
+			if (rateViewModel.getMonthlyRate() > 0) {
+				dailyWeeklyMonthlyHighestStringLength = CurrencyFormatter.format(rateViewModel.getMonthlyRate(), false).length();
+			}
+
+			if (rateViewModel.getWeeklyRate() > 0) {
+				dailyWeeklyMonthlyHighestStringLength = CarDisplayHelper.getMaxLength(rateViewModel.getWeeklyRate(), dailyWeeklyMonthlyHighestStringLength);
+			}
+			if (rateViewModel.getWeekendRate() > 0) {
+				dailyWeeklyMonthlyHighestStringLength = CarDisplayHelper.getMaxLength(rateViewModel.getWeekendRate(), dailyWeeklyMonthlyHighestStringLength);
+			}
+			if (rateViewModel.getDailyRate() > 0) {
+				dailyWeeklyMonthlyHighestStringLength = CarDisplayHelper.getMaxLength(rateViewModel.getDailyRate(), dailyWeeklyMonthlyHighestStringLength);
+			}
+
+			// Lines are appended in the order monthly, weekly, weekend, daily, hourly, and only
+			// rates above zero get a line. If none are positive, both strings stay empty.
+			if (rateViewModel.getMonthlyRate() > 0) {
+				rateBreakupLabel = String.valueOf(rateViewModel.getMonthlyRateLabel());
+				rateBreakupValues = CarDisplayHelper.formatFirstAmount(CurrencyFormatter.format(rateViewModel.getMonthlyRate(), false));
+			}
+			if (rateViewModel.getWeeklyRate() > 0) {
+				rateBreakupLabel = CarDisplayHelper.appendLabel(rateViewModel.getWeeklyRateLabel(), rateBreakupLabel);
+				rateBreakupValues = CarDisplayHelper.appendAmount(rateBreakupValues, rateViewModel.getWeeklyRate(), dailyWeeklyMonthlyHighestStringLength);
+			}
+			if (rateViewModel.getWeekendRate() > 0) {
+				rateBreakupLabel = CarDisplayHelper.appendLabel(rateViewModel.getWeekendRateLabel(), rateBreakupLabel);
+				rateBreakupValues = CarDisplayHelper.appendAmount(rateBreakupValues, rateViewModel.getWeekendRate(), dailyWeeklyMonthlyHighestStringLength);
+			}
+			if (rateViewModel.getDailyRate() > 0) {
+				rateBreakupLabel = CarDisplayHelper.appendLabel(rateViewModel.getDailyRateLabel(), rateBreakupLabel);
+				rateBreakupValues = CarDisplayHelper.appendAmount(rateBreakupValues, rateViewModel.getDailyRate(), dailyWeeklyMonthlyHighestStringLength);
+			}
+			if (rateViewModel.getHourlyRate() > 0) {
+				rateBreakupLabel = CarDisplayHelper.appendLabel(rateViewModel.getHourlyRateLabel(), rateBreakupLabel);
+				rateBreakupValues = CarDisplayHelper.appendAmount(rateBreakupValues, rateViewModel.getHourlyRate(), dailyWeeklyMonthlyHighestStringLength);
+			}
+		}
+
+		rateViewModel.setRateBreakupLabel(rateBreakupLabel);
+		rateViewModel.setRateBreakupValues(rateBreakupValues);
+
+		// Read only after all amounts and labels are set, so the calculated total covers them.
+		rateViewModel.setRateTotal(rateViewModel.getCalculatedRateTotal());
+
+		return rateViewModel;
+	}
+
+	/**
+	 * Fills amounts and labels for the booking's rate period, matched case-insensitively by letter
+	 * or full word: M/MONTHLY, W/WEEKLY, D/DAILY, E/WEEKEND. Any other period leaves the model
+	 * unchanged. A null period throws.
+	 */
+	private CarRateViewModel applyRateCharges(CarRateViewModel rateViewModel) {
+		RateDetailInfoDataModel rateDetailInfoDataModel = bookedCarInformation.getRateDetailInfo();
+		if (rateDetailInfoDataModel.getRatePeriod().equalsIgnoreCase("M") || rateDetailInfoDataModel.getRatePeriod().equalsIgnoreCase("MONTHLY")) {
+			// Unlike the other branches, this parse is not wrapped in try/catch, so a non-numeric
+			// rate throws here.
+			rateViewModel.setMonthlyAmount(Float.parseFloat(rateDetailInfoDataModel.getRate()));
+			// The parsed rate is read back through getMonthlyRate and multiplied by the month
+			// count. With a count of 0, the amount is 0.
+			rateViewModel.setMonthlyAmount(rateViewModel.getMonthlyRate() * rateViewModel.getMonthCount());
+			if (rateViewModel.getMonthlyRate() > 0) {
+				rateViewModel.setMonthlyRateLabel(CarDisplayHelper.buildRateLabel(CarBookedPriceDetailsActivity.this, rateViewModel.getMonthCount(), R.string.global_txtLabel_monthsAt, R.string.global_txtLabel_monthAt, rateViewModel.getMonthlyRate(),
+						R.string.global_txtLabel_permonth, bookedCarInformation.getCurrencyCode(), bookedCarInformation.getCurrencySymbol()));
+			}
+			rateViewModel.setWeeklyAmount(0f);
+			// Extra days and extra hours are priced from their own extra rates, and only when
+			// their count is positive. A rate that fails to parse gives an amount of 0 and no
+			// label.
+			if (rateViewModel.getDayCount() > 0) {
+				try {
+					rateViewModel.setDailyAmount(Float.parseFloat(rateDetailInfoDataModel.getExtraDayRate()));
+				} catch (Exception ignored) {
+					rateViewModel.setDailyAmount(0f);
+				}
+				rateViewModel.setDailyAmount(rateViewModel.getDailyRate() * rateViewModel.getDayCount());
+				if (rateViewModel.getDailyRate() > 0) {
+					rateViewModel.setDailyRateLabel(CarDisplayHelper.buildRateLabel(CarBookedPriceDetailsActivity.this, rateViewModel.getDayCount(), R.string.global_txtLabel_daysAt, R.string.global_txtLabel_dayAt, rateViewModel.getDailyRate(),
+							R.string.global_txtLabel_perday, bookedCarInformation.getCurrencyCode(), bookedCarInformation.getCurrencySymbol()));
+				}
+			}
+
+			rateViewModel.setWeekendAmount(0f);
+			if (rateViewModel.getHourCount() > 0) {
+				try {
+					rateViewModel.setHourlyAmount(Float.parseFloat(rateDetailInfoDataModel.getExtraHourRate()));
+				} catch (Exception ignored) {
+					rateViewModel.setHourlyAmount(0f);
+				}
+				rateViewModel.setHourlyAmount(rateViewModel.getHourlyRate() * rateViewModel.getHourCount());
+				if (rateViewModel.getHourlyRate() > 0) {
+					rateViewModel.setHourlyRateLabel(CarDisplayHelper.buildRateLabel(CarBookedPriceDetailsActivity.this, rateViewModel.getHourCount(), R.string.global_txtLabel_hoursAt, R.string.global_txtLabel_hourAt, rateViewModel.getHourlyRate(),
+							R.string.global_txtLabel_perhour, bookedCarInformation.getCurrencyCode(), bookedCarInformation.getCurrencySymbol()));
+				}
+			}
+		} else if (rateDetailInfoDataModel.getRatePeriod().equalsIgnoreCase("W") || rateDetailInfoDataModel.getRatePeriod().equalsIgnoreCase("WEEKLY")) {
+			rateViewModel.setMonthlyAmount(0f);
+
+			try {
+				rateViewModel.setWeeklyAmount(Float.parseFloat(rateDetailInfoDataModel.getRate()));
+			} catch (Exception ignored) {
+				rateViewModel.setWeeklyAmount(0f);
+			}
+			rateViewModel.setWeeklyAmount(rateViewModel.getWeeklyRate() * rateViewModel.getWeekCount());
+			if (rateViewModel.getWeeklyRate() > 0) {
+				rateViewModel.setWeeklyRateLabel(CarDisplayHelper.buildRateLabel(CarBookedPriceDetailsActivity.this, rateViewModel.getWeekCount(), R.string.global_txtLabel_weeksAt, R.string.global_txtLabel_weekAt, rateViewModel.getWeeklyRate(),
+						R.string.global_txtLabel_perweek, bookedCarInformation.getCurrencyCode(), bookedCarInformation.getCurrencySymbol()));
+			}
+			if (rateViewModel.getDayCount() > 0) {
+				try {
+					rateViewModel.setDailyAmount(Float.parseFloat(rateDetailInfoDataModel.getExtraDayRate()));
+				} catch (Exception ignored) {
+					rateViewModel.setDailyAmount(0f);
+				}
+				rateViewModel.setDailyAmount(rateViewModel.getDailyRate() * rateViewModel.getDayCount());
+				if (rateViewModel.getDailyRate() > 0) {
+					rateViewModel.setDailyRateLabel(CarDisplayHelper.buildRateLabel(CarBookedPriceDetailsActivity.this, rateViewModel.getDayCount(), R.string.global_txtLabel_daysAt, R.string.global_txtLabel_dayAt, rateViewModel.getDailyRate(),
+							R.string.global_txtLabel_perday, bookedCarInformation.getCurrencyCode(), bookedCarInformation.getCurrencySymbol()));
+				}
+			}
+			rateViewModel.setWeekendAmount(0f);
+
+			if (rateViewModel.getHourCount() > 0) {
+				try {
+					rateViewModel.setHourlyAmount(Float.parseFloat(rateDetailInfoDataModel.getExtraHourRate()));
+				} catch (Exception ignored) {
+					rateViewModel.setHourlyAmount(0f);
+				}
+				rateViewModel.setHourlyAmount(rateViewModel.getHourlyRate() * rateViewModel.getHourCount());
+				if (rateViewModel.getHourlyRate() > 0) {
+					rateViewModel.setHourlyRateLabel(CarDisplayHelper.buildRateLabel(CarBookedPriceDetailsActivity.this, rateViewModel.getHourCount(), R.string.global_txtLabel_hoursAt, R.string.global_txtLabel_hourAt, rateViewModel.getHourlyRate(),
+							R.string.global_txtLabel_perhour, bookedCarInformation.getCurrencyCode(), bookedCarInformation.getCurrencySymbol()));
+				}
+			}
+		} else if (rateDetailInfoDataModel.getRatePeriod().equalsIgnoreCase("D") || rateDetailInfoDataModel.getRatePeriod().equalsIgnoreCase("DAILY")) {
+			rateViewModel.setMonthlyAmount(0f);
+			rateViewModel.setWeekendAmount(0f);
+			rateViewModel.setWeekendAmount(0f);
+
+			try {
+				rateViewModel.setDailyAmount(Float.parseFloat(rateDetailInfoDataModel.getRate()));
+			} catch (Exception ignored) {
+				rateViewModel.setDailyAmount(0f);
+			}
+
+			// Here the label is built whenever the rate is positive, even when the day count is 0.
+			rateViewModel.setDailyAmount(rateViewModel.getDailyRate() * rateViewModel.getDayCount());
+			if (rateViewModel.getDailyRate() > 0) {
+				rateViewModel.setDailyRateLabel(CarDisplayHelper.buildRateLabel(CarBookedPriceDetailsActivity.this, rateViewModel.getDayCount(), R.string.global_txtLabel_daysAt, R.string.global_txtLabel_dayAt, rateViewModel.getDailyRate(),
+						R.string.global_txtLabel_perday, bookedCarInformation.getCurrencyCode(), bookedCarInformation.getCurrencySymbol()));
+			}
+			if (rateViewModel.getHourCount() > 0) {
+				try {
+					rateViewModel.setHourlyAmount(Float.parseFloat(rateDetailInfoDataModel.getExtraHourRate()));
+				} catch (Exception ignored) {
+					rateViewModel.setHourlyAmount(0f);
+				}
+				rateViewModel.setHourlyAmount(rateViewModel.getHourlyRate() * rateViewModel.getHourCount());
+				if (rateViewModel.getHourlyRate() > 0) {
+					rateViewModel.setHourlyRateLabel(CarDisplayHelper.buildRateLabel(CarBookedPriceDetailsActivity.this, rateViewModel.getHourCount(), R.string.global_txtLabel_hoursAt, R.string.global_txtLabel_hourAt, rateViewModel.getHourlyRate(),
+							R.string.global_txtLabel_perhour, bookedCarInformation.getCurrencyCode(), bookedCarInformation.getCurrencySymbol()));
+				}
+			}
+		} else if (rateDetailInfoDataModel.getRatePeriod().equalsIgnoreCase("E") || rateDetailInfoDataModel.getRatePeriod().equalsIgnoreCase("WEEKEND")) {
+			rateViewModel.setMonthlyAmount(0f);
+			rateViewModel.setWeeklyAmount(0f);
+			rateViewModel.setDailyAmount(0f);
+
+			try {
+				rateViewModel.setWeekendAmount(Float.parseFloat(rateDetailInfoDataModel.getRate()));
+			} catch (Exception ignored) {
+				rateViewModel.setWeekendAmount(0f);
+			}
+
+			// The weekend amount is the weekend rate times the "Week end" count from the breakup
+			// list.
+			rateViewModel.setWeekendAmount(rateViewModel.getWeekendRate() * rateViewModel.getWeekendCount());
+			if (rateViewModel.getWeekendRate() > 0) {
+				rateViewModel.setWeekendRateLabel(CarDisplayHelper.buildRateLabel(CarBookedPriceDetailsActivity.this, rateViewModel.getWeekendCount(), R.string.global_txtLabel_weekendsAt, R.string.global_txtLabel_weekendAt, rateViewModel.getWeekendRate(),
+						R.string.global_txtLabel_perday, bookedCarInformation.getCurrencyCode(), bookedCarInformation.getCurrencySymbol()));
+			}
+			if (rateViewModel.getDayCount() > 0) {
+				try {
+					rateViewModel.setDailyAmount(Float.parseFloat(rateDetailInfoDataModel.getExtraDayRate()));
+				} catch (Exception ignored) {
+					rateViewModel.setDailyAmount(0f);
+				}
+				rateViewModel.setDailyAmount(rateViewModel.getDailyRate() * rateViewModel.getDayCount());
+				if (rateViewModel.getDailyRate() > 0) {
+					rateViewModel.setDailyRateLabel(CarDisplayHelper.buildRateLabel(CarBookedPriceDetailsActivity.this, rateViewModel.getDayCount(), R.string.global_txtLabel_daysAt, R.string.global_txtLabel_dayAt, rateViewModel.getDailyRate(),
+							R.string.global_txtLabel_perday, bookedCarInformation.getCurrencyCode(), bookedCarInformation.getCurrencySymbol()));
+				}
+			}
+
+			if (rateViewModel.getHourCount() > 0) {
+				try {
+					rateViewModel.setHourlyAmount(Float.parseFloat(rateDetailInfoDataModel.getExtraHourRate()));
+				} catch (Exception ignored) {
+					rateViewModel.setHourlyAmount(0f);
+				}
+				rateViewModel.setHourlyAmount(rateViewModel.getHourlyRate() * rateViewModel.getHourCount());
+				if (rateViewModel.getHourlyRate() > 0) {
+					rateViewModel.setHourlyRateLabel(CarDisplayHelper.buildRateLabel(CarBookedPriceDetailsActivity.this, rateViewModel.getHourCount(), R.string.global_txtLabel_hoursAt, R.string.global_txtLabel_hourAt, rateViewModel.getHourlyRate(),
+							R.string.global_txtLabel_perhour, bookedCarInformation.getCurrencyCode(), bookedCarInformation.getCurrencySymbol()));
+				}
+			}
+		}
+		return rateViewModel;
+	}
+
+	private void setupClickListeners() {
+		priceDetailsLayout.getTfTaxesNFees().setOnClickListener(this::onTaxDetailsClicked);
+
+		// Only the visibility depends on the policy. The click listener below is attached in both
+		// cases.
+		if (bookedCarInformation.getCarPolicy() == null)
+			carPolicyTextView.setVisibility(View.GONE);
+		else
+			carPolicyTextView.setVisibility(View.VISIBLE);
+
+		carPolicyTextView.setOnClickListener(this::onCarPolicyClicked);
+		rentalNoticeTextView.setOnClickListener(this::onRentalNoticeClicked);
+	}
+
+	/**
+	 * Recolors the taxes link on tap. Nothing in this class resets the color.
+	 */
+	private void onTaxDetailsClicked(View view) {
+		priceDetailsLayout.getTfTaxesNFees().setTextColor(ContextCompat.getColor(CarBookedPriceDetailsActivity.this, R.color.info_icon_hit_color));
+
+		BaseControllerPropertiesModel controllerInitModelTax = new BaseControllerPropertiesModel();
+		controllerInitModelTax.setShowToolbar(true);
+		controllerInitModelTax.setTitle(getString(R.string.global_screenTitle_taxDetail));
+		controllerInitModelTax.setControllerType(BaseControllerTypeEnum.WEB_VIEW);
+		controllerInitModelTax.setShowCloseButton(true);
+
+		ActivityNavigator.startActivity(CarBookedPriceDetailsActivity.this, CarTaxDetailActivity.class, controllerInitModelTax, bookedCarInformation);
+	}
+
+	/**
+	 * Requires vendor info and rental info on the booking, which are dereferenced without null
+	 * checks.
+	 */
+	private void onCarPolicyClicked(View view) {
+		CarPolicyScreenViewModel carPolicyViewModel = new CarPolicyScreenViewModel();
+		carPolicyViewModel.setCarPolicy(bookedCarInformation.getCarPolicy());
+		carPolicyViewModel.setVendorName(CarDisplayHelper.getVendorName(bookedCarInformation.getVendorInfo().getVendorCode()));
+		carPolicyViewModel.setVendorCode(bookedCarInformation.getVendorInfo().getVendorCode());
+		carPolicyViewModel.setShowSelectButton(false);
+		carPolicyViewModel.setPickupLocationCode(bookedCarInformation.getRentalInfo().getPickupLocationCode());
+
+		BaseControllerPropertiesModel controllerinitModelCPolicy = new BaseControllerPropertiesModel();
+		controllerinitModelCPolicy.setShowToolbar(true);
+		controllerinitModelCPolicy.setTitle(getString(R.string.carDetailsScreen_label_car_policy));
+		controllerinitModelCPolicy.setControllerType(BaseControllerTypeEnum.WEB_VIEW);
+
+		ActivityNavigator.startActivity(CarBookedPriceDetailsActivity.this, CarPolicyActivity.class, controllerinitModelCPolicy, carPolicyViewModel);
+	}
+
+	private void onRentalNoticeClicked(View view) {
+		BaseControllerPropertiesModel controllerInitModelNotice = new BaseControllerPropertiesModel();
+		controllerInitModelNotice.setTitle(getString(R.string.car_rental_title_label));
+		controllerInitModelNotice.setControllerType(BaseControllerTypeEnum.WEB_VIEW);
+		controllerInitModelNotice.setShowToolbar(true);
+
+		// The rental notice screen gets no data model.
+		ActivityNavigator.startActivity(CarBookedPriceDetailsActivity.this, CarRentalNoticeActivity.class, controllerInitModelNotice, null);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		// Must use the same key that onCreate reads on restore.
+		outState.putSerializable("outState", bookedCarInformation);
+		super.onSaveInstanceState(outState);
+	}
+
+	/**
+	 * Builds the reservation total in this order: estimated total, plus transaction fee, plus
+	 * insurance when applied, then discount, then promo. The total stays at the model default when
+	 * the estimated total is not positive. Discount and promo are applied only while the running
+	 * total is positive.
+	 */
+	private void updateTotalPrice() {
+		if (rateViewModel.getEstimatedTotal() > 0)
+			rateViewModel.setTotalReservationCharges(rateViewModel.getEstimatedTotal());
+		if (rateViewModel.getTransactionFee() > 0) {
+			rateViewModel.setTotalReservationCharges(rateViewModel.getTotalReservationCharges() + rateViewModel.getTransactionFee());
+		}
+
+		//if Insurance Selected
+		if (rateViewModel.isInsuranceApplied()) {
+			rateViewModel.setTotalReservationCharges(rateViewModel.getTotalReservationCharges() + rateViewModel.getTotalInsurance());
+		}
+
+		// for Discount
+		float discountValue = -(rateViewModel.getTotalDiscount());
+		// discountValue has the sign of the original discount string. For example, "-10" turns a
+		// total of 100 into 90.
+		if (rateViewModel.getTotalReservationCharges() > 0) {
+			rateViewModel.setTotalReservationCharges(rateViewModel.getTotalReservationCharges() + discountValue);
+		}
+
+		//applying promocode
+		float promoValue = -(rateViewModel.getPromoCodeDiscount());
+		if (rateViewModel.getTotalReservationCharges() > 0 && rateViewModel.isPromoCodeApplied()) {
+			//if promo discount is greater than normal discount then subtract extra amount
+			if (promoValue < discountValue) {
+				rateViewModel.setTotalReservationCharges(rateViewModel.getTotalReservationCharges() + (promoValue - discountValue));
+			}
+			else {
+				rateViewModel.setTotalReservationCharges(rateViewModel.getTotalReservationCharges() + (discountValue - promoValue));
+			}
+		}
+	}
+
+	@Override
+	protected void handleMenuItemClick(MenuItem menuItem) {
+		// The support number is read from app config on every menu click.
+		String mRetailNoCustomerCare = ServiceLocator.from(this).getAppConfig().getCarHotelSupportNumber();
+		SupportMenuHelper.handleMenuItem(this, menuItem, mRetailNoCustomerCare);
+	}
+}

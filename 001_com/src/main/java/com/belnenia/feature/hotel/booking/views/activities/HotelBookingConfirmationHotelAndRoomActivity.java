@@ -1,0 +1,44 @@
+package com.belnenia.feature.hotel.booking.views.activities;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import com.belnenia.app.di.ServiceLocator;
+import com.belnenia.common.extensions.SupportMenuHelper;
+import com.belnenia.core.BaseActivity;
+import com.belnenia.feature.flight.booking.model.datamodel.hotel.CMBHotelBookingDetailsDataModel;
+import com.belnenia.feature.hotel.booking.views.customviews.HotelPriceDetailsHotelRoomsLayout;
+import com.fp.cheapoair.R;
+
+/**
+ * Shows hotel and room details for the booking passed as "INIT_DATA". It is marked as a child
+ * screen right after its layout is set.
+ */
+public class HotelBookingConfirmationHotelAndRoomActivity extends BaseActivity {
+    HotelPriceDetailsHotelRoomsLayout roomsLayout;
+    private CMBHotelBookingDetailsDataModel bookingDetails;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        this.setContentLayout(savedInstanceState,R.layout.hotel_booking_confirmation_hotel_and_room_screen);
+        this.isChildScreen = true;
+        this.bookingDetails = (CMBHotelBookingDetailsDataModel) this.getIntent().getExtras().get("INIT_DATA");
+        roomsLayout = (HotelPriceDetailsHotelRoomsLayout) findViewById(R.id.hotel_price_details_hotel_n_rooms_layout);
+        renderHotelAndRooms();
+    }
+
+    public void renderHotelAndRooms() {
+        // Without a model, the rooms layout is emptied rather than filled.
+        if (bookingDetails != null) {
+            roomsLayout.setCMBRoomNHotelDataToView(bookingDetails);
+        } else {
+            roomsLayout.removeAllViews();
+        }
+    }
+
+    @Override
+    protected void onMenuItemSelected(MenuItem item) {
+        SupportMenuHelper.handleSupportMenuItem(this, item, ServiceLocator.from(this).getSupportConfig().getCarHotelSupportNumber());
+    }
+
+}

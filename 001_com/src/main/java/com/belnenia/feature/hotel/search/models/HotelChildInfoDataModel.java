@@ -1,0 +1,22 @@
+package com.belnenia.feature.hotel.search.models;
+
+import java.io.Serializable;
+
+public class HotelChildInfoDataModel implements Serializable {
+    /**
+     * Age defaults to 7, and setAge never updates the separate childAge string.
+     */
+    int age = 7;
+    String childAge;
+
+
+    public int getAge() {
+        return age;
+    }
+
+    public void setAge(int age) {
+        this.age = age;
+
+
+    }
+}

@@ -1,0 +1,37 @@
+package com.belnenia.feature.other.appupgrade.views;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belnenia.feature.other.base.ActivityHost;
+import com.belnenia.logger.Logger;
+import com.belnenia.utilities.other.ActivityUtils;
+import com.fp.cheapoair.R;
+
+public class AppForceUpgrade extends ActivityHost {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // The title and message below each format the app name into their string resource.
+        super.createWithLayout(savedInstanceState, R.layout.app_force_update_screen);
+        ((TextView) findViewById(R.id.app_force_title)).setText(String.format(getApplicationContext().getResources().getString(R.string.ScreenTxtAppForceUpdateTitle), ActivityUtils.getAppName(getApplicationContext())));
+        ((TextView) findViewById(R.id.app_force_message)).setText(String.format(getApplicationContext().getResources().getString(R.string.ScreenTxtAppForceUpdateMessage), ActivityUtils.getAppName(getApplicationContext())));
+        ((TextView) findViewById(R.id.app_force_update_btn)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    // Builds the web store link from this app's own package name, so it always
+                    // points at the installed app.
+                    Intent playStore = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName()));
+                    startActivity(playStore);
+                } catch (Exception e) {
+                    Logger.log(e);
+                }
+            }
+        });
+    }
+
+}

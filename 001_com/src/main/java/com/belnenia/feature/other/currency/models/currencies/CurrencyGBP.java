@@ -1,0 +1,39 @@
+package com.belnenia.feature.other.currency.models.currencies;
+
+import com.belnenia.domain.entity.currency.CurrencyCode;
+
+import fb.belnenia.domain.portal.currency.ICurrency;
+
+public class CurrencyGBP implements ICurrency {
+
+    private static final CurrencyCode currencyCode = CurrencyCode.GBP;
+
+    @Override
+    public CurrencyCode getCurrencyCode() {
+        return currencyCode;
+    }
+
+    @Override
+    public String getCode() {
+        return "GBP";
+    }
+
+    @Override
+    public String getSymbol() {
+        return "£";
+    }
+
+    @Override
+    public String getRatioName() {
+        return "GBPRatio";
+    }
+
+    /**
+     * Equals the length of getSymbol(): "£" is 1 char. Change both together.
+     */
+    @Override
+    public int getHowManyCharsToSubstringInTotalPrice() {
+        return 1;
+    }
+
+}

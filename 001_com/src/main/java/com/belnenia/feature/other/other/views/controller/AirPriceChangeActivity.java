@@ -1,0 +1,300 @@
+package com.belnenia.feature.other.other.views.controller;
+
+import android.content.DialogInterface;
+import android.graphics.Paint;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
+
+import com.belnenia.app.injection.ActivityInjector;
+import com.belnenia.common.extensions.ActivityMenuHelper;
+import com.belnenia.common.mediator.air.AirBookingNavigator;
+import com.belnenia.common.mediator.air.AirPriceChangeNavigator;
+import com.belnenia.common.mediator.booking.BaggageNavigator;
+import com.belnenia.common.mediator.navigation.ActivityNavigator;
+import com.belnenia.core.BaseDaggerActivity;
+import com.belnenia.dagger.component.ActivityComponent;
+import com.belnenia.domain.entity.compliance.ComplianceEnabledUnit;
+import com.belnenia.domain.entity.search.TripType;
+import com.belnenia.feature.other.currency.models.CurrencyContext;
+import com.belnenia.feature.other.other.model.criteria.AirBookingCriteria;
+import com.belnenia.feature.other.other.model.datamodel.AirPriceChangeModelSO;
+import com.belnenia.feature.other.other.model.datamodel.BaseControllerPropertiesModel;
+import com.belnenia.feature.other.other.model.enums.BaseControllerTypeEnum;
+import com.belnenia.feature.other.other.model.viewmodel.AirBookingResultModel;
+import com.belnenia.feature.other.other.model.viewmodel.AirPriceChangeViewModelSO;
+import com.belnenia.feature.other.other.views.customview.TextViewCOAFont;
+import com.belnenia.feature.other.portal.models.PortalContext;
+import com.belnenia.logger.AppLogger;
+import com.belnenia.utilities.analytics.AnalyticsTracker;
+import com.belnenia.utilities.other.AffiliateHelper;
+import com.fp.cheapoair.R;
+
+import fb.belnenia.domain.flight.FlightDataModel;
+import fb.belnenia.domain.flight.FlightSegmentOldDomainModel;
+import fb.belnenia.domain.portal.IPortalConfiguration;
+
+import kotlin.collections.p;
+
+/**
+ * Shows the old price struck through beside the new one; continuing either applies the updated
+ * fares and proceeds, or declines and reports back.
+ */
+public class AirPriceChangeActivity extends BaseDaggerActivity {
+
+    private TextView newPriceText;
+    private TextView oldPriceText;
+    private RadioButton declineRadioButton;
+    private AirBookingResultModel bookingResultModel;
+    private AirBookingCriteria bookingCriteria;
+    fb.belnenia.interfaces.PriceChangeListener priceChangeListener;
+    fb.belnenia.interfaces.booking.BookingHelper bookingHelper;
+    IPortalConfiguration portalConfiguration;
+    private AirPriceChangeViewModelSO priceChangeViewModel;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreateWithLayout(savedInstanceState, R.layout.layout_air_price_change_screen);
+        this.hasCustomNavigation = true;
+        // Must run before bindViews, which formats prices from bookingResultModel.
+        loadBookingData();
+        if (savedInstanceState == null) {
+            priceChangeViewModel = new AirPriceChangeViewModelSO();
+        } else {
+            // Restored under the same "outState" key written in onSaveInstanceState.
+            priceChangeViewModel = (AirPriceChangeViewModelSO) savedInstanceState.getSerializable("outState");
+        }
+        bindViews();
+    }
+
+    @Override
+    protected void onInjectDependencies(@NonNull ActivityComponent component) {
+        super.onInjectDependencies(component);
+        component.inject(this);
+    }
+
+    @Override
+    public void onCurrencyChanged() {
+        newPriceText.setText(CurrencyContext.formatPrice(bookingResultModel.getNewPrice(), false));
+        oldPriceText.setText(CurrencyContext.formatPrice(bookingResultModel.getOldPrice(), false));
+        // OR keeps the existing paint flags while adding the strike-through.
+        oldPriceText.setPaintFlags(oldPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+    }
+
+    void loadBookingData() {
+        Bundle bundle = getIntent().getExtras();
+        if (bundle != null) {
+            // With no extras the booking fields stay null.
+            AirPriceChangeModelSO absoluteModel = (AirPriceChangeModelSO) bundle.getSerializable("INIT_DATA");
+            bookingResultModel = absoluteModel.getAirBookingResultModel();
+            bookingCriteria = absoluteModel.getAirBookingCriteria();
+        }
+    }
+
+    void bindViews() {
+        oldPriceText = (TextView) findViewById(R.id.air_price_change_old_price_textview);
+        newPriceText = (TextView) findViewById(R.id.air_price_change_new_price_textview);
+        declineRadioButton = (RadioButton) findViewById(R.id.air_price_change_decline_radiobutton);
+        TextViewCOAFont infoIcon = (TextViewCOAFont) findViewById(R.id.price_change_info_icon);
+        oldPriceText.setText(CurrencyContext.formatPrice(bookingResultModel.getOldPrice(), false));
+        oldPriceText.setPaintFlags(oldPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        newPriceText.setText(CurrencyContext.formatPrice(bookingResultModel.getNewPrice(), false));
+        infoIcon.setOnClickListener(view -> {
+            showSoldOutInfo(view);
+        });
+    }
+
+    private void showSoldOutInfo(View view) {
+        ActivityNavigator.showAlertDialog(this,null, getString(R.string.ScreenTextPriceChangedPriceSoldOutMoreInfo), getString(R.string.GlobalOK));
+    }
+
+    @Override
+    protected void onContinueClicked() {
+        super.onContinueClicked();
+
+        // Only a checked decline button counts as declining; any other state accepts the new
+        // price.
+        if (declineRadioButton.isChecked()) {
+            priceChangeViewModel.setPriceChangeAccepted(false);
+        } else {
+            priceChangeViewModel.setPriceChangeAccepted(true);
+        }
+
+        if (priceChangeViewModel.isPriceChangeAccepted()) {
+            // Traveler assist and branded fare data are copied from the current fares before the
+            // updated fares replace them, otherwise they would be lost.
+            bookingResultModel.getUpdatedFares().copyTravelerAssistPrice(bookingCriteria.getSelectedTrip().getFares());
+            bookingResultModel.getUpdatedFares().copyBrandedFares(bookingCriteria.getSelectedTrip().getFares());
+            bookingCriteria.getSelectedTrip().setFares(bookingResultModel.getUpdatedFares());
+            bookingCriteria.getSelectedTrip().setPriceChange(true);
+            AnalyticsTracker.trackEvent(this, "Price Change Accepted ", null);
+
+            if (!bookingResultModel.isPreBookingVerification()) {
+                boolean isSameCountry = PortalContext.getInstance().getCurrentPortal().getCountryCode().equalsName(bookingCriteria.getBillingInfo().getCountry());
+
+                // Insurance is offered only when the portal allows it and the portal country
+                // equals the billing country; otherwise booking starts directly.
+                if (PortalContext.getInstance().getCurrentPortal().isBookingNextInsuranceApplicable() && isSameCountry) {
+                    BaseControllerPropertiesModel baseControllerPropertiesModelSO = new BaseControllerPropertiesModel();
+                    baseControllerPropertiesModelSO.setShowBackButton(true);
+                    baseControllerPropertiesModelSO.setShowActionBar(true);
+                    baseControllerPropertiesModelSO.setControllerType(BaseControllerTypeEnum.DEFAULT);
+                    baseControllerPropertiesModelSO.setShowHomeButton(true);
+                    try {
+                        ActivityNavigator.navigateTo(this,BookingNextInsuranceActivity.class,baseControllerPropertiesModelSO,bookingCriteria);
+                    } catch (Exception ex) {
+                        // A navigation failure is only logged, and the user stays on this screen.
+                        AppLogger.logException(ex);
+                    }
+                } else {
+                    setLoadingTitle(getString(R.string.AirBookingLoadingScreenTitle));
+                    showLoadingMessages(new String[]{getString(R.string.AirBookingLoadingScreenMsg)});
+                    ActivityNavigator.processBooking(new AirBookingNavigator(this, null, null),bookingCriteria,false);
+                }
+            } else if (bookingResultModel.isPreBookingVerification()) {
+                bookingCriteria.setPreBookingVerification(true);
+                boolean isNoBaggageAvailable = false;
+                boolean isLowCost = false;
+                boolean isMultiTrip = (bookingCriteria.getSearchCriteria().getTripType() == TripType.MULTI_TRIP);
+
+                // The break leaves only the inner segment loop; the flag only goes from false to
+                // true, so the result is the same.
+                for (FlightDataModel flight : bookingCriteria.getSelectedTrip().getFlights()) {
+                    for (FlightSegmentOldDomainModel seg : flight.getFlightSegments()) {
+                        if (seg.getMarketingAirline().getCode().equalsIgnoreCase("F9") || seg.getMarketingAirline().getCode().equalsIgnoreCase("NK")) {
+                            isNoBaggageAvailable = true;
+                            break;
+                        }
+                    }
+                }
+
+                // Baggage purchase needs one of the listed carriers, a search that is not
+                // multi-trip and portal support.
+                if (isNoBaggageAvailable && !isMultiTrip && PortalContext.getInstance().isBaggagePurchaseAvailable()) {
+                    isLowCost = true;
+                    bookingCriteria.setBaggagePurchaseEligible(true);
+                } else {
+                    bookingCriteria.setBaggagePurchaseEligible(false);
+                }
+
+                // Last Minute Flight Offer
+                if (bookingCriteria.getSelectedTrip().isLastMinuteFlight())
+                    showLastMinuteAlert(isLowCost);
+                else
+                    startBaggageFlow(isLowCost);
+
+            }
+        } else {
+            AnalyticsTracker.trackEvent(this, "Price Change Declined ", null);
+            setLoadingTitle(getString(R.string.common_loading_title_moment_more));
+            sendPriceChangeResult();
+        }
+
+        // Runs after every continue, whether the change was accepted or declined.
+        checkCompliance();
+    }
+
+    public void showLastMinuteAlert(final boolean isLowCost) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle);
+        final AlertDialog alertDialog = builder.create();
+        LayoutInflater inflater = LayoutInflater.from(this);
+        View dialogLayout = inflater.inflate(R.layout.layout_flynow_alert, null);
+        TextView textView = (TextView) dialogLayout.findViewById(R.id.fly_now_alert_message);
+        if (textView != null)
+            textView.setText(String.format(getString(R.string.flight_traveler_fly_now_alert_message), AffiliateHelper.getSupportPhoneNumber(getApplicationContext())));
+
+        builder.setView(dialogLayout);
+        // Not cancelable, so the user must pick Continue, which starts the baggage flow, or
+        // Cancel, which finishes the screen.
+        builder.setCancelable(false);
+        builder.setPositiveButton(getString(R.string.GlobalContinue), (dialogInterface, i) -> {
+            onLastMinuteContinue(isLowCost, dialogInterface, i);
+        });
+        builder.setNegativeButton(getString(R.string.GlobalCancel), (dialogInterface, i) -> {
+            onLastMinuteCancel(alertDialog, dialogInterface, i);
+        });
+        builder.show();
+    }
+
+    private void onLastMinuteContinue(boolean isLowCost, DialogInterface dialogInterface, int i) {
+        startBaggageFlow(isLowCost);
+        AnalyticsTracker.trackAction(this, "Last Minute Flight Clicked");
+    }
+
+    private void onLastMinuteCancel(AlertDialog alertDialog, DialogInterface dialogInterface, int i) {
+        alertDialog.dismiss();
+        finish();
+    }
+
+    /**
+     * Does nothing when isLowCost is false.
+     */
+    public void startBaggageFlow(boolean isLowCost) {
+        if (isLowCost) {
+            bookingCriteria.setBaggageRequested(true);
+
+            setLoadingTitle(getString(R.string.common_loading_title_moment_more));
+            showLoadingMessages(new String[]{getString(R.string.get_baggage_loading_message)});
+            ActivityNavigator.processBooking(new BaggageNavigator(this),bookingCriteria,true);
+        }
+    }
+
+    void sendPriceChangeResult() {
+        // The adult fare takes precedence, and the senior fare is used only without one; insurance
+        // carries over only when the updated price is 0, while traveler assist always carries
+        // over.
+        if (bookingResultModel.getUpdatedFares().getAdultFare() != null) {
+            if (bookingResultModel.getUpdatedFares().getAdultFare().getInsurancePrice() == 0)
+                bookingResultModel.getUpdatedFares().getAdultFare().setInsurancePrice(bookingCriteria.getSelectedTrip().getFares().getAdultFare().getInsurancePrice());
+            bookingResultModel.getUpdatedFares().getAdultFare().setTravelerAssistPrice(bookingCriteria.getSelectedTrip().getFares().getAdultFare().getTravelerAssistPrice());
+        } else if (bookingResultModel.getUpdatedFares().getSeniorFare() != null) {
+            if (bookingResultModel.getUpdatedFares().getSeniorFare().getInsurancePrice() == 0)
+                bookingResultModel.getUpdatedFares().getSeniorFare().setInsurancePrice(bookingCriteria.getSelectedTrip().getFares().getSeniorFare().getInsurancePrice());
+            bookingResultModel.getUpdatedFares().getSeniorFare().setTravelerAssistPrice(bookingCriteria.getSelectedTrip().getFares().getSeniorFare().getTravelerAssistPrice());
+        }
+
+        // Even on decline, the updated fares are set on the trip and the price change flag is
+        // raised before the result goes back with errorType 1.
+        bookingCriteria.getSelectedTrip().setFares(bookingResultModel.getUpdatedFares());
+        bookingCriteria.getSelectedTrip().setPriceChange(true);
+        AirPriceChangeModelSO airPriceChangeModelSO = new AirPriceChangeModelSO();
+        airPriceChangeModelSO.setErrorType(1);
+        airPriceChangeModelSO.setAirBookingCriteria(bookingCriteria);
+        airPriceChangeModelSO.setAirBookingResultModel(bookingResultModel);
+
+        ActivityNavigator.processPriceChange(new AirPriceChangeNavigator(this),airPriceChangeModelSO,priceChangeListener,false);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("outState", priceChangeViewModel);
+    }
+
+    @Override
+    protected void onNavigateBack() {
+        super.onNavigateBack();
+        setLoadingTitle(getString(R.string.common_loading_title_moment_more));
+        sendPriceChangeResult();
+        checkCompliance();
+    }
+
+    private void checkCompliance() {
+        // Uses the selected trip's contract ID and the content view.
+        ActivityInjector.getComponent(this).getComplianceManager().applyCompliance(ComplianceEnabledUnit.PRICE_CHANGE,
+                bookingCriteria.getSelectedTrip().getContractId(),
+                p.a(findViewById(R.id.contentView))
+        );
+    }
+
+    @Override
+    protected void onSupportMenuItemSelected(MenuItem menuItem) {
+        ActivityMenuHelper.handleSupportMenuItem(this, menuItem, portalConfiguration.getFlightErrorSupportNumber());
+    }
+}

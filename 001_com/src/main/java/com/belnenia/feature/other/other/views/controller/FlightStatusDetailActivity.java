@@ -1,0 +1,608 @@
+package com.belnenia.feature.other.other.views.controller;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import com.belnenia.common.mediator.handler.ResponseCallback;
+import com.belnenia.common.mediator.handler.StatusRefreshCommand;
+import com.belnenia.common.mediator.navigation.ActivityNavigator;
+import com.belnenia.core.di.ServiceLocator;
+import com.belnenia.data.common.settings.GlobalSettings;
+import com.belnenia.feature.other.base.BaseActivity;
+import com.belnenia.feature.other.other.model.datamodel.FlightStatusResponseSO;
+import com.belnenia.feature.other.other.model.viewmodel.flightstatus.FlightStatusDetailsFragmentViewModel;
+import com.belnenia.feature.other.other.model.viewmodel.flightstatus.FlightStatusDetailsViewModel;
+import com.belnenia.feature.other.other.model.viewmodel.flightstatus.FlightStatusMapFragmentViewModel;
+import com.belnenia.feature.other.other.views.customview.TextViewCOAFont;
+import com.belnenia.feature.other.other.views.fragment.flightstatus.FlightStatusDetailsFragment;
+import com.belnenia.feature.other.other.views.fragment.flightstatus.FlightStatusMapFragment;
+import com.belnenia.feature.other.other.views.fragment.flightstatus.FlightStatusWeatherFragment;
+import com.belnenia.feature.other.portal.models.PortalManager;
+import com.belnenia.logger.Logger;
+import com.belnenia.utilities.flight.AirlineUtils;
+import com.belnenia.utilities.network.NetworkUtils;
+import com.belnenia.utilities.other.AppUtils;
+import com.belnenia.utilities.other.DateFormatter;
+import com.fp.cheapoair.R;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Screen showing one flight's status. displayStatus draws the header. Below it, one of three panes
+ * fills the same frame, chosen by the status counter in viewModel: 0 details, 1 map, 2 weather.
+ * The weather pane is only created after a weather response has arrived.
+ */
+public class FlightStatusDetailActivity extends BaseActivity {
+    private TextView statusTextView;
+    private TextView airlineNameView;
+    private TextView operatedByView;
+    private TextView estimatedArrivalView;
+    private TextView sourceAirportCodeView;
+    private TextView destAirportCodeView;
+    private ImageView statusImageView;
+    private TextView lastUpdateView;
+    private LinearLayout reloadLayout;
+    private LinearLayout weatherLayout;
+    private LinearLayout mapLayout;
+    private LinearLayout shareLayout;
+
+    private TextViewCOAFont weatherImageView;
+    private TextViewCOAFont mapImageView;
+    private TextView weatherTextView;
+    private TextView mapTextView;
+
+    private FlightStatusDetailsFragment detailsFragment;
+    private FlightStatusMapFragment mapFragment;
+    private FlightStatusWeatherFragment weatherFragment;
+
+    private FlightStatusDetailsFragmentViewModel detailsViewModel;
+    private FlightStatusDetailsViewModel viewModel;
+    private FlightStatusMapFragmentViewModel mapViewModel;
+
+    /**
+     * Both flags are set as a side effect of getStatusIcon and read by displayStatus. Only the "S"
+     * status clears showArrivalTime, and nothing clears estimatedTimeHidden, so a value set by one
+     * status carries over to later refreshes of this screen.
+     */
+    private boolean showArrivalTime = false;
+    private boolean estimatedTimeHidden = false;
+    private GlobalSettings settings;
+    private FlightStatusResponseSO statusResponse;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.createWithLayout(savedInstanceState, R.layout.layout_flight_status_detail_screen);
+        settings = ServiceLocator.from(this).getSettings();
+        bindViews();
+        setLoadingTitle(getString(R.string.text_loading_hold_tight));
+        setLoadingMessages(new String[]{getString(R.string.text_loading_we_are_checking_status_of_flight)});
+        // get the flight status from the intent extras
+        Bundle bundle = getIntent().getExtras();
+        if (bundle != null) {
+            // Without an "INIT_DATA" response the activity only shows an alert. No fragments are
+            // added and no click listeners are attached.
+            this.statusResponse = (FlightStatusResponseSO) bundle.getSerializable("INIT_DATA");
+            if (statusResponse != null) {
+                // check if activity started is normal or a recreate from savedInstanceState
+                if (savedInstanceState == null) {
+                    // On a fresh start the details and map panes are built from the intent's
+                    // response. The weather pane waits for its own request.
+                    viewModel = new FlightStatusDetailsViewModel();
+                    // prepare all to be shown
+                    initDetailsViewModel(true);
+                    initMapViewModel(true);
+                    mapFragment = FlightStatusMapFragment.newInstance(mapViewModel);
+                    detailsFragment = FlightStatusDetailsFragment.newInstance(detailsViewModel);
+                    try {
+                        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                        transaction.add(R.id.flight_status_options_frame_layout, detailsFragment, "flightStatusDetailsFragment");
+                        transaction.add(R.id.flight_status_options_frame_layout, mapFragment, "flightStatusMapFragment");
+                        // Both panes go into the same frame. executePendingTransactions applies
+                        // the add at once, so showFragment can hide and show them right away.
+                        transaction.commitAllowingStateLoss();
+                        getSupportFragmentManager().executePendingTransactions();
+                        // The counter starts at its view model default, and showFragment hides
+                        // every pane but the matching one.
+                        showFragment(viewModel.getStatusCounter());
+                    } catch (Exception ex) {
+                        Logger.logException(ex);
+                    }
+                } else {
+                    // get the form model from instance state
+                    viewModel = (FlightStatusDetailsViewModel) savedInstanceState.getSerializable("outState");
+                    // After recreation the response saved in onSaveInstanceState replaces the one
+                    // from the intent extras, since it may have been refreshed since launch.
+                    statusResponse = viewModel.getFlightStatusResponseSO();
+
+                    //get available fragments from manager
+                    detailsFragment = (FlightStatusDetailsFragment) getSupportFragmentManager().findFragmentByTag("flightStatusDetailsFragment");
+                    mapFragment = (FlightStatusMapFragment) getSupportFragmentManager().findFragmentByTag("flightStatusMapFragment");
+                    // This is null unless a weather response had been loaded before recreation.
+                    weatherFragment = (FlightStatusWeatherFragment) getSupportFragmentManager().findFragmentByTag("flightStatusWeatherFragment");
+                    showFragment(viewModel.getStatusCounter());
+                }
+                // Runs in both paths so the header reflects whichever response is current.
+                displayStatus(statusResponse);
+
+                // set the click listeners
+                reloadLayout.setOnClickListener(view -> onReloadClicked(view));
+                weatherLayout.setOnClickListener(view -> onWeatherClicked(view));
+                mapLayout.setOnClickListener(view -> onMapClicked(view));
+                shareLayout.setOnClickListener(view -> onShareClicked(view));
+            } else {
+                // notify user that something went wrong
+                ActivityNavigator.showAlert(FlightStatusDetailActivity.this, null, getString(R.string.GlobalAlertUnableToProcess),
+                        getString(R.string.GlobalOK));
+            }
+        } else {
+            // notify user that something went wrong
+            ActivityNavigator.showAlert(FlightStatusDetailActivity.this, null, getString(R.string.GlobalAlertUnableToProcess),
+                    getString(R.string.GlobalOK));
+        }
+    }
+
+    private void bindViews() {
+        airlineNameView = findViewById(R.id.flight_status_detail_airline_name_textview);
+        operatedByView = findViewById(R.id.flight_status_detail_airline_operatedby_textview);
+
+        sourceAirportCodeView = findViewById(R.id.flight_status_detail_source_airport_code_textview);
+        destAirportCodeView = findViewById(R.id.flight_status_detail_dest_airport_code_textview);
+
+        statusTextView = findViewById(R.id.flight_status_detail_staus_string_textview);
+        estimatedArrivalView = findViewById(R.id.flight_status_detail_estimated_arrival_time_textview);
+        statusImageView = findViewById(R.id.flight_status_detail_status_imageView);
+        lastUpdateView = findViewById(R.id.flight_status_detail_last_update_on_textview);
+        reloadLayout = findViewById(R.id.layout_flight_status_detail_reload);
+        weatherLayout = findViewById(R.id.layout_flight_status_weather);
+        mapLayout = findViewById(R.id.layout_flight_status_map);
+        shareLayout = findViewById(R.id.layout_flight_status_share);
+        weatherImageView = findViewById(R.id.flight_status_weather_image);
+        mapImageView = findViewById(R.id.flight_status_map_image);
+        weatherTextView = findViewById(R.id.flight_status_weather_text);
+        mapTextView = findViewById(R.id.flight_status_map_text);
+    }
+
+    /**
+     * Reload marks the search request as a refresh. With the weather pane selected, airport codes
+     * are copied into the request and it goes through StatusRefreshCommand so weather is fetched
+     * again as well. Otherwise a plain status request is sent with ResponseCallback.
+     */
+    private void onReloadClicked(View view) {
+        statusResponse.getSearchRequest().setRefresh(true);
+        if (viewModel.getStatusCounter() != 2) {
+            ActivityNavigator.executeRequest(new ResponseCallback(FlightStatusDetailActivity.this), statusResponse.getSearchRequest(), true);
+        } else {
+            // manually adapt the status response first
+            applyAirportCodes();
+            // in case weather is shown then get refreshed weather too with diff response handler
+            ActivityNavigator.executeRequest(new StatusRefreshCommand(FlightStatusDetailActivity.this), statusResponse, true);
+        }
+    }
+
+    /**
+     * Toggles weather: selecting it again returns to details. The network check comes first
+     * because showing weather may start a request. Without a connection the counter and colors
+     * stay unchanged and an alert is shown.
+     */
+    private void onWeatherClicked(View view) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
+            if (viewModel.getStatusCounter() != 2) {
+                viewModel.setStatusCounter(2);
+                weatherImageView.setTextColor(getResources().getColor(R.color.blue500));
+                weatherTextView.setTextColor(getResources().getColor(R.color.blue500));
+                mapImageView.setTextColor(getResources().getColor(R.color.text_unselected));
+                mapTextView.setTextColor(getResources().getColor(R.color.text_unselected));
+            } else {
+                viewModel.setStatusCounter(0);
+                weatherImageView.setTextColor(getResources().getColor(R.color.text_unselected));
+                weatherTextView.setTextColor(getResources().getColor(R.color.text_unselected));
+            }
+            showFragment(viewModel.getStatusCounter());
+        } else {
+            ActivityNavigator.showAlert(FlightStatusDetailActivity.this, null, getString(R.string.GlobalAlertNetworkError),
+                    getString(R.string.GlobalOK));
+        }
+
+    }
+
+    /**
+     * Toggles the map the same way weather is toggled, without a network check, since the map and
+     * details panes already exist.
+     */
+    private void onMapClicked(View view) {
+        if (viewModel.getStatusCounter() != 1) {
+            viewModel.setStatusCounter(1);
+            mapImageView.setTextColor(getResources().getColor(R.color.blue500));
+            mapTextView.setTextColor(getResources().getColor(R.color.blue500));
+            weatherImageView.setTextColor(getResources().getColor(R.color.text_unselected));
+            weatherTextView.setTextColor(getResources().getColor(R.color.text_unselected));
+        } else {
+            viewModel.setStatusCounter(0);
+            mapImageView.setTextColor(getResources().getColor(R.color.text_unselected));
+            mapTextView.setTextColor(getResources().getColor(R.color.text_unselected));
+        }
+        showFragment(viewModel.getStatusCounter());
+    }
+
+    /**
+     * Builds a share message. The airline falls back from name to code to an empty string. Each
+     * time falls back from gate to runway to estimated. For example, with no gate departure time
+     * but a runway one, the runway time is shared as the departure.
+     */
+    private void onShareClicked(View view) {
+
+        String airlineName = statusResponse.getAirlineName() != null ? statusResponse.getAirlineName() : statusResponse.getAirlineCode() != null ? statusResponse.getAirlineCode() : "";
+        String flightDetail = airlineName + " " + "Flight#" + " " + statusResponse.getFlightNumber();
+        Date etd = statusResponse.getGateDepartureTime() != null ? statusResponse.getGateDepartureTime() : statusResponse.getRunwayDepartureTime() != null ? statusResponse.getRunwayDepartureTime() : statusResponse.getEstimatedDepartureTime();
+        Date eta = statusResponse.getGateArrivalTime() != null ? statusResponse.getGateArrivalTime() : statusResponse.getRunwayArrivalTime() != null ? statusResponse.getRunwayArrivalTime() : statusResponse.getEstimatedArrivalTime();
+        String msg = String.format(getString(R.string.FlightStatusShareMessage), flightDetail, statusResponse.getStatusText(),
+                DateFormatter.formatLocalized(etd, PortalManager.getInstance().getHourMinuteWith12HourSpaceFormatString(), FlightStatusDetailActivity.this), DateFormatter.formatLocalized(eta,
+                        PortalManager.getInstance().getHourMinuteWith12HourSpaceFormatString(), FlightStatusDetailActivity.this),
+                AppUtils.getAppName(FlightStatusDetailActivity.this), settings.getValue("APP_URL"));
+        Intent emailIntent = new Intent(Intent.ACTION_SEND);
+        emailIntent.setType("text/html");
+        emailIntent.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(msg));
+        emailIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.FlightStatusShareSubject, statusResponse.getAirlineName(), statusResponse.getFlightNumber()));
+        PackageManager pm = getPackageManager();
+        List<ResolveInfo> emailAvailableApps = pm.queryIntentActivities(emailIntent, 0);
+        // When no installed app handles a text/html ACTION_SEND, the click does nothing and no
+        // message is shown.
+        if (emailAvailableApps.size() > 0) {
+            startActivity(Intent.createChooser(emailIntent, "Share using"));
+        }
+    }
+
+    /**
+     * Only the response is replaced here, and onResume then redraws the header from it. The
+     * details and map panes keep their earlier view models.
+     */
+    @Override
+    protected void onNewIntent(Intent newIntent) {
+        super.onNewIntent(newIntent);
+        Bundle bundle = newIntent.getExtras();
+        statusResponse = (FlightStatusResponseSO) bundle.get("INIT_DATA");
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        displayStatus(statusResponse);
+    }
+
+    /**
+     * Hides every pane, shows the one for the code (0 details, 1 map, 2 weather) and writes the
+     * code back to the counter. Any other code leaves all panes hidden and the counter as it was.
+     */
+    public void showFragment(int fragmentInvisibleCode) {
+
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.hide(detailsFragment);
+        transaction.hide(mapFragment);
+        if (weatherFragment != null) {
+            transaction.hide(weatherFragment);
+        }
+        switch (fragmentInvisibleCode) {
+            case 0:
+                transaction.show(detailsFragment);
+                viewModel.setStatusCounter(0);
+                break;
+            case 1:
+                transaction.show(mapFragment);
+                viewModel.setStatusCounter(1);
+                break;
+            case 2:
+                // Code 2 with no weather fragment yet only starts the weather request and leaves
+                // every pane hidden. addWeatherFragment shows the pane once the response arrives.
+                weatherFragment = (FlightStatusWeatherFragment) getSupportFragmentManager().findFragmentByTag("flightStatusWeatherFragment");
+                if (weatherFragment == null) {
+                    applyAirportCodes();
+                    ActivityNavigator.executeRequest(new StatusRefreshCommand(FlightStatusDetailActivity.this), statusResponse, true);
+                } else {
+                    weatherFragment = (FlightStatusWeatherFragment) getSupportFragmentManager().findFragmentByTag("flightStatusWeatherFragment");
+                    transaction.show(weatherFragment);
+                    viewModel.setStatusCounter(2);
+                }
+                break;
+        }
+        // State loss is allowed so this can run from a response callback after onSaveInstanceState
+        // without throwing. executePendingTransactions applies the change before returning.
+        transaction.commitAllowingStateLoss();
+        getSupportFragmentManager().executePendingTransactions();
+    }
+
+    /**
+     * The weather request reads its airport codes from the search request, so both ends are copied
+     * there from the response first. Nothing happens when the response or its search request is
+     * null.
+     */
+    private void applyAirportCodes() {
+        // adapt the flight status so that weather response can have airport codes
+        if (statusResponse != null && statusResponse.getSearchRequest() != null) {
+            statusResponse.getSearchRequest().setDepartureAirportCode(statusResponse.getDepartureAirport());
+            statusResponse.getSearchRequest().setArrivalAirportCode(statusResponse.getArrivalAirportCode());
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+
+        // The latest response is stored in the view model before it is serialized, so a recreated
+        // screen restores it instead of the intent extras.
+        viewModel.setFlightStatusResponseSO(statusResponse);
+        outState.putSerializable("outState", viewModel);
+        super.onSaveInstanceState(outState);
+    }
+
+    public void displayStatus(FlightStatusResponseSO statusResponse) {
+
+        // This also replaces the stored response. A null argument clears it and leaves the views
+        // untouched.
+        this.statusResponse = statusResponse;
+
+        if (this.statusResponse != null) {
+            statusTextView.setText(this.statusResponse.getStatusText());
+            // getStatusIcon must run before the estimated-time block below, because it sets
+            // showArrivalTime and estimatedTimeHidden.
+            statusImageView.setImageResource(getStatusIcon(this.statusResponse.getStatusCode()));
+
+            // The header line is only rewritten when both name and number are present. Otherwise
+            // the previous text stays.
+            if (this.statusResponse.getAirlineName() != null && this.statusResponse.getFlightNumber() != null) {
+                airlineNameView.setText(this.statusResponse.getAirlineName() + " " + getString(R.string.ScreenTxtFlight) + " " + this.statusResponse.getFlightNumber());
+            }
+
+            // A null or empty code keeps whatever text the view already has.
+            if (this.statusResponse.getDepartureAirportCode() != null && this.statusResponse.getDepartureAirportCode().length() > 0) {
+                sourceAirportCodeView.setText(this.statusResponse.getDepartureAirportCode());
+            }
+
+            if (this.statusResponse.getArrivalAirportCode() != null && this.statusResponse.getArrivalAirportCode().length() > 0) {
+                destAirportCodeView.setText(this.statusResponse.getArrivalAirportCode());
+            }
+
+            lastUpdateView.setText(getString(R.string.last_update_on) + ": " + DateFormatter.format(new Date(), "hh:mm a, dd MMM yyyy", this));
+
+            StringBuilder operatedBy = new StringBuilder();
+
+            // The operated-by line needs a non-empty operating code and name. The on-behalf part
+            // is added only when its own code and name are also non-empty. Otherwise the line is
+            // hidden.
+            if (this.statusResponse.getOperatingAirlineCode() != null && this.statusResponse.getOperatingAirlineName() != null) {
+                if (this.statusResponse.getOperatingAirlineCode().length() > 0 && this.statusResponse.getOperatingAirlineName().length() > 0) {
+                    operatedBy.append(getString(R.string.ScreenTextOperatedBy) + " (" + this.statusResponse.getOperatingAirlineCode() + ") " + this.statusResponse.getOperatingAirlineName());
+
+                    if (this.statusResponse.getOnBehalfAirlineCode() != null && this.statusResponse.getOnBehalfAirlineName() != null && this.statusResponse.getOnBehalfAirlineCode().length() > 0
+                            && this.statusResponse.getOnBehalfAirlineName().length() > 0) {
+                        operatedBy.append(" " + getString(R.string.ScreenTextOperatedByOnBehalf) + " (" + this.statusResponse.getOnBehalfAirlineCode() + ") "
+                                + this.statusResponse.getOnBehalfAirlineName());
+                    }
+
+                    if (operatedBy.toString().length() > 0) {
+                        operatedByView.setText(operatedBy.toString());
+                        operatedByView.setVisibility(View.VISIBLE);
+                    }
+                } else {
+                    operatedByView.setVisibility(View.GONE);
+                }
+            } else {
+                operatedByView.setVisibility(View.GONE);
+            }
+
+            // Shows one time: arrival when showArrivalTime is set, departure otherwise. Each
+            // prefers the gate time, then the runway time, then the estimated time. When
+            // estimatedTimeHidden is set the text is cleared.
+            if (!estimatedTimeHidden) {
+                if (showArrivalTime) {
+                    String arrive = getString(R.string.ScreenTxtFlightStatusDetailEstimatedTimeArrival);
+                    if (this.statusResponse.getGateArrivalTime() != null) {
+                        estimatedArrivalView.setText(arrive + " " + DateFormatter.format(this.statusResponse.getGateArrivalTime(), "hh:mm a", this));
+                    } else {
+                        if (this.statusResponse.getRunwayArrivalTime() != null) {
+                            estimatedArrivalView.setText(arrive + " " + DateFormatter.format(this.statusResponse.getRunwayArrivalTime(), "hh:mm a", this));
+                        } else {
+                            estimatedArrivalView.setText(arrive + " " + DateFormatter.format(this.statusResponse.getEstimatedArrivalTime(), "hh:mm a", this));
+                        }
+                    }
+                } else {
+                    String depart = getString(R.string.ScreenTxtFlightStatusDetailEstimatedTimeDeparture);
+                    if (this.statusResponse.getGateDepartureTime() != null) {
+                        estimatedArrivalView.setText(depart + " " + DateFormatter.format(this.statusResponse.getGateDepartureTime(), "hh:mm a", this));
+                    } else {
+                        if (this.statusResponse.getRunwayDepartureTime() != null) {
+                            estimatedArrivalView.setText(depart + " " + DateFormatter.format(this.statusResponse.getRunwayDepartureTime(), "hh:mm a", this));
+                        } else {
+                            estimatedArrivalView.setText(depart + " " + DateFormatter.format(this.statusResponse.getEstimatedDepartureTime(), "hh:mm a", this));
+                        }
+                    }
+                }
+            } else {
+                estimatedArrivalView.setText("");
+            }
+        }
+    }
+
+    // returns the drawable resource id for the status code
+    public int getStatusIcon(String statusCode) {
+        int icon;
+
+        // Matching ignores case. Besides the icon, this sets the time flags used by displayStatus,
+        // and some branches leave showArrivalTime as it was. Unrecognised codes are treated like
+        // "U", and a null code throws.
+        if (statusCode.equalsIgnoreCase("A")) {
+            icon = 2131231081;
+            showArrivalTime = true;
+        } else if (statusCode.equalsIgnoreCase("C")) {
+            icon = 2131231079;
+            estimatedTimeHidden = true;
+        } else if (statusCode.equalsIgnoreCase("D")) {
+            icon = 2131231080;
+            showArrivalTime = true;
+        } else if (statusCode.equalsIgnoreCase("L")) {
+            icon = 2131231082;
+            estimatedTimeHidden = true;
+        } else if (statusCode.equalsIgnoreCase("NO")) {
+            icon = 2131231086;
+            showArrivalTime = true;
+        } else if (statusCode.equalsIgnoreCase("R")) {
+            icon = 2131231087;
+        } else if (statusCode.equalsIgnoreCase("S")) {
+            icon = 2131231088;
+            showArrivalTime = false;
+        } else if (statusCode.equalsIgnoreCase("U")) {
+            icon = 2131231089;
+            estimatedTimeHidden = true;
+        } else {
+            icon = 2131231089;
+            estimatedTimeHidden = true;
+        }
+
+        return icon;
+    }
+
+    /**
+     * Fills the details-pane model from statusResponse. With false, the model is left as create()
+     * returned it.
+     */
+    public void initDetailsViewModel(boolean isResultFound) {
+        detailsViewModel = FlightStatusDetailsFragmentViewModel.create();
+        if (isResultFound) {
+
+            // matches("") is true only for an empty string, so a null or empty city name falls
+            // back to a lookup by airport code.
+            String sourceCity = statusResponse.getDepartureCityName() != null && !statusResponse.getDepartureCityName().matches("") ?
+                    statusResponse.getDepartureCityName()
+                    : AirlineUtils.getCityName(FlightStatusDetailActivity.this, statusResponse.getDepartureAirportCode());
+
+            detailsViewModel.setDepartureCity(sourceCity);
+            detailsViewModel.setDepartureTerminal(statusResponse.getDepartureTerminal());
+            detailsViewModel.setDepartureGate(statusResponse.getDepartureGate());
+            // Calendar.setTime throws on null, so the scheduled departure and the estimated
+            // departure and arrival times must be present.
+            Calendar schDepartureTime = Calendar.getInstance();
+            schDepartureTime.setTime(statusResponse.getScheduledDepartureTime());
+            detailsViewModel.setScheduledDepartureTime(schDepartureTime);
+            Calendar estDepartureTime = Calendar.getInstance();
+            estDepartureTime.setTime(statusResponse.getEstimatedDepartureTime());
+            detailsViewModel.setEstimatedDepartureTime(estDepartureTime);
+            String destCity = statusResponse.getArrivalCityName() != null && !statusResponse.getArrivalCityName().matches("") ?
+                    statusResponse.getArrivalCityName()
+                    : AirlineUtils.getCityName(FlightStatusDetailActivity.this, statusResponse.getArrivalAirportCode());
+            detailsViewModel.setArrivalCity(destCity);
+            detailsViewModel.setArrivalTerminal(statusResponse.getArrivalTerminal());
+            detailsViewModel.setArrivalGate(statusResponse.getArrivalGate());
+            Calendar estArrivalTime = Calendar.getInstance();
+            estArrivalTime.setTime(statusResponse.getEstimatedArrivalTime());
+            detailsViewModel.setEstimatedArrivalTime(estArrivalTime);
+            Calendar atd = Calendar.getInstance();
+            Date actualDeperture = statusResponse.getActualDepartureTime();
+            // Actual departure is only set when known. Actual arrival below is always set, and
+            // holds the current time when the response has none.
+            if (actualDeperture != null) {
+                atd.setTime(actualDeperture);
+                detailsViewModel.setActualDepartureTime(atd);
+            }
+            Calendar ata = Calendar.getInstance();
+            if (statusResponse.getActualArrivalTime() != null)
+                ata.setTime(statusResponse.getActualArrivalTime());
+            detailsViewModel.setActualArrivalTime(ata);
+        }
+    }
+
+    public void initMapViewModel(boolean isResultFound) {
+        mapViewModel = FlightStatusMapFragmentViewModel.create();
+        if (isResultFound) {
+            mapViewModel.setDepartureLatitude(statusResponse.getDepartureLatitude());
+            mapViewModel.setDepartureLongitude(statusResponse.getDepartureLongitude());
+            mapViewModel.setArrivalLatitude(statusResponse.getArrivalLatitude());
+            mapViewModel.setArrivalLongitude(statusResponse.getArrivalLongitude());
+            mapViewModel.setStatusCode(statusResponse.getStatusCode());
+        }
+    }
+
+    /**
+     * Rebuilds both view models from the current response and pushes them into the existing
+     * fragments, so both fragments must already be added.
+     */
+    public void refreshFragments() {
+        // prepare all to be shown
+        initDetailsViewModel(true);
+        initMapViewModel(true);
+        detailsFragment.updateViewModel(detailsViewModel);
+        mapFragment.updateViewModel(mapViewModel);
+        mapFragment.refreshView();
+        detailsFragment.refreshView();
+    }
+
+    /**
+     * City names are filled in before the fragment is created so its weather objects carry them.
+     */
+    public void addWeatherFragment() {
+        // fill some missing fields for weather
+        fillMissingFields();
+        weatherFragment = FlightStatusWeatherFragment.newInstance(statusResponse.getDepartureWeather(), statusResponse.getArrivalWeather());
+        try {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.flight_status_options_frame_layout, weatherFragment, "flightStatusWeatherFragment");
+            transaction.commitAllowingStateLoss();
+            // executePendingTransactions makes the new fragment findable by tag. showFragment
+            // relies on that to show it instead of starting another request.
+            getSupportFragmentManager().executePendingTransactions();
+            viewModel.setStatusCounter(2);
+            showFragment(viewModel.getStatusCounter());
+        } catch (Exception ex) {
+            Logger.logException(ex);
+        }
+    }
+
+    public void updateWeatherData(FlightStatusResponseSO resultObj) {
+        // The new response replaces the current one. An existing weather pane is updated in place;
+        // otherwise the pane is added and selected.
+        statusResponse = resultObj;
+        //check if some fragment is already available
+        if (weatherFragment != null) {
+            // fill some missing fields for weather
+            fillMissingFields();
+            weatherFragment.updateWeather(statusResponse.getDepartureWeather(), statusResponse.getArrivalWeather());
+        } else {
+            addWeatherFragment();
+        }
+        lastUpdateView.setText("Last updated on: " + DateFormatter.format(new Date(), "hh:mm a, dd MMM yyyy", this));
+    }
+
+    private void fillMissingFields() {
+        // fill some missing fields for weather
+
+        if (statusResponse != null) {
+
+            // Sets both city names on the response, falling back to a lookup by airport code, then
+            // copies them into each weather object that is present.
+            String sourceCity = statusResponse.getDepartureCityName() != null && !statusResponse.getDepartureCityName().matches("") ?
+                    statusResponse.getDepartureCityName()
+                    : AirlineUtils.getCityName(FlightStatusDetailActivity.this, statusResponse.getDepartureAirportCode());
+            statusResponse.setDepartureCity(sourceCity);
+
+            String destCity = statusResponse.getArrivalCityName() != null && !statusResponse.getArrivalCityName().matches("") ?
+                    statusResponse.getArrivalCityName()
+                    : AirlineUtils.getCityName(FlightStatusDetailActivity.this, statusResponse.getArrivalAirportCode());
+            statusResponse.setArrivalCity(destCity);
+
+            if (statusResponse != null && statusResponse.getDepartureWeather() != null) {
+                statusResponse.getDepartureWeather().setCityName(statusResponse.getDepartureCityName());
+            }
+            if (statusResponse != null && statusResponse.getArrivalWeather() != null) {
+                statusResponse.getArrivalWeather().setCityName(statusResponse.getArrivalCityName());
+            }
+        }
+    }
+}

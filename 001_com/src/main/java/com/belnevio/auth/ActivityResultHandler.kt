@@ -1,0 +1,16 @@
+package com.belnevio.auth
+
+import androidx.activity.result.ActivityResult
+import coroutines.CoroutineScope
+
+internal class ActivityResultHandler(
+    private val agent: LifecycleAwareFidoAgent,
+    private val activityResult: ActivityResult
+) {
+    /**
+     * Forwards the activity result captured at construction to the agent.
+     */
+    suspend operator fun invoke(scope: CoroutineScope) {
+        agent.handleAuthenticationResponse(activityResult)
+    }
+}

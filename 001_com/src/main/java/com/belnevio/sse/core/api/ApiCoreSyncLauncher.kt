@@ -1,0 +1,31 @@
+package com.belnevio.sse.core.api
+
+import com.belnevio.sse.models.ServerKeys
+import k7.B_2
+import k7.g
+import k7.k0_2
+
+/**
+ * Holds the values ApiCore's startup calls need, so all of them are issued against one
+ * caller-given scope.
+ */
+internal class ApiCoreSyncLauncher(
+    private val core: ApiCore,
+    private val initFirst: String,
+    private val initSecond: String,
+    private val initThird: String,
+    private val keys: ServerKeys,
+    private val advertisingId: String
+) {
+    // Each startup task runs in its own coroutine in the given scope; the last one's job is returned.
+    suspend operator fun invoke(scope: B_2): k0_2 {
+        scope.g { core.ensureRsaKeyPair() }
+        scope.g {
+            core.storeInitializationParameters(initFirst, initSecond, initThird, keys)
+        }
+        scope.g { core.handleDeviceIdentifiers() }
+        scope.g { core.handleDeviceAccess() }
+        // Only this call's result reaches the caller; the earlier calls' results are dropped.
+        return scope.g { core.handleAdvertisingId(advertisingId) }
+    }
+}

@@ -1,0 +1,16 @@
+package com.belnevio.sse.core.api
+
+import com.belnevio.sse.core.storage.ISecureStorage
+import com.belnevio.sse.models.ServerKeys
+import sd.d0_2
+
+/** Stores the server's signing public key as plain text in secure storage. */
+internal class StorePublicKeyLambda(
+    private val storage: ISecureStorage,
+    private val keys: ServerKeys
+) {
+    suspend operator fun invoke(scope: d0_2) {
+        // Only the signing public key is written; no other ServerKeys field is stored here.
+        storage.putPlainText("a_publicSDKToServerKey", keys.signingPubKey)
+    }
+}

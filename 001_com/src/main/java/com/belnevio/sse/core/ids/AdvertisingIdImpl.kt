@@ -1,0 +1,58 @@
+package com.belnevio.sse.core.ids
+
+import android.content.pm.PackageManager
+import com.belnevio.sse.core.storage.ColorBoxes
+import com.belnevio.sse.core.storage.SecurePreferencesImpl
+import com.belnevio.sse.ext.bio
+import k7.F_2
+import kotlin.coroutines.EmptyCoroutineContext
+
+class AdvertisingIdImpl(private val storage: SecurePreferencesImpl) : IDeviceId {
+
+    companion object {
+        fun getAdvertisingId(storage: SecurePreferencesImpl) : String? {
+            // blocks until the stored advertising id has been read
+            return F_2.h(EmptyCoroutineContext) {
+                try {
+                    // Key must stay equal to advertIdKey below.
+                    return@h storage.getString(ColorBoxes.COLORBOX_GREY, "a_advertId", null)
+                } catch (e: PackageManager.NameNotFoundException) {
+                } catch (e: Exception) {
+                    // NameNotFoundException yields null silently; any other exception is passed to
+                    // bio first.
+                    bio(e)
+                }
+                return@h null
+            }
+        }
+    }
+
+
+    private val advertIdKey: String = "a_advertId"
+
+    override fun getStorageKey(): String {
+        return advertIdKey
+    }
+
+    override fun id(): String {
+        val rtn = getAdvertisingId(storage)
+        // Throws NullPointerException when no id is stored or the read fails.
+        return rtn!!
+    }
+
+    /**
+     * Nothing is cached here; every call rereads storage.
+     */
+    override fun idFromCache(): String {
+        val rtn = getAdvertisingId(storage)!!
+        return rtn
+    }
+
+    override fun idFromCacheOrNull(): String? {
+        return getAdvertisingId(storage)
+    }
+
+    override fun idOrNull(): String? {
+        return getAdvertisingId(storage)
+    }
+}

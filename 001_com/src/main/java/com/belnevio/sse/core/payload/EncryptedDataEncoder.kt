@@ -1,0 +1,16 @@
+package com.belnevio.sse.core.payload
+
+import com.belnevio.sse.core.crypto.AesEncryptionResult
+import com.belnevio.sse.ext.base64Encode
+import sd.LambdaScope
+
+/**
+ * Lambda: base-64 encoded encrypted data.
+ */
+class EncryptedDataEncoder(private val result: AesEncryptionResult) {
+    /**
+     * Re-encodes the result's ciphertext on every call; nothing is cached.
+     */
+    suspend fun invoke(scope: LambdaScope): String =
+        result.encryptedData.base64Encode()
+}

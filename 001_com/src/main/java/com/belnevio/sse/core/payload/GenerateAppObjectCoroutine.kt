@@ -1,0 +1,21 @@
+package com.belnevio.sse.core.payload
+
+import com.belnevio.sse.InMobileResult
+import com.belnevio.sse.models.IApplicationObject
+import sd.d0_2
+
+/**
+ * Async block that returns the generated app object
+ */
+internal class GenerateAppObjectCoroutine(
+    private val impl: OpaqueObjectImpl
+) {
+
+    /**
+     * Delegates straight to impl and passes its result through unchanged, whether it holds a
+     * success or a failure.
+     */
+    suspend operator fun invoke(scope: d0_2): InMobileResult<IApplicationObject> {
+        return impl.generateAndroidMessageDigestAppObj()
+    }
+}

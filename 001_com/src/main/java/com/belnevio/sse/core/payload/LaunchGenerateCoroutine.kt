@@ -1,0 +1,26 @@
+package com.belnevio.sse.core.payload
+
+import com.belnevio.sse.InMobileResult
+import com.belnevio.sse.models.IApplicationObject
+import kotlin.jvm.internal.Ref
+import sd.a
+import sd.d0_2
+import sd.j0_2
+
+/**
+ * Starts the app object generation asynchronously in the given scope and stores its deferred result
+ */
+internal class LaunchGenerateCoroutine(
+    private val resultRef: Ref.ObjectRef<j0_2<InMobileResult<IApplicationObject>>>,
+    private val impl: OpaqueObjectImpl
+) {
+
+    /**
+     * Does not wait for generation to finish: resultRef receives the deferred result right away,
+     * replacing any earlier value, and readers must await it.
+     */
+    suspend operator fun invoke(scope: d0_2) {
+        // default context and start mode
+        resultRef.element = scope.a { GenerateAppObjectCoroutine(impl).invoke(this) }
+    }
+}

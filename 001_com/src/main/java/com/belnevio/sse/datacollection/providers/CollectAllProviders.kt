@@ -1,0 +1,18 @@
+package com.belnevio.sse.datacollection.providers
+
+import k7.B_2
+import k7.b
+
+/**
+ * Fetches data from every provider in [idsByProvider] concurrently.
+ */
+internal suspend fun B_2.collectAllProviders(
+    idsByProvider: Map<DataManager.ProviderRegistration, List<DataIdentifier<*>>>,
+    manager: DataManager
+): List<Pair<DataIdentifier<*>, CollectionResult>> {
+    val jobs = idsByProvider.map { (registration, ids) ->
+        b { fetchFromProvider(registration, ids, manager) }
+    }
+    // Output follows the map's order, not completion order. An empty map gives an empty list.
+    return jobs.flatMap { it.o() }
+}

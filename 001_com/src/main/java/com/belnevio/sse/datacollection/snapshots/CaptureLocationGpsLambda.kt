@@ -1,0 +1,13 @@
+package com.belnevio.sse.datacollection.snapshots
+
+import android.location.Location
+import com.belnevio.sse.datacollection.IDataSource
+import com.belnevio.sse.datacollection.sources.values.GpsValues
+import sd.Scope
+
+internal class CaptureLocationGpsLambda(private val gpsSource: IDataSource) {
+    suspend operator fun Scope.invoke(): Location? {
+        // Reads the LAST_KNOWN_GPS entry; null when the source holds no such value.
+        return gpsSource.getOrNull(GpsValues.LAST_KNOWN_GPS)
+    }
+}

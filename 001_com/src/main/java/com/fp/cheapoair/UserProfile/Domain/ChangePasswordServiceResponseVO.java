@@ -1,0 +1,36 @@
+package com.fp.cheapoair.UserProfile.Domain;
+
+/**
+ * Holds the code and value of a change-password reply; both fields stay null until their setters
+ * run.
+ */
+public class ChangePasswordServiceResponseVO {
+
+	String ResponseCode;
+	String ResponseValue;
+
+	/**
+	 * @return the responseCode
+	 */
+	public String getResponseCode() {
+		return ResponseCode;
+	}
+	/**
+	 * @param responseCode the responseCode to set
+	 */
+	public void setResponseCode(String responseCode) {
+		this.ResponseCode = responseCode;
+	}
+	/**
+	 * @return the responseValue
+	 */
+	public String getResponseValue() {
+		return ResponseValue;
+	}
+	/**
+	 * @param responseValue the responseValue to set
+	 */
+	public void setResponseValue(String responseValue) {
+		this.ResponseValue = responseValue;
+	}
+}

@@ -1,0 +1,70 @@
+package com.solletor;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.facebook.react.ReactApplication;
+import com.facebook.react.ReactHost;
+import com.facebook.react.ReactNativeHost;
+import com.facebook.react.defaults.DefaultNewArchitectureEntryPoint;
+import com.facebook.react.defaults.DefaultReactHost;
+import com.facebook.react.soloader.OpenSourceMergedSoMapping;
+import com.facebook.soloader.SoLoader;
+import com.fullstory.FS;
+
+import io.branch.rnbranch.RNBranchModule;
+
+import react.DigitalReactNativeHost;
+
+public class MainApplication extends Application implements ReactApplication {
+  public ReactHost reactHost;
+  /**
+   * Created along with the application, so it already exists when getReactHost first builds a host
+   * from it.
+   */
+  public final DigitalReactNativeHost reactNativeHost = new DigitalReactNativeHost(this);
+
+  @Override
+  public final ReactHost getReactHost() {
+    // Built once, on the first request, and the same host is returned after that.
+    if (reactHost == null) {
+      reactHost = DefaultReactHost.getDefaultReactHost(getApplicationContext(), reactNativeHost, null);
+    }
+    return reactHost;
+  }
+
+  @Override
+  public final ReactNativeHost getReactNativeHost() {
+    return reactNativeHost;
+  }
+
+  @Override
+  public final void onCreate() {
+    super.onCreate();
+    try {
+      // SoLoader must be initialized before the new-architecture entry point below loads its
+      // native libraries.
+      SoLoader.init(this, OpenSourceMergedSoMapping.INSTANCE);
+    } catch (Exception e) {
+      e.getMessage();
+    }
+    try {
+      RNBranchModule.getAutoInstance(this);
+    } catch (Exception e) {
+      e.getMessage();
+    }
+
+    if (BuildConfig.IS_NEW_ARCHITECTURE_ENABLED) {
+      // If you opted-in for the New Architecture, we load the native entry point for this app.
+      DefaultNewArchitectureEntryPoint.load();
+    }
+  }
+
+  @Override
+  public void attachBaseContext(Context base) {
+    // Runs before super.attachBaseContext, the earliest application callback and ahead of
+    // onCreate.
+    FS.init(this, base);
+    super.attachBaseContext(base);
+  }
+}

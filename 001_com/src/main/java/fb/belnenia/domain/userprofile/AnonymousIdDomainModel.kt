@@ -1,0 +1,6 @@
+package fb.belnenia.domain.userprofile
+
+/**
+ * Data class, so two instances are equal when their uid strings match.
+ */
+data class AnonymousIdDomainModel(val uid: String)

@@ -1,0 +1,5 @@
+package renverix.engine;
+
+public final class BuildConfig {
+	public static final boolean DEBUG = true;
+}
