@@ -1,0 +1,75 @@
+package com.fp.cheapoair;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Starts the program: the manifest's launcher activity (or the one named with -Dactivity=...)
+ * under Robolectric, prints the texts of its view tree and saves a PNG of its window as
+ * target/launch.png. Run with: mvn -pl 001_com -am test -Dtest=Launch -Dsurefire.failIfNoSpecifiedTests=false
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Launch {
+
+  @Test
+  public void launch() throws Exception {
+    String name = System.getProperty("activity", "");
+    if (name.isEmpty()) {
+      Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+          .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+      ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager()
+          .resolveActivity(main, PackageManager.MATCH_ALL).activityInfo;
+      name = info.name;
+    }
+    @SuppressWarnings("unchecked")
+    Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
+    Activity activity = Robolectric.buildActivity(type).setup().get();
+    ShadowLooper.idleMainLooper();
+    View root = activity.getWindow().getDecorView();
+    System.out.println("Started " + name + "; texts:");
+    print(root, "  ");
+    int width = root.getWidth() > 0 ? root.getWidth() : 1080;
+    int height = root.getHeight() > 0 ? root.getHeight() : 1920;
+    Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+    root.draw(new Canvas(bitmap));
+    File png = new File("target/launch.png");
+    try (FileOutputStream out = new FileOutputStream(png)) {
+      bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+    System.out.println("Saved " + png.getAbsolutePath());
+  }
+
+  private static void print(View view, String indent) {
+    if (view.getVisibility() != View.VISIBLE) {
+      return;
+    }
+    if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+      System.out.println(indent + ((TextView) view).getText());
+    }
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        print(group.getChildAt(i), indent);
+      }
+    }
+  }
+}
