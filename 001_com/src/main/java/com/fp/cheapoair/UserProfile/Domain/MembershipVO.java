@@ -1,6 +1,7 @@
 package com.fp.cheapoair.UserProfile.Domain;
 
 import com.fp.cheapoair.Base.Domain.DomainBase;
+import com.fp.cheapoair.Home.Domain.UserProfile.TravelerMembershipsVO;
 
 import java.util.ArrayList;
 

@@ -1,5 +1,7 @@
 package com.fp.cheapoair.UserProfile.Domain;
 
+import com.fp.cheapoair.Home.Domain.UserProfile.TravelerMembershipsVO;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 

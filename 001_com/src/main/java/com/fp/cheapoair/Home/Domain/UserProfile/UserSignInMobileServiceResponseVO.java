@@ -1,6 +1,7 @@
 package com.fp.cheapoair.Home.Domain.UserProfile;
 
 import com.fp.cheapoair.Base.Domain.DomainBase;
+import com.fp.cheapoair.UserProfile.Domain.UserAdditionalVO;
 
 public class UserSignInMobileServiceResponseVO extends DomainBase{
 
