@@ -17,20 +17,40 @@ public class AddressVO extends DomainBase {
 	private String longitude;
 	private String distance;
 
+	public String getAddressLine1() {
+		return addressLine1;
+	}
+
 	public void setAddressLine1(String addressLine1) {
 		this.addressLine1 = addressLine1;
+	}
+
+	public String getAddressLine2() {
+		return addressLine2;
 	}
 
 	public void setAddressLine2(String addressLine2) {
 		this.addressLine2 = addressLine2;
 	}
 
+	public String getAddressLine3() {
+		return addressLine3;
+	}
+
 	public void setAddressLine3(String addressLine3) {
 		this.addressLine3 = addressLine3;
 	}
 
+	public String getCityName() {
+		return cityName;
+	}
+
 	public void setCityName(String cityName) {
 		this.cityName = cityName;
+	}
+
+	public String getStateCode() {
+		return stateCode;
 	}
 
 	public void setStateCode(String stateCode) {
@@ -39,6 +59,10 @@ public class AddressVO extends DomainBase {
 
 	public void setStateName(String stateName) {
 		this.stateName = stateName;
+	}
+
+	public String getCountryCode() {
+		return countryCode;
 	}
 
 	public void setCountryCode(String countryCode) {
