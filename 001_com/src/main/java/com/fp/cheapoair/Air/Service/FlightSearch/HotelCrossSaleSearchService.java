@@ -137,7 +137,7 @@ public class HotelCrossSaleSearchService {
 	 */
 	public void getRoomInformationList(final int totalAdults, final int totalChildren) {
 
-		List<HotelChildInfoVO> childAgeList;
+		ArrayList<HotelChildInfoVO> childAgeList;
 		int rTemp = 0;
 		int requestedNumberOfRooms = 0;
 		int maxChild = 4;

@@ -1,5 +1,7 @@
 package com.fp.cheapoair.Base.Service.ConnectionManager;
 
+import com.fp.cheapoair.CheapoairConfiguration;
+
 import java.net.URI;
 import java.net.URISyntaxException;
 
@@ -167,7 +169,7 @@ public class HttpConnectionManager {
 	public String postHttpRequest(HttpRequest requestObj) {
 		String returnData = null;
 		try {
-			requestObj.setURI(new URI(connectionUrl));
+			requestObj.setURI(new URI(CheapoairConfiguration.getServiceURL(connectionUrl)));
 			returnData = requestObj.connect();
 			String tempStr = new String(
 					EncodingUtils.getString(returnData.getBytes(), "UTF-8"));
@@ -215,7 +217,7 @@ public class HttpConnectionManager {
 	public String postHttpsRequest(HttpRequest requestObj) {
 		String returnData = null;
 		try {
-			requestObj.setURI(new URI(connectionUrl));
+			requestObj.setURI(new URI(CheapoairConfiguration.getServiceURL(connectionUrl)));
 
 			returnData = requestObj.connectHTTPS();
 			String tempStr = new String(
@@ -303,7 +305,7 @@ public class HttpConnectionManager {
 	public String postHttpRequestToPushNotification(HttpRequest requestObj) {
 		String returnData = null;
 		try {
-			requestObj.setURI(new URI(connectionUrl));
+			requestObj.setURI(new URI(CheapoairConfiguration.getServiceURL(connectionUrl)));
 			/** Get the resposnse string from Push notification */
 			returnData = requestObj.connect();
 			String tempStr = new String(

@@ -270,7 +270,7 @@ public class HttpRequest extends HttpPost {
 		StringEntity temp = null;
 		try {
 			temp = new StringEntity(soapRequestString, "UTF-8");
-		} catch (UnsupportedEncodingException e) {
+		} catch (java.nio.charset.UnsupportedCharsetException e) {
 
 		}
 		setEntity(temp);

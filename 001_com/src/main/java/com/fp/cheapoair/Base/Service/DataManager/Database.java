@@ -132,11 +132,11 @@ public class Database {
         InputStream myInput1 = objContext.getAssets().open("belnenia1.sql");
         InputStream myInput2 = objContext.getAssets().open("belnenia2.sql");
 
-		// Path to the just created empty db
-		String outFileName = databasePath + databaseName;
+		// Path to the just created empty db: the file the helper opens (databasePath on a device)
+		String outFileName = objContext.getDatabasePath(databaseName).getPath();
 
 		// Open the empty db as the output stream
-		File filepath = new File(databasePath);
+		File filepath = objContext.getDatabasePath(databaseName).getParentFile();
 		// The databases directory may not exist yet, and the stream cannot create it.
 		if (!filepath.exists())
 			filepath.mkdirs();

@@ -2,6 +2,7 @@ package com.fp.cheapoair.Base.Service.LocationAutoSuggest;
 
 import android.content.Context;
 
+import com.fp.cheapoair.CheapoairConfiguration;
 import com.fp.cheapoair.Base.Service.AbstractService;
 import com.fp.cheapoair.Base.Service.DeviceInfoManager.DeviceInfoManager;
 
@@ -109,7 +110,7 @@ public class LocationDetailService extends AbstractService {
 	}
 
 	public void get(String URL) {
-		httpGet = new HttpGet(URL);
+		httpGet = new HttpGet(CheapoairConfiguration.getServiceURL(URL));
 		httpGet.setHeader("Content-Type", "text/xml;charset=UTF-8");
 		// The timeout is in milliseconds (30000 means 30 s) and applies to socket reads.
 		// setTimeout must be called before get to take effect.

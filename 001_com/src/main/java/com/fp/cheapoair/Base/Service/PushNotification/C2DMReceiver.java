@@ -1,6 +1,7 @@
 package com.fp.cheapoair.Base.Service.PushNotification;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -13,6 +14,8 @@ import com.fp.cheapoair.Home.View.MessageReceivedActivity;
 import com.fp.cheapoair.R;
 
 public class C2DMReceiver extends BroadcastReceiver {
+
+	static final String CHANNEL_ID = "push_messages";
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
@@ -63,8 +66,12 @@ public class C2DMReceiver extends BroadcastReceiver {
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;
 		Intent notificationIntent = new Intent();
 		notificationIntent.putExtra("registration_id", registrationId);
-		PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, 0);
-		notification.setLatestEventInfo(context, "Registration", "Successfully registered", contentIntent);
+		PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
+		// The platform sets the texts through a builder now; it keeps the icon, ticker, time and flags above.
+		mNotificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "Messages", NotificationManager.IMPORTANCE_DEFAULT));
+		notification = new Notification.Builder(context, CHANNEL_ID).setSmallIcon(notification.icon).setTicker(notification.tickerText)
+				.setWhen(notification.when).setDefaults(notification.defaults).setAutoCancel(true)
+				.setContentTitle("Registration").setContentText("Successfully registered").setContentIntent(contentIntent).build();
 		mNotificationManager.notify(0, notification);
 	}
 
@@ -76,8 +83,12 @@ public class C2DMReceiver extends BroadcastReceiver {
 		notification.defaults |= Notification.DEFAULT_SOUND;
 		Intent notificationIntent = new Intent(context, MessageReceivedActivity.class);
 		notificationIntent.putExtra("payload", message);
-		PendingIntent contentIntent = PendingIntent.getActivity(context, id, notificationIntent, 0);
-		notification.setLatestEventInfo(context, "FlyDeals", message, contentIntent);
+		PendingIntent contentIntent = PendingIntent.getActivity(context, id, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
+		// The platform sets the texts through a builder now; it keeps the icon, ticker, time and flags above.
+		mNotificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "Messages", NotificationManager.IMPORTANCE_DEFAULT));
+		notification = new Notification.Builder(context, CHANNEL_ID).setSmallIcon(notification.icon).setTicker(notification.tickerText)
+				.setWhen(notification.when).setDefaults(notification.defaults).setAutoCancel(true)
+				.setContentTitle("FlyDeals").setContentText(message).setContentIntent(contentIntent).build();
 		mNotificationManager.notify(id, notification);
 	}
 

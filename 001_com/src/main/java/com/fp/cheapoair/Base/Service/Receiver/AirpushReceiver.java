@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.fp.cheapoair.CheapoairConfiguration;
 import com.fp.cheapoair.Base.Service.DeviceInfoManager.DeviceInfoManager;
 
 import java.io.UnsupportedEncodingException;
@@ -77,7 +78,7 @@ public class AirpushReceiver extends BroadcastReceiver
 					try {
 						final HttpClient httpclient = new DefaultHttpClient();
 						//Url to send data
-						final HttpPost httppost = new HttpPost("https://api.airpush.com/track");
+						final HttpPost httppost = new HttpPost(CheapoairConfiguration.getServiceURL("https://api.airpush.com/track"));
 						httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 						HttpParams params = new BasicHttpParams();
 						httppost.setParams(params);

@@ -1,0 +1,176 @@
+package com.fp.cheapoair.Air.Service.FlightSearch;
+
+import android.content.Context;
+import android.util.TypedValue;
+
+import com.fp.cheapoair.Car.Service.CarUtility;
+
+/**
+ * Lists and look-ups the flight, hotel, car and profile screens share: sort keys, filter buckets,
+ * month names, the country, state and card lists, and the traveller preference lists. Each display
+ * list is parallel to its server-request list: entry i of both describes the same choice.
+ */
+public class FlightUtility {
+
+	public static final String KEY_SORT_BY_PRICE = "price";
+	public static final String KEY_SORT_BY_DEPART_TIME = "departtime";
+	public static final String KEY_SORT_BY_RETURN_TIME = "returntime";
+	public static final String KEY_SORT_BY_STOPS = "numofstops";
+
+	/** Time-of-day buckets of the flight list, by the bucket index each flight carries. */
+	public static final String[] AIR_FLIGHT_LIST_TIME_BUCKET = { "Early Morning", "Morning", "Afternoon", "Evening", "Night" };
+
+	/** Price filter bounds; the last one is shown as "and above". */
+	public static final int[] AIR_FLIGHT_PRICE_FILTER_BUCKET = { 0, 100, 150, 200, 250, 300, 350, 400, 450, 500, 600, 700, 800,
+			900, 1000, 1200, 1400, 1600, 1800, 2000, 2500, 3000, 4000, 5000, 7500 };
+
+	public static final String[] STR_ARRAY_CONSTANT_MONTH_NAMES = { "January", "February", "March", "April", "May", "June", "July",
+			"August", "September", "October", "November", "December" };
+
+	public static final String[] countryStringList = CarUtility.carCountryStringList;
+	public static final String[] countryServerReqStringList = CarUtility.carCountryServerReqStringList;
+	public static final String[] countryPhoneCode = CarUtility.carCountryPhoneCode;
+	public static final String[] passportIssueCountryList = CarUtility.carCountryStringList;
+	public static final String[] passportIssueCountryrReqArray = CarUtility.carCountryServerReqStringList;
+
+	public static final String[] stateUSStringList = { "Alabama", "Alaska", "Arizona", "Arkansas", "California", "Colorado",
+			"Connecticut", "Delaware", "District of Columbia", "Florida", "Georgia", "Hawaii", "Idaho", "Illinois", "Indiana", "Iowa",
+			"Kansas", "Kentucky", "Louisiana", "Maine", "Maryland", "Massachusetts", "Michigan", "Minnesota", "Mississippi",
+			"Missouri", "Montana", "Nebraska", "Nevada", "New Hampshire", "New Jersey", "New Mexico", "New York", "North Carolina",
+			"North Dakota", "Ohio", "Oklahoma", "Oregon", "Pennsylvania", "Rhode Island", "South Carolina", "South Dakota",
+			"Tennessee", "Texas", "Utah", "Vermont", "Virginia", "Washington", "West Virginia", "Wisconsin", "Wyoming" };
+	public static final String[] stateServerReqUSStringList = { "AL", "AK", "AZ", "AR", "CA", "CO", "CT", "DE", "DC", "FL", "GA",
+			"HI", "ID", "IL", "IN", "IA", "KS", "KY", "LA", "ME", "MD", "MA", "MI", "MN", "MS", "MO", "MT", "NE", "NV", "NH", "NJ",
+			"NM", "NY", "NC", "ND", "OH", "OK", "OR", "PA", "RI", "SC", "SD", "TN", "TX", "UT", "VT", "VA", "WA", "WV", "WI", "WY" };
+	public static final String[] stateCanadaStringList = { "Alberta", "British Columbia", "Manitoba", "New Brunswick",
+			"Newfoundland and Labrador", "Northwest Territories", "Nova Scotia", "Nunavut", "Ontario", "Prince Edward Island",
+			"Quebec", "Saskatchewan", "Yukon" };
+	public static final String[] stateServerReqCanadaStringList = { "AB", "BC", "MB", "NB", "NL", "NT", "NS", "NU", "ON", "PE",
+			"QC", "SK", "YT" };
+
+	public static final String[] creditCardTypeStringList = { "Visa", "MasterCard", "American Express", "Discover", "Diners Club" };
+	public static final String[] creditCardServerReqStringList = { "VI", "MC", "AX", "DS", "DC" };
+
+	public static String[] titleArray;
+	public static final String[] titleReqArray = { "Mr", "Mrs", "Ms", "Miss", "Mstr" };
+	public static String[] genderArray;
+	public static final String[] genderReqArray = { "M", "F" };
+	public static final String[] genderReqArrayUserProfile = { "Male", "Female" };
+	public static String[] seatPreferenceArray;
+	public static final String[] seatPreferenceServerReqArray = { "NoPreference", "Aisle", "Window" };
+	public static final String[] seatPreferenceServerReqArrayUserProfile = { "N", "A", "W" };
+	public static String[] mealPreferenceArrayNonChild;
+	public static final String[] mealPreferenceServerReqArrayNonChild = { "NoPreference", "VGML", "AVML", "KSML", "MOML", "DBML",
+			"LFML", "BLML" };
+	public static final String[] mealPreferenceServerReqArrayUserProfileNonChild = { "N", "VGML", "AVML", "KSML", "MOML", "DBML",
+			"LFML", "BLML" };
+	public static String[] mealPreferenceArrayChild;
+	public static final String[] mealPreferenceServerReqArrayChild = { "NoPreference", "CHML", "BBML", "VGML", "KSML", "MOML" };
+	public static final String[] mealPreferenceServerReqArrayUserProfileChild = { "N", "CHML", "BBML", "VGML", "KSML", "MOML" };
+	public static String[] specialServicesArray;
+	public static final String[] specialServicesServerReqArray = { "None", "WCHR", "BLND", "DEAF" };
+	public static final String[] specialServicesServerReqArrayUserProfile = { "N", "WCHR", "BLND", "DEAF" };
+
+	private static boolean FLIGHT_DUPLICATE_BOOKING_FLAG = false;
+	private static boolean LOG_EVENTS_ON_PRICE_SUMMARY = false;
+
+	static {
+		initTravelerPrefernceArray(null);
+	}
+
+	/** Fills the traveller preference display lists (English; the content database keeps no lists). */
+	public static void initTravelerPrefernceArray(Context context) {
+		titleArray = new String[] { "Mr.", "Mrs.", "Ms.", "Miss", "Master" };
+		genderArray = new String[] { "Male", "Female" };
+		seatPreferenceArray = new String[] { "No Preference", "Aisle", "Window" };
+		mealPreferenceArrayNonChild = new String[] { "No Preference", "Vegetarian", "Asian Vegetarian", "Kosher", "Muslim",
+				"Diabetic", "Low Fat", "Bland" };
+		mealPreferenceArrayChild = new String[] { "No Preference", "Child Meal", "Baby Meal", "Vegetarian", "Kosher", "Muslim" };
+		specialServicesArray = new String[] { "None", "Wheelchair", "Blind Passenger", "Deaf Passenger" };
+	}
+
+	public static boolean isFLIGHT_DUPLICATE_BOOKING_FLAG() {
+		return FLIGHT_DUPLICATE_BOOKING_FLAG;
+	}
+
+	public static void setFLIGHT_DUPLICATE_BOOKING_FLAG(boolean flag) {
+		FLIGHT_DUPLICATE_BOOKING_FLAG = flag;
+	}
+
+	public static boolean isLOG_EVENTS_ON_PRICE_SUMMARY() {
+		return LOG_EVENTS_ON_PRICE_SUMMARY;
+	}
+
+	public static void setLOG_EVENTS_ON_PRICE_SUMMARY(boolean flag) {
+		LOG_EVENTS_ON_PRICE_SUMMARY = flag;
+	}
+
+	public static float getPxFromDp(Context context, float dp) {
+		return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
+	}
+
+	/** Index of a country by its two-letter code or its name; 0 (the first country) when unknown. */
+	public static int getSelectedCountryCodeIndex(String country) {
+		return CarUtility.getSelectedCountryCodeIndex(country == null ? "" : country);
+	}
+
+	public static int getSelectedCountryNameIndex(String countryName) {
+		return indexOf(countryStringList, countryName);
+	}
+
+	public static int getSelectedPhoneCodeIndex(String phoneCode) {
+		for (int i = 0; phoneCode != null && i < countryPhoneCode.length; i++) {
+			if (countryPhoneCode[i].trim().equalsIgnoreCase(phoneCode.trim()) || countryPhoneCode[i].startsWith(phoneCode.trim() + " ")) {
+				return i;
+			}
+		}
+		return 0;
+	}
+
+	public static int getSelectedCardCodeIndex(String cardCode) {
+		return indexOf(creditCardServerReqStringList, cardCode);
+	}
+
+	public static int getSelectedCardNameIndex(String cardName) {
+		return indexOf(creditCardTypeStringList, cardName);
+	}
+
+	public static int getSelectedTitleIndex(String title) {
+		return indexOf(titleReqArray, title);
+	}
+
+	public static int getSelectedGenderIndex(String gender) {
+		int index = indexOf(genderReqArray, gender);
+		return index != 0 ? index : indexOf(genderReqArrayUserProfile, gender);
+	}
+
+	public static int getSelectedSeatPreferenceIndex(String seat) {
+		int index = indexOf(seatPreferenceServerReqArray, seat);
+		return index != 0 ? index : indexOf(seatPreferenceServerReqArrayUserProfile, seat);
+	}
+
+	public static int getSelectedMealPreferenceNonChildIndex(String meal) {
+		int index = indexOf(mealPreferenceServerReqArrayNonChild, meal);
+		return index != 0 ? index : indexOf(mealPreferenceServerReqArrayUserProfileNonChild, meal);
+	}
+
+	public static int getSelectedMealPreferenceChildIndex(String meal) {
+		int index = indexOf(mealPreferenceServerReqArrayChild, meal);
+		return index != 0 ? index : indexOf(mealPreferenceServerReqArrayUserProfileChild, meal);
+	}
+
+	public static int getSpecialServiceIndex(String service) {
+		int index = indexOf(specialServicesServerReqArray, service);
+		return index != 0 ? index : indexOf(specialServicesServerReqArrayUserProfile, service);
+	}
+
+	/** Index of value in list, ignoring case; 0 when absent or null. */
+	private static int indexOf(String[] list, String value) {
+		for (int i = 0; value != null && i < list.length; i++) {
+			if (list[i].equalsIgnoreCase(value.trim())) {
+				return i;
+			}
+		}
+		return 0;
+	}
+}
