@@ -67,4 +67,19 @@ public class MainApplication extends Application implements ReactApplication {
     FS.init(this, base);
     super.attachBaseContext(base);
   }
+
+  /** The Google account signed in to the older screens (com.fp.cheapoair), null when none. */
+  private String accountName;
+
+  public String getAccountName() {
+    return accountName;
+  }
+
+  public void login(String accountName) {
+    this.accountName = accountName;
+  }
+
+  public void logout() {
+    accountName = null;
+  }
 }

@@ -349,7 +349,7 @@ public class AnalyticsTrackingUtility {
 	 * An EVENT_ACTION_ constant belongs in the first parameter, and value is the numeric event
 	 * value.
 	 */
-	public static void generateGAEvent(String strLabelName,String strLableValue,Long value) {
+	public static void generateGAEvent(String strLabelName,String strLableValue,long value) {
 		EasyTracker.getTracker().sendEvent(EVENT_CATEGORY_ANDROID, strLabelName, strLableValue, value);
 	}
 

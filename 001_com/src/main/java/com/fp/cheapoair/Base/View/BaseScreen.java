@@ -8,7 +8,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +29,7 @@ import com.fp.cheapoair.Base.Mediator.ProgressUpdateListener;
 import com.fp.cheapoair.Base.Service.AnalyticsTrackingUtility;
 import com.fp.cheapoair.Base.Service.ServiceUtilityFunctions;
 import com.fp.cheapoair.Car.View.CarSearch.CarPaymentDetailsScreen;
-import com.fp.cheapoair.CheapoairApp;
+import com.solletor.MainApplication;
 import com.fp.cheapoair.R;
 import com.fp.cheapoair.UserProfile.Domain.GoogleSignInSO;
 import com.fp.cheapoair.UserProfile.Service.UserProfileDatabaseUtility;
@@ -380,7 +380,7 @@ public abstract class BaseScreen extends FragmentActivity implements ProgressUpd
         if(!isMainMenuBGWithArrow)
         	tvMainMenuLabel.setCompoundDrawables(null, null, null, null);
         
-        accountName = ((CheapoairApp)getApplication()).getAccountName();
+        accountName = ((MainApplication) getApplication()).getAccountName();
         
         tvGlobalSignIn.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -684,7 +684,7 @@ public abstract class BaseScreen extends FragmentActivity implements ProgressUpd
  		// happens in manageGlobalSignOut.
  		if(hasFocus&&tvGlobalSignIn!=null)
  		{
- 			accountName = ((CheapoairApp)getApplication()).getAccountName();
+ 			accountName = ((MainApplication) getApplication()).getAccountName();
  				
 		    if(AppPreference.getAppPreference(instance, "user_guid", null)!=null
 		        		|| accountName!=null )//data already saved!
@@ -751,7 +751,7 @@ public abstract class BaseScreen extends FragmentActivity implements ProgressUpd
  	}
  	
  	protected void manageGlobalSignOut(){
- 		((CheapoairApp)getApplication()).logout();
+ 		((MainApplication) getApplication()).logout();
  		ServiceUtilityFunctions.deletefile("userprofiledata");
  		tvGlobalSignIn.setText(hashTableBase.get("userprofile_globelText_signIn"));
  		// The entry point is static, so it is shared by every screen. After sign-out it is reset

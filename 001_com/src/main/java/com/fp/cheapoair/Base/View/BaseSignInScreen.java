@@ -13,7 +13,7 @@ import android.widget.Toast;
 import com.fp.cheapoair.Base.Mediator.AbstractMediator;
 import com.fp.cheapoair.Base.Service.AnalyticsTrackingUtility;
 import com.fp.cheapoair.Base.Service.DataManager.DatabaseUtility;
-import com.fp.cheapoair.CheapoairApp;
+import com.solletor.MainApplication;
 import com.fp.cheapoair.R;
 import com.fp.cheapoair.UserProfile.Domain.GoogleSignInSO;
 import com.fp.cheapoair.UserProfile.Domain.SignInSO;
@@ -257,7 +257,7 @@ public class BaseSignInScreen extends BaseScreen implements PlusClientFragment.O
 			return;
 		}
 
-		((CheapoairApp) getApplication()).login(accountName);
+		((MainApplication) getApplication()).login(accountName);
 		Toast.makeText(this, accountName + " is connected.", Toast.LENGTH_LONG).show();
 		setResult(RESULT_OK);
 		finish();

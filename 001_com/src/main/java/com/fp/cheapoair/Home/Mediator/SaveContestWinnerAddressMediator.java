@@ -3,7 +3,7 @@ package com.fp.cheapoair.Home.Mediator;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.fp.cheapoair.Base.Domain.ErrorReportVO;
 import com.fp.cheapoair.Base.Mediator.AbstractMediator;

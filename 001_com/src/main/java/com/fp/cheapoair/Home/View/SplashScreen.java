@@ -69,7 +69,7 @@ public class SplashScreen extends BaseScreen
 	    }
 	    
 		// The help text flag is reset on every launch, not only on first run or upgrade.
-		AppPreference.setAppPreference(this.instance, "ishelpTextShown", false);
+		AppPreference.setAppPreference(this, "ishelpTextShown", false);
 		textViewAppVersion = (TextView) findViewById(R.id.splash_screen_version);
 		textViewAppVersion.setText(getResources().getString(R.string.splash_screen_label_version) + ": " + DeviceInfoManager.getApplicationVersionName(this));
 		textViewAppLanguages = (TextView) findViewById(R.id.splash_screen_language);
