@@ -6,18 +6,32 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Properties;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.UnaryOperator;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * The older app's (com.fp.cheapoair) mobile service gateway: device registration with the app's
- * upgrade rule and the home promotion, feedback, and the contest winner's address. Answers are
- * computed from the request and backend/cheapoair.properties. The requests it received are kept,
- * newest last, for the tests to read.
+ * The older app's (com.fp.cheapoair) SOAP gateways, on the paths its services post to. Each
+ * operation (the last part of the request's SOAPAction, else the first element of its body) has an
+ * answer computed from the request; here the mobile service gateway's device registration with the
+ * app's upgrade rule and the home promotion, feedback, and the contest winner's address, with data
+ * from backend/cheapoair.properties. Other areas add theirs with {@link #answer}. An operation
+ * without an answer gets a SOAP fault. The requests received are kept, newest last, for the tests.
  */
 public final class CheapoairSoap {
   public static final String MOBILE_SERVICE = "/MobileServiceGateway.asmx";
+
+  /** The paths of the services the app posts to (see HttpConnectionManager). */
+  static final String[] PATHS = {"/Gateway.asmx", "/BookingGateway.asmx", MOBILE_SERVICE, "/mobileservice.svc",
+    "/weatherservice.svc", "/userprofilev2/UserProfileService.svc", "/Seatmap.svc", "/v1/flightstats.svc/flightstats",
+    "/gatewaypostbooking.svc", "/GatewayPostBooking.svc", "/GatewayBooking.svc", "/GatewayHotelAvailability.svc",
+    "/GatewayHotelBooking.svc", "/CarGateway.svc", "/CarBookingGateway.svc", "/locationSuggest/locationSuggest.asmx",
+    "/PushNotifications/Registration.svc/Register"};
+
+  private static final Map<String, UnaryOperator<String>> answers = new ConcurrentHashMap<>();
 
   public static final List<String> requests = new ArrayList<>();
 
@@ -34,28 +48,34 @@ public final class CheapoairSoap {
   private CheapoairSoap() {
   }
 
+  static {
+    answer("RegisterDevice", CheapoairSoap::registerDevice);
+    answer("SendFeedback", CheapoairSoap::sendFeedback);
+    answer("SaveContestWinnerAddress", CheapoairSoap::saveContestWinnerAddress);
+  }
+
   /** Starts the server if needed and answers the older app's services on it. */
   public static BackendServer start() {
     BackendServer server = BackendServer.start();
-    server.handle(MOBILE_SERVICE, CheapoairSoap::mobileService);
+    for (String path : PATHS) {
+      server.handle(path, CheapoairSoap::gateway);
+    }
     return server;
   }
 
-  private static void mobileService(HttpExchange exchange) throws IOException {
+  /** Answers the operation with the body of a SOAP reply computed from the request. */
+  public static void answer(String operation, UnaryOperator<String> answer) {
+    answers.put(operation, answer);
+  }
+
+  private static void gateway(HttpExchange exchange) throws IOException {
     String request = BackendServer.body(exchange);
     synchronized (requests) {
       requests.add(request);
     }
-    String result;
-    if (request.contains("<RegisterDevice")) {
-      result = registerDevice(request);
-    } else if (request.contains("<SendFeedback")) {
-      result = sendFeedback(request);
-    } else if (request.contains("<SaveContestWinnerAddress")) {
-      result = saveContestWinnerAddress(request);
-    } else {
-      result = "<soap:Fault><faultcode>100</faultcode><faultstring>Unknown operation</faultstring></soap:Fault>";
-    }
+    UnaryOperator<String> answer = answers.get(operation(exchange.getRequestHeaders().getFirst("SOAPAction"), request));
+    String result = answer != null ? answer.apply(request)
+        : "<soap:Fault><faultcode>100</faultcode><faultstring>Unknown operation</faultstring></soap:Fault>";
     BackendServer.reply(exchange, 200, "text/xml; charset=utf-8",
         "<?xml version='1.0' encoding='utf-8'?><soap:Envelope xmlns:soap='http://schemas.xmlsoap.org/soap/envelope/'><soap:Body>"
             + result + "</soap:Body></soap:Envelope>");
@@ -112,6 +132,16 @@ public final class CheapoairSoap {
     return "<SaveContestWinnerAddressResponse><SaveContestWinnerAddressResult><IsSaved>" + winner + "</IsSaved>"
         + (winner ? "" : "<ErrorReport><ErrorCode>CW001</ErrorCode><ErrorDescription>This device did not win the contest.</ErrorDescription></ErrorReport>")
         + "</SaveContestWinnerAddressResult></SaveContestWinnerAddressResponse>";
+  }
+
+  /** The SOAPAction's last part, else the name of the first element inside the SOAP body. */
+  static String operation(String soapAction, String request) {
+    if (soapAction != null && !soapAction.trim().isEmpty()) {
+      String action = soapAction.replace("\"", "").trim();
+      return action.substring(action.lastIndexOf('/') + 1);
+    }
+    Matcher m = Pattern.compile("<(?:\\w+:)?Body>\\s*<(?:\\w+:)?(\\w+)").matcher(request);
+    return m.find() ? m.group(1) : "";
   }
 
   /** The text of the first element with this name, "" when absent. */
