@@ -5,7 +5,7 @@ import com.fp.cheapoair.Base.Mediator.BaseParser;
 import com.fp.cheapoair.UserProfile.Domain.MembershipVO;
 import com.fp.cheapoair.UserProfile.Domain.PreferenceVO;
 import com.fp.cheapoair.UserProfile.Domain.SessionTokenAccessVO;
-import com.fp.cheapoair.UserProfile.Domain.TravelerMembershipsVO;
+import com.fp.cheapoair.Home.Domain.UserProfile.TravelerMembershipsVO;
 import com.fp.cheapoair.UserProfile.Domain.TravelerPreferencesVO;
 import com.fp.cheapoair.UserProfile.Domain.UserAddInfoVO;
 import com.fp.cheapoair.UserProfile.Domain.UserProfileGetMyDetailsResponseSO;

@@ -21,7 +21,7 @@ import com.fp.cheapoair.UserProfile.Domain.MembershipVO;
 import com.fp.cheapoair.UserProfile.Domain.PreferenceVO;
 import com.fp.cheapoair.UserProfile.Domain.ProfileCreditCardsVO;
 import com.fp.cheapoair.UserProfile.Domain.SignInSO;
-import com.fp.cheapoair.UserProfile.Domain.TravelerMembershipsVO;
+import com.fp.cheapoair.Home.Domain.UserProfile.TravelerMembershipsVO;
 import com.fp.cheapoair.UserProfile.Domain.TravelerPreferencesVO;
 import com.fp.cheapoair.UserProfile.Domain.TravelerProfileInfoVO;
 import com.fp.cheapoair.UserProfile.Domain.UserAdditionalVO;

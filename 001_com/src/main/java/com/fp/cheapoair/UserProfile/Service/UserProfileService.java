@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.fp.cheapoair.Base.Mediator.AppPreference;
 import com.fp.cheapoair.Base.Service.AbstractService;
 import com.fp.cheapoair.Base.Service.ConnectionManager.HttpRequest;
-import com.fp.cheapoair.UserProfile.Domain.TravelerMembershipsVO;
+import com.fp.cheapoair.Home.Domain.UserProfile.TravelerMembershipsVO;
 
 import java.util.ArrayList;
 

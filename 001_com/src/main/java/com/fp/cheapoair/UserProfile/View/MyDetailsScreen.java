@@ -30,7 +30,7 @@ import com.fp.cheapoair.Base.View.WebsiteDisplayScreen;
 import com.fp.cheapoair.CheapoairConfiguration;
 import com.fp.cheapoair.R;
 import com.fp.cheapoair.UserProfile.Domain.MembershipVO;
-import com.fp.cheapoair.UserProfile.Domain.TravelerMembershipsVO;
+import com.fp.cheapoair.Home.Domain.UserProfile.TravelerMembershipsVO;
 import com.fp.cheapoair.UserProfile.Domain.TravelerPreferencesVO;
 import com.fp.cheapoair.UserProfile.Domain.UpdateMyDetailsDataSO;
 import com.fp.cheapoair.UserProfile.Domain.UserProfileGetMyDetailsResponseSO;

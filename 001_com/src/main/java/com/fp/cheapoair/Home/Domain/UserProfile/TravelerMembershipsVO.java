@@ -63,6 +63,40 @@ public class TravelerMembershipsVO extends  DomainBase{
 	public void setUserID(String userID) {
 		UserID = userID;
 	}
+
+	/**
+	 * Screen state of a membership row: IsDeleted is sent to the server as given; isNew,
+	 * newFieldDeleted and visible are kept only while the profile screens edit the list.
+	 */
+	int IsDeleted;
+	boolean isNew;
+	boolean newFieldDeleted;
+	boolean visible;
+
+	public int getIsDeleted() {
+		return IsDeleted;
+	}
+	public void setIsDeleted(int isDeleted) {
+		IsDeleted = isDeleted;
+	}
+	public boolean isNew() {
+		return isNew;
+	}
+	public void setNew(boolean isNew) {
+		this.isNew = isNew;
+	}
+	public boolean isNewFieldDeleted() {
+		return newFieldDeleted;
+	}
+	public void setNewFieldDeleted(boolean newFieldDeleted) {
+		this.newFieldDeleted = newFieldDeleted;
+	}
+	public boolean isVisible() {
+		return visible;
+	}
+	public void setVisible(boolean visible) {
+		this.visible = visible;
+	}
 	
 	
 

@@ -15,11 +15,11 @@ import com.fp.cheapoair.Base.View.RetrieveScreenContent;
 import com.fp.cheapoair.Home.Domain.UserProfile.CoTravelersVO;
 import com.fp.cheapoair.Home.Domain.UserProfile.MembershipVO;
 import com.fp.cheapoair.Home.Domain.UserProfile.PreferenceVO;
-import com.fp.cheapoair.Home.Domain.UserProfile.SignInSO;
+import com.fp.cheapoair.UserProfile.Domain.SignInSO;
 import com.fp.cheapoair.Home.Domain.UserProfile.TravelerMembershipsVO;
 import com.fp.cheapoair.Home.Domain.UserProfile.TravelerPreferencesVO;
-import com.fp.cheapoair.Home.Domain.UserProfile.TravelerProfileInfoVO;
-import com.fp.cheapoair.Home.Domain.UserProfile.UserAdditionalVO;
+import com.fp.cheapoair.UserProfile.Domain.TravelerProfileInfoVO;
+import com.fp.cheapoair.UserProfile.Domain.UserAdditionalVO;
 import com.fp.cheapoair.Home.Service.UserProfileService;
 
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ import com.fp.cheapoair.Base.Mediator.AppPreference;
 import com.fp.cheapoair.Base.View.BaseScreen;
 import com.fp.cheapoair.Base.View.RetrieveScreenContent;
 import com.fp.cheapoair.Base.View.ScreenValidityFunctions;
-import com.fp.cheapoair.Home.Domain.UserProfile.SignInSO;
+import com.fp.cheapoair.UserProfile.Domain.SignInSO;
 import com.fp.cheapoair.Home.Mediator.UserProfile.UserProfileSignInMediator;
 import com.fp.cheapoair.R;
 
