@@ -26,6 +26,12 @@ public class AdXConnect {
   public static void setEventParameterOfName(String name, Object value) {
   }
 
+  public static void setEventParameter(int index, String value) {
+  }
+
+  public static void addProductToList(String product) {
+  }
+
   public static void sendExtendedEvent(int type) {
     sentEvents++;
   }

@@ -1,4 +1,5 @@
-// Stand-in for the Google Analytics v2 Tracker: keeps the last event action and sends nothing.
+// Stand-in for the Google Analytics v2 Tracker: keeps the last event action and transaction and
+// sends nothing.
 package com.google.analytics.tracking.android;
 
 public class Tracker {
@@ -6,6 +7,12 @@ public class Tracker {
 
   public void sendEvent(String category, String action, String label, Long value) {
     lastEventAction = action;
+  }
+
+  public static Transaction lastTransaction;
+
+  public void sendTransaction(Transaction transaction) {
+    lastTransaction = transaction;
   }
 
   public void sendTiming(String category, long intervalInMilliseconds, String name, String label) {
