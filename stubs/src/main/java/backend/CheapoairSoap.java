@@ -60,6 +60,7 @@ public final class CheapoairSoap {
     for (String path : PATHS) {
       server.handle(path, CheapoairSoap::gateway);
     }
+    server.handle(CheapoairLocations.PATH, CheapoairLocations::handle);
     return server;
   }
 

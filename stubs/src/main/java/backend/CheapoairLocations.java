@@ -1,0 +1,88 @@
+package backend;
+
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * The older app's location suggestion service (GET requests): suggestions for what the user
+ * typed, and the details of an airport, city, landmark or ZIP code, from
+ * backend/cheapoair-locations.txt.
+ */
+public final class CheapoairLocations {
+  public static final String PATH = "/api/IntelliSuggest/2.0/";
+
+  private static final List<String[]> places = new ArrayList<>();
+
+  static {
+    try (BufferedReader in = new BufferedReader(new InputStreamReader(
+        CheapoairLocations.class.getResourceAsStream("cheapoair-locations.txt"), StandardCharsets.UTF_8))) {
+      String line;
+      while ((line = in.readLine()) != null) {
+        if (!line.startsWith("#") && !line.trim().isEmpty()) {
+          places.add(line.split("\\|"));
+        }
+      }
+    } catch (IOException e) {
+      throw new IllegalStateException(e);
+    }
+  }
+
+  private CheapoairLocations() {
+  }
+
+  static void handle(HttpExchange exchange) throws IOException {
+    String path = exchange.getRequestURI().getRawPath().substring(PATH.length());
+    String[] parts = path.split("/");
+    String last = URLDecoder.decode(parts[parts.length - 1], "UTF-8");
+    String xml;
+    if (path.startsWith("Locations/GetAutoSuggestLocations/")) {
+      xml = suggest(last);
+    } else if (path.startsWith("Locations/GetZipLocationDetails/")) {
+      xml = details(last, "ZipLocationDetailResponse", "ZipCode");
+    } else {
+      xml = details(last, "HotelLocationDetailResponse", "LocationID");
+    }
+    BackendServer.reply(exchange, 200, "text/xml; charset=utf-8", xml);
+  }
+
+  /** Places whose code, or a word of whose name, starts with the typed text. */
+  private static String suggest(String typed) {
+    String key = typed.toLowerCase(Locale.US);
+    StringBuilder sb = new StringBuilder("<Location>");
+    for (String[] p : places) {
+      boolean match = p[2].toLowerCase(Locale.US).startsWith(key);
+      for (String word : p[3].toLowerCase(Locale.US).split("[^a-z0-9]+")) {
+        match |= !key.isEmpty() && word.startsWith(key);
+      }
+      if (match) {
+        sb.append("<AutoSuggest><Text>").append(escape(p[3])).append("</Text><Code>").append(p[0])
+            .append("</Code><Type>").append(p[1]).append("</Type><Source>").append(p[1].equals("ZIP") ? "ZIP_CODES" : "HOTEL_LOCATIONS")
+            .append("</Source></AutoSuggest>");
+      }
+    }
+    return sb.append("</Location>").toString();
+  }
+
+  private static String details(String id, String root, String idElement) {
+    for (String[] p : places) {
+      if (p[0].equalsIgnoreCase(id)) {
+        return "<" + root + "><" + idElement + ">" + p[0] + "</" + idElement + "><DisplayName>" + escape(p[3])
+            + "</DisplayName><CityName>" + escape(p[4]) + "</CityName><StateName>" + escape(p[5]) + "</StateName><CountryName>"
+            + escape(p[6]) + "</CountryName></" + root + ">";
+      }
+    }
+    return "<ErrorReport><ErrorCode>LS001</ErrorCode><ErrorDescription>No such location.</ErrorDescription></ErrorReport>";
+  }
+
+  private static String escape(String s) {
+    return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+  }
+}
