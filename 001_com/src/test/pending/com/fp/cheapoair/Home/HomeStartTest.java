@@ -131,6 +131,9 @@ public class HomeStartTest {
     assertTrue(((String) upgrade.getSerializableExtra(AbstractMediator.BUNDLE_DATA_SERLIZABLE_DATA)).contains("no longer supported"));
     assertTrue((upgrade.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
     assertTrue(home.isFinishing());
+
+    home = start();
+    assertEquals("com.fp.cheapoair.Home.View.ForceUpgradeScreen", shadowOf(home).getNextStartedActivity().getComponent().getClassName());
   }
 
   @Test

@@ -1306,6 +1306,9 @@ public class HomeScreen extends BaseScreen
 										launchApplicationParser.AppLaunchResponse.AppActionInfo.AppAction.equalsIgnoreCase("Exit"))
 								{
 									launchForceUpdateScreen();
+									// The registration flag stays set, so every start asks again
+									// and the upgrade stays forced until the app is upgraded.
+									return;
 								}
 							}
 						}
@@ -1320,8 +1323,9 @@ public class HomeScreen extends BaseScreen
 						displayHeader();
 					}
 					
-					// Cleared only after a "pass" result. A failed or unparsable call leaves the
-					// flag set, so onStart retries the registration on the next start.
+					// Cleared only after a "pass" result without a forced upgrade. A failed or
+					// unparsable call leaves the flag set, so onStart retries the registration on
+					// the next start.
 					AppPreference.setAppPreference(instance, "app_launch_serice", false);
 				}
 			}
