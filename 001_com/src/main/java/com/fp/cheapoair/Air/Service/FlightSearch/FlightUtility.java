@@ -17,12 +17,19 @@ public class FlightUtility {
 	public static final String KEY_SORT_BY_RETURN_TIME = "returntime";
 	public static final String KEY_SORT_BY_STOPS = "numofstops";
 
-	/** Time-of-day buckets of the flight list, by the bucket index each flight carries. */
-	public static final String[] AIR_FLIGHT_LIST_TIME_BUCKET = { "Early Morning", "Morning", "Afternoon", "Evening", "Night" };
+	/**
+	 * Headings of the flight list by the time bucket FlightFilterService gives each flight: 0 for an
+	 * earlier date, 1 to 8 for the three-hour ranges of the selected day, 9 for a later date.
+	 */
+	public static final String[] AIR_FLIGHT_LIST_TIME_BUCKET = { "Earlier dates", "12 AM - 3 AM", "3 AM - 6 AM", "6 AM - 9 AM",
+			"9 AM - 12 PM", "12 PM - 3 PM", "3 PM - 6 PM", "6 PM - 9 PM", "9 PM - 12 AM", "Later dates" };
 
-	/** Price filter bounds; the last one is shown as "and above". */
-	public static final int[] AIR_FLIGHT_PRICE_FILTER_BUCKET = { 0, 100, 150, 200, 250, 300, 350, 400, 450, 500, 600, 700, 800,
-			900, 1000, 1200, 1400, 1600, 1800, 2000, 2500, 3000, 4000, 5000, 7500 };
+	/**
+	 * Lower bounds of the 24 price buckets FlightFilterService gives each flight: one per hundred up
+	 * to 2000, then 2000, 2500, 3000 and 5000; the last bucket is open-ended.
+	 */
+	public static final int[] AIR_FLIGHT_PRICE_FILTER_BUCKET = { 0, 100, 200, 300, 400, 500, 600, 700, 800, 900, 1000, 1100, 1200,
+			1300, 1400, 1500, 1600, 1700, 1800, 1900, 2000, 2500, 3000, 5000 };
 
 	public static final String[] STR_ARRAY_CONSTANT_MONTH_NAMES = { "January", "February", "March", "April", "May", "June", "July",
 			"August", "September", "October", "November", "December" };
