@@ -10,6 +10,9 @@ import android.util.Log;
 
 import com.android.vending.billing.IMarketBillingService;
 
+import renverix.billing.BillingHelper;
+import renverix.billing.BillingSecurity;
+import renverix.billing.C;
 import renverix.platform.DebugManager;
 
 /**
@@ -20,6 +23,7 @@ public class BillingService extends Service implements ServiceConnection {
 	private static final String TAG = "BillingService";
 	public static BillingService instance = null;
 	private static final String ANDROID_MARKET_ACTION = "com.android.vending.billing.MarketBillingService.BIND";
+	private static final String MARKET_PACKAGE = "com.android.vending";
 
 	@Override
 	public void onCreate() {
@@ -45,7 +49,7 @@ public class BillingService extends Service implements ServiceConnection {
 		try {
 			// A false result or SecurityException is only logged, so no connection callback
 			// follows and billing stays unset.
-			boolean setFlag = bindService(new Intent(ANDROID_MARKET_ACTION), this, Context.BIND_AUTO_CREATE);
+			boolean setFlag = bindService(new Intent(ANDROID_MARKET_ACTION).setPackage(MARKET_PACKAGE), this, Context.BIND_AUTO_CREATE);
 			
 			if (setFlag) {
 				DebugManager.i(TAG, "Market Billing Service Successfully Bound");

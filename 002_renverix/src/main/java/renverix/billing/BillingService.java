@@ -16,6 +16,7 @@ import renverix.platform.DebugManager;
 public class BillingService extends Service implements ServiceConnection
 {
 	private static final String ANDROID_MARKET_ACTION = "com.android.vending.billing.MarketBillingService.BIND";
+	private static final String MARKET_PACKAGE = "com.android.vending";
 	public static BillingService instance = null;
 	private static final String TAG = "BillingService";
 	
@@ -49,7 +50,7 @@ public class BillingService extends Service implements ServiceConnection
 
 			// bindService returns false when no service answers this action; that failure, like
 			// the SecurityException, is only logged.
-			bindResult = bindService(new Intent(ANDROID_MARKET_ACTION), this, Context.BIND_AUTO_CREATE);
+			bindResult = bindService(new Intent(ANDROID_MARKET_ACTION).setPackage(MARKET_PACKAGE), this, Context.BIND_AUTO_CREATE);
 			if (bindResult)
 			{
 				DebugManager.i(TAG, "Market Billing Service Successfully Bound");

@@ -1,0 +1,89 @@
+package renverix.engine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.MotionEvent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import renverix.platform.InputManager;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(manifest = Config.NONE)
+public class ScrollListTest
+{
+	private static ScrollList list(boolean loops)
+	{
+		// 800x480 canvas, tray centred at 400,240, three 100 px items shown.
+		ScrollList list = new ScrollList(800, 480, 400, 240, 300, 50, 3, 50, 50, loops);
+		for (String name : new String[] {"A", "B", "C", "D", "E"})
+		{
+			list.addNodeLast(new LinkedNode(name));
+		}
+		return list;
+	}
+
+	private static void drag(InputManager input, float fromX, float toX)
+	{
+		input.doTouch(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, fromX, 240, 0));
+		input.doTouch(MotionEvent.obtain(0, 100, MotionEvent.ACTION_MOVE, toX, 250, 0));
+	}
+
+	// One frame of a game loop: read the input, steer the list, update it.
+	private static void frame(InputManager input, ScrollList list)
+	{
+		if (input.isActionSwipeRight())
+		{
+			list.scroll(1);
+		}
+		else if (input.isActionSwipeLeft())
+		{
+			list.scroll(-1);
+		}
+		list.update(0.016f);
+	}
+
+	@Test
+	public void swipesStepThroughALoopingList()
+	{
+		InputManager input = new InputManager(null);
+		ScrollList list = list(true);
+
+		// Finger moves left: the next item comes to the centre.
+		drag(input, 600, 300);
+		frame(input, list);
+		assertEquals("B", list.getCurrentItem().data);
+		assertFalse("a swipe is read once", input.isActionSwipeRight());
+		Object[] shown = list.getObjectArray();
+		assertEquals("B", shown[0]);
+		assertEquals("A", shown[1]);
+		assertEquals("C", shown[2]);
+		assertEquals(400 - 50, list.getItemDstRects()[0][0]);
+
+		// Two swipes to the right go back past the first item to the last.
+		drag(input, 300, 600);
+		frame(input, list);
+		drag(input, 300, 600);
+		frame(input, list);
+		assertEquals("E", list.getCurrentItem().data);
+		assertEquals(0, list.getOffset());
+	}
+
+	@Test
+	public void aListThatDoesNotLoopStopsAtItsEndAndEasesBack()
+	{
+		ScrollList list = list(false);
+
+		list.scroll(-1);
+		assertEquals("A", list.getCurrentItem().data);
+		assertTrue(list.getOffset() > 0);
+
+		list.update(0.05f);
+		assertEquals(0, list.getOffset());
+	}
+}
