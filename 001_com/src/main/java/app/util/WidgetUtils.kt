@@ -382,7 +382,7 @@ abstract class WidgetUtils {
         }
 
         // Loads the dynamic splash settings and shows the splash on the UI thread
-        fun showDynamicSplash(activity: Activity) {
+        fun initSplash(activity: Activity) {
             // Mode 0 is Context.MODE_PRIVATE. With the flag off, splashLottiePath keeps whatever
             // it held before.
             dynamicSplashEnabled = activity.getSharedPreferences("SplashPrefs", 0).getBoolean("dynamicSplash", false)
@@ -408,6 +408,24 @@ abstract class WidgetUtils {
             activityRef = WeakReference(activity)
             window = activity.window
             activity.runOnUiThread(UiActionRunnable(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen, 9))
+        }
+
+        // Stops the animation and dismisses the splash dialog that initSplash showed
+        fun closeSplash(activity: Activity) {
+            splashAnimation?.cancelAnimation()
+            if (dialog?.isShowing == true && !activity.isFinishing) {
+                dialog?.dismiss()
+            }
+        }
+
+        // Shows the new message on the splash overlay, adding the message view on first use
+        fun updateMessageInternal(activity: Activity, message: String?) {
+            val view = messageView
+            if (view != null && view.parent === overlayLayout) {
+                view.text = message
+            } else if (!message.isNullOrEmpty()) {
+                addMessageView(activity, overlayLayout!!, message)
+            }
         }
 
         // Reads a flag and then the parcelable, or null when the flag is zero

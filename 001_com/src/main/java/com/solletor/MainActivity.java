@@ -13,7 +13,7 @@ import io.branch.rnbranch.RNBranchModule;
 
 import java.util.UUID;
 
-import react.DigitalActivityDelegate;
+import app.react.MainActivityDelegate;
 
 public class MainActivity extends ReactActivity {
   public static final int initialCode = 0;
@@ -28,7 +28,7 @@ public class MainActivity extends ReactActivity {
   @Override
   public final ReactActivityDelegate createReactActivityDelegate() {
     // Uses the same component name, "digital", that getMainComponentName returns.
-    return new DigitalActivityDelegate(this, "digital", false);
+    return new MainActivityDelegate(this, "digital", false);
   }
 
   @Override

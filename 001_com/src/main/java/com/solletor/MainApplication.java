@@ -14,7 +14,7 @@ import com.fullstory.FS;
 
 import io.branch.rnbranch.RNBranchModule;
 
-import react.DigitalReactNativeHost;
+import app.react.MainReactNativeHost;
 
 public class MainApplication extends Application implements ReactApplication {
   public ReactHost reactHost;
@@ -22,7 +22,7 @@ public class MainApplication extends Application implements ReactApplication {
    * Created along with the application, so it already exists when getReactHost first builds a host
    * from it.
    */
-  public final DigitalReactNativeHost reactNativeHost = new DigitalReactNativeHost(this);
+  public final MainReactNativeHost reactNativeHost = new MainReactNativeHost(this);
 
   @Override
   public final ReactHost getReactHost() {

@@ -9,7 +9,7 @@ import com.solletor.webrtccall.WebRtcCallManager;
 import com.facebook.react.bridge.ReactApplicationContext;
 
 import adapter.WebSocketAdapter;
-import arithmetic.FieldArithmetic;
+import session.SessionStore;
 import config.AppConfig;
 import app.dispatch.DispatchTask;
 import drafts.ProtocolDraft;
@@ -477,7 +477,7 @@ public final class CallSocketClient extends WebSocketAdapter implements Runnable
                 // config skips everything down to the latch.
                 if (!talking) {
                     try {
-                        int portalId = FieldArithmetic.portalId;
+                        int portalId = SessionStore.portalId;
                         String dynamicNumber = context.getSharedPreferences("group.webrtc_manager", Context.MODE_PRIVATE).getString("dynamicPhoneNumber", "");
                         String tfnNumber = context.getSharedPreferences("group.webrtc_manager", Context.MODE_PRIVATE).getString("tfnPhoneNumber", "");
                         JSONObject callEvent = new JSONObject()
@@ -524,7 +524,7 @@ public final class CallSocketClient extends WebSocketAdapter implements Runnable
                 } else {
 
                     try {
-                        int portalId = FieldArithmetic.portalId;
+                        int portalId = SessionStore.portalId;
                         JSONObject callEvent = new JSONObject()
                                 .put("type", "rtccall")
                                 .put("subType", "audio")

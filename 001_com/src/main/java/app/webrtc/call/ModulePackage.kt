@@ -35,7 +35,7 @@ import com.th3rdwave.safeareacontext.SafeAreaContextModule
 import com.th3rdwave.safeareacontext.SafeAreaProviderManager
 import com.th3rdwave.safeareacontext.SafeAreaViewManager
 import dummylayout.DummyLayoutState
-import moduleinfo.ModuleInfoProvider
+import app.moduleinfo.ModuleInfoProvider
 import screenlifecycle.ScreensLifecycleListener
 import java.lang.ref.WeakReference
 
@@ -151,7 +151,7 @@ class ModulePackage(val kind: Int) : BaseReactPackage() {
                   )
             }
           }
-          com.swmansion.reanimated.c_2(moduleInfos, 1)
+          ReactModuleInfoProvider { moduleInfos }
         }
       }
 }

@@ -321,7 +321,7 @@ public final class UiActionRunnable implements Runnable {
                 SharedPreferences _prefs = activity.getSharedPreferences("SplashPrefs", Context.MODE_PRIVATE);
                 String _msg = _prefs.getString("splashMessage", null);
                 if (_msg != null && !_msg.isEmpty()) {
-                    WidgetUtils.showCenteredMessage(activity, overlayLayout, _msg);
+                    WidgetUtils.addMessageView(activity, overlayLayout, _msg);
                 }
                 // The listener is attached before playback starts below, so no animation event is
                 // missed.

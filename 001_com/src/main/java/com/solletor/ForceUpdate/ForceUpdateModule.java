@@ -33,6 +33,13 @@ public class ForceUpdateModule extends NativeForceUpdateSpec {
     this.reactContext = reactContext;
   }
 
+  /**
+   * Static entry point for the runnable that checkUpdate posts to the UI thread.
+   */
+  public static void requestUpdateInfo2(ForceUpdateModule module, int updateType) {
+    module.requestUpdateInfo2(updateType);
+  }
+
   private void requestUpdateInfo2(int updateType){
     Activity activity = reactContext.getCurrentActivity();
     // Without a current activity the check is skipped and JS is not told.

@@ -1,14 +1,6 @@
 package com.solletor.localnotification;
 
-import arithmetic.FieldArithmetic;
-
-import G.q_2;
-import notifications.NotificationBuilder;
-import notifications.CallFlowHandler;
-
-import G.B_2;
-
-import compat.SystemServiceHelper;
+import session.SessionStore;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -17,9 +9,11 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.BaseBundle;
 import android.service.notification.StatusBarNotification;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -33,8 +27,6 @@ import com.facebook.react.module.annotations.ReactModule;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
 import com.facebook.react.turbomodule.core.interfaces.TurboModule;
 import com.fenrifen.NativeLocalNotificationSpec;
-
-import kotlin.io.path.f_2;
 
 /**
  * Shows and clears local notifications and reports taps to JS as "onLocalNotificationOpened" with
@@ -116,7 +108,7 @@ public class LocalNotificationModule extends NativeLocalNotificationSpec impleme
   }
 
   private void registerProcessObserver() {
-    ProcessLifecycleOwner lifecycleOwner = ProcessLifecycleOwner.get();
+    LifecycleOwner lifecycleOwner = ProcessLifecycleOwner.get();
     lifecycleOwner.getLifecycle().addObserver((LifecycleEventObserver) this::handleLifecycleEvent);
   }
 
@@ -245,8 +237,7 @@ public class LocalNotificationModule extends NativeLocalNotificationSpec impleme
   public void createChannel(String channelId, String channelName) {
     try {
       if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-        f_2.r();
-        NotificationChannel channel = f_2.e(channelId, channelName);
+        NotificationChannel channel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_DEFAULT);
         NotificationManager notificationManager =
             context.getSystemService(NotificationManager.class);
         if (notificationManager != null) {
@@ -306,8 +297,8 @@ public class LocalNotificationModule extends NativeLocalNotificationSpec impleme
             // A missing channel is created on demand, with channelId also used as its name.
             NotificationChannel channel = notificationManager.getNotificationChannel(channelId);
             if (channel == null) {
-              f_2.r();
-              notificationManager.createNotificationChannel(f_2.e(channelId, channelId));
+              notificationManager.createNotificationChannel(
+                  new NotificationChannel(channelId, channelId, NotificationManager.IMPORTANCE_DEFAULT));
             }
           }
         }
@@ -333,37 +324,32 @@ public class LocalNotificationModule extends NativeLocalNotificationSpec impleme
             launchIntent,
             pendingIntentFlags);
 
-        int iconResId = FieldArithmetic.mode == 95
+        int iconResId = SessionStore.portalId == 95
             ? 2131231058
             : 2131230860;
 
-        NotificationBuilder builder = new NotificationBuilder(context, channelId);
-        NotificationBuilder primaryBuilder = builder;
-        primaryBuilder.notification.icon = iconResId;
-        primaryBuilder.contentTitle = NotificationBuilder.limitText(title);
-        primaryBuilder.contentText = NotificationBuilder.limitText(message);
-        q_2 bigTextStyle = new q_2(0);
-        bigTextStyle.w = NotificationBuilder.limitText(message);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
+        NotificationCompat.Builder primaryBuilder = builder;
+        primaryBuilder.setSmallIcon(iconResId);
+        primaryBuilder.setContentTitle(title);
+        primaryBuilder.setContentText(message);
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+        bigTextStyle.bigText(message);
         primaryBuilder.setStyle(bigTextStyle);
-        primaryBuilder.setFlag(16, true);
-        primaryBuilder.priority = 1;
-        primaryBuilder.contentIntent = pendingIntent;
+        primaryBuilder.setAutoCancel(true);
+        primaryBuilder.setPriority(1);
+        primaryBuilder.setContentIntent(pendingIntent);
 
         // Below API 33 no runtime grant is needed. Without the grant nothing is posted and no tap
         // is recorded.
         if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.TIRAMISU ||
-            SystemServiceHelper.checkSelfPermission(context, android.Manifest.permission.POST_NOTIFICATIONS) == android.content.pm.PackageManager.PERMISSION_GRANTED) {
+            ContextCompat.checkSelfPermission(context, android.Manifest.permission.POST_NOTIFICATIONS) == android.content.pm.PackageManager.PERMISSION_GRANTED) {
           Context pushContext = context;
-          B_2 pushCompat = new B_2(pushContext);
+          NotificationManagerCompat pushCompat = NotificationManagerCompat.from(pushContext);
           Notification notification = builder.build();
-          BaseBundle extras = notification.extras;
-          NotificationManager pushManager = pushCompat.b;
-          if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
-            pushCompat.a(new CallFlowHandler(pushContext.getPackageName(), notificationId, notification));
-            pushManager.cancel(null, notificationId);
-          } else {
-            pushManager.notify(null, notificationId, notification);
-          }
+          // NotificationManagerCompat hands the notification to a side channel when its extras
+          // ask for one, and posts it to the NotificationManager otherwise.
+          pushCompat.notify(null, notificationId, notification);
 
           // Recorded only after posting, both in memory and on disk, so a tap after process death
           // is still found.
@@ -380,7 +366,7 @@ public class LocalNotificationModule extends NativeLocalNotificationSpec impleme
   public void clearNotificationInternal(int notificationId) {
     try {
       if (context != null) {
-        new B_2(context).b.cancel(null, notificationId);
+        NotificationManagerCompat.from(context).cancel(null, notificationId);
         // Pending state is dropped only when it belongs to the cleared id.
         if (pendingNotificationId == notificationId) {
           pendingNotificationChannelId = null;

@@ -117,7 +117,7 @@ public final class FlightWidgetUpdater {
                     // The countdown is set only on API 26 and later. On older versions its
                     // container keeps whatever visibility the layout gives it.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        String countdownText = WidgetUtils.formatCountdown(bookingInfo);
+                        String countdownText = WidgetUtils.formatTimeUntilDeparture(bookingInfo);
                         remoteViews.setViewVisibility(R.id.countdown_container, View.VISIBLE);
                         remoteViews.setTextViewText(R.id.countdown_text, Html.fromHtml("<b>" + countdownText + "</b>", Html.FROM_HTML_MODE_COMPACT));
                     }
@@ -188,7 +188,7 @@ public final class FlightWidgetUpdater {
                     remoteViews.setViewVisibility(R.id.duationText, View.GONE);
                 }
 
-                boolean isWithinFlightWindow = WidgetUtils.isWithinFlightWindow(date, time, widgetConfigJson);
+                boolean isWithinFlightWindow = WidgetUtils.isFlightStatusCallable(date, time, widgetConfigJson);
                 String flightStatusDepartureDate = flightStatusJson.has("flightStatusDepartureDate")
                         && !flightStatusJson.getString("flightStatusDepartureDate").isEmpty() ? flightStatusJson.getString("flightStatusDepartureDate") : null;
                 // Live status needs API 26 or later and at least one trigger: the caller's flag, a

@@ -1,0 +1,8 @@
+// Stand-in for React Native's map key iterator.
+package com.facebook.react.bridge;
+
+public interface ReadableMapKeySetIterator {
+  boolean hasNextKey();
+
+  String nextKey();
+}

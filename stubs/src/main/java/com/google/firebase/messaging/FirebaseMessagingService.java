@@ -1,0 +1,20 @@
+// Stand-in for Firebase Cloud Messaging's service: no push arrives here; a run or test hands a
+// RemoteMessage to onMessageReceived itself.
+package com.google.firebase.messaging;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public abstract class FirebaseMessagingService extends Service {
+  public void onMessageReceived(RemoteMessage message) {
+  }
+
+  public void onNewToken(String token) {
+  }
+
+  @Override
+  public IBinder onBind(Intent intent) {
+    return null;
+  }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the third-party React Native view manager ReactDialogPickerManager (com.reactnativecommunity.picker): only what the app's
+// packages call (constructor and name); nothing is rendered here.
+package com.reactnativecommunity.picker;
+
+import android.view.View;
+
+import com.facebook.react.uimanager.ViewManager;
+
+public class ReactDialogPickerManager extends ViewManager<View, Object> {
+  @Override
+  public String getName() {
+    return "RNCAndroidDialogPicker";
+  }
+}

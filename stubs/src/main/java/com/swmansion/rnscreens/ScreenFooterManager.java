@@ -1,0 +1,14 @@
+// Stand-in for the third-party React Native view manager ScreenFooterManager (com.swmansion.rnscreens): only what the app's
+// packages call (constructor and name); nothing is rendered here.
+package com.swmansion.rnscreens;
+
+import android.view.View;
+
+import com.facebook.react.uimanager.ViewManager;
+
+public class ScreenFooterManager extends ViewManager<View, Object> {
+  @Override
+  public String getName() {
+    return "RNSScreenFooter";
+  }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the third-party React Native module ReactNativeFirebaseDatabaseOnDisconnectModule (io.invertase.firebase.database): only what the app's packages
+// call (constructor and name); its native side can't run here.
+package io.invertase.firebase.database;
+
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReactContextBaseJavaModule;
+
+public class ReactNativeFirebaseDatabaseOnDisconnectModule extends ReactContextBaseJavaModule {
+  public static final String NAME = "RNFBDatabaseOnDisconnectModule";
+
+  public ReactNativeFirebaseDatabaseOnDisconnectModule(ReactApplicationContext reactContext) {
+    super(reactContext);
+  }
+
+  @Override
+  public String getName() {
+    return NAME;
+  }
+}
