@@ -4,17 +4,17 @@ import java.security.GeneralSecurityException;
 import java.util.Collections;
 import java.util.HashMap;
 
-import l3.Aead;
-import l3.Registry;
-
-import t3.AesCtrHmacAeadKey;
-import t3.AesGcmKey;
-import t3.H0_2;
-import t3.H_2;
-import t3.K0_2;
-import t3.RegistryConfig;
-import t3.c1_2;
-import t3.r_2;
+import com.google.crypto.tink.Aead;
+import com.google.crypto.tink.Registry;
+import com.google.crypto.tink.aead.AesCtrHmacAeadKeyManager;
+import com.google.crypto.tink.aead.AesEaxKeyManager;
+import com.google.crypto.tink.aead.AesGcmKeyManager;
+import com.google.crypto.tink.aead.ChaCha20Poly1305KeyManager;
+import com.google.crypto.tink.aead.KmsAeadKeyManager;
+import com.google.crypto.tink.aead.KmsEnvelopeAeadKeyManager;
+import com.google.crypto.tink.aead.XChaCha20Poly1305KeyManager;
+import com.google.crypto.tink.mac.MacConfig;
+import com.google.crypto.tink.proto.RegistryConfig;
 
 /**
  * Registers the AEAD key managers and their wrapper; loading this class runs the registration once
@@ -28,34 +28,26 @@ public abstract class AeadRegistry {
     public static final String AES_CTR_HMAC_AEAD_TYPE_URL = "type.googleapis.com/google.crypto.tink.AesCtrHmacAeadKey";
 
     /**
-     * r3.b_2.a() runs before any key manager is registered. A GeneralSecurityException from any
-     * registration stops the ones after it.
+     * MacConfig.register() runs before any key manager is registered. A GeneralSecurityException
+     * from any registration stops the ones after it.
      */
     public static void registerAll() throws GeneralSecurityException {
-        r3.b_2.a();
+        MacConfig.register();
         
-        // Each registration pairs one key class with a single Aead entry; the last argument counts
-        // 0 to 6 in registration order.
-        KeyTypeRegistration keyTypeRegistration1 = new KeyTypeRegistration(AesCtrHmacAeadKey.class, new KeyTypeEntry[]{new KeyTypeEntry(0, Aead.class)}, 0);
-        Registry.registerKeyManager(keyTypeRegistration1, true);
+        // Each registration adds one key manager with a single Aead factory, in this order.
+        AesCtrHmacAeadKeyManager.register(true);
         
-        KeyTypeRegistration keyTypeRegistration2 = new KeyTypeRegistration(r_2.class, new KeyTypeEntry[]{new KeyTypeEntry(2, Aead.class)}, 1);
-        Registry.registerKeyManager(keyTypeRegistration2, true);
+        AesEaxKeyManager.register(true);
         
-        KeyTypeRegistration keyTypeRegistration3 = new KeyTypeRegistration(AesGcmKey.class, new KeyTypeEntry[]{new KeyTypeEntry(3, Aead.class)}, 2);
-        Registry.registerKeyManager(keyTypeRegistration3, true);
+        AesGcmKeyManager.register(true);
         
-        KeyTypeRegistration keyTypeRegistration4 = new KeyTypeRegistration(H_2.class, new KeyTypeEntry[]{new KeyTypeEntry(4, Aead.class)}, 3);
-        Registry.registerKeyManager(keyTypeRegistration4, true);
+        ChaCha20Poly1305KeyManager.register(true);
         
-        KeyTypeRegistration keyTypeRegistration5 = new KeyTypeRegistration(H0_2.class, new KeyTypeEntry[]{new KeyTypeEntry(5, Aead.class)}, 4);
-        Registry.registerKeyManager(keyTypeRegistration5, true);
+        KmsAeadKeyManager.register(true);
         
-        KeyTypeRegistration keyTypeRegistration6 = new KeyTypeRegistration(K0_2.class, new KeyTypeEntry[]{new KeyTypeEntry(6, Aead.class)}, 5);
-        Registry.registerKeyManager(keyTypeRegistration6, true);
+        KmsEnvelopeAeadKeyManager.register(true);
         
-        KeyTypeRegistration keyTypeRegistration7 = new KeyTypeRegistration(c1_2.class, new KeyTypeEntry[]{new KeyTypeEntry(7, Aead.class)}, 6);
-        Registry.registerKeyManager(keyTypeRegistration7, true);
+        XChaCha20Poly1305KeyManager.register(true);
         
         // The wrapper is registered only after all seven key managers.
         KeyManagerWrapper keyManagerWrapper = new KeyManagerWrapper();
@@ -76,7 +68,7 @@ public abstract class AeadRegistry {
             boolean containsKey = hashMap1.containsKey(keyTypeEntry.primitiveClass);
             Class cls = keyTypeEntry.primitiveClass;
             if (containsKey) {
-                throw new IllegalArgumentException(net.time4j.tz.d_2.f(cls, new StringBuilder("KeyTypeManager constructed with duplicate factories for primitive ")));
+                throw new IllegalArgumentException("KeyTypeManager constructed with duplicate factories for primitive " + cls.getCanonicalName());
             }
             hashMap1.put(cls, keyTypeEntry);
         }
@@ -93,7 +85,7 @@ public abstract class AeadRegistry {
             boolean containsKey = hashMap2.containsKey(keyTypeEntry.primitiveClass);
             Class cls = keyTypeEntry.primitiveClass;
             if (containsKey) {
-                throw new IllegalArgumentException(net.time4j.tz.d_2.f(cls, new StringBuilder("KeyTypeManager constructed with duplicate factories for primitive ")));
+                throw new IllegalArgumentException("KeyTypeManager constructed with duplicate factories for primitive " + cls.getCanonicalName());
             }
             hashMap2.put(cls, keyTypeEntry);
         }
@@ -109,7 +101,7 @@ public abstract class AeadRegistry {
             boolean containsKey = hashMap3.containsKey(keyTypeEntry.primitiveClass);
             Class cls = keyTypeEntry.primitiveClass;
             if (containsKey) {
-                throw new IllegalArgumentException(net.time4j.tz.d_2.f(cls, new StringBuilder("KeyTypeManager constructed with duplicate factories for primitive ")));
+                throw new IllegalArgumentException("KeyTypeManager constructed with duplicate factories for primitive " + cls.getCanonicalName());
             }
             hashMap3.put(cls, keyTypeEntry);
         }
@@ -125,7 +117,7 @@ public abstract class AeadRegistry {
             boolean containsKey = hashMap4.containsKey(keyTypeEntry.primitiveClass);
             Class cls = keyTypeEntry.primitiveClass;
             if (containsKey) {
-                throw new IllegalArgumentException(net.time4j.tz.d_2.f(cls, new StringBuilder("KeyTypeManager constructed with duplicate factories for primitive ")));
+                throw new IllegalArgumentException("KeyTypeManager constructed with duplicate factories for primitive " + cls.getCanonicalName());
             }
             hashMap4.put(cls, keyTypeEntry);
         }
@@ -141,7 +133,7 @@ public abstract class AeadRegistry {
             boolean containsKey = hashMap5.containsKey(keyTypeEntry.primitiveClass);
             Class cls = keyTypeEntry.primitiveClass;
             if (containsKey) {
-                throw new IllegalArgumentException(net.time4j.tz.d_2.f(cls, new StringBuilder("KeyTypeManager constructed with duplicate factories for primitive ")));
+                throw new IllegalArgumentException("KeyTypeManager constructed with duplicate factories for primitive " + cls.getCanonicalName());
             }
             hashMap5.put(cls, keyTypeEntry);
         }
@@ -157,7 +149,7 @@ public abstract class AeadRegistry {
             boolean containsKey = hashMap6.containsKey(keyTypeEntry.primitiveClass);
             Class cls = keyTypeEntry.primitiveClass;
             if (containsKey) {
-                throw new IllegalArgumentException(net.time4j.tz.d_2.f(cls, new StringBuilder("KeyTypeManager constructed with duplicate factories for primitive ")));
+                throw new IllegalArgumentException("KeyTypeManager constructed with duplicate factories for primitive " + cls.getCanonicalName());
             }
             hashMap6.put(cls, keyTypeEntry);
         }
@@ -173,7 +165,7 @@ public abstract class AeadRegistry {
             boolean containsKey = hashMap7.containsKey(keyTypeEntry.primitiveClass);
             Class cls = keyTypeEntry.primitiveClass;
             if (containsKey) {
-                throw new IllegalArgumentException(net.time4j.tz.d_2.f(cls, new StringBuilder("KeyTypeManager constructed with duplicate factories for primitive ")));
+                throw new IllegalArgumentException("KeyTypeManager constructed with duplicate factories for primitive " + cls.getCanonicalName());
             }
             hashMap7.put(cls, keyTypeEntry);
         }

@@ -2,9 +2,9 @@ package app.crypto;
 
 import java.util.logging.Logger;
 
-import l3.Aead;
-import l3.PrimitiveSet;
-import l3.PrimitiveWrapper;
+import com.google.crypto.tink.Aead;
+import com.google.crypto.tink.PrimitiveSet;
+import com.google.crypto.tink.PrimitiveWrapper;
 
 /**
  * Combines a whole primitive set into one AeadPrimitive; getPrimitiveClass binds this wrapper to
