@@ -1,7 +1,6 @@
 package app.lottie
 
 import android.view.View
-import app.lottieactions.PlayOption
 import com.airbnb.lottie.LottieAnimationView
 
 /**
@@ -13,12 +12,11 @@ class LottieAttachListener(
 ) : View.OnAttachStateChangeListener {
       override fun onViewAttachedToWindow(view: View) {
           val lottieViewRef = view as LottieAnimationView
-          // When playImmediately is false, PLAY_OPTION is recorded in p0 before j0 is started.
+          // When playImmediately is false, playback resumes from the current frame.
           if (playImmediately) {
-              lottieView.f()
+              lottieView.playAnimation()
           } else {
-              lottieView.p0.add(PlayOption.PLAY_OPTION)
-              lottieView.j0.n()
+              lottieView.resumeAnimation()
           }
           // Removing the listener here means a later detach and re-attach never starts playback
           // again.

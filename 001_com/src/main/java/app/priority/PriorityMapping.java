@@ -41,7 +41,7 @@ public abstract class PriorityMapping {
     if (priority != null) {
       return priority;
     } else {
-      throw new IllegalArgumentException(net.time4j.tz.d_2.d(p, "Unknown Priority for value "));
+      throw new IllegalArgumentException("Unknown Priority for value " + p);
     }
   }
 }

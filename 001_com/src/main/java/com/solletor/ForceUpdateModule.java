@@ -9,6 +9,7 @@ import com.facebook.react.bridge.ReactMethod;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
 import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.android.play.core.install.model.UpdateAvailability;
 
@@ -29,7 +30,7 @@ public class ForceUpdateModule extends ReactContextBaseJavaModule {
     // The manager is rebuilt from the current activity on every check and kept in the field,
     // because startUpdate reads it from there rather than taking it as a parameter.
     appUpdateManager = AppUpdateManagerFactory.create(getCurrentActivity());
-    com.google.android.play.core.tasks.Task<AppUpdateInfo> appUpdateInfoTask =
+    com.google.android.gms.tasks.Task<AppUpdateInfo> appUpdateInfoTask =
       appUpdateManager.getAppUpdateInfo();
 
     appUpdateInfoTask
@@ -53,8 +54,8 @@ public class ForceUpdateModule extends ReactContextBaseJavaModule {
     try {
       AppUpdateManager appUpdateManager = this.appUpdateManager;
       Activity currentActivity = getCurrentActivity(); // getCurrentActivity() is method of ReactContextBaseJavaModule
-      appUpdateManager.startUpdateFlowForResult(appUpdateInfo, type,
-        currentActivity, UPDATE_REQUEST_CODE);
+      appUpdateManager.startUpdateFlowForResult(appUpdateInfo, currentActivity,
+        AppUpdateOptions.defaultOptions(type), UPDATE_REQUEST_CODE);
     } catch (IntentSender.SendIntentException e) {
       e.toString();
     }
