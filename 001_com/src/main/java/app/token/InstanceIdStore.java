@@ -10,8 +10,8 @@ import java.security.NoSuchAlgorithmException;
 import java.security.spec.InvalidKeySpecException;
 import java.security.spec.X509EncodedKeySpec;
 
-import y3.h_2;
-import y3.j_2;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
 
 public final class InstanceIdStore {
 
@@ -25,15 +25,12 @@ public final class InstanceIdStore {
    * yields "123"; a prefixed id that does not have exactly four parts, or has an empty second
    * part, yields null; any other id is used whole.
    */
-  public InstanceIdStore(h_2 firebaseApp) {
-    firebaseApp.b();
-    this.prefs = firebaseApp.a.getSharedPreferences("com.google.android.gms.appid", 0);
-    firebaseApp.b();
-    j_2 firebaseOptions = firebaseApp.c;
-    String str = firebaseOptions.e;
+  public InstanceIdStore(FirebaseApp firebaseApp) {
+    this.prefs = firebaseApp.getApplicationContext().getSharedPreferences("com.google.android.gms.appid", 0);
+    FirebaseOptions firebaseOptions = firebaseApp.getOptions();
+    String str = firebaseOptions.getGcmSenderId();
     if (str == null) {
-      firebaseApp.b();
-      String str2 = firebaseOptions.b;
+      String str2 = firebaseOptions.getApplicationId();
       if (str2.startsWith("1:") || str2.startsWith("2:")) {
         String[] split = str2.split(":");
         if (split.length != 4) {

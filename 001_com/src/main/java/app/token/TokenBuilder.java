@@ -1,7 +1,5 @@
 package app.token;
 
-import channel.ChannelDataKeys;
-
 public final class TokenBuilder {
 
   public String authToken;
@@ -31,7 +29,7 @@ public final class TokenBuilder {
       if ((initBits & 2) == 0) {
         sb.append(" tokenCreationEpochInSecs");
       }
-      throw new IllegalStateException(ChannelDataKeys.withPrefix(sb, "Missing required properties:"));
+      throw new IllegalStateException("Missing required properties:" + sb);
     }
   }
 }
