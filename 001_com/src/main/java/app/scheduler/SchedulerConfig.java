@@ -1,22 +1,20 @@
 package app.scheduler;
 
-import A2.a_2;
-
-import o2.d_2;
-
 import java.util.HashMap;
 
+import job.JobKey;
+
 public final class SchedulerConfig {
-   public final a_2 clock;
+   public final Clock clock;
    public final HashMap values;
 
-   public SchedulerConfig(a_2 clock, HashMap values) {
+   public SchedulerConfig(Clock clock, HashMap values) {
       this.clock = clock;
       this.values = values;
    }
 
-   public final long computeNextDelay(d_2 priority, long time, int attempt) {
-      long remaining = time - this.clock.f();
+   public final long computeNextDelay(JobKey priority, long time, int attempt) {
+      long remaining = time - this.clock.getTime();
       BackoffConfig config = (BackoffConfig)this.values.get(priority);
       long baseDelay = config.baseDelay;
       int retries = attempt - 1;
