@@ -59,7 +59,7 @@ public final class OneByteCodec extends RangeCodec {
         int mod = OneByteCodec.modulus;
         if ((fac + off) * fac % mod != OneByteCodec.expectedResidue)
         {
-            if (ArithmeticHelper.residue(fac, off, fac, mod) != OneByteCodec.expectedResidue)
+            if (ArithmeticHelper.combine(fac, off, fac, mod) != OneByteCodec.expectedResidue)
             {
                 factor = 35;
                 expectedResidue = fixedThirtyEight();
@@ -83,7 +83,7 @@ public final class OneByteCodec extends RangeCodec {
             int mod = OneByteCodec.modulus;
             if ((fac + off) * fac % mod != OneByteCodec.expectedResidue)
             {
-                if (ArithmeticHelper.residue(fac, off, fac, mod) != OneByteCodec.expectedResidue)
+                if (ArithmeticHelper.combine(fac, off, fac, mod) != OneByteCodec.expectedResidue)
                 {
                     factor = 99;
                     expectedResidue = fixedThirtyEight();
@@ -101,7 +101,7 @@ public final class OneByteCodec extends RangeCodec {
         int sum = fixedOne() + fac;
         if (sum * OneByteCodec.factor % OneByteCodec.modulus != OneByteCodec.expectedResidue)
         {
-            int base = ArithmeticHelper.residue(fac, offset, fac, OneByteCodec.modulus);
+            int base = ArithmeticHelper.combine(fac, offset, fac, OneByteCodec.modulus);
             if (base != expectedResidue)
             {
                 factor = fixedThirtyEight();

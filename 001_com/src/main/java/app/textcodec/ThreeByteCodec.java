@@ -30,7 +30,7 @@ public final class ThreeByteCodec extends RangeCodec {
             }
             r = r + divisor;
             int st1 = ThreeByteCodec.stateValue;
-            if (ArithmeticHelper.residue(st1, off, st1, mod) != 0)
+            if (ArithmeticHelper.combine(st1, off, st1, mod) != 0)
             {
                 stateValue = 30;
                 expectedResidue = 48;
@@ -109,7 +109,7 @@ public final class ThreeByteCodec extends RangeCodec {
             expectedResidue = 62;
             int off = offset;
             int mod = modulus;
-            if (ArithmeticHelper.residue(r, off, r, mod) == 0)
+            if (ArithmeticHelper.combine(r, off, r, mod) == 0)
             {
                 // This returns the size of the range, not its upper bound.
                 return highMask;
