@@ -4,12 +4,12 @@ import android.appwidget.AppWidgetManager;
 import android.graphics.Bitmap;
 import android.widget.RemoteViews;
 
-import image.BitmapCallback;
+import com.android.volley.Response;
 
 /**
  * Receives a loaded image and hands the widget update to the main thread.
  */
-public final class WidgetBitmapCallback implements BitmapCallback {
+public final class WidgetBitmapCallback implements Response.Listener<Bitmap> {
 
   public final AppWidgetManager appWidgetManager;
   public final boolean rounded;
@@ -36,7 +36,7 @@ public final class WidgetBitmapCallback implements BitmapCallback {
    * reaches the updater, which then skips the update.
    */
   @Override
-  public final void onBitmapLoaded(Object o) {
+  public final void onResponse(Bitmap o) {
     Bitmap bitmap = (Bitmap) o;
     MainThreadHandler.mainHandler.post(new RoundedWidgetUpdater(bitmap, rounded, remoteViews, imageViewId, appWidgetManager, appWidgetId));
   }

@@ -1,6 +1,7 @@
 package app.util
 
-import field.FieldArithmetic
+import org.bouncycastle.math.raw.Nat
+import org.bouncycastle.math.raw.Nat192
 
 import events.ErrorEvent
 
@@ -30,8 +31,6 @@ import android.widget.ProgressBar
 import android.widget.TextView
 
 import androidx.appcompat.widget.SwitchCompat
-import androidx.datastore.preferences.protobuf.V_2
-import androidx.lifecycle.W_2
 
 import app.encoding.ObjectHolder
 import app.encoding.TypedHolder
@@ -62,15 +61,14 @@ import arith.WideMultiplier
 import prefs.DataStoreHolder
 import prefs.PrefsSerializer
 
-import http.CachedResponse
-import http.HttpHeader
-import http.HttpLog
-import http.HttpRequest
-import http.HttpRequestQueue
-import http.RequestRetryPolicy
+import com.android.volley.Cache.Entry as CachedResponse
+import com.android.volley.DefaultRetryPolicy as RequestRetryPolicy
+import com.android.volley.Header as HttpHeader
+import com.android.volley.Request
+import com.android.volley.VolleyLog as HttpLog
 
-import buffers.BufferPool
-import buffers.PooledByteStream
+import com.android.volley.toolbox.ByteArrayPool as BufferPool
+import com.android.volley.toolbox.PoolingByteArrayOutputStream as PooledByteStream
 
 import jobs.DeferredValue
 import jobs.ListenerWrapper
@@ -104,15 +102,11 @@ import java.util.Date
 import java.util.Locale
 import java.util.TreeSet
 
-import kotlin.collections.CollectionsKt
-import kotlin.text.StringsKt
 
 import org.json.JSONException
 import org.json.JSONObject
 
 import tags.DeferredFutureTag
-
-import text.StringHelper
 
 import futures.CompleterState
 import futures.ListenableFutureImpl
@@ -123,7 +117,7 @@ import app.widget.network.StringJsonRequest
 
 import logging.LogSink
 
-import callbacks.FlightStatusCallback
+import app.widget.status.FlightStatusCallback
 
 import firebase.AppHandle
 
@@ -132,13 +126,13 @@ import config.UrlResources
 import app.util2.MiscUtils
 import common.InsetValues
 
-import widget.WidgetPrefs
+import prefs.WidgetPrefs
 
 import scopes.CoroutineScopeHolder
 
 import referrerdata.ReferrerDetails
 
-import timeutil.TimeFormats
+import app.notify.NotificationHelper
 
 abstract class WidgetUtils {
     companion object {
@@ -300,7 +294,7 @@ abstract class WidgetUtils {
                 try {
                     stream.close()
                 } catch (e: IOException) {
-                    HttpLog.logError("Error occurred when closing InputStream")
+                    HttpLog.e("Error occurred when closing InputStream")
                 }
                 pool.returnBuf(buffer)
                 output.close()
@@ -337,7 +331,7 @@ abstract class WidgetUtils {
                     // URLDecoder throws IllegalArgumentException on malformed % escapes, which is
                     // caught below.
                     val decoded = URLDecoder.decode(installReferrer, "UTF-8")
-                    utmContent = StringsKt.R(decoded)
+                    utmContent = decoded.substringAfter("utm_content=", "").substringBefore("&")
                 } catch (e: IllegalArgumentException) {
                     ReferrerLog.logWarning("getMetaInstallReferrerDetails - Error decoding URL: " + e)
                     return null
@@ -488,7 +482,7 @@ abstract class WidgetUtils {
         ): DataStoreHolder {
             val activeFilesLock = DataStoreStorage.activeFilesLock
             val serializer = PrefsSerializer.INSTANCE
-            val fileProducer = W_2(produceFile, 3)
+            val fileProducer = produceFile
             val coordinatorProducer = CoordinatorProducer.INSTANCE
             val storage = DataStoreStorage(serializer, coordinatorProducer, fileProducer)
             val initTasks = listOf(DataStoreMigration(migrations, null))
@@ -732,7 +726,7 @@ abstract class WidgetUtils {
             // square of x[6..11] into zz[12..23]. The closing steps fold the halves together and
             // subtract the square of their difference at word 6, using lo·hi·2 = lo² + hi² − (lo −
             // hi)².
-            FieldArithmetic.square(x, zz)
+            Nat192.square(x, zz)
             val x0 = x[6].toLong() and 0xFFFFFFFFL
             var c = 0
             var zp = 12
@@ -818,13 +812,13 @@ abstract class WidgetUtils {
             // 6-word value stays below 2³⁸³.
             zz[23] = (word22 ushr 31) or ((zz[23] + (acc22b ushr 32).toInt()) shl 1)
 
-            val bits = FieldArithmetic.addBothHalves(zz, zz)
-            val cp = bits + FieldArithmetic.addTo(18, 12, zz, zz, FieldArithmetic.addTo(0, 6, zz, zz, 0) + bits)
+            val bits = Nat192.addToEachOther(zz, 6, zz, 12)
+            val cp = bits + Nat192.addTo(zz, 18, zz, 12, Nat192.addTo(zz, 0, zz, 6, 0) + bits)
             val dx = IntArray(6)
-            FieldArithmetic.diff(x, x, dx)
+            Nat192.diff(x, 6, x, 0, dx, 0)
             val pp = IntArray(12)
-            FieldArithmetic.square(dx, pp)
-            MiscUtils.addWordAt(zz, 24, MiscUtils.subtractAtOffset(12, 6, pp, zz) + cp, 18)
+            Nat192.square(dx, pp)
+            Nat.addWordAt(24, Nat.subFrom(12, pp, 0, zz, 6) + cp, zz, 18)
         }
 
         // Separates the even and odd bits of each word into two output words
@@ -865,7 +859,7 @@ abstract class WidgetUtils {
 
         // Multiplies two 12-word numbers into a 24-word product
         fun multiplyWords(x: IntArray, y: IntArray, z: IntArray) {
-            FieldArithmetic.mul(x, y, z)
+            Nat192.mul(x, y, z)
 
             // Same split as squareWords: x[6..11]·y[6..11] is computed schoolbook into z[12..23]
             // by the lines below.
@@ -936,22 +930,22 @@ abstract class WidgetUtils {
                 zOffset++
             }
 
-            val bits = FieldArithmetic.addBothHalves(z, z)
-            val cp = FieldArithmetic.addTo(18, 12, z, z, FieldArithmetic.addTo(0, 6, z, z, 0) + bits) + bits
+            val bits = Nat192.addToEachOther(z, 6, z, 12)
+            val cp = Nat192.addTo(z, 18, z, 12, Nat192.addTo(z, 0, z, 6, 0) + bits) + bits
 
             val p = IntArray(6)
             val r = IntArray(6)
             // isP is true when the two diff calls return different flags. In that case pp is added
             // at word 6 instead of subtracted, which matches a negative product of the two
             // differences.
-            val isP = FieldArithmetic.diff(x, x, p) != FieldArithmetic.diff(y, y, r)
+            val isP = Nat192.diff(x, 6, x, 0, p, 0) != Nat192.diff(y, 6, y, 0, r, 0)
 
             val pp = IntArray(12)
-            FieldArithmetic.mul(p, r, pp)
+            Nat192.mul(p, r, pp)
 
-            val cn = if (isP) MiscUtils.addAtOffset(12, 6, pp, z) else MiscUtils.subtractAtOffset(12, 6, pp, z)
+            val cn = if (isP) Nat.addTo(12, pp, 0, z, 6) else Nat.subFrom(12, pp, 0, z, 6)
 
-            MiscUtils.addWordAt(z, 24, cp + cn, 18)
+            Nat.addWordAt(24, cp + cn, z, 18)
         }
 
         fun mixBits(x: Long): Long {
@@ -1016,9 +1010,9 @@ abstract class WidgetUtils {
         @Throws(JSONException::class)
         fun fetchFlightStatus(context: Context, callback: FlightStatusCallback) {
             try {
-                val debugConfig = WidgetPrefs.readValue(context, "{}", "widgetDebugConfiguration") as JSONObject
+                val debugConfig = WidgetPrefs.read(context, "{}", "widgetDebugConfiguration") as JSONObject
                 val isForToday = debugConfig.has("isFlightStatusForToday") && debugConfig.getBoolean("isFlightStatusForToday")
-                val flight = WidgetPrefs.getUpcomingFlight(context)
+                val flight = WidgetPrefs.getUpcomingBooking(context)
                 if (flight == null) {
                     // With no upcoming flight, the callback gets an empty string and no request is
                     // sent.
@@ -1070,13 +1064,13 @@ abstract class WidgetUtils {
                 body.put("IsOverrideCache", false)
                 val requestBody = body.toString()
                 val requestQueue = WidgetPrefs.getRequestQueue(context)
-                val request: HttpRequest = StringJsonRequest(
+                val request: Request<String> = StringJsonRequest(
                     url,
                     FlightStatusListener(callback),
                     FlightStatusListener(callback),
                     requestBody
                 )
-                request.retryPolicy = RequestRetryPolicy(10000, 1, 1.0f)
+                request.setRetryPolicy(RequestRetryPolicy(10000, 1, 1.0f))
                 requestQueue.add(request)
             } catch (e: ParseException) {
                 e.toString()
@@ -1095,7 +1089,7 @@ abstract class WidgetUtils {
                     // A limit of 0 or less falls back to 24 hours back and 48 hours ahead.
                     val pastHours = if (pastLimit <= 0) 24 else pastLimit
                     val futureHours = if (futureLimit <= 0) 48 else futureLimit
-                    val formatter = TimeFormats.dateTimeFormatter()
+                    val formatter = NotificationHelper.timestampFormatter()
                     val start = LocalDateTime.parse(startTime, formatter)
                     val end = LocalDateTime.parse(endTime, formatter)
                     val now = LocalDateTime.now()
@@ -1120,11 +1114,11 @@ abstract class WidgetUtils {
         // Picks the referrer with the latest timestamp
         fun getLatestReferrer(allReferrers: List<ReferrerDetails?>): ReferrerDetails? {
             // maxByOrNull returns null for an empty list and keeps the first of equal timestamps.
-            return CollectionsKt.l(allReferrers).maxByOrNull { it.timestamp }
+            return allReferrers.filterNotNull().maxByOrNull { it.timestamp }
         }
 
         // Adds the cached response headers that the new headers do not already contain
-        fun mergeCachedHeaders(request: HttpRequest, headers: List<HttpHeader>): HeaderMergeResult {
+        fun mergeCachedHeaders(request: Request<*>, headers: List<HttpHeader>): HeaderMergeResult {
             // Without a cache entry, the headers pass through unchanged with no body.
             val entry: CachedResponse = request.cacheEntry ?: return HeaderMergeResult(null, true, headers)
             // Names are compared ignoring case, so a new "content-type" hides a cached
@@ -1138,7 +1132,7 @@ abstract class WidgetUtils {
             val combined = ArrayList(headers)
             // The cached header list is preferred, and the name-value map is used only when that
             // list is null. Repeated cached names absent from the new list are all kept.
-            val allHeaders = entry.allHeaders
+            val allHeaders = entry.allResponseHeaders
             if (allHeaders != null) {
                 if (!allHeaders.isEmpty()) {
                     for (header in allHeaders) {
@@ -1147,8 +1141,8 @@ abstract class WidgetUtils {
                         }
                     }
                 }
-            } else if (!entry.headers.isEmpty()) {
-                for ((key, value) in entry.headers) {
+            } else if (!entry.responseHeaders.isEmpty()) {
+                for ((key, value) in entry.responseHeaders) {
                     if (!headerNames.contains(key)) {
                         combined.add(HttpHeader(key, value))
                     }
@@ -1158,7 +1152,7 @@ abstract class WidgetUtils {
         }
 
         fun getPerformanceConsoleUrl(projectId: String?, packageName: String?): String {
-            return V_2.i("https://console.firebase.google.com/project/", projectId, "/performance/app/android:", packageName)
+            return "https://console.firebase.google.com/project/" + projectId + "/performance/app/android:" + packageName
         }
 
         // Formats a number of minutes as "1d 2h 3m", leaving out zero parts
@@ -1170,7 +1164,7 @@ abstract class WidgetUtils {
             val minutes = totalMinutes % 60
             var text = ""
             if (days > 0) {
-                text = StringHelper.concat(days, "", "d ")
+                text = "" + days + "d "
             }
             if (hours > 0) {
                 text = text + hours + "h "
@@ -1193,9 +1187,9 @@ abstract class WidgetUtils {
                     DateTimeFormatter.ofPattern(if (dateTime.contains(" ")) "yyyy-MM-dd HH:mm:ss" else "yyyy-MM-dd'T'HH:mm:ss")
                 ).atOffset(ZoneOffset.ofTotalSeconds(totalSeconds)).toZonedDateTime()
                 val offset = ZoneOffset.UTC
-                val utc = TimeFormats.toUtc(zoned)
+                val utc = NotificationHelper.toUtc(zoned)
                 val formatter = DateTimeFormatter.ISO_OFFSET_DATE_TIME
-                return TimeFormats.formatIso(utc)
+                return NotificationHelper.formatIsoOffset(utc)
             }
             return null
         }

@@ -4,9 +4,8 @@ import app.widget.status.FlightStatusCallback;
 
 import com.solletor.upcomingwidget.UpcomingWidgetLogger;
 
-import i1.l;
-import i1.m_2;
-import i1.n_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import java.text.ParseException;
 import java.util.HashMap;
@@ -14,7 +13,7 @@ import java.util.Objects;
 
 import org.json.JSONException;
 
-public final class FlightStatusListener implements m_2, l {
+public final class FlightStatusListener implements Response.Listener<String>, Response.ErrorListener {
    public final FlightStatusCallback callback;
 
    public FlightStatusListener(FlightStatusCallback callback) {
@@ -22,7 +21,7 @@ public final class FlightStatusListener implements m_2, l {
    }
 
    @Override
-   public void a(n_2 error) {
+   public void onErrorResponse(VolleyError error) {
       FlightStatusCallback callback = this.callback;
       Objects.toString(error);
 
@@ -40,7 +39,7 @@ public final class FlightStatusListener implements m_2, l {
    }
 
    @Override
-   public void b(Object response) {
+   public void onResponse(String response) {
       String json = (String)response;
       FlightStatusCallback callback = this.callback;
 

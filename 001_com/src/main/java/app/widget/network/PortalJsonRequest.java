@@ -1,30 +1,29 @@
 package app.widget.network;
 
-import P3.p_2;
-
-import a.a_2;
-
-import i1.b_2;
-import i1.q_2;
-
-import j1.g_2;
+import com.android.volley.Cache;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.StringRequest;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class PortalJsonRequest extends g_2 {
+public final class PortalJsonRequest extends StringRequest {
    public final String body;
    public final int portal;
 
    public PortalJsonRequest(String url, WidgetCallbackAdapter listener, WidgetCallbackAdapter errorListener, String body, int portal) {
-      super(url, listener, errorListener);
+      super(Request.Method.POST, url, listener, errorListener);
       this.body = body;
       this.portal = portal;
    }
 
    @Override
-   public final byte[] d() {
+   public final byte[] getBody() {
       String body = this.body;
 
       String charset;
@@ -37,18 +36,18 @@ public final class PortalJsonRequest extends g_2 {
          charset = "utf-8";
       }
 
-      q_2.a("Unsupported Encoding while trying to get the bytes of %s using %s", text, charset);
+      VolleyLog.wtf("Unsupported Encoding while trying to get the bytes of %s using %s", text, charset);
       return null;
    }
 
    @Override
-   public final String e() {
+   public final String getBodyContentType() {
       return "application/json; charset=utf-8";
    }
 
    @Override
-   public final Map g() {
-      HashMap headers = new HashMap();
+   public final Map<String, String> getHeaders() {
+      HashMap<String, String> headers = new HashMap<>();
       headers.put("Content-Type", "application/json");
       headers.put("Portal", String.valueOf(this.portal));
       headers.put("User-Agent", "REACT_NATIVE_ANDROID");
@@ -57,14 +56,14 @@ public final class PortalJsonRequest extends g_2 {
    }
 
    @Override
-   public final p_2 l(p_2 response) {
+   public final Response<String> parseNetworkResponse(NetworkResponse response) {
       try {
          // decode the raw bytes with the charset from the response headers
-         String text = new String((byte[])response.b, a_2.b0((Map)response.c));
-         b_2 cacheEntry = a_2.a0(response);
-         return new p_2(text, cacheEntry);
+         String text = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
+         Cache.Entry cacheEntry = HttpHeaderParser.parseCacheHeaders(response);
+         return Response.success(text, cacheEntry);
       } catch (UnsupportedEncodingException e) {
-         q_2.a("Unsupported Encoding while trying to get the bytes of %s using %s", this.body, "utf-8");
+         VolleyLog.wtf("Unsupported Encoding while trying to get the bytes of %s using %s", this.body, "utf-8");
          return null;
       }
    }

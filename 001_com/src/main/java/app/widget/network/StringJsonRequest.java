@@ -1,23 +1,23 @@
 package app.widget.network;
 
-import i1.q_2;
-
-import j1.g_2;
+import com.android.volley.Request;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.StringRequest;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class StringJsonRequest extends g_2 {
+public final class StringJsonRequest extends StringRequest {
    public final String body;
 
    public StringJsonRequest(String url, FlightStatusListener listener, FlightStatusListener errorListener, String body) {
-      super(url, listener, errorListener);
+      super(Request.Method.POST, url, listener, errorListener);
       this.body = body;
    }
 
    @Override
-   public final byte[] d() {
+   public final byte[] getBody() {
       String body = this.body;
 
       String charset;
@@ -30,18 +30,18 @@ public final class StringJsonRequest extends g_2 {
          charset = "utf-8";
       }
 
-      q_2.a("Unsupported Encoding while trying to get the bytes of %s using %s", text, charset);
+      VolleyLog.wtf("Unsupported Encoding while trying to get the bytes of %s using %s", text, charset);
       return null;
    }
 
    @Override
-   public final String e() {
+   public final String getBodyContentType() {
       return "application/json; charset=utf-8";
    }
 
    @Override
-   public final Map g() {
-      HashMap headers = new HashMap();
+   public final Map<String, String> getHeaders() {
+      HashMap<String, String> headers = new HashMap<>();
       headers.put("Content-Type", "application/json");
       headers.put("User-Agent", "REACT_NATIVE_ANDROID");
       headers.put("X-Client-id", "selfserve");

@@ -2,15 +2,14 @@ package app.widget.network;
 
 import com.solletor.upcomingwidget.FlightWidgetUpdater;
 
-import i1.l;
-import i1.m_2;
-import i1.n_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import java.text.ParseException;
 
 import org.json.JSONException;
 
-public final class WidgetCallbackAdapter implements m_2, l {
+public final class WidgetCallbackAdapter implements Response.Listener<String>, Response.ErrorListener {
    public final FlightWidgetUpdater widget;
 
    public WidgetCallbackAdapter(FlightWidgetUpdater widget) {
@@ -18,7 +17,7 @@ public final class WidgetCallbackAdapter implements m_2, l {
    }
 
    @Override
-   public void a(n_2 error) {
+   public void onErrorResponse(VolleyError error) {
       FlightWidgetUpdater widget = this.widget;
       error.toString();
 
@@ -30,7 +29,7 @@ public final class WidgetCallbackAdapter implements m_2, l {
    }
 
    @Override
-   public void b(Object response) {
+   public void onResponse(String response) {
       String json = (String)response;
       FlightWidgetUpdater widget = this.widget;
 

@@ -8,8 +8,6 @@ import java.util.Locale;
 
 import org.json.JSONArray;
 
-import strings.ArithmeticHelper;
-
 /**
  * Plain holder for one booking, with public mutable fields.
  */
@@ -64,7 +62,7 @@ public final class BookingInfo {
 
     String valueText = "";
     if (days > 0) {
-      valueText += ArithmeticHelper.wrapNumber(days, "", "d ");
+      valueText += days + "d ";
     }
     if (hours > 0) {
       valueText += hours + "h ";

@@ -2,7 +2,7 @@ package com.solletor.upcomingwidget;
 
 import app.notify.MainThreadHandler;
 
-import trip.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
@@ -14,14 +14,16 @@ import android.os.Build;
 import android.os.Handler;
 import android.text.Html;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.RemoteViews;
 
 import app.util.WidgetUtils;
 
-import i1.k;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageRequest;
+import com.fp.cheapoair.R;
 
-import j1.e_2;
-
+import java.text.ParseException;
 import java.util.Arrays;
 import java.util.List;
 
@@ -38,7 +40,7 @@ import transform.BitmapTransform;
 
 import prefs.WidgetPrefs;
 
-import callback.FlightStatusCallback;
+import app.widget.status.FlightStatusCallback;
 
 public final class FlightWidgetUpdater {
     public final Context context;
@@ -68,7 +70,7 @@ public final class FlightWidgetUpdater {
      * falls back to the plain layout in the catch block. Only that block can let a JSONException
      * escape, from getBoolean on "filled".
      */
-    public final void updateFromJson(String jsonData) throws JSONException {
+    public final void updateFromJson(String jsonData) throws JSONException, ParseException {
         boolean widgetFilled = false;
         Context appContext = UpcomingWidget.appContext;
         try {
@@ -76,18 +78,18 @@ public final class FlightWidgetUpdater {
             BookingInfo bookingInfo = AppContextHolder.parseActiveTrip(tripJson, context);
 
             if (bookingInfo != null) {
-                int stopNo = bookingInfo.stopCount;
-                String cityFrom = bookingInfo.departureAirport;
-                String cityTo = bookingInfo.arrivalAirport;
+                int stopNo = bookingInfo.stops;
+                String cityFrom = bookingInfo.sourceCity;
+                String cityTo = bookingInfo.destinationCity;
                 String flightNo = bookingInfo.flightNumber;
                 String airlineCode = bookingInfo.airlineCode;
                 String airlineImage = String.format("https://c.belnenia.com/n/common/air/3x/%1$s.png", airlineCode);
-                String date = bookingInfo.departureTime;
-                String time = bookingInfo.arrivalTime;
+                String date = bookingInfo.departureDateTime;
+                String time = bookingInfo.arrivalDateTime;
                 // "filled" is saved before rendering, so a later exception in this method still
                 // skips the empty-state view in the catch block.
                 widgetConfigJson.put("filled", true);
-                WidgetPrefs.save(context, widgetConfigJson, "widgetConfiguration");
+                WidgetPrefs.write(context, widgetConfigJson, "widgetConfiguration");
                 bookingInfo.toString();
                 // "guid" is required; if it is missing, getString throws and the catch fallback is
                 // used.
@@ -148,15 +150,15 @@ public final class FlightWidgetUpdater {
 
                 if (airlineCode != null) {
                     remoteViews.setViewVisibility(R.id.airlineImage, View.VISIBLE);
-                    Handler mainHandler = MainThreadHandler.handler;
-                    k rq = WidgetPrefs.getRequestQueue(context);
+                    Handler mainHandler = MainThreadHandler.mainHandler;
+                    RequestQueue rq = WidgetPrefs.getRequestQueue(context);
                     WidgetBitmapCallback bitmapCallback = new WidgetBitmapCallback(false, remoteViews, R.id.airlineImage, appWidgetManager, appWidgetId);
                     Bitmap.Config config = Bitmap.Config.ARGB_8888;
                     BitmapTransform bitmapTransform = new BitmapTransform(2);
                     // The logo loads asynchronously. The callback gets the views, the image view
                     // id, the manager and the widget id, so it can apply the bitmap after this
                     // method returns.
-                    rq.a(new e_2(airlineImage, bitmapCallback, bitmapTransform));
+                    rq.add(new ImageRequest(airlineImage, bitmapCallback, 0, 0, ImageView.ScaleType.CENTER_INSIDE, config, bitmapTransform));
                 } else {
                     remoteViews.setViewVisibility(R.id.airlineImage, View.GONE);
                 }
@@ -181,7 +183,7 @@ public final class FlightWidgetUpdater {
                 }
 
                 // A duration of zero or less hides the label instead of showing an empty value.
-                if (bookingInfo.duration > 0) {
+                if (bookingInfo.totalDuration > 0) {
                     remoteViews.setViewVisibility(R.id.duationText, View.VISIBLE);
                     remoteViews.setTextViewText(R.id.duationText, String.format("Trip Duration: %1$s", bookingInfo.formatDuration()));
                 } else {
@@ -198,14 +200,14 @@ public final class FlightWidgetUpdater {
                     // "customReload" forces a fresh fetch even when the cached response matches.
                     // It is reset to false once a fetch starts, and again in the catch block, so a
                     // forced reload runs once.
-                    boolean updateFlightStatus = (boolean) WidgetPrefs.load(context, false, "customReload");
+                    boolean updateFlightStatus = (boolean) WidgetPrefs.read(context, false, "customReload");
                     AppContextHolder.setContext(context);
 
                     if (!updateFlightStatus)
                         AppContextHolder.saveActiveTrip(context, bookingInfo);
 
                     JSONObject cachedFlightStatus = (JSONObject) WidgetPrefs
-                            .load(context, "{}", "cachedFlightStatusResponseData");
+                            .read(context, "{}", "cachedFlightStatusResponseData");
                     // The cache belongs to this booking only if carrier code plus flight number
                     // equals airlineCode + flightNo, e.g. "AA" + "100" gives "AA100". A missing
                     // key adds "", so an empty cache gives an empty key.
@@ -225,11 +227,11 @@ public final class FlightWidgetUpdater {
                         MiscUtils.updateFlightWidget(context, remoteViews, appWidgetManager, appWidgetId, cachedFlightStatus, bookingInfo);
                     } else {
                         WidgetUtils.fetchFlightStatus(context, new FlightStatusCallback(context, remoteViews, appWidgetManager, appWidgetId, bookingInfo));
-                        WidgetPrefs.save(context, false, "customReload");
+                        WidgetPrefs.write(context, false, "customReload");
                     }
                 } else {
                     widgetConfigJson.put("status", "scheduled");
-                    WidgetPrefs.save(context, widgetConfigJson, "widgetConfiguration");
+                    WidgetPrefs.write(context, widgetConfigJson, "widgetConfiguration");
                     FieldArithmetic.applyScheduledStatus(remoteViews, bookingInfo);
                     appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
                 }
@@ -251,7 +253,7 @@ public final class FlightWidgetUpdater {
             if (!widgetFilled) {
                 remoteViews.setViewVisibility(R.id.upcoming_flight_info, View.VISIBLE);
             }
-            WidgetPrefs.save(context, false, "customReload");
+            WidgetPrefs.write(context, false, "customReload");
             appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
             "[updateAppWidget>getDetails] ".concat(ex.toString());
         }

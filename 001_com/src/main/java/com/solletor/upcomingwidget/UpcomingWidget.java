@@ -14,7 +14,9 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import config.AppConfig;
+import com.fp.cheapoair.R;
+
+import app.config.AppConfig;
 
 import java.text.ParseException;
 import java.util.ArrayList;

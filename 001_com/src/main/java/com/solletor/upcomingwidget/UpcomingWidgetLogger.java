@@ -10,7 +10,7 @@ import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.WritableArray;
 
-import helpers.BitTwiddler;
+import bits.BitTwiddler;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

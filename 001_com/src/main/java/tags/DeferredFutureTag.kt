@@ -1,0 +1,4 @@
+package tags
+
+/** Tag marking a future made from a Deferred until the completion handler is registered. */
+class DeferredFutureTag
