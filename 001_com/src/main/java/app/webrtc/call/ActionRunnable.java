@@ -130,7 +130,7 @@ public final class ActionRunnable implements Runnable {
           try {
             HashMap errorMap = new HashMap();
             errorMap.put("Error", e.getMessage() != null ? e.getMessage() : "JSON parsing error");
-            EventLogger.getInstance().logEvent("socket_message_parse_error", errorMap);
+            Analytics.getInstance().logEvent("socket_message_parse_error", errorMap);
           } catch (Exception logError) {
             logError.toString();
           }
@@ -140,7 +140,7 @@ public final class ActionRunnable implements Runnable {
           try {
             HashMap errorMap = new HashMap();
             errorMap.put("Error", e.getMessage() != null ? e.getMessage() : "unknown");
-            EventLogger.getInstance().logEvent("socket_message_parse_error", errorMap);
+            Analytics.getInstance().logEvent("socket_message_parse_error", errorMap);
           } catch (Exception logError) {
             logError.toString();
           }
@@ -162,7 +162,7 @@ public final class ActionRunnable implements Runnable {
             error = "unknown";
           }
           errorMap.put("error", error);
-          EventLogger.getInstance().logEvent("native_call_start_error", errorMap);
+          Analytics.getInstance().logEvent("native_call_start_error", errorMap);
           return;
         } catch (Exception e) {
           e.toString();
@@ -170,7 +170,7 @@ public final class ActionRunnable implements Runnable {
         }
       }
       case 6: {
-        EventLogger eventLogger = (EventLogger) this.target;
+        Analytics eventLogger = (Analytics) this.target;
         JSONObject entry = (JSONObject) this.argument;
         eventLogger.getClass();
         try {

@@ -130,7 +130,7 @@ public final class Analytics {
      * Prefixes the name with webrtc_ and merges common properties with the caller's. It never
      * throws.
      */
-    public final void logEvent(String eventName, HashMap hashMap) {
+    public final void logEvent(String eventName, Map hashMap) {
         try {
             String formattedTimestamp = isoFormat.format(new Date());
             HashMap mergedProperties = new HashMap(this.commonProperties);

@@ -28,10 +28,10 @@ public final class CallConnectionHandler {
     public final CallSocketClient signaling;
     public final NoOpPromise listener;
     public final ReactApplicationContext context;
-    public final EventLogger analytics;
+    public final Analytics analytics;
 
     public CallConnectionHandler(CallSocketClient signaling, ReactApplicationContext reactContext, 
-                               NoOpPromise listener, EventLogger analytics) {
+                               NoOpPromise listener, Analytics analytics) {
         this.signaling = signaling;
         this.listener = listener;
         this.context = reactContext;
@@ -102,7 +102,7 @@ public final class CallConnectionHandler {
                             if (webCallModule != null) webCallModule.toggleMute(false);
                         }
                     } else {
-                        EventLogger.getInstance().logEvent("peerconnection_ready_during_reconnection", null);
+                        Analytics.getInstance().logEvent("peerconnection_ready_during_reconnection", null);
                         reconnectManager.resetRetryState();
 
                         Map<String, Object> eventData = new HashMap<>();
@@ -110,7 +110,7 @@ public final class CallConnectionHandler {
                         // The null check on signaling keeps this log call from throwing inside the
                         // CONNECTED branch.
                         eventData.put("webSocketConnected", this.signaling != null && this.signaling.webSocket.isConnected());
-                        EventLogger.getInstance().logEvent("full_connection_restored", eventData);
+                        Analytics.getInstance().logEvent("full_connection_restored", eventData);
 
                         CallUtils.emitUiState(context, "This call is connected to a Travel Expert", true, true);
                     }

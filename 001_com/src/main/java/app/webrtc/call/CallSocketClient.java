@@ -10,7 +10,7 @@ import com.facebook.react.bridge.ReactApplicationContext;
 
 import adapter.WebSocketAdapter;
 import session.SessionStore;
-import config.AppConfig;
+import app.config.AppConfig;
 import app.dispatch.DispatchTask;
 import drafts.ProtocolDraft;
 import enums.ReadyState;
@@ -706,7 +706,7 @@ public final class CallSocketClient extends WebSocketAdapter implements Runnable
                 // An unset token is sent as an empty string, not left out.
                 String jwtToken = sharedPreferences.getString("jwt", "");
 
-                String appSetting = AppConfig.getUserId(context);
+                String appSetting = AppConfig.getUniqueUserId(context);
                 if (jwtToken != null) {
                     recipient.put("jwtToken", jwtToken);
                 }
@@ -724,7 +724,7 @@ public final class CallSocketClient extends WebSocketAdapter implements Runnable
                 if (socketContext != null) {
                     WebRtcCallManager manager = WebRtcCallManager.getSingletonInstance(socketContext);
                     if (manager != null) {
-                        String userId = AppConfig.getUserId(context);
+                        String userId = AppConfig.getUniqueUserId(context);
                         // The contact lookup needs the user id to be a decimal number present in
                         // the manager's contacts. Otherwise no contact fields are added.
                         if (userId != null && !userId.isEmpty()) {

@@ -31,7 +31,7 @@ public final class ConnectActionRunnable implements Runnable {
                     call.sendCallEvent(jsonObject);
                     // Logged only if sending returns normally. A failure is swallowed and nothing
                     // is logged.
-                    EventLogger.getInstance().logEvent("connect_action_sent", null);
+                    Analytics.getInstance().logEvent("connect_action_sent", null);
                 } catch (Exception e) {
                     e.toString();
                 }
@@ -42,7 +42,7 @@ public final class ConnectActionRunnable implements Runnable {
                 call.getClass();
                 try {
                     call.sendCallEvent(jsonObject);
-                    EventLogger.getInstance().logEvent("call_reconnect_after_network_issue", null);
+                    Analytics.getInstance().logEvent("call_reconnect_after_network_issue", null);
                 } catch (Exception e) {
                     e.toString();
                 }

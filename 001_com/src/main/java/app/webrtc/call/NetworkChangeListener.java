@@ -33,7 +33,7 @@ public final class NetworkChangeListener implements BoolCallback {
                     if (z) {
                         return;
                     }
-                    EventLogger.getInstance().logEvent("call_disconnect_network_issue", null);
+                    Analytics.getInstance().logEvent("call_disconnect_network_issue", null);
                     try {
                         // The close is attempted only when a write thread exists. This branch
                         // sends an empty reason.

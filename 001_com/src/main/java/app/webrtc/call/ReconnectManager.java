@@ -32,7 +32,7 @@ public final class ReconnectManager {
 
     // ── Singleton ────────────────────────────────────────────────────────────────
     public static volatile ReconnectManager instance;
-    public final EventLogger analytics;
+    public final Analytics analytics;
     public int retryCount = 0;
     public final Handler handler;
     public Runnable retryTask = null;
@@ -40,7 +40,7 @@ public final class ReconnectManager {
     public boolean reconnecting = false;
 
     public ReconnectManager() {
-        this.analytics = EventLogger.getInstance();
+        this.analytics = Analytics.getInstance();
         this.handler = new Handler(Looper.getMainLooper());
     }
 

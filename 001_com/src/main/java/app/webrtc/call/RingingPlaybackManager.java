@@ -80,17 +80,17 @@ public final class RingingPlaybackManager {
         mod.pauseTone(promise);
       }
       else {
-        EventLogger.getInstance().logEvent("pause_ringtone_error", null);
+        Analytics.getInstance().logEvent("pause_ringtone_error", null);
       }
     } catch (Exception e) {
       Map<String, Object> error = new HashMap<>();
       error.put("Error", e.getMessage());
-      EventLogger.getInstance().logEvent("failed_to_pause_caller_ringtone", error);
+      Analytics.getInstance().logEvent("failed_to_pause_caller_ringtone", error);
     }
   }
 
   public static void playTransferRinging(@Nullable ReactApplicationContext context) {
-    EventLogger eventLogger = EventLogger.getInstance();
+    Analytics eventLogger = Analytics.getInstance();
     if (context != null) {
       try {
         if (context.hasActiveCatalystInstance()) {

@@ -1,6 +1,6 @@
 package app.webrtc.call;
 
-import app.webrtc.util.AppConfig;
+import app.config.AppConfig;
 import com.solletor.webrtccall.WebRtcCallManager;
 import com.facebook.react.bridge.ReactApplicationContext;
 
@@ -50,7 +50,7 @@ public final class SocketTask implements Runnable {
                                         // stays null even when the call id or contact lookup
                                         // fails.
                                         peerConnectionManager.listener = null;
-                                        String currentCallId = AppConfig.getCurrentCallId(reactApplicationContext);
+                                        String currentCallId = AppConfig.getUniqueUserId(reactApplicationContext);
                                         if (currentCallId != null && !currentCallId.isEmpty()) {
                                             try {
                                                 // The current call id must parse as a long to match

@@ -10,7 +10,7 @@ import com.facebook.gamingservices.b_2;
 import com.facebook.internal.a_2;
 import com.oney.WebRTCModule.WebRTCModule;
 
-import app.config.AppConfig;
+import app.config.WebRtcEnvironment;
 import app.scheduler.DownloadTask;
 
 import app.tasks.ResultRunnable;
@@ -70,7 +70,7 @@ public final class TaskRunnable implements Runnable {
 
                 try {
                     File cacheDir = ctx.getCacheDir();
-                    String baseUrl = AppConfig.isProduction
+                    String baseUrl = WebRtcEnvironment.live
                             ? "https://voice.example/"
                             : "https://staging-voice.example/";
 

@@ -18,9 +18,9 @@ public final class TransferRingingPromise implements Promise {
      * route that was requested.
      */
     public final String route;
-    public final EventLogger eventLogger;
+    public final Analytics eventLogger;
 
-    public TransferRingingPromise(String route, EventLogger eventLogger) {
+    public TransferRingingPromise(String route, Analytics eventLogger) {
         this.route = route;
         this.eventLogger = eventLogger;
     }

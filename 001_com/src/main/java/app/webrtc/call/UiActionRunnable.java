@@ -122,7 +122,7 @@ public final class UiActionRunnable implements Runnable {
                             // Clears the listener, then closes only the connection keyed by this
                             // user's contactID. A non-numeric or empty user id skips the close.
                             peerConnectionManager.listener = null;
-                            String userIdStr = AppConfig.getUserId(reactContext);
+                            String userIdStr = AppConfig.getUniqueUserId(reactContext);
                             if (userIdStr != null && !userIdStr.isEmpty()) {
                                 try {
                                     Long userId = Long.valueOf(userIdStr);

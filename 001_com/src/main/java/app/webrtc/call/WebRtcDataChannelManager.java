@@ -28,7 +28,7 @@ public final class WebRtcDataChannelManager {
     public final HashMap<String, DataChannel> channels = new HashMap<>();
     // Dedicated executor for data channel operations
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
-    public final EventLogger logger = EventLogger.getInstance();
+    public final Analytics logger = Analytics.getInstance();
     /**
      * Set when a channel reaches CLOSED and consumed on the next OPEN; closeAll resets both flags.
      */

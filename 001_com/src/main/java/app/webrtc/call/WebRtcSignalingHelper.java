@@ -26,6 +26,7 @@ import org.webrtc.PeerConnectionFactory;
 import org.webrtc.SessionDescription;
 
 import app.config.AppConfig;
+import app.config.WebRtcEnvironment;
 
 /**
  * Helper responsible for:
@@ -39,7 +40,7 @@ public abstract class WebRtcSignalingHelper {
      * Creates a new PeerConnection session with local audio track and TURN/STUN configuration
      */
     public static PeerConnectionManager createPeerSession(ReactApplicationContext context) throws JSONException {
-        EventLogger eventLogger = EventLogger.getInstance();
+        Analytics eventLogger = Analytics.getInstance();
         eventLogger.logEvent("getting_local_stream", null);
 
         WebRtcCallManager callManager = WebRtcCallManager.getSingletonInstance(context);
@@ -66,12 +67,12 @@ public abstract class WebRtcSignalingHelper {
             Map<String, Object> streamInfo = new HashMap<>();
             streamInfo.put("streamId", stream.getId());
             streamInfo.put("audioTrackCount", stream.audioTracks.size());
-            EventLogger.getInstance().logEvent("local_stream_created", streamInfo);
+            Analytics.getInstance().logEvent("local_stream_created", streamInfo);
 
         } catch (Exception e) {
             Map<String, Object> errorData = new HashMap<>();
             errorData.put("Error", e.getMessage());
-            EventLogger.getInstance().logEvent("failed_to_get_local_stream", errorData);
+            Analytics.getInstance().logEvent("failed_to_get_local_stream", errorData);
             // Failures are logged and rethrown, so no session is returned without a local stream.
             throw e;
         }
@@ -92,11 +93,11 @@ public abstract class WebRtcSignalingHelper {
             JSONArray iceArray = new JSONArray();
 
             JSONObject stun = new JSONObject();
-            stun.put("urls", AppConfig.isProduction ? "stun:stun.voice.example:3478"
+            stun.put("urls", WebRtcEnvironment.live ? "stun:stun.voice.example:3478"
                     : "stun:stun.staging-voice.example:3478");
 
             JSONObject turn = new JSONObject();
-            turn.put("urls", AppConfig.isProduction ? "turn:turn.voice.example:3478"
+            turn.put("urls", WebRtcEnvironment.live ? "turn:turn.voice.example:3478"
                     : "turn:turn.staging-voice.example:3478");
             turn.put("credential", turnCredentials.getString("password"));
             turn.put("username", turnCredentials.getString("username"));
@@ -156,7 +157,7 @@ public abstract class WebRtcSignalingHelper {
 
                     if (callManager != null) callManager.addContactId(contactId, masterContactId, callType);
 
-                    EventLogger eventLogger = EventLogger.getInstance();
+                    Analytics eventLogger = Analytics.getInstance();
                     eventLogger.logEvent("creating_rtc_connection", null);
 
                     try {
@@ -217,7 +218,7 @@ public abstract class WebRtcSignalingHelper {
                     if (context != null && callManager != null) {
                         // The connection is found through the current contact's stored entry. A
                         // missing entry throws and is logged by the outer catch.
-                        Long id = AppConfig.getCurrentContactId(context);
+                        Long id = Long.valueOf(AppConfig.getUniqueUserId(context));
                         JSONObject contactInfo = (JSONObject) callManager.getContactIds().get(id);
                         Objects.requireNonNull(contactInfo);
                         String cId = contactInfo.getString("contactID");
@@ -233,7 +234,7 @@ public abstract class WebRtcSignalingHelper {
                     if (context != null && callManager != null) {
                         // Same lookup as add-answer. A missing contact entry throws and is logged
                         // by the outer catch.
-                        Long id = AppConfig.getCurrentContactId(context);
+                        Long id = Long.valueOf(AppConfig.getUniqueUserId(context));
                         JSONObject contactInfo = (JSONObject) callManager.getContactIds().get(id);
                         Objects.requireNonNull(contactInfo);
                         String cId = contactInfo.getString("contactID");
@@ -255,7 +256,7 @@ public abstract class WebRtcSignalingHelper {
                                 e.getMessage();
                                 Map<String, Object> data = new HashMap<>();
                                 data.put("error", e.getMessage());
-                                EventLogger.getInstance().logEvent("failed_to_add_ice_candidate", data);
+                                Analytics.getInstance().logEvent("failed_to_add_ice_candidate", data);
                             }
                         }
                     }
@@ -270,7 +271,7 @@ public abstract class WebRtcSignalingHelper {
                     break;
 
                 case "session-not-found":
-                    EventLogger.getInstance().logEvent("session_not_found", null);
+                    Analytics.getInstance().logEvent("session_not_found", null);
                     break;
 
                 default:
@@ -280,7 +281,7 @@ public abstract class WebRtcSignalingHelper {
             e.toString();
             Map<String, Object> data = new HashMap<>();
             data.put("Error", e.getMessage());
-            EventLogger.getInstance().logEvent("failed_to_handle_signal_message", data);
+            Analytics.getInstance().logEvent("failed_to_handle_signal_message", data);
         }
     }
 }

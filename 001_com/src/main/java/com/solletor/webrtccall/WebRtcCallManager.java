@@ -8,7 +8,7 @@ import app.webrtc.call.CallStartTask;
 import call.CallSession;
 import app.webrtc.call.NoOpPromise;
 import call.CallUtils;
-import app.webrtc.call.EventLogger;
+import app.webrtc.call.Analytics;
 import app.webrtc.call.TaskRunnable;
 import app.webrtc.call.RingingPlaybackManager;
 import app.webrtc.call.BackgroundTask;
@@ -23,7 +23,7 @@ import app.webrtc.call.CallEndHandler;
 import app.webrtc.call.CallManagerTask;
 import app.webrtc.call.CallErrorTask;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -451,7 +451,7 @@ public class WebRtcCallManager extends NativeWebRtcManagerSpec implements TurboM
   @ReactMethod
   public void clearQueuedNativeLogs() {
     try {
-      EventLogger.getInstance().clearLogs();
+      Analytics.getInstance().clearLogs();
     } catch (Exception e) {
       e.toString();
     }
@@ -461,7 +461,7 @@ public class WebRtcCallManager extends NativeWebRtcManagerSpec implements TurboM
   @ReactMethod(isBlockingSynchronousMethod = true)
   public String getQueuedNativeLogs() {
     try {
-      return EventLogger.getInstance().getLogs();
+      return Analytics.getInstance().getLogs();
     } catch (Exception e) {
       e.toString();
       return "[]";
@@ -472,7 +472,7 @@ public class WebRtcCallManager extends NativeWebRtcManagerSpec implements TurboM
   @ReactMethod(isBlockingSynchronousMethod = true)
   public double getQueuedNativeLogsCount() {
     try {
-      EventLogger logger = EventLogger.getInstance();
+      Analytics logger = Analytics.getInstance();
       int count;
       try {
         String logs = logger.getLogs();
@@ -494,7 +494,7 @@ public class WebRtcCallManager extends NativeWebRtcManagerSpec implements TurboM
   public String flushQueuedNativeLogs() {
     try {
       String result = "[]";
-      EventLogger logger = EventLogger.getInstance();
+      Analytics logger = Analytics.getInstance();
       try {
         String logs = logger.getLogs();
         // The logs are cleared before they are checked. Content that is not a JSON array is
@@ -570,7 +570,7 @@ public class WebRtcCallManager extends NativeWebRtcManagerSpec implements TurboM
             HashMap<String, Object> logData = new HashMap<>();
             logData.put("mute", enable);
             logData.put("trackCount", 0);
-            EventLogger.getInstance().logEvent("mute_toggle_failed_no_valid_tracks", logData);
+            Analytics.getInstance().logEvent("mute_toggle_failed_no_valid_tracks", logData);
           } catch (Exception logError) { 
             logError.toString();
           }
@@ -591,7 +591,7 @@ public class WebRtcCallManager extends NativeWebRtcManagerSpec implements TurboM
           HashMap<String, Object> logData = new HashMap<>();
           logData.put("enable", !enable);
           logData.put("totalTracks", trackCount);
-          EventLogger.getInstance().logEvent("mute_toggle_successful", logData);
+          Analytics.getInstance().logEvent("mute_toggle_successful", logData);
         } catch (Exception logError) { 
           logError.toString();
         }
@@ -600,7 +600,7 @@ public class WebRtcCallManager extends NativeWebRtcManagerSpec implements TurboM
           HashMap<String, Object> logData = new HashMap<>();
           logData.put("mute", enable);
           logData.put("reason", "localStream is null");
-          EventLogger.getInstance().logEvent("toggle_mute_failed_invalid_stream", logData);
+          Analytics.getInstance().logEvent("toggle_mute_failed_invalid_stream", logData);
         } catch (Exception logError) { 
           logError.toString();
         }
@@ -620,7 +620,7 @@ public class WebRtcCallManager extends NativeWebRtcManagerSpec implements TurboM
         try {
           HashMap<String, Object> logData = new HashMap<>();
           logData.put("trackCount", 0);
-          EventLogger.getInstance().logEvent("all_microphone_access_terminated", logData);
+          Analytics.getInstance().logEvent("all_microphone_access_terminated", logData);
         } catch (Exception logError) { 
           logError.toString();
         }
@@ -634,7 +634,7 @@ public class WebRtcCallManager extends NativeWebRtcManagerSpec implements TurboM
         }
         HashMap<String, Object> logData = new HashMap<>();
         logData.put("trackCount", trackCount);
-        EventLogger.getInstance().logEvent("all_microphone_access_terminated", logData);
+        Analytics.getInstance().logEvent("all_microphone_access_terminated", logData);
       } catch (Exception logError) { 
         logError.toString();
       }
@@ -673,7 +673,7 @@ public class WebRtcCallManager extends NativeWebRtcManagerSpec implements TurboM
         HashMap<String, Object> logData = new HashMap<>();
         String errorMessage = (e.getMessage() != null) ? e.getMessage() : "unknown";
         logData.put("error", errorMessage);
-        EventLogger.getInstance().logEvent("error_in_force_microphone_cleanup", logData);
+        Analytics.getInstance().logEvent("error_in_force_microphone_cleanup", logData);
       } catch (Exception logError) { 
         logError.toString();
       }
@@ -751,7 +751,7 @@ public class WebRtcCallManager extends NativeWebRtcManagerSpec implements TurboM
       // records the drop.
       if (socket == null || !socket.connection.isOpen()) {
         try {
-          EventLogger.getInstance().logEvent("web_socket_not_connected", null);
+          Analytics.getInstance().logEvent("web_socket_not_connected", null);
         } catch (Exception logError) { 
           logError.toString();
         }
@@ -810,7 +810,7 @@ public class WebRtcCallManager extends NativeWebRtcManagerSpec implements TurboM
         HashMap<String, Object> errorData = new HashMap<>();
         String errorMessage = (e.getMessage() != null) ? e.getMessage() : "unknown";
         errorData.put("Error", errorMessage);
-        EventLogger.getInstance().logEvent("failed_to_send_to_peer", errorData);
+        Analytics.getInstance().logEvent("failed_to_send_to_peer", errorData);
       } catch (Exception logError) { 
         logError.toString();
       }

@@ -2,7 +2,7 @@ package com.solletor.webrtccall;
 
 import app.notify.NotificationHelper;
 
-import app.webrtc.call.EventLogger;
+import app.webrtc.call.Analytics;
 import call.ReactContextHolder;
 
 import compat.NotificationHandle;
@@ -43,7 +43,7 @@ public class WebRtcCallModule extends NativeWebRtcCallManagerSpec implements Tur
         if (reactContext != null && reactContext.hasActiveCatalystInstance()) {
             this.reactContext = reactContext;
             ReactContextHolder.contextRef = new WeakReference<>(reactContext);
-            EventLogger.getInstance().appContext = reactContext.getApplicationContext();
+            Analytics.getInstance().appContext = reactContext.getApplicationContext();
         } else {
             waitForReactContext();
         }
@@ -61,7 +61,7 @@ public class WebRtcCallModule extends NativeWebRtcCallManagerSpec implements Tur
             if (context != null && context.hasActiveCatalystInstance()) {
                 reactContext = context;
                 ReactContextHolder.contextRef = new WeakReference<>(reactContext);
-                EventLogger.getInstance().appContext = reactContext.getApplicationContext();
+                Analytics.getInstance().appContext = reactContext.getApplicationContext();
                 break;
             }
             try {
