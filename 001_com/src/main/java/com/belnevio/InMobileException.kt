@@ -42,5 +42,5 @@ class BiometricAuthException(val biometricErrorCode: Int, val biometricErrorStri
 /**
  * Throws an [InMobileException].
  */
-fun errorIM(tag: String, code: String, message: String): Nothing =
-    throw InMobileException(tag, code, message)
+fun errorIM(tag: String, code: String, why: String): Nothing =
+    throw InMobileException(tag, code, why)

@@ -20,7 +20,7 @@ internal class ResilientImpl(
      * Changing this key loses the stored value, so a new UUID would be issued and the identifier
      * would change.
      */
-    override val storageKey: String = "f7624b8d-ee15-4ad8-bae4-6a552bb773e5"
+    override fun getStorageKey(): String = "f7624b8d-ee15-4ad8-bae4-6a552bb773e5"
 
     /**
      * Always goes to storage, even when cachedId is set, and overwrites the cache with what it

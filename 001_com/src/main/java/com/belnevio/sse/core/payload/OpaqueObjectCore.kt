@@ -448,23 +448,20 @@ class OpaqueObjectCore(
         val gzipBio: Boolean = storage.getString(ColorBoxes.COLORBOX_GREY, "gzipSupport", "false")!!.toBoolean()
 
         val payloadBytes: ByteArray
-        val headerDataCrypto: HeaderDataCrypto
 
         if (gzipBio) {
             payloadBytes = gzipCompress(bodyBytes)
-            headerDataCrypto = HeaderDataCrypto(sha256Hash = payloadBytes.sha256().base64Encode(), gzip = true)
         } else {
             payloadBytes = bodyBytes
-            headerDataCrypto = HeaderDataCrypto(sha256Hash = payloadBytes.sha256().base64Encode())
         }
-        val header = crypto.generateHeader(headerDataCrypto = headerDataCrypto)
+        val encryptedBody = crypto.encryptAes(payloadBytes)
+        val header = crypto.generateHeader(encryptedBody, payloadBytes.sha256().base64Encode(), gzipBio)
 
         val headerString = serializer.serialize(header)
         val integrity = crypto.generateIntegrity(headerString.toByteArray())
-        val encryptedBody = crypto.encrypt(payloadBytes, integrity.serverPubKey)
 
         Payload(
-            encryptedBody = encryptedBody.toString(),
+            encryptedBody = encryptedBody.encryptedData.base64Encode(),
             header = header,
             integrity = integrity
         )

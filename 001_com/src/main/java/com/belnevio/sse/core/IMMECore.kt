@@ -1,0 +1,3 @@
+package com.belnevio.sse.core
+
+internal typealias IMMECore = MMECore
