@@ -5,8 +5,7 @@ import com.belnevio.sse.core.MMECore
 import com.belnevio.sse.ext.bio
 import com.belnevio.sse.logging.Bio
 import com.belnevio.sse.utilities.ApiStats
-import sd.d0_2
-
+import kotlinx.coroutines.CoroutineScope
 internal class CustomerResponseCoroutine(
     private val message: InAuthenticateMessage?,
     private val callback: InMobileCallback<ByteArray>,
@@ -15,7 +14,7 @@ internal class CustomerResponseCoroutine(
     private val deviceId: String
 ) {
 
-    suspend fun d0_2.invokeSuspend(): Unit? {
+    suspend fun CoroutineScope.invokeSuspend(): Unit? {
 
         // After reporting code 25282 this returns Unit, not null. An exception thrown by this
         // callback call is not caught here.

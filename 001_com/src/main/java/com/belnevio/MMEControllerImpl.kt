@@ -4,17 +4,15 @@ import android.app.Application
 import android.content.pm.PackageManager
 import androidx.biometric.BiometricPrompt
 import androidx.fragment.app.FragmentActivity
-import ch.j_2
 import com.belnevio.sse.core.MMECore
 import com.belnevio.uba.Uba
 import com.belnevio.uba.UbaProvider
 import com.belnevio.uba.UbaUrlNotSetException
-import sd.a0_2
-import sd.e0
 import sd.g_2
-import sd.q0
-import vd.p_2
-
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.CoroutineScope
 /**
  * Singleton: the private constructor leaves `instance` as the only way to get an object of this
  * class.
@@ -35,16 +33,16 @@ internal class MMEControllerImpl private constructor() {
          * Built once with the companion object and shared by every asynchronous call below, so all
          * their jobs live in one scope.
          */
-        private val scope = e0.a(q0.a + j_2.b())
+        private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
         /**
          * Used by the public overloads, which have no dispatcher parameter.
          */
-        private val defaultDispatcher = p_2.a
+        private val defaultDispatcher = Dispatchers.Main
     }
 
     internal fun getRootDetectionState(
         findHiddenBinaries : Boolean = false,
-        callbackDispatcher: a0_2 = defaultDispatcher,
+        callbackDispatcher: CoroutineDispatcher = defaultDispatcher,
         callback: InMobileRootLogCallback
     ) {
 
@@ -77,7 +75,7 @@ internal class MMEControllerImpl private constructor() {
         transactionId: String? = null,
         serverURL: String?,
         disclosureMap: Map<MMEConstants.DISCLOSURES, Boolean>?,
-        callbackDispatcher: a0_2 = defaultDispatcher,
+        callbackDispatcher: CoroutineDispatcher = defaultDispatcher,
         callback: InMobileStringObjectMapCallback
     ) {
 
@@ -108,7 +106,7 @@ internal class MMEControllerImpl private constructor() {
     internal fun updateDeviceToken(
         deviceToken: String?,
         serverURL: String?,
-        callbackDispatcher: a0_2 = defaultDispatcher,
+        callbackDispatcher: CoroutineDispatcher = defaultDispatcher,
         callback: InMobileCallback<Map<String, Any>>
     ) {
 
@@ -138,7 +136,7 @@ internal class MMEControllerImpl private constructor() {
 
     }
 
-    internal fun getMalwareDetectionState(callbackDispatcher: a0_2 = defaultDispatcher, callback: InMobileMalwareLogCallback) {
+    internal fun getMalwareDetectionState(callbackDispatcher: CoroutineDispatcher = defaultDispatcher, callback: InMobileMalwareLogCallback) {
         val job = g_2.a(scope, null,
             malwareStateRunnable(callback, null), 3
         )
@@ -151,7 +149,7 @@ internal class MMEControllerImpl private constructor() {
 
     }
 
-    internal fun getPendingMessagesFromServer(serverURL: String?, callbackDispatcher: a0_2 = defaultDispatcher, callback: InMobileCallback<List<InAuthenticateMessage?>>) {
+    internal fun getPendingMessagesFromServer(serverURL: String?, callbackDispatcher: CoroutineDispatcher = defaultDispatcher, callback: InMobileCallback<List<InAuthenticateMessage?>>) {
 
         val job = g_2.a(scope, null,
             pendingMessagesRunnable(serverURL, callback, null), 3
@@ -198,7 +196,7 @@ internal class MMEControllerImpl private constructor() {
         customMap: Map<String, String>? = null,
         serverUrl: String,
         deviceToken: String? = null,
-        callbackDispatcher: a0_2 = defaultDispatcher,
+        callbackDispatcher: CoroutineDispatcher = defaultDispatcher,
         callback: InMobileCallback<MutableMap<String, Any>?>
     ) {
 
@@ -246,7 +244,7 @@ internal class MMEControllerImpl private constructor() {
         requestSelectionList: List<String>,
         deltaVersion: String? = null,
         serverURL: String,
-        callbackDispatcher: a0_2 = defaultDispatcher,
+        callbackDispatcher: CoroutineDispatcher = defaultDispatcher,
         callback: InMobileStringObjectMapCallback
     ) {
 
@@ -298,7 +296,7 @@ internal class MMEControllerImpl private constructor() {
         customMap: Map<String, String>?,
         eventId: String?,
         priority: String?,
-        callbackDispatcher: a0_2 = defaultDispatcher,
+        callbackDispatcher: CoroutineDispatcher = defaultDispatcher,
         callback: InMobileCallback<Map<String, Any>?>
     ) {
 
@@ -342,7 +340,7 @@ internal class MMEControllerImpl private constructor() {
 
     internal fun sendLogs(logSelectionList: List<String?>? = null, customMap: Map<String?, String?>? = null,
                           transactionId: String? = null, serverURL: String?, disclosureMap: Map<MMEConstants.DISCLOSURES?, Boolean?>? = null,
-                          callbackDispatcher: a0_2 = defaultDispatcher,
+                          callbackDispatcher: CoroutineDispatcher = defaultDispatcher,
                           callback: InMobileStringObjectMapCallback
     ) {
 
@@ -378,7 +376,7 @@ internal class MMEControllerImpl private constructor() {
 
     internal fun unregister(
         serverUrl: String,
-        callbackDispatcher: a0_2 = defaultDispatcher,
+        callbackDispatcher: CoroutineDispatcher = defaultDispatcher,
         callback: InMobileCallback<Map<String, Any>?>
     ) {
 

@@ -5,15 +5,14 @@ import com.belnevio.sse.core.MMECore
 import com.belnevio.sse.ext.bio
 import com.belnevio.sse.logging.Bio
 import com.belnevio.sse.utilities.ApiStats
-import sd.d0_2
-
+import kotlinx.coroutines.CoroutineScope
 internal class MmeListPayloadCoroutine(
     private val selectionList: List<String>?,
     private val requestTag: String,
     private val callback: InMobileByteArrayCallback
 ) {
 
-    suspend fun d0_2.invokeSuspend() {
+    suspend fun CoroutineScope.invokeSuspend() {
         // A null or empty list is reported through the callback with code 1196 and never reaches
         // the payload generator.
         if (selectionList.isNullOrEmpty()) {

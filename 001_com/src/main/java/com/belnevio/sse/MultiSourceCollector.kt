@@ -1,9 +1,8 @@
 package com.belnevio.sse
 
-import k7.CoroutineScope
-import k7.Deferred
-import k7.async
-
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
 internal class MultiSourceCollector(
     private val hasDelta: Boolean,
     private val sources: MutableList<Deferred<Map<String, Any>>>,

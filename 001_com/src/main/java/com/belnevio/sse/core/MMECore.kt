@@ -31,8 +31,7 @@ import com.belnevio.sse.utilities.ApiStats
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import r7.d
-
+import kotlinx.coroutines.Dispatchers
 internal class MMECore private constructor(appContext: Context) {
     val appContext: Context
     val scope: CoroutineScope
@@ -133,7 +132,7 @@ internal class MMECore private constructor(appContext: Context) {
         this.appContext = appContext
 
         // this scope provides background threads for most/all services to use
-        this.scope = CoroutineScope(d.v + SupervisorJob())
+        this.scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
         // next, load up data collectors so we can hand them off into the core services
         this.dataManager = DataManager()

@@ -3,16 +3,15 @@ package com.belnevio.sse.mmecontroller
 import com.belnevio.InMobileException
 import com.belnevio.sse.InMobileResult
 import kotlin.jvm.internal.Ref
-import sd.d0_2
 import sd.g_2
-import sd.j0_2
-
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
 /**
  * Holds only references, so the caller's tasks list and flag are read and changed in place.
  */
 internal class RequestListUpdateCollector(
     private val malwareDelta: Ref.BooleanRef,
-    private val tasks: MutableList<j0_2<Map<String, Any>>>,
+    private val tasks: MutableList<Deferred<Map<String, Any>>>,
     private val selectionList: List<String>,
     private val deltaVersion: String,
     private val serverUrl: String,
@@ -23,7 +22,7 @@ internal class RequestListUpdateCollector(
      * Tasks already in the list are merged too, not just the ones added here. With neither branch
      * taken and an empty list, the result is success with an empty map.
      */
-    suspend operator fun invoke(it: d0_2): InMobileResult<Map<String, Any>> {
+    suspend operator fun invoke(it: CoroutineScope): InMobileResult<Map<String, Any>> {
         return try {
             if (malwareDelta.element) {
                 tasks.add(

@@ -8,12 +8,12 @@ import com.belnevio.MMEWrapperCallback
 import com.belnevio.sse.InMobileResult
 import com.belnevio.sse.core.CoreHelper
 import com.belnevio.sse.logging.Bio
-import k7.CoroutineScope
-import k7.P
-import k7.launch
-import k7.runBlocking
-import k7.withContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Helper methods that wrap API calls with consistent API statistics and error handling.
@@ -147,9 +147,9 @@ internal inline fun <reified T> runWrappingBlocking(methodCode: String, apiStats
  */
 internal suspend inline fun <reified T> runWrapping(methodCode: String, apiStatsId: String, crossinline block: suspend () -> T): T {
     return runCatching {
-        // The stats call runs inside withContext, so it happens on P.a together with block rather
+        // The stats call runs inside withContext, so it happens on Dispatchers.IO together with block rather
         // than on the caller's context.
-        withContext(P.a) {
+        withContext(Dispatchers.IO) {
             ApiStats.store(apiStatsId)
             block()
         }

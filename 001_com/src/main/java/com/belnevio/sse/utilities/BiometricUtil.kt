@@ -11,12 +11,11 @@ import com.belnevio.sse.ext.toSha256Hex
 import com.belnevio.sse.models.BiometricResult
 import k7.C_2
 import k7.F_2
-import k7.P
-import k7.y0_2
-
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.Dispatchers
 object BiometricUtil {
 
-    private val scope = C_2.a(P.a + y0_2())
+    private val scope = C_2.a(Dispatchers.IO + SupervisorJob())
     var guardOne = 1
     var guardTwo = 2
     var guardEighty = 80

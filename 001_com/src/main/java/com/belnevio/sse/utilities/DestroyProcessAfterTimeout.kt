@@ -1,14 +1,13 @@
 package com.belnevio.sse.utilities
-
-import k7.B_2
-import k7.L_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
 
 // Waits for the given time, then kills the process.
-internal suspend inline fun B_2.destroyAfterTimeout(
+internal suspend inline fun CoroutineScope.destroyAfterTimeout(
     timeoutMillis: Long,
     process: Process,
 ) {
-    L_2.a(timeoutMillis)
+    delay(timeoutMillis)
     // Only requests termination; does not wait for the process to exit.
     process.destroy()
 }

@@ -1,10 +1,9 @@
 package com.belnevio.sse.utilities
 
 import java.io.BufferedReader
-import k7.CoroutineScope
-import k7.delay
-import k7.launch
-
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 /**
  * Convenience method for accessing the output of a command that's run, but automatically kills the command
  * if it takes too long to run.

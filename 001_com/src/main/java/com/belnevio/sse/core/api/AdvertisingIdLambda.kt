@@ -3,10 +3,10 @@ package com.belnevio.sse.core.api
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Coroutine body that runs [ApiCoreImpl.handleAdvertisingId] with the captured string.
+ * Coroutine body that runs [ApiCore.handleAdvertisingId] with the captured string.
  */
 internal class AdvertisingIdLambda(
-    private val impl: ApiCoreImpl,
+    private val impl: ApiCore,
     private val advertisingId: String
 ) {
     suspend operator fun CoroutineScope.invoke() {

@@ -1,10 +1,9 @@
 package com.belnevio.sse.core.api
 
 import com.belnevio.sse.models.ServerKeys
-import k7.B_2
 import k7.g
-import k7.k0_2
-
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 /**
  * Holds the values ApiCore's startup calls need, so all of them are issued against one
  * caller-given scope.
@@ -18,7 +17,7 @@ internal class ApiCoreSyncLauncher(
     private val advertisingId: String
 ) {
     // Each startup task runs in its own coroutine in the given scope; the last one's job is returned.
-    suspend operator fun invoke(scope: B_2): k0_2 {
+    suspend operator fun invoke(scope: CoroutineScope): Job {
         scope.g { core.ensureRsaKeyPair() }
         scope.g {
             core.storeInitializationParameters(initFirst, initSecond, initThird, keys)

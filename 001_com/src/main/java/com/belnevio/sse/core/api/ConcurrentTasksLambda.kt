@@ -2,9 +2,9 @@ package com.belnevio.sse.core.api
 
 import com.belnevio.sse.InMobileResult
 import kotlin.jvm.internal.Ref
-import sd.d0_2
 import sd.d_2
 import sd.g_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Only DeviceIdentifiersLambda receives resultRef; the device access and advertising ID tasks get
@@ -12,11 +12,11 @@ import sd.g_2
  */
 internal class ConcurrentTasksLambda(
     private val resultRef: Ref.ObjectRef<InMobileResult<String>>,
-    private val apiCore: ApiCoreImpl,
+    private val apiCore: ApiCore,
     private val key: String
 ) {
     // Starts the three tasks in the given scope and waits for all of them
-    suspend operator fun invoke(scope: d0_2): List<Unit> {
+    suspend operator fun invoke(scope: CoroutineScope): List<Unit> {
         val list = listOf(
             g_2.a(
                 scope, null,

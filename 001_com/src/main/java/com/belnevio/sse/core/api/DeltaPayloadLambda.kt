@@ -7,7 +7,7 @@ import com.belnevio.sse.datacollection.sources.values.MalwareValues
 import com.belnevio.sse.models.Payload
 
 private class DeltaPayloadLambda(
-    private val apiCore: ApiCoreImpl,
+    private val apiCore: ApiCore,
     private val hashList: List<String>,
     private val clientId: String
 ) {

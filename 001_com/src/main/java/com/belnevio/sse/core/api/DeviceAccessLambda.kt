@@ -3,10 +3,10 @@ package com.belnevio.sse.core.api
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Coroutine body that runs [ApiCoreImpl.handleDeviceAccess].
+ * Coroutine body that runs [ApiCore.handleDeviceAccess].
  */
 internal class DeviceAccessLambda(
-    private val impl: ApiCoreImpl
+    private val impl: ApiCore
 ) {
     /**
      * Needs a CoroutineScope receiver, though the body never uses the scope.

@@ -2,18 +2,17 @@ package com.belnevio.sse.core.api
 
 import com.belnevio.RootLog
 import com.belnevio.sse.utilities.RootDetection
-import k7.B_2
-
+import kotlinx.coroutines.CoroutineScope
 class RootDetectionLogLambda(private val enabled: Boolean) {
 
-    suspend operator fun invoke(scope: B_2): RootLog {
+    suspend operator fun invoke(scope: CoroutineScope): RootLog {
         return invokeSuspend()
     }
 
     /**
      * Ignores scope; the new instance keeps only this enabled flag.
      */
-    fun create(scope: B_2): RootDetectionLogLambda {
+    fun create(scope: CoroutineScope): RootDetectionLogLambda {
         return RootDetectionLogLambda(enabled)
     }
 

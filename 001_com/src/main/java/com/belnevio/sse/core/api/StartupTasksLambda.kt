@@ -3,9 +3,9 @@ package com.belnevio.sse.core.api
 import com.belnevio.sse.core.MMECore
 import com.belnevio.sse.core.storage.ISecureStorage
 import com.belnevio.sse.models.ServerKeys
-import sd.d0_2
 import sd.d_2
 import sd.g_2
+import kotlinx.coroutines.CoroutineScope
 
 // Runs the startup writes concurrently and waits for all of them to finish.
 private suspend fun com.belnevio.sse.core.api.StartupTasksLambda(

@@ -6,7 +6,7 @@ import com.belnevio.sse.core.storage.ColorBoxes
 import kotlinx.coroutines.CoroutineScope
 
 internal class StoreDeviceIdCoroutine(
-    private val impl: ApiCoreImpl,
+    private val impl: ApiCore,
     private val boxes: ColorBoxes,
     private val core: IMMECore
 ) {

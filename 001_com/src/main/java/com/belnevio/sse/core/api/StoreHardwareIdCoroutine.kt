@@ -5,7 +5,7 @@ import com.belnevio.sse.core.ids.IDs
 import com.belnevio.sse.core.storage.ColorBoxes
 
 internal class StoreHardwareIdCoroutine(
-    private val apiCore: ApiCoreImpl,
+    private val apiCore: ApiCore,
     private val boxes: ColorBoxes,
     private val core: IMMECore
 ) {

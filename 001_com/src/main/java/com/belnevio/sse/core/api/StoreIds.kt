@@ -4,19 +4,18 @@ import com.belnevio.sse.InMobileResult
 import com.belnevio.sse.core.IMMECore
 import com.belnevio.sse.core.ids.IDs
 import com.belnevio.sse.core.storage.ColorBoxes
-import sd.d0_2
 import sd.d_2
 import sd.g_2
-import sd.j0_2
-
-internal suspend fun d0_2.storeIds(
-    impl: ApiCoreImpl,
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+internal suspend fun CoroutineScope.storeIds(
+    impl: ApiCore,
     colorBoxes: ColorBoxes,
     coreInstance: IMMECore
 ): InMobileResult<String> {
     // First batch: six jobs started with the default context and start mode, then awaited together
     d_2.a(
-        listOf<j0_2>(
+        listOf<Deferred>(
             g_2.a(this, null, {
                 // Each job builds a fresh instance and invokes it at once; all jobs share one
                 // colorBoxes and coreInstance.
@@ -41,7 +40,7 @@ internal suspend fun d0_2.storeIds(
     )
     // Second batch runs only after the first one has finished
     d_2.a(
-        listOf<j0_2>(
+        listOf<Deferred>(
             g_2.a(this, null, {
                 StoreHardwareIdCoroutine(impl, colorBoxes, coreInstance)()
             }, 3),

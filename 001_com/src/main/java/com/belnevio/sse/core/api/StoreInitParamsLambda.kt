@@ -1,8 +1,7 @@
 package com.belnevio.sse.core.api
 
 import com.belnevio.sse.models.ServerKeys
-import k7.B_2
-
+import kotlinx.coroutines.CoroutineScope
 class StoreInitParamsLambda(
     private val apiCore: ApiCore,
     private val first: String,
@@ -14,7 +13,7 @@ class StoreInitParamsLambda(
     /**
      * Scope is unused; values reach storeInitParams in constructor order.
      */
-    suspend operator fun invoke(scope: B_2) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         apiCore.storeInitParams(first, second, third, keys)
     }
 }

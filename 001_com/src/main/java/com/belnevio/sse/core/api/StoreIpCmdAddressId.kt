@@ -3,10 +3,9 @@ package com.belnevio.sse.core.api
 import com.belnevio.sse.core.IMMECore
 import com.belnevio.sse.core.ids.IDs
 import com.belnevio.sse.core.storage.ColorBoxes
-import sd.d0_2
-
+import kotlinx.coroutines.CoroutineScope
 internal class StoreIpCmdAddressId(
-    private val capturedImpl: ApiCoreImpl,
+    private val capturedImpl: ApiCore,
     private val capturedBoxes: ColorBoxes,
     private val capturedCore: IMMECore
 ) {
@@ -14,7 +13,7 @@ internal class StoreIpCmdAddressId(
     /**
      * Stores the P2P address ID read through the IP command, if needed.
      */
-    suspend operator fun d0_2.invoke() {
+    suspend operator fun CoroutineScope.invoke() {
         // Only the lookup key differs from the net-interface and file-location variants; storage
         // goes through storeIdIfNeeded.
         val id = capturedCore.ids[IDs.P2PAddressFromIpCmd]

@@ -3,10 +3,9 @@ package com.belnevio.sse.core.api
 import com.belnevio.sse.core.IMMECore
 import com.belnevio.sse.core.ids.IDs
 import com.belnevio.sse.core.storage.ColorBoxes
-import sd.d0_2
-
+import kotlinx.coroutines.CoroutineScope
 internal class StoreNetInterfaceAddressId(
-    private val capturedImpl: ApiCoreImpl,
+    private val capturedImpl: ApiCore,
     private val capturedBoxes: ColorBoxes,
     private val capturedCore: IMMECore
 ) {
@@ -14,7 +13,7 @@ internal class StoreNetInterfaceAddressId(
     /**
      * Stores the P2P address ID read from the network interfaces, if needed.
      */
-    suspend operator fun d0_2.invoke() {
+    suspend operator fun CoroutineScope.invoke() {
         // The captured fields are read once into locals; the result matches passing them straight
         // to storeIdIfNeeded.
         val impl = capturedImpl

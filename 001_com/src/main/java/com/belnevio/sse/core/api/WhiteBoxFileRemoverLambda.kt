@@ -6,14 +6,13 @@ import com.belnevio.sse.InMobileResult
 import com.belnevio.sse.core.IMMECore
 import com.belnevio.sse.core.storage.ColorBoxes
 import com.belnevio.sse.utilities.WhiteBoxUtil
-import sd.d0_2
-
+import kotlinx.coroutines.CoroutineScope
 internal class WhiteBoxFileRemoverLambda(
     private val path: String,
     private val policies: Array<WhiteboxPolicy>,
     private val core: IMMECore
 ) {
-    suspend operator fun invoke(scope: d0_2): InMobileResult<String> {
+    suspend operator fun invoke(scope: CoroutineScope): InMobileResult<String> {
         val handlePolicies = try {
             // The copy means handlePolicies cannot alter the caller's array; its result is the key
             // used for both exists and remove.

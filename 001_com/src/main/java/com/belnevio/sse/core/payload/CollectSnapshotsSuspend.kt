@@ -6,16 +6,15 @@ import com.belnevio.sse.datacollection.providers.DataIdentifier
 import com.belnevio.sse.datacollection.snapshots.Snapshots
 import com.belnevio.sse.logging.Bio
 
-import k7.B_2
-
 import kotlinx.serialization.json.JsonArray
+import kotlinx.coroutines.CoroutineScope
 
 internal class CollectSnapshotsSuspend(
     private val snapshots: List<Snapshots>,
     private val core: OpaqueObjectCore,
-) : suspend (B_2) -> Map<String, JsonArray> {
+) : suspend (CoroutineScope) -> Map<String, JsonArray> {
 
-    override suspend fun invoke(scope: B_2): Map<String, JsonArray> {
+    override suspend fun invoke(scope: CoroutineScope): Map<String, JsonArray> {
         val start = System.currentTimeMillis()
         // Snapshots with no dataIdentifier are dropped here, so they get no payload key at all.
         val snapshotMap: Map<Snapshots, DataIdentifier<JsonArray>> = snapshots

@@ -2,8 +2,7 @@ package com.belnevio.sse.core.payload
 
 import com.belnevio.sse.InMobileResult
 import com.belnevio.sse.models.IApplicationObject
-import sd.d0_2
-
+import kotlinx.coroutines.CoroutineScope
 /**
  * Async block that returns the generated app object
  */
@@ -15,7 +14,7 @@ internal class GenerateAppObjectCoroutine(
      * Delegates straight to impl and passes its result through unchanged, whether it holds a
      * success or a failure.
      */
-    suspend operator fun invoke(scope: d0_2): InMobileResult<IApplicationObject> {
+    suspend operator fun invoke(scope: CoroutineScope): InMobileResult<IApplicationObject> {
         return impl.generateAndroidMessageDigestAppObj()
     }
 }

@@ -4,14 +4,13 @@ import com.belnevio.sse.InMobileResult
 import com.belnevio.sse.models.IApplicationObject
 import kotlin.jvm.internal.Ref
 import sd.a
-import sd.d0_2
-import sd.j0_2
-
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
 /**
  * Starts the app object generation asynchronously in the given scope and stores its deferred result
  */
 internal class LaunchGenerateCoroutine(
-    private val resultRef: Ref.ObjectRef<j0_2<InMobileResult<IApplicationObject>>>,
+    private val resultRef: Ref.ObjectRef<Deferred<InMobileResult<IApplicationObject>>>,
     private val impl: OpaqueObjectImpl
 ) {
 
@@ -19,7 +18,7 @@ internal class LaunchGenerateCoroutine(
      * Does not wait for generation to finish: resultRef receives the deferred result right away,
      * replacing any earlier value, and readers must await it.
      */
-    suspend operator fun invoke(scope: d0_2) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         // default context and start mode
         resultRef.element = scope.a { GenerateAppObjectCoroutine(impl).invoke(this) }
     }

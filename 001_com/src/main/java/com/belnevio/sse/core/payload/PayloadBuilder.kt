@@ -18,8 +18,8 @@ import com.belnevio.sse.models.PayloadIntegrity
 import com.belnevio.sse.models.appobjectdata.GdisAppObjData
 import com.belnevio.sse.models.appobjects.GdisApplicationObject
 
-import k7.B_2
 import k7.F_2
+import kotlinx.coroutines.CoroutineScope
 
 internal class PayloadBuilder(
     private val applicationObject: IApplicationObject?,
@@ -29,7 +29,7 @@ internal class PayloadBuilder(
     private val logs: DisabledLogs,
     private val logKeys: List<String>,
 ) {
-    suspend operator fun invoke(scope: B_2): Payload {
+    suspend operator fun invoke(scope: CoroutineScope): Payload {
         val list = mutableListOf<IApplicationObject>()
         applicationObject?.let { list.add(it) }
         // An empty list adds nothing; the single object always comes first, then the list entries

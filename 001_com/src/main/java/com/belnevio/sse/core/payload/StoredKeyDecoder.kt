@@ -2,12 +2,11 @@ package com.belnevio.sse.core.payload
 
 import com.belnevio.sse.core.IMMECore
 import com.belnevio.sse.ext.base64Decode
-import sd.d0_2
-
+import kotlinx.coroutines.CoroutineScope
 internal class StoredKeyDecoder(
     private val core: IMMECore
 ){
-    suspend operator fun invoke(scope: d0_2): ByteArray {
+    suspend operator fun invoke(scope: CoroutineScope): ByteArray {
 
         // The !! throws NullPointerException when no plain-text value is stored under this name.
         val publicVerificationKey = core.storage

@@ -1,12 +1,12 @@
 package com.belnevio.sse.datacollection.providers
 
-import k7.B_2
 import k7.b
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Fetches data from every provider in [idsByProvider] concurrently.
  */
-internal suspend fun B_2.collectAllProviders(
+internal suspend fun CoroutineScope.collectAllProviders(
     idsByProvider: Map<DataManager.ProviderRegistration, List<DataIdentifier<*>>>,
     manager: DataManager
 ): List<Pair<DataIdentifier<*>, CollectionResult>> {

@@ -1,6 +1,5 @@
 package com.belnevio.sse.datacollection.providers
-
-import s7.d_2
+import kotlinx.coroutines.sync.Mutex
 
 /**
  * Collects data for [idsFromProvider] from [registration] while the provider's mutex is held.
@@ -15,7 +14,7 @@ internal suspend fun fetchFromProvider(
     if (registration == null) {
         return idsFromProvider.map { Pair(it, NoProvider) }
     }
-    val mutex = registration.mutex as d_2
+    val mutex = registration.mutex as Mutex
     mutex.d()
     try {
         return manager.collectFromProvider(idsFromProvider, registration.provider)

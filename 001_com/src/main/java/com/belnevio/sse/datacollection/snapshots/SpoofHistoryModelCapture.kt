@@ -3,9 +3,8 @@ package com.belnevio.sse.datacollection.snapshots
 import android.graphics.Point
 import android.location.Location
 import com.belnevio.sse.datacollection.snapshots.models.SpoofHistoryModel
-import sd.d0_2
-import sd.j0_2
-
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
 /**
  * Each field is read by calling p() on its source when the model is built, so one model can mix
  * values read at slightly different moments. A null location leaves both its latitude and
@@ -14,23 +13,23 @@ import sd.j0_2
  * carries the same value.
  */
 class SpoofHistoryModelCapture(
-    private val locationWifi: j0_2<Location?>,
-    private val locationGps: j0_2<Location?>,
-    private val cdmaInfo: j0_2<Pair<String, String>>,
-    private val gsmInfo: j0_2<Pair<String, String>>,
-    private val numOfCameras: j0_2<Int>,
-    private val screenSize: j0_2<Point>,
-    private val bootId: j0_2<String>,
-    private val p2pAddress1: j0_2<String>,
-    private val p2pAddress2: j0_2<String>,
-    private val p2pAddress3: j0_2<String>,
-    private val p2pAddress4: j0_2<String>,
-    private val mockLocation: j0_2<Boolean>,
-    private val androidId: j0_2<String>,
-    private val advertisingId: j0_2<String>,
-    private val gsfId: j0_2<String>,
-    private val drmId: j0_2<String>,
-    private val resilientId: j0_2<String>,
+    private val locationWifi: Deferred<Location?>,
+    private val locationGps: Deferred<Location?>,
+    private val cdmaInfo: Deferred<Pair<String, String>>,
+    private val gsmInfo: Deferred<Pair<String, String>>,
+    private val numOfCameras: Deferred<Int>,
+    private val screenSize: Deferred<Point>,
+    private val bootId: Deferred<String>,
+    private val p2pAddress1: Deferred<String>,
+    private val p2pAddress2: Deferred<String>,
+    private val p2pAddress3: Deferred<String>,
+    private val p2pAddress4: Deferred<String>,
+    private val mockLocation: Deferred<Boolean>,
+    private val androidId: Deferred<String>,
+    private val advertisingId: Deferred<String>,
+    private val gsfId: Deferred<String>,
+    private val drmId: Deferred<String>,
+    private val resilientId: Deferred<String>,
     private val factoryResetTime: String
 ) {
 
@@ -42,7 +41,7 @@ class SpoofHistoryModelCapture(
     }
 
     // The first five fields of the model keep their default values.
-    suspend operator fun invoke(scope: d0_2) =
+    suspend operator fun invoke(scope: CoroutineScope) =
         SpoofHistoryModel(
             wifi_gps_lat = locationWifi.p()?.latitude?.toString(),
             wifi_gps_long = locationWifi.p()?.longitude?.toString(),
