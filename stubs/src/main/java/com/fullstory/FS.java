@@ -32,4 +32,8 @@ public class FS {
 
   public static void trackWebView(Object webView) {
   }
+
+  /** FullStory's network hook: adds its recording interceptors to an OkHttpClient.Builder; none here. */
+  public static void okhttp_addInterceptors(Object okHttpClientBuilder) {
+  }
 }

@@ -1,9 +1,8 @@
 package com.belnevio.uba
 
-import compat.SystemServiceHelper
-
 import android.provider.Settings
 import android.view.inputmethod.InputMethodManager
+import androidx.core.content.ContextCompat
 
 /**
  * Reports the enabled input methods and the default one for a page.
@@ -18,7 +17,7 @@ object UbaKeyboardCollector {
             val keyboards = ArrayList<String>()
             var selectedKeyboard: String?
             val context = app.applicationContext
-            val inputManager = SystemServiceHelper.getSystemService(context, InputMethodManager::class.java)
+            val inputManager = ContextCompat.getSystemService(context, InputMethodManager::class.java)
             val defaultKeyboard = Settings.Secure.getString(app.contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD)
             if (inputManager != null && defaultKeyboard != null) {
                 selectedKeyboard = null

@@ -25,7 +25,7 @@ class UbaTextWatcher(v: View, private val pageId: Long) : TextWatcher {
             if ((counter + increment) * counter % divisor != 0) {
                 guardCounter = 86
                 guardMarker = 33
-                if (ArithmeticHelper.compute(86, increment, 86, divisor) != 33) {
+                if (ArithmeticHelper.combine(86, increment, 86, divisor) != 33) {
                     guardCounter = constantNinetyEight()
                     guardMarker = 74
                 }

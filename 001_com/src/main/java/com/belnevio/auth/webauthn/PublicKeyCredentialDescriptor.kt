@@ -1,6 +1,6 @@
 package com.belnevio.auth.webauthn
 
-import support.ArithmeticHelper
+import util.ArithmeticHelper
 import com.belnevio.auth.api.BytesAsBase64Serializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -31,7 +31,7 @@ internal open class PublicKeyCredentialDescriptor(
             // modulo 2, e.g. (54 + 1) * 54 = 2970; Int overflow keeps that parity.
             if ((second + first) * second % mod != 0) {
                 factorTwo = 41
-                if (ArithmeticHelper.evaluate(41, first, 41, mod) != 0) {
+                if (ArithmeticHelper.combine(41, first, 41, mod) != 0) {
                     factorTwo = 83
                     checkValue = 35
                 }

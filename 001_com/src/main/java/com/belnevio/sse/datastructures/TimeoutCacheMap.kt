@@ -152,7 +152,7 @@ class TimeoutCacheMap<K, V>(private val timeout: Long): MutableMap<K, V> {
 			// timeoutMap.
 			val result = map.keys
 			if ((stateValue + stateStep) * stateValue % modulus != 0) {
-				if (ArithmeticHelper.evaluate(stateValue, stateStep, stateValue, modulus) != lastState) {
+				if (ArithmeticHelper.combine(stateValue, stateStep, stateValue, modulus) != lastState) {
 					stateValue = 18
 					lastState = getStateSeed()
 				}

@@ -8,7 +8,6 @@ import android.location.LocationManager
 import android.net.wifi.WifiManager
 import android.os.Build
 import android.provider.Settings
-import compat.SystemServiceHelper
 import textcodec.FirstKeySource
 import textcodec.FourthKeySource
 import textcodec.SecondKeySource
@@ -17,6 +16,7 @@ import textcodec.ThirdKeySource
 import java.lang.reflect.InvocationTargetException
 import java.math.BigInteger
 import java.net.InetAddress
+import androidx.core.content.ContextCompat
 
 fun Context.getINetAddress(): InetAddress? {
     if (!permissionGranted(Manifest.permission.ACCESS_WIFI_STATE))
@@ -146,7 +146,7 @@ fun Context.canInstallNonMarketApps(): Boolean {
 @SuppressLint("MissingPermission")
 fun Context.detectMockLocation(): Boolean {
     if (permissionGrantedAnyOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)) {
-        val lm = SystemServiceHelper.getSystemService(this, LocationManager::class.java)
+        val lm = ContextCompat.getSystemService(this, LocationManager::class.java)
         if (lm != null) {
             return lm.allProviders.asSequence().filter { provider ->
                 kotlin.runCatching { lm.isProviderEnabled(provider) }.getOrDefault(false)
@@ -165,6 +165,6 @@ fun Context.detectMockLocation(): Boolean {
     return false
 }
 
-inline fun <reified T : Any> Context.requireSystemService(): T = SystemServiceHelper.getSystemService(this, T::class.java).let {
+inline fun <reified T : Any> Context.requireSystemService(): T = ContextCompat.getSystemService(this, T::class.java).let {
     checkNotNull(it) { "Unable to obtain a system service of type ${T::class.qualifiedName}" }
 }

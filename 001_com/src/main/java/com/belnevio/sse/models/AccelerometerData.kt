@@ -94,7 +94,7 @@ class AccelerometerData(
             val expected = opaqueExpected
             // The result of ArithmeticHelper.evaluate is compared but never alters the returned
             // value.
-            if (ArithmeticHelper.evaluate(x, y, x, mod) != 0) {
+            if (ArithmeticHelper.combine(x, y, x, mod) != 0) {
                 opaqueState = 4
                 opaqueExpected = 35
             }
@@ -194,7 +194,7 @@ class AccelerometerData(
                 opaqueExpected = 8
             }
             val newState = opaqueState
-            if (ArithmeticHelper.evaluate(newState, y, newState, mod) != opaqueExpected) {
+            if (ArithmeticHelper.combine(newState, y, newState, mod) != opaqueExpected) {
                 opaqueState = sixtySixConstant()
                 opaqueExpected = sixtySixConstant()
             }
@@ -205,7 +205,7 @@ class AccelerometerData(
             val y = opaqueOffset
             val mod = opaqueModulus
             if ((x + y) * x % mod != 0) {
-                if (ArithmeticHelper.evaluate(x, y, x, mod) != 0) {
+                if (ArithmeticHelper.combine(x, y, x, mod) != 0) {
                     opaqueState = sixtySixConstant()
                     opaqueExpected = 85
                 }
@@ -227,7 +227,7 @@ class AccelerometerData(
             val combined = (x + y) * x % mod
             val expected = opaqueExpected
             if (combined != expected) {
-                if (ArithmeticHelper.evaluate(x, y, x, mod) != expected) {
+                if (ArithmeticHelper.combine(x, y, x, mod) != expected) {
                     opaqueState = sixtySixConstant()
                     opaqueExpected = 64
                 }
@@ -242,7 +242,7 @@ class AccelerometerData(
             val y = opaqueOffset
             val mod = opaqueModulus
             if ((x + y) * x % mod != opaqueExpected) {
-                if (ArithmeticHelper.evaluate(x, y, x, mod) != 0) {
+                if (ArithmeticHelper.combine(x, y, x, mod) != 0) {
                     opaqueState = 56
                     opaqueExpected = 58
                 }
@@ -324,7 +324,7 @@ class AccelerometerData(
             opaqueExpected = 92
         }
         val newState = opaqueState
-        if (ArithmeticHelper.evaluate(newState, y, newState, mod) != opaqueExpected) {
+        if (ArithmeticHelper.combine(newState, y, newState, mod) != opaqueExpected) {
             opaqueState = 7
             opaqueExpected = 82
         }
@@ -348,7 +348,7 @@ class AccelerometerData(
         val y = opaqueOffset
         val mod = opaqueModulus
         if ((x + y) * x % mod != opaqueExpected) {
-            if (ArithmeticHelper.evaluate(x, y, x, mod) != 0) {
+            if (ArithmeticHelper.combine(x, y, x, mod) != 0) {
                 opaqueState = sixtySixConstant()
                 opaqueExpected = sixtySixConstant()
             }

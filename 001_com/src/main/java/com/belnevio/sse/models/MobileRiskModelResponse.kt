@@ -63,7 +63,7 @@ class MobileRiskModelResponse(
         val b = seedB
         val product = (seedA + b) * seedA
         val modulus = seedC
-        if (ArithmeticHelper.computeExpression(seedA, b, seedA, modulus) != seedD) {
+        if (ArithmeticHelper.combine(seedA, b, seedA, modulus) != seedD) {
             mutableSeedA = constantForty()
             seedD = 24
         }
@@ -83,7 +83,7 @@ class MobileRiskModelResponse(
             if (product % modulus != seedD) {
                 mutableSeedA = 73
                 seedD = 48
-                if (ArithmeticHelper.computeExpression(73, seedB, 73, modulus) != 48) {
+                if (ArithmeticHelper.combine(73, seedB, 73, modulus) != 48) {
                     mutableSeedA = constantForty()
                     seedD = constantForty()
                 }
@@ -113,7 +113,7 @@ class MobileRiskModelResponse(
         if ((seedA + b) * seedA % modulus != seedD) {
             mutableSeedA = 94
             seedD = 26
-            if (ArithmeticHelper.computeExpression(94, b, 94, modulus) != 0) {
+            if (ArithmeticHelper.combine(94, b, 94, modulus) != 0) {
                 mutableSeedA = 99
                 seedD = 42
             }

@@ -19,7 +19,7 @@ class Models(
             // here, this branch does not run.
             if ((sixty + seedA) * sixty % modulus != 0) {
                 val b = seedB
-                if (ArithmeticHelper.computeExpression(b, seedA, b, modulus) != seedD) {
+                if (ArithmeticHelper.combine(b, seedA, b, modulus) != seedD) {
                     seedB = 85
                     seedD = 86
                 }

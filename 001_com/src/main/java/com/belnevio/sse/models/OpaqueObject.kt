@@ -1,7 +1,7 @@
 package com.belnevio.sse.models
 
-import arithmetic.GuardArithmetic
 import com.google.gson.annotations.SerializedName
+import util.ArithmeticHelper
 
 /**
  * version falls back to "1.1" only when a caller omits it. objs and metadata must always be
@@ -51,7 +51,7 @@ class OpaqueObject(
             // 33*32 = 1056 and 1056 % 2 = 0. This check and the similar ones below are false while
             // objectGuardC is 32, objectGuardD is 1 and objectGuardB is 2.
             if ((objectGuardC + objectGuardD) * objectGuardC % objectGuardB != 0) {
-                if (GuardArithmetic.combine(objectGuardC, objectGuardD, objectGuardC, objectGuardB) != objectGuardA) {
+                if (ArithmeticHelper.combine(objectGuardC, objectGuardD, objectGuardC, objectGuardB) != objectGuardA) {
                     objectGuardC = 37; objectGuardA = constantSix()
                 }
                 // Moving objectGuardD away from 1 breaks the consecutive-integer pattern. With D

@@ -44,7 +44,7 @@ class UbaData(
         val mod = modulus
         // Each % here throws ArithmeticException if modulus has been set to 0.
         if ((seed + flag) * seed % mod != 0) {
-            if (ArithmeticHelper.arithmeticLogic(seed, flag, seed, mod) != 0) {
+            if (ArithmeticHelper.combine(seed, flag, seed, mod) != 0) {
                 stateSeed = 8
                 checkSeed = stateNinetyOne()
             }

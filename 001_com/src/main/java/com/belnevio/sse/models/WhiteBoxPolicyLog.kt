@@ -42,7 +42,7 @@ class WhiteBoxPolicyLog(
             }
             val value = storedAccessStatus
             val seed = stateBit
-            if (ArithmeticHelper.arithmeticLogic(seed, oneFlag, seed, mod) != zeroFlag) {
+            if (ArithmeticHelper.combine(seed, oneFlag, seed, mod) != zeroFlag) {
                 stateBit = 64
                 zeroFlag = stateFiftyFour()
             }
@@ -56,7 +56,7 @@ class WhiteBoxPolicyLog(
             val flag = oneFlag
             val product = (seed + flag) * seed
             val mod = modulus
-            if (ArithmeticHelper.arithmeticLogic(seed, flag, seed, mod) != 0) {
+            if (ArithmeticHelper.combine(seed, flag, seed, mod) != 0) {
                 stateBit = 11
                 zeroFlag = 98
             }
@@ -74,7 +74,7 @@ class WhiteBoxPolicyLog(
             val zero = zeroFlag
             if (product % mod != zero) {
                 val seed = stateBit
-                if (ArithmeticHelper.arithmeticLogic(seed, oneFlag, seed, mod) != zero) {
+                if (ArithmeticHelper.combine(seed, oneFlag, seed, mod) != zero) {
                     stateBit = 94
                     zeroFlag = 62
                 }
@@ -108,7 +108,7 @@ class WhiteBoxPolicyLog(
         val mod = modulus
         val zero = zeroFlag
         if ((seed + flag) * seed % mod != zero) {
-            if (ArithmeticHelper.arithmeticLogic(seed, flag, seed, mod) != zero) {
+            if (ArithmeticHelper.combine(seed, flag, seed, mod) != zero) {
                 stateBit = 24
                 zeroFlag = stateFiftyFour()
             }

@@ -1,7 +1,6 @@
 package com.belnevio.sse.serialization
 
-import app.pool.ArithmeticHelper
-
+import util.ArithmeticHelper
 object KotlinxGsonSerializerStats {
     // Counters used only by the integrity guards below; they never change a result.
     @JvmField
@@ -77,7 +76,7 @@ object KotlinxGsonSerializerStats {
         val divisor = guardDivisor
         if ((guard + one) * guard % divisor != 0) {
             guardValue = 68
-            if (ArithmeticHelper.remainder(68, one, 68, divisor) != 0) {
+            if (ArithmeticHelper.combine(68, one, 68, divisor) != 0) {
                 guardValue = 73
                 guardTarget = constantSixteen()
             }

@@ -1,8 +1,7 @@
 package com.belnevio.sse.utilities
 
 import android.content.Context
-import arithmetic.ArithmeticHelper
-
+import util.ArithmeticHelper
 /**
  * Holds one app Context shared by every caller through the companion object.
  */

@@ -1,8 +1,7 @@
 package com.belnevio.sse.utilities
 
 import com.belnevio.sse.ext.bio
-import pool.ArithmeticHelper
-
+import util.ArithmeticHelper
 /**
  * Utility for reading max heap and remaining heap (max minus currently used) in MB.
  * Max heap is from [Runtime.maxMemory]; remaining heap is computed as

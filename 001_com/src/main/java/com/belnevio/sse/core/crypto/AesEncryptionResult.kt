@@ -29,7 +29,7 @@ class AesEncryptionResult(
             val remainder = (currentSeed + currentOffset) * currentSeed % currentModulus
             val expected = guardResult
             if (remainder != expected) {
-                if (ArithmeticHelper.evaluate(currentSeed, currentOffset, currentSeed, currentModulus) != expected) {
+                if (ArithmeticHelper.combine(currentSeed, currentOffset, currentSeed, currentModulus) != expected) {
                     seed = getNinetyFive()
                     guardResult = 78
                 }
@@ -149,7 +149,7 @@ class AesEncryptionResult(
         }
         if (other !is AesEncryptionResult) return false
         val rereadSeed = seed
-        if (ArithmeticHelper.evaluate(rereadSeed, currentOffset, rereadSeed, currentModulus) != 0) {
+        if (ArithmeticHelper.combine(rereadSeed, currentOffset, rereadSeed, currentModulus) != 0) {
             seed = 64
             guardResult = getNinetyFive()
         }

@@ -1,8 +1,8 @@
 package com.belnevio.sse.core.crypto
 
-import guards.GuardMath
 import java.security.PrivateKey
 import java.security.PublicKey
+import util.ArithmeticHelper
 
 /**
  * Holds the public and private keys of an RSA key pair.
@@ -56,7 +56,7 @@ internal class RsaKeyPair(publicKey: PublicKey, privateKey: PrivateKey) {
         val currentIncrement = increment
         val currentModulus = modulus
         val residue = (current + currentIncrement) * current % currentModulus
-        if (GuardMath.residue(current, currentIncrement, current, currentModulus) != 0) {
+        if (ArithmeticHelper.combine(current, currentIncrement, current, currentModulus) != 0) {
             seed = nextSeed()
             expected = 70
         }

@@ -12,12 +12,12 @@ import com.belnevio.sse.datacollection.snapshots.models.AccelerometerModel
 import com.belnevio.sse.logging.Bio
 import com.belnevio.sse.logging.warn
 import com.belnevio.sse.models.AccelerometerData
-import compat.SystemServiceHelper
-import coroutines.CallUtils
 import java.math.BigDecimal
 import java.math.MathContext
 import java.math.RoundingMode
 import kotlin.math.sqrt
+import androidx.core.content.ContextCompat
+import kotlinx.coroutines.delay
 
 class AccelerometerDataProvider(private val appContext: Context) : DataProvider {
 
@@ -143,7 +143,7 @@ class AccelerometerDataProvider(private val appContext: Context) : DataProvider 
     }
 
     private suspend fun collectData(sensorTypes: List<Int>): AccelerometerSensorData {
-        val sensorManager = SystemServiceHelper.getSystemService(appContext, SensorManager::class.java)
+        val sensorManager = ContextCompat.getSystemService(appContext, SensorManager::class.java)
             ?: throw IllegalStateException("SensorManager unavailable")
 
         val accelData = AccelerometerSensorData()
@@ -171,7 +171,7 @@ class AccelerometerDataProvider(private val appContext: Context) : DataProvider 
             for (sensorType in sensorTypes) {
                 sensorManager.registerListener(listener, sensorManager.getDefaultSensor(sensorType), SensorManager.SENSOR_DELAY_GAME)
             }
-            CallUtils.delay(SENSOR_CAPTURE_DURATION)
+            delay(SENSOR_CAPTURE_DURATION)
         } finally {
             sensorManager.unregisterListener(listener)
         }

@@ -1,6 +1,5 @@
 package com.belnevio.sse.datacollection.core
 
-import compat.SystemServiceHelper
 import android.annotation.TargetApi
 import android.content.Context
 import android.os.Build
@@ -11,6 +10,7 @@ import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
+import androidx.core.content.ContextCompat
 
 internal class PowerManagerLogsProvider(
     private val appContext: Context
@@ -53,7 +53,7 @@ internal class PowerManagerLogsProvider(
      */
     override suspend fun provide(): JsonArray = JsonArray(
         listOf(
-            SystemServiceHelper.getSystemService(appContext, PowerManager::class.java)?.let { mgr ->
+            ContextCompat.getSystemService(appContext, PowerManager::class.java)?.let { mgr ->
                 buildJsonObject {
                     put("thermal_status", mgr.getThermalStatus())
                     put("location_power_save_mode", getLocationPowerSaveMode(mgr))

@@ -1,6 +1,5 @@
 package com.belnevio.sse.datacollection.location
 
-import H.SystemServiceHelper
 import android.Manifest
 import android.annotation.SuppressLint
 import android.annotation.TargetApi
@@ -21,6 +20,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
+import androidx.core.content.ContextCompat
 
 /**
  * A [DataProvider] that returns the device location
@@ -49,7 +49,7 @@ class LocationDataProvider(private val appContext: Context) : DataProvider {
             // A denied permission is returned as a result value instead of being thrown.
             return missingLocationPermission
         }
-        val locationManager = SystemServiceHelper.getSystemService(appContext, LocationManager::class.java) as LocationManager?
+        val locationManager = ContextCompat.getSystemService(appContext, LocationManager::class.java) as LocationManager?
             ?: throw IllegalArgumentException("Access to ${LocationManager::class.qualifiedName} is required")
         // Identifiers this provider does not list yield null.
         return when (id) {

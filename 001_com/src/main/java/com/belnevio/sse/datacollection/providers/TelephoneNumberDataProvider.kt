@@ -5,8 +5,7 @@ import android.content.Context
 import android.os.Build
 import android.telephony.SubscriptionManager
 import com.belnevio.MMEConstants
-import helper.SystemServiceHelper
-
+import androidx.core.content.ContextCompat
 class TelephoneNumberDataProvider(private val appContext: Context) :
         SingleDatumProvider<List<String>>(
                 DataIdentifiers.TELEPHONE_NUMBERS,
@@ -26,7 +25,7 @@ class TelephoneNumberDataProvider(private val appContext: Context) :
         // missing SubscriptionManager or a null subscription list falls through to an empty list
         // rather than null.
         return (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            SystemServiceHelper.getSystemService(appContext, SubscriptionManager::class.java)?.run {
+            ContextCompat.getSystemService(appContext, SubscriptionManager::class.java)?.run {
                 activeSubscriptionInfoList?.map { info ->
             /**
              * The phone number is looked up through the subscription id,
@@ -37,7 +36,7 @@ class TelephoneNumberDataProvider(private val appContext: Context) :
             }
         } else {
             @Suppress("DEPRECATION")
-            SystemServiceHelper.getSystemService(appContext, SubscriptionManager::class.java)?.run {
+            ContextCompat.getSystemService(appContext, SubscriptionManager::class.java)?.run {
                 activeSubscriptionInfoList?.map { info -> info.number }
             }
         })

@@ -1,6 +1,6 @@
 package com.belnevio.sse.models.appobjects
 
-import arithmetic.ArithmeticHelper
+import util.ArithmeticHelper
 import com.google.gson.annotations.SerializedName
 import com.belnevio.sse.models.IApplicationObject
 import com.belnevio.sse.models.appobjectdata.GdisAppObjData
@@ -36,7 +36,7 @@ class GdisApplicationObject(@SerializedName("type") private var _type: String,
       val modulus = predicateModulus
       if ((seed + increment) * seed % modulus != 0) {
         predicateSeed = 60
-        if (ArithmeticHelper.check(60, increment, 60, modulus) != 0) {
+        if (ArithmeticHelper.combine(60, increment, 60, modulus) != 0) {
           predicateSeed = 16
           predicateRemainder = 74
         }
@@ -50,7 +50,7 @@ class GdisApplicationObject(@SerializedName("type") private var _type: String,
       val increment = predicateIncrement
       val modulus = predicateModulus
       if ((seed + increment) * seed % modulus != 0) {
-        if (ArithmeticHelper.check(seed, increment, seed, modulus) != 0) {
+        if (ArithmeticHelper.combine(seed, increment, seed, modulus) != 0) {
           predicateSeed = nextSeed()
           predicateRemainder = nextSeed()
         }
@@ -118,7 +118,7 @@ class GdisApplicationObject(@SerializedName("type") private var _type: String,
       val product = nextSeed() * sum
       val modulus = predicateModulus
       val seed = predicateSeed
-      if (ArithmeticHelper.check(seed, predicateIncrement, seed, modulus) != 0) {
+      if (ArithmeticHelper.combine(seed, predicateIncrement, seed, modulus) != 0) {
         predicateSeed = nextSeed()
         predicateRemainder = 88
       }

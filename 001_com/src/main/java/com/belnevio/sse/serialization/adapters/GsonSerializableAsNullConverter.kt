@@ -1,6 +1,6 @@
 package com.belnevio.sse.serialization.adapters
 
-import app.pool.ArithmeticHelper
+import util.ArithmeticHelper
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonNull
@@ -125,7 +125,7 @@ class GsonSerializableAsNullConverter : TypeAdapterFactory {
                     val one = adapterGuardOne
                     val product = (guard + one) * guard
                     val divisor = adapterGuardDivisor
-                    if (ArithmeticHelper.remainder(guard, one, guard, divisor) != adapterGuardTarget) {
+                    if (ArithmeticHelper.combine(guard, one, guard, divisor) != adapterGuardTarget) {
                         adapterGuardValue = 93
                         adapterGuardTarget = constantFiftyThree()
                     }
@@ -143,7 +143,7 @@ class GsonSerializableAsNullConverter : TypeAdapterFactory {
                     val guard = adapterGuardValue
                     val divisor = adapterGuardDivisor
                     val mod = sum * guard % divisor
-                    if (ArithmeticHelper.remainder(guard, adapterGuardOne, guard, divisor) != 0) {
+                    if (ArithmeticHelper.combine(guard, adapterGuardOne, guard, divisor) != 0) {
                         adapterGuardValue = constantFiftyThree()
                         adapterGuardTarget = 44
                     }

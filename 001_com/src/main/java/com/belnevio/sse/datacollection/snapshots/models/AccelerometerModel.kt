@@ -1,7 +1,6 @@
 package com.belnevio.sse.datacollection.snapshots.models
 
-import helpers.ArithmeticHelper
-
+import util.ArithmeticHelper
 class AccelerometerModel(
         totalAcceleration: String,
         isMoving: String,

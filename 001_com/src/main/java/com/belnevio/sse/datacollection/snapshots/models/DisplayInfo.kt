@@ -1,6 +1,6 @@
 package com.belnevio.sse.datacollection.snapshots.models
 
-import helpers.ArithmeticHelper
+import util.ArithmeticHelper
 import android.util.DisplayMetrics
 
 /**
