@@ -15,7 +15,7 @@ internal class RequestListUpdateCollector(
     private val selectionList: List<String>,
     private val deltaVersion: String,
     private val serverUrl: String,
-    private val controller: MMEControllerImpl,
+    private val controller: MMEController,
     private val requestSelectionList: List<String>
 ) {
     /**

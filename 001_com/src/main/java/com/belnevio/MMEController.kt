@@ -5,10 +5,14 @@ import android.content.pm.PackageManager
 import androidx.biometric.BiometricPrompt
 import androidx.fragment.app.FragmentActivity
 import com.belnevio.sse.core.MMECore
+import com.belnevio.sse.utilities.requireAndroidContext
 import com.belnevio.uba.Uba
+import com.belnevio.sse.utilities.asInMobileException
+import kotlinx.coroutines.CompletionHandler
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
 import com.belnevio.uba.UbaProvider
 import com.belnevio.uba.UbaUrlNotSetException
-import sd.g_2
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -17,11 +21,11 @@ import kotlinx.coroutines.CoroutineScope
  * Singleton: the private constructor leaves `instance` as the only way to get an object of this
  * class.
  */
-internal class MMEControllerImpl private constructor() {
+class MMEController private constructor() {
     companion object {
         @JvmStatic
-        internal val instance: MMEControllerImpl by lazy {
-            MMEControllerImpl()
+        val instance: MMEController by lazy {
+            MMEController()
         }
 
         /**
@@ -49,10 +53,9 @@ internal class MMEControllerImpl private constructor() {
         // Every asynchronous method follows this pattern. It passes its runnable to `g_2.a` with
         // the shared scope, `null` and `3`, then gives the returned job a completion built from
         // the same callback, so the runnable and the completion report to one callback.
-        val job = g_2.a(scope, null,
-            rootDetectionRunnable(findHiddenBinaries, callback, null), 3
+        val job = scope.launch(block = rootDetectionRunnable(findHiddenBinaries, callback)
         )
-        job.u(rootDetectionCompletion(callback))
+        job.invokeOnCompletion(rootDetectionCompletion(callback))
     }
 
     /**
@@ -79,10 +82,9 @@ internal class MMEControllerImpl private constructor() {
         callback: InMobileStringObjectMapCallback
     ) {
 
-        val job = g_2.a(scope, null,
-            sendCustomLogRunnable(serverURL, callback, customLogMap, transactionId, disclosureMap, null), 3
+        val job = scope.launch(block = sendCustomLogRunnable(serverURL, callback, customLogMap, transactionId, disclosureMap)
         )
-        job.u(sendCustomLogCompletion(callback))
+        job.invokeOnCompletion(sendCustomLogCompletion(callback))
     }
 
     fun sendCustomLog(
@@ -120,10 +122,9 @@ internal class MMEControllerImpl private constructor() {
             )
         }
 
-        val job = g_2.a(scope, null,
-            updateDeviceTokenRunnable(deviceToken, serverURL, callback, null), 3
+        val job = scope.launch(block = updateDeviceTokenRunnable(deviceToken, serverURL, callback)
         )
-        job.u(updateDeviceTokenCompletion(callback))
+        job.invokeOnCompletion(updateDeviceTokenCompletion(callback))
     }
 
     fun updateDeviceToken(
@@ -137,10 +138,9 @@ internal class MMEControllerImpl private constructor() {
     }
 
     internal fun getMalwareDetectionState(callbackDispatcher: CoroutineDispatcher = defaultDispatcher, callback: InMobileMalwareLogCallback) {
-        val job = g_2.a(scope, null,
-            malwareStateRunnable(callback, null), 3
+        val job = scope.launch(block = malwareStateRunnable(callback)
         )
-        job.u(malwareStateCompletion(callback))
+        job.invokeOnCompletion(malwareStateCompletion(callback))
     }
 
     fun getMalwareDetectionState(callback: InMobileMalwareLogCallback) {
@@ -151,10 +151,9 @@ internal class MMEControllerImpl private constructor() {
 
     internal fun getPendingMessagesFromServer(serverURL: String?, callbackDispatcher: CoroutineDispatcher = defaultDispatcher, callback: InMobileCallback<List<InAuthenticateMessage?>>) {
 
-        val job = g_2.a(scope, null,
-            pendingMessagesRunnable(serverURL, callback, null), 3
+        val job = scope.launch(block = pendingMessagesRunnable(serverURL, callback)
         )
-        job.u(pendingMessagesCompletion(callback))
+        job.invokeOnCompletion(pendingMessagesCompletion(callback))
     }
 
     fun getPendingMessagesFromServer(serverURL: String?, callback: InMobileCallback<List<InAuthenticateMessage?>>) {
@@ -175,9 +174,7 @@ internal class MMEControllerImpl private constructor() {
             // Entered only when the unlocked check saw no provider. The beacon runnable goes to
             // `g_2.b` before `UbaProvider.init`, while the lock is still held.
             synchronized(lockUba) {
-                g_2.b(
-                    scope,
-                    getBeaconInstanceRunnable(null)
+                scope.launch(block = getBeaconInstanceRunnable()
                 )
                 if (UbaProvider.getInstance() == null) {
                     // The provider is initialised with the app context held by `MMECore`.
@@ -200,8 +197,7 @@ internal class MMEControllerImpl private constructor() {
         callback: InMobileCallback<MutableMap<String, Any>?>
     ) {
 
-        val job = g_2.a(scope, null,
-            initiateRunnable(
+        val job = scope.launch(block = initiateRunnable(
                 inVisionId,
                 customMap,
                 deviceToken,
@@ -209,11 +205,9 @@ internal class MMEControllerImpl private constructor() {
                 serverKeysMessage,
                 authPolicyEnroll,
                 serverUrl,
-                callback,
-                null
-            ), 3
+                callback)
         )
-        job.u(initiateCompletion(callback))
+        job.invokeOnCompletion(initiateCompletion(callback))
     }
 
     internal fun initiate(application: Application,
@@ -226,8 +220,8 @@ internal class MMEControllerImpl private constructor() {
                  deviceToken: String? = null,
                  callback: InMobileCallback<MutableMap<String, Any>?>
     ) {
-        // The `application` argument is not forwarded; the internal overload takes no
-        // `Application`.
+        // Starts the core with the application before the internal overload runs.
+        requireAndroidContext(application)
         initiate(accountGuid,
                  serverKeysMessage,
                  authPolicyEnroll,
@@ -248,16 +242,13 @@ internal class MMEControllerImpl private constructor() {
         callback: InMobileStringObjectMapCallback
     ) {
 
-        val job = g_2.a(scope, null,
-            requestListUpdateRunnable(
+        val job = scope.launch(block = requestListUpdateRunnable(
                 deltaVersion,
                 requestSelectionList,
                 serverURL,
-                callback,
-                null
-            ), 3
+                callback)
         )
-        job.u(requestListUpdateCompletion(callback))
+        job.invokeOnCompletion(requestListUpdateCompletion(callback))
     }
 
     fun requestListUpdate(
@@ -278,11 +269,9 @@ internal class MMEControllerImpl private constructor() {
     @Throws(InterruptedException::class)
     fun requestListVersion(signatureFile: String): String {
         // The result of `g_2.c` is returned through the cast below.
-        val list = g_2.c(
+        val list = runBlocking(block = 
             requestListVersionRunnable(
-                signatureFile,
-                null
-            )
+                signatureFile)
         )
         // Any result that is not a `String`, including `null`, makes this cast throw instead of
         // returning.
@@ -300,19 +289,16 @@ internal class MMEControllerImpl private constructor() {
         callback: InMobileCallback<Map<String, Any>?>
     ) {
 
-        val job = g_2.a(scope, null,
-            sendCustomerResponseRunnable(
+        val job = scope.launch(block = sendCustomerResponseRunnable(
                 response,
                 callback,
                 inAuthenticateMessage,
                 serverURL,
                 customMap,
                 eventId,
-                priority,
-                null
-            ), 3
+                priority)
         )
-        job.u(sendCustomerResponseCompletion(callback))
+        job.invokeOnCompletion(sendCustomerResponseCompletion(callback))
     }
 
     fun sendCustomerResponse(
@@ -344,18 +330,15 @@ internal class MMEControllerImpl private constructor() {
                           callback: InMobileStringObjectMapCallback
     ) {
 
-        val job = g_2.a(scope, null,
-            sendLogsRunnable(
+        val job = scope.launch(block = sendLogsRunnable(
                 serverURL,
                 callback,
                 logSelectionList,
                 customMap,
                 transactionId,
-                disclosureMap,
-                null
-            ), 3
+                disclosureMap)
         )
-        job.u(sendLogsCompletion(callback))
+        job.invokeOnCompletion(sendLogsCompletion(callback))
     }
 
     fun sendLogs(logSelectionList: List<String?>? = null, customMap: Map<String?, String?>? = null,
@@ -380,10 +363,9 @@ internal class MMEControllerImpl private constructor() {
         callback: InMobileCallback<Map<String, Any>?>
     ) {
 
-        val job = g_2.a(scope, null,
-            unregisterRunnable(serverUrl, callback, null), 3
+        val job = scope.launch(block = unregisterRunnable(serverUrl, callback)
         )
-        job.u(unregisterCompletion(callback))
+        job.invokeOnCompletion(unregisterCompletion(callback))
 
     }
 
@@ -403,7 +385,7 @@ internal class MMEControllerImpl private constructor() {
     ) {
             // The result of `g_2.c` is discarded, so apart from thrown exceptions the outcome
             // reaches the caller only through `callback`.
-            g_2.c(authenticateRunnable(application, activity, promptInfo, callback, null))
+            runBlocking(block = authenticateRunnable(application, activity, promptInfo, callback))
     }
 
     fun whiteBoxCreateItem(filename: String,
@@ -412,19 +394,19 @@ internal class MMEControllerImpl private constructor() {
     ): String {
         // `policies` is passed as the array itself and is empty when no policies are given. The
         // cast throws if the runnable yields anything but a `String`.
-        return g_2.c(whiteBoxCreateItemRunnable(filename, data, policies, null)) as String
+        return runBlocking(block = whiteBoxCreateItemRunnable(filename, data, policies)) as String
     }
 
     fun whiteBoxDestroyItem(name: String, vararg policies: WhiteboxPolicy): String {
         // Same contract as `whiteBoxCreateItem`: the `vararg` array is passed unchanged and the
         // result must be a `String`.
-        return g_2.c(whiteBoxDestroyItemRunnable(name, policies, null)) as String
+        return runBlocking(block = whiteBoxDestroyItemRunnable(name, policies)) as String
     }
 
     @Throws(InterruptedException::class)
     fun whiteBoxReadItem(name: String, vararg policies: WhiteboxPolicy): ByteArray {
         // The result must be a `ByteArray`; any other value, or `null`, makes the cast throw.
-        return g_2.c(whiteBoxReadItemRunnable(name, policies, null)) as ByteArray
+        return runBlocking(block = whiteBoxReadItemRunnable(name, policies)) as ByteArray
     }
 
     fun whiteBoxUpdateItem(name: String,
@@ -433,7 +415,185 @@ internal class MMEControllerImpl private constructor() {
     ): String {
         // As with create, the `vararg` array is passed unchanged and a non-`String` result throws
         // from the cast.
-        return g_2.c(whiteBoxUpdateItemRunnable(name, data, policies, null)) as String
+        return runBlocking(block = whiteBoxUpdateItemRunnable(name, data, policies)) as String
     }
 
+    /**
+     * Java entry point of the host: starts the SDK with the server keys message as read by
+     * [MMEUtilities.readServerKeysMessage] and reports the outcome to [callback].
+     */
+    fun initiate(
+        application: Application,
+        accountGuid: String,
+        serverKeysMessage: String,
+        serverUrl: String,
+        applicationId: String?,
+        callback: InMobileStringObjectMapCallback
+    ) {
+        initiate(application, accountGuid, serverKeysMessage.toByteArray(), applicationId, null, null, serverUrl, null,
+            InMobileCallback { result, error -> callback.onComplete(result, error) })
+    }
+
+    /**
+     * Java entry point of the host: sends the logs under [transactionId] to [serverURL].
+     */
+    fun sendLogs(transactionId: String?, serverURL: String?, callback: InMobileStringObjectMapCallback) {
+        sendLogs(null, null, transactionId, serverURL, null, callback)
+    }
+
+    private val controller: MMEControllerSuspendable
+        get() = MMECore.getInstance().mmeControllerSuspendable
+
+    /**
+     * Runs [block] and reports its value, or the error that stopped it, through [report].
+     */
+    private fun <T> reporting(report: (T?, InMobileException?) -> Unit, block: suspend () -> T?): suspend CoroutineScope.() -> Unit = {
+        runCatching { block() }.fold({ report(it, null) }, { report(null, it.asInMobileException()) })
+    }
+
+    /**
+     * Reports a job cancelled before its runnable could report.
+     */
+    private fun completion(report: (Nothing?, InMobileException?) -> Unit): CompletionHandler = { cause ->
+        if (cause != null) report(null, cause.asInMobileException())
+    }
+
+    private fun requireServerUrl(serverURL: String?): String =
+        serverURL ?: throw InvalidParameterException("MISSING PARAMETER: SERVER URL", "3196", "Server url is null or empty")
+
+    private fun rootDetectionRunnable(findHiddenBinaries: Boolean, callback: InMobileRootLogCallback) =
+        reporting(callback::onComplete) { controller.getRootDetectionState(findHiddenBinaries) }
+
+    private fun rootDetectionCompletion(callback: InMobileRootLogCallback) = completion(callback::onComplete)
+
+    private fun malwareStateRunnable(callback: InMobileMalwareLogCallback) =
+        reporting(callback::onComplete) { controller.getMalwareDetectionState() }
+
+    private fun malwareStateCompletion(callback: InMobileMalwareLogCallback) = completion(callback::onComplete)
+
+    private fun sendCustomLogRunnable(
+        serverURL: String?,
+        callback: InMobileStringObjectMapCallback,
+        customLogMap: Map<String, String>?,
+        transactionId: String?,
+        disclosureMap: Map<MMEConstants.DISCLOSURES, Boolean>?
+    ) = reporting<Map<String, *>>(callback::onComplete) {
+        controller.sendCustomLog(requireServerUrl(serverURL), customLogMap.orEmpty(), transactionId, disclosureMap?.mapKeys { it.key })
+    }
+
+    private fun sendCustomLogCompletion(callback: InMobileStringObjectMapCallback) = completion(callback::onComplete)
+
+    private fun updateDeviceTokenRunnable(deviceToken: String?, serverURL: String?, callback: InMobileCallback<Map<String, Any>>) =
+        reporting<Map<String, Any>>(callback::onComplete) {
+            controller.updateDeviceToken(deviceToken.orEmpty(), requireServerUrl(serverURL))
+            emptyMap()
+        }
+
+    private fun updateDeviceTokenCompletion(callback: InMobileCallback<Map<String, Any>>) = completion(callback::onComplete)
+
+    private fun pendingMessagesRunnable(serverURL: String?, callback: InMobileCallback<List<InAuthenticateMessage?>>) =
+        reporting(callback::onComplete) { controller.getPendingMessagesFromServer(requireServerUrl(serverURL)) }
+
+    private fun pendingMessagesCompletion(callback: InMobileCallback<List<InAuthenticateMessage?>>) = completion(callback::onComplete)
+
+    private fun getBeaconInstanceRunnable(): suspend CoroutineScope.() -> Unit = { GetBeaconInstanceContinuation()() }
+
+    private fun initiateRunnable(
+        inVisionId: String?,
+        customMap: Map<String, String>?,
+        deviceToken: String?,
+        accountGuid: String,
+        serverKeysMessage: ByteArray,
+        authPolicyEnroll: String?,
+        serverUrl: String,
+        callback: InMobileCallback<MutableMap<String, Any>?>
+    ) = reporting(callback::onComplete) {
+        @Suppress("UNCHECKED_CAST")
+        controller.initiate(accountGuid, inVisionId, authPolicyEnroll.orEmpty(), customMap, deviceToken, serverKeysMessage, serverUrl)
+            ?.toMutableMap() as MutableMap<String, Any>?
+    }
+
+    private fun initiateCompletion(callback: InMobileCallback<MutableMap<String, Any>?>) = completion(callback::onComplete)
+
+    private fun requestListUpdateRunnable(
+        deltaVersion: String?,
+        requestSelectionList: List<String>,
+        serverURL: String,
+        callback: InMobileStringObjectMapCallback
+    ) = reporting<Map<String, *>>(callback::onComplete) {
+        controller.requestListUpdate(serverURL, requestSelectionList, deltaVersion)
+    }
+
+    private fun requestListUpdateCompletion(callback: InMobileStringObjectMapCallback) = completion(callback::onComplete)
+
+    private fun requestListVersionRunnable(signatureFile: String): suspend CoroutineScope.() -> String? =
+        { controller.requestListVersion(signatureFile) }
+
+    private fun sendCustomerResponseRunnable(
+        response: String?,
+        callback: InMobileCallback<Map<String, Any>?>,
+        inAuthenticateMessage: InAuthenticateMessage?,
+        serverURL: String?,
+        customMap: Map<String, String>?,
+        eventId: String?,
+        priority: String?
+    ) = reporting(callback::onComplete) {
+        val message = inAuthenticateMessage
+            ?: throw InvalidParameterException("MISSING_PARAMETER : MESSAGES", "25282", "Message is null or empty")
+        @Suppress("UNCHECKED_CAST")
+        controller.sendCustomerResponse(response.orEmpty(), message, requireServerUrl(serverURL), eventId, priority ?: message.priority)
+            as Map<String, Any>?
+    }
+
+    private fun sendCustomerResponseCompletion(callback: InMobileCallback<Map<String, Any>?>) = completion(callback::onComplete)
+
+    private fun sendLogsRunnable(
+        serverURL: String?,
+        callback: InMobileStringObjectMapCallback,
+        logSelectionList: List<String?>?,
+        customMap: Map<String?, String?>?,
+        transactionId: String?,
+        disclosureMap: Map<MMEConstants.DISCLOSURES?, Boolean?>?
+    ) = reporting<Map<String, *>>(callback::onComplete) {
+        @Suppress("UNCHECKED_CAST")
+        controller.sendLogs(
+            requireServerUrl(serverURL),
+            logSelectionList?.filterNotNull(),
+            customMap as Map<String, String>?,
+            transactionId,
+            disclosureMap as Map<MMEConstants.DISCLOSURES, Boolean>?
+        )
+    }
+
+    private fun sendLogsCompletion(callback: InMobileStringObjectMapCallback) = completion(callback::onComplete)
+
+    private fun unregisterRunnable(serverUrl: String, callback: InMobileCallback<Map<String, Any>?>) =
+        reporting<Map<String, Any>>(callback::onComplete) {
+            controller.unregister(serverUrl)
+            emptyMap()
+        }
+
+    private fun unregisterCompletion(callback: InMobileCallback<Map<String, Any>?>) = completion(callback::onComplete)
+
+    private fun authenticateRunnable(
+        application: Application,
+        activity: FragmentActivity,
+        promptInfo: BiometricPrompt.PromptInfo,
+        callback: DeviceAccessBiometricsCallback
+    ): suspend CoroutineScope.() -> Unit = {
+        requireAndroidContext(application)
+        controller.authenticate(activity, promptInfo, callback)
+    }
+
+    private fun whiteBoxCreateItemRunnable(filename: String, data: ByteArray, policies: Array<out WhiteboxPolicy>): suspend CoroutineScope.() -> String =
+        { WhiteboxCreateItemContinuation(filename, data, policies)() }
+
+    private fun whiteBoxDestroyItemRunnable(name: String, policies: Array<out WhiteboxPolicy>): suspend CoroutineScope.() -> String =
+        { controller.whiteBoxDestroyItem(name, arrayOf(*policies)); name }
+
+    private fun whiteBoxReadItemRunnable(name: String, policies: Array<out WhiteboxPolicy>): suspend CoroutineScope.() -> ByteArray =
+        { controller.whiteBoxReadItem(name, arrayOf(*policies)) }
+
+    private fun whiteBoxUpdateItemRunnable(name: String, data: ByteArray, policies: Array<out WhiteboxPolicy>): suspend CoroutineScope.() -> String =
+        { controller.whiteBoxUpdateItem(name, data, arrayOf(*policies)); name }
 }
