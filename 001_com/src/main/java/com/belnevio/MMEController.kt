@@ -586,7 +586,7 @@ class MMEController private constructor() {
     }
 
     private fun whiteBoxCreateItemRunnable(filename: String, data: ByteArray, policies: Array<out WhiteboxPolicy>): suspend CoroutineScope.() -> String =
-        { WhiteboxCreateItemContinuation(filename, data, policies)() }
+        { WhiteboxCreateItemContinuation(filename, data, arrayOf(*policies))() }
 
     private fun whiteBoxDestroyItemRunnable(name: String, policies: Array<out WhiteboxPolicy>): suspend CoroutineScope.() -> String =
         { controller.whiteBoxDestroyItem(name, arrayOf(*policies)); name }
