@@ -9,8 +9,8 @@ import com.solletor.webrtccall.WebRtcCallManager;
 import com.facebook.react.bridge.ReactApplicationContext;
 
 import adapter.WebSocketAdapter;
-import arithmetic.FieldArithmetic;
-import config.AppConfig;
+import session.SessionStore;
+import app.config.AppConfig;
 import app.dispatch.DispatchTask;
 import drafts.ProtocolDraft;
 import enums.ReadyState;
@@ -477,7 +477,7 @@ public final class CallSocketClient extends WebSocketAdapter implements Runnable
                 // config skips everything down to the latch.
                 if (!talking) {
                     try {
-                        int portalId = FieldArithmetic.portalId;
+                        int portalId = SessionStore.portalId;
                         String dynamicNumber = context.getSharedPreferences("group.webrtc_manager", Context.MODE_PRIVATE).getString("dynamicPhoneNumber", "");
                         String tfnNumber = context.getSharedPreferences("group.webrtc_manager", Context.MODE_PRIVATE).getString("tfnPhoneNumber", "");
                         JSONObject callEvent = new JSONObject()
@@ -524,7 +524,7 @@ public final class CallSocketClient extends WebSocketAdapter implements Runnable
                 } else {
 
                     try {
-                        int portalId = FieldArithmetic.portalId;
+                        int portalId = SessionStore.portalId;
                         JSONObject callEvent = new JSONObject()
                                 .put("type", "rtccall")
                                 .put("subType", "audio")
@@ -706,7 +706,7 @@ public final class CallSocketClient extends WebSocketAdapter implements Runnable
                 // An unset token is sent as an empty string, not left out.
                 String jwtToken = sharedPreferences.getString("jwt", "");
 
-                String appSetting = AppConfig.getUserId(context);
+                String appSetting = AppConfig.getUniqueUserId(context);
                 if (jwtToken != null) {
                     recipient.put("jwtToken", jwtToken);
                 }
@@ -724,7 +724,7 @@ public final class CallSocketClient extends WebSocketAdapter implements Runnable
                 if (socketContext != null) {
                     WebRtcCallManager manager = WebRtcCallManager.getSingletonInstance(socketContext);
                     if (manager != null) {
-                        String userId = AppConfig.getUserId(context);
+                        String userId = AppConfig.getUniqueUserId(context);
                         // The contact lookup needs the user id to be a decimal number present in
                         // the manager's contacts. Otherwise no contact fields are added.
                         if (userId != null && !userId.isEmpty()) {
