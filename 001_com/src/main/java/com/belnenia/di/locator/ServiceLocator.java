@@ -1,0 +1,62 @@
+package com.belnenia.di.locator;
+
+import android.content.Context;
+
+import com.belnenia.common.mediator.NavigationMediator;
+import com.belnenia.di.component.ActivityComponent;
+import com.belnenia.di.component.AppComponent;
+
+/**
+ * Finds the app's services: one {@link AppComponent} per application, built on first use.
+ */
+public final class ServiceLocator {
+
+    private static ServiceLocator instance;
+
+    private final Context appContext;
+    private final AppComponent component;
+    private final ActivityComponent activityComponent = target -> {
+    };
+
+    private ServiceLocator(Context appContext) {
+        this.appContext = appContext;
+        this.component = new AppComponent(appContext);
+    }
+
+    public static synchronized ServiceLocator getInstance(Context context) {
+        Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (instance == null || instance.appContext != appContext) {
+            instance = new ServiceLocator(appContext);
+        }
+        return instance;
+    }
+
+    /**
+     * The component of the application the context belongs to.
+     */
+    public static AppComponent from(Context context) {
+        return getInstance(context).getComponent();
+    }
+
+    /**
+     * The application context of the component built last.
+     */
+    public static synchronized Context appContext() {
+        if (instance == null) {
+            throw new IllegalStateException("ServiceLocator used before any component was built");
+        }
+        return instance.appContext;
+    }
+
+    public AppComponent getComponent() {
+        return component;
+    }
+
+    public ActivityComponent getActivityComponent() {
+        return activityComponent;
+    }
+
+    public NavigationMediator.ActivityNavigator getNavigator() {
+        return NavigationMediator.ActivityNavigator.INSTANCE;
+    }
+}
