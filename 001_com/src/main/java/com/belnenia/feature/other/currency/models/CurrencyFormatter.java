@@ -1,0 +1,116 @@
+package com.belnenia.feature.other.currency.models;
+
+import android.content.SharedPreferences;
+
+import com.belnenia.common.preferences.PreferenceManager;
+import com.belnenia.di.locator.ServiceLocator;
+import com.belnenia.feature.other.currency.models.currencies.CurrencyAUD;
+import com.belnenia.feature.other.currency.models.currencies.CurrencyCAD;
+import com.belnenia.feature.other.currency.models.currencies.CurrencyEUR;
+import com.belnenia.feature.other.currency.models.currencies.CurrencyGBP;
+import com.belnenia.feature.other.currency.models.currencies.CurrencyMXN;
+import com.belnenia.feature.other.currency.models.currencies.CurrencyUSD;
+import com.belnenia.feature.other.portal.models.PortalManager;
+
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+import fb.belnenia.domain.portal.currency.ICurrency;
+
+/**
+ * Prices in the selected currency. Amounts arrive in US dollars and are multiplied by the selected
+ * currency's rate (its ratio against the dollar, 1 when no rates are loaded). The selected currency
+ * and the time the rates were last loaded are kept in the app's preferences.
+ */
+public final class CurrencyFormatter {
+
+    static final String SELECTED_CURRENCY_KEY = "selected_currency_code";
+    static final String LAST_UPDATE_KEY = "currency_rates_updated_at";
+
+    private static final Map<String, Float> rates = new HashMap<>();
+
+    private CurrencyFormatter() {
+    }
+
+    public static ICurrency currencyOf(String code) {
+        switch (code == null ? "" : code) {
+            case "CAD":
+                return new CurrencyCAD();
+            case "GBP":
+                return new CurrencyGBP();
+            case "EUR":
+                return new CurrencyEUR();
+            case "AUD":
+                return new CurrencyAUD();
+            case "MXN":
+                return new CurrencyMXN();
+            default:
+                return new CurrencyUSD();
+        }
+    }
+
+    private static SharedPreferences preferences() {
+        return PreferenceManager.preferencesOf(ServiceLocator.appContext());
+    }
+
+    /**
+     * The currency prices are shown in: the one chosen, else the portal's default.
+     */
+    public static ICurrency getSelectedCurrency() {
+        String code = preferences().getString(SELECTED_CURRENCY_KEY, null);
+        return code != null ? currencyOf(code) : getDefaultCurrency();
+    }
+
+    public static void setCurrentCurrency(ICurrency currency) {
+        preferences().edit().putString(SELECTED_CURRENCY_KEY, currency.getCode()).apply();
+    }
+
+    public static ICurrency getDefaultCurrency() {
+        return PortalManager.getInstance().getCurrentPortal().getDefaultCurrency();
+    }
+
+    /**
+     * Takes the rates just loaded, keyed by ratio name (e.g. "EURRatio"), and stamps the time.
+     */
+    public static synchronized void updateRates(Map<String, Float> loaded) {
+        rates.clear();
+        rates.putAll(loaded);
+        preferences().edit().putLong(LAST_UPDATE_KEY, System.currentTimeMillis()).apply();
+    }
+
+    public static synchronized boolean isCurrencyListLoaded() {
+        return !rates.isEmpty();
+    }
+
+    public static long getLastUpdateTime() {
+        return preferences().getLong(LAST_UPDATE_KEY, 0L);
+    }
+
+    /**
+     * The selected currency's rate against the dollar; 1 when it has none.
+     */
+    public static synchronized double getConversionRate() {
+        Float rate = rates.get(getSelectedCurrency().getRatioName());
+        return rate != null ? rate : 1d;
+    }
+
+    /**
+     * The amount in the selected currency, e.g. "$1,234.50", or "$1,235" when rounded.
+     */
+    public static String formatPrice(float amount, boolean rounded) {
+        return formatPrice(amount, rounded, getSelectedCurrency(), getConversionRate());
+    }
+
+    /**
+     * The amount converted with the given rate and shown in the given currency.
+     */
+    public static String formatPrice(float amount, boolean rounded, ICurrency currency, double ratio) {
+        double converted = amount * ratio;
+        DecimalFormat format = new DecimalFormat(rounded ? "#,##0" : "#,##0.00", DecimalFormatSymbols.getInstance(Locale.US));
+        String text = format.format(Math.abs(rounded ? Math.round(converted) : converted));
+        return (converted < 0 ? "-" : "") + currency.getSymbol() + text;
+    }
+}
