@@ -67,4 +67,11 @@ public class MainApplication extends Application implements ReactApplication {
     FS.init(this, base);
     super.attachBaseContext(base);
   }
+
+  // The native app's splash marks here that it has finished.
+  private boolean splashCompleted;
+
+  public void setSplashCompleted(boolean splashCompleted) {
+    this.splashCompleted = splashCompleted;
+  }
 }

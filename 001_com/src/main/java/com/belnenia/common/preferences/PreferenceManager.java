@@ -5,16 +5,18 @@ import android.content.SharedPreferences;
 
 import com.belnenia.di.locator.ServiceLocator;
 
+import fb.belnenia.interfaces.KeyValueStore;
+
 /**
  * The app's key-value settings, kept in one shared preferences file.
  */
-public final class PreferenceManager {
+public final class PreferenceManager implements KeyValueStore {
 
     public static final String FILE_NAME = "app_preferences";
 
     private final SharedPreferences preferences;
 
-    private PreferenceManager(SharedPreferences preferences) {
+    public PreferenceManager(SharedPreferences preferences) {
         this.preferences = preferences;
     }
 
@@ -29,20 +31,29 @@ public final class PreferenceManager {
         return context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
     }
 
+    @Override
     public String getString(String key, String defaultValue) {
         return preferences.getString(key, defaultValue);
     }
 
+    @Override
     public void putString(String key, String value) {
         preferences.edit().putString(key, value).apply();
     }
 
+    @Override
     public boolean getBoolean(String key, boolean defaultValue) {
         return preferences.getBoolean(key, defaultValue);
     }
 
+    @Override
     public void putBoolean(String key, boolean value) {
         preferences.edit().putBoolean(key, value).apply();
+    }
+
+    @Override
+    public void remove(String key) {
+        preferences.edit().remove(key).apply();
     }
 
     public boolean isUserLoggedIn() {

@@ -3,7 +3,22 @@ package com.belnenia.di.component;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.belnenia.common.gdpr.ConsentSetting;
 import com.belnenia.common.preferences.PreferenceManager;
+import com.belnenia.data.common.settings.experiment.ExperimentSettings;
+import com.belnenia.data.common.settings.store.SettingsStore;
+import com.belnenia.data.feature.currency.CurrencyRepository;
+import com.belnenia.data.feature.device.DeviceIdDataRepository;
+import com.belnenia.domain.repository.DeviceIdRepository;
+import com.belnenia.feature.other.portal.models.PortalManager;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import java.util.concurrent.TimeUnit;
+
+import fb.belnenia.domain.portal.BaseServiceURLType;
+import fb.belnenia.domain.portal.IPortalConfiguration;
+import fb.belnenia.interfaces.KeyValueStore;
+import okhttp3.OkHttpClient;
 
 /**
  * The app's services, one set per application.
@@ -11,6 +26,7 @@ import com.belnenia.common.preferences.PreferenceManager;
 public class AppComponent {
 
     private final Context context;
+    private OkHttpClient httpClient;
 
     public AppComponent(Context context) {
         this.context = context;
@@ -22,5 +38,49 @@ public class AppComponent {
 
     public SharedPreferences getPreferences() {
         return PreferenceManager.preferencesOf(context);
+    }
+
+    public KeyValueStore getKeyValueStore() {
+        return new PreferenceManager(getPreferences());
+    }
+
+    public IPortalConfiguration getPortalConfiguration() {
+        return PortalManager.getInstance();
+    }
+
+    public FirebaseRemoteConfig getRemoteConfig() {
+        return FirebaseRemoteConfig.getInstance();
+    }
+
+    public ExperimentSettings getExperimentSettings() {
+        return new ExperimentSettings();
+    }
+
+    public SettingsStore getSettingsStore() {
+        return new SettingsStore();
+    }
+
+    public ConsentSetting getAppsFlyerConsent() {
+        return new ConsentSetting(getPreferences(), "appsflyer_consent");
+    }
+
+    public synchronized OkHttpClient getHttpClient() {
+        if (httpClient == null) {
+            httpClient = new OkHttpClient.Builder()
+                    .connectTimeout(10, TimeUnit.SECONDS)
+                    .readTimeout(60, TimeUnit.SECONDS)
+                    .build();
+        }
+        return httpClient;
+    }
+
+    public CurrencyRepository getCurrencyRepository() {
+        return new CurrencyRepository(getHttpClient(),
+                () -> PortalManager.getInstance().getCurrentPortal().getServiceUrl(BaseServiceURLType.SERVICE_URL_CURRENCY));
+    }
+
+    public DeviceIdRepository getDeviceIdRepository() {
+        return new DeviceIdDataRepository(context, getHttpClient(),
+                () -> PortalManager.getInstance().getCurrentPortal().getServiceUrl(BaseServiceURLType.SERVICE_URL_APP_LAUNCH));
     }
 }

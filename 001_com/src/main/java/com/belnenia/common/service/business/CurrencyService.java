@@ -59,7 +59,7 @@ public class CurrencyService extends Service {
         @Override
         public void run() {
             CurrencyRatesLoader.loadCurrencyRates(
-                    ServiceLocator.getComponent(serviceContext).getCurrencyRatesRepository(), false,
+                    ServiceLocator.from(serviceContext).getCurrencyRepository(), false,
                     new Continuation<Unit>() {
                         @Override
                         public CoroutineContext getContext() {

@@ -20,22 +20,19 @@ import androidx.appcompat.app.AlertDialog;
 import com.appsflyer.AppsFlyerConversionListener;
 import com.appsflyer.AppsFlyerLib;
 import com.belnenia.analitycs.AnalyticsTracker;
-import com.belnenia.application.AppListenerRegistry;
-import com.belnenia.base.BaseActivity;
+import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.brandnew.analytics.event.ForceUpdateDeclinedEvent;
 import com.belnenia.brandnew.analytics.event.ForceUpdateEvent;
 import com.belnenia.brandnew.analytics.event.ForceUpdateStatus;
 import com.belnenia.brandnew.common.gdpr.GdprConsentListener;
 import com.belnenia.brandnew.main.MainActivity;
-import com.belnenia.common.mediator.framework.Mediator;
 import com.belnenia.common.preferences.PreferenceManager;
 import com.belnenia.common.service.business.CurrencyService;
-import com.belnenia.core.di.ServiceLocator;
+import com.belnenia.di.locator.ServiceLocator;
 import com.belnenia.data.common.settings.experiment.ExperimentSettings;
 import com.belnenia.data.common.settings.store.SettingsStore;
 import com.belnenia.data.feature.config.forceupdate.ForceUpdateConfig;
 import com.belnenia.data.feature.config.forceupdate.ForceUpdateConfigParser;
-import com.belnenia.data.network.ConnectivityUtils;
 import com.belnenia.deeplink.DeeplinkResolver;
 import com.belnenia.domain.entity.currency.CurrencyList;
 import com.belnenia.domain.repository.DeviceIdRepository;
@@ -47,16 +44,17 @@ import com.belnenia.logger.Logger;
 import com.belnenia.utilities.analytics.SessionTracker;
 import com.belnenia.utilities.device.DeviceUtils;
 import com.belnenia.utilities.flight.FlightUtils;
-import com.belnenia.utilities.navigation.ActivityNavigator;
+import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.utilities.network.NetworkUtils;
 import com.belnenia.utilities.other.StoreUtils;
 import com.fp.cheapoair.R;
+import com.solletor.MainApplication;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.android.play.core.install.model.UpdateAvailability;
-import com.google.android.play.core.tasks.Task;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -160,7 +158,7 @@ public class SplashActivity extends BaseActivity implements DialogInterface.OnCl
             try {
                 // A failure here is only logged. deepLinkHandled is already true, so the splash
                 // does no further navigation.
-                ServiceLocator.from(this).getDynamicLinkHandler().handle(this, deepLink).navigate(this);
+                DeeplinkResolver.resolvePath(this, deepLink.toString());
             } catch (Exception e) {
                 Logger.log(e);
             }
@@ -237,7 +235,7 @@ public class SplashActivity extends BaseActivity implements DialogInterface.OnCl
         SharedPreferences preferences = ServiceLocator.from(this).getPreferences();
         boolean settingsUpdated = SplashSettings.isSettingsUpdated(preferences);
         IPortalConfiguration portalConfiguration = ServiceLocator.from(this).getPortalConfiguration();
-        if (ConnectivityUtils.isOnline(SplashActivity.this) && !settingsUpdated) {
+        if (NetworkUtils.isNetworkAvailable(SplashActivity.this) && !settingsUpdated) {
             CurrencyList currencyList = new CurrencyListLoader(ServiceLocator.from(SplashActivity.this).getCurrencyRepository()).load();
             if (currencyList != null) {
                 SplashSettings.applySettings(currencyList.getCurrencies(), portalConfiguration);
@@ -247,7 +245,7 @@ public class SplashActivity extends BaseActivity implements DialogInterface.OnCl
     }
 
     private void navigateNext() {
-        ((AppListenerRegistry) getApplication()).setSplashCompleted(true);
+        ((MainApplication) getApplication()).setSplashCompleted(true);
 
         if (deepLinkHandled) {
             return;
@@ -433,10 +431,10 @@ public class SplashActivity extends BaseActivity implements DialogInterface.OnCl
         if (PortalManager.getInstance().getPortalFromSharedPreferences() != null) {
             // The currency is captured before the portal is restored and then put back, so
             // restoring the portal does not replace the user's currency.
-            ICurrency prevCurrency = CurrencyFormatter.getCurrentCurrency();
+            ICurrency prevCurrency = CurrencyFormatter.getSelectedCurrency();
             PortalManager.getInstance().setPortalFromSharedPreferences();
             CurrencyFormatter.setCurrentCurrency(prevCurrency);
-            Mediator.execute(new CurrencyRefreshCommand(this), false);
+            ActivityNavigator.execute(new CurrencyRefreshCommand(this), false);
         }
     }
 
@@ -459,11 +457,11 @@ public class SplashActivity extends BaseActivity implements DialogInterface.OnCl
     }
 
     private void initBranch() {
-        Branch branch = Branch.a(this);
-        branch.a(this::onBranchLinkData);
+        Branch branch = Branch.getAutoInstance(this);
+        branch.initSession(this::onBranchLinkData, getIntent().getData(), this);
     }
 
-    private void onBranchLinkData(JSONObject params, io.branch.referral.d error) {
+    private void onBranchLinkData(JSONObject params, io.branch.referral.BranchError error) {
         // Only a clicked link claims routing. Otherwise deepLinkHandled stays false and normal
         // navigation runs.
         if (!params.optBoolean(Defines.Jsonkey.Clicked_Branch_Link.getKey())) {

@@ -48,6 +48,14 @@ public class Task<T> {
     });
   }
 
+  public Task<T> addOnSuccessListener(android.app.Activity activity, OnSuccessListener<? super T> listener) {
+    return addOnSuccessListener(listener);
+  }
+
+  public Task<T> addOnFailureListener(android.app.Activity activity, OnFailureListener listener) {
+    return addOnFailureListener(listener);
+  }
+
   public Task<T> addOnFailureListener(OnFailureListener listener) {
     return addOnFailureListener(Runnable::run, listener);
   }

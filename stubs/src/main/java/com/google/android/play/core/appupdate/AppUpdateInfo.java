@@ -16,6 +16,10 @@ public class AppUpdateInfo {
     return updateAvailability;
   }
 
+  public boolean isUpdateTypeAllowed(int appUpdateType) {
+    return isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(appUpdateType));
+  }
+
   public boolean isUpdateTypeAllowed(AppUpdateOptions options) {
     return options.appUpdateType() == 1 ? immediateAllowed : flexibleAllowed;
   }

@@ -11,4 +11,9 @@ public interface AppUpdateManager {
 
   boolean startUpdateFlowForResult(AppUpdateInfo appUpdateInfo, Activity activity, AppUpdateOptions options,
       int requestCode) throws IntentSender.SendIntentException;
+
+  default boolean startUpdateFlowForResult(AppUpdateInfo appUpdateInfo, int appUpdateType, Activity activity,
+      int requestCode) throws IntentSender.SendIntentException {
+    return startUpdateFlowForResult(appUpdateInfo, activity, AppUpdateOptions.defaultOptions(appUpdateType), requestCode);
+  }
 }

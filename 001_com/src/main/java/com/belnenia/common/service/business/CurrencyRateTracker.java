@@ -1,0 +1,7 @@
+package com.belnenia.common.service.business;
+
+/**
+ * Marks one run of the currency service.
+ */
+class CurrencyRateTracker {
+}
