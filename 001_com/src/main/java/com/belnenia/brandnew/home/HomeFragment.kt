@@ -35,7 +35,7 @@ import androidx.navigation.findNavController
 import androidx.navigation.ui.NavigationUI
 
 import com.belnenia.analitycs.track
-import com.belnenia.application.resources.ViewIds
+import com.belnenia.application.ViewIds
 import com.belnenia.brandnew.analytics.event.DoNotSellEvent
 import com.belnenia.brandnew.analytics.event.HomeLoadedEvent
 import com.belnenia.brandnew.analytics.event.HomeViewedEvent

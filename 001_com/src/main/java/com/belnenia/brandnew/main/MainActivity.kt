@@ -20,7 +20,7 @@ import com.belnenia.brandnew.common.navigation.NavigationHelper
 import com.belnenia.brandnew.discover.DealRouter
 import com.belnenia.brandnew.search.flight.cardContainer
 import com.belnenia.common.mediator.host.ActivityMediatorHost
-import com.belnenia.common.mediator.navigation.ActivityNavigator
+import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator
 import com.belnenia.core.delegate.lazyDelegate
 import com.belnenia.deeplink.bundle.DeepLinkBundles
 import com.belnenia.deeplink.entity.SearchType
@@ -50,7 +50,7 @@ class MainActivity : AppCompatActivity(),
     private val viewModelDelegate = lazyDelegate {
         ViewModelProviders.of(
             this,
-            MainViewModelFactory.create(ServiceLocator.getAppConfigProvider(this))
+            MainViewModelFactory.create(ServiceLocator.from(this))
         )[MainViewModel::class.java]
     }
 

@@ -12,7 +12,7 @@ import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.belnenia.core.extensions.lazyProperty
 import com.belnenia.deeplink.DeeplinkResolver
-import com.belnenia.di.component.ServiceLocator2
+import com.belnenia.di.locator.ServiceLocator
 import com.fp.cheapoair.R
 
 internal class NotificationCenterFragment : Fragment(R.layout.notification_center_fragment) {
@@ -24,12 +24,12 @@ internal class NotificationCenterFragment : Fragment(R.layout.notification_cente
     }
 
     private val deeplinkProcessor by lazyProperty {
-        ServiceLocator2.get(this).deeplinkProcessor
+        ServiceLocator.from(this).deeplinkProcessor
     }
 
     private val viewModel by lazyProperty {
         // Scoped to this fragment, so the list state survives recreating the view.
-        ViewModelProviders.of(this, factory(ServiceLocator2.get(this)))
+        ViewModelProviders.of(this, factory(ServiceLocator.from(this)))
             .get(NotificationCenterViewModel::class.java)
     }
 

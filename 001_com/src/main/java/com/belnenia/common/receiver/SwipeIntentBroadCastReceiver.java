@@ -52,7 +52,7 @@ public class SwipeIntentBroadCastReceiver extends BroadcastReceiver {
             if(deeplinkType == null || deeplinkType.trim().equals("")){
                 return;
             }
-            DeeplinkDao deeplinkDao = ServiceLocator.getComponent(ctx).getDeeplinkDao();
+            DeeplinkDao deeplinkDao = ServiceLocator.from(ctx).getDeeplinkDao();
             // The value is trimmed and matched case-insensitively. Any value other than f, h or c
             // saves nothing and launches nothing.
             if (deeplinkType.trim().equalsIgnoreCase("f")) {

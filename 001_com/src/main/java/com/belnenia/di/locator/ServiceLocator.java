@@ -23,7 +23,7 @@ public final class ServiceLocator {
         this.component = new AppComponent(appContext);
     }
 
-    public static synchronized ServiceLocator getInstance(Context context) {
+    public static synchronized ServiceLocator instance(Context context) {
         Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         if (instance == null || instance.appContext != appContext) {
             instance = new ServiceLocator(appContext);
@@ -35,7 +35,7 @@ public final class ServiceLocator {
      * The component of the application the context belongs to.
      */
     public static AppComponent from(Context context) {
-        return getInstance(context).getComponent();
+        return instance(context).getComponent();
     }
 
     /**

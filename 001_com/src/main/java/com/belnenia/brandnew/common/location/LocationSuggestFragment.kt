@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.belnenia.app.di.ServiceLocator
+import com.belnenia.di.locator.ServiceLocator
 import com.belnenia.brandnew.common.itemdecoration.LocationDividerItemDecoration
 import com.belnenia.brandnew.common.location.entity.LocationConfig
 import com.belnenia.brandnew.common.location.navigation.LocationSuggestArguments
@@ -30,7 +30,7 @@ import com.google.android.material.snackbar.Snackbar
 class LocationSuggestFragment : Fragment(R.layout.fragment_location_suggest) {
 
     private val viewModel by createLazy {
-        val factory = LocationViewModelFactory.createFactory(arguments, ServiceLocator.getAppConfigProvider(requireActivity()))
+        val factory = LocationViewModelFactory.createFactory(arguments, ServiceLocator.from(requireActivity()))
         ViewModelProviders.of(this, factory).get(LocationSuggestViewModel::class.java)
     }
 

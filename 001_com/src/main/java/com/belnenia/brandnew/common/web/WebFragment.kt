@@ -127,7 +127,7 @@ class WebFragment : Fragment() {
                             webView.loadUrl(url)
                         }
                     } catch (ex: Exception) {
-                        Logger.error(ex)
+                        Logger.logException(ex)
                     }
                 }
             })

@@ -32,7 +32,7 @@ import com.belnenia.brandnew.feature.calendar.view.PricesCalendarView
 import com.belnenia.brandnew.view.transition.ViewTransition
 import com.belnenia.core.delegate.lazyProperty
 import com.belnenia.data.common.extension.daysBetween
-import com.belnenia.di.locator.ServiceLocator2
+import com.belnenia.di.locator.ServiceLocator
 import com.fp.cheapoair.R
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
@@ -49,7 +49,7 @@ class CalendarFragment : Fragment(R.layout.fragment_calendar_new) {
         ViewModelProviders.of(
             this,
             CalendarViewModelFactory.create(
-                ServiceLocator2.provide(this),
+                ServiceLocator.from(this),
                 config
             )
         )[CalendarViewModel::class.java]

@@ -8,7 +8,7 @@ import com.belnenia.brandnew.common.navigation.BundleResultHost
 import com.belnenia.brandnew.common.navigation.NavigationHelper
 import com.belnenia.common.coroutines.AppDispatchers
 import com.belnenia.feature.other.other.views.controller.FragmentActionListener
-import com.belnenia.injection.app.ServiceLocator
+import com.belnenia.di.locator.ServiceLocator
 import com.belnenia.injection.feature.flight.ComponentBuilder
 import com.belnenia.injection.feature.flight.FlowComponent
 import com.fp.cheapoair.R
@@ -37,17 +37,17 @@ class AirBookingActivity : AppCompatActivity(), BundleResultHost, FragmentAction
         super.onCreate(savedInstanceState)
         setContentView(R.layout.air_booking_activity)
 
-        val flowComponent = ComponentBuilder.builder().appComponent(ServiceLocator.appComponent(this)).build()
-        ServiceLocator.appComponent(this).componentStore().put(FlowComponent::class, flowComponent)
+        val flowComponent = ComponentBuilder.builder().appComponent(ServiceLocator.from(this)).build()
+        ServiceLocator.from(this).componentStore().put(FlowComponent::class, flowComponent)
 
-        val listingState = ServiceLocator.appComponent(this).flightListingState()
+        val listingState = ServiceLocator.from(this).flightListingState()
 
         val cache = flowComponent.airFlowCache()
 
         // This coroutine runs only after dispatch, so it can finish after the synchronous setList
         // below and replace that list.
         launch {
-            val cachedFlights = ServiceLocator.appComponent(this@AirBookingActivity).listRepository().getList()
+            val cachedFlights = ServiceLocator.from(this@AirBookingActivity).listRepository().getList()
             cache.setList(cachedFlights)
         }
 
@@ -66,13 +66,13 @@ class AirBookingActivity : AppCompatActivity(), BundleResultHost, FragmentAction
             finish()
         }
 
-        val searchSession = ServiceLocator.appComponent(this).searchSession()
+        val searchSession = ServiceLocator.from(this).searchSession()
         cache.setCheapestPrice(searchSession.searchResponse().cheapestPriceExcludeAlternateAndNearByTrips)
         cache.setCntKey(searchSession.searchResponse().cntKey)
 
         // On recreation the held list result is not reapplied to the cache.
         if (savedInstanceState != null) return
-        val listResult = ServiceLocator.appComponent(this).listResultHolder().get()
+        val listResult = ServiceLocator.from(this).listResultHolder().get()
         if (listResult != null) {
             cache.setList(listResult.list())
         }
@@ -112,8 +112,8 @@ class AirBookingActivity : AppCompatActivity(), BundleResultHost, FragmentAction
         // Teardown happens only on a real finish. A configuration-change recreation keeps the
         // shared listing items and does not cancel job.
         if (isFinishing) {
-            ServiceLocator.appComponent(this).componentStore().remove(FlowComponent::class)
-            ServiceLocator.appComponent(this).flightListingState().items.clear()
+            ServiceLocator.from(this).componentStore().remove(FlowComponent::class)
+            ServiceLocator.from(this).flightListingState().items.clear()
             job.cancel()
         }
     }

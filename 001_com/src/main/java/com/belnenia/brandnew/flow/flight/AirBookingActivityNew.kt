@@ -7,7 +7,7 @@ import com.belnenia.brandnew.common.navigation.NavigationHelper
 import com.belnenia.common.coroutines.AppDispatchers
 import com.belnenia.domain.entity.search.SearchCriteria
 import com.belnenia.feature.other.other.views.controller.FragmentActionListener
-import com.belnenia.injection.app.ServiceLocator
+import com.belnenia.di.locator.ServiceLocator
 import com.belnenia.injection.feature.flight.ComponentBuilder
 import com.belnenia.injection.feature.flight.FlowComponent
 import com.fp.cheapoair.R
@@ -33,8 +33,8 @@ class AirBookingActivityNew : AppCompatActivity(), FragmentActionListener, Corou
         super.onCreate(savedInstanceState)
         setContentView(R.layout.air_booking_activity_new)
 
-        val flowComponent = ComponentBuilder.builder().appComponent(ServiceLocator.appComponent(this)).build()
-        ServiceLocator.appComponent(this).componentStore().put(FlowComponent::class, flowComponent)
+        val flowComponent = ComponentBuilder.builder().appComponent(ServiceLocator.from(this)).build()
+        ServiceLocator.from(this).componentStore().put(FlowComponent::class, flowComponent)
 
         val cache = flowComponent.airFlowCache()
 
@@ -65,8 +65,8 @@ class AirBookingActivityNew : AppCompatActivity(), FragmentActionListener, Corou
         // Cleanup runs only when finishing. A recreation keeps the stored FlowComponent, although
         // onCreate builds and stores a new one anyway.
         if (isFinishing) {
-            ServiceLocator.appComponent(this).componentStore().remove(FlowComponent::class)
-            ServiceLocator.appComponent(this).flightListingState().items.clear()
+            ServiceLocator.from(this).componentStore().remove(FlowComponent::class)
+            ServiceLocator.from(this).flightListingState().items.clear()
             job.cancel()
         }
     }

@@ -48,7 +48,7 @@ class ClassAndTravelersSelectionFragment :
     private val viewModel: ClassAndTravelersSelectionViewModel by viewModelProvider {
         val args = ClassAndTravelersSelectionFragmentArgs.fromBundle(requireArguments())
 
-        val appComponent = ServiceLocator.appComponent(requireActivity())
+        val appComponent = ServiceLocator.from(requireActivity())
         ClassAndTravelersSelectionViewModelFactory.create(
             appComponent,
             args.travelClass,

@@ -5,12 +5,12 @@ import android.os.Bundle
 import com.belnenia.analitycs.AnalyticsTracker
 import com.belnenia.brandnew.analytics.event.ContactUsEvent
 import com.belnenia.brandnew.analytics.event.TermsAndConditionsEvent
-import com.belnenia.common.mediator.navigation.ActivityNavigator
+import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator
 import com.belnenia.common.mediator.navigation.MediatorRunner
 import com.belnenia.common.mediator.userprofile.RewardsDetailsRequest
 import com.belnenia.core.delegate.lazyDelegate
 import com.belnenia.feature.flight.watchmyfare.views.activities.WatchMyFareAdapterActivity
-import com.belnenia.feature.other.base.ActivityHost
+
 import com.belnenia.feature.other.base.BaseActivity
 import com.belnenia.feature.other.currency.models.CurrencyRefreshCommand
 import com.belnenia.feature.other.feedback.FeedbackActivity
@@ -33,7 +33,7 @@ import io.reactivex.disposables.CompositeDisposable
  * then finishes. It finishes when a mediator request ends, or when it is started again after the
  * redirect.
  */
-class DrawerAdapterActivity : BaseActivity(), ActivityHost.Callbacks {
+class DrawerAdapterActivity : BaseActivity(), BaseActivity.Callbacks {
 
     /**
      * True once a target has been launched. It is kept across recreation so the target is never

@@ -203,7 +203,7 @@ class DrawerFragment : Fragment(R.layout.fragment_drawer) {
     }
 
     private fun showNetworkError() {
-        NavigationMediator.showDialog(requireContext(), ActivityUtils.getTitle(requireActivity()), getString(R.string.network_error_description_101), getString(R.string.GlobalOk))
+        NavigationMediator.ActivityNavigator.showAlert(requireContext(), ActivityUtils.getTitle(requireActivity()), getString(R.string.network_error_description_101), getString(R.string.GlobalOk))
     }
 
     private fun refreshMenu() {

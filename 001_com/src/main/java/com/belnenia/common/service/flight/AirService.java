@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.crashlytics.android.Crashlytics;
-import com.belnenia.application.BelneniaApplication;
+import com.solletor.MainApplication;
 import com.belnenia.brandnew.common.formatter.TravelTimeFormatter;
 import com.belnenia.common.affiliate.AffiliateCodeProvider;
 import com.belnenia.common.connectionmanager.ConnectionConfigurer;
@@ -24,9 +24,9 @@ import com.belnenia.feature.other.other.model.criteria.AirPriceSummaryCriteria;
 import com.belnenia.feature.other.other.model.criteria.AirTravelerDataCriteria;
 import com.belnenia.feature.other.other.model.criteria.FareRulesCriteria;
 import com.belnenia.feature.other.other.model.criteria.ServicePerformanceCriteria;
-import com.belnenia.feature.other.portal.models.PortalContext;
-import com.belnenia.logger.AppLogger;
-import com.belnenia.utilities.analytics.AnalyticsTracker;
+import com.belnenia.feature.other.portal.models.PortalManager;
+import com.belnenia.logger.Logger;
+import com.belnenia.analitycs.AnalyticsTracker;
 import com.belnenia.utilities.flight.DurationFormatter;
 import com.belnenia.utilities.other.CardMasker;
 import com.belnenia.utilities.other.ClickTracker;
@@ -45,7 +45,7 @@ public class AirService extends BaseService {
     public ServiceResponseObject fetchFareRules(Context context, FareRulesCriteria fareRulesCriteria) {
 
         try {
-            ServiceConnection connection = new ServiceConnection(context, PortalContext.getInstance().getCurrentPortal().getServiceUrl(15));
+            ServiceConnection connection = new ServiceConnection(context, PortalManager.getInstance().getCurrentPortal().getServiceUrl(15));
 
             ConnectionConfigurer.configure(connection);
 
@@ -69,8 +69,8 @@ public class AirService extends BaseService {
 
         request.append("<soapenv:Header>")
                 .append("<gat:SoapAuthentication>")
-                    .append("<fpw:Password>").append(PortalContext.getInstance().getCurrentPortal().getAirPassword()).append("</fpw:Password>")
-                    .append("<fpw:UserName>").append(PortalContext.getInstance().getCurrentPortal().getAirUsername()).append("</fpw:UserName>")
+                    .append("<fpw:Password>").append(PortalManager.getInstance().getCurrentPortal().getAirPassword()).append("</fpw:Password>")
+                    .append("<fpw:UserName>").append(PortalManager.getInstance().getCurrentPortal().getAirUsername()).append("</fpw:UserName>")
                 .append("</gat:SoapAuthentication>")
                 .append("</soapenv:Header>");
 
@@ -91,7 +91,7 @@ public class AirService extends BaseService {
     public ServiceResponseObject submitPaymentContent(Context context, AirBookingCriteria airBookingCriteria, String transactionGuid) {
         ServiceResponseObject serviceResponseObject = null;
         try {
-            ServiceConnection connection = new ServiceConnection(context, PortalContext.getInstance().getCurrentPortal().getServiceUrl(9));
+            ServiceConnection connection = new ServiceConnection(context, PortalManager.getInstance().getCurrentPortal().getServiceUrl(9));
 
             ConnectionConfigurer.configure(connection);
 
@@ -106,7 +106,7 @@ public class AirService extends BaseService {
             serviceResponseObject = executeRequest(connection, context);
 
         } catch (Exception e) {
-            AppLogger.logException(e);
+            Logger.logException(e);
             return null;
         }
 
@@ -394,7 +394,7 @@ public class AirService extends BaseService {
 
     public ServiceResponseObject checkDuplicateBooking(Context context, AirBookingCriteria airBookingCriteria) {
         try {
-            ServiceConnection connection = new ServiceConnection(context, PortalContext.getInstance().getCurrentPortal().getServiceUrl(1));
+            ServiceConnection connection = new ServiceConnection(context, PortalManager.getInstance().getCurrentPortal().getServiceUrl(1));
 
             ConnectionConfigurer.configure(connection);
 
@@ -404,7 +404,7 @@ public class AirService extends BaseService {
 
             return executeRequest(connection, context);
         } catch (Exception e) {
-            AppLogger.logException(e);
+            Logger.logException(e);
             return null;
         }
     }
@@ -450,7 +450,7 @@ public class AirService extends BaseService {
 
             String affiliateCode = AffiliateCodeProvider.getAffiliateCode(context);
 
-            ServiceConnection connection = new ServiceConnection(context, PortalContext.getInstance().getCurrentPortal().getServiceUrl(25));
+            ServiceConnection connection = new ServiceConnection(context, PortalManager.getInstance().getCurrentPortal().getServiceUrl(25));
 
             ConnectionConfigurer.configureForBooking(connection, context, affiliateCode);
 
@@ -469,7 +469,7 @@ public class AirService extends BaseService {
             return responseObject;
 
         } catch (Exception e) {
-            AppLogger.logException(e);
+            Logger.logException(e);
             return null;
         }
     }
@@ -511,8 +511,8 @@ public class AirService extends BaseService {
 
         builder.append("<soapenv:Envelope xmlns:soapenv='http://schemas.xmlsoap.org/soap/envelope/' xmlns:gat='http://FpwebBox.Belnenia.com/GatewayBooking.svc' xmlns:fpw='http://schemas.datacontract.org/2004/07/FPWebBox.BusinessObjects'>")
                 .append("<soapenv:Header><gat:SoapAuthentication>")
-                .append("<fpw:Password>").append(PortalContext.getInstance().getCurrentPortal().getAirPassword()).append("</fpw:Password>")
-                .append("<fpw:UserName>").append(PortalContext.getInstance().getCurrentPortal().getAirUsername()).append("</fpw:UserName>")
+                .append("<fpw:Password>").append(PortalManager.getInstance().getCurrentPortal().getAirPassword()).append("</fpw:Password>")
+                .append("<fpw:UserName>").append(PortalManager.getInstance().getCurrentPortal().getAirUsername()).append("</fpw:UserName>")
                 .append("</gat:SoapAuthentication></soapenv:Header>")
                 .append("<soapenv:Body>")
                 .append("<gat:FPBookAvailability>")
@@ -582,7 +582,7 @@ public class AirService extends BaseService {
                 .append("</soapenv:Body>")
                 .append("</soapenv:Envelope>");
 
-        AppLogger.debug("Booking Request");
+        Logger.log("Booking Request");
 
         return builder.toString();
     }
@@ -647,8 +647,8 @@ public class AirService extends BaseService {
         builder.append("<soapenv:Envelope xmlns:soapenv='http://schemas.xmlsoap.org/soap/envelope/' ")
                 .append("xmlns:gat='http://FpwebBox.Belnenia.com/GatewayBooking.svc' xmlns:fpw='http://schemas.datacontract.org/2004/07/FPWebBox.BusinessObjects'>")
                 .append("<soapenv:Header><gat:SoapAuthentication>")
-                .append("<fpw:Password>").append(PortalContext.getInstance().getCurrentPortal().getAirPassword()).append("</fpw:Password>")
-                .append("<fpw:UserName>").append(PortalContext.getInstance().getCurrentPortal().getAirUsername()).append("</fpw:UserName>")
+                .append("<fpw:Password>").append(PortalManager.getInstance().getCurrentPortal().getAirPassword()).append("</fpw:Password>")
+                .append("<fpw:UserName>").append(PortalManager.getInstance().getCurrentPortal().getAirUsername()).append("</fpw:UserName>")
                 .append("</gat:SoapAuthentication></soapenv:Header>")
                 .append("<soapenv:Body>")
                 .append("<gat:FPBookAvailability>")
@@ -692,7 +692,7 @@ public class AirService extends BaseService {
         builder.append("<fpw:FareType>").append(fareType).append("</fpw:FareType>")
                 .append("<fpw:FingerPrintAuthId>").append("</fpw:FingerPrintAuthId>");
 
-        String forterToken = ((BelneniaApplication) context.getApplicationContext()).forterTokenProvider.getToken(); //Forter TOKEN
+        String forterToken = ((MainApplication) context.getApplicationContext()).forterTokenProvider.getToken(); //Forter TOKEN
         builder.append("<fpw:ForterToken>").append(forterToken).append("</fpw:ForterToken>");
 
         String giftCode =
@@ -716,7 +716,7 @@ public class AirService extends BaseService {
 
         builder.append("<fpw:IsRebookFare>").append(isRebook).append("</fpw:IsRebookFare>");
 
-        if (PortalContext.getInstance().getCurrentPortal().isTravelAssistClassicAvailable()) {
+        if (PortalManager.getInstance().getCurrentPortal().isTravelAssistClassicAvailable()) {
             builder.append("<fpw:IsTravelAssistClassicSelected>").append(travelAssist).append("</fpw:IsTravelAssistClassicSelected>");
         } else {
             builder.append("<fpw:IsTravelAssistSelected>").append(travelAssist).append("</fpw:IsTravelAssistSelected>");
@@ -734,7 +734,7 @@ public class AirService extends BaseService {
         builder.append("<fpw:PageComponent>mAndroid</fpw:PageComponent>");
 
         //SynchronyPayment
-        if (PortalContext.getInstance().getCurrentPortal().isSynchronyAvailable() && airBookingCriteria.isSynchronyPaymentSelected()) {
+        if (PortalManager.getInstance().getCurrentPortal().isSynchronyAvailable() && airBookingCriteria.isSynchronyPaymentSelected()) {
             builder.append("<fpw:SynchronyCardDetails>")
                     .append("<fpw:PromoAccepted>").append(airBookingCriteria.isSynchronyPromoAccepted()).append("</fpw:PromoAccepted>");
 
@@ -846,7 +846,7 @@ public class AirService extends BaseService {
                 .append("</soapenv:Body>")
                 .append("</soapenv:Envelope>");
 
-        AppLogger.debug("Booking Request");
+        Logger.log("Booking Request");
         return builder.toString();
     }
 
@@ -854,9 +854,9 @@ public class AirService extends BaseService {
 
         try {
 
-            String xmlLoggingEndpoint = PortalContext.getInstance().getCurrentPortal().getServiceUrl(57);
+            String xmlLoggingEndpoint = PortalManager.getInstance().getCurrentPortal().getServiceUrl(57);
 
-            AppLogger.log(xmlLoggingEndpoint);
+            Logger.log(xmlLoggingEndpoint);
 
             ServiceConnection connection = new ServiceConnection(context, xmlLoggingEndpoint);
 
@@ -878,13 +878,13 @@ public class AirService extends BaseService {
 
         request.append("<soapenv:Envelope xmlns:soapenv='http://schemas.xmlsoap.org/soap/envelope/' xmlns:ser='http://FpwebBox.Belnenia.com/ServiceTracking.svc' xmlns:fpw='http://schemas.datacontract.org/2004/07/FPWebBox.BusinessObjects'>");
         request.append("<soapenv:Header><ser:SoapAuthentication>");
-        request.append("<fpw:Password>").append(PortalContext.getInstance().getCurrentPortal().getAirPassword()).append("</fpw:Password>");
-        request.append("<fpw:UserName>").append(PortalContext.getInstance().getCurrentPortal().getAirUsername()).append("</fpw:UserName>");
+        request.append("<fpw:Password>").append(PortalManager.getInstance().getCurrentPortal().getAirPassword()).append("</fpw:Password>");
+        request.append("<fpw:UserName>").append(PortalManager.getInstance().getCurrentPortal().getAirUsername()).append("</fpw:UserName>");
         request.append("</ser:SoapAuthentication></soapenv:Header>");
         request.append(" <soapenv:Body>");
         request.append("<ser:FPServicePerformanceRQ>");
         request.append("<ser:ServicePerformance><fpw:ServicePerformanceRQ>");
-        request.append("<fpw:DomainName>").append(PortalContext.getInstance().getCurrentPortal().getServiceUrl(58)).append("</fpw:DomainName>"); //host URL
+        request.append("<fpw:DomainName>").append(PortalManager.getInstance().getCurrentPortal().getServiceUrl(58)).append("</fpw:DomainName>"); //host URL
         request.append("<fpw:IsServiceTimeOut>").append(servicePerformanceCriteria.isServiceTimeOut()).append("</fpw:IsServiceTimeOut>");
         request.append("<fpw:IsWebServiceError>").append(servicePerformanceCriteria.isWebServiceError()).append("</fpw:IsWebServiceError>");
         request.append("<fpw:LoggedOn>").append(DateUtils.getCurrentTimestamp()).append("</fpw:LoggedOn>"); //Time when the success/failure event occurred
@@ -902,7 +902,7 @@ public class AirService extends BaseService {
         request.append("</soapenv:Body>");
         request.append("</soapenv:Envelope>");
 
-        AppLogger.log("Xml Logging Request");
+        Logger.log("Xml Logging Request");
         return request.toString();
     }
 

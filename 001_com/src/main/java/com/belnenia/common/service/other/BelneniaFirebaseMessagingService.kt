@@ -18,15 +18,15 @@ class BelneniaFirebaseMessagingService : FirebaseMessagingService() {
         super.onNewToken(newToken)
         // The token is stored synchronously, so later reads see it before the background work
         // runs.
-        ServiceLocator.getAppConfigProvider(this).pushTokenStore().token = newToken
+        ServiceLocator.from(this).pushTokenStore().token = newToken
         GlobalScope.launch(ba.d()) {
-            if (ServiceLocator.getAppConfigProvider(this@BelneniaFirebaseMessagingService).pushTokenStore().token != newToken) {
-                ServiceLocator.getAppConfigProvider(this@BelneniaFirebaseMessagingService).dataRepository().syncTokens()
+            if (ServiceLocator.from(this@BelneniaFirebaseMessagingService).pushTokenStore().token != newToken) {
+                ServiceLocator.from(this@BelneniaFirebaseMessagingService).dataRepository().syncTokens()
             }
         }
         // Only the AppsFlyer update depends on uninstall tracking. The token is stored and the
         // sync check runs either way.
-        if (!ServiceLocator.getAppConfigProvider(this).uninstallTracking().isEnabled()) return
+        if (!ServiceLocator.from(this).uninstallTracking().isEnabled()) return
         AppsFlyerLib.getInstance().updateServerUninstallToken(applicationContext, newToken)
     }
 

@@ -148,7 +148,7 @@ class SendComplianceConfirmationWorker(context: Context, workerParams: WorkerPar
             }
         } catch (e: Exception) {
             // Any exception, from parsing or from an upload, ends as failure with no retry.
-            Logger.error(e)
+            Logger.logException(e)
             AnalyticsTracker.track(ExceptionEvent(confirmationId))
             Result.failure()
         }

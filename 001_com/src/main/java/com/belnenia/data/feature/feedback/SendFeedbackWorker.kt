@@ -62,7 +62,7 @@ class SendFeedbackWorker(ctx: Context, params: WorkerParameters) : Worker(ctx, p
             else
                 Result.retry()
         } catch (e: Exception) {
-            Logger.error(e)
+            Logger.logException(e)
             Result.failure()
         }
     }

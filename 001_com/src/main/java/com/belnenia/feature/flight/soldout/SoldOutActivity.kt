@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import com.belnenia.analitycs.AnalyticsTracker
 import com.belnenia.app.config.appConfigProvider
-import com.belnenia.application.resources.ViewIds
+import com.belnenia.application.ViewIds
 import com.belnenia.brandnew.analytics.event.ScreenViewEvent2
 import com.belnenia.brandnew.analytics.event.SoldOutScreenEvent
 import com.belnenia.common.extensions.SupportMenuHelper

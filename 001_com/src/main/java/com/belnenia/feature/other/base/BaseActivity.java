@@ -13,8 +13,10 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import com.belnenia.common.mediator.NavigationMediator;
 import com.belnenia.di.component.ActivityComponent;
 import com.belnenia.di.locator.ServiceLocator;
+import com.belnenia.feature.other.other.model.datamodel.BaseControllerPropertiesModel;
 import com.fp.cheapoair.R;
 
 /**
@@ -25,6 +27,11 @@ import com.fp.cheapoair.R;
 public class BaseActivity extends AppCompatActivity {
 
     protected ServiceLocator appDependencies;
+    /**
+     * The title and web address the screen was opened with.
+     */
+    protected String defaultTitle;
+    protected String webUrl;
 
     private Toolbar toolbar;
     private View loadingView;
@@ -53,13 +60,33 @@ public class BaseActivity extends AppCompatActivity {
         loadingMessageView = findViewById(R.id.base_loading_message);
         getLayoutInflater().inflate(layoutId, (ViewGroup) findViewById(R.id.base_content), true);
         setSupportActionBar(toolbar);
+        BaseControllerPropertiesModel properties = getIntent() != null
+                ? (BaseControllerPropertiesModel) getIntent().getSerializableExtra(NavigationMediator.PROPERTIES_KEY) : null;
+        boolean backVisible = true;
+        if (properties != null) {
+            defaultTitle = properties.getScreenTitle();
+            webUrl = properties.getWebsiteURL();
+            backVisible = properties.isBackButtonVisible();
+            toolbar.setSubtitle(properties.getScreenSubTitle());
+        }
+        if (defaultTitle != null) {
+            setScreenTitle(defaultTitle);
+        }
         if (getSupportActionBar() != null) {
-            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(backVisible);
+        }
+    }
+
+    public void setScreenTitle(String title) {
+        if (toolbar != null) {
+            toolbar.setTitle(title);
+        } else {
+            setTitle(title);
         }
     }
 
     private void initDependencies() {
-        appDependencies = ServiceLocator.getInstance(this);
+        appDependencies = ServiceLocator.instance(this);
         injectDependencies(appDependencies.getActivityComponent());
     }
 

@@ -16,7 +16,7 @@ import com.belnenia.analitycs.AnalyticsTracker
 import com.belnenia.common.extensions.SupportMenuHelper
 import com.belnenia.core.util.createLazy
 import com.belnenia.data.feature.boardingpass.analytics.BoardingPassPriceEvent
-import com.belnenia.di.component.ServiceLocator2
+import com.belnenia.di.locator.ServiceLocator
 import com.belnenia.domain.entity.boardingpass.Failure
 import com.belnenia.domain.entity.boardingpass.Loading
 import com.belnenia.domain.entity.boardingpass.Success
@@ -47,7 +47,7 @@ class BoardingPassFragment : Fragment() {
         createLazy {
             ViewModelProviders.of(
                 this,
-                BoardingPassViewModelFactory.of(ServiceLocator2.of(this), boardingData)
+                BoardingPassViewModelFactory.of(ServiceLocator.from(this), boardingData)
             ).get(BoardingPassViewModel::class.java)
         }.value
     }
@@ -174,7 +174,7 @@ class BoardingPassFragment : Fragment() {
                         bind(
                             index,
                             traveler,
-                            ServiceLocator2.of(this@BoardingPassFragment)
+                            ServiceLocator.from(this@BoardingPassFragment)
                                 .passengerDao().getAll().map { passenger ->
                                     passenger.name
                                 }

@@ -23,7 +23,7 @@ import androidx.navigation.Navigation
 import com.belnenia.di.locator.ServiceLocator
 import com.belnenia.di.graph.component.FlowComponent
 import com.belnenia.analitycs.AnalyticsTracker
-import com.belnenia.application.resources.ViewIds
+import com.belnenia.application.ViewIds
 import com.belnenia.brandnew.flow.flight.payment.PaymentMethodType
 import com.belnenia.brandnew.flow.flight.review.router.ReviewRouter
 import com.belnenia.brandnew.view.extensions.setDrawableStart
@@ -48,9 +48,9 @@ class BookingNextFragment : Fragment(R.layout.booking_next_base_screen) {
      */
     private val viewModelDelegate = lazyValue {
         val context = requireActivity()
-        val appComponent = ServiceLocator.getAppComponent(context)
+        val appComponent = ServiceLocator.from(context)
         val context1 = requireActivity()
-        val flowComponent = ServiceLocator.getAppComponent(context1).componentProvider().get(FlowComponent::class) as FlowComponent
+        val flowComponent = ServiceLocator.from(context1).componentProvider().get(FlowComponent::class) as FlowComponent
 
         // The payment info is read from the fragment arguments once, when the factory is built,
         // and handed to the view model.

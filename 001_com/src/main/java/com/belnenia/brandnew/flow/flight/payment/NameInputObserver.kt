@@ -2,7 +2,7 @@ package com.belnenia.brandnew.flow.flight.payment
 
 import android.view.View
 import androidx.lifecycle.Observer
-import com.belnenia.application.R
+import com.fp.cheapoair.R
 import com.google.android.material.textfield.TextInputEditText
 
 class NameInputObserver<T>(private val view: View) : Observer<String> {

@@ -18,10 +18,10 @@ class PaymentFragmentViewModelProvider(
     private fun createViewModel(): PaymentViewModel {
         // The flow component is resolved through the app component's dependency provider; the cast
         // throws if it resolves to another type.
-        val appComponent = owner.requireActivity().run { ServiceLocator.appComponent(this) }
+        val appComponent = owner.requireActivity().run { ServiceLocator.from(this) }
         val flowComponent =
             owner.requireActivity().run {
-                ServiceLocator.appComponent(this)
+                ServiceLocator.from(this)
                     .dependencyProvider()
                     .resolve(FlowComponent::class) as FlowComponent
             }

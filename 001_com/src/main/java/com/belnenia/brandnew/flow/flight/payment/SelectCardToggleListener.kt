@@ -2,7 +2,7 @@ package com.belnenia.brandnew.flow.flight.payment
 
 import android.content.DialogInterface
 import android.widget.RadioButton
-import com.belnenia.application.R
+import com.fp.cheapoair.R
 
 class SelectCardToggleListener(private val dialogBuilder: AffirmErrorDialogBuilder) :
     (DialogInterface) -> Unit {

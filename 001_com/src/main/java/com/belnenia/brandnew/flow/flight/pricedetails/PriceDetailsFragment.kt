@@ -22,8 +22,8 @@ import com.belnenia.common.extensions.SupportMenuHelper
 import com.belnenia.common.extensions.setClickableText
 import com.belnenia.core.delegates.stableLazy
 import com.belnenia.di.component.app.FlowComponent
-import com.belnenia.di.provider.ServiceLocator
-import com.belnenia.di.provider.ServiceLocator2
+import com.belnenia.di.locator.ServiceLocator
+
 import com.belnenia.domain.entity.compliance.ComplianceEnabledUnit
 import com.belnenia.domain.entity.currency.CurrencyCode
 import com.belnenia.domain.entity.pricing.PriceInfo
@@ -40,9 +40,9 @@ class PriceDetailsFragment : androidx.fragment.app.Fragment() {
      * same view model survive configuration changes.
      */
     private val viewModel by stableLazy {
-        val appComponent = ServiceLocator.getAppComponent(requireActivity())
+        val appComponent = ServiceLocator.from(requireActivity())
         val reviewHelpingComponent =
-            ServiceLocator.getAppComponent(requireActivity()).componentStore().getComponent(FlowComponent::class)
+            ServiceLocator.from(requireActivity()).componentStore().getComponent(FlowComponent::class)
 
         ViewModelProviders.of(
             this,
@@ -191,7 +191,7 @@ class PriceDetailsFragment : androidx.fragment.app.Fragment() {
         super.onDestroyView()
         // This runs before the fragment drops its view, so requireView still returns the layout
         // and the toolbar and price views can be handed to the compliance manager.
-        ServiceLocator2.getComponent(this).complianceManager()
+        ServiceLocator.from(this).complianceManager()
             .registerViews(
                 ComplianceEnabledUnit.PRICE_BREAK_UP,
                 viewModel.reviewData().trip().cnt.id.toString(),

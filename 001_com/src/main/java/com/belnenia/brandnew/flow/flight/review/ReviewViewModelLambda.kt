@@ -18,8 +18,8 @@ class ReviewViewModelLambda(
     override fun invoke(): ReviewViewModel {
         val reviewViewModelFactory =
             ReviewViewModelFactory.create(
-                ServiceLocator.appComponent(reviewFragment.requireActivity()),
-                ServiceLocator.appComponent(reviewFragment.requireActivity())
+                ServiceLocator.from(reviewFragment.requireActivity()),
+                ServiceLocator.from(reviewFragment.requireActivity())
                     .getServices()
                     .get(FlowComponent::class)
             )

@@ -63,8 +63,8 @@ class SeatsFragment : Fragment(), TravelerPickerListener {
 
   //region Initializers
   private val viewModel: SeatsViewModel by lazy {
-    val appComponent = ServiceLocator.getAppComponent(requireActivity())
-    val flightComponent = ServiceLocator.getAppComponent(requireActivity())
+    val appComponent = ServiceLocator.from(requireActivity())
+    val flightComponent = ServiceLocator.from(requireActivity())
       .flowComponentHolder()
       .get(FlowComponent::class)
 

@@ -18,7 +18,7 @@ import androidx.core.widget.addTextChangedListener
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.TransitionManager
-import com.belnenia.application.AppResources.ViewIds
+import com.belnenia.application.ViewIds
 import com.belnenia.brandnew.flow.flight.travelers.entity.PassportDetails
 import com.belnenia.brandnew.flow.flight.travelers.entity.TravelerConfig
 import com.belnenia.brandnew.flow.flight.travelers.entity.TravelerInfo

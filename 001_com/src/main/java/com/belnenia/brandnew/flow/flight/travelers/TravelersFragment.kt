@@ -22,7 +22,7 @@ import com.belnenia.analitycs.AnalyticsTracker
 import com.belnenia.application.R.id as ViewIds
 import com.belnenia.injection.dagger.component.FlowComponent
 import com.belnenia.injection.extensions.FragmentServiceLocator
-import com.belnenia.injection.extensions.ServiceLocator
+import com.belnenia.di.locator.ServiceLocator
 import com.belnenia.brandnew.analytics.event.ContinueToPaymentEvent
 import com.belnenia.brandnew.analytics.event.ReviewNavigationEvent
 import com.belnenia.brandnew.analytics.event.ScreenViewEvent
@@ -81,8 +81,8 @@ class TravelersFragment : Fragment(), TravelerPickerListener {
         ViewModelProviders.of(
             this,
             TravelersViewModelFactory.create(
-                ServiceLocator.appComponent(requireActivity()),
-                ServiceLocator.appComponent(requireActivity()).componentStore().get(FlowComponent::class)
+                ServiceLocator.from(requireActivity()),
+                ServiceLocator.from(requireActivity()).componentStore().get(FlowComponent::class)
             )
         ).get(TravelersViewModel::class.java)
     }
@@ -518,7 +518,7 @@ class TravelersFragment : Fragment(), TravelerPickerListener {
     private fun initUkTravelAdvisory() {
         // Both the feature flag and the flight rule must pass. Otherwise the view keeps its layout
         // visibility.
-        if (!DataFeatureChecker.isEnabled(ServiceLocator.appComponent(requireContext()).appConfig())) {
+        if (!DataFeatureChecker.isEnabled(ServiceLocator.from(requireContext()).portalConfiguration())) {
             return
         }
 

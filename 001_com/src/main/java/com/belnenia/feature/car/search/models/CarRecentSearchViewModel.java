@@ -1,7 +1,7 @@
 package com.belnenia.feature.car.search.models;
 
 import com.belnenia.feature.other.other.model.location.LocationSearchModel;
-import com.belnenia.logger.AppLogger;
+import com.belnenia.logger.Logger;
 import com.belnenia.utilities.other.TimeUtils;
 
 import java.io.Serializable;
@@ -142,7 +142,7 @@ public class CarRecentSearchViewModel implements Serializable {
             try {
                 dropOffTime = TimeUtils.formatTime(dropOffTime);
             } catch (ParseException e) {
-                AppLogger.logException(e);
+                Logger.logException(e);
             }
         }
 
@@ -166,7 +166,7 @@ public class CarRecentSearchViewModel implements Serializable {
             carSearchViewModel.setDropOffDate(dropOffDate);
 
         } catch (ParseException e) {
-            AppLogger.logException(e);
+            Logger.logException(e);
         }
 
         // isSameAsaPickup keeps its default of true, because nothing here sets it.

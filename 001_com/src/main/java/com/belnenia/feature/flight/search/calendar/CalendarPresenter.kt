@@ -5,7 +5,7 @@ import com.belnenia.data.common.extension.toLocalDate
 import com.belnenia.domain.entity.search.TripType
 import com.belnenia.feature.other.currency.models.CurrencyContext
 import com.belnenia.feature.other.other.model.datamodel.TravelDateSelectionModel
-import com.belnenia.logger.AppLogger
+import com.belnenia.logger.Logger
 import fb.belnenia.executor.PostExecutionThread
 import fb.belnenia.executor.ThreadExecutor
 import fb.belnenia.domain.flight.CalendarSearchEntity
@@ -240,7 +240,7 @@ class CalendarPresenter(
             .subscribeOn(Schedulers.from(threadExecutor))
             .observeOn(postExecutionThread.scheduler)
             .doOnNext { prices.clear(); prices.putAll(it) }
-            .subscribe({ callback.invoke(it) }, { callback.invoke(null); AppLogger.logError(it) })
+            .subscribe({ callback.invoke(it) }, { callback.invoke(null); Logger.logException(it) })
         )
     }
 

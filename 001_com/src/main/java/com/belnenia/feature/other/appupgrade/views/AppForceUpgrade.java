@@ -6,17 +6,17 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.belnenia.feature.other.base.ActivityHost;
+import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.logger.Logger;
 import com.belnenia.utilities.other.ActivityUtils;
 import com.fp.cheapoair.R;
 
-public class AppForceUpgrade extends ActivityHost {
+public class AppForceUpgrade extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The title and message below each format the app name into their string resource.
-        super.createWithLayout(savedInstanceState, R.layout.app_force_update_screen);
+        super.onCreateWithLayout(savedInstanceState, R.layout.app_force_update_screen);
         ((TextView) findViewById(R.id.app_force_title)).setText(String.format(getApplicationContext().getResources().getString(R.string.ScreenTxtAppForceUpdateTitle), ActivityUtils.getAppName(getApplicationContext())));
         ((TextView) findViewById(R.id.app_force_message)).setText(String.format(getApplicationContext().getResources().getString(R.string.ScreenTxtAppForceUpdateMessage), ActivityUtils.getAppName(getApplicationContext())));
         ((TextView) findViewById(R.id.app_force_update_btn)).setOnClickListener(new View.OnClickListener() {

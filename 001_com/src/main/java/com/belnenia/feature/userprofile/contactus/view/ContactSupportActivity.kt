@@ -8,7 +8,7 @@ import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 
-import com.belnenia.application.ApplicationResources.ViewIds
+import com.belnenia.application.ViewIds
 import com.belnenia.common.extensions.SupportMenuHelper
 import com.fp.cheapoair.R
 

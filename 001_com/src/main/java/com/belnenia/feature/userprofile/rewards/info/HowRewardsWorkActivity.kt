@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.belnenia.base.BaseActivity2
-import com.belnenia.core.di.ServiceLocator
+import com.belnenia.di.locator.ServiceLocator
 import com.belnenia.data.common.settings.GlobalSettings
 import com.belnenia.feature.other.pager.PageChangeListener
 import com.belnenia.feature.other.web.views.fragment.FaqFragment
@@ -15,7 +15,7 @@ import com.fp.cheapoair.R
 import kotlinx.android.synthetic.main.activity_how_rewards_work.*
 
 class HowRewardsWorkActivity : BaseActivity2<RewardsInfoPresenter, RewardsInfoView>(), RewardsInfoView {
-    private val globalSettings: GlobalSettings by lazy { ServiceLocator.getComponent(this).provideGlobalSettings() }
+    private val globalSettings: GlobalSettings by lazy { ServiceLocator.from(this).provideGlobalSettings() }
     private lateinit var pagerAdapter: StepsPagerAdapter
     private lateinit var onPageChangedListener: PageChangeListener
 

@@ -37,7 +37,7 @@ class SeatSelectionAdapterActivity : BaseActivity() {
         if (extras != null) {
             val config = extras.getParcelable<ExtraConfig>("extra_config_parcel")
             if (config != null) {
-                val flightFlowCache = ServiceLocator.appComponent(this).getServices()
+                val flightFlowCache = ServiceLocator.from(this).getServices()
                     .find(FlowComponent::class)?.flightFlowCache
                 // Seat selection cannot be opened without the flow cache, so the screen closes.
                 if (flightFlowCache == null) {
@@ -73,7 +73,7 @@ class SeatSelectionAdapterActivity : BaseActivity() {
         if (airBookingCriteria?.selectedSeatModel != null) {
             val selectedSeats = airBookingCriteria.selectedSeatModel ?: return
 
-            val cache = ServiceLocator.appComponent(this).getServices()
+            val cache = ServiceLocator.from(this).getServices()
                 .get(FlowComponent::class).flightFlowCache
             cache.selectedSeatModel = selectedSeats
             cache.bookedSeatsCriteria = airBookingCriteria.bookedSeatsCriteria

@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.belnenia.base.BaseActivity;
+import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.common.extensions.SupportMenuHelper;
 import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
-import com.belnenia.core.di.ServiceLocator;
+import com.belnenia.di.locator.ServiceLocator;
 import com.belnenia.feature.car.booking.models.BookedCarInformationModel;
 import com.belnenia.feature.car.booking.views.customviews.CarPriceDetailCellLayout;
 import com.belnenia.feature.car.details.models.CarPolicyScreenViewModel;
@@ -48,7 +48,7 @@ public class CarBookedPriceDetailsActivity extends BaseActivity {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.initialize(savedInstanceState, R.layout.car_booking_car_price_summary_screen);
+		super.onCreateWithLayout(savedInstanceState, R.layout.car_booking_car_price_summary_screen);
 		// Enables the support menu whose clicks reach handleMenuItemClick.
 		hasSupportMenu = true;
 		if (savedInstanceState != null) {
@@ -530,7 +530,7 @@ public class CarBookedPriceDetailsActivity extends BaseActivity {
 		controllerInitModelTax.setControllerType(BaseControllerTypeEnum.WEB_VIEW);
 		controllerInitModelTax.setShowCloseButton(true);
 
-		ActivityNavigator.startActivity(CarBookedPriceDetailsActivity.this, CarTaxDetailActivity.class, controllerInitModelTax, bookedCarInformation);
+		ActivityNavigator.navigate(CarBookedPriceDetailsActivity.this, CarTaxDetailActivity.class, controllerInitModelTax, bookedCarInformation);
 	}
 
 	/**
@@ -550,7 +550,7 @@ public class CarBookedPriceDetailsActivity extends BaseActivity {
 		controllerinitModelCPolicy.setTitle(getString(R.string.carDetailsScreen_label_car_policy));
 		controllerinitModelCPolicy.setControllerType(BaseControllerTypeEnum.WEB_VIEW);
 
-		ActivityNavigator.startActivity(CarBookedPriceDetailsActivity.this, CarPolicyActivity.class, controllerinitModelCPolicy, carPolicyViewModel);
+		ActivityNavigator.navigate(CarBookedPriceDetailsActivity.this, CarPolicyActivity.class, controllerinitModelCPolicy, carPolicyViewModel);
 	}
 
 	private void onRentalNoticeClicked(View view) {
@@ -560,7 +560,7 @@ public class CarBookedPriceDetailsActivity extends BaseActivity {
 		controllerInitModelNotice.setShowToolbar(true);
 
 		// The rental notice screen gets no data model.
-		ActivityNavigator.startActivity(CarBookedPriceDetailsActivity.this, CarRentalNoticeActivity.class, controllerInitModelNotice, null);
+		ActivityNavigator.navigate(CarBookedPriceDetailsActivity.this, CarRentalNoticeActivity.class, controllerInitModelNotice, null);
 	}
 
 	@Override
@@ -612,7 +612,7 @@ public class CarBookedPriceDetailsActivity extends BaseActivity {
 	@Override
 	protected void handleMenuItemClick(MenuItem menuItem) {
 		// The support number is read from app config on every menu click.
-		String mRetailNoCustomerCare = ServiceLocator.from(this).getAppConfig().getCarHotelSupportNumber();
+		String mRetailNoCustomerCare = ServiceLocator.from(this).getPortalConfiguration().getCarHotelSupportNumber();
 		SupportMenuHelper.handleMenuItem(this, menuItem, mRetailNoCustomerCare);
 	}
 }

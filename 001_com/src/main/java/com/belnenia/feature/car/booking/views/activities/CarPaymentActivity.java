@@ -31,8 +31,8 @@ import com.belnenia.common.mediator.booking.BookingMediator;
 import com.belnenia.common.mediator.userprofile.AccountDetailsRequest;
 import com.belnenia.common.mediator.userprofile.ProfileRequestWrapper;
 import com.belnenia.common.payment.listener.PaymentButtonChangeListener;
-import com.belnenia.common.preference.PreferenceManager;
-import com.belnenia.core.BaseActivity;
+import com.belnenia.common.preferences.PreferenceManager;
+import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.feature.car.booking.models.CarPaymentViewModel;
 import com.belnenia.feature.car.booking.models.criteria.CarBookingCriteria;
 import com.belnenia.feature.car.booking.models.criteria.CarPaymentCriteria;
@@ -86,7 +86,7 @@ public class CarPaymentActivity extends BaseActivity implements PaymentButtonCha
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.initContentView(savedInstanceState, R.layout.layout_car_payment_screen);
+        super.onCreateWithLayout(savedInstanceState, R.layout.layout_car_payment_screen);
 
         // The mask is not saved with the instance state. After recreation it starts empty and the
         // button looks inactive until the sections report their state again.
@@ -235,7 +235,7 @@ public class CarPaymentActivity extends BaseActivity implements PaymentButtonCha
         baseControllerPropertiesModel.setBackEnabled(true);
         baseControllerPropertiesModel.setUrl(PortalManager.getInstance().getCurrentPortal().getWebsiteUrl(10003));
 
-        NavigationMediator.ActivityNavigator.startActivity(this, WebActivity.class, baseControllerPropertiesModel, null);
+        NavigationMediator.ActivityNavigator.navigate(this, WebActivity.class, baseControllerPropertiesModel, null);
     }
 
 
@@ -253,7 +253,7 @@ public class CarPaymentActivity extends BaseActivity implements PaymentButtonCha
         baseControllerPropertiesModel.setUrl(PortalManager.getInstance().getCurrentPortal().getWebsiteUrl(12));
         baseControllerPropertiesModel.setControllerType(BaseControllerTypeEnum.WEB_VIEW);
 
-        NavigationMediator.ActivityNavigator.startActivity(this, WebActivity.class, baseControllerPropertiesModel, null);
+        NavigationMediator.ActivityNavigator.navigate(this, WebActivity.class, baseControllerPropertiesModel, null);
     }
 
 
@@ -331,7 +331,7 @@ public class CarPaymentActivity extends BaseActivity implements PaymentButtonCha
         baseControllerPropertiesModel.setBackEnabled(true);
         baseControllerPropertiesModel.setUrl(PortalManager.getInstance().getCurrentPortal().getWebsiteUrl(12));
 
-        NavigationMediator.ActivityNavigator.startActivity(this, WebActivity.class, baseControllerPropertiesModel, null);
+        NavigationMediator.ActivityNavigator.navigate(this, WebActivity.class, baseControllerPropertiesModel, null);
     }
 
     private void openPrivacyPolicy() {
@@ -343,7 +343,7 @@ public class CarPaymentActivity extends BaseActivity implements PaymentButtonCha
         baseControllerPropertiesModel.setBackEnabled(true);
         baseControllerPropertiesModel.setUrl(PortalManager.getInstance().getCurrentPortal().getWebsiteUrl(11));
 
-        NavigationMediator.ActivityNavigator.startActivity(this, WebActivity.class, baseControllerPropertiesModel, null);
+        NavigationMediator.ActivityNavigator.navigate(this, WebActivity.class, baseControllerPropertiesModel, null);
     }
 
     /**
@@ -476,7 +476,7 @@ public class CarPaymentActivity extends BaseActivity implements PaymentButtonCha
                     NavigationMediator.ActivityNavigator.executeRequest(new BookingMediator(this), bookingCriteria, false);
                 }
             } else {
-                NavigationMediator.ActivityNavigator.showErrorDialog(this, null, getString(R.string.network_error_description_101), getString(R.string.GlobalOK));
+                NavigationMediator.ActivityNavigator.showAlert(this, null, getString(R.string.network_error_description_101), getString(R.string.GlobalOK));
             }
         }
     }

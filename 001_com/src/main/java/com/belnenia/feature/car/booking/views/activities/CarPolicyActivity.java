@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.belnenia.common.extensions.SupportMenuHelper;
 import com.belnenia.common.mediator.NavigationMediator;
-import com.belnenia.core.di.ServiceLocator;
+import com.belnenia.di.locator.ServiceLocator;
 import com.belnenia.feature.car.details.models.CarPolicyScreenViewModel;
 import com.belnenia.feature.car.details.models.SpecialEquipmentVO;
 import com.belnenia.feature.car.details.models.VehiclePolicyInformationVO;
@@ -336,12 +336,12 @@ public class CarPolicyActivity extends BaseActivity {
     @Override
     protected void onBackNavigation() {
         super.onBackNavigation();
-        NavigationMediator.ActivityNavigator.onActivityBack(this);
+        NavigationMediator.ActivityNavigator.finishActivity(this);
     }
 
     @Override
     protected void onMenuItemAction(MenuItem item) {
         // Support menu actions use the car and hotel support number from the app config.
-        SupportMenuHelper.handleSupportItem(this, item, ServiceLocator.get(this).getAppConfig().getCarHotelSupportNumber());
+        SupportMenuHelper.handleSupportItem(this, item, ServiceLocator.from(this).getPortalConfiguration().getCarHotelSupportNumber());
     }
 }

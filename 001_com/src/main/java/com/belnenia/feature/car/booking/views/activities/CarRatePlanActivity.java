@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.belnenia.common.extensions.SupportMenuHelper;
-import com.belnenia.core.di.ServiceLocator;
+import com.belnenia.di.locator.ServiceLocator;
 import com.belnenia.feature.car.booking.models.BookedCarInformationModel;
 import com.belnenia.feature.car.booking.models.criteria.CarBookingCriteria;
 import com.belnenia.feature.car.details.models.CarRatePlanViewModel;
@@ -373,6 +373,6 @@ public class CarRatePlanActivity extends BaseActivity {
 
     @Override
     protected void onMenuItemAction(MenuItem item) {
-        SupportMenuHelper.handleSupportItem(this, item, ServiceLocator.get(this).getAppConfig().getCarHotelSupportNumber());
+        SupportMenuHelper.handleSupportItem(this, item, ServiceLocator.from(this).getPortalConfiguration().getCarHotelSupportNumber());
     }
 }

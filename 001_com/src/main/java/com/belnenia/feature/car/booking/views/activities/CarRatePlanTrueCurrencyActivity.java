@@ -10,12 +10,12 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.belnenia.app.config.ServiceLocator;
+import com.belnenia.di.locator.ServiceLocator;
 import com.belnenia.common.extensions.SupportMenuHelper;
 import com.belnenia.feature.car.booking.views.adapters.ChargeListAdapter;
 import com.belnenia.feature.car.booking.views.adapters.TaxListAdapter;
 import com.belnenia.feature.car.details.models.CarRatePlanTrueCurrencyViewModel;
-import com.belnenia.feature.other.base.ActivityHost;
+import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.logger.Logger;
 import com.fp.cheapoair.R;
 
@@ -23,7 +23,7 @@ import com.fp.cheapoair.R;
  * Shows a car rate plan's charges and taxes in two lists, plus the subtotal, total tax,
  * approximate rental and disclaimer.
  */
-public class CarRatePlanTrueCurrencyActivity extends ActivityHost {
+public class CarRatePlanTrueCurrencyActivity extends BaseActivity {
     private CarRatePlanTrueCurrencyViewModel viewModel;
     private ListView rateListView;
     private ListView taxListView;
@@ -34,7 +34,7 @@ public class CarRatePlanTrueCurrencyActivity extends ActivityHost {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.setContentLayout(savedInstanceState, R.layout.activity_true_currency_layout);
+        super.onCreateWithLayout(savedInstanceState, R.layout.activity_true_currency_layout);
 
         Bundle data = getIntent().getExtras();
         if (data != null) {
@@ -182,6 +182,6 @@ public class CarRatePlanTrueCurrencyActivity extends ActivityHost {
 
     @Override
     protected void handleMenuItem(MenuItem item) {
-        SupportMenuHelper.showSupport(this, item, ServiceLocator.getAppConfigProvider(this).getConfig().getCarHotelSupportNumber());
+        SupportMenuHelper.showSupport(this, item, ServiceLocator.from(this).getPortalConfiguration().getCarHotelSupportNumber());
     }
 }

@@ -3,9 +3,9 @@ package com.belnenia.feature.car.booking.views.activities;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import com.belnenia.app.config.ServiceLocator;
+import com.belnenia.di.locator.ServiceLocator;
 import com.belnenia.common.extensions.SupportMenuHelper;
-import com.belnenia.common.mediator.navigation.ActivityNavigator;
+import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.feature.other.base.BaseActivity;
 import com.fp.cheapoair.R;
 
@@ -15,7 +15,7 @@ import com.fp.cheapoair.R;
 public class CarRentalNoticeActivity  extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.setContentLayout(savedInstanceState, R.layout.car_rental_notice_screen);
+        super.onCreateWithLayout(savedInstanceState, R.layout.car_rental_notice_screen);
     }
 
     @Override
@@ -26,6 +26,6 @@ public class CarRentalNoticeActivity  extends BaseActivity {
 
     @Override
     protected void handleMenuItem(MenuItem item) {
-        SupportMenuHelper.showSupport(this, item, ServiceLocator.getAppConfigProvider(this).getConfig().getCarHotelSupportNumber());
+        SupportMenuHelper.showSupport(this, item, ServiceLocator.from(this).getPortalConfiguration().getCarHotelSupportNumber());
     }
 }

@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.belnenia.app.config.ServiceLocator;
+import com.belnenia.di.locator.ServiceLocator;
 import com.belnenia.common.extensions.SupportMenuHelper;
-import com.belnenia.common.mediator.navigation.ActivityNavigator;
+import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.feature.car.booking.models.BookedCarInformationModel;
 import com.belnenia.feature.car.booking.models.criteria.CarBookingCriteria;
 import com.belnenia.feature.car.details.models.CarTaxAndFeeDetailModel;
@@ -50,7 +50,7 @@ public class CarTaxDetailActivity extends BaseActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.setContentLayout(savedInstanceState, R.layout.car_tax_details_screen);
+		super.onCreateWithLayout(savedInstanceState, R.layout.car_tax_details_screen);
 
 		Bundle receivedBundle = getIntent().getExtras();
 
@@ -201,6 +201,6 @@ public class CarTaxDetailActivity extends BaseActivity {
 
 	@Override
 	protected void handleMenuItem(MenuItem item) {
-		SupportMenuHelper.showSupport(this, item, ServiceLocator.getAppConfigProvider(this).getConfig().getCarHotelSupportNumber());
+		SupportMenuHelper.showSupport(this, item, ServiceLocator.from(this).getPortalConfiguration().getCarHotelSupportNumber());
 	}
 }

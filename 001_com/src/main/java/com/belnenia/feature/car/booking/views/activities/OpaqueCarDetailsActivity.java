@@ -23,7 +23,7 @@ public class OpaqueCarDetailsActivity
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.setContentLayout(savedInstanceState, R.layout.activity_opaque_car_details_screen_controller);
+        super.onCreateWithLayout(savedInstanceState, R.layout.activity_opaque_car_details_screen_controller);
 
         // Get model object
         carDetails = (OpaqueCarDetails)getIntent().getExtras().get("INIT_DATA");

@@ -22,7 +22,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.belnenia.common.data.bookingCriteria;
 import com.belnenia.common.extensions.IntentUtils;
 import com.belnenia.common.listeners.picker.CustomPickerClickListener;
-import com.belnenia.common.mediator.navigation.ActivityNavigator;
+import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.common.preferences.PreferenceManager;
 import com.belnenia.feature.car.booking.models.DriverIconDetails;
 import com.belnenia.feature.car.booking.models.criteria.CarBookingCriteria;
@@ -32,7 +32,7 @@ import com.belnenia.feature.car.details.models.CarDriverDetailModel;
 import com.belnenia.feature.car.details.models.CarPolicyScreenViewModel;
 import com.belnenia.feature.car.details.models.SpecialEquipmentVO;
 import com.belnenia.feature.car.details.views.activities.CarDetailActivity;
-import com.belnenia.feature.other.base.ActivityHost;
+import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.feature.other.other.model.datamodel.BaseControllerPropertiesModel;
 import com.belnenia.feature.other.other.model.datamodel.CountryStateItem;
 import com.belnenia.feature.other.other.model.enums.BaseControllerTypeEnum;
@@ -221,8 +221,8 @@ public class CarDetailDriverInfoView extends LinearLayout implements CustomPicke
                         URLSpan enableCall = new URLSpan("https://m.travelsite.example/airlinesnumber") {
                             @Override
                             public void onClick(View widget) {
-                                if (getContext() instanceof ActivityHost) {
-                                    IntentUtils.callPhoneNumber(((ActivityHost) getContext()),
+                                if (getContext() instanceof BaseActivity) {
+                                    IntentUtils.callPhoneNumber(((BaseActivity) getContext()),
                                             getContext().getString(R.string.car_details_support_phone),
                                             getResources().getString(R.string.car_driverDetailsScreen_noCallingApp_errorMessage, travelersPhoneNumber));
                                 }
@@ -237,7 +237,7 @@ public class CarDetailDriverInfoView extends LinearLayout implements CustomPicke
                         equipmentInfoText.setText(spannable, TextView.BufferType.SPANNABLE);
                         // LinkMovementMethod is what makes the URLSpan clickable. Its onClick is
                         // overridden, so a tap places a call instead of opening the URL. The call
-                        // is made only when the context is an ActivityHost.
+                        // is made only when the context is an BaseActivity.
                         equipmentInfoText.setMovementMethod(LinkMovementMethod.getInstance());
                         int color = getContext().getResources().getColor(R.color.blue500);
                         equipmentInfoText.setLinkTextColor(color);
@@ -277,7 +277,7 @@ public class CarDetailDriverInfoView extends LinearLayout implements CustomPicke
         controllerPropertiesModel.setScreenTitle(DateUtils.getString(getContext(), R.string.global_screenTitle_carPolicy));
         controllerPropertiesModel.setScreenType(BaseControllerTypeEnum.WEB_VIEW);
 
-        ActivityNavigator.navigateTo(((CarDetailActivity) getContext()),
+        ActivityNavigator.navigate(((CarDetailActivity) getContext()),
                 CarPolicyActivity.class,
                 controllerPropertiesModel,
                 viewModel);
@@ -359,7 +359,7 @@ public class CarDetailDriverInfoView extends LinearLayout implements CustomPicke
 
     public void showPreviousTravelers() {
         if (previousTravelers == null || previousTravelers.isEmpty()) {
-            ActivityNavigator.showAlertDialog(
+            ActivityNavigator.showAlert(
                     getContext(),
                     null,
                     DateUtils.getString(getContext(), R.string.travelersDetailsScreen_validate_noPrvPassengar),
@@ -802,7 +802,7 @@ public class CarDetailDriverInfoView extends LinearLayout implements CustomPicke
                 // At most three pieces of equipment may be checked. A fourth brings up an alert
                 // and stops validation.
                 if (count > 3) {
-                    ActivityNavigator.showAlertDialog(
+                    ActivityNavigator.showAlert(
                             getContext(),
                             null,
                             DateUtils.getString(getContext(), R.string.car_driverDetailsScreen_validate_MaxEqup),

@@ -16,7 +16,7 @@ import com.belnenia.feature.car.booking.views.activities.CarRatePlanActivity;
 import com.belnenia.feature.car.booking.views.activities.CarRatePlanTrueCurrencyActivity;
 import com.belnenia.feature.car.details.models.BreakupDetails;
 import com.belnenia.feature.car.details.models.CarRatePlanTrueCurrencyViewModel;
-import com.belnenia.feature.other.base.ActivityHost;
+import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.feature.other.currency.models.CurrencyFormatter;
 import com.belnenia.feature.other.other.model.datamodel.BaseControllerPropertiesModel;
 import com.belnenia.feature.other.other.model.enums.BaseControllerTypeEnum;
@@ -171,7 +171,7 @@ public class CarPriceDetailCellLayout extends LinearLayout{
 
     /**
      * Requires bookingCriteria and the whole true-currency chain to be non-null, and the context
-     * must be an ActivityHost or the cast throws. viewDetails is made visible only after
+     * must be an BaseActivity or the cast throws. viewDetails is made visible only after
      * setTrueCurrencyPrice finds the breakup details complete.
      */
     private void onViewDetailsClicked(Context context, View v) {
@@ -183,12 +183,12 @@ public class CarPriceDetailCellLayout extends LinearLayout{
         baseControllerPropertiesModel.setShowBackButton(true);
         baseControllerPropertiesModel.setTitle(DateUtils.getText(context, R.string.hotelSortPriceLabel));
         baseControllerPropertiesModel.setControllerType(BaseControllerTypeEnum.DEFAULT);
-        NavigationMediator.ActivityNavigator.navigate((ActivityHost) context, CarRatePlanTrueCurrencyActivity.class, baseControllerPropertiesModel, carRatePlanTrueCurrencyViewModel);
+        NavigationMediator.ActivityNavigator.navigate((BaseActivity) context, CarRatePlanTrueCurrencyActivity.class, baseControllerPropertiesModel, carRatePlanTrueCurrencyViewModel);
     }
 
     /**
      * Prefers the booking criteria. Otherwise it passes bookedCarInformation, which may still be
-     * the empty default model. The context must be an ActivityHost.
+     * the empty default model. The context must be an BaseActivity.
      */
     private void onRatePlanClicked(Context context, View v) {
 
@@ -197,9 +197,9 @@ public class CarPriceDetailCellLayout extends LinearLayout{
         baseControllerPropertiesModel.setTitle(DateUtils.getText(context, R.string.global_screenTitle_ratePlan));
         baseControllerPropertiesModel.setControllerType(BaseControllerTypeEnum.WEB_VIEW);
         if(bookingCriteria!=null)
-            NavigationMediator.ActivityNavigator.navigate((ActivityHost) context, CarRatePlanActivity.class, baseControllerPropertiesModel,bookingCriteria);
+            NavigationMediator.ActivityNavigator.navigate((BaseActivity) context, CarRatePlanActivity.class, baseControllerPropertiesModel,bookingCriteria);
         else
-            NavigationMediator.ActivityNavigator.navigate((ActivityHost) context, CarRatePlanActivity.class, baseControllerPropertiesModel, bookedCarInformation);
+            NavigationMediator.ActivityNavigator.navigate((BaseActivity) context, CarRatePlanActivity.class, baseControllerPropertiesModel, bookedCarInformation);
     }
 
 

@@ -24,8 +24,8 @@ import com.belnenia.feature.other.other.model.datamodel.BaseControllerProperties
 import com.belnenia.feature.other.other.model.enums.BaseControllerTypeEnum;
 import com.belnenia.feature.other.portal.models.PortalManager;
 import com.belnenia.feature.other.currency.models.CurrencyFormatter;
-import com.belnenia.feature.other.base.ActivityHost;
-import com.belnenia.common.mediator.navigation.ActivityNavigator;
+import com.belnenia.feature.other.base.BaseActivity;
+import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.utilities.helpers.CarDisplayHelper;
 import com.belnenia.utilities.other.DateUtils;
 import com.fp.cheapoair.R;
@@ -445,11 +445,11 @@ public class CarPriceDetailsCellView extends FrameLayout {
     }
 
     /**
-     * The hosting context must implement ActivityHost. Otherwise the cast throws when any link is
+     * The hosting context must implement BaseActivity. Otherwise the cast throws when any link is
      * tapped.
      */
-    private ActivityHost getBaseController() {
-        return (ActivityHost)getContext();
+    private BaseActivity getBaseController() {
+        return (BaseActivity)getContext();
     }
 
     private void bindClickListeners() {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
 import com.belnenia.common.extensions.TextFormatting;
-import com.belnenia.common.mediator.navigation.ActivityNavigator;
+import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.feature.car.booking.views.activities.OpaqueCarDetailsActivity;
 import com.belnenia.feature.car.details.models.CarDetailsCardviewModel;
 import com.belnenia.feature.car.details.models.CarMapModel;
@@ -22,7 +22,7 @@ import com.belnenia.feature.other.other.model.datamodel.BaseControllerProperties
 import com.belnenia.feature.other.other.model.enums.BaseControllerTypeEnum;
 import com.belnenia.feature.other.other.views.customview.TextViewCOAFont;
 import com.belnenia.feature.other.currency.models.CurrencyFormatter;
-import com.belnenia.feature.other.base.ActivityHost;
+import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.utilities.helpers.CarDisplayHelper;
 import com.belnenia.utilities.imageloader.ImageLoader2;
 import com.belnenia.utilities.other.DateUtils;
@@ -258,8 +258,8 @@ public class CarTravelerDetailLayout extends LinearLayout {
         mapbaseControllerPropertiesModelObj.setBackEnabled(true);
         mapbaseControllerPropertiesModelObj.setTitle(DateUtils.getLocalizedString(context, R.string.CarDetailMapScreenTitle));
         mapbaseControllerPropertiesModelObj.setControllerType(BaseControllerTypeEnum.DEFAULT);
-        // The context must implement ActivityHost, or this cast throws when the map is tapped.
-        ActivityNavigator.navigate(((ActivityHost) context), CarDetailMapActivity.class, mapbaseControllerPropertiesModelObj, carMapModel);
+        // The context must implement BaseActivity, or this cast throws when the map is tapped.
+        ActivityNavigator.navigate(((BaseActivity) context), CarDetailMapActivity.class, mapbaseControllerPropertiesModelObj, carMapModel);
     }
 
     private void onCompanyIconClicked(View selctedview) {
@@ -269,6 +269,6 @@ public class CarTravelerDetailLayout extends LinearLayout {
         baseControllerPropertiesModelObj.setTitle(DateUtils.getLocalizedString(context, R.string.carAvailableListScreen_title));
         baseControllerPropertiesModelObj.setControllerType(BaseControllerTypeEnum.DEFAULT);
         baseControllerPropertiesModelObj.setCloseEnabled(true);
-        ActivityNavigator.navigate(((ActivityHost) context), OpaqueCarDetailsActivity.class, baseControllerPropertiesModelObj, carDetailsModel.getOpaqueCarDetails());
+        ActivityNavigator.navigate(((BaseActivity) context), OpaqueCarDetailsActivity.class, baseControllerPropertiesModelObj, carDetailsModel.getOpaqueCarDetails());
     }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import com.belnenia.analitycs.AnalyticsTracker;
-import com.belnenia.app.di.ServiceLocator;
+import com.belnenia.di.locator.ServiceLocator;
 import com.belnenia.brandnew.analytics.event.TrackingCallback;
 import com.belnenia.common.extensions.SupportMenuHelper;
 import com.belnenia.common.preferences.PreferenceManager;
@@ -88,7 +88,7 @@ public class CarDetailActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreateWithLayout(savedInstanceState, R.layout.layout_car_traveler_details);
 
-        sessionStore = ServiceLocator.get(this).keyValueStore();
+        sessionStore = ServiceLocator.from(this).keyValueStore();
 
         isBookingFlow = true;
 
@@ -658,7 +658,7 @@ public class CarDetailActivity extends BaseActivity {
     @Override
     protected void onSupportMenuItemClicked(MenuItem menuItem) {
         // Uses the car and hotel support number from the app config.
-        SupportMenuHelper.handleMenuItem(this, menuItem, ServiceLocator.get(this).appConfig().getCarHotelSupportNumber());
+        SupportMenuHelper.handleMenuItem(this, menuItem, ServiceLocator.from(this).appConfig().getCarHotelSupportNumber());
     }
 
     class TravelerMatch {

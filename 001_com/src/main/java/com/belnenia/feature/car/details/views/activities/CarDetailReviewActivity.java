@@ -19,7 +19,7 @@ import com.belnenia.analitycs.AnalyticsTracker;
 import com.belnenia.brandnew.analytics.event.AnalyticsEventHandler;
 import com.belnenia.common.extensions.SupportMenuHelper;
 import com.belnenia.common.mediator.NavigationMediator;
-import com.belnenia.core.locator.ServiceLocator;
+import com.belnenia.di.locator.ServiceLocator;
 import com.belnenia.feature.car.booking.models.criteria.CarBookingCriteria;
 import com.belnenia.feature.car.booking.views.activities.CarPaymentActivity;
 import com.belnenia.feature.car.booking.views.activities.CarPolicyActivity;
@@ -80,7 +80,7 @@ public class CarDetailReviewActivity extends BaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        setupContentView(savedInstanceState, R.layout.layout_car_detail_review_screen);
+        super.onCreateWithLayout(savedInstanceState, R.layout.layout_car_detail_review_screen);
         storage = ServiceLocator.from(this).getKeyValueStore();
 
         isInitialized = true;
@@ -211,8 +211,8 @@ public class CarDetailReviewActivity extends BaseActivity {
     }
 
     private void onCurrencyClick(View view) {
-        showProgressMessage(getString(R.string.ScreenTxtJustAMinute));
-        showMessages(new String[]{getString(R.string.ScreenTxtCurrencyConversionSubHeaderMsg)});
+        showLoadingMessages(getString(R.string.ScreenTxtJustAMinute));
+        showLoadingMessages(new String[]{getString(R.string.ScreenTxtCurrencyConversionSubHeaderMsg)});
         // The result arrives as a CurrencyChangeEvent, handled in isCurrencySelected. It is
         // received only while this activity is registered between onStart and onStop.
         NavigationMediator.ActivityNavigator.execute(new CurrencyRefreshCommand(this),true,true);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 
-import com.belnenia.app.locator.ServiceLocator;
+import com.belnenia.di.locator.ServiceLocator;
 import com.belnenia.common.extensions.SupportMenuHelper;
 import com.belnenia.common.mediator.NavigationMediator;
 import com.belnenia.feature.car.booking.models.criteria.CarBookingCriteria;
@@ -57,7 +57,7 @@ public class CarFilterActivity extends BaseActivity implements CarFilterScreenVi
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.initContentView(savedInstanceState, R.layout.car_filters_screen_controller_layout);
+        super.onCreateWithLayout(savedInstanceState, R.layout.car_filters_screen_controller_layout);
         // Restoring reads the same keys that onSaveInstanceState writes. A fresh start takes the
         // criteria from the "INIT_DATA" extra. If neither source gives criteria, no views are
         // bound and no pager is set up.
@@ -431,6 +431,6 @@ public class CarFilterActivity extends BaseActivity implements CarFilterScreenVi
 
     @Override
     protected void onSupportMenuItemSelected(MenuItem item) {
-        SupportMenuHelper.handleSupportItem(this, item, ServiceLocator.getInstance(this).getConfig().getCarHotelSupportNumber());
+        SupportMenuHelper.handleSupportItem(this, item, ServiceLocator.from(this).getPortalConfiguration().getCarHotelSupportNumber());
     }
 }

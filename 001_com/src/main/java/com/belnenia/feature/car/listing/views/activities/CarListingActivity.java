@@ -21,10 +21,10 @@ import com.belnenia.common.extensions.SupportMenuHelper;
 import com.belnenia.common.interfaces.click.ListItemClickListener;
 import com.belnenia.common.interfaces.listing.ListingEventListener;
 import com.belnenia.common.mediator.context.ScreenNavigationContext;
-import com.belnenia.common.mediator.navigation.ActivityNavigator;
+import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.common.mediator.userprofile.ProfileRequestWrapper;
 import com.belnenia.common.mediator.userprofile.UserProfileCallback;
-import com.belnenia.core.locator.ServiceLocator;
+import com.belnenia.di.locator.ServiceLocator;
 import com.belnenia.feature.car.booking.models.criteria.CarBookingCriteria;
 import com.belnenia.feature.car.details.models.CarDetailCriteria;
 import com.belnenia.feature.car.details.models.CarDetailCriteriaFactory;
@@ -142,7 +142,7 @@ public class CarListingActivity extends BaseActivity implements ListItemClickLis
             viewModel = (CarListingViewModel) savedInstanceState.getSerializable("outState");
             loadingMessageShown = savedInstanceState.getBoolean("loadingMessage");
             bookingCriteria = (CarBookingCriteria) savedInstanceState.getSerializable("carBookingCriteria");
-            KeyValueStore keyValueStore = ServiceLocator.get(this).getKeyValueStore();
+            KeyValueStore keyValueStore = ServiceLocator.from(this).getKeyValueStore();
             Gson gson = new Gson();
             String carListJson = keyValueStore.getString("carListData", "");
             // The anonymous TypeToken subclass keeps the generic element type, so Gson builds
@@ -194,14 +194,14 @@ public class CarListingActivity extends BaseActivity implements ListItemClickLis
             // tapped before the activity was recreated.
             showLoadingState();
         }
-        RateAppHelper.initialize(ServiceLocator.get(this).getRateAppSettings());
+        RateAppHelper.initialize(ServiceLocator.from(this).getRateAppSettings());
 
         AnalyticsTracker.track(new ResultAnalyticsEvent(this::resolveAnalyticsValue));
     }
 
 
     private Integer resolveAnalyticsValue(AnalyticsEvent event) {
-        return AnalyticsHelper.resolveValue(event, ServiceLocator.get(this).getKeyValueStore());
+        return AnalyticsHelper.resolveValue(event, ServiceLocator.from(this).getKeyValueStore());
     }
 
     /**
@@ -267,7 +267,7 @@ public class CarListingActivity extends BaseActivity implements ListItemClickLis
         // The current view model is stored in the criteria before launch, so sort and filter state
         // travel with it to the filter screen.
         bookingCriteria.setCarListingViewModel(viewModel);
-        ActivityNavigator.startScreen(this, CarFilterActivity.class, carFilterControllerModel, bookingCriteria);
+        ActivityNavigator.navigate(this, CarFilterActivity.class, carFilterControllerModel, bookingCriteria);
     }
 
     /**
@@ -640,7 +640,7 @@ public class CarListingActivity extends BaseActivity implements ListItemClickLis
 
     @Override
     protected void onMenuItemAction(MenuItem item) {
-        SupportMenuHelper.handleMenuItem(this, item, ServiceLocator.get(this).getAppConfig().getCarHotelSupportNumber());
+        SupportMenuHelper.handleMenuItem(this, item, ServiceLocator.from(this).getPortalConfiguration().getCarHotelSupportNumber());
     }
 
     @Override
@@ -666,7 +666,7 @@ public class CarListingActivity extends BaseActivity implements ListItemClickLis
         super.onSaveInstanceState(outState);
         outState.putBoolean("loadingMessage", loadingMessageShown);
         outState.putSerializable("carBookingCriteria", bookingCriteria);
-        KeyValueStore keyValueStore = ServiceLocator.get(this).getKeyValueStore();
+        KeyValueStore keyValueStore = ServiceLocator.from(this).getKeyValueStore();
         Gson gson = new Gson();
         // The car list is written to the key-value store as JSON and not into the Bundle. onCreate
         // reads it back under the same "carListData" key.

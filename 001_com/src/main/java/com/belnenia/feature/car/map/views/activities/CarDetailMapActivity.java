@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.belnenia.common.extensions.SupportMenuHelper;
-import com.belnenia.core.di.ServiceLocator;
+import com.belnenia.di.locator.ServiceLocator;
 import com.belnenia.feature.car.details.models.CarMapModel;
 import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.utilities.other.DateUtils;
@@ -134,6 +134,6 @@ public class CarDetailMapActivity extends BaseActivity implements OnMapReadyCall
 	 */
 	@Override
 	protected void handleMenuItem(MenuItem item) {
-		SupportMenuHelper.handleSupportMenuItem(this, item, ServiceLocator.from(this).getAppConfig().getCarHotelSupportNumber());
+		SupportMenuHelper.handleSupportMenuItem(this, item, ServiceLocator.from(this).getPortalConfiguration().getCarHotelSupportNumber());
 	}
 }

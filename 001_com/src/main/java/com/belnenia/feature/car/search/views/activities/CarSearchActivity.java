@@ -15,13 +15,13 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.belnenia.core.BaseActivity;
+import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.common.contentprovider.ContentProviderUris;
 import com.belnenia.common.contentprovider.RecentSearchCarUpdate;
 import com.belnenia.common.extensions.ActivityMenuHelper;
 import com.belnenia.common.mediator.car.CarSearchMediator;
 import com.belnenia.common.mediator.location.LocationLookupTask;
-import com.belnenia.common.mediator.navigation.ActivityNavigator;
+import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.common.preferences.PreferenceStore;
 import com.belnenia.deeplink.entity.CarPage;
 import com.belnenia.deeplink.entity.DeepLinkParams;
@@ -40,9 +40,9 @@ import com.belnenia.feature.other.other.model.datamodel.BaseControllerProperties
 import com.belnenia.feature.other.other.model.enums.BaseControllerTypeEnum;
 import com.belnenia.feature.other.other.model.location.LocationDetailsModel;
 import com.belnenia.feature.other.other.model.location.LocationSearchModel;
-import com.belnenia.feature.other.portal.models.PortalContext;
-import com.belnenia.logger.AppLogger;
-import com.belnenia.utilities.analytics.AnalyticsTracker;
+import com.belnenia.feature.other.portal.models.PortalManager;
+import com.belnenia.logger.Logger;
+import com.belnenia.analitycs.AnalyticsTracker;
 import com.belnenia.utilities.analytics.ScreenTracker;
 import com.belnenia.utilities.date.DateRangeValidator;
 import com.belnenia.utilities.other.AffiliateHelper;
@@ -135,7 +135,7 @@ public class CarSearchActivity extends BaseActivity implements LocationLookupTas
         // Puts the toolbar and title properties on the launch intent under "PROPERTIES" before the
         // layout is set up.
         putPropertiesExtra();
-        super.initLayout(savedInstanceState, R.layout.car_search_screen);
+        super.onCreateWithLayout(savedInstanceState, R.layout.car_search_screen);
 
         // Saved instance state wins; the cached JSON from preferences is read only on a fresh
         // start.
@@ -287,8 +287,8 @@ public class CarSearchActivity extends BaseActivity implements LocationLookupTas
                 String[] params = new String[2];
                 params[0] = pickup.getCityName();
                 params[1] = sourceType;
-                showLoading(getString(R.string.common_loading_title_moment_more));
-                setLoadingMessage(null);
+                showLoadingMessages(getString(R.string.common_loading_title_moment_more));
+                setLoadingMessages(null);
                 ActivityNavigator.startLookupTask(locationLookupTask, params);
                 pendingLookups.incrementAndGet();
             }
@@ -306,13 +306,13 @@ public class CarSearchActivity extends BaseActivity implements LocationLookupTas
                 String[] params = new String[2];
                 params[0] = dropOff.getCityName();
                 params[1] = sourceType;
-                showLoading(getString(R.string.common_loading_title_moment_more));
-                setLoadingMessage(null);
+                showLoadingMessages(getString(R.string.common_loading_title_moment_more));
+                setLoadingMessages(null);
                 ActivityNavigator.startLookupTask(locationLookupTask, params);
                 pendingLookups.incrementAndGet();
             }
         } catch (Exception e) {
-            AppLogger.log(e);
+            Logger.log(e);
         }
 
     }
@@ -565,10 +565,10 @@ public class CarSearchActivity extends BaseActivity implements LocationLookupTas
      */
     public void updateLoadingMessage() {
         if (loadMessageDetails) {
-            showLoading(getString(R.string.common_loading_title_moment_more));
+            showLoadingMessages(getString(R.string.common_loading_title_moment_more));
 
             if (!dropOffSearchPending && !pickupSearchPending) {
-                SimpleDateFormat sdf = new SimpleDateFormat(PortalContext.getCurrentPortal().getDayMonthDateYearFormatString());
+                SimpleDateFormat sdf = new SimpleDateFormat(PortalManager.getCurrentPortal().getDayMonthDateYearFormatString());
                 String msgText = "";
                 String pikupStr = null, dropoffStr = null;
                 if (searchViewModel.getPickupLocation() != null) {
@@ -594,10 +594,10 @@ public class CarSearchActivity extends BaseActivity implements LocationLookupTas
                 String[] msg = null;
                 if (msgText.length() > 0) {
                     msg = new String[]{msgText};
-                    setLoadingMessage(msg);
+                    setLoadingMessages(msg);
                 } else {
                     msg = new String[]{getString(R.string.air_search_loading_message)};
-                    setLoadingMessage(msg);
+                    setLoadingMessages(msg);
                 }
                 showMessage(msg);
             }
@@ -702,7 +702,7 @@ public class CarSearchActivity extends BaseActivity implements LocationLookupTas
                 debugStatus = "Dev single activity";
             }
         } catch (Exception e) {
-            AppLogger.log(e);
+            Logger.log(e);
         }
     }
 
@@ -854,7 +854,7 @@ public class CarSearchActivity extends BaseActivity implements LocationLookupTas
                 }
             }
         } catch (Exception e) {
-            AppLogger.log(e);
+            Logger.log(e);
         }
     }
 
@@ -870,7 +870,7 @@ public class CarSearchActivity extends BaseActivity implements LocationLookupTas
             transaction.replace(R.id.car_search_recent_frame_container, recentFragment);
             transaction.commitAllowingStateLoss();
         } catch (Exception e) {
-            AppLogger.log(e);
+            Logger.log(e);
         }
     }
 
@@ -933,7 +933,7 @@ public class CarSearchActivity extends BaseActivity implements LocationLookupTas
                 }
             }
         } catch (Exception e) {
-            AppLogger.log(e);
+            Logger.log(e);
         }
     }
 
@@ -1021,7 +1021,7 @@ public class CarSearchActivity extends BaseActivity implements LocationLookupTas
         propertiesModel.setShowBack(true);
 
 
-        ActivityNavigator.openScreen(this, launchIntentClass, propertiesModel, searchViewModel);
+        ActivityNavigator.navigate(this, launchIntentClass, propertiesModel, searchViewModel);
     }
 
     /**

@@ -8,17 +8,17 @@ import android.view.MenuItem;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.belnenia.application.MainApplication;
+import com.solletor.MainApplication;
 import com.belnenia.common.listeners.location.LocationSelectionListener;
-import com.belnenia.common.mediator.navigation.NavigationMediator;
+import com.belnenia.common.mediator.NavigationMediator;
 import com.belnenia.domain.entity.common.FlowType;
 import com.belnenia.feature.car.search.models.CarDateSelectionModel;
 import com.belnenia.feature.car.search.models.CarSearchViewModel;
 import com.belnenia.feature.car.search.views.fragments.CalendarFragment;
 import com.belnenia.feature.flight.search.views.fragments.LocationSuggestionFragment;
-import com.belnenia.feature.other.activities.BaseActivity;
+import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.feature.other.other.model.location.LocationSearchModel;
-import com.belnenia.logger.AppLogger;
+import com.belnenia.logger.Logger;
 import com.fp.cheapoair.R;
 
 /**
@@ -42,7 +42,7 @@ public class CarSearchInputActivity extends BaseActivity implements LocationSele
     @Override
     public void onCreate(Bundle savedInstance) {
 
-        super.setupScreen(savedInstance, R.layout.layout_car_search_input_screen);
+        super.onCreateWithLayout(savedInstance, R.layout.layout_car_search_input_screen);
         application = (MainApplication) getApplication();
         Intent intent = getIntent();
         Bundle inState = intent.getExtras();
@@ -125,7 +125,7 @@ public class CarSearchInputActivity extends BaseActivity implements LocationSele
             // lost, the saved request code reshows the fragment in onCreate.
             ft.commitAllowingStateLoss();
         } catch (Exception e) {
-            AppLogger.logException(e);
+            Logger.logException(e);
         }
 
     }
@@ -200,7 +200,7 @@ public class CarSearchInputActivity extends BaseActivity implements LocationSele
         } else {
             this.getParent().setResult(RESULT_OK, intent);
         }
-        NavigationMediator.finishScreen(this);
+        NavigationMediator.ActivityNavigator.finishActivity(this);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.belnenia.feature.flight.booking.views.activities;
 
 import android.os.Bundle;
 
-import com.belnenia.core.BaseActivity;
+import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.common.events.listeners.BaggageSelectionListener;
 import com.belnenia.feature.flight.booking.views.fragment.AddBaggageEmbeddedFragment;
 import com.belnenia.feature.other.other.model.criteria.AirTravelerDataCriteria;
@@ -19,7 +19,7 @@ public class AddBaggageActivity extends BaseActivity implements BaggageSelection
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.setContentLayout(savedInstanceState,R.layout.layout_add_baggage_screen);
+        super.onCreateWithLayout(savedInstanceState, R.layout.layout_add_baggage_screen);
         // Requires the layout to declare fragment_baggage. Every callback below uses this
         // reference without a null check.
         baggageFragment = (AddBaggageEmbeddedFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_baggage);

@@ -41,7 +41,7 @@ public class AirCrossSellPriceDetailsActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Must run before any findViewById call, or the lookups have no view tree to search.
-        super.initContentLayout(savedInstanceState, R.layout.activity_price_details_air_cross_sell);
+        super.onCreateWithLayout(savedInstanceState, R.layout.activity_price_details_air_cross_sell);
         cartDataModel = AirBookingConfirmationCartDataModel.getInstance();
         extraReceiptsLayout = findViewById(R.id.extra_receipts_cross_sell);
         disclaimerTextView = findViewById(R.id.price_confirmation_disclaimer_text);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.belnenia.common.mediator.booking.BookingMediatorCallback;
-import com.belnenia.common.mediator.navigation.ActivityNavigator;
+import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.domain.entity.search.TripType;
 import com.belnenia.feature.flight.booking.views.customview.BaggageRowView;
 import com.belnenia.feature.other.base.BaseActivity;
@@ -115,7 +115,7 @@ public class BaggageConfirmationActivity extends BaseActivity {
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.initLayout(savedInstanceState, R.layout.layout_buy_baggage_screen);
+        super.onCreateWithLayout(savedInstanceState, R.layout.layout_buy_baggage_screen);
         isInitialized = true;
 
         prepaidBaggageText = (TextView) findViewById(R.id.buy_baggage_confirm_prepaid_baggage_text);
@@ -199,7 +199,7 @@ public class BaggageConfirmationActivity extends BaseActivity {
         departEditButton.setOnClickListener(view -> openDepartBaggageEditor(view));
         returnEditButton.setOnClickListener(view -> openReturnBaggageEditor(view));
 
-        showLoadingTitle(getString(R.string.common_loading_title_moment_more));
+        setLoadingTitle(getString(R.string.common_loading_title_moment_more));
         showLoadingMessages(new String[]{getString(R.string.buy_baggage_loading_message)});
 
         // Runs after populateBaggageViews so basePrice and serviceFee reflect updateTotals. When
@@ -276,13 +276,13 @@ public class BaggageConfirmationActivity extends BaseActivity {
             {
                 bookingCriteria.setDepartureBaggageEdit(true);
                 bookingCriteria.setBaggageEditing(true);
-                ActivityNavigator.navigateTo(this, AddBaggageActivity.class, model, bookingCriteria);
+                ActivityNavigator.navigate(this, AddBaggageActivity.class, model, bookingCriteria);
             }
             else
             {
                 bookingDetails.setDepartureBaggageEdit(true);
                 bookingDetails.setBaggageEditing(true);
-                ActivityNavigator.navigateTo(this, AddBaggageActivity.class, model, bookingDetails);
+                ActivityNavigator.navigate(this, AddBaggageActivity.class, model, bookingDetails);
             }
         }
     }
@@ -308,13 +308,13 @@ public class BaggageConfirmationActivity extends BaseActivity {
             {
                 bookingCriteria.setDepartureBaggageEdit(false);
                 bookingCriteria.setBaggageEditing(true);
-                ActivityNavigator.navigateTo(this, AddBaggageActivity.class, model, bookingCriteria);
+                ActivityNavigator.navigate(this, AddBaggageActivity.class, model, bookingCriteria);
             }
             else
             {
                 bookingDetails.setDepartureBaggageEdit(false);
                 bookingDetails.setBaggageEditing(true);
-                ActivityNavigator.navigateTo(this, AddBaggageActivity.class, model, bookingDetails);
+                ActivityNavigator.navigate(this, AddBaggageActivity.class, model, bookingDetails);
             }
         }
     }
@@ -1014,7 +1014,7 @@ public class BaggageConfirmationActivity extends BaseActivity {
                 air_cont_model.setControllerType(BaseControllerTypeEnum.DEFAULT);
                 air_cont_model.setBackButtonVisible( true );
                 air_cont_model.setFinishPrevious(true);
-                ActivityNavigator.navigateTo(this, AirBookingConfirmationActivityOld.class, air_cont_model, bookingCriteria);
+                ActivityNavigator.navigate(this, AirBookingConfirmationActivityOld.class, air_cont_model, bookingCriteria);
             }
             else
             {
@@ -1027,7 +1027,7 @@ public class BaggageConfirmationActivity extends BaseActivity {
                 model.setControllerType(BaseControllerTypeEnum.DEFAULT);
                 model.setBackButtonVisible( true );
                 model.setFromBaggageFlow(true);
-                ActivityNavigator.navigateTo(this, AirBookingConfirmationActivity.class, model, bookingDetails);
+                ActivityNavigator.navigate(this, AirBookingConfirmationActivity.class, model, bookingDetails);
             }
         }
     }
@@ -1056,7 +1056,7 @@ public class BaggageConfirmationActivity extends BaseActivity {
                     air_cont_model.setControllerType(BaseControllerTypeEnum.DEFAULT);
                     air_cont_model.setBackButtonVisible( true );
                     air_cont_model.setFinishPrevious(true);
-                    ActivityNavigator.navigateTo(this, AirBookingConfirmationActivityOld.class, air_cont_model, bookingCriteria);
+                    ActivityNavigator.navigate(this, AirBookingConfirmationActivityOld.class, air_cont_model, bookingCriteria);
                 }
                 else
                 {
@@ -1069,7 +1069,7 @@ public class BaggageConfirmationActivity extends BaseActivity {
                     model.setControllerType(BaseControllerTypeEnum.DEFAULT);
                     model.setBackButtonVisible( true );
                     model.setFromBaggageFlow(true);
-                    ActivityNavigator.navigateTo(this, AirBookingConfirmationActivity.class, model, bookingDetails);
+                    ActivityNavigator.navigate(this, AirBookingConfirmationActivity.class, model, bookingDetails);
                 }
             }
             else
@@ -1144,14 +1144,14 @@ public class BaggageConfirmationActivity extends BaseActivity {
                 bookingCriteria.setDepartureBaggageEdit(false);
                 bookingCriteria.setBaggageEditing(false);
                 // Navigate to baggage selection screen
-                ActivityNavigator.navigateTo(this, AddBaggageActivity.class, air_cont_model, bookingCriteria);
+                ActivityNavigator.navigate(this, AddBaggageActivity.class, air_cont_model, bookingCriteria);
             }
             else
             {
                 bookingDetails.setDepartureBaggageEdit(false);
                 bookingDetails.setBaggageEditing(false);
                 // Navigate to baggage selection screen
-                ActivityNavigator.navigateTo(this, AddBaggageActivity.class, air_cont_model, bookingDetails);
+                ActivityNavigator.navigate(this, AddBaggageActivity.class, air_cont_model, bookingDetails);
             }
         }
         return super.onKeyDown( keyCode, event );
@@ -1184,7 +1184,7 @@ public class BaggageConfirmationActivity extends BaseActivity {
         // way as the back key. The slide transition applies in both cases.
         if(isBaggageFixed)
         {
-            ActivityNavigator.goBack(this);
+            ActivityNavigator.finishActivity(this);
         }
         else if(!isBaggageFixed)
         {
@@ -1203,14 +1203,14 @@ public class BaggageConfirmationActivity extends BaseActivity {
                 bookingCriteria.setDepartureBaggageEdit(false);
                 bookingCriteria.setBaggageEditing(false);
                 // Navigate to baggage selection screen
-                ActivityNavigator.navigateTo(this, AddBaggageActivity.class, air_cont_model, bookingCriteria);
+                ActivityNavigator.navigate(this, AddBaggageActivity.class, air_cont_model, bookingCriteria);
             }
             else
             {
                 bookingDetails.setDepartureBaggageEdit(false);
                 bookingDetails.setBaggageEditing(false);
                 // Navigate to baggage selection screen
-                ActivityNavigator.navigateTo(this, AddBaggageActivity.class, air_cont_model, bookingDetails);
+                ActivityNavigator.navigate(this, AddBaggageActivity.class, air_cont_model, bookingDetails);
             }
         }
 

@@ -15,7 +15,7 @@ import com.belnenia.common.listener.RecyclerItemClickListener;
 import com.belnenia.common.mediator.booking.BookingMediatorCallback2;
 import com.belnenia.common.mediator.booking.FetchBaggageCallback;
 import com.belnenia.common.mediator.booking.TerminalMapCallback;
-import com.belnenia.common.mediator.navigation.ActivityNavigator;
+import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.domain.entity.search.TripType;
 import com.belnenia.feature.flight.booking.model.criteria.CMBFlightWatcherCheckServiceCriteriaSO;
 import com.belnenia.feature.flight.booking.model.criteria.CMBTravelAssistAndInsuanceCriteriaSO;
@@ -67,7 +67,7 @@ public class BookingDetailsActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.initContentView(savedInstanceState, R.layout.layout_bookingdetails_confirmation_screen);
+        super.onCreateWithLayout(savedInstanceState, R.layout.layout_bookingdetails_confirmation_screen);
         cardContainer = findViewById(R.id.bookingdetails_confirmation_card_items_linear_layout);
         context = this;
 
@@ -191,7 +191,7 @@ public class BookingDetailsActivity extends BaseActivity {
         controllerPropertiesModel.setControllerType(BaseControllerTypeEnum.DEFAULT);
         controllerPropertiesModel.setToolbarVisible(true);
 
-        ActivityNavigator.launch(BookingDetailsActivity.this,
+        ActivityNavigator.navigate(BookingDetailsActivity.this,
                 ReviewBookingDetailsActivity.class, controllerPropertiesModel, bookingCriteria);
     }
 
@@ -406,7 +406,7 @@ public class BookingDetailsActivity extends BaseActivity {
         controllerPropertiesModel.setControllerType(BaseControllerTypeEnum.DEFAULT);
         controllerPropertiesModel.setToolbarVisible(true);
 
-        ActivityNavigator.launch(BookingDetailsActivity.this, BaggageConfirmationActivity.class,
+        ActivityNavigator.navigate(BookingDetailsActivity.this, BaggageConfirmationActivity.class,
                 controllerPropertiesModel, bookingDetails);
     }
 
@@ -414,7 +414,7 @@ public class BookingDetailsActivity extends BaseActivity {
         // The loading text is set before the request. The baggage fetch result is handled by
         // FetchBaggageCallback.
         if (NetworkUtils.isNetworkAvailable(this)) {
-            showLoadingTitle(getString(R.string.common_loading_title_moment_more));
+            setLoadingTitle(getString(R.string.common_loading_title_moment_more));
             showLoadingMessages(new String[]{getString(R.string.get_baggage_loading_message)});
             ActivityNavigator.execute(new FetchBaggageCallback(this), bookingDetails, true);
         } else {
@@ -429,7 +429,7 @@ public class BookingDetailsActivity extends BaseActivity {
         if (bookingDetails.getPriceDetailsSO().getTravelAssistAmount() > 0) {
             isTravelAssistSelected = true;
         }
-        showLoadingTitle(getResources().getString(R.string.common_loading_title_moment_more));
+        setLoadingTitle(getResources().getString(R.string.common_loading_title_moment_more));
         showLoadingMessages(new String[]{getResources().getString(R.string.text_loading_message_gather_booking_details)});
         GetBookedSeatsDetailCriteriaSO criteria = new GetBookedSeatsDetailCriteriaSO();
         criteria.setGuid(bookingDetails.getGuid());
@@ -597,11 +597,11 @@ public class BookingDetailsActivity extends BaseActivity {
         controllerPropertiesModel.setUrl(PortalManager.getInstance().getCurrentPortal()
                 .getWebsiteUrl(10007));
 
-        ActivityNavigator.launch(BookingDetailsActivity.this, WebActivity.class, controllerPropertiesModel, null);
+        ActivityNavigator.navigate(BookingDetailsActivity.this, WebActivity.class, controllerPropertiesModel, null);
     }
 
     private void onTravelProtectionClicked(View view) {
-        showLoadingTitle(getResources().getString(R.string.common_loading_title_moment_more));
+        setLoadingTitle(getResources().getString(R.string.common_loading_title_moment_more));
         showLoadingMessages(new String[]{getResources().getString(R.string.text_loading_we_are_gathering_your_details)});
 
         CMBTravelAssistAndInsuanceCriteriaSO travelAssistAndInsuanceCriteriaSO =
@@ -619,7 +619,7 @@ public class BookingDetailsActivity extends BaseActivity {
     }
 
     private void onFlightWatcherClicked(View view) {
-        showLoadingTitle(getResources().getString(R.string.common_loading_title_moment_more));
+        setLoadingTitle(getResources().getString(R.string.common_loading_title_moment_more));
         showLoadingMessages(new String[]{getResources().getString(R.string.text_loading_we_are_gathering_your_details)});
 
         CMBFlightWatcherCheckServiceCriteriaSO flightWatcherSO = new CMBFlightWatcherCheckServiceBuilder()
@@ -635,7 +635,7 @@ public class BookingDetailsActivity extends BaseActivity {
     }
 
     private void onFlightStatusClicked(View view) {
-        showLoadingTitle(getResources().getString(R.string.text_loading_hold_tight));
+        setLoadingTitle(getResources().getString(R.string.text_loading_hold_tight));
         showLoadingMessages(new String[]{getResources().getString(R.string.text_loading_we_are_checking_status_of_flight)});
 
         BaseControllerPropertiesModel controllerPropertiesModel = new BaseControllerPropertiesModel();
@@ -648,7 +648,7 @@ public class BookingDetailsActivity extends BaseActivity {
         // Flight status opens a new screen and does not run a request here. The loading text is
         // still set first.
         if (NetworkUtils.isNetworkAvailable(this)) {
-            ActivityNavigator.launch(BookingDetailsActivity.this, FlightStatusListingActivity.class, controllerPropertiesModel,
+            ActivityNavigator.navigate(BookingDetailsActivity.this, FlightStatusListingActivity.class, controllerPropertiesModel,
                     bookingDetails);
         } else {
             ActivityNavigator.showAlert(BookingDetailsActivity.this, null, getString(R.string.GlobalAlertNetworkError),
@@ -657,7 +657,7 @@ public class BookingDetailsActivity extends BaseActivity {
     }
 
     private void onTerminalMapsClicked(View view) {
-        showLoadingTitle(getResources().getString(R.string.common_loading_title_moment_more));
+        setLoadingTitle(getResources().getString(R.string.common_loading_title_moment_more));
         showLoadingMessages(new String[]{getResources().getString(R.string.text_loading_we_are_gathering_your_details)});
 
         FetchTerminalMapCriteriaSO fetchTerminalMapCriteriaSO = new FetchTerminalMapCriteriaSO();

@@ -9,7 +9,7 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.belnenia.brandnew.common.formatting.TripDurationFormatter;
-import com.belnenia.core.BaseActivity;
+import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.common.events.listeners.AircraftClickListener;
 import com.belnenia.domain.entity.search.TripType;
 import com.belnenia.feature.flight.basiceconomy.BasicEconomyMoreInfoActivity;
@@ -41,7 +41,7 @@ public class BookingFlightDetailsActivity extends BaseActivity implements Aircra
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.createWithLayout(savedInstanceState, R.layout.layout_bookingdetails_price_details_screen);
+        super.onCreateWithLayout(savedInstanceState, R.layout.layout_bookingdetails_price_details_screen);
 
         // After recreation the details come from the state saved under "outState"; on first start
         // they come from the "INIT_DATA" extra. If neither yields an object, nothing is drawn.

@@ -9,7 +9,7 @@ import com.belnenia.brandnew.main.MainActivity;
 import com.belnenia.common.extensions.IntentUtils;
 import com.belnenia.common.preferences.PreferenceManager;
 import com.belnenia.common.mediator.booking.BookingMediator;
-import com.belnenia.common.mediator.navigation.ActivityNavigator;
+import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.feature.flight.booking.model.criteria.BookingLoginCriteria;
 import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.feature.other.other.model.datamodel.BaseControllerPropertiesModel;
@@ -35,7 +35,7 @@ public class BookingLoginActivity extends BaseActivity {
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
-        super.createWithLayout(savedInstanceState, R.layout.layout_bookingdetails_login_screen);
+        super.onCreateWithLayout(savedInstanceState, R.layout.layout_bookingdetails_login_screen);
 
         setLoadingTitle(getString(R.string.common_loading_title_moment_more));
         setLoadingMessages(new String[]{getString(R.string.GlobalCMBLoadingMessage)});
@@ -99,7 +99,7 @@ public class BookingLoginActivity extends BaseActivity {
         model.setControllerType(BaseControllerTypeEnum.WEB_VIEW);
         model.setShowBackButton(true);
         model.setUrl(PortalManager.getInstance().getCurrentPortal().getWebsiteUrl(11));
-        ActivityNavigator.startActivity(this, WebActivity.class, model, null);
+        ActivityNavigator.navigate(this, WebActivity.class, model, null);
     }
 
     private void callSupportNumber(View view) {

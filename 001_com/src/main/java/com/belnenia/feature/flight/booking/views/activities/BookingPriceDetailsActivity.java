@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.belnenia.core.BaseActivity;
+import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.common.preferences.PreferenceManager;
 import com.belnenia.feature.flight.booking.views.customview.PriceDetailsCellView;
 import com.belnenia.feature.other.currency.models.CurrencyFormatter;

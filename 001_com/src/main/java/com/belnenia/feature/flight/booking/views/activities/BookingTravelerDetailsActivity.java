@@ -3,7 +3,7 @@ package com.belnenia.feature.flight.booking.views.activities;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 
-import com.belnenia.core.BaseActivity;
+import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.feature.flight.booking.views.customview.TravelerCellView;
 import com.belnenia.feature.other.other.model.criteria.AirTravelerDataCriteria;
 import com.belnenia.feature.other.other.model.datamodel.BookingDetails;
@@ -21,7 +21,7 @@ public class BookingTravelerDetailsActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.createWithLayout(savedInstanceState, R.layout.layout_bookingdetails_traveler_details_screen);
+        super.onCreateWithLayout(savedInstanceState, R.layout.layout_bookingdetails_traveler_details_screen);
         LinearLayout travelerDetailLayout = (LinearLayout) findViewById(R.id.bookingdetails_traveler_details_parent_linear_layout);
 
         // Uses the same key that onSaveInstanceState writes.

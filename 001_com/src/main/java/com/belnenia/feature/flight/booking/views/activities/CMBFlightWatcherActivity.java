@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.belnenia.common.mediator.booking.BookingMediatorCallback2;
 import com.belnenia.common.mediator.booking.BookingSubscribeCallback;
-import com.belnenia.common.mediator.navigation.ActivityNavigator;
+import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.common.view.picker.PickerClickListener;
 import com.belnenia.feature.flight.booking.model.criteria.CMBFlightWatcherCheckServiceCriteriaSO;
 import com.belnenia.feature.flight.booking.model.criteria.CMBFlightWatcherSubscribeCriteriaSO;
@@ -65,7 +65,7 @@ public class CMBFlightWatcherActivity extends BaseActivity implements View.OnCli
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.initContentView(savedInstanceState, R.layout.layout_cmb_flight_watcher_screen);
+        super.onCreateWithLayout(savedInstanceState, R.layout.layout_cmb_flight_watcher_screen);
 
         checkServiceResponse = new CMBFlightWatcherCheckServiceResponseModelSO();
         Bundle bundle = getIntent().getExtras();

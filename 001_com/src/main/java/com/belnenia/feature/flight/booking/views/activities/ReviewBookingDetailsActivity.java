@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.belnenia.common.mediator.navigation.ActivityNavigator;
-import com.belnenia.core.BaseActivity;
+import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
+import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.feature.flight.booking.views.customview.ReviewItemView;
 import com.belnenia.feature.other.other.model.criteria.AirBookingCriteria;
 import com.belnenia.feature.other.other.model.datamodel.BaseControllerPropertiesModel;
@@ -23,7 +23,7 @@ public class ReviewBookingDetailsActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.initContentView(savedInstanceState, R.layout.layout_bookingdetails_review_booking_details_screen);
+        super.onCreateWithLayout(savedInstanceState, R.layout.layout_bookingdetails_review_booking_details_screen);
 
         Bundle extras = getIntent().getExtras();
         // Without the INIT_DATA extra, bookingCriteria stays null and only an alert is shown. No

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ExpandableListView;
 
-import com.belnenia.common.mediator.navigation.ActivityNavigator;
+import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.feature.flight.booking.model.datamodel.CMBTerminalMapModelSO;
 import com.belnenia.feature.flight.booking.views.adapter.TerminalMapAdapter;
 import com.belnenia.feature.other.base.BaseActivity;
@@ -38,7 +38,7 @@ public class TerminalMapListingActivity extends BaseActivity{
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.initContentView(savedInstanceState, R.layout.layout_cmb_terminal_map_listing_screen);
+        super.onCreateWithLayout(savedInstanceState, R.layout.layout_cmb_terminal_map_listing_screen);
 
         Bundle bundle = getIntent().getExtras();
         if(bundle!=null){

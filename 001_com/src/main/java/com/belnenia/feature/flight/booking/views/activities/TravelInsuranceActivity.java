@@ -56,7 +56,7 @@ public class TravelInsuranceActivity extends BaseActivity implements View.OnClic
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.initLayout(savedInstanceState, R.layout.layout_cmb_travel_protection_screen);
+        super.onCreateWithLayout(savedInstanceState, R.layout.layout_cmb_travel_protection_screen);
 
         //Get UI reference
         cardNumberText = (TextView) findViewById(R.id.cmb_travel_assit_insurance_card_number_textview);
@@ -156,7 +156,7 @@ public class TravelInsuranceActivity extends BaseActivity implements View.OnClic
         if (NetworkUtils.isNetworkAvailable(this)) {
             ActivityNavigator.startPurchase(new BookingCallback(this), purchaseCriteria, false);
         } else {
-            ActivityNavigator.showAlertDialog(this, null, getString(R.string.GlobalAlertNetworkError), getString(R.string.GlobalOK));
+            ActivityNavigator.showAlert(this, null, getString(R.string.GlobalAlertNetworkError), getString(R.string.GlobalOK));
         }
     }
 
@@ -184,7 +184,7 @@ public class TravelInsuranceActivity extends BaseActivity implements View.OnClic
         // The URL comes from the current portal, so the page follows the active portal.
         String webURL = PortalManager.getInstance().getCurrentPortal().getWebsiteUrl(16);
         baseControllerPropertiesModelSO.setUrl(webURL);
-        ActivityNavigator.openActivity(this, WebActivity.class , baseControllerPropertiesModelSO , null);
+        ActivityNavigator.navigate(this, WebActivity.class , baseControllerPropertiesModelSO , null);
     }
 
     void populateBenefits(String[] benifits, TableLayout bTbLayout, float colWidth) {
@@ -260,7 +260,7 @@ public class TravelInsuranceActivity extends BaseActivity implements View.OnClic
                 getResources().getString(R.string.ScreenTxtNoChangeFeeMessage),
                 ActivityUtils.getNoChangeFeeDetail(getApplicationContext()));
 
-        ActivityNavigator.showAlertDialog(this ,
+        ActivityNavigator.showAlert(this ,
                 getResources().getString(R.string.ScreenTxtChoicePlusFacility4),
                 msgForChangeFee , getResources().getString(R.string.GlobalOk));
 

@@ -48,7 +48,7 @@ public class TravelerAssistActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.initLayout(savedInstanceState, R.layout.layout_cmb_traveler_assist_screen);
+        super.onCreateWithLayout(savedInstanceState, R.layout.layout_cmb_traveler_assist_screen);
         isRegistered = true;
 
         //Get UI reference
@@ -149,7 +149,7 @@ public class TravelerAssistActivity extends BaseActivity implements View.OnClick
         if (NetworkUtils.isNetworkAvailable(this)) {
             ActivityNavigator.startPurchase(new BookingCallback(this), purchaseCriteria, false);
         } else {
-            ActivityNavigator.showAlertDialog(this, null, getString(R.string.GlobalAlertNetworkError), getString(R.string.GlobalOK));
+            ActivityNavigator.showAlert(this, null, getString(R.string.GlobalAlertNetworkError), getString(R.string.GlobalOK));
         }
     }
 
@@ -178,7 +178,7 @@ public class TravelerAssistActivity extends BaseActivity implements View.OnClick
         // The URL is taken from the current portal, so it changes with the active portal.
         String webURL = PortalManager.getInstance().getCurrentPortal().getWebsiteUrl(17);
         baseControllerPropertiesModelSO.setUrl(webURL);
-        ActivityNavigator.openActivity(this, WebActivity.class , baseControllerPropertiesModelSO , null);
+        ActivityNavigator.navigate(this, WebActivity.class , baseControllerPropertiesModelSO , null);
     }
 
     void populateBenefits(String[] benifits, TableLayout bTbLayout, float colWidth) {
@@ -255,7 +255,7 @@ public class TravelerAssistActivity extends BaseActivity implements View.OnClick
                 getResources().getString(R.string.ScreenTxtNoChangeFeeMessage),
                 ActivityUtils.getNoChangeFeeDetail(getApplicationContext()));
 
-        ActivityNavigator.showAlertDialog(this ,
+        ActivityNavigator.showAlert(this ,
                 getResources().getString(R.string.ScreenTxtChoicePlusFacility4),
                 msgForChangeFee , getResources().getString(R.string.GlobalOk));
 

@@ -19,7 +19,7 @@ import com.belnenia.common.extensions.PriceFormatter;
 import com.belnenia.common.mediator.NavigationMediator;
 import com.belnenia.common.preferences.PreferenceManager;
 import com.belnenia.domain.entity.verification.SupportPackageType;
-import com.belnenia.feature.other.base.ActivityHost;
+import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.feature.other.currency.models.CurrencyFormatter;
 import com.belnenia.feature.other.other.model.datamodel.AirPriceDistributionModel;
 import com.belnenia.feature.other.other.model.datamodel.BaseControllerPropertiesModel;
@@ -270,10 +270,10 @@ public class PriceDetailsCellView extends LinearLayout {
         pageProperties.setBackButtonVisible(true);
         pageProperties.setWebsiteURL(PortalManager.getInstance().getCurrentPortal().getWebsiteUrl(15));
 
-        // The cast needs this view's context to be an ActivityHost, or it throws
+        // The cast needs this view's context to be an BaseActivity, or it throws
         // ClassCastException on click. The page opens in WebActivity with the portal URL for the
         // key passed above.
-        NavigationMediator.ActivityNavigator.launchActivity((ActivityHost) getContext(),
+        NavigationMediator.ActivityNavigator.navigate((BaseActivity) getContext(),
                 WebActivity.class, pageProperties, null);
 
         // Only the taxes page sends an analytics event; the price match page does not.
@@ -289,8 +289,8 @@ public class PriceDetailsCellView extends LinearLayout {
         pageProperties.setBackButtonVisible(true);
         pageProperties.setWebsiteURL(PortalManager.getInstance().getCurrentPortal().getWebsiteUrl(10006));
 
-        // Same cast requirement as the taxes page: the context must be an ActivityHost.
-        NavigationMediator.ActivityNavigator.launchActivity((ActivityHost) getContext(),
+        // Same cast requirement as the taxes page: the context must be an BaseActivity.
+        NavigationMediator.ActivityNavigator.navigate((BaseActivity) getContext(),
                 WebActivity.class, pageProperties, null);
     }
 

@@ -14,12 +14,12 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.belnenia.app.di.ServiceLocator;
+import com.belnenia.di.locator.ServiceLocator;
 import com.belnenia.domain.entity.search.TripType;
 import com.belnenia.feature.flight.booking.views.adapter.BaggagePagerAdapter;
 import com.belnenia.feature.flight.booking.views.activities.BaggageConfirmationActivity;
 import com.belnenia.feature.flight.booking.views.activities.BookingDetailsActivity;
-import com.belnenia.feature.other.base.ActivityHost;
+import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.feature.other.other.model.criteria.AirBookingCriteria;
 import com.belnenia.feature.other.other.model.criteria.AirTravelerDataCriteria;
 import com.belnenia.feature.other.other.model.datamodel.BaseControllerPropertiesModel;
@@ -112,7 +112,7 @@ public class AddBaggageEmbeddedFragment extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        keyValueStore = ServiceLocator.getInstance(requireContext()).getKeyValueStore();
+        keyValueStore = ServiceLocator.from(requireContext()).getKeyValueStore();
 
         // Models come from, in order of priority: the fields kept by the retained instance, then
         // the JSON copy in the key-value store when the saved state flags one, then the INIT_DATA
@@ -330,10 +330,10 @@ public class AddBaggageEmbeddedFragment extends Fragment {
     }
 
     /**
-     * The host activity must implement ActivityHost, or this cast throws ClassCastException.
+     * The host activity must implement BaseActivity, or this cast throws ClassCastException.
      */
-    public ActivityHost getBaggageHost() {
-        return (ActivityHost)getActivity();
+    public BaseActivity getBaggageHost() {
+        return (BaseActivity)getActivity();
     }
 
     /**

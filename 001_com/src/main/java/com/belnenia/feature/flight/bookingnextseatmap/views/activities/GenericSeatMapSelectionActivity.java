@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.belnenia.common.mediator.navigation.ActivityNavigator;
+import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.common.mediator.request.seatmap.SeatBookingRequest;
 import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.feature.other.currency.models.CurrencyFormatter;
@@ -75,9 +75,9 @@ public class GenericSeatMapSelectionActivity extends BaseActivity
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
-        super.setContentLayout(savedInstanceState, R.layout.generic_seatmap_selection_screen);
-        setHeaderTitle(getString(R.string.seatmap_book_service_header));
-        setHeaderMessages(new String[]{getString(R.string.seatmap_book_service_message)});
+        super.onCreateWithLayout(savedInstanceState, R.layout.generic_seatmap_selection_screen);
+        setScreenTitle(getString(R.string.seatmap_book_service_header));
+        setLoadingMessages(new String[]{getString(R.string.seatmap_book_service_message)});
         String initialSeat = "";
 
         //Restore the data

@@ -27,7 +27,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.belnenia.analitycs.AnalyticsTracker;
-import com.belnenia.app.di.ServiceLocator;
+import com.belnenia.di.locator.ServiceLocator;
 import com.belnenia.brandnew.analytics.event.SeatMapScreenEvent;
 import com.belnenia.brandnew.analytics.event.SeatSource;
 import com.belnenia.brandnew.analytics.event.SeatSourceEvent;
@@ -35,7 +35,7 @@ import com.belnenia.brandnew.flow.flight.review.seats.SeatSelectionAdapterActivi
 import com.belnenia.common.mediator.booking.BookingsDetailsMediator;
 import com.belnenia.common.mediator.flight.seatmap.BookSeatsMediator;
 import com.belnenia.common.mediator.flight.seatmap.SeatMapMediator;
-import com.belnenia.common.mediator.navigation.ActivityNavigator;
+import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.common.ui.seatmap.listener.SeatSelectionListener;
 import com.belnenia.domain.entity.search.TripType;
 import com.belnenia.feature.flight.booking.model.datamodel.FlightBooking;
@@ -153,11 +153,11 @@ public class SeatMapActivity extends BaseActivity implements SeatSelectionListen
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.setContentLayout(savedInstanceState, R.layout.bookingnext_seatmapparentlayout);
+        super.onCreateWithLayout(savedInstanceState, R.layout.bookingnext_seatmapparentlayout);
 
         AnalyticsTracker.track(new SeatMapScreenEvent(false));
 
-        storage = ServiceLocator.get(this).getKeyValueStore();
+        storage = ServiceLocator.from(this).getKeyValueStore();
 
         fragmentHolder = (FrameLayout) findViewById(R.id.seatMapFrameLayout_fragmentHolder);
         skipSeatLayout = (RelativeLayout) findViewById(R.id.layout_skip_seat_selection);
@@ -165,7 +165,7 @@ public class SeatMapActivity extends BaseActivity implements SeatSelectionListen
         cancelButton = (TextViewCOAFont) findViewById(R.id.iv_cancel);
         greatChoiceText = (TextView) findViewById(R.id.tvGreat);
 
-        showLoadingMessage(getString(R.string.text_loader_header_please_wait));
+        showLoadingMessages(getString(R.string.text_loader_header_please_wait));
 
         if (this.getIntent().getExtras() != null) {
             seatMapData = (SeatMapDataViewModelSO) this.getIntent().getExtras().getSerializable("INIT_DATA");
@@ -233,7 +233,7 @@ public class SeatMapActivity extends BaseActivity implements SeatSelectionListen
             // finish() only asks for the activity to close; the rest of onCreate still runs after
             // it.
             if (seatMapData.getSeatMapRequestSO() == null) {
-                Logger.logWarning("SeatMapRequestSO is null, inconsistent state, can't proceed");
+                Logger.log("SeatMapRequestSO is null, inconsistent state, can't proceed");
                 finish();
             }
             seatMapFragment = new CustomSeatHighlighter(this, seatMapData, seatInfoValues);
@@ -801,7 +801,7 @@ public class SeatMapActivity extends BaseActivity implements SeatSelectionListen
                 } else {
                     // No stored data exists for the next flight, so it is fetched with a loader
                     // shown. Nothing is sent when the network is down.
-                    showLoadingMessage(getString(R.string.text_loader_header_please_wait)+"...");
+                    showLoadingMessages(getString(R.string.text_loader_header_please_wait)+"...");
                     showLoadingMessages(new String[]{getResources().getString(R.string.text_loading_message_fetch_seats)});
                     if (NetworkUtils.isNetworkAvailable(this)) {
                         if (postBooking) {
@@ -818,7 +818,7 @@ public class SeatMapActivity extends BaseActivity implements SeatSelectionListen
                                     seatMapData.getSessionId())), seatMapRequest, true);
                         }
                     } else {
-                        ActivityNavigator.showAlertDialog(this, null, getString(R.string.GlobalAlertNetworkError), getString(R.string.GlobalOK));
+                        ActivityNavigator.showAlert(this, null, getString(R.string.GlobalAlertNetworkError), getString(R.string.GlobalOK));
                     }
                 }
             } else {
@@ -828,9 +828,9 @@ public class SeatMapActivity extends BaseActivity implements SeatSelectionListen
                     if (seatMapFragment.getNewSelectedSeats().size() > 0) {
                         if (getLoadingDialog() != null) {
                             // Any open loader is closed before the booking loader is shown.
-                            dismissLoader(null);
+                            hideLoadingMessage(null);
                         }
-                        showLoadingMessage(getString(R.string.AirBookingLoadingScreenTitle) +"...");
+                        showLoadingMessages(getString(R.string.AirBookingLoadingScreenTitle) +"...");
                         showLoadingMessages(new String[]{getString(R.string.AirBookingLoadingScreenMsg)});
                         ActivityNavigator.execute(new BookSeatsMediator(this), buildSelectionPair(seatMapRequest).first, false);
                     } else {
@@ -1114,7 +1114,7 @@ public class SeatMapActivity extends BaseActivity implements SeatSelectionListen
         flightBooking.setFromCMB(false);
         flightBooking.setFromPostBooking(true);
         flightBooking.setAirBookingCriteria(airBookingCriteria);
-        showLoadingMessage(getString(R.string.AirBookingLoadingScreenTitle) +"...");
+        showLoadingMessages(getString(R.string.AirBookingLoadingScreenTitle) +"...");
         showLoadingMessages(new String[]{getString(R.string.AirBookingLoadingScreenMsg)});
         ActivityNavigator.execute(new BookingsDetailsMediator(this), flightBooking, false);
     }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.belnenia.brandnew.main.MainActivity;
-import com.belnenia.common.mediator.navigation.ActivityNavigator;
+import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.common.mediator.request.seatmap.BookingListingRequest;
 import com.belnenia.feature.flight.booking.views.customview.FlightBookingCardView;
 import com.belnenia.feature.other.base.BaseActivity;
@@ -35,7 +35,7 @@ public class SeatMapBookingListingActivity extends BaseActivity
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
-        setContentLayout(savedInstanceState, R.layout.layout_bookingdetails_listings_screen);
+        super.onCreateWithLayout(savedInstanceState, R.layout.layout_bookingdetails_listings_screen);
         listingContainer = findViewById(R.id.bookingdetails_listings_card_items_linear_layout);
 
         // Restore passed data
@@ -57,8 +57,8 @@ public class SeatMapBookingListingActivity extends BaseActivity
 
         // Setup Header
 
-        setHeaderTitle(getString(R.string.seatmap_flight_detailslist_header));
-        setHeaderMessages(new String[]{getString(R.string.seatmap_flight_detailslist_message)});
+        setScreenTitle(getString(R.string.seatmap_flight_detailslist_header));
+        setLoadingMessages(new String[]{getString(R.string.seatmap_flight_detailslist_message)});
     }
 
     /**

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.belnenia.common.mediator.navigation.NavigationMediator;
+import com.belnenia.common.mediator.NavigationMediator;
 import com.belnenia.common.mediator.seatmap.request.SeatBookingRequest;
 import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.feature.other.currency.models.CurrencyFormatter;
@@ -72,8 +72,8 @@ public class SeatMapConfirmationActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.createWithLayout(savedInstanceState, R.layout.seatmap_confirmation_screen);
-        setHeaderTitle(getString(R.string.seatmap_book_service_header));
+        super.onCreateWithLayout(savedInstanceState, R.layout.seatmap_confirmation_screen);
+        setScreenTitle(getString(R.string.seatmap_book_service_header));
         setLoadingMessages(new String[]{getString(R.string.seatmap_book_service_message)});
 
         // The launching intent must carry extras, or getExtras() returns null and this line
@@ -293,7 +293,7 @@ public class SeatMapConfirmationActivity extends BaseActivity {
         if (NetworkUtils.isNetworkAvailable(this))
             NavigationMediator.bookSeats(bookSeatsRequest, bookSeatsCriteria, false);
         else
-            NavigationMediator.showAlert(this, null, getString(R.string.GlobalAlertNetworkError), getString(R.string.GlobalOK));
+            NavigationMediator.ActivityNavigator.showAlert(this, null, getString(R.string.GlobalAlertNetworkError), getString(R.string.GlobalOK));
     }
 
 

@@ -40,7 +40,7 @@ public class SeatMapCredentialsActivity extends BaseActivity {
 
         // The layout must be set before the findViewById calls below, because they look the views
         // up in it.
-        super.setupLayout(savedInstanceState, R.layout.seatmap_booking_list_credential_screen);
+        super.onCreateWithLayout(savedInstanceState, R.layout.seatmap_booking_list_credential_screen);
         emailField = (EditText) findViewById(R.id.seatmap_login_email_address);
         passengerNameField = (EditText) findViewById(R.id.seatmap_login_passenger_name);
         final TextView callNumberTextLink = (TextView) findViewById(R.id.bookingdetails_login_screen_call_number_text_view_link);
@@ -52,10 +52,10 @@ public class SeatMapCredentialsActivity extends BaseActivity {
 
         passengerNameField.setOnEditorActionListener(SeatMapCredentialsActivity::onEditorAction);
 
-        setLoadingMessage(getString(R.string.common_loading_title_moment_more));
+        setLoadingMessages(getString(R.string.common_loading_title_moment_more));
 
 
-        setInfoMessages(new String[]{getString(R.string.seatmap_bookinglist_message)});
+        setLoadingMessages(new String[]{getString(R.string.seatmap_bookinglist_message)});
     }
 
     private void showPrivacyPolicy(View v) {
@@ -69,7 +69,7 @@ public class SeatMapCredentialsActivity extends BaseActivity {
                 .getCurrentPortal()
                 .getWebsiteUrl(11));
 
-        NavigationMediator.ActivityNavigator.startActivity(this, WebActivity.class, controllerProperties, null);
+        NavigationMediator.ActivityNavigator.navigate(this, WebActivity.class, controllerProperties, null);
     }
 
     private void callUsSupport(View v) {

@@ -17,9 +17,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.belnenia.base.BaseActivity;
+import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.common.mediator.callback.seatmap.SeatSelectionListener;
-import com.belnenia.common.mediator.navigation.ActivityNavigator;
+import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.feature.flight.booking.views.activities.BookingDetailsActivity;
 import com.belnenia.feature.other.currency.models.CurrencyFormatter;
 import com.belnenia.feature.other.other.model.criteria.AirBookingCriteria;
@@ -78,7 +78,7 @@ public class SeatSelectionListingActivity extends BaseActivity implements View.O
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.initLayout(savedInstanceState, R.layout.seatmap_selection_listing_screen);
+        super.onCreateWithLayout(savedInstanceState, R.layout.seatmap_selection_listing_screen);
         setLoadingTitle(getString(R.string.common_loading_title_moment_more));
         setLoadingMessages(new String[]{getString(R.string.seatmap_response_service_message)});
         this.currencyRefreshEnabled = true;
@@ -131,7 +131,7 @@ public class SeatSelectionListingActivity extends BaseActivity implements View.O
 
             // The alert is shown after binding, so the summary is still rendered behind it.
             if (!selectedSeatModel.isSeatSelectorAvailable())
-                ActivityNavigator.showAlertDialog(this, ActivityUtils.getAlertTitle(this),
+                ActivityNavigator.showAlert(this, ActivityUtils.getAlertTitle(this),
                         getResources().getString(R.string.seatmap_double_deck_seat_unavailable),
                         getResources().getString(R.string.GlobalOk));
         }
@@ -347,7 +347,7 @@ public class SeatSelectionListingActivity extends BaseActivity implements View.O
                     propertiesModel.setBackButtonVisible(true);
                     propertiesModel.setClearTask(false);
                     propertiesModel.setClearTopAndSingleTop(true);
-                    ActivityNavigator.navigateToActivity(this, BookingDetailsActivity.class, propertiesModel, bookingDetails);
+                    ActivityNavigator.navigate(this, BookingDetailsActivity.class, propertiesModel, bookingDetails);
                     this.overridePendingTransition(R.anim.base_anim_from_left_translate, R.anim.base_anim_out_to_right_translate);
                 } else {
                     AirBookingCriteria airBookingCriteria = (AirBookingCriteria) this.selectedSeatModel.getPreviousScreenDataModel();
@@ -365,7 +365,7 @@ public class SeatSelectionListingActivity extends BaseActivity implements View.O
                     propertiesModel.setNavigateToHome(true);
                     propertiesModel.setClearTask(false);
                     propertiesModel.setClearTopAndSingleTop(true);
-                    ActivityNavigator.navigateToActivity(this, AirBookingConfirmationActivityOld.class, propertiesModel, airBookingCriteria);
+                    ActivityNavigator.navigate(this, AirBookingConfirmationActivityOld.class, propertiesModel, airBookingCriteria);
                     overridePendingTransition(R.anim.base_anim_from_left_translate, R.anim.base_anim_out_to_right_translate);
                 }
             } else {
@@ -378,7 +378,7 @@ public class SeatSelectionListingActivity extends BaseActivity implements View.O
                 propertiesModel.setBackButtonVisible(true);
                 propertiesModel.setClearTask(false);
                 propertiesModel.setClearTopAndSingleTop(true);
-                ActivityNavigator.navigateToActivity(this, SeatMapBookingListingActivity.class, propertiesModel, flightBookingsVO);
+                ActivityNavigator.navigate(this, SeatMapBookingListingActivity.class, propertiesModel, flightBookingsVO);
                 this.overridePendingTransition(R.anim.base_anim_from_left_translate, R.anim.base_anim_out_to_right_translate);
             }
         }
@@ -405,7 +405,7 @@ public class SeatSelectionListingActivity extends BaseActivity implements View.O
         if (NetworkUtils.isNetworkAvailable(this)) {
             ActivityNavigator.requestSeatBooking(new SeatSelectionListener(this), bookingParamSO, true);
         } else {
-            ActivityNavigator.showAlertDialog(this, null,
+            ActivityNavigator.showAlert(this, null,
                     getString(R.string.GlobalAlertNetworkError),
                     getString(R.string.GlobalOK));
         }
@@ -737,7 +737,7 @@ public class SeatSelectionListingActivity extends BaseActivity implements View.O
             Logger.logException(new Throwable("SeatMapRequestSO is going to be null in SeatMapActivity, inconsistent state"));
         }
 
-        ActivityNavigator.navigateToActivity(this, SeatMapActivity.class, dataModel, seatMapDataViewModelSO);
+        ActivityNavigator.navigate(this, SeatMapActivity.class, dataModel, seatMapDataViewModelSO);
     }
 
     /**

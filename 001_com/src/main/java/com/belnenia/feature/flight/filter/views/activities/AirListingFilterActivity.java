@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.belnenia.app.provider.ServiceLocator;
-import com.belnenia.base.BaseActivity;
+import com.belnenia.di.locator.ServiceLocator;
+import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.common.mediator.NavigationMediator;
 import com.belnenia.di.FilterComponent;
 import com.belnenia.di.bookingCriteria;
@@ -46,23 +46,23 @@ public class AirListingFilterActivity extends BaseActivity implements AirListing
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The layout has to be set here, before the findViewById calls further down.
-        super.setContentLayout(savedInstanceState, R.layout.air_listing_filter_screen);
+        super.onCreateWithLayout(savedInstanceState, R.layout.air_listing_filter_screen);
 
         // The component is built before the presenter because the presenter takes its airline
         // models and filter model from it. getFilterModel later reads from this same component.
         bookingCriteria = FilterComponent.builder()
-                .appConfigProvider(ServiceLocator.getAppConfigProvider(this))
+                .appConfigProvider(ServiceLocator.from(this))
                 .filterModule(new FilterModule(this))
                 .build();
 
         presenter = new AirListingFilterPresenter(
-                ServiceLocator.getAppConfigProvider(this).getSearchState(),
-                ServiceLocator.getAppConfigProvider(this).getFilterState(),
+                ServiceLocator.from(this).getSearchState(),
+                ServiceLocator.from(this).getFilterState(),
                 bookingCriteria.getAirlineModels(),
                 bookingCriteria.getFilterModel(),
-                ServiceLocator.getAppConfigProvider(this).getPortalConfiguration(),
+                ServiceLocator.from(this).getPortalConfiguration(),
                 this,
-                ServiceLocator.getAppConfigProvider(this).getContext());
+                ServiceLocator.from(this).getContext());
 
         bookingDetails = findViewById(R.id.air_listing_filter_no_of_results_textview);
         cheapestPriceView = findViewById(R.id.air_listing_filter_cheapest_price_textview);
@@ -194,7 +194,7 @@ public class AirListingFilterActivity extends BaseActivity implements AirListing
             builder.setNegativeButton(R.string.GlobalCancel, AirListingFilterActivity::onClearCancelled);
             builder.show();
         } catch (Exception ex) {
-            Logger.logError(ex);
+            Logger.logException(ex);
         }
     }
 
@@ -223,7 +223,7 @@ public class AirListingFilterActivity extends BaseActivity implements AirListing
 
     @Override
     public void showNoMatchedFilters() {
-        NavigationMediator.ActivityNavigator.showMessage(this, null,
+        NavigationMediator.ActivityNavigator.showAlert(this, null,
                 getString(R.string.air_alert_no_matched_filters),
                 getString(R.string.GlobalOK));
     }

@@ -16,14 +16,14 @@ import androidx.cardview.widget.CardView;
 
 import com.belnenia.common.data.ReasonRepository;
 import com.belnenia.common.interfaces.listeners.CustomPickerClickListener;
-import com.belnenia.common.mediator.navigation.ActivityNavigator;
+import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.feature.other.base.BaseActivity2;
 import com.belnenia.feature.other.other.model.datamodel.BaseControllerPropertiesModel;
 import com.belnenia.feature.other.other.model.enums.BaseControllerTypeEnum;
 import com.belnenia.feature.other.other.model.viewmodel.AirTravelerDetailsModel;
 import com.belnenia.feature.other.other.views.customview.CustomEditText;
 import com.belnenia.feature.other.other.views.customview.CustomPickerButton;
-import com.belnenia.feature.other.portal.models.PortalContext;
+import com.belnenia.feature.other.portal.models.PortalManager;
 import com.belnenia.feature.other.web.views.activities.WebActivity;
 import com.fp.cheapoair.R;
 
@@ -95,11 +95,11 @@ public class CubaTravelLayout extends CardView implements CustomPickerClickListe
         bcpm.setTitle(getResources().getString(R.string.cuba_travel_policy));
         bcpm.setControllerType(BaseControllerTypeEnum.WEB_VIEW);
         bcpm.setBackEnabled(true);
-        bcpm.setUrl(PortalContext.getInstance().getCurrentPortal().getWebsiteUrl(10008));
+        bcpm.setUrl(PortalManager.getInstance().getCurrentPortal().getWebsiteUrl(10008));
         // The policy page opens only when the hosting context is a BaseActivity2. Otherwise the
         // click does nothing.
         if (getContext() instanceof BaseActivity2)
-            ActivityNavigator.startActivity((BaseActivity2) getContext(), WebActivity.class, bcpm, null);
+            ActivityNavigator.navigate((BaseActivity2) getContext(), WebActivity.class, bcpm, null);
     }
 
     /**

@@ -17,18 +17,18 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.belnenia.application.BelneniaApplication2;
+import com.solletor.MainApplication;
 import com.belnenia.common.contentprovider.ContentProviderUris;
 import com.belnenia.common.contentprovider.RecentSaveSearchHistoryUpdate;
 import com.belnenia.common.contentprovider.RecentSavedSearchFlightHistoryUpdate;
 import com.belnenia.common.extensions.ContextExtensions;
 import com.belnenia.common.extensions.TripTypeExtensions;
 import com.belnenia.common.mediator.events.AppConfigEvents;
-import com.belnenia.common.mediator.navigation.ActivityNavigator;
+import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.common.mediator.service.UserDetailsHandler;
 import com.belnenia.common.mediator.service.UserDetailsRequest;
 import com.belnenia.common.preferences.PreferenceStore;
-import com.belnenia.core.BaseActivity;
+import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.deeplink.entity.DeepLink;
 import com.belnenia.deeplink.parser.DeepLinkParser;
 import com.belnenia.di.component.ActivityComponent;
@@ -61,11 +61,11 @@ import com.belnenia.feature.other.other.model.datamodel.BaseControllerProperties
 import com.belnenia.feature.other.other.model.enums.BaseControllerTypeEnum;
 import com.belnenia.feature.other.other.model.viewmodel.GiftCardRedeemedViewModel;
 import com.belnenia.feature.other.other.views.customview.SlidingTabLayout;
-import com.belnenia.feature.other.portal.models.PortalContext;
+import com.belnenia.feature.other.portal.models.PortalManager;
 import com.belnenia.feature.other.web.views.activities.WebActivity;
 import com.belnenia.feature.userprofile.rewards.views.activities.UserRewardsDetailsActivity;
-import com.belnenia.logger.AppLogger;
-import com.belnenia.utilities.analytics.AnalyticsTracker;
+import com.belnenia.logger.Logger;
+import com.belnenia.analitycs.AnalyticsTracker;
 import com.belnenia.utilities.analytics.GoogleAnalyticsTrackerHelper;
 import com.belnenia.utilities.analytics.ScreenTracker;
 import com.belnenia.utilities.analytics.TimingTracker;
@@ -108,7 +108,7 @@ public class AirSearchActivity extends BaseActivity implements AirSearchView {
     TransitionNavigator navigator;
     SearchPagerAdapter pagerAdapter;
     SearchScreenViewModel searchViewModel;
-    BelneniaApplication2 app;
+    MainApplication app;
     SlidingTabLayout tabLayout;
     ArrayList<RecentSaveSearchViewModelSO> recentSearches;
     private ViewPager viewPager;
@@ -142,12 +142,12 @@ public class AirSearchActivity extends BaseActivity implements AirSearchView {
         // Runs first so the PROPERTIES extra is already on the intent when setupActivity builds
         // the screen.
         initSearchProperties();
-        super.setupActivity(savedInstanceState, R.layout.layout_air_search_screen);
+        super.onCreateWithLayout(savedInstanceState, R.layout.layout_air_search_screen);
         // The static booking criteria are reset on each new search screen.
         AirBookingCriteria.reset();
         _presenter.attachView(this);
-        AppLogger.debug("onCreate() passed phase 2 on " + (System.currentTimeMillis() - startTimeMillis) + " ms");
-        app = (BelneniaApplication2) getApplication();
+        Logger.log("onCreate() passed phase 2 on " + (System.currentTimeMillis() - startTimeMillis) + " ms");
+        app = (MainApplication) getApplication();
         notifySignedInUser();
         TimingTracker.startTiming("time_to_book_key");
         DeepLink deepLink = null;
@@ -265,7 +265,7 @@ public class AirSearchActivity extends BaseActivity implements AirSearchView {
                 }
             }
         } catch (Exception e) {
-            AppLogger.error(e);
+            Logger.logException(e);
         }
         _presenter.loadInitialData();
         ScreenTracker.trackScreen(this, "Flight Search");
@@ -375,7 +375,7 @@ public class AirSearchActivity extends BaseActivity implements AirSearchView {
 
     @Override
     public void onLoadingChanged(boolean loadingChanged) {
-        showLoading(loadingChanged);
+        showLoadingMessages(loadingChanged);
     }
 
 
@@ -537,7 +537,7 @@ public class AirSearchActivity extends BaseActivity implements AirSearchView {
             }
 
         } catch (Exception e) {
-            AppLogger.error(e);
+            Logger.logException(e);
         }
         this.searchViewModel = searchViewVo;
     }
@@ -558,7 +558,7 @@ public class AirSearchActivity extends BaseActivity implements AirSearchView {
             }
 
         } catch (Exception e) {
-            AppLogger.error(e);
+            Logger.logException(e);
         }
 
     }
@@ -622,7 +622,7 @@ public class AirSearchActivity extends BaseActivity implements AirSearchView {
     /**
      * Validates and starts a search. On success the search is cached, written to history, the
      * listing model is prepared and the presenter fetches flights. On validation failure or when
-     * offline, showLoading(true) is called and no search is sent.
+     * offline, showLoadingMessages(true) is called and no search is sent.
      */
     @Override
     public void onCallToAction() {
@@ -658,8 +658,8 @@ public class AirSearchActivity extends BaseActivity implements AirSearchView {
             }
             airSearchCriteriaOld.setAffiliateCode(finalAffCode);
             airSearchCriteriaOld.setSubAffiliateCode(finalSubAffCode);
-            AppLogger.debug("AffiliateCode:" + finalAffCode);
-            AppLogger.debug("Sub AffiliateCode:" + finalSubAffCode);
+            Logger.log("AffiliateCode:" + finalAffCode);
+            Logger.log("Sub AffiliateCode:" + finalSubAffCode);
             bookingCriteria.setSearchCriteria(airSearchCriteriaOld);
             if (null != searchViewModel) {
                 bookingCriteria.setGiftCardViewModel(searchViewModel.getGiftCardViewModel());
@@ -757,7 +757,7 @@ public class AirSearchActivity extends BaseActivity implements AirSearchView {
         basePropertiesObject.setSubTitle("");
         basePropertiesObject.setControllerType(BaseControllerTypeEnum.WEB_VIEW);
         basePropertiesObject.setAnimated(true);
-        basePropertiesObject.setUrl(PortalContext.getInstance()
+        basePropertiesObject.setUrl(PortalManager.getInstance()
                 .getCurrentPortal().getWebsiteUrl(20));
         ActivityNavigator.navigate(this, WebActivity.class, basePropertiesObject, null);
     }
@@ -786,7 +786,7 @@ public class AirSearchActivity extends BaseActivity implements AirSearchView {
      * search is overwritten in place.
      */
     public void storeDataIntoDB2() {
-        AppLogger.debug("storeDataIntoDB() passed phase 0 on " + (System.currentTimeMillis() - startTimeMillis) + " ms");
+        Logger.log("storeDataIntoDB() passed phase 0 on " + (System.currentTimeMillis() - startTimeMillis) + " ms");
         Calendar cal = Calendar.getInstance();
 
         // SearchDate is stamped with the current time on every write. That stamp is what makes a
@@ -806,7 +806,7 @@ public class AirSearchActivity extends BaseActivity implements AirSearchView {
         // This one ContentValues is reused for every leg written below. Each put overwrites the
         // previous leg's value, so any field not re-put carries over from the leg before.
         ContentValues airstaValues = new ContentValues();
-        AppLogger.debug("storeDataIntoDB() passed phase 1 on " + (System.currentTimeMillis() - startTimeMillis) + " ms");
+        Logger.log("storeDataIntoDB() passed phase 1 on " + (System.currentTimeMillis() - startTimeMillis) + " ms");
 
         if (searchViewModel.getTripType() == TripType.ONE_WAY) {
 
@@ -1103,7 +1103,7 @@ public class AirSearchActivity extends BaseActivity implements AirSearchView {
 
             queryMultiCitySegment2(0, recentSaveSearchFlightHistory, airstaValues, recentSaveSearchHistory, seatClassValues);
         }
-        AppLogger.debug("storeDataIntoDB() passed phase 2 on " + (System.currentTimeMillis() - startTimeMillis) + " ms");
+        Logger.log("storeDataIntoDB() passed phase 2 on " + (System.currentTimeMillis() - startTimeMillis) + " ms");
         // This class only ever sets the static flag to true; clearing it is left to callers of
         // setSearchInProgress.
         searchInProgress = true;
@@ -1116,7 +1116,7 @@ public class AirSearchActivity extends BaseActivity implements AirSearchView {
      * is inserted or the oldest multi-city search is overwritten, segment by segment.
      */
     private void queryMultiCitySegment2(int pos, RecentSavedSearchFlightHistoryUpdate rsfh, ContentValues airstaValues, RecentSaveSearchHistoryUpdate rsh, ContentValues seatClassValues) {
-        AppLogger.debug("queryMultiCitySegment() passed phase 0 on " + (System.currentTimeMillis() - startTimeMillis) + " ms");
+        Logger.log("queryMultiCitySegment() passed phase 0 on " + (System.currentTimeMillis() - startTimeMillis) + " ms");
         Cursor segmentCursor = rsfh.query(ContentProviderUris.FLIGHT_HISTORY_URI,
                 null,
                 "SourceAirportCode =? AND DestinationAirportCode =? AND FlightDate =? AND TripType =? AND ClassType =? AND TravelerCount =?",
@@ -1127,7 +1127,7 @@ public class AirSearchActivity extends BaseActivity implements AirSearchView {
                         airstaValues.getAsString("ClassType"),
                         airstaValues.getAsString("TravelerCount")}, null);
 
-        AppLogger.debug("queryMultiCitySegment() passed phase 1 on " + (System.currentTimeMillis() - startTimeMillis) + " ms");
+        Logger.log("queryMultiCitySegment() passed phase 1 on " + (System.currentTimeMillis() - startTimeMillis) + " ms");
         // Match path: nothing is inserted or updated on this branch, at any depth of the
         // recursion.
         if (segmentCursor != null && segmentCursor.getCount() > 0) {
@@ -1220,7 +1220,7 @@ public class AirSearchActivity extends BaseActivity implements AirSearchView {
                             mSelectionArgs = new String[]{""+mCursor.getString(mCursor.getColumnIndex("SearchId")),""+i};
                             rsfh.update(ContentProviderUris.FLIGHT_HISTORY_URI, airstaValues, "SearchId =? AND SegmentNumber =? ", mSelectionArgs);
                         }catch (Exception ex){
-                            AppLogger.error(ex);
+                            Logger.logException(ex);
                         }
                     }
                 }
@@ -1237,7 +1237,7 @@ public class AirSearchActivity extends BaseActivity implements AirSearchView {
         if (null != segmentCursor && !segmentCursor.isClosed()) {
             segmentCursor.close();
         }
-        AppLogger.debug("queryMultiCitySegment() passed phase 2 on " + (System.currentTimeMillis() - startTimeMillis) + " ms");
+        Logger.log("queryMultiCitySegment() passed phase 2 on " + (System.currentTimeMillis() - startTimeMillis) + " ms");
     }
 
     /**
@@ -1322,7 +1322,7 @@ public class AirSearchActivity extends BaseActivity implements AirSearchView {
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        AppLogger.debug("onActivityResult() passed phase 0 on " + (System.currentTimeMillis() - startTimeMillis) + " ms");
+        Logger.log("onActivityResult() passed phase 0 on " + (System.currentTimeMillis() - startTimeMillis) + " ms");
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == 1001) {
             showFirstPage();
@@ -1367,7 +1367,7 @@ public class AirSearchActivity extends BaseActivity implements AirSearchView {
 
             }
         }
-        AppLogger.debug("onActivityResult() passed phase 1 on " + (System.currentTimeMillis() - startTimeMillis) + " ms");
+        Logger.log("onActivityResult() passed phase 1 on " + (System.currentTimeMillis() - startTimeMillis) + " ms");
         // notifyDataSetChanged can move the pager, so the current page is read first and restored
         // afterwards. The last request code is recorded on every result, including cancelled ones.
         if (viewPager != null && pagerAdapter != null) {
@@ -1376,7 +1376,7 @@ public class AirSearchActivity extends BaseActivity implements AirSearchView {
             app.setLastRequestCode(requestCode);
             viewPager.setCurrentItem(pos);
         }
-        AppLogger.debug("onActivityResult() passed phase 2 on " + (System.currentTimeMillis() - startTimeMillis) + " ms");
+        Logger.log("onActivityResult() passed phase 2 on " + (System.currentTimeMillis() - startTimeMillis) + " ms");
     }
 
     public SearchPagerAdapter getPagerAdapter() {
@@ -1389,12 +1389,12 @@ public class AirSearchActivity extends BaseActivity implements AirSearchView {
      * previous value.
      */
     private void makeLoadingMessage2(SearchScreenViewModel air_search_vo) {
-        AppLogger.debug("makeLoadingMessage() passed phase 0 on " + (System.currentTimeMillis() - startTimeMillis) + " ms");
+        Logger.log("makeLoadingMessage() passed phase 0 on " + (System.currentTimeMillis() - startTimeMillis) + " ms");
         try {
             String sourceCode = "", sourceDetail = "", destinationCode = "", destinationDetail = "", singleDate = "", departDate = "", returnDate = "";
 
             // Uses the portal's date pattern with the app language's locale.
-            SimpleDateFormat sdf = new SimpleDateFormat(PortalContext.getInstance().getDayMonthDateYearFormatString(), LanguageContext.getLocale(this));
+            SimpleDateFormat sdf = new SimpleDateFormat(PortalManager.getInstance().getDayMonthDateYearFormatString(), LanguageContext.getLocale(this));
 
             if (air_search_vo.getTripType() == TripType.ONE_WAY) {
                 if (air_search_vo.getOneWayFlight() != null) {
@@ -1474,9 +1474,9 @@ public class AirSearchActivity extends BaseActivity implements AirSearchView {
             }
 
         } catch (Exception ex) {
-            AppLogger.error(ex);
+            Logger.logException(ex);
         }
-        AppLogger.debug("makeLoadingMessage() passed phase 1 on " + (System.currentTimeMillis() - startTimeMillis) + " ms");
+        Logger.log("makeLoadingMessage() passed phase 1 on " + (System.currentTimeMillis() - startTimeMillis) + " ms");
     }
 
     /**
@@ -1489,7 +1489,7 @@ public class AirSearchActivity extends BaseActivity implements AirSearchView {
         String sourceCode = "", sourceDetail = "", destinationCode = "", destinationDetail = "", singleDate = "", departDate = "", returnDate = "";
         // This pattern uses the device default locale, while makeLoadingMessage2 uses the app
         // language locale.
-        SimpleDateFormat sdf = new SimpleDateFormat(PortalContext.getInstance().getDayMonthDateYearFormatString(), Locale.getDefault());
+        SimpleDateFormat sdf = new SimpleDateFormat(PortalManager.getInstance().getDayMonthDateYearFormatString(), Locale.getDefault());
 
         if (air_search_vo.getTripType() == TripType.ONE_WAY) {
             // Rule order for one-way and round trip: origin present and non-blank, destination
@@ -1854,7 +1854,7 @@ public class AirSearchActivity extends BaseActivity implements AirSearchView {
                 viewPager.setCurrentItem(page, true);
             }
         } catch (Exception e) {
-            AppLogger.error(e);
+            Logger.logException(e);
         }
 
     }

@@ -9,8 +9,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.belnenia.common.listener.location.LocationSearchListener;
-import com.belnenia.common.mediator.navigation.ActivityNavigator;
-import com.belnenia.core.BaseActivity;
+import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
+import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.di.component.ActivityComponent;
 import com.belnenia.domain.entity.common.FlowType;
 import com.belnenia.domain.entity.search.TripType;
@@ -21,7 +21,7 @@ import com.belnenia.feature.flight.search.views.fragments.LocationSuggestFragmen
 import com.belnenia.feature.other.other.model.datamodel.TravelDateSelectionModel;
 import com.belnenia.feature.other.other.model.location.LocationSearchModel;
 import com.belnenia.injection.activity.ActivityInjector;
-import com.belnenia.logger.AppLogger;
+import com.belnenia.logger.Logger;
 import com.belnenia.utilities.flight.DurationFormatter;
 import com.fp.cheapoair.R;
 
@@ -97,12 +97,12 @@ public class AirSearchInputActivity extends BaseActivity implements LocationSear
         switch (requestCode) {
             case 200:
                 //Open Calendar
-                hideLoader();
+                hideLoadingMessage();
                 showDatePicker();
                 break;
             case 300:
                 //Open Location Search
-                hideLoader();
+                hideLoadingMessage();
                 openLocationSearch(false);
                 break;
         }
@@ -193,7 +193,7 @@ public class AirSearchInputActivity extends BaseActivity implements LocationSear
                 LocationSuggestFragment.newInstance(locationSearchModel),
                 "location_suggestion_fragment_tag");
         transaction.commitAllowingStateLoss();
-        hideLoader();
+        hideLoadingMessage();
     }
 
     /**
@@ -209,9 +209,9 @@ public class AirSearchInputActivity extends BaseActivity implements LocationSear
                     LocationSuggestFragment.newInstance(locationSearchModel),
                     "location_suggestion_fragment_tag");
             transaction.commitAllowingStateLoss();
-            hideLoader();
+            hideLoadingMessage();
         } catch (Exception e) {
-            AppLogger.logError(e);
+            Logger.logException(e);
         }
     }
 
@@ -223,7 +223,7 @@ public class AirSearchInputActivity extends BaseActivity implements LocationSear
     public void showDatePicker() {
         TravelDateSelectionModel model = new TravelDateSelectionModel();
 
-        showTitle(getString(R.string.selectDatesLabel));
+        setScreenTitle(getString(R.string.selectDatesLabel));
 
 
         ActivityInjector.from(this).inject(this);
@@ -231,7 +231,7 @@ public class AirSearchInputActivity extends BaseActivity implements LocationSear
         // One way needs a non-null one-way flight. Otherwise it falls through to the round-trip
         // and multi-trip checks, and the calendar gets a model with defaults only.
         if (viewModel.getOneWayFlight() != null && viewModel.getTripType() == TripType.ONE_WAY) {
-            showTitle(getString(R.string.GlobalSelectDate));
+            setScreenTitle(getString(R.string.GlobalSelectDate));
             model.setTripType(TripType.ONE_WAY);
             model.setCalendarMode(16);
             model.setDepartCode(viewModel.getOneWayFlight().getDepartCode());
@@ -248,7 +248,7 @@ public class AirSearchInputActivity extends BaseActivity implements LocationSear
             model.setDepartCode(viewModel.getRoundTripFlight().getDepartCode());
             model.setArrivalCode(viewModel.getRoundTripFlight().getArrivalCode());
 
-            showTitle(getString(R.string.selectDatesLabel));
+            setScreenTitle(getString(R.string.selectDatesLabel));
             // Normalises a round-trip input category other than 3 or 4. It becomes 3 when the
             // depart date is missing and 4 when it is set. Example: depart set, return null,
             // category 0 gives 4. This writes to the view model, so the category travels back in
@@ -297,7 +297,7 @@ public class AirSearchInputActivity extends BaseActivity implements LocationSear
                 }
             }
         } else if (viewModel.getTripType() == TripType.MULTI_TRIP) {
-            showTitle(getString(R.string.GlobalSelectDate));
+            setScreenTitle(getString(R.string.GlobalSelectDate));
             int segmentToCheck = viewModel.getSegmentToCheck();
 
 
@@ -328,7 +328,7 @@ public class AirSearchInputActivity extends BaseActivity implements LocationSear
             transaction.commit();
             requestCode = 200;
         } catch (Exception e) {
-            AppLogger.logError(e);
+            Logger.logException(e);
         }
     }
 
@@ -403,7 +403,7 @@ public class AirSearchInputActivity extends BaseActivity implements LocationSear
                         // destination search, then dates, otherwise the result goes back to the
                         // caller.
                         if (roundTripFlight.getArrivalCode() == null || roundTripFlight.getReturnDetail() == null) {
-                            showTitle(getString(R.string.title_location_air_return));
+                            setScreenTitle(getString(R.string.title_location_air_return));
                             removeLocationFragment();
                             showLocationFragmentSafely(completeModel, true);
                         } else {
@@ -485,7 +485,7 @@ public class AirSearchInputActivity extends BaseActivity implements LocationSear
                         if (oneWayFlight.getArrivalCode() == null ||
                                 oneWayFlight.getReturnDetail() == null) {
                             //Now show destination search for same
-                            showTitle(getString(R.string.title_location_air_return));
+                            setScreenTitle(getString(R.string.title_location_air_return));
                             removeLocationFragment();
                             showLocationFragmentSafely(completeModel, true);
                         } else {
@@ -584,7 +584,7 @@ public class AirSearchInputActivity extends BaseActivity implements LocationSear
                     if (multiCitySegmentFlights[segmentId].getArrivalCode() == null ||
                             multiCitySegmentFlights[segmentId].getReturnDetail() == null) {
                         //Now show destination search for same
-                        showTitle(getString(R.string.title_location_air_return));
+                        setScreenTitle(getString(R.string.title_location_air_return));
                         removeLocationFragment();
                         showLocationFragmentSafely(completeModel, true);
                     } else {
@@ -670,7 +670,7 @@ public class AirSearchInputActivity extends BaseActivity implements LocationSear
             }
         }
 
-        ActivityNavigator.navigateBack(this);
+        ActivityNavigator.finishActivity(this);
     }
 
     @Override
@@ -761,12 +761,12 @@ public class AirSearchInputActivity extends BaseActivity implements LocationSear
             if (viewModel.getTripType() == TripType.ROUND_TRIP && CalendarFragment.isRoundTrip()) {
                 returnResultToCaller();
             } else {
-                ActivityNavigator.navigateBack(this);
+                ActivityNavigator.finishActivity(this);
             }
         }
     }
 
     public void setTitleText(String titleText) {
-        showTitle(titleText);
+        setScreenTitle(titleText);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
-import com.belnenia.common.mediator.navigation.ActivityNavigator;
+import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.feature.flight.search.models.AirSearchNumTravelerModel;
 import com.belnenia.feature.flight.search.views.customviews.TravelerSelectionCellLayout;
 import com.belnenia.feature.flight.search.views.validation.AirTravelerValidator;
@@ -36,7 +36,7 @@ public class AirTravelerSelectionActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        initLayout(savedInstanceState, R.layout.layout_air_traveler_selection);
+        super.onCreateWithLayout(savedInstanceState, R.layout.layout_air_traveler_selection);
 
         Bundle bundle = getIntent().getExtras();
         validator = new AirTravelerValidator();
@@ -142,7 +142,7 @@ public class AirTravelerSelectionActivity extends BaseActivity {
                 case 4:
                     travelerModel.addAdult();
                     if (!validator.validateTravelerCount(getApplicationContext(), travelerModel, validator)) {
-                        ActivityNavigator.showMessage(getApplicationContext(), null, validator.getErrorMessage(), getString(R.string.GlobalOK));
+                        ActivityNavigator.showAlert(getApplicationContext(), null, validator.getErrorMessage(), getString(R.string.GlobalOK));
                         travelerModel.removeAdult();
                     }
 
@@ -152,7 +152,7 @@ public class AirTravelerSelectionActivity extends BaseActivity {
                 case 5:
                     travelerModel.addSenior();
                     if (!validator.validateTravelerCount(getApplicationContext(), travelerModel, validator)) {
-                        ActivityNavigator.showMessage(getApplicationContext(), null, validator.getErrorMessage(), getString(R.string.GlobalOK));
+                        ActivityNavigator.showAlert(getApplicationContext(), null, validator.getErrorMessage(), getString(R.string.GlobalOK));
                         travelerModel.removeSenior();
                     }
 
@@ -166,11 +166,11 @@ public class AirTravelerSelectionActivity extends BaseActivity {
                     // validator's message and undoes the add.
                     if (validator.validateTravelerCount(getApplicationContext(), travelerModel, validator)) {
                         if (!validator.validateAgeLimit(getApplicationContext(), travelerModel, 6, validator)) {
-                            ActivityNavigator.showMessage(this, null, validator.getErrorMessage(), getString(R.string.GlobalOK));
+                            ActivityNavigator.showAlert(this, null, validator.getErrorMessage(), getString(R.string.GlobalOK));
                             travelerModel.removeChild();
                         }
                     } else {
-                        ActivityNavigator.showMessage(this, null, validator.getErrorMessage(), getString(R.string.GlobalOK));
+                        ActivityNavigator.showAlert(this, null, validator.getErrorMessage(), getString(R.string.GlobalOK));
                         travelerModel.removeChild();
                     }
 
@@ -181,11 +181,11 @@ public class AirTravelerSelectionActivity extends BaseActivity {
                     travelerModel.addInfantOnLap();
                     if (validator.validateTravelerCount(getApplicationContext(), travelerModel, validator)) {
                         if (!validator.validateAgeLimit(getApplicationContext(), travelerModel, 7, validator)) {
-                            ActivityNavigator.showMessage(this, null, validator.getErrorMessage(), getString(R.string.GlobalOK));
+                            ActivityNavigator.showAlert(this, null, validator.getErrorMessage(), getString(R.string.GlobalOK));
                             travelerModel.removeInfantOnLap();
                         }
                     } else {
-                        ActivityNavigator.showMessage(this, null, validator.getErrorMessage(), getString(R.string.GlobalOK));
+                        ActivityNavigator.showAlert(this, null, validator.getErrorMessage(), getString(R.string.GlobalOK));
                         travelerModel.removeInfantOnLap();
                     }
 
@@ -196,11 +196,11 @@ public class AirTravelerSelectionActivity extends BaseActivity {
                     travelerModel.addInfantOnSeat();
                     if (validator.validateTravelerCount(getApplicationContext(), travelerModel, validator)) {
                         if (!validator.validateAgeLimit(getApplicationContext(), travelerModel, 8, validator)) {
-                            ActivityNavigator.showMessage(this, null, validator.getErrorMessage(), getString(R.string.GlobalOK));
+                            ActivityNavigator.showAlert(this, null, validator.getErrorMessage(), getString(R.string.GlobalOK));
                             travelerModel.removeInfantOnSeat();
                         }
                     } else {
-                        ActivityNavigator.showMessage(this, null, validator.getErrorMessage(), getString(R.string.GlobalOK));
+                        ActivityNavigator.showAlert(this, null, validator.getErrorMessage(), getString(R.string.GlobalOK));
                         travelerModel.removeInfantOnSeat();
                     }
 
@@ -265,7 +265,7 @@ public class AirTravelerSelectionActivity extends BaseActivity {
         // The whole selection must pass before the screen returns a result; otherwise the message
         // is shown and the screen stays open.
         if (!validator.validateSubmit(this, travelerModel, validator)) {
-            ActivityNavigator.showMessage(this, null,
+            ActivityNavigator.showAlert(this, null,
                     validator.getErrorMessage(), getString(R.string.GlobalOK));
         } else {
             if (!finishRequested) {
@@ -293,7 +293,7 @@ public class AirTravelerSelectionActivity extends BaseActivity {
     @Override
     protected void onCancel() {
         if (!validator.validateSubmit(this, travelerModel, validator)) {
-            ActivityNavigator.showMessage(this, null,
+            ActivityNavigator.showAlert(this, null,
                     validator.getErrorMessage(), getString(R.string.GlobalOK));
         } else {
             if (!finishRequested) {

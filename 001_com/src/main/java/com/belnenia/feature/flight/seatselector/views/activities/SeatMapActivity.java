@@ -25,9 +25,9 @@ import androidx.fragment.app.FragmentTransaction;
 import com.belnenia.analitycs.AnalyticsTracker;
 import com.belnenia.brandnew.analytics.event.SeatSource;
 import com.belnenia.brandnew.analytics.event.SeatSourceEvent;
-import com.belnenia.common.mediator.navigation.ActivityNavigator;
+import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.common.ui.seatmap.listener.SeatSelectionListener;
-import com.belnenia.core.di.ServiceLocator;
+import com.belnenia.di.locator.ServiceLocator;
 import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.feature.other.other.model.criteria.AirBookingCriteria;
 import com.belnenia.feature.other.other.model.datamodel.BaseControllerPropertiesModel;
@@ -100,7 +100,7 @@ public class SeatMapActivity extends BaseActivity implements SeatSelectionListen
         super.onCreateWithLayout(savedInstanceState, R.layout.seatmapparentlayout);
         storage = ServiceLocator.from(this).getKeyValueStore();
 
-        setLoaderHeaderText(getString(R.string.text_loader_header_please_wait));
+        setLoadingTitle(getString(R.string.text_loader_header_please_wait));
 
         seatMapTable = findViewById(R.id.seatMapLowerLayoutNew);
         lowerLayout = findViewById(R.id.seatMapLowerlayout);

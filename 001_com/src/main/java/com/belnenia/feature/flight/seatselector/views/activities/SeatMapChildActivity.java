@@ -45,10 +45,10 @@ public class SeatMapChildActivity extends BaseActivity implements SeatSelectionL
         // Window features have to be requested before the content view is set. That is why this
         // comes before initWithLayout.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setLoaderHeaderText(getString(R.string.text_loader_header_please_wait));
+        setLoadingTitle(getString(R.string.text_loader_header_please_wait));
         isPopupActivity = true;
 
-        super.initWithLayout(savedInstanceState, R.layout.seatmap_child_selector);
+        super.onCreateWithLayout(savedInstanceState, R.layout.seatmap_child_selector);
 
         // Full width, with the height wrapping the content, so the screen shows as a popup strip.
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

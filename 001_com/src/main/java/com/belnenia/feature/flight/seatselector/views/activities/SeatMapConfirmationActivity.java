@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.belnenia.common.mediator.callbacks.seatmap.SeatBookingCallback;
-import com.belnenia.common.mediator.navigation.ActivityNavigator;
+import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.feature.other.currency.models.CurrencyFormatter;
 import com.belnenia.feature.other.other.model.datamodel.seatmap.BookSeatsCriteriaSO;
@@ -86,8 +86,8 @@ public class SeatMapConfirmationActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.createWithLayout(savedInstanceState, R.layout.seatmap_confirmation_screen);
-        setHeaderTitle(getString(R.string.seatmap_book_service_header));
+        super.onCreateWithLayout(savedInstanceState, R.layout.seatmap_confirmation_screen);
+        setScreenTitle(getString(R.string.seatmap_book_service_header));
         setLoadingMessages(new String[]{getString(R.string.seatmap_book_service_message)});
         // The extras are read without a null check. If "INIT_DATA" is absent, the view model is
         // null and every field below keeps its default.
@@ -312,7 +312,7 @@ public class SeatMapConfirmationActivity extends BaseActivity {
     private void addFlightCards() {
         // The card is inflated against the container for its layout params but not attached. It is
         // added once at the end, after all segment rows are filled.
-        View flightListCard = getViewInflater().inflate((int) R.layout.seatmap_flightlist_card_cell_view, this.flightListContainer, false);
+        View flightListCard = getInflater().inflate((int) R.layout.seatmap_flightlist_card_cell_view, this.flightListContainer, false);
         LinearLayout flightListInnerLayout = (LinearLayout) flightListCard.findViewById(R.id.seatmap_flightlisting_card_items_linear_layout);
         int limit = this.flightSegments.size();
         int i = 0;

@@ -16,8 +16,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.belnenia.base.BaseActivity;
-import com.belnenia.common.mediator.navigation.NavigationMediator;
+import com.belnenia.feature.other.base.BaseActivity;
+import com.belnenia.common.mediator.NavigationMediator;
 import com.belnenia.common.mediator.service.seatmap.SeatMapCallback;
 import com.belnenia.feature.flight.booking.views.activities.AirBookingConfirmationActivity;
 import com.belnenia.feature.flight.bookingnextseatmap.views.activities.SeatMapActivity;
@@ -109,7 +109,7 @@ public class SeatSelectionListingActivity extends BaseActivity implements View.O
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState, R.layout.seatmap_selection_listing_screen);
+        super.onCreateWithLayout(savedInstanceState, R.layout.seatmap_selection_listing_screen);
 
         setLoadingTitle(getString(R.string.common_loading_title_moment_more));
 
@@ -162,7 +162,7 @@ public class SeatSelectionListingActivity extends BaseActivity implements View.O
             bindClickListeners();
 
             if (!seatSelectionModel.isDoubleDeckSeatAvailable()) {
-                NavigationMediator.showAlertDialog(this, ActivityUtils.getAppName(this), getResources().getString(R.string.seatmap_double_deck_seat_unavailable), getResources().getString(R.string.GlobalOk));
+                NavigationMediator.ActivityNavigator.showAlert(this, ActivityUtils.getAppName(this), getResources().getString(R.string.seatmap_double_deck_seat_unavailable), getResources().getString(R.string.GlobalOk));
             }
         }
 
@@ -354,7 +354,7 @@ public class SeatSelectionListingActivity extends BaseActivity implements View.O
                 modelValues.setShowMenu(false);
                 modelValues.setSlideTransition(true);
 
-                NavigationMediator.navigateTo(this, SeatMapBookingListingActivity.class, modelValues, (FlightBookingsVO) seatSelectionModel.getBookingData());
+                NavigationMediator.ActivityNavigator.navigate(this, SeatMapBookingListingActivity.class, modelValues, (FlightBookingsVO) seatSelectionModel.getBookingData());
                 overridePendingTransition(R.anim.base_anim_from_left_translate, R.anim.base_anim_out_to_right_translate);
 
             } else if (showBookingDetails) {
@@ -374,7 +374,7 @@ public class SeatSelectionListingActivity extends BaseActivity implements View.O
                 baseControllerPropertiesModel.setShowTitle(true);
                 baseControllerPropertiesModel.setShowMenu(false);
                 baseControllerPropertiesModel.setSlideTransition(true);
-                NavigationMediator.navigateTo(this, AirBookingConfirmationActivity.class, baseControllerPropertiesModel, bookingDetails);
+                NavigationMediator.ActivityNavigator.navigate(this, AirBookingConfirmationActivity.class, baseControllerPropertiesModel, bookingDetails);
                 overridePendingTransition(R.anim.base_anim_from_left_translate, R.anim.base_anim_out_to_right_translate);
             } else if (useLegacyCriteria) {
                 AirBookingCriteria air_BookingCriteria = (AirBookingCriteria) seatSelectionModel.getBookingData();
@@ -403,7 +403,7 @@ public class SeatSelectionListingActivity extends BaseActivity implements View.O
                 controllerValues
                         .setSlideTransition(true);
 
-                NavigationMediator.navigateTo(this, AirBookingConfirmationActivityOld.class, controllerValues, air_BookingCriteria);
+                NavigationMediator.ActivityNavigator.navigate(this, AirBookingConfirmationActivityOld.class, controllerValues, air_BookingCriteria);
                 overridePendingTransition(R.anim.base_anim_from_left_translate, R.anim.base_anim_out_to_right_translate);
             }
         }
@@ -436,7 +436,7 @@ public class SeatSelectionListingActivity extends BaseActivity implements View.O
             SeatMapCallback seatMapCallback = new SeatMapCallback(this);
             NavigationMediator.executeRequest(seatMapCallback, bookingParams, true);
         } else {
-            NavigationMediator.showAlertDialog(this, null, getString(R.string.GlobalAlertNetworkError), getString(R.string.GlobalOK));
+            NavigationMediator.ActivityNavigator.showAlert(this, null, getString(R.string.GlobalAlertNetworkError), getString(R.string.GlobalOK));
         }
     }
 
@@ -791,7 +791,7 @@ public class SeatSelectionListingActivity extends BaseActivity implements View.O
             Logger.logException(new Throwable("SeatMapRequestSO is going to be null in SeatMapActivity, inconsistent state"));
         }
 
-        NavigationMediator.navigateTo(this, SeatMapActivity.class, controllerValues, seatMapDataVO);
+        NavigationMediator.ActivityNavigator.navigate(this, SeatMapActivity.class, controllerValues, seatMapDataVO);
     }
 
     /**

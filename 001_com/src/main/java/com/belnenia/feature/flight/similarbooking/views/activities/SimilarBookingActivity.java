@@ -12,11 +12,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
-import com.belnenia.app.di.ServiceLocator;
-import com.belnenia.base.BaseActivity;
+import com.belnenia.di.locator.ServiceLocator;
+import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.common.extensions.IntentUtils;
 import com.belnenia.common.mediator.booking.BookingsDetailsMediator;
-import com.belnenia.common.mediator.navigation.ActivityNavigator;
+import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.feature.flight.booking.model.datamodel.FlightBooking;
 import com.belnenia.feature.flight.similarbooking.contract.SimilarBookingView;
 import com.belnenia.feature.flight.similarbooking.models.SimilarBookingModel;
@@ -40,7 +40,7 @@ public class SimilarBookingActivity extends BaseActivity implements SimilarBooki
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState, R.layout.activity_similar_booking);
+        super.onCreateWithLayout(savedInstanceState, R.layout.activity_similar_booking);
 
         presenter = new SimilarBookingPresenter(this);
         portalConfiguration = ServiceLocator.from(this).getPortalConfiguration();

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.belnenia.base.BaseActivity
+import com.belnenia.feature.other.base.BaseActivity
 import com.belnenia.base.WatchMyFareViewContract
 import com.belnenia.common.extensions.DismissCause
 import com.belnenia.common.extensions.actionWithDismiss

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import com.belnenia.analitycs.AnalyticsTracker
-import com.belnenia.application.ApplicationResources.ViewIds
+import com.belnenia.application.ViewIds
 import com.belnenia.brandnew.analytics.event.ScreenViewEvent
 import com.belnenia.common.extensions.handleMenuItem
 import com.fp.cheapoair.R

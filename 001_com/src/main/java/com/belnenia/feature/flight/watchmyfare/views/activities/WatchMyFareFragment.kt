@@ -13,7 +13,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.belnenia.analitycs.AnalyticsTracker
-import com.belnenia.application.ApplicationResources.ViewIds
+import com.belnenia.application.ViewIds
 import com.belnenia.base.BaseFragment
 import com.belnenia.base.Presenter
 import com.belnenia.brandnew.analytics.event.WatchMyFareViewEvent

@@ -18,11 +18,11 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import com.belnenia.app.di.ServiceLocator;
+import com.belnenia.di.locator.ServiceLocator;
 import com.belnenia.brandnew.main.MainActivity;
 import com.belnenia.common.extensions.SupportMenuHelper;
 import com.belnenia.common.mediator.callback.ActivityCallback;
-import com.belnenia.common.mediator.navigation.ActivityNavigator;
+import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.feature.flight.booking.model.datamodel.hotel.CMBHotelBookingDetailsDataModel;
 import com.belnenia.feature.hotel.booking.models.criteria.HotelGetTravelInsurancePriceCriteria;
 import com.belnenia.feature.hotel.listing.views.customviews.HotelListingItemLayout;
@@ -70,7 +70,7 @@ public class CMBHotelMainActivity extends BaseActivity implements e {
       // The saved copy under "outState" takes priority over the intent extra, so a recreated
       // screen keeps changes made here, such as a travel protection amount stored after a
       // purchase.
-      this.setContentLayout(savedInstanceState, R.layout.hotel_booking_confirm_main_screen);
+      this.super.onCreateWithLayout(savedInstanceState, R.layout.hotel_booking_confirm_main_screen);
       if(savedInstanceState != null) {
          this.bookingDetails = (CMBHotelBookingDetailsDataModel)savedInstanceState.getSerializable("outState");
       } else {
@@ -228,7 +228,7 @@ public class CMBHotelMainActivity extends BaseActivity implements e {
       properties.setTitle(this.getString(R.string.text_guest_info));
       // All three detail screens get the same bookingDetails. The receiving screens read it back
       // from the "INIT_DATA" extra.
-      ActivityNavigator.openScreen(this, HotelBookingConfirmationGuestsInformationActivity.class, properties, this.bookingDetails);
+      ActivityNavigator.navigate(this, HotelBookingConfirmationGuestsInformationActivity.class, properties, this.bookingDetails);
    }
 
    private void openHotelRoomInfo(View v) {
@@ -236,7 +236,7 @@ public class CMBHotelMainActivity extends BaseActivity implements e {
       properties.setShowBackButton(true);
       properties.setShowMenu(false);
       properties.setTitle(this.getString(R.string.text_hotel_amp_room));
-      ActivityNavigator.openScreen(this, HotelBookingConfirmationHotelAndRoomActivity.class, properties, this.bookingDetails);
+      ActivityNavigator.navigate(this, HotelBookingConfirmationHotelAndRoomActivity.class, properties, this.bookingDetails);
    }
 
    private void openPriceDetails(View v) {
@@ -244,7 +244,7 @@ public class CMBHotelMainActivity extends BaseActivity implements e {
       properties.setShowBackButton(true);
       properties.setShowMenu(false);
       properties.setTitle(this.getString(R.string.text_price_details));
-      ActivityNavigator.openScreen(this, HotelBookingConfirmationPriceDetailsActivity.class, properties, this.bookingDetails);
+      ActivityNavigator.navigate(this, HotelBookingConfirmationPriceDetailsActivity.class, properties, this.bookingDetails);
    }
 
    private void onTravelProtectionClick(View v) {
@@ -276,7 +276,7 @@ public class CMBHotelMainActivity extends BaseActivity implements e {
          properties.setControllerType(BaseControllerTypeEnum.WEB_VIEW);
          properties.setLoadInWebView(true);
          properties.setUrl(PortalManager.getInstance().getCurrentPortal().getWebsiteUrl(16));
-         ActivityNavigator.openScreen(this, WebActivity.class, properties, null);
+         ActivityNavigator.navigate(this, WebActivity.class, properties, null);
       }
 
    }
@@ -377,7 +377,7 @@ public class CMBHotelMainActivity extends BaseActivity implements e {
 
    @Override
    protected void onMenuItemSelected(MenuItem item) {
-      SupportMenuHelper.handleSupportMenuItem(this, item, ServiceLocator.from(this).getSupportConfig().getCarHotelSupportNumber());
+      SupportMenuHelper.handleSupportMenuItem(this, item, ServiceLocator.from(this).getPortalConfiguration().getCarHotelSupportNumber());
    }
 
    /**

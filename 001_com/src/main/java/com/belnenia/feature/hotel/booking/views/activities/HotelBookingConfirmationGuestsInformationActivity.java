@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.belnenia.app.di.ServiceLocator;
+import com.belnenia.di.locator.ServiceLocator;
 import com.belnenia.common.extensions.SupportMenuHelper;
-import com.belnenia.core.BaseActivity;
+import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.feature.flight.booking.model.datamodel.hotel.CMBHotelBookingDetailsDataModel;
 import com.fp.cheapoair.R;
 
@@ -24,7 +24,7 @@ public class HotelBookingConfirmationGuestsInformationActivity extends BaseActiv
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        this.setContentLayout(savedInstanceState,R.layout.hotel_booking_confirmation_guests_information_screen);
+        this.super.onCreateWithLayout(savedInstanceState, R.layout.hotel_booking_confirmation_guests_information_screen);
         // If "INIT_DATA" holds nothing, bookingDetails stays null and renderGuestSections leaves
         // the container empty.
         this.bookingDetails = (CMBHotelBookingDetailsDataModel) this.getIntent().getExtras().get("INIT_DATA");
@@ -50,7 +50,7 @@ public class HotelBookingConfirmationGuestsInformationActivity extends BaseActiv
                 // A null or empty room rate list shows no sections.
                 guestCount = bookingDetails.getHotelDetails().getRoomInfo().getRoomRates().size();
                 for (int i = 0; i < guestCount; i++) {
-                    View tempView = getViewInflater().inflate(R.layout.hotel_cmb_guest_info_section, guestListContainer, false);
+                    View tempView = getInflater().inflate(R.layout.hotel_cmb_guest_info_section, guestListContainer, false);
 
                     TextView guestTitle = (TextView) tempView.findViewById(R.id.hotel_booking_confirmation_guests_title);
 
@@ -109,6 +109,6 @@ public class HotelBookingConfirmationGuestsInformationActivity extends BaseActiv
 
     @Override
     protected void onMenuItemSelected(MenuItem item) {
-        SupportMenuHelper.handleSupportMenuItem(this, item, ServiceLocator.from(this).getSupportConfig().getCarHotelSupportNumber());
+        SupportMenuHelper.handleSupportMenuItem(this, item, ServiceLocator.from(this).getPortalConfiguration().getCarHotelSupportNumber());
     }
 }

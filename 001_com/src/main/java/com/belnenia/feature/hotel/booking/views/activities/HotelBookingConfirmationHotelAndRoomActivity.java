@@ -3,9 +3,9 @@ package com.belnenia.feature.hotel.booking.views.activities;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import com.belnenia.app.di.ServiceLocator;
+import com.belnenia.di.locator.ServiceLocator;
 import com.belnenia.common.extensions.SupportMenuHelper;
-import com.belnenia.core.BaseActivity;
+import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.feature.flight.booking.model.datamodel.hotel.CMBHotelBookingDetailsDataModel;
 import com.belnenia.feature.hotel.booking.views.customviews.HotelPriceDetailsHotelRoomsLayout;
 import com.fp.cheapoair.R;
@@ -20,7 +20,7 @@ public class HotelBookingConfirmationHotelAndRoomActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        this.setContentLayout(savedInstanceState,R.layout.hotel_booking_confirmation_hotel_and_room_screen);
+        this.super.onCreateWithLayout(savedInstanceState, R.layout.hotel_booking_confirmation_hotel_and_room_screen);
         this.isChildScreen = true;
         this.bookingDetails = (CMBHotelBookingDetailsDataModel) this.getIntent().getExtras().get("INIT_DATA");
         roomsLayout = (HotelPriceDetailsHotelRoomsLayout) findViewById(R.id.hotel_price_details_hotel_n_rooms_layout);
@@ -38,7 +38,7 @@ public class HotelBookingConfirmationHotelAndRoomActivity extends BaseActivity {
 
     @Override
     protected void onMenuItemSelected(MenuItem item) {
-        SupportMenuHelper.handleSupportMenuItem(this, item, ServiceLocator.from(this).getSupportConfig().getCarHotelSupportNumber());
+        SupportMenuHelper.handleSupportMenuItem(this, item, ServiceLocator.from(this).getPortalConfiguration().getCarHotelSupportNumber());
     }
 
 }

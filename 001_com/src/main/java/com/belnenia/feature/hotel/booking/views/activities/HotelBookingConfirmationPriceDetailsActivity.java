@@ -10,11 +10,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.belnenia.app.config.ServiceLocator;
+import com.belnenia.di.locator.ServiceLocator;
 import com.belnenia.common.extensions.SupportMenuHelper;
-import com.belnenia.common.mediator.navigation.ActivityNavigator;
+import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.common.preferences.PreferenceManager;
-import com.belnenia.core.BaseCurrencyActivity;
+import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.feature.flight.booking.model.datamodel.hotel.CMBHotelBookingDetailsDataModel;
 import com.belnenia.feature.hotel.booking.views.customviews.HotelPriceRoomNGuestLayout;
 import com.belnenia.feature.other.currency.models.CurrencyFormatter;
@@ -31,7 +31,7 @@ import fb.belnenia.domain.portal.currency.ICurrency;
 /**
  * The Class HotelBookingConfirmationPriceDetailsActivity.
  */
-public class HotelBookingConfirmationPriceDetailsActivity extends BaseCurrencyActivity {
+public class HotelBookingConfirmationPriceDetailsActivity extends BaseActivity {
     ////////////////////////////////////////////////////////////////////////////////////////////////
     // <editor-fold defaultstate="collapsed" desc="Variables">
     /**
@@ -283,7 +283,7 @@ public class HotelBookingConfirmationPriceDetailsActivity extends BaseCurrencyAc
         theModel.setControllerType(BaseControllerTypeEnum.WEB_VIEW);
         theModel.setUrl(theUrl);
         theModel.setToolbarVisible(true);
-        ActivityNavigator.startActivity(this, WebActivity.class, theModel, null);
+        ActivityNavigator.navigate(this, WebActivity.class, theModel, null);
     }
 
     @Override
@@ -562,7 +562,7 @@ public class HotelBookingConfirmationPriceDetailsActivity extends BaseCurrencyAc
     @Override
     protected void onToolbarMenuItemClick(MenuItem theItem) {
         // The car and hotel support number is handed to the shared support-menu handler.
-        String phoneNumber = ServiceLocator.from(this).getAppConfig().getCarHotelSupportNumber();
+        String phoneNumber = ServiceLocator.from(this).getPortalConfiguration().getCarHotelSupportNumber();
 
         SupportMenuHelper.handleSupportMenuItem(this, theItem, phoneNumber);
     }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.TextView;
 
-import com.belnenia.app.config.ServiceLocator;
+import com.belnenia.di.locator.ServiceLocator;
 import com.belnenia.common.extensions.SupportMenuHelper;
 import com.belnenia.feature.hotel.booking.models.viewmodel.HotelRoomInformationViewModel;
 import com.belnenia.feature.other.base.BaseActivity;
@@ -99,7 +99,7 @@ public class HotelCancellationPolicyActivity extends BaseActivity {
     @Override
     protected void onToolbarMenuItemClick(MenuItem mItem) {
         // Uses the same car and hotel support number as the other hotel booking screens.
-        String phoneNumber = ServiceLocator.from(this).getAppConfig().getCarHotelSupportNumber();
+        String phoneNumber = ServiceLocator.from(this).getPortalConfiguration().getCarHotelSupportNumber();
 
         SupportMenuHelper.handleSupportMenuItem(this, mItem, phoneNumber);
     }

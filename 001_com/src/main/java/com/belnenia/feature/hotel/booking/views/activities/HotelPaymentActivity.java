@@ -22,7 +22,7 @@ import androidx.core.content.ContextCompat;
 
 import com.belnenia.analitycs.AnalyticsEvent;
 import com.belnenia.analitycs.AnalyticsTracker;
-import com.belnenia.app.config.ServiceLocator;
+import com.belnenia.di.locator.ServiceLocator;
 import com.belnenia.brandnew.analytics.event.PaymentSubmitEvent;
 import com.belnenia.brandnew.analytics.event.ResultCallbackEvent;
 import com.belnenia.brandnew.common.gdpr.GdprConsentChecker;
@@ -34,7 +34,7 @@ import com.belnenia.common.mediator.booking.ActivityRequest;
 import com.belnenia.common.mediator.userprofile.AccountDetailsRequest;
 import com.belnenia.common.mediator.userprofile.ProfileRequestWrapper;
 import com.belnenia.common.preferences.PreferenceManager;
-import com.belnenia.core.BaseActivity;
+import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.feature.flight.booking.model.BillingInformationViewModel;
 import com.belnenia.feature.flight.booking.views.customview.payment.BillingCardView;
 import com.belnenia.feature.flight.booking.views.customview.payment.BillingInformationView;
@@ -85,7 +85,7 @@ public class HotelPaymentActivity extends BaseActivity implements PaymentButtonC
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.setupContent(savedInstanceState, R.layout.layout_hotel_payment_screen);
+        super.onCreateWithLayout(savedInstanceState, R.layout.layout_hotel_payment_screen);
         // The mask starts at 0, matching the unhighlighted button styled below.
         checkedStepsMask = 0;
         HotelBookingCriteria.refreshSessionState(this);
@@ -214,7 +214,7 @@ public class HotelPaymentActivity extends BaseActivity implements PaymentButtonC
         // Uses the same portal URL key as the terms link in buildAcceptanceText.
         model.setUrl(PortalManager.getInstance().getCurrentPortal().getWebsiteUrl(12));
 
-        NavigationMediator.ActivityNavigator.launchActivity(this, WebActivity.class, model, null);
+        NavigationMediator.ActivityNavigator.navigate(this, WebActivity.class, model, null);
     }
 
     private void openPrivacyPolicy() {
@@ -226,7 +226,7 @@ public class HotelPaymentActivity extends BaseActivity implements PaymentButtonC
         model.setShowTitle(true);
         model.setUrl(PortalManager.getInstance().getCurrentPortal().getWebsiteUrl(11));
 
-        NavigationMediator.ActivityNavigator.launchActivity(this, WebActivity.class, model, null);
+        NavigationMediator.ActivityNavigator.navigate(this, WebActivity.class, model, null);
     }
 
     private void styleCallToActionButton(boolean isDone) {
@@ -659,7 +659,7 @@ public class HotelPaymentActivity extends BaseActivity implements PaymentButtonC
                 model.setShowTitle(true);
                 model.setUrl(PortalManager.getInstance().getCurrentPortal().getWebsiteUrl(12));
                 model.setControllerType(BaseControllerTypeEnum.WEB_VIEW);
-                NavigationMediator.ActivityNavigator.launchActivity(HotelPaymentActivity.this, WebActivity.class, model, null);
+                NavigationMediator.ActivityNavigator.navigate(HotelPaymentActivity.this, WebActivity.class, model, null);
             }
 
             @Override
@@ -681,7 +681,7 @@ public class HotelPaymentActivity extends BaseActivity implements PaymentButtonC
                 propertiesModel.setShowTitle(true);
 
                 // The selected room is handed to the cancellation-policy screen as its data.
-                NavigationMediator.ActivityNavigator.launchActivity(HotelPaymentActivity.this, HotelCancellationPolicyActivity.class, propertiesModel, criteria.getSelectedRoom());
+                NavigationMediator.ActivityNavigator.navigate(HotelPaymentActivity.this, HotelCancellationPolicyActivity.class, propertiesModel, criteria.getSelectedRoom());
             }
 
             @Override
@@ -704,7 +704,7 @@ public class HotelPaymentActivity extends BaseActivity implements PaymentButtonC
         SupportMenuHelper.handleMenuItem(
                 HotelPaymentActivity.this,
                 item,
-                ServiceLocator.getInstance(this).getContactInfo().getCarHotelSupportNumber());
+                ServiceLocator.from(this).getContactInfo().getCarHotelSupportNumber());
     }
 
     /**

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.belnenia.analitycs.AnalyticsEvent;
 import com.belnenia.analitycs.AnalyticsTracker;
-import com.belnenia.app.config.ServiceLocator;
+import com.belnenia.di.locator.ServiceLocator;
 import com.belnenia.brandnew.analytics.event.BrandNewAnalyticsEvent;
 import com.belnenia.common.extensions.SupportMenuHelper;
 import com.belnenia.common.preferences.PreferenceManager;
@@ -102,7 +102,7 @@ public class HotelPriceDetailsActivity extends BaseActivity{
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.initLayout(savedInstanceState, R.layout.layout_hotel_price_details_screen);
+        super.onCreateWithLayout(savedInstanceState, R.layout.layout_hotel_price_details_screen);
         HotelBookingCriteria.refreshSessionState(this);
         sessionStarted=true;
 
@@ -269,8 +269,8 @@ public class HotelPriceDetailsActivity extends BaseActivity{
     }
 
     private void openCurrencyConverter(View v) {
-        showProgress(getString(R.string.ScreenTxtJustAMinute));
-        showLoadingText(new String[]{getString(R.string.ScreenTxtCurrencyConversionSubHeaderMsg)});
+        showLoadingMessages(getString(R.string.ScreenTxtJustAMinute));
+        showLoadingMessages(new String[]{getString(R.string.ScreenTxtCurrencyConversionSubHeaderMsg)});
         ActivityNavigator.execute(new CurrencyRefreshCommand(this), true, true);
     }
 
@@ -283,8 +283,8 @@ public class HotelPriceDetailsActivity extends BaseActivity{
             loginViewModel.setFromHotelFlow(true);
             bookingCriteria.setRewardsSignInRequested(true);
             loginViewModel.setHotelBookingCriteria(bookingCriteria);
-            showLoadingText(new String[]{getString(R.string.text_loading_message_gather_account_details)});
-            showProgress(getString(R.string.text_loader_header_processing_request));
+            showLoadingMessages(new String[]{getString(R.string.text_loading_message_gather_account_details)});
+            showLoadingMessages(getString(R.string.text_loader_header_processing_request));
             MediatorRunner.run(new SignInRequest(this, loginViewModel), false);
         } else {
             BaseControllerPropertiesModel signInBaseControllerProps = new BaseControllerPropertiesModel();
@@ -916,7 +916,7 @@ public class HotelPriceDetailsActivity extends BaseActivity{
     @Override
     protected void onCallSupportSelected(MenuItem item) {
         SupportMenuHelper.handleMenuItem(this, item,
-                ServiceLocator.getAppConfigProvider(this).getConfig().getCarHotelSupportNumber());
+                ServiceLocator.from(this).getPortalConfiguration().getCarHotelSupportNumber());
 
     }
 }

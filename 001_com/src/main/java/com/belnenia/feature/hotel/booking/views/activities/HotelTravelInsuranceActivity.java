@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import com.belnenia.common.extensions.SupportMenuHelper;
 import com.belnenia.common.mediator.callback.MediatorResponseCallback;
-import com.belnenia.common.mediator.navigation.ActivityNavigator;
-import com.belnenia.core.di.ServiceLocator;
+import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
+import com.belnenia.di.locator.ServiceLocator;
 import com.belnenia.feature.hotel.booking.models.criteria.HotelTravelInsuranceCriteriaSo;
 import com.belnenia.feature.hotel.booking.models.datamodel.HotelGetInsurancePriceResponseModel;
 import com.belnenia.feature.other.base.BaseActivity;
@@ -94,8 +94,8 @@ public class HotelTravelInsuranceActivity extends BaseActivity implements View.O
 
         travelInfoIconText.setOnClickListener(this);
 
-        setProgressTitle(getString(R.string.common_loading_title_moment_more));
-        setProgressMessages(new String[]{getString(R.string.text_loading_we_are_completing_your_purchase)});
+        setLoadingTitle(getString(R.string.common_loading_title_moment_more));
+        setLoadingMessages(new String[]{getString(R.string.text_loading_we_are_completing_your_purchase)});
     }
 
     /**
@@ -160,7 +160,7 @@ public class HotelTravelInsuranceActivity extends BaseActivity implements View.O
                 // Opens the travel-protection details page for the current portal in a web view
                 // with a back button and no call-to-action.
                 baseControllerPropertiesModel.setWebsiteURL(PortalManager.getInstance().getCurrentPortal().getWebsiteUrl(16));
-                ActivityNavigator.navigateTo(this, WebActivity.class, baseControllerPropertiesModel, null);
+                ActivityNavigator.navigate(this, WebActivity.class, baseControllerPropertiesModel, null);
                 break;
 
         }
@@ -253,6 +253,6 @@ public class HotelTravelInsuranceActivity extends BaseActivity implements View.O
     protected void handleSupportCall(MenuItem item) {
         // Hotel screens dial the car/hotel support number from configuration.
         SupportMenuHelper.callSupport(this, item,
-                ServiceLocator.get(this).getConfiguration().getCarHotelSupportNumber());
+                ServiceLocator.from(this).getPortalConfiguration().getCarHotelSupportNumber());
     }
 }

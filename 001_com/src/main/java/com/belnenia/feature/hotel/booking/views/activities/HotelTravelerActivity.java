@@ -11,11 +11,11 @@ import androidx.cardview.widget.CardView;
 
 import com.belnenia.analitycs.AnalyticsEvent;
 import com.belnenia.analitycs.AnalyticsTracker;
-import com.belnenia.app.config.ServiceLocator;
+import com.belnenia.di.locator.ServiceLocator;
 import com.belnenia.brandnew.analytics.event.CallbackAnalyticsEvent;
 import com.belnenia.common.extensions.SupportMenuHelper;
-import com.belnenia.common.mediator.host.ActivityHost;
-import com.belnenia.common.mediator.navigation.ActivityNavigator;
+import com.belnenia.common.mediator.host.ActivityMediatorHost;
+import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.common.preferences.PreferenceManager;
 import com.belnenia.common.util.TitleUtils;
 import com.belnenia.feature.hotel.booking.models.criteria.HotelBookingCriteria;
@@ -70,7 +70,7 @@ public class HotelTravelerActivity extends BaseActivity {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState, R.layout.layout_hotel_traveler_screen);
+		super.onCreateWithLayout(savedInstanceState, R.layout.layout_hotel_traveler_screen);
 		isBookingFlow = true;
 		sessionTravelers = new HotelSessionTravelersModel();
 		travelerRowsHelper = new TravelerRowsHelper();
@@ -425,7 +425,7 @@ public class HotelTravelerActivity extends BaseActivity {
 			markSelectedTravelers();
 			loadingMessageVisible = true;
 			updateLoadingMessage();
-			ActivityNavigator.navigate(new ActivityHost(this), bookingCriteria, true);
+			ActivityNavigator.navigate(new ActivityMediatorHost(this), bookingCriteria, true);
 		}
 
 	}
@@ -631,10 +631,10 @@ public class HotelTravelerActivity extends BaseActivity {
 			}
 
 			if (messages[0].length() > 0) {
-				showLoadingDialog(messages);
+				showLoadingMessages(messages);
 			} else {
 				messages[0] = getString(R.string.air_search_loading_message);
-				showLoadingDialog(messages);
+				showLoadingMessages(messages);
 			}
 
 			showLoadingText(messages);
@@ -669,7 +669,7 @@ public class HotelTravelerActivity extends BaseActivity {
 	@Override
 	protected void onSupportMenuItemSelected(MenuItem item) {
 		SupportMenuHelper.handleMenuItem(this, item,
-				ServiceLocator.get(this).getAppConfiguration().getCarHotelSupportNumber());
+				ServiceLocator.from(this).getPortalConfiguration().getCarHotelSupportNumber());
 	}
 
 	class MatchResult  {

@@ -9,10 +9,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.belnenia.common.mediator.navigation.ActivityNavigator;
+import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.common.preferences.PreferenceManager;
 import com.belnenia.feature.flight.booking.model.datamodel.hotel.CMBHotelBookingDetailsDataModel;
-import com.belnenia.feature.other.base.ActivityHost;
+import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.feature.other.currency.models.CurrencyFormatter;
 import com.belnenia.feature.other.other.model.datamodel.BaseControllerPropertiesModel;
 import com.belnenia.feature.other.other.model.enums.BaseControllerTypeEnum;
@@ -130,11 +130,11 @@ public class HotelPriceDetailsCellView extends LinearLayout {
     }
 
     /**
-     * The hosting context must be an ActivityHost. Any other context throws ClassCastException
+     * The hosting context must be an BaseActivity. Any other context throws ClassCastException
      * here.
      */
-    private ActivityHost getBaseController() {
-        return (ActivityHost) getContext();
+    private BaseActivity getBaseController() {
+        return (BaseActivity) getContext();
     }
 
     /**
@@ -353,7 +353,7 @@ public class HotelPriceDetailsCellView extends LinearLayout {
         webControllerPropModel.setOpenInWebView(true);
         // Opens the taxes page inside the app's web view, titled with the tax-and-fees screen
         // string.
-        ActivityNavigator.startActivity(getBaseController(), WebActivity.class,
+        ActivityNavigator.navigate(getBaseController(), WebActivity.class,
                 webControllerPropModel, null);
     }
 

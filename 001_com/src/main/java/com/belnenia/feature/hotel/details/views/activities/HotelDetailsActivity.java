@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import com.belnenia.analitycs.AnalyticsEvent;
 import com.belnenia.analitycs.AnalyticsTracker;
-import com.belnenia.app.locator.ServiceLocator;
+import com.belnenia.di.locator.ServiceLocator;
 import com.belnenia.brandnew.analytics.event.HotelAnalyticsIdEvent;
 import com.belnenia.brandnew.analytics.event.HotelDetailsViewEvent;
-import com.belnenia.core.BaseFlowActivity;
+import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.common.extensions.SupportMenuHelper;
 import com.belnenia.common.preferences.PreferenceManager;
 import com.belnenia.common.mediator.NavigationMediator;
@@ -40,7 +40,7 @@ import java.util.List;
  * Hotel details screen, built from the HotelBookingCriteria passed in the "INIT_DATA" extra. The
  * first available room becomes the selected room, and the guest-info step starts from it.
  */
-public class HotelDetailsActivity extends BaseFlowActivity {
+public class HotelDetailsActivity extends BaseActivity {
 
     TextView moreInfoTextView;
     TextViewCOAFont moreArrowTextView;
@@ -64,7 +64,7 @@ public class HotelDetailsActivity extends BaseFlowActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.createWithLayout(savedInstanceState, R.layout.layout_hotel_details_screen);
+        super.onCreateWithLayout(savedInstanceState, R.layout.layout_hotel_details_screen);
         AnalyticsTracker.track(new HotelDetailsViewEvent());
 
         menuEnabled = true;
@@ -300,14 +300,14 @@ public class HotelDetailsActivity extends BaseFlowActivity {
     private void openImageSlider(View view) {
         BaseControllerPropertiesModel properties = new BaseControllerPropertiesModel();
         properties.setScreenType(BaseControllerTypeEnum.COMPENDIUM);
-        NavigationMediator.ActivityNavigator.startScreen(this, HotelRoomImageSliderActivity.class, properties, bookingCriteria);
+        NavigationMediator.ActivityNavigator.navigate(this, HotelRoomImageSliderActivity.class, properties, bookingCriteria);
     }
 
     private void openRoomSelection(View view) {
         BaseControllerPropertiesModel properties = new BaseControllerPropertiesModel();
         properties.setBackButtonVisible(true);
         properties.setScreenTitle(getString(R.string.hotel_select_a_room_screen_title_text));
-        NavigationMediator.ActivityNavigator.startScreen(this, HotelRoomSelectionActivity.class, properties, bookingCriteria);
+        NavigationMediator.ActivityNavigator.navigate(this, HotelRoomSelectionActivity.class, properties, bookingCriteria);
     }
 
     private void openReviews(final View view) {
@@ -315,7 +315,7 @@ public class HotelDetailsActivity extends BaseFlowActivity {
         properties.setScreenTitle(getString(R.string.hotelReviewTitle));
         properties.setWebsiteURL(reviewsUrl);
         properties.setScreenType(BaseControllerTypeEnum.WEB_VIEW);
-        NavigationMediator.ActivityNavigator.startScreen(this, WebActivity.class, properties, null);
+        NavigationMediator.ActivityNavigator.navigate(this, WebActivity.class, properties, null);
 
     }
 
@@ -329,7 +329,7 @@ public class HotelDetailsActivity extends BaseFlowActivity {
 
 
         // Passes only the selected room, not the whole criteria.
-        NavigationMediator.ActivityNavigator.startScreen(this, HotelCancellationPolicyActivity.class, properties, bookingCriteria.getSelectedRoom());
+        NavigationMediator.ActivityNavigator.navigate(this, HotelCancellationPolicyActivity.class, properties, bookingCriteria.getSelectedRoom());
 
     }
 
@@ -409,7 +409,7 @@ public class HotelDetailsActivity extends BaseFlowActivity {
             properties.setCallToActionVisible(true);
             properties.setScreenTitle(getResources().getString(R.string.hotelGuestInfoTitle));
             properties.setCallToActionLabel(getResources().getString(R.string.GlobalContinueToNextStep));
-            NavigationMediator.ActivityNavigator.startScreen(this, HotelTravelerActivity.class, properties, bookingCriteria);
+            NavigationMediator.ActivityNavigator.navigate(this, HotelTravelerActivity.class, properties, bookingCriteria);
         }
     }
 
@@ -448,6 +448,6 @@ public class HotelDetailsActivity extends BaseFlowActivity {
 
     @Override
     protected void onSupportMenuItemClick(MenuItem item) {
-        SupportMenuHelper.handleMenuItem(this, item, ServiceLocator.from(this).getAppConfig().getCarHotelSupportNumber());
+        SupportMenuHelper.handleMenuItem(this, item, ServiceLocator.from(this).getPortalConfiguration().getCarHotelSupportNumber());
     }
 }

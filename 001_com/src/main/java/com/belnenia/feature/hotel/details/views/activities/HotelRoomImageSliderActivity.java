@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import com.belnenia.app.locator.ServiceLocator;
+import com.belnenia.di.locator.ServiceLocator;
 import com.belnenia.common.extensions.SupportMenuHelper;
 import com.belnenia.common.mediator.NavigationMediator;
 import com.belnenia.feature.hotel.booking.models.criteria.HotelBookingCriteria;
@@ -41,7 +41,7 @@ public class HotelRoomImageSliderActivity extends BaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.createWithLayout(savedInstanceState, R.layout.layout_hotel_room_image_slider_screen);
+        super.onCreateWithLayout(savedInstanceState, R.layout.layout_hotel_room_image_slider_screen);
         Bundle extras = this.getIntent().getExtras();
         this.getWindow().setFlags(1024, 1024);
         if (extras != null) {
@@ -60,7 +60,7 @@ public class HotelRoomImageSliderActivity extends BaseActivity {
     }
 
     private void onCloseClick(View view) {
-        NavigationMediator.ActivityNavigator.finishScreen(this);
+        NavigationMediator.ActivityNavigator.finishActivity(this);
     }
 
     private void initPageCounter() {
@@ -134,6 +134,6 @@ public class HotelRoomImageSliderActivity extends BaseActivity {
 
     @Override
     protected void onSupportMenuItemClick(MenuItem item) {
-        SupportMenuHelper.handleMenuItem(this, item, ServiceLocator.from(this).getAppConfig().getCarHotelSupportNumber());
+        SupportMenuHelper.handleMenuItem(this, item, ServiceLocator.from(this).getPortalConfiguration().getCarHotelSupportNumber());
     }
 }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.belnenia.app.locator.ServiceLocator;
+import com.belnenia.di.locator.ServiceLocator;
 import com.belnenia.common.listeners.event.ListingEventListener;
 import com.belnenia.common.listeners.click.ListingClickListener;
 import com.belnenia.common.extensions.SupportMenuHelper;
@@ -40,7 +40,7 @@ public class HotelRoomSelectionActivity extends BaseActivity implements ListingE
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.createWithLayout(savedInstanceState, R.layout.layout_hotel_room_selection_screen);
+        super.onCreateWithLayout(savedInstanceState, R.layout.layout_hotel_room_selection_screen);
         menuEnabled = true;
         Bundle extras = this.getIntent().getExtras();
         if (extras != null) {
@@ -99,7 +99,7 @@ public class HotelRoomSelectionActivity extends BaseActivity implements ListingE
         properties.setCallToActionVisible(true);
         properties.setScreenTitle(getResources().getString(R.string.hotelGuestInfoTitle));
         properties.setCallToActionLabel(getResources().getString(R.string.GlobalContinueToNextStep));
-        NavigationMediator.ActivityNavigator.startScreen(this, HotelTravelerActivity.class, properties, bookingCriteria);
+        NavigationMediator.ActivityNavigator.navigate(this, HotelTravelerActivity.class, properties, bookingCriteria);
     }
 
     @Override
@@ -117,6 +117,6 @@ public class HotelRoomSelectionActivity extends BaseActivity implements ListingE
 
     @Override
     protected void onSupportMenuItemClick(MenuItem item) {
-        SupportMenuHelper.handleMenuItem(this, item, ServiceLocator.from(this).getAppConfig().getCarHotelSupportNumber());
+        SupportMenuHelper.handleMenuItem(this, item, ServiceLocator.from(this).getPortalConfiguration().getCarHotelSupportNumber());
     }
 }

@@ -11,10 +11,10 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 
-import com.belnenia.app.di.ServiceLocator;
+import com.belnenia.di.locator.ServiceLocator;
 import com.belnenia.analitycs.AnalyticsTracker;
 import com.belnenia.common.extensions.SupportMenuHelper;
-import com.belnenia.common.mediator.navigation.NavigationMediator;
+import com.belnenia.common.mediator.NavigationMediator;
 import com.belnenia.feature.hotel.booking.models.criteria.HotelBookingCriteria;
 import com.belnenia.feature.hotel.details.models.HotelInformationViewModel;
 import com.belnenia.feature.hotel.filter.models.HotelFilterAmenitiesViewModel;
@@ -386,7 +386,7 @@ public class HotelFiltersActivity extends BaseActivity implements HotelFilterScr
         // When no filtered list exists and nothing matches, the screen stays open and only an
         // alert is shown.
         if(getFilteredList() == null && criteria.getHotelFilterScreenViewModel().getMaxMatchedFilteredResult() == 0){
-            NavigationMediator.showAlert(this,null, getString(R.string.hotel_alert_no_matched_filters), getString(R.string.GlobalOK));
+            NavigationMediator.ActivityNavigator.showAlert(this,null, getString(R.string.hotel_alert_no_matched_filters), getString(R.string.GlobalOK));
         } else {
             applyFilters(true);
         }
@@ -417,7 +417,7 @@ public class HotelFiltersActivity extends BaseActivity implements HotelFilterScr
             intent.putExtra("resultDataHotelFilterScreenViewModel", criteria.getHotelFilterScreenViewModel());
             setResult(909099, intent);
         }
-        NavigationMediator.close(this);
+        NavigationMediator.ActivityNavigator.finishActivity(this);
 
     }
 
@@ -515,6 +515,6 @@ public class HotelFiltersActivity extends BaseActivity implements HotelFilterScr
 
     @Override
     protected void onMenuItemSelected(MenuItem item) {
-        SupportMenuHelper.onSupportItemSelected(this, item, ServiceLocator.get(this).getAppConfig().getCarHotelSupportNumber());
+        SupportMenuHelper.onSupportItemSelected(this, item, ServiceLocator.from(this).getPortalConfiguration().getCarHotelSupportNumber());
     }
 }

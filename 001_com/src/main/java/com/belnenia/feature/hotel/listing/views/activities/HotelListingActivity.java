@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.belnenia.di.component.app.AppComponent;
+import com.belnenia.di.component.AppComponent;
 import com.belnenia.di.locator.ServiceLocator;
 import com.belnenia.analitycs.AnalyticsEvent;
 import com.belnenia.analitycs.AnalyticsTracker;
@@ -29,10 +29,10 @@ import com.belnenia.brandnew.analytics.event.BackButtonEvent;
 import com.belnenia.brandnew.analytics.event.HotelSearchEvent;
 import com.belnenia.brandnew.analytics.event.ScreenViewEvent;
 import com.belnenia.brandnew.hotelslisting.HotelsListingWebViewActivity;
-import com.belnenia.base.BaseActivity;
+import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.common.events.listing.ListingEventListener;
 import com.belnenia.common.extensions.SupportMenuHelper;
-import com.belnenia.common.mediator.navigation.NavigationMediator;
+import com.belnenia.common.mediator.NavigationMediator;
 import com.belnenia.common.mediator.request.ContextRequest;
 import com.belnenia.common.mediator.userprofile.ProfileRequestWrapper;
 import com.belnenia.common.mediator.userprofile.UserProfileCallback;
@@ -152,7 +152,7 @@ public class HotelListingActivity extends BaseActivity implements ListingEventLi
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        setContentLayout(savedInstanceState, R.layout.layout_hotel_listing_screen);
+        super.onCreateWithLayout(savedInstanceState, R.layout.layout_hotel_listing_screen);
 
         AppComponent appComponent = ServiceLocator.from(this);
         sessionStore = appComponent.getKeyValueStore();
@@ -428,7 +428,7 @@ public class HotelListingActivity extends BaseActivity implements ListingEventLi
         model.setCompendiumScreenRequestCode(PROFILE_INFO_REQUEST_CODE);
         model.setBackButtonVisible(true);
 
-        NavigationMediator.navigate(this, HotelFiltersActivity.class, model, bookingCriteria);
+        NavigationMediator.ActivityNavigator.navigate(this, HotelFiltersActivity.class, model, bookingCriteria);
 
         viewModel.setListingOptionsIndex(FILTER_MENU_ITEM_ID);
         highlightOption(FILTER_MENU_ITEM_ID);
@@ -896,7 +896,7 @@ public class HotelListingActivity extends BaseActivity implements ListingEventLi
             SimpleDateFormat dateFormat = new SimpleDateFormat(portalConfiguration.getDayMonthDateYearFormatString());
             String[] message;
 
-            showLoadingMessage(this.getString(R.string.common_loading_title_moment_more));
+            showLoadingMessages(this.getString(R.string.common_loading_title_moment_more));
 
             String searchSummary = "";
 
@@ -1191,8 +1191,8 @@ public class HotelListingActivity extends BaseActivity implements ListingEventLi
         bookingCriteria.setHotelDetailsCriteria(hotelDetailsCriteria);
         bookingCriteria.setSelectedHotel(hotel);
 
-        NavigationMediator.navigate(new ContextRequest(this), bookingCriteria, true);
-        NavigationMediator.navigate(new ProfileRequestWrapper(this, new UserProfileCallback(this), null), null);
+        NavigationMediator.ActivityNavigator.navigate(new ContextRequest(this), bookingCriteria, true);
+        NavigationMediator.ActivityNavigator.navigate(new ProfileRequestWrapper(this, new UserProfileCallback(this), null), null);
 
         AnalyticsTracker.track(AnalyticsEventFactory.create(
                         hotel,

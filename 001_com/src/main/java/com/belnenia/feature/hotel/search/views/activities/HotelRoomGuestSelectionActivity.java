@@ -48,7 +48,7 @@ public class HotelRoomGuestSelectionActivity extends BaseActivity implements Cus
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.initWithLayout(savedInstanceState, R.layout.layout_hotel_guest_selection_screen);
+        super.onCreateWithLayout(savedInstanceState, R.layout.layout_hotel_guest_selection_screen);
 
         roomInfoList = (ArrayList<HotelRoomInfoDataModel>) getIntent().getExtras().get("INIT_DATA");
         roomsContainer = (LinearLayout) findViewById(R.id.hotel_guest_selection_screen_linear_layout);

@@ -14,12 +14,12 @@ import androidx.annotation.NonNull;
 import com.belnenia.analitycs.AnalyticsManager;
 import com.belnenia.brandnew.analytics.event.ScreenViewEvent;
 import com.belnenia.common.extensions.ActivityMenuHelper;
-import com.belnenia.common.mediator.navigation.ActivityNavigator;
+import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.common.mediator.request.MediatorSearchRequest;
 import com.belnenia.common.mediator.task.LocationLookupTask;
 import com.belnenia.common.mediator.task.MediatorTask;
 import com.belnenia.common.preferences.PreferenceStore;
-import com.belnenia.core.BaseActivity;
+import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.deeplink.entity.DeepLinkData;
 import com.belnenia.deeplink.entity.DeepLinkRoom;
 import com.belnenia.deeplink.entity.HotelPage;
@@ -37,8 +37,8 @@ import com.belnenia.feature.other.other.model.datamodel.BaseControllerProperties
 import com.belnenia.feature.other.other.model.enums.BaseControllerTypeEnum;
 import com.belnenia.feature.other.other.model.location.LocationDetailsModel;
 import com.belnenia.feature.other.other.model.location.LocationSearchModel;
-import com.belnenia.logger.AppLogger;
-import com.belnenia.utilities.analytics.AnalyticsTracker;
+import com.belnenia.logger.Logger;
+import com.belnenia.analitycs.AnalyticsTracker;
 import com.belnenia.utilities.analytics.ScreenTracker;
 import com.belnenia.utilities.mapper.hotel.HotelSearchCriteriaMapper;
 import com.belnenia.utilities.network.NetworkUtils;
@@ -100,7 +100,7 @@ public class HotelSearchActivity extends BaseActivity
         // This runs before createWithLayout, so the PROPERTIES extra is already on the intent
         // while the base activity sets itself up.
         configureBaseProperties();
-        super.createWithLayout(savedInstanceState, R.layout.layout_hotel_search_screen);
+        super.onCreateWithLayout(savedInstanceState, R.layout.layout_hotel_search_screen);
         AnalyticsManager.track(new ScreenViewEvent());
         currentActivity = this;
         if (savedInstanceState != null) {
@@ -207,7 +207,7 @@ public class HotelSearchActivity extends BaseActivity
         propertiesDataModel.setHomeEnabled(true);
         propertiesDataModel.setControllerType(BaseControllerTypeEnum.DEFAULT);
         propertiesDataModel.setBackEnabled(true);
-        ActivityNavigator.openActivity(this, HomeActivity.class, propertiesDataModel, null);
+        ActivityNavigator.navigate(this, HomeActivity.class, propertiesDataModel, null);
     }
 
     @Override
@@ -278,7 +278,7 @@ public class HotelSearchActivity extends BaseActivity
             if (!NetworkUtils.isConnected(getApplicationContext())) {
                 ActivityNavigator.showAlert(this, null, getString(R.string.network_error_description_101), getString(R.string.GlobalOK));
             } else {
-                showLoading(getString(R.string.common_loading_title_moment_more));
+                showLoadingMessages(getString(R.string.common_loading_title_moment_more));
                 setLoadingMessages((String[]) null);
                 // The search starts from NearbyLocationCallback.onTaskCompleted once a location
                 // arrives. It does not start here.
@@ -301,7 +301,7 @@ public class HotelSearchActivity extends BaseActivity
         propertiesModel.setMenuVisible(false);
         propertiesModel.setRequestCode(requestCode);
         propertiesModel.setControllerType(BaseControllerTypeEnum.COMPENDIUM);
-        ActivityNavigator.openActivity(this, HotelSearchInputActivity.class, propertiesModel, viewModel);
+        ActivityNavigator.navigate(this, HotelSearchInputActivity.class, propertiesModel, viewModel);
     }
 
     private void openRoomGuestSelection() {
@@ -322,7 +322,7 @@ public class HotelSearchActivity extends BaseActivity
         propertiesModel.setControllerType(BaseControllerTypeEnum.COMPENDIUM);
         // Only the room list is passed to the selection screen, and code 0 brings back a
         // replacement list.
-        ActivityNavigator.openActivity(this, HotelRoomGuestSelectionActivity.class, propertiesModel, viewModel.getHotelRoomInformationList());
+        ActivityNavigator.navigate(this, HotelRoomGuestSelectionActivity.class, propertiesModel, viewModel.getHotelRoomInformationList());
     }
 
     @Override
@@ -458,7 +458,7 @@ public class HotelSearchActivity extends BaseActivity
         // This does nothing until a search has started and set loadMessageDetails. It is kept
         // across recreation, so a restored activity shows the loading message again.
         if (loadMessageDetails) {
-            showLoading(getString(R.string.common_loading_title_moment_more));
+            showLoadingMessages(getString(R.string.common_loading_title_moment_more));
             // portalConfiguration must be injected before this runs. Dates are formatted with
             // Locale.US whatever the device locale is.
             SimpleDateFormat sdf = new SimpleDateFormat(portalConfiguration.getDayMonthDateYearFormatString(), Locale.US);
@@ -684,7 +684,7 @@ public class HotelSearchActivity extends BaseActivity
             }
             viewModel.setHotelRoomInformationList(rooms);
         } catch (Exception e) {
-            AppLogger.log(e);
+            Logger.log(e);
         }
     }
 

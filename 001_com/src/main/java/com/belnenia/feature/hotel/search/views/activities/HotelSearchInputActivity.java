@@ -8,10 +8,10 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import com.belnenia.application.BelneniaApplication;
+import com.solletor.MainApplication;
 import com.belnenia.common.extensions.ActivityMenuHelper;
 import com.belnenia.common.interfaces.listeners.LocationSearchListener;
-import com.belnenia.common.mediator.navigation.ActivityNavigator;
+import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.domain.entity.common.FlowType;
 import com.belnenia.feature.flight.search.views.fragments.LocationSuggestFragment;
 import com.belnenia.feature.hotel.search.models.HotelDateSelectionModel;
@@ -30,7 +30,7 @@ public class HotelSearchInputActivity extends BaseActivity implements LocationSe
     HotelSearchViewModel searchViewModel;
     LocationSuggestFragment locationFragment;
     HotelCalendarFragment calendarFragment;
-    BelneniaApplication app;
+    MainApplication app;
     int requestCode;
     FrameLayout searchFrameLayout;
     Bundle savedOutState;
@@ -41,7 +41,7 @@ public class HotelSearchInputActivity extends BaseActivity implements LocationSe
         // The layout is set through the base class helper instead of super.onCreate, which is why
         // the missing-super-call lint check is suppressed.
         super.onCreateWithLayout(savedInstance, R.layout.layout_hotel_search_input_screen);
-        app = (BelneniaApplication) getApplication();
+        app = (MainApplication) getApplication();
         Intent intent = getIntent();
         Bundle bundle = intent.getExtras();
 
@@ -65,7 +65,7 @@ public class HotelSearchInputActivity extends BaseActivity implements LocationSe
             searchViewModel = (HotelSearchViewModel) savedInstance.getSerializable("outState");
             requestCode = savedInstance.getInt("SearchScreenRequestCode");
         }
-        app = (BelneniaApplication)getApplication();
+        app = (MainApplication)getApplication();
         searchFrameLayout = (FrameLayout) findViewById(R.id.hotel_search_input_screen_framelayout);
         // Runs after the model and request code are restored, so a recreated screen rebuilds the
         // same fragment.

@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.belnenia.app.locator.ServiceLocator;
-import com.belnenia.core.BaseActivity;
+import com.belnenia.di.locator.ServiceLocator;
+import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.feature.other.appnotification.manager.AppNotificationManager;
 import com.belnenia.feature.other.appnotification.views.adapter.NotificationListAdapter;
 import com.belnenia.feature.other.other.model.datamodel.PushNotificationDataModel;
@@ -26,7 +26,7 @@ public class AppNotificationActivity extends BaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.createWithLayout(savedInstanceState, R.layout.layout_in_app_notifications);
+        super.onCreateWithLayout(savedInstanceState, R.layout.layout_in_app_notifications);
         // Registered here and unregistered in onDestroy, so click events arrive for the whole life
         // of the activity.
         EventBus.getDefault().register(this);

@@ -40,11 +40,11 @@ import androidx.fragment.app.DialogFragment;
 import com.appsee.Appsee;
 import com.belnenia.analitycs.AnalyticsManager;
 import com.belnenia.app.di.AppComponentHolder;
-import com.belnenia.base.BaseActivity;
+import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.brandnew.analytics.event.ContactSupportClickedEvent;
 import com.belnenia.brandnew.analytics.event.TermsAndConditionsClickedEvent;
 import com.belnenia.common.mediator.booking.BookingsDetailsMediator;
-import com.belnenia.common.mediator.navigation.ActivityNavigator;
+import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.common.mediator.navigation.MediatorExecutor;
 import com.belnenia.common.mediator.promotion.PromotionMediator;
 import com.belnenia.common.mediator.rewards.RewardsMediator;
@@ -93,8 +93,8 @@ import com.belnenia.feature.userprofile.bookings.views.activities.MyBookingsActi
 import com.belnenia.feature.userprofile.contactus.view.ContactSupportActivity;
 import com.belnenia.feature.userprofile.rateapp.view.RateAppBottomSheet;
 import com.belnenia.feature.userprofile.welcome.views.activities.WelcomeActivity;
-import com.belnenia.logger.AppLogger;
-import com.belnenia.utilities.analytics.AnalyticsTracker;
+import com.belnenia.logger.Logger;
+import com.belnenia.analitycs.AnalyticsTracker;
 import com.belnenia.utilities.imageloader.ImageLoader;
 import com.belnenia.utilities.navigation.ScreenNavigator;
 import com.belnenia.utilities.network.NetworkUtils;
@@ -701,7 +701,7 @@ public class HomeActivity extends BaseActivity
               login.setFromHomeScreen(true);
 
               Bundle bundle = LoginActivity.createPageBundle(PageComponent.Page.MY_WATCHLIST);
-              ActivityNavigator.navigateWithBundle(HomeActivity.this, LoginActivity.class, model, login, bundle);
+              ActivityNavigator.navigate(HomeActivity.this, LoginActivity.class, model, login, bundle);
 
               //Analytics
               AnalyticsTracker.trackEvent(HomeActivity.this, "SignIn clicked on Home Screen");
@@ -749,7 +749,7 @@ public class HomeActivity extends BaseActivity
               loginModel.setFromHomeScreen(true);
 
               Bundle bundle = LoginActivity.createPageBundle(PageComponent.Page.MY_REWARDS);
-              ActivityNavigator.navigateWithBundle(HomeActivity.this, LoginActivity.class, model, loginModel, bundle);
+              ActivityNavigator.navigate(HomeActivity.this, LoginActivity.class, model, loginModel, bundle);
 
               //Analytics
               AnalyticsTracker.trackEvent(HomeActivity.this, "SignIn clicked on Home Screen");
@@ -1141,7 +1141,7 @@ public class HomeActivity extends BaseActivity
     }
     Bundle bundle = LoginActivity.createPageBundle(PageComponent.Page.MY_ACCOUNT);
 
-    ActivityNavigator.navigateWithBundle(HomeActivity.this, LoginActivity.class, baseControllerPropertiesModel, login, bundle);
+    ActivityNavigator.navigate(HomeActivity.this, LoginActivity.class, baseControllerPropertiesModel, login, bundle);
 
     //Analytics
     AnalyticsTracker.trackEvent(HomeActivity.this, "SignIn clicked on Home Screen");
@@ -1177,7 +1177,7 @@ public class HomeActivity extends BaseActivity
       login.setFromHomeScreen(true);
 
       Bundle bundle = LoginActivity.createPageBundle(PageComponent.Page.MY_TRIPS);
-      ActivityNavigator.navigateWithBundle(HomeActivity.this, LoginActivity.class, baseControllerPropertiesModel, login, bundle);
+      ActivityNavigator.navigate(HomeActivity.this, LoginActivity.class, baseControllerPropertiesModel, login, bundle);
       //Analytics
       AnalyticsTracker.trackEvent(HomeActivity.this, "SignIn clicked on Home Screen");
     } else if (NetworkUtils.isNetworkAvailable(HomeActivity.this)) {
@@ -1300,7 +1300,7 @@ public class HomeActivity extends BaseActivity
       // screen-time tracking below.
       presenter.refreshNotificationCount();
     } catch (Exception e) {
-      AppLogger.log(e);
+      Logger.log(e);
     }
 
     ClickTracker.trackScreenTime(getBaseContext(), HOME_SCREEN_LEFT, System.currentTimeMillis());
@@ -1637,7 +1637,7 @@ public class HomeActivity extends BaseActivity
     super.onStop();
     isStopped = true;
     // Clears any loader started by a mediator, so it is not still up when the user returns.
-    hideLoading();
+    hideLoadingMessage();
   }
 
   public void hideWidgets() {

@@ -1,5 +1,6 @@
 package com.belnenia.feature.other.other.views.controller;
 
+import com.belnenia.feature.other.base.BaseActivity;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -8,7 +9,7 @@ import com.belnenia.feature.flight.booking.views.customview.ActionLabelView;
 import com.belnenia.feature.other.portal.models.PortalManager;
 import com.fp.cheapoair.R;
 
-public class AirBookingConfirmationActivityOld extends BaseBookingConfirmationActivity {
+public class AirBookingConfirmationActivityOld extends BaseActivity {
 
 
 	@Override

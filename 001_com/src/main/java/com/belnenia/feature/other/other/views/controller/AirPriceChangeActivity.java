@@ -17,9 +17,9 @@ import com.belnenia.common.extensions.ActivityMenuHelper;
 import com.belnenia.common.mediator.air.AirBookingNavigator;
 import com.belnenia.common.mediator.air.AirPriceChangeNavigator;
 import com.belnenia.common.mediator.booking.BaggageNavigator;
-import com.belnenia.common.mediator.navigation.ActivityNavigator;
-import com.belnenia.core.BaseDaggerActivity;
-import com.belnenia.dagger.component.ActivityComponent;
+import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
+import com.belnenia.feature.other.base.BaseActivity;
+import com.belnenia.di.component.ActivityComponent;
 import com.belnenia.domain.entity.compliance.ComplianceEnabledUnit;
 import com.belnenia.domain.entity.search.TripType;
 import com.belnenia.feature.other.currency.models.CurrencyContext;
@@ -30,9 +30,9 @@ import com.belnenia.feature.other.other.model.enums.BaseControllerTypeEnum;
 import com.belnenia.feature.other.other.model.viewmodel.AirBookingResultModel;
 import com.belnenia.feature.other.other.model.viewmodel.AirPriceChangeViewModelSO;
 import com.belnenia.feature.other.other.views.customview.TextViewCOAFont;
-import com.belnenia.feature.other.portal.models.PortalContext;
-import com.belnenia.logger.AppLogger;
-import com.belnenia.utilities.analytics.AnalyticsTracker;
+import com.belnenia.feature.other.portal.models.PortalManager;
+import com.belnenia.logger.Logger;
+import com.belnenia.analitycs.AnalyticsTracker;
 import com.belnenia.utilities.other.AffiliateHelper;
 import com.fp.cheapoair.R;
 
@@ -46,7 +46,7 @@ import kotlin.collections.p;
  * Shows the old price struck through beside the new one; continuing either applies the updated
  * fares and proceeds, or declines and reports back.
  */
-public class AirPriceChangeActivity extends BaseDaggerActivity {
+public class AirPriceChangeActivity extends BaseActivity {
 
     private TextView newPriceText;
     private TextView oldPriceText;
@@ -111,7 +111,7 @@ public class AirPriceChangeActivity extends BaseDaggerActivity {
     }
 
     private void showSoldOutInfo(View view) {
-        ActivityNavigator.showAlertDialog(this,null, getString(R.string.ScreenTextPriceChangedPriceSoldOutMoreInfo), getString(R.string.GlobalOK));
+        ActivityNavigator.showAlert(this,null, getString(R.string.ScreenTextPriceChangedPriceSoldOutMoreInfo), getString(R.string.GlobalOK));
     }
 
     @Override
@@ -136,21 +136,21 @@ public class AirPriceChangeActivity extends BaseDaggerActivity {
             AnalyticsTracker.trackEvent(this, "Price Change Accepted ", null);
 
             if (!bookingResultModel.isPreBookingVerification()) {
-                boolean isSameCountry = PortalContext.getInstance().getCurrentPortal().getCountryCode().equalsName(bookingCriteria.getBillingInfo().getCountry());
+                boolean isSameCountry = PortalManager.getInstance().getCurrentPortal().getCountryCode().equalsName(bookingCriteria.getBillingInfo().getCountry());
 
                 // Insurance is offered only when the portal allows it and the portal country
                 // equals the billing country; otherwise booking starts directly.
-                if (PortalContext.getInstance().getCurrentPortal().isBookingNextInsuranceApplicable() && isSameCountry) {
+                if (PortalManager.getInstance().getCurrentPortal().isBookingNextInsuranceApplicable() && isSameCountry) {
                     BaseControllerPropertiesModel baseControllerPropertiesModelSO = new BaseControllerPropertiesModel();
                     baseControllerPropertiesModelSO.setShowBackButton(true);
                     baseControllerPropertiesModelSO.setShowActionBar(true);
                     baseControllerPropertiesModelSO.setControllerType(BaseControllerTypeEnum.DEFAULT);
                     baseControllerPropertiesModelSO.setShowHomeButton(true);
                     try {
-                        ActivityNavigator.navigateTo(this,BookingNextInsuranceActivity.class,baseControllerPropertiesModelSO,bookingCriteria);
+                        ActivityNavigator.navigate(this,BookingNextInsuranceActivity.class,baseControllerPropertiesModelSO,bookingCriteria);
                     } catch (Exception ex) {
                         // A navigation failure is only logged, and the user stays on this screen.
-                        AppLogger.logException(ex);
+                        Logger.logException(ex);
                     }
                 } else {
                     setLoadingTitle(getString(R.string.AirBookingLoadingScreenTitle));
@@ -176,7 +176,7 @@ public class AirPriceChangeActivity extends BaseDaggerActivity {
 
                 // Baggage purchase needs one of the listed carriers, a search that is not
                 // multi-trip and portal support.
-                if (isNoBaggageAvailable && !isMultiTrip && PortalContext.getInstance().isBaggagePurchaseAvailable()) {
+                if (isNoBaggageAvailable && !isMultiTrip && PortalManager.getInstance().isBaggagePurchaseAvailable()) {
                     isLowCost = true;
                     bookingCriteria.setBaggagePurchaseEligible(true);
                 } else {

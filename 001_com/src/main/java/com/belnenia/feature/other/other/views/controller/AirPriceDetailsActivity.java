@@ -6,9 +6,9 @@ import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
 
-import com.belnenia.app.locator.ServiceLocator;
-import com.belnenia.common.mediator.navigation.ActivityNavigator;
-import com.belnenia.core.BaseActivity;
+import com.belnenia.di.locator.ServiceLocator;
+import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
+import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.domain.entity.compliance.ComplianceEnabledUnit;
 import com.belnenia.feature.flight.booking.views.customview.PriceDetailsCellView;
 import com.belnenia.feature.other.currency.models.CurrencyFormatter;
@@ -51,7 +51,7 @@ public class AirPriceDetailsActivity extends BaseActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.initLayout(savedInstanceState,R.layout.layout_price_details_controller);
+		super.onCreateWithLayout(savedInstanceState, R.layout.layout_price_details_controller);
 
 		// Get the portal configuration service
 		ServiceLocator serviceLocator = ServiceLocator.from(this);
@@ -151,7 +151,7 @@ public class AirPriceDetailsActivity extends BaseActivity {
 			propertiesModel.setScreenSubTitle("");
 			propertiesModel.setScreenType(BaseControllerTypeEnum.COMPENDIUM);
 			propertiesModel.setBackButtonVisible(true);
-			ActivityNavigator.launchActivity(this,CurrencyConverterActivity.class,propertiesModel,null);
+			ActivityNavigator.navigate(this,CurrencyConverterActivity.class,propertiesModel,null);
 
 		}
 	}
@@ -214,7 +214,7 @@ public class AirPriceDetailsActivity extends BaseActivity {
 
 		criteriaObject.setUrlPath(urlPath);
 
-		ActivityNavigator.launchActivity(this , FareRulesWebViewActivity.class , controllerProperties , criteriaObject);
+		ActivityNavigator.navigate(this , FareRulesWebViewActivity.class , controllerProperties , criteriaObject);
 	}
 
 

@@ -19,7 +19,7 @@ import com.belnenia.feature.other.other.model.viewmodel.AirTravelerDetailsModel;
 import com.belnenia.feature.other.other.model.viewmodel.AirTravelerDetailsViewModel;
 import com.belnenia.feature.other.other.views.customview.CustomEditText;
 import com.belnenia.feature.other.other.views.customview.CustomPickerButton;
-import com.belnenia.utilities.analytics.AnalyticsTracker;
+import com.belnenia.analitycs.AnalyticsTracker;
 import com.belnenia.utilities.other.KeyboardUtils;
 import com.fp.cheapoair.R;
 
@@ -168,7 +168,7 @@ public class AirTravelerEditorActivity extends BaseActivity implements CustomPic
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         // readInitData fills the fields before viewModel is set up. On a restore, the saved
         // viewModel replaces the list read from the intent.
-        super.createWithLayout(savedInstanceState, R.layout.layout_air_traveler_names_editing_section);
+        super.onCreateWithLayout(savedInstanceState, R.layout.layout_air_traveler_names_editing_section);
 
         bindViews();
         configureWindow();

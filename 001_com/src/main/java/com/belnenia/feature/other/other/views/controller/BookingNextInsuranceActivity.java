@@ -14,14 +14,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 
-import com.belnenia.base.BaseActivity;
+import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.common.callbacks.booking.BookingFlowCallback;
 import com.belnenia.common.mediator.booking.BookingLoginMediator;
 import com.belnenia.common.mediator.booking.InsurancePurchaseMediator;
 import com.belnenia.common.mediator.flight.AirBookingMediator;
 import com.belnenia.common.mediator.flight.PriceChangeMediator;
 import com.belnenia.common.mediator.flight.seatmap.SeatMapMediator;
-import com.belnenia.common.mediator.navigation.ActivityNavigator;
+import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.di.component.ActivityComponent;
 import com.belnenia.domain.entity.search.TripType;
 import com.belnenia.feature.flight.booking.model.criteria.BookingLoginCriteria;
@@ -36,10 +36,10 @@ import com.belnenia.feature.other.other.model.enums.BaseControllerTypeEnum;
 import com.belnenia.feature.other.other.model.viewmodel.AirBookingResultModel;
 import com.belnenia.feature.other.other.views.customview.TextViewCOAFont;
 import com.belnenia.feature.other.other.views.fragments.BookingNextHeadlessFragment;
-import com.belnenia.feature.other.portal.models.PortalContext;
+import com.belnenia.feature.other.portal.models.PortalManager;
 import com.belnenia.feature.other.web.views.activities.WebActivity;
-import com.belnenia.logger.AppLogger;
-import com.belnenia.utilities.analytics.AnalyticsTracker;
+import com.belnenia.logger.Logger;
+import com.belnenia.analitycs.AnalyticsTracker;
 import com.belnenia.utilities.flight.DurationFormatter;
 import com.belnenia.utilities.network.NetworkUtils;
 import com.belnenia.utilities.other.TextEscaper;
@@ -84,7 +84,7 @@ public class BookingNextInsuranceActivity extends BaseActivity implements View.O
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
-        initLayout(savedInstanceState, R.layout.layout_booking_next_screen);
+        super.onCreateWithLayout(savedInstanceState, R.layout.layout_booking_next_screen);
         bindViews();
 
         Bundle bundle = getIntent().getExtras();
@@ -207,7 +207,7 @@ public class BookingNextInsuranceActivity extends BaseActivity implements View.O
                     alertBuilder.setPositiveButton(getString(R.string.GlobalOK), (dialog, which) -> startCmbLogin(dialog, which));
                     alertBuilder.show();
                 } catch (Exception e) {
-                    AppLogger.logException(e);
+                    Logger.logException(e);
                 }
             } else {
                 if (airBookingResultModel.getErrorCode().equalsIgnoreCase("FPWB A9120")) {
@@ -230,7 +230,7 @@ public class BookingNextInsuranceActivity extends BaseActivity implements View.O
                         alertBuilder.setPositiveButton(getString(R.string.GlobalOK), (dialog, which) -> onGenericErrorOk(dialog, which));
                         alertBuilder.show();
                     } catch (Exception e) {
-                        AppLogger.logException(e);
+                        Logger.logException(e);
                     }
 
                 }
@@ -269,7 +269,7 @@ public class BookingNextInsuranceActivity extends BaseActivity implements View.O
         } else phone = length > 4 ? phone.substring(length - 4, length) : phone;
         criteria.setLastFour(phone);
         criteria.setAutoLogin(true);
-        showLoadingDialog(getString(R.string.common_loading_title_moment_more));
+        showLoadingMessages(getString(R.string.common_loading_title_moment_more));
         showLoadingMessages(new String[]{getString(R.string.GlobalCMBLoadingMessage)});
         ActivityNavigator.navigate(new BookingLoginMediator(this), criteria, false);
     }
@@ -285,7 +285,7 @@ public class BookingNextInsuranceActivity extends BaseActivity implements View.O
 
     private void showLoadingMessage() {
         try {
-            SimpleDateFormat formatter = new SimpleDateFormat(PortalContext.getInstance().getDayMonthDateYearFormatString());
+            SimpleDateFormat formatter = new SimpleDateFormat(PortalManager.getInstance().getDayMonthDateYearFormatString());
             String fromAirportcode = "";
             String fromAirportdetails = "";
             String toAirportcode = "";
@@ -307,7 +307,7 @@ public class BookingNextInsuranceActivity extends BaseActivity implements View.O
                     toAirportdetails = bookingCriteria.getItinerary().getSegments().get(1).getDepartDetail();
                     date = departRoundTrip + " - " + arrivalRoundTrip;
                 } catch (Exception e) {
-                    AppLogger.logException(e);
+                    Logger.logException(e);
                 }
             } else if (bookingCriteria.getItinerary().getTripType() == TripType.ONE_WAY) {
                 bookingCriteria.getItinerary().getSegments().get(0).setDepartDate(bookingCriteria.getFlightModel().departDateTime());
@@ -318,13 +318,13 @@ public class BookingNextInsuranceActivity extends BaseActivity implements View.O
                     toAirportcode = bookingCriteria.getItinerary().getSegments().get(0).getArrivalCode();
                     toAirportdetails = bookingCriteria.getItinerary().getSegments().get(0).getReturnDetail();
                 } catch (Exception e) {
-                    AppLogger.logException(e);
+                    Logger.logException(e);
                     date = "";
                 }
             }
             String loadingString = String.format(getResources().getString(R.string.air_search_loading_formatter), fromAirportcode, fromAirportdetails, toAirportcode, toAirportdetails, date);
 
-            showLoadingDialog(getString(R.string.air_search_loading_title));
+            showLoadingMessages(getString(R.string.air_search_loading_title));
             // Falls back to the generic loading message when the formatted text is empty.
             if (!loadingString.matches(""))
                 showLoadingMessages(new String[]{loadingString});
@@ -332,7 +332,7 @@ public class BookingNextInsuranceActivity extends BaseActivity implements View.O
                 showLoadingMessages(new String[]{getString(R.string.air_search_loading_message)});
             }
         } catch (Exception e) {
-            AppLogger.logException(e);
+            Logger.logException(e);
         }
 
     }
@@ -392,7 +392,7 @@ public class BookingNextInsuranceActivity extends BaseActivity implements View.O
         baseControllerPropertiesModel.setShowProgress(false);
         baseControllerPropertiesModel.setSubtitle("");
         baseControllerPropertiesModel.setFullScreen(true);
-        ActivityNavigator.openActivity(this, AirPaymentDetailsActivity.class, baseControllerPropertiesModel, bookingCriteria);
+        ActivityNavigator.navigate(this, AirPaymentDetailsActivity.class, baseControllerPropertiesModel, bookingCriteria);
     }
 
     private void bindViews() {
@@ -442,7 +442,7 @@ public class BookingNextInsuranceActivity extends BaseActivity implements View.O
                                 progressBar.setProgress(progress);
                             }
                         } catch (Exception e) {
-                            AppLogger.logException(e);
+                            Logger.logException(e);
                         }
                     }
                 }
@@ -527,14 +527,14 @@ public class BookingNextInsuranceActivity extends BaseActivity implements View.O
                 // only shows an error dialog, and the click is tracked either way.
                 InsurancePurchaseCriteriaMapper mapper = new InsurancePurchaseCriteriaMapper();
                 CMBTravelAssistAndInsurancePurchaseCriteriaSO purchaseCriteriaSO = mapper.map(insuranceModel);
-                showLoadingDialog(getString(R.string.text_loader_header_please_wait) + "...");
+                showLoadingMessages(getString(R.string.text_loader_header_please_wait) + "...");
                 showLoadingMessages(new String[]{getResources().getString(R.string.air_search_loading_title)});
                 if (NetworkUtils.isNetworkAvailable(this)) {
                     insuranceModel.setPurchaseRequested(true);
                     AirBookingCriteria bookingCriteria = this.bookingCriteria;
                     ActivityNavigator.navigate(new InsurancePurchaseMediator(this, true, bookingCriteria), purchaseCriteriaSO, false);
                 } else {
-                    ActivityNavigator.showDialog(this, null, getString(R.string.GlobalAlertNetworkError), getString(R.string.GlobalOK));
+                    ActivityNavigator.showAlert(this, null, getString(R.string.GlobalAlertNetworkError), getString(R.string.GlobalOK));
                 }
 
                 AnalyticsTracker.track(this, "Booking Next Insurance Clicked", "Booking Next Insurance Clicked");
@@ -543,7 +543,7 @@ public class BookingNextInsuranceActivity extends BaseActivity implements View.O
                 // Continue with the seat map flow when available, otherwise open the booking confirmation
                 if (isSeatMapAvailable() && bookingCriteria.isAlreadyPurchased() == false) {
 
-                    showLoadingDialog(getResources().getString(R.string.text_loading) + "...");
+                    showLoadingMessages(getResources().getString(R.string.text_loading) + "...");
                     showLoadingMessages(new String[]{getResources().getString(R.string.GeneralMessage)});
                     bookingCriteria.setTravelAssistAccepted(true);
                     boolean cmbOnly = bookingCriteria.getPaymentOptions().isCmbOnly();
@@ -561,7 +561,7 @@ public class BookingNextInsuranceActivity extends BaseActivity implements View.O
                     baseControllerPropertiesModel.setControllerType(BaseControllerTypeEnum.DEFAULT);
                     baseControllerPropertiesModel.setShowBanner(true);
                     baseControllerPropertiesModel.setBookingConfirmation(true);
-                    showLoadingDialog(getString(R.string.text_loader_header_please_wait) + "...");
+                    showLoadingMessages(getString(R.string.text_loader_header_please_wait) + "...");
                     showLoadingMessages(new String[]{""});
                     DurationFormatter.showFlightDetails(this, bookingCriteria.getBookingResult().getSessionId(), bookingCriteria);
                 }
@@ -576,8 +576,8 @@ public class BookingNextInsuranceActivity extends BaseActivity implements View.O
                 propertiesModel.setTitle(getResources().getString(R.string.additions_travel_protection));
                 propertiesModel.setControllerType(BaseControllerTypeEnum.WEB_VIEW);
                 propertiesModel.setShowBanner(true);
-                propertiesModel.setWebUrl(PortalContext.getInstance().getCurrentPortal().getWebsiteUrl(16));
-                ActivityNavigator.openActivity(this, WebActivity.class, propertiesModel, null);
+                propertiesModel.setWebUrl(PortalManager.getInstance().getCurrentPortal().getWebsiteUrl(16));
+                ActivityNavigator.navigate(this, WebActivity.class, propertiesModel, null);
                 break;
         }
 
@@ -597,8 +597,8 @@ public class BookingNextInsuranceActivity extends BaseActivity implements View.O
      * first flight, so the flight model needs at least one of each.
      */
     private boolean isSeatMapAvailable() {
-        return PortalContext.getInstance().getCurrentPortal().isBookingNextSeatMapAvailable() && !bookingCriteria.getFlightModel().isBasicEconomy()
-                && bookingCriteria.isSeatMapEnabled() && PortalContext.getInstance().getCurrentPortal().isSeatSelectorAvailable()
+        return PortalManager.getInstance().getCurrentPortal().isBookingNextSeatMapAvailable() && !bookingCriteria.getFlightModel().isBasicEconomy()
+                && bookingCriteria.isSeatMapEnabled() && PortalManager.getInstance().getCurrentPortal().isSeatSelectorAvailable()
                 && bookingCriteria.getFlightModel().getFlights().get(0).getFlightSegments().get(0).getOpaqueType() == 0;
     }
 

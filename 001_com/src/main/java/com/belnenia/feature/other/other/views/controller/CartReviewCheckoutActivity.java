@@ -13,12 +13,12 @@ import android.widget.LinearLayout.LayoutParams;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.belnenia.app.locator.ServiceLocator;
+import com.belnenia.di.locator.ServiceLocator;
 import com.belnenia.common.callbacks.payment.PaymentButtonChangeListener;
 import com.belnenia.common.constants.CardTypeConstants;
 import com.belnenia.common.extensions.SupportMenuHelper;
 import com.belnenia.common.preferences.PreferenceManager;
-import com.belnenia.common.mediator.navigation.ActivityNavigator;
+import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.common.mediator.booking.BookingsDetailsMediator;
 import com.belnenia.common.mediator.booking.FlightWatcherBookingMediator;
 import com.belnenia.feature.car.booking.views.customviews.CarTravelerDetailLayout;
@@ -87,7 +87,7 @@ public class CartReviewCheckoutActivity extends BaseActivity implements View.OnC
 
     @Override
     protected void onCreate(Bundle aSavedInstanceState) {
-        super.setupContentView(aSavedInstanceState, R.layout.layout_bookingdetails_cart_review_screen);
+        super.onCreateWithLayout(aSavedInstanceState, R.layout.layout_bookingdetails_cart_review_screen);
         if (aSavedInstanceState != null) {
             // Read before setupCartViews, because showCrossSellCard checks this flag and would
             // otherwise show the stored-card summary again after recreation.
@@ -97,8 +97,8 @@ public class CartReviewCheckoutActivity extends BaseActivity implements View.OnC
         // so the progress dialog is shown again and the fragment's static state is kept for
         // onResume. Only a newly added fragment starts from reset state.
         if (getSupportFragmentManager().findFragmentByTag("fragment_cart_payment") != null) {
-            showProgressDialog(getString(R.string.common_loading_title_moment_more));
-            setProgressMessages(new String[]{getString(R.string.AirBookingLoadingScreenMsg)});
+            showLoadingMessages(getString(R.string.common_loading_title_moment_more));
+            setLoadingMessages(new String[]{getString(R.string.AirBookingLoadingScreenMsg)});
         } else {
             CartPaymentFragment.resetState();
             // commitAllowingStateLoss does not throw if the state was already saved. The fragment
@@ -320,7 +320,7 @@ public class CartReviewCheckoutActivity extends BaseActivity implements View.OnC
     }
 
     private void onCvvInfoClick(View view) {
-        ActivityNavigator.showAlertDialog(this, null, getString(R.string.GlobalCCVInfoText), getString(R.string.GlobalOK));
+        ActivityNavigator.showAlert(this, null, getString(R.string.GlobalCCVInfoText), getString(R.string.GlobalOK));
     }
 
     private void onPaymentPolicyClick(View view) {
@@ -421,8 +421,8 @@ public class CartReviewCheckoutActivity extends BaseActivity implements View.OnC
         super.onContinueClicked();
 
         if (isPostBookingCrossSell()) {
-            showProgressDialog(getString(R.string.common_loading_title_moment_more));
-            setProgressMessages(new String[]{getString(R.string.AirBookingLoadingScreenMsg)});
+            showLoadingMessages(getString(R.string.common_loading_title_moment_more));
+            setLoadingMessages(new String[]{getString(R.string.AirBookingLoadingScreenMsg)});
             // The free watcher is booked without any payment criteria. The callback opens booking
             // details whatever the success value is.
             cartDataModel.getFlightWatcherBookingCriteria().setPaymentDetailsCriteria(null);
@@ -442,8 +442,8 @@ public class CartReviewCheckoutActivity extends BaseActivity implements View.OnC
                         ccvEditText.setErrorWithoutFocus(R.string.AlertInvalidCCVNumber);
                         setBookButtonActive(false);
                     } else {
-                        showProgressDialog(getString(R.string.common_loading_title_moment_more));
-                        setProgressMessages(new String[]{getString(R.string.AirBookingLoadingScreenMsg)});
+                        showLoadingMessages(getString(R.string.common_loading_title_moment_more));
+                        setLoadingMessages(new String[]{getString(R.string.AirBookingLoadingScreenMsg)});
                         // Must run before applyCcvAndSubmit, which sets fromPostBooking back to
                         // true. Swapping the two calls would submit with the flag cleared.
                         clearPaymentFlags();
@@ -467,8 +467,8 @@ public class CartReviewCheckoutActivity extends BaseActivity implements View.OnC
                 // The network check comes before any dialog is shown. When offline, only an alert
                 // is shown and the cart flags are left untouched.
                 if (NetworkUtils.isNetworkAvailable(this)) {
-                    showProgressDialog(getString(R.string.common_loading_title_moment_more));
-                    setProgressMessages(new String[]{getString(R.string.AirBookingLoadingScreenMsg)});
+                    showLoadingMessages(getString(R.string.common_loading_title_moment_more));
+                    setLoadingMessages(new String[]{getString(R.string.AirBookingLoadingScreenMsg)});
                     // Saving the card needs sign-in, layout type 4 and a ticked checkbox.
                     // prepareSavedCardPayment runs before the criteria are built from the view
                     // model.
@@ -484,7 +484,7 @@ public class CartReviewCheckoutActivity extends BaseActivity implements View.OnC
                     clearPaymentFlags();
                     submitPayment(saveCreditCardInformation);
                 } else {
-                    ActivityNavigator.showAlertDialog(this, null, getString(R.string.network_error_description_101), getString(R.string.GlobalOK));
+                    ActivityNavigator.showAlert(this, null, getString(R.string.network_error_description_101), getString(R.string.GlobalOK));
                 }
             }
         }
@@ -527,8 +527,8 @@ public class CartReviewCheckoutActivity extends BaseActivity implements View.OnC
         // left over from an earlier submission. The fragment is expected to exist, since onCreate
         // adds it under this tag.
         CartPaymentFragment.resetState();
-        showProgressDialog(getString(R.string.common_loading_title_moment_more));
-        setProgressMessages(new String[]{getString(R.string.AirBookingLoadingScreenMsg)});
+        showLoadingMessages(getString(R.string.common_loading_title_moment_more));
+        setLoadingMessages(new String[]{getString(R.string.AirBookingLoadingScreenMsg)});
         CartPaymentFragment paymentFragment = (CartPaymentFragment) getSupportFragmentManager().findFragmentByTag("fragment_cart_payment");
         paymentFragment.submitBooking();
     }

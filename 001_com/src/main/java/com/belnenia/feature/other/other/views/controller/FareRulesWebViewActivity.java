@@ -14,8 +14,8 @@ import com.belnenia.analitycs.AnalyticsTracker;
 import com.belnenia.brandnew.analytics.event.FareRulesScreenEvent;
 import com.belnenia.common.events.listeners.TextResponseListener;
 import com.belnenia.common.mediator.handlers.FareRulesResponseHandler;
-import com.belnenia.common.mediator.navigation.ActivityNavigator;
-import com.belnenia.feature.other.base.ActivityHost;
+import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
+import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.feature.other.other.model.criteria.FareRulesCriteria;
 import com.fp.cheapoair.R;
 
@@ -23,7 +23,7 @@ import com.fp.cheapoair.R;
  * Shows fare rules in a WebView. It uses rule text already held in the criteria, or requests it
  * and receives it in onResponse.
  */
-public class FareRulesWebViewActivity extends ActivityHost implements TextResponseListener {
+public class FareRulesWebViewActivity extends BaseActivity implements TextResponseListener {
 
 	WebView webView;
 	String rulesText;
@@ -32,7 +32,7 @@ public class FareRulesWebViewActivity extends ActivityHost implements TextRespon
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.initLayout(savedInstanceState,R.layout.air_fare_rules_webview);
+		super.onCreateWithLayout(savedInstanceState, R.layout.air_fare_rules_webview);
 
 		Bundle extras = getIntent().getExtras();
 		if (null != extras) {

@@ -1,9 +1,10 @@
 package com.belnenia.feature.other.other.views.controller;
 
+import com.belnenia.feature.other.base.BaseActivity;
 import android.os.Bundle;
 
 import com.belnenia.common.mediator.handlers.ResponseCallback;
-import com.belnenia.common.mediator.navigation.ActivityNavigator;
+import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.feature.other.other.model.datamodel.BaseControllerPropertiesModel;
 import com.belnenia.feature.other.other.model.datamodel.FlightStatusRequestSO;
 import com.belnenia.feature.other.other.model.datamodel.FlightStatusRouteLocation;
@@ -21,7 +22,7 @@ import java.util.Date;
  * From this screen we can search flight status by arrival airport.
  *
  */
-public class FlightStatusByArrivalAirport extends BaseFlightStatusActivity {
+public class FlightStatusByArrivalAirport extends BaseActivity {
 
 	/**
 	 * Created empty in initViews to hold the local settings of this screen.
@@ -32,7 +33,7 @@ public class FlightStatusByArrivalAirport extends BaseFlightStatusActivity {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.initLayout(savedInstanceState,R.layout.layout_flight_status_by_arrival_airport);
+		super.onCreateWithLayout(savedInstanceState, R.layout.layout_flight_status_by_arrival_airport);
 
 		// These keys must match those written in onSaveInstanceState.
 		if (savedInstanceState != null) {

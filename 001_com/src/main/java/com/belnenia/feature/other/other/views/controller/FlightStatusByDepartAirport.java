@@ -1,9 +1,10 @@
 package com.belnenia.feature.other.other.views.controller;
 
+import com.belnenia.feature.other.base.BaseActivity;
 import android.os.Bundle;
 
 import com.belnenia.common.mediator.callback.ResponseCallback;
-import com.belnenia.common.mediator.navigation.ActivityNavigator;
+import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.feature.other.other.model.datamodel.BaseControllerPropertiesModel;
 import com.belnenia.feature.other.other.model.datamodel.FlightStatusRequestSO;
 import com.belnenia.feature.other.other.model.datamodel.FlightStatusRouteLocation;
@@ -21,7 +22,7 @@ import java.util.Date;
  * Flight status search by departing airport. The departing airport and a start time with an hour
  * window are required. The airline is optional.
  */
-public class FlightStatusByDepartAirport extends BaseFlightStatusActivity
+public class FlightStatusByDepartAirport extends BaseActivity
 {
     private String flightNumber = "";
     BaseControllerPropertiesModel controllerProperties;
@@ -29,7 +30,7 @@ public class FlightStatusByDepartAirport extends BaseFlightStatusActivity
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
-        super.initLayout(savedInstanceState, R.layout.layout_flight_status_by_departing_airport_screen);
+        super.onCreateWithLayout(savedInstanceState, R.layout.layout_flight_status_by_departing_airport_screen);
 
         // Keys read here must match those written in onSaveInstanceState. A restored route
         // location or time window can be null if none was saved.
@@ -50,7 +51,7 @@ public class FlightStatusByDepartAirport extends BaseFlightStatusActivity
             flightStatusRouteLocation = new FlightStatusRouteLocation();
         }
 
-        showLoadingMessage(getString(R.string.text_loading_hold_tight));
+        showLoadingMessages(getString(R.string.text_loading_hold_tight));
         setLoadingMessages(new String[]{getString(R.string.text_loading_we_are_checking_status_of_flight)});
         setupViews();
 

@@ -1,9 +1,10 @@
 package com.belnenia.feature.other.other.views.controller;
 
+import com.belnenia.feature.other.base.BaseActivity;
 import android.os.Bundle;
 
 import com.belnenia.common.mediator.callback.ResponseCallback;
-import com.belnenia.common.mediator.navigation.ActivityNavigator;
+import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.feature.other.other.model.datamodel.BaseControllerPropertiesModel;
 import com.belnenia.feature.other.other.model.datamodel.FlightStatusRequestSO;
 import com.belnenia.feature.other.other.model.enums.FlightStatusTypeEnum;
@@ -20,7 +21,7 @@ import java.util.Date;
  * This screen corresponds to the "flight status by flight number" flow.
  *
  */
-public class FlightStatusByFlightActivity extends BaseFlightStatusActivity
+public class FlightStatusByFlightActivity extends BaseActivity
 {
     /**
      * Filled by validateInput from the field text, with any airline prefix removed.
@@ -32,7 +33,7 @@ public class FlightStatusByFlightActivity extends BaseFlightStatusActivity
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
-        super.initLayout(savedInstanceState, R.layout.layout_flight_status_home);
+        super.onCreateWithLayout(savedInstanceState, R.layout.layout_flight_status_home);
 
         // Only these four values are restored, because this screen has no route or time window.
         if (savedInstanceState != null)
@@ -43,7 +44,7 @@ public class FlightStatusByFlightActivity extends BaseFlightStatusActivity
             departingDelay = savedInstanceState.getInt("departingDelay");
         }
 
-        showLoadingMessage(getString(R.string.text_loading_hold_tight));
+        showLoadingMessages(getString(R.string.text_loading_hold_tight));
         setLoadingMessages(new String[]{getString(R.string.text_loading_we_are_checking_status_of_flight)});
         setupViews();
 

@@ -1,9 +1,10 @@
 package com.belnenia.feature.other.other.views.controller;
 
+import com.belnenia.feature.other.base.BaseActivity;
 import android.os.Bundle;
 
 import com.belnenia.common.mediator.callback.ResponseCallback;
-import com.belnenia.common.mediator.navigation.ActivityNavigator;
+import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.feature.other.other.model.datamodel.BaseControllerPropertiesModel;
 import com.belnenia.feature.other.other.model.datamodel.FlightStatusRequestSO;
 import com.belnenia.feature.other.other.model.datamodel.FlightStatusRouteLocation;
@@ -18,7 +19,7 @@ import java.util.Date;
  * Flight status search by route. Both the departing and arriving airports are required. The
  * airline and time window are optional.
  */
-public class FlightStatusByRouteAirport extends BaseFlightStatusActivity
+public class FlightStatusByRouteAirport extends BaseActivity
 {
     private String flightNumber = "";
     BaseControllerPropertiesModel controllerProperties;
@@ -26,7 +27,7 @@ public class FlightStatusByRouteAirport extends BaseFlightStatusActivity
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
-        super.initLayout(savedInstanceState, R.layout.layout_flight_status_by_route_screen);
+        super.onCreateWithLayout(savedInstanceState, R.layout.layout_flight_status_by_route_screen);
 
         // Keys read here must match those written in onSaveInstanceState.
         if (savedInstanceState != null)
@@ -46,7 +47,7 @@ public class FlightStatusByRouteAirport extends BaseFlightStatusActivity
             flightStatusRouteLocation = new FlightStatusRouteLocation();
         }
 
-        showLoadingMessage(getString(R.string.text_loading_hold_tight));
+        showLoadingMessages(getString(R.string.text_loading_hold_tight));
         setLoadingMessages(new String[]{getString(R.string.text_loading_we_are_checking_status_of_flight)});
         setupViews();
 

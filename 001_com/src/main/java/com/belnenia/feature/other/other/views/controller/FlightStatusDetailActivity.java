@@ -14,8 +14,8 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.belnenia.common.mediator.handler.ResponseCallback;
 import com.belnenia.common.mediator.handler.StatusRefreshCommand;
-import com.belnenia.common.mediator.navigation.ActivityNavigator;
-import com.belnenia.core.di.ServiceLocator;
+import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
+import com.belnenia.di.locator.ServiceLocator;
 import com.belnenia.data.common.settings.GlobalSettings;
 import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.feature.other.other.model.datamodel.FlightStatusResponseSO;
@@ -82,7 +82,7 @@ public class FlightStatusDetailActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.createWithLayout(savedInstanceState, R.layout.layout_flight_status_detail_screen);
+        super.onCreateWithLayout(savedInstanceState, R.layout.layout_flight_status_detail_screen);
         settings = ServiceLocator.from(this).getSettings();
         bindViews();
         setLoadingTitle(getString(R.string.text_loading_hold_tight));

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.belnenia.application.AppListenerRegistry;
 import com.belnenia.common.listener.picker.LocationSelectionListener;
-import com.belnenia.common.mediator.navigation.ActivityNavigator;
+import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.feature.flight.search.views.fragment.LocationSuggestFragment;
 import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.feature.other.other.model.datamodel.FlightStatusRouteLocation;
@@ -31,7 +31,7 @@ public class FlightStatusInputActivity extends BaseActivity implements LocationS
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.createWithLayout(savedInstanceState, R.layout.layout_flight_status_input_screen);
+        super.onCreateWithLayout(savedInstanceState, R.layout.layout_flight_status_input_screen);
         fragmentManager = getSupportFragmentManager();
         if (savedInstanceState != null) {
             routeLocation = (FlightStatusRouteLocation) savedInstanceState.getSerializable("outState");
@@ -95,7 +95,7 @@ public class FlightStatusInputActivity extends BaseActivity implements LocationS
             getParent().setResult(Activity.RESULT_OK, returnIntent);
         }
         // close the activity application view
-        ActivityNavigator.closeActivity(FlightStatusInputActivity.this);
+        ActivityNavigator.finishActivity(FlightStatusInputActivity.this);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class FlightStatusIntermediateListingActivity extends BaseActivity implem
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.setLayout(savedInstanceState, R.layout.layout_flight_status_list);
+        super.onCreateWithLayout(savedInstanceState, R.layout.layout_flight_status_list);
         initViews();
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
@@ -66,7 +66,7 @@ public class FlightStatusIntermediateListingActivity extends BaseActivity implem
         super.onResume();
         // This runs on every resume, including the first one right after onCreate, so the loading
         // header and message appear each time the screen comes back.
-        showProgress(getString(R.string.GLobalLoadingHeader));
+        showLoadingMessages(getString(R.string.GLobalLoadingHeader));
         showLoadingMessages(new String[]{getString(R.string.ScreenTxtFlightStatusLoadingMessage)});
     }
 
@@ -87,7 +87,7 @@ public class FlightStatusIntermediateListingActivity extends BaseActivity implem
             request.setFlightNumber(model.getFlightNumber());
             request.setMultipleFlights(false);
         } catch (Exception e) {
-            Logger.logError(e);
+            Logger.logException(e);
         }
         return request;
     }

@@ -34,10 +34,10 @@ public class FlightStatusListingActivity extends BaseActivity implements FlightS
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.setLayout(savedInstanceState, R.layout.layout_flight_status_list);
+        super.onCreateWithLayout(savedInstanceState, R.layout.layout_flight_status_list);
         initViews();
         // Progress is shown before the extras are read, so the error alerts below appear over it.
-        showProgress(getString(R.string.text_loading_hold_tight));
+        showLoadingMessages(getString(R.string.text_loading_hold_tight));
         showLoadingMessages(new String[] {
                 getString(R.string.text_loading_we_are_checking_status_of_flight)
         });
@@ -141,7 +141,7 @@ public class FlightStatusListingActivity extends BaseActivity implements FlightS
             statusRequestSO.setFromBooking(true);
             statusRequestSO.setFlightStatusType(FlightStatusTypeEnum.FLIGHT_STATUS_BY_FLIGHT_NUMBER.getNumericValue());
         } catch (Exception e) {
-            Logger.logError(e);
+            Logger.logException(e);
         }
         return statusRequestSO;
     }

@@ -19,7 +19,7 @@ public class FlightStatusOptionActivity extends BaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.setLayout(savedInstanceState,R.layout.layout_flight_status_option_screen);
+        super.onCreateWithLayout(savedInstanceState, R.layout.layout_flight_status_option_screen);
         setupViews();
     }
 

@@ -50,7 +50,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
-        super.setLayout(savedInstanceState, R.layout.activity_settings);
+        super.onCreateWithLayout(savedInstanceState, R.layout.activity_settings);
         // Must be set before initViews, which calls isGdprRequired and reads the current consent.
         gdprChecker = AppConfigProvider.getInstance(this).getGdprConsentChecker();
         initViews();
@@ -115,7 +115,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
      * arrives, so the activity has to be registered on the EventBus by then.
      */
     private void onCurrencyClicked(View view) {
-        showProgress(getString(R.string.ScreenTxtJustAMinute));
+        showLoadingMessages(getString(R.string.ScreenTxtJustAMinute));
         showLoadingMessages(new String[]{getString(R.string.ScreenTxtCurrencyConversionSubHeaderMsg)});
         NavigationMediator.ActivityNavigator.navigate(new CurrencyRefreshCommand(this), true, true);
     }
@@ -217,7 +217,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             NavigationMediator.ActivityNavigator.navigate(this, LanguageManagerActivity.class,
                     createPropertiesModel(R.string.textLanguage), null);
         } else if (i == R.id.lin_lay_currency) {
-            showProgress(getString(R.string.ScreenTxtJustAMinute));
+            showLoadingMessages(getString(R.string.ScreenTxtJustAMinute));
             showLoadingMessages(new String[]{getString(R.string.ScreenTxtCurrencyConversionSubHeaderMsg)});
             NavigationMediator.ActivityNavigator.navigate(new CurrencyRefreshCommand(this), true, true);
         }

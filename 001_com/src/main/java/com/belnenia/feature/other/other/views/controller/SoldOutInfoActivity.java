@@ -16,7 +16,7 @@ public class SoldOutInfoActivity extends BaseActivity {
     @SuppressWarnings("deprecation")
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.setupLayout(savedInstanceState, R.layout.activity_info);
+        super.onCreateWithLayout(savedInstanceState, R.layout.activity_info);
         // FROM_HTML_MODE_LEGACY needs API 24 (N). Older devices use the one-argument form, which
         // is deprecated, so the warning is suppressed on the method.
         Spanned html = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.belnenia.common.mediator.navigation.ActivityNavigator;
+import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.domain.entity.search.TripType;
 import com.belnenia.feature.flight.listing.views.adapters.FlightListAdapter;
 import com.belnenia.feature.flight.search.views.dialog.ValueDealDialogFragment;

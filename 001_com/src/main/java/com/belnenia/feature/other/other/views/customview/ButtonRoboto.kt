@@ -3,7 +3,7 @@ package com.belnenia.feature.other.other.views.customview
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatButton
-import com.belnenia.application.R
+import com.fp.cheapoair.R
 import com.belnenia.common.delegates.FontStyle
 import com.belnenia.common.delegates.FontTypefaces
 

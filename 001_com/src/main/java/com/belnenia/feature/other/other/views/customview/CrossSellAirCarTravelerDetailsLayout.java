@@ -21,7 +21,7 @@ import com.belnenia.feature.car.details.models.CarDetailExpandSegmentViewModel;
 import com.belnenia.feature.car.details.models.CarDetailsCardviewModel;
 import com.belnenia.feature.car.details.models.CarMapModel;
 import com.belnenia.feature.car.map.views.activities.CarDetailMapActivity;
-import com.belnenia.feature.other.base.ActivityHost;
+import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.feature.other.currency.models.CurrencyFormatter;
 import com.belnenia.feature.other.other.model.datamodel.BaseControllerPropertiesModel;
 import com.belnenia.feature.other.other.model.enums.BaseControllerTypeEnum;
@@ -231,7 +231,7 @@ public class CrossSellAirCarTravelerDetailsLayout extends LinearLayout implement
      */
     private void openCarMap(View view) {
         // Opens the map screen with the options menu and back button shown. this.context must be
-        // an ActivityHost, or the cast throws ClassCastException.
+        // an BaseActivity, or the cast throws ClassCastException.
         BaseControllerPropertiesModel carMap = new BaseControllerPropertiesModel();
         carMap.setShowOptionsMenu(true);
         carMap.setShowBackButton(true);
@@ -246,13 +246,13 @@ public class CrossSellAirCarTravelerDetailsLayout extends LinearLayout implement
         carDetMap.setPickupLocation(carDetails.getPickupLocation());
         carDetMap.setDropoffLocation(carDetails.getDropoffLocation());
 
-        ActivityNavigator.startActivity((ActivityHost) this.context, CarDetailMapActivity.class, carMap,
+        ActivityNavigator.navigate((BaseActivity) this.context, CarDetailMapActivity.class, carMap,
                 carDetMap);
     }
 
     /**
      * Same navigation pattern, but with the options menu off and a close button shown. The context
-     * must also be an ActivityHost.
+     * must also be an BaseActivity.
      */
     private void openCarDetails(View v) {
         BaseControllerPropertiesModel opaqueCarDetail = new BaseControllerPropertiesModel();
@@ -261,7 +261,7 @@ public class CrossSellAirCarTravelerDetailsLayout extends LinearLayout implement
         opaqueCarDetail.setTitle(DateUtils.getString(context, R.string.carAvailableListScreen_title));
         opaqueCarDetail.setControllerType(BaseControllerTypeEnum.DEFAULT);
         opaqueCarDetail.setShowCloseButton(true);
-        ActivityNavigator.startActivity((ActivityHost) this.context, OpaqueCarDetailsActivity.class,
+        ActivityNavigator.navigate((BaseActivity) this.context, OpaqueCarDetailsActivity.class,
                 opaqueCarDetail, carDetails.getOpaqueCarDetails());
     }
 
@@ -380,7 +380,7 @@ public class CrossSellAirCarTravelerDetailsLayout extends LinearLayout implement
                 // payload.
                 model.setControllerType(BaseControllerTypeEnum.WEB_VIEW);
                 model.setShowCloseButton(true);
-                ActivityNavigator.startActivity((ActivityHost) getContext(), CarRentalNoticeActivity.class,
+                ActivityNavigator.navigate((BaseActivity) getContext(), CarRentalNoticeActivity.class,
                         model, null);
                 break;
         }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.belnenia.common.mediator.booking.BookingMediator;
-import com.belnenia.common.mediator.navigation.ActivityNavigator;
+import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.common.mediator.service.BookingServiceRequest;
 import com.belnenia.common.mediator.service.ServiceRequestWrapper;
 import com.belnenia.feature.other.other.model.criteria.AirBookingCriteria;

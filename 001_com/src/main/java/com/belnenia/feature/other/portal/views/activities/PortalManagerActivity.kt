@@ -8,7 +8,7 @@ import android.widget.ListView
 
 import com.belnenia.application.R as AppR
 import com.belnenia.brandnew.common.gdpr.GdprConsentListener
-import com.belnenia.common.mediator.navigation.NavigationMediator
+import com.belnenia.common.mediator.NavigationMediator
 import com.belnenia.feature.other.base.BaseActivity
 import com.belnenia.feature.other.currency.models.CurrencyFormatter
 import com.belnenia.feature.other.currency.models.CurrencyRefreshCommand
@@ -86,7 +86,7 @@ class PortalManagerActivity : BaseActivity(), AdapterView.OnItemClickListener, G
             setClearTask(true)
             setBackButtonVisible(true)
         }
-        NavigationMediator.startActivity(activity, SplashActivity::class.java, toolBarModel, null)
+        NavigationMediator.ActivityNavigator.navigate(activity, SplashActivity::class.java, toolBarModel, null)
     }
 
 }

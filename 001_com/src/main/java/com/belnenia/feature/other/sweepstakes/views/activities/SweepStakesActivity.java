@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.belnenia.feature.other.base.ActivityHost;
+import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.utilities.other.SocialShareHelper;
 import com.fp.cheapoair.R;
 
@@ -20,7 +20,7 @@ import com.fp.cheapoair.R;
  * Shows a web page in a WebView and turns in-app share links into native Twitter or Facebook
  * shares instead of loading them.
  */
-public class SweepStakesActivity extends ActivityHost {
+public class SweepStakesActivity extends BaseActivity {
 
     WebView webView;
 

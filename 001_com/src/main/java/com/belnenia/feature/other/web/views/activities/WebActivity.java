@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 
 import com.belnenia.common.extensions.IntentUtils;
 import com.belnenia.feature.flight.booking.views.task.BookingTaskHandler;
-import com.belnenia.feature.other.base.ActivityHost;
+import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.logger.Logger;
 import com.fp.cheapoair.R;
 
@@ -20,7 +20,7 @@ import com.fp.cheapoair.R;
  * Hosts a web page whose url and title come from intent extras. It can also switch the booking
  * session timer to a shorter timeout while the page is open.
  */
-public class WebActivity extends ActivityHost {
+public class WebActivity extends BaseActivity {
 
     private WebView webView;
     private BookingTaskHandler sessionTimer;

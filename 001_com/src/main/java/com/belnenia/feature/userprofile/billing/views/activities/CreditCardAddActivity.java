@@ -32,8 +32,8 @@ public class CreditCardAddActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreateWithLayout(savedInstanceState, R.layout.layout_userprofile_user_details_screen);
-        super.setLoaderHeader(getString(R.string.text_loader_header_processing_request));
-        super.setLoaderMessages(new String[]{getString(R.string.text_loading_message_updating_billing_details)});
+        super.setLoadingTitle(getString(R.string.text_loader_header_processing_request));
+        super.setLoadingMessages(new String[]{getString(R.string.text_loading_message_updating_billing_details)});
         // Built without an argument, unlike the update screen, which passes true.
         helper = new PaymentFormValidator();
         // After recreation, the values typed so far come back from "outState". Otherwise the

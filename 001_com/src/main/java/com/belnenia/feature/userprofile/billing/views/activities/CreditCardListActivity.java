@@ -56,7 +56,7 @@ public class CreditCardListActivity extends BaseActivity {
             model.setCallToActionLabel(getString(R.string.text_update));
             // Each tap converts the card into a fresh AirPaymentDetailsViewModel, so edits never
             // touch the list model.
-            com.belnenia.common.mediator.navigation.ActivityNavigator.openScreen(CreditCardListActivity.this, CreditCardListDetailsActivity.class, model, toPaymentDetails(cardListModel.getCreditCardList().get(position)));
+            com.belnenia.common.mediator.navigation.ActivityNavigator.navigate(CreditCardListActivity.this, CreditCardListDetailsActivity.class, model, toPaymentDetails(cardListModel.getCreditCardList().get(position)));
         }
 
     };
@@ -64,8 +64,8 @@ public class CreditCardListActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreateWithLayout(savedInstanceState, R.layout.layout_userprofile_credit_card_main_screen);
-        super.setLoaderHeader(getString(R.string.text_loader_header_processing_request));
-        super.setLoaderMessages(new String[]{getString(R.string.text_loading_message_updating_billing_details)});
+        super.setLoadingTitle(getString(R.string.text_loader_header_processing_request));
+        super.setLoadingMessages(new String[]{getString(R.string.text_loading_message_updating_billing_details)});
         cardListView = (ListView) findViewById(R.id.lv_credit_card_list);
         addCardButton = (LinearLayout) findViewById(R.id.ll_credit_card_add);
         removeCardButton = (LinearLayout) findViewById(R.id.ll_credit_card_remove);
@@ -142,7 +142,7 @@ public class CreditCardListActivity extends BaseActivity {
         model.setBackButtonVisible(true);
         model.setScreenType(BaseControllerTypeEnum.DEFAULT);
         model.setCallToActionLabel(getString(R.string.text_add));
-        com.belnenia.common.mediator.navigation.ActivityNavigator.openScreen(this, CreditCardAddActivity.class, model, null);
+        com.belnenia.common.mediator.navigation.ActivityNavigator.navigate(this, CreditCardAddActivity.class, model, null);
     }
 
     /**

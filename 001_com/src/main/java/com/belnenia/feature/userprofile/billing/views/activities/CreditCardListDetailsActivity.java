@@ -30,8 +30,8 @@ public class CreditCardListDetailsActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreateWithLayout(savedInstanceState, R.layout.layout_userprofile_user_details_screen);
-        super.setLoaderHeader(getString(R.string.text_loader_header_processing_request));
-        super.setLoaderMessages(new String[]{getString(R.string.text_loading_message_updating_billing_details)});
+        super.setLoadingTitle(getString(R.string.text_loader_header_processing_request));
+        super.setLoadingMessages(new String[]{getString(R.string.text_loading_message_updating_billing_details)});
         // Built with true, unlike the add screen, which uses the no-argument validator.
         helper = new PaymentFormValidator(true);
         // A recreation restores the edited values from "outState" instead of the original card

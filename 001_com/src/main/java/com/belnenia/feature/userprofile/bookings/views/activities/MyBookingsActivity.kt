@@ -1,13 +1,13 @@
 package com.belnenia.feature.userprofile.bookings.views.activities
 
 import android.os.Bundle
-import com.belnenia.b.a.ActivityComponent
-import com.belnenia.c.BaseActivity
+import com.belnenia.di.component.ActivityComponent
+import com.belnenia.feature.other.base.BaseActivity
 import com.belnenia.c.WatchMyFareViewContract
 import com.belnenia.common.mediator.b.CarDetailsMediator
 import com.belnenia.common.mediator.booking.BookingsDetailsMediator
 import com.belnenia.common.mediator.e.HotelDetailsMediator
-import com.belnenia.common.mediator.f.ActivityNavigator
+import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator
 import com.belnenia.deeplink.a.DeepLinkParser
 import com.belnenia.feature.flight.booking.model.datamodel.CarBooking
 import com.belnenia.feature.flight.booking.model.datamodel.FlightBooking
@@ -85,7 +85,7 @@ class MyBookingsActivity : BaseActivity(), IMyBookingsView {
     }
 
     override fun showLoading() {
-        showLoadingDialog(getString(R.string.common_loading_title_moment_more), getString(R.string.text_loading_message_cmb_booking_details))
+        showLoadingMessages(getString(R.string.common_loading_title_moment_more), getString(R.string.text_loading_message_cmb_booking_details))
     }
 
     override fun showFlightDetails(flightBooking: FlightBooking) {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 
 import androidx.viewpager.widget.ViewPager
 
-import com.belnenia.application.ApplicationResources.ViewIds
+import com.belnenia.application.ViewIds
 import com.belnenia.brandnew.common.loading.LoadingDialogHelper
 import com.belnenia.common.mediator.NavigationMediator
 import com.belnenia.common.mediator.booking.BookingsDetailsMediator

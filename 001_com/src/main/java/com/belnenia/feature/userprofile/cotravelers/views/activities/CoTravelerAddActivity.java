@@ -37,8 +37,8 @@ public class CoTravelerAddActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
-        super.initScreen(savedInstanceState, R.layout.layout_userprofile_user_details_screen);
-        showLoader(getString(R.string.text_loader_header_processing_request));
+        super.onCreateWithLayout(savedInstanceState, R.layout.layout_userprofile_user_details_screen);
+        showLoadingMessages(getString(R.string.text_loader_header_processing_request));
         this.setLoaderMessages(new String[]{getString(R.string.text_loading_message_updating_traveler_details)});
         detailsView = new CoTravelerAddView();
 

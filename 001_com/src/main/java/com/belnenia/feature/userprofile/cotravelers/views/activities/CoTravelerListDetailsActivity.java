@@ -30,9 +30,9 @@ public class CoTravelerListDetailsActivity extends BaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.initContentView(savedInstanceState, R.layout.layout_userprofile_user_details_screen);
-        setLoaderHeader(getString(R.string.text_loader_header_processing_request));
-        setLoaderMessages(new String[]{getString(R.string.text_loading_message_updating_traveler_details)});
+        super.onCreateWithLayout(savedInstanceState, R.layout.layout_userprofile_user_details_screen);
+        setLoadingTitle(getString(R.string.text_loader_header_processing_request));
+        setLoadingMessages(new String[]{getString(R.string.text_loading_message_updating_traveler_details)});
         coTravelerDetailsHelper = new CoTravelerAddView();
 
         // A fresh launch reads the model from the intent extra "INIT_DATA". A recreated activity

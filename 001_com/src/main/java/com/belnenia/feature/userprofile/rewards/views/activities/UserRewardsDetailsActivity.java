@@ -12,11 +12,11 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.belnenia.analitycs.AnalyticsTracker;
-import com.belnenia.app.di.ServiceLocator;
+import com.belnenia.di.locator.ServiceLocator;
 import com.belnenia.brandnew.analytics.event.ScreenViewEvent;
 import com.belnenia.brandnew.common.model.BookingSelection;
 import com.belnenia.brandnew.main.MainActivity;
-import com.belnenia.common.mediator.navigation.ActivityNavigator;
+import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.common.mediator.userprofile.ProfileRequestWrapper;
 import com.belnenia.common.mediator.userprofile.ProfileRewardsRequest;
 import com.belnenia.deeplink.entity.SearchType;
@@ -114,7 +114,7 @@ public class UserRewardsDetailsActivity extends BaseActivity2 implements Rewards
         controllerPropertiesModel.setMenuVisible(false);
         controllerPropertiesModel.setBackEnabled(true);
         controllerPropertiesModel.setHomeVisible(true);
-        ActivityNavigator.startActivity(this, UserRewardsPointsRedemptionOverViewActivity.class, controllerPropertiesModel, rewardsDetailsViewModel);
+        ActivityNavigator.navigate(this, UserRewardsPointsRedemptionOverViewActivity.class, controllerPropertiesModel, rewardsDetailsViewModel);
     }
 
     private static void dismissDialog(AlertDialog dialog, View v) {
@@ -180,7 +180,7 @@ public class UserRewardsDetailsActivity extends BaseActivity2 implements Rewards
             controllerPropertiesModel.setTitle(getString(R.string.WelcomeTitle));
             controllerPropertiesModel.setToolbarVisible(true);
             controllerPropertiesModel.setControllerType(BaseControllerTypeEnum.DEFAULT);
-            ActivityNavigator.startActivity(this, WelcomeActivity.class, controllerPropertiesModel, null);
+            ActivityNavigator.navigate(this, WelcomeActivity.class, controllerPropertiesModel, null);
         } else {
             Intent menuIntent = new Intent(this, MainActivity.class);
             menuIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent
@@ -226,7 +226,7 @@ public class UserRewardsDetailsActivity extends BaseActivity2 implements Rewards
                 giftCardRedeemedViewModel.setRedemptionAmount(model.getRedemptionAmount());
                 UserRewardsDetailsActivity.setGiftCardRedeemed(true);
 
-                ServiceLocator.get(this).getGiftCardRedemptionBus().post(new BookingSelection(giftCardRedeemedViewModel.getGiftCardType(), giftCardRedeemedViewModel.getPointsRedeemed(),model.getRedemptionAmount()));
+                ServiceLocator.from(this).getGiftCardRedemptionBus().post(new BookingSelection(giftCardRedeemedViewModel.getGiftCardType(), giftCardRedeemedViewModel.getPointsRedeemed(),model.getRedemptionAmount()));
 
                 finish();
             }

@@ -24,8 +24,8 @@ public class ChangePasswordActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreateWithLayout(savedInstanceState, R.layout.layout_userprofile_change_password_screen);
 
-        setLoaderHeader(getString(R.string.text_loader_header_processing_request));
-        setLoaderMessages(new String[]{getString(R.string.text_loading_message_updating_account_settings)});
+        setLoadingTitle(getString(R.string.text_loader_header_processing_request));
+        setLoadingMessages(new String[]{getString(R.string.text_loading_message_updating_account_settings)});
 
         currentPassword = findViewById(R.id.et_current_password);
         newPassword = findViewById(R.id.et_new_password);
@@ -78,7 +78,7 @@ public class ChangePasswordActivity extends BaseActivity {
                 NavigationMediator.ActivityNavigator.executeMediator(new ChangePasswordMediator(this), data, true);
             }
         } else {
-            NavigationMediator.ActivityNavigator.showAlertDialog(this, null, getString(R.string.GlobalAlertNetworkError), getString(R.string.GlobalOk));
+            NavigationMediator.ActivityNavigator.showAlert(this, null, getString(R.string.GlobalAlertNetworkError), getString(R.string.GlobalOk));
         }
     }
 }

@@ -33,7 +33,7 @@ import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 import com.belnenia.analitycs.AnalyticsTracker;
 import com.belnenia.application.AppListenerRegistry;
-import com.belnenia.app.di.ServiceLocator;
+import com.belnenia.di.locator.ServiceLocator;
 import com.belnenia.brandnew.analytics.event.EmailSignInEvent;
 import com.belnenia.brandnew.analytics.event.FacebookLoginSuccessEvent;
 import com.belnenia.brandnew.analytics.event.RecoverPasswordEvent;
@@ -143,8 +143,8 @@ public class LoginActivity extends BaseActivity implements ViewPager.OnPageChang
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.createWithLayout(savedInstanceState, R.layout.layout_userprofile_login_screen);
-        settings = ServiceLocator.getAppConfigProvider(this).getGlobalSettings();
+        super.onCreateWithLayout(savedInstanceState, R.layout.layout_userprofile_login_screen);
+        settings = ServiceLocator.from(this).getGlobalSettings();
 
         application = (AppListenerRegistry) getApplication();
         // Register for events
@@ -166,7 +166,7 @@ public class LoginActivity extends BaseActivity implements ViewPager.OnPageChang
         // Configure Views
         setupLoginLayout();
 
-        setLoaderHeader(getString(R.string.text_loader_header_processing_request));
+        setLoadingTitle(getString(R.string.text_loader_header_processing_request));
 
         // Receive Data model
         if (savedInstanceState == null) {
@@ -205,7 +205,7 @@ public class LoginActivity extends BaseActivity implements ViewPager.OnPageChang
         }
         // Shows again the loader that was on screen before recreation.
         if (loadingMessage != null) {
-            showLoadingMessage(loadingMessage);
+            showLoadingMessages(loadingMessage);
         }
 
         googleSignInButton.setOnClickListener(this::onGoogleSignInClick);
@@ -287,7 +287,7 @@ public class LoginActivity extends BaseActivity implements ViewPager.OnPageChang
                 }
 
                 loadingMessage = new String[]{getString(R.string.text_loading_message_validating_details)};
-                showLoadingMessage(loadingMessage);
+                showLoadingMessages(loadingMessage);
                 SocialSignInViewModel model = new SocialSignInViewModel();
                 model.setAuthType("FaceBook");
                 model.setIsNewsletterEnable("false");
@@ -610,7 +610,7 @@ public class LoginActivity extends BaseActivity implements ViewPager.OnPageChang
             }
 
             loadingMessage = new String[]{getString(R.string.text_loading_message_validating_details)};
-            showLoadingMessage(loadingMessage);
+            showLoadingMessages(loadingMessage);
             PreferenceManager.getInstance().put("login_type", false);
 
             if (loginViewModel.isFromSignInForFasterCheckout()) {
@@ -702,7 +702,7 @@ public class LoginActivity extends BaseActivity implements ViewPager.OnPageChang
             propertiesModel.setScreenTitle(getString(R.string.RegisterTitle));
             propertiesModel.setBackButtonVisible(true);
             propertiesModel.setScreenType(BaseControllerTypeEnum.DEFAULT);
-            NavigationMediator.ActivityNavigator.launchActivity(this, UserRegistrationActivity.class, propertiesModel,
+            NavigationMediator.ActivityNavigator.navigate(this, UserRegistrationActivity.class, propertiesModel,
                     loginViewModel, UserRegistrationActivity.buildArguments(pageComponent));
             // For these entry points, registration replaces the login screen instead of returning
             // to it.
@@ -770,7 +770,7 @@ public class LoginActivity extends BaseActivity implements ViewPager.OnPageChang
             // Cleared so a recreated activity does not show a loader again for the recovery
             // request.
             loadingMessage = null;
-            showLoadingMessage((String[]) null);
+            showLoadingMessages((String[]) null);
             NavigationMediator.ActivityNavigator.navigate(new ProfileRequestWrapper(LoginActivity.this,
                     new RecoverPasswordRequest(LoginActivity.this), recoveryEmail, true), null, true);
             // Dismissed only after a valid email is submitted. Invalid input keeps the dialog open
@@ -834,7 +834,7 @@ public class LoginActivity extends BaseActivity implements ViewPager.OnPageChang
                     GoogleSignInAccount account = task.getResult(ApiException.class);
                     loginInProgress = false;
                     loadingMessage = new String[]{getString(R.string.text_loading_message_validating_details)};
-                    showLoadingMessage(loadingMessage);
+                    showLoadingMessages(loadingMessage);
                     NavigationMediator.ActivityNavigator
                             .navigate(new ProfileRequestWrapper(LoginActivity.this,
                                     new GoogleSignInRequest(LoginActivity.this, getFromScreen(),
@@ -966,7 +966,7 @@ public class LoginActivity extends BaseActivity implements ViewPager.OnPageChang
         } else {
             AnalyticsTracker.track(new RecoverPasswordEvent());
             loadingMessage = null;
-            showLoadingMessage((String[]) null);
+            showLoadingMessages((String[]) null);
             NavigationMediator.ActivityNavigator.navigate(new ProfileRequestWrapper(this,
                     new RecoverPasswordRequest(this), recoveryEmail, true), null, true);
             recoverPasswordDialog.dismiss();

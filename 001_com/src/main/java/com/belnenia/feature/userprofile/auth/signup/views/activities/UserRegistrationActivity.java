@@ -14,9 +14,9 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.belnenia.analitycs.AnalyticsTracker;
-import com.belnenia.base.BaseActivity;
+import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.brandnew.analytics.event.SignUpSubmitEvent;
-import com.belnenia.common.mediator.navigation.ActivityNavigator;
+import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.common.mediator.userprofile.LoginMediatorRequest;
 import com.belnenia.common.mediator.userprofile.ProfileRequestWrapper;
 import com.belnenia.common.mediator.userprofile.SignUpRequest;
@@ -101,7 +101,7 @@ public class UserRegistrationActivity extends BaseActivity {
         basePropertyModel1.setWebsiteURL(websiteURL);
         basePropertyModel1.setScreenType(BaseControllerTypeEnum.WEB_VIEW);
 
-        ActivityNavigator.startActivity(this, WebActivity.class, basePropertyModel1, null);
+        ActivityNavigator.navigate(this, WebActivity.class, basePropertyModel1, null);
     }
 
     /**
@@ -163,7 +163,7 @@ public class UserRegistrationActivity extends BaseActivity {
                         loginInitData.setWatchMyFare(true);
                         loginInitData.setNavigateToMyAccountRequired(false);
                         Bundle arguments = buildArguments(PageComponent.Page.WATCH_MY_FARE);
-                        ActivityNavigator.startActivityWithArguments(UserRegistrationActivity.this, LoginActivity.class, signInBaseControllerPropertiesModel, loginInitData, arguments);
+                        ActivityNavigator.navigate(UserRegistrationActivity.this, LoginActivity.class, signInBaseControllerPropertiesModel, loginInitData, arguments);
                     }
 
                 };
