@@ -50,7 +50,7 @@ import com.belnenia.brandnew.search.session.state.SignedOut
 import com.belnenia.di.provider.ComponentProvider
 import com.belnenia.di.provider.appConfig
 import com.belnenia.core.fragment.isShown
-import com.belnenia.core.delegate.viewModelLazy
+import com.belnenia.core.delegate.lazyProperty
 import com.belnenia.data.flow.userprofile.session.SessionReader
 import com.belnenia.feature.flight.pricereview.utility.formatPriceSpan
 import com.belnenia.feature.other.currency.models.CurrencyFormatter
@@ -62,7 +62,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import fb.belnenia.domain.userprofile.PageComponent
 
 class HomeFragment : Fragment(R.layout.fragment_home) {
-    private val viewModel by viewModelLazy {
+    private val viewModel by lazyProperty {
         // The "t" argument is passed in as the initial tab.
         ViewModelProviders.of(
             this,

@@ -18,7 +18,7 @@ import com.belnenia.app.di.component.DaggerWebComponent
 import com.belnenia.app.extensions.appComponent
 import com.belnenia.common.extensions.handleMenuItemClick
 import com.belnenia.common.extensions.setToolbarTitle
-import com.belnenia.core.util.unsafeLazy
+import com.belnenia.core.delegate.lazyProperty
 import com.belnenia.data.common.extension.getValue
 import com.belnenia.feature.hotel.booking.models.criteria.HotelBookingCriteria
 import com.belnenia.feature.hotel.search.models.HotelChildInfoDataModel
@@ -29,8 +29,8 @@ import java.util.Calendar
 
 class HotelsListingWebViewFragment : Fragment() {
 
-    private val webComponent by unsafeLazy { DaggerWebComponent.builder().build() }
-    private val settings by unsafeLazy { appComponent().globalSettings() }
+    private val webComponent by lazyProperty { DaggerWebComponent.builder().build() }
+    private val settings by lazyProperty { appComponent().globalSettings() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -21,7 +21,7 @@ import com.belnenia.brandnew.discover.DealRouter
 import com.belnenia.brandnew.search.flight.cardContainer
 import com.belnenia.common.mediator.host.ActivityMediatorHost
 import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator
-import com.belnenia.core.delegate.lazyDelegate
+import com.belnenia.core.delegate.lazyProperty
 import com.belnenia.deeplink.bundle.DeepLinkBundles
 import com.belnenia.deeplink.entity.SearchType
 import com.belnenia.di.locator.ServiceLocator
@@ -47,7 +47,7 @@ class MainActivity : AppCompatActivity(),
      * The factory needs this activity as a Context, so the ViewModel can only be created on first
      * access, after construction.
      */
-    private val viewModelDelegate = lazyDelegate {
+    private val viewModelDelegate = lazyProperty {
         ViewModelProviders.of(
             this,
             MainViewModelFactory.create(ServiceLocator.from(this))

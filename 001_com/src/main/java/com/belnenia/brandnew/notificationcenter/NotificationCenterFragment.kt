@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import com.belnenia.core.extensions.lazyProperty
+import com.belnenia.core.delegate.lazyProperty
 import com.belnenia.deeplink.DeeplinkResolver
 import com.belnenia.di.locator.ServiceLocator
 import com.fp.cheapoair.R

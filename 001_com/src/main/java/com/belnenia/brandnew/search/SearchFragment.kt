@@ -11,7 +11,7 @@ import com.belnenia.brandnew.common.tabs.tabSelectedListener
 import com.belnenia.brandnew.search.car.CarSearchFragment
 import com.belnenia.brandnew.search.flight.FlightSearchFragment
 import com.belnenia.brandnew.search.hotel.HotelSearchFragment
-import com.belnenia.core.extensions.lazyProvider
+import com.belnenia.core.delegate.lazyProperty
 import com.belnenia.di.locator.serviceLocator
 import com.fp.cheapoair.R
 import com.google.android.material.tabs.TabLayout
@@ -19,7 +19,7 @@ import kotlinx.android.synthetic.main.fragment_search.*
 
 class SearchFragment : Fragment(R.layout.fragment_search) {
     // The "t" argument selects the initially active search tab
-    private val viewModel by lazyProvider {
+    private val viewModel by lazyProperty {
         ViewModelProviders.of(this, searchViewModelFactory(serviceLocator(this), searchTabOf(arguments?.getString("t"))))
             .get(SearchViewModel::class.java)
     }

@@ -23,13 +23,13 @@ import com.belnenia.brandnew.common.location.navigation.LocationSuggestNavigatio
 import com.belnenia.brandnew.common.navigation.NavigationHelper
 import com.belnenia.common.extensions.FragmentKeyboardUtils
 import com.belnenia.common.extensions.TextWatcherExtensions
-import com.belnenia.core.util.createLazy
+import com.belnenia.core.delegate.lazyProperty
 import com.fp.cheapoair.R
 import com.google.android.material.snackbar.Snackbar
 
 class LocationSuggestFragment : Fragment(R.layout.fragment_location_suggest) {
 
-    private val viewModel by createLazy {
+    private val viewModel by lazyProperty {
         val factory = LocationViewModelFactory.createFactory(arguments, ServiceLocator.from(requireActivity()))
         ViewModelProviders.of(this, factory).get(LocationSuggestViewModel::class.java)
     }
@@ -37,7 +37,7 @@ class LocationSuggestFragment : Fragment(R.layout.fragment_location_suggest) {
     /**
      * Lazy because the activity is not available when the fragment is constructed.
      */
-    private val navController by createLazy {
+    private val navController by lazyProperty {
         requireActivity().findNavController(R.id.nav_host_fragment)
     }
 

@@ -16,7 +16,7 @@ import com.belnenia.brandnew.common.navigation.NavigationHelper
 import com.belnenia.brandnew.home.classtravelersselection.entity.SelectionDirections
 import com.belnenia.brandnew.view.AmountPicker
 import com.belnenia.common.extensions.IntentUtils
-import com.belnenia.core.extensions.viewModelProvider
+import com.belnenia.core.delegate.lazyProperty
 import com.belnenia.di.locator.ServiceLocator
 import com.belnenia.domain.entity.search.TravelClass
 import com.belnenia.domain.entity.search.TravelersAmount
@@ -45,7 +45,7 @@ class ClassAndTravelersSelectionFragment :
      * from the caller's class and amounts. requireArguments throws if the fragment was created
      * without arguments.
      */
-    private val viewModel: ClassAndTravelersSelectionViewModel by viewModelProvider {
+    private val viewModel: ClassAndTravelersSelectionViewModel by lazyProperty {
         val args = ClassAndTravelersSelectionFragmentArgs.fromBundle(requireArguments())
 
         val appComponent = ServiceLocator.from(requireActivity())

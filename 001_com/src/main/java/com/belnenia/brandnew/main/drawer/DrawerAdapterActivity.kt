@@ -8,7 +8,7 @@ import com.belnenia.brandnew.analytics.event.TermsAndConditionsEvent
 import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator
 import com.belnenia.common.mediator.navigation.MediatorRunner
 import com.belnenia.common.mediator.userprofile.RewardsDetailsRequest
-import com.belnenia.core.delegate.lazyDelegate
+import com.belnenia.core.delegate.lazyProperty
 import com.belnenia.feature.flight.watchmyfare.views.activities.WatchMyFareAdapterActivity
 
 import com.belnenia.feature.other.base.BaseActivity
@@ -40,10 +40,10 @@ class DrawerAdapterActivity : BaseActivity(), BaseActivity.Callbacks {
      * launched twice.
      */
     private var redirectHandled = false
-    private val navigator by lazyDelegate {
+    private val navigator by lazyProperty {
         component.navigator()
     }
-    private val portalConfiguration by lazyDelegate {
+    private val portalConfiguration by lazyProperty {
         component.portal().configuration()
     }
     private val disposables = CompositeDisposable()

@@ -23,7 +23,7 @@ import com.belnenia.brandnew.home.SignInNavigator
 import com.belnenia.brandnew.main.drawer.DrawerAdapterActivity.LegacyBehaviour
 import com.belnenia.brandnew.main.drawer.DrawerAdapterActivity.LegacyBehaviour.*
 import com.belnenia.common.mediator.NavigationMediator
-import com.belnenia.core.extensions.unsafeLazy
+import com.belnenia.core.delegate.lazyProperty
 import com.belnenia.data.common.extension.toBoolean
 import com.belnenia.di.locator.appComponent
 import com.belnenia.di.locator.serviceLocator
@@ -44,7 +44,7 @@ class DrawerFragment : Fragment(R.layout.fragment_drawer) {
     /**
      * Created on first access, which needs the fragment to be attached to its activity.
      */
-    private val viewModel: DrawerViewModel by unsafeLazy {
+    private val viewModel: DrawerViewModel by lazyProperty {
         ViewModelProviders
             .of(this, createViewModelFactory(requireActivity().appComponent))
             .get(DrawerViewModel::class.java)

@@ -23,7 +23,7 @@ import com.belnenia.application.ViewIds.dateView
 import com.belnenia.application.ViewIds.departView
 import com.belnenia.application.ViewIds.tripCardHeaderView
 import com.belnenia.application.ViewIds.tripTypeView
-import com.belnenia.core.extensions.lazyViewModel
+import com.belnenia.core.delegate.lazyProperty
 import com.belnenia.domain.entity.search.TripType
 import com.belnenia.feature.flight.listing.models.TripCardApplication
 import com.belnenia.feature.flight.listing.other.CustomLinearLayoutManager
@@ -52,7 +52,7 @@ class SoldOutFragment : Fragment() {
      * The factory needs the app config, so the ViewModel is built lazily on first access, once a
      * context exists.
      */
-    private val viewModel: SoldOutViewModel by lazyViewModel {
+    private val viewModel: SoldOutViewModel by lazyProperty {
         ViewModelProviders
                 .of(this, createFactory(appConfigProvider(requireContext())))
                 .get(SoldOutViewModel::class.java)

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.belnenia.common.extensions.replaceWithLayout
-import com.belnenia.core.delegates.lazyValue
+import com.belnenia.core.delegate.lazyProperty
 import com.belnenia.di.locator.appConfigProvider
 import com.belnenia.feature.other.feedback.model.FeedbackRequest
 import com.fp.cheapoair.R
@@ -18,7 +18,7 @@ import com.google.android.material.textfield.TextInputLayout
 
 class FeedbackFragment : Fragment() {
 
-    private val viewModelDelegate = lazyValue {
+    private val viewModelDelegate = lazyProperty {
         // The view model is created on first access, so the context must be attached by then. The
         // factory receives the app config provider.
         ViewModelProviders.of(this, ViewModelFactory.create(requireContext().appConfigProvider)).get(FeedbackViewModel::class.java)

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProviders
 
 import com.belnenia.analitycs.AnalyticsTracker
 import com.belnenia.common.extensions.SupportMenuHelper
-import com.belnenia.core.util.createLazy
+import com.belnenia.core.delegate.lazyProperty
 import com.belnenia.data.feature.boardingpass.analytics.BoardingPassPriceEvent
 import com.belnenia.di.locator.ServiceLocator
 import com.belnenia.domain.entity.boardingpass.Failure
@@ -44,7 +44,7 @@ class BoardingPassFragment : Fragment() {
         val boardingData = requireActivity().intent.getParcelableExtra<Parcelable>(
             "KEY_BOARDING_DATA"
         ) as BoardingPassModel
-        createLazy {
+        lazyProperty {
             ViewModelProviders.of(
                 this,
                 BoardingPassViewModelFactory.of(ServiceLocator.from(this), boardingData)

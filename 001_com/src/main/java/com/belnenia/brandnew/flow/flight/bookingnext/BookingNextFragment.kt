@@ -29,7 +29,7 @@ import com.belnenia.brandnew.flow.flight.review.router.ReviewRouter
 import com.belnenia.brandnew.view.extensions.setDrawableStart
 import com.belnenia.common.extensions.formatVisual
 import com.belnenia.common.extensions.inflate
-import com.belnenia.core.delegates.lazyValue
+import com.belnenia.core.delegate.lazyProperty
 import com.belnenia.domain.entity.currency.CurrencyCode
 import com.belnenia.domain.entity.verification.SupportPackageType
 import com.belnenia.feature.other.currency.models.CurrencyManager
@@ -46,7 +46,7 @@ class BookingNextFragment : Fragment(R.layout.booking_next_base_screen) {
      * Uses `requireActivity()` and `arguments`, so this block must only run while the fragment is
      * attached, or `requireActivity()` throws.
      */
-    private val viewModelDelegate = lazyValue {
+    private val viewModelDelegate = lazyProperty {
         val context = requireActivity()
         val appComponent = ServiceLocator.from(context)
         val context1 = requireActivity()
@@ -68,7 +68,7 @@ class BookingNextFragment : Fragment(R.layout.booking_next_base_screen) {
      * between view creation and view destruction. `ExtrasNotAddedObserver` relies on it from
      * observers bound to `viewLifecycleOwner`.
      */
-    private val navControllerDelegate = lazyValue {
+    private val navControllerDelegate = lazyProperty {
         return@lazyValue Navigation.findNavController(requireView())
     }
 

@@ -15,7 +15,7 @@ import com.belnenia.brandnew.flow.flight.listing.adapter.FlightListingAdapter
 import com.belnenia.brandnew.flow.flight.listing.entity.SortTabInfo
 import com.belnenia.common.extensions.formatPrice
 import com.belnenia.common.extensions.inflate
-import com.belnenia.core.extensions.lazyViewModel
+import com.belnenia.core.delegate.lazyProperty
 import com.belnenia.domain.entity.search.TripOrderGroup
 import com.belnenia.feature.flight.search.views.decoration.SpacingItemDecoration
 import com.belnenia.feature.other.currency.models.CurrencyManager
@@ -24,7 +24,7 @@ import com.google.android.material.tabs.TabLayout
 
 class FlightListingFragment : Fragment(R.layout.flight_listing_fragment) {
 
-    private val viewModel: FlightListingViewModel by lazyViewModel {
+    private val viewModel: FlightListingViewModel by lazyProperty {
         ViewModelProviders.of(
             this,
             ViewModelFactory.create(

@@ -72,7 +72,7 @@ import com.belnenia.common.extensions.handleMenuItemClick
 import com.belnenia.common.extensions.hideKeyboard
 import com.belnenia.common.extensions.styleLinks
 import com.belnenia.common.extensions.toStyledPrice
-import com.belnenia.core.delegate.lazyFast
+import com.belnenia.core.delegate.lazyProperty
 import com.belnenia.core.delegate.viewModelProvider
 import com.belnenia.data.common.settings.experiment.provider.experimentSettings
 import com.belnenia.data.utilities.experiments.flightreview.SupportPackageExperimentType
@@ -123,7 +123,7 @@ class ReviewFragment : Fragment(R.layout.fragment_review), FragmentActionListene
      * Chooses how the support package card is shown. HIDE drops the card and HIDE_RESPONSE_TIME
      * drops its response-time rows.
      */
-    private val supportPackageViewType: SupportPackageExperimentType by lazyFast {
+    private val supportPackageViewType: SupportPackageExperimentType by lazyProperty {
         val remoteConfig = serviceLocator(this).remoteConfig()
         val settingsRepository = experimentSettings(remoteConfig)
         settingsRepository.supportPackageExperimentType()
@@ -131,7 +131,7 @@ class ReviewFragment : Fragment(R.layout.fragment_review), FragmentActionListene
 
     private val viewModel: ReviewViewModel by viewModelProvider<ReviewViewModel>()
 
-    private val baggageAdapter: BaggageAdapter by lazyFast { BaggageAdapter() }
+    private val baggageAdapter: BaggageAdapter by lazyProperty { BaggageAdapter() }
 
     // Label resources per ancillary card: first is the "apply" text, second the "applied" text.
     private val ancillaryLabelIds: Map<KClass<out Ancillary>, Pair<Int, Int>> = mapOf(
@@ -146,7 +146,7 @@ class ReviewFragment : Fragment(R.layout.fragment_review), FragmentActionListene
     /**
      * Chooses between in-screen and blocking loading, and is also reported with ReviewPageEvent.
      */
-    private val isVerificationOnBackground: Boolean by lazyFast {
+    private val isVerificationOnBackground: Boolean by lazyProperty {
         val remoteConfig = serviceLocator(this).remoteConfig()
         val settingsRepository = experimentSettings(remoteConfig)
         settingsRepository.isVerificationOnBackground()

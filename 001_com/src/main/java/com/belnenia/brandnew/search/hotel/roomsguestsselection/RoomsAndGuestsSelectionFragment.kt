@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import com.belnenia.brandnew.common.navigation.NavigationHelper
 import com.belnenia.brandnew.search.hotel.roomsguestsselection.entity.RoomGuestsUiModelMapper
-import com.belnenia.core.extensions.viewModelProvider
+import com.belnenia.core.delegate.lazyProperty
 import com.belnenia.di.component.appComponent
 import com.belnenia.domain.entity.search.hotel.InvalidRoomsAndGuestsAmount
 import com.belnenia.domain.entity.search.hotel.RoomsAndGuestsLimits
@@ -21,7 +21,7 @@ class RoomsAndGuestsSelectionFragment : Fragment(R.layout.fragment_rooms_and_gue
 
     // Built on first access. requireArguments() throws if the fragment was opened without
     // arguments, and the initial room list comes only from those arguments.
-    private val viewModel: RoomsAndGuestsSelectionViewModel by viewModelProvider {
+    private val viewModel: RoomsAndGuestsSelectionViewModel by lazyProperty {
         val args = RoomsAndGuestsSelectionFragmentArgs.fromBundle(requireArguments())
         val appComponent = requireActivity().appComponent
 

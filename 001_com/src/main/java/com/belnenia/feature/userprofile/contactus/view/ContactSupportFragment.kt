@@ -17,7 +17,7 @@ import com.belnenia.brandnew.analytics.event.ContactSupportCallEvent
 import com.belnenia.brandnew.view.extensions.onTextChanged
 import com.belnenia.common.extensions.IntentUtils
 import com.belnenia.common.extensions.fixTelLinks
-import com.belnenia.core.extensions.lazyValue
+import com.belnenia.core.delegate.lazyProperty
 import com.belnenia.di.locator.ServiceLocator
 import com.belnenia.feature.userprofile.contactus.model.ContactSupportDisabledView
 import com.belnenia.feature.userprofile.contactus.model.ContactSupportForm
@@ -35,7 +35,7 @@ class ContactSupportFragment : Fragment(R.layout.fragment_contact_support) {
     /**
      * Lazy, so requireActivity() only runs on first access, once the fragment is attached.
      */
-    private val viewModel by lazyValue {
+    private val viewModel by lazyProperty {
         ViewModelProviders.of(this, ContactSupportViewModelFactory(ServiceLocator.from(requireActivity())))
             .get(ContactSupportViewModel::class.java)
     }
