@@ -5,7 +5,7 @@ import fb.belnenia.domain.flight.AirListingDomainModel;
 import fb.belnenia.domain.flight.AirListingManagerParamsRequestDomainModel;
 import fb.belnenia.domain.flight.AirSearchResponseDomainModel;
 import fb.belnenia.interfaces.listing.ListingOptions;
-import io.reactivex.g;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -17,12 +17,12 @@ public interface IAirListingManager {
         OUTBOUND, INBOUND, DEFAULT
     }
 
-    g<AirListingDomainModel> getAirListing(SearchRequest searchRequest, AirListingManagerParamsRequestDomainModel params, ListingOptions options, SearchType flightListType, boolean reFilter);
+    Flowable<AirListingDomainModel> getAirListing(SearchRequest searchRequest, AirListingManagerParamsRequestDomainModel params, ListingOptions options, SearchType flightListType, boolean reFilter);
 
     /**
      * Trips matching filterOptions come back through g rather than as a direct return value.
      */
-    g<List<AirSearchResponseDomainModel.TripDomainModel>> getFilteredTrips(FilterOptionsDomainModel filterOptions);
+    Flowable<List<AirSearchResponseDomainModel.TripDomainModel>> getFilteredTrips(FilterOptionsDomainModel filterOptions);
 
     public enum SortingType{
         AIR_SORT_BY_RECOMMENDED, AIR_SORT_BY_PRICE, AIR_SORT_SHORTEST, AIR_SORT_EARLIEST, AIR_SORT_BY_STOPS

@@ -23,8 +23,8 @@ fun FilterOptionsDomainModel.clearFilters() {
     appliedMaxPrice = getMaxPrice()
     appliedMinPrice = getMinPrice()
     appliedStops = rawStops
-    nearByFilterApplied = false
-    sameDepartureReturn = false
+    isNearByFilterApplied = false
+    isSameDepartureReturn = false
 }
 
 /**
@@ -32,5 +32,5 @@ fun FilterOptionsDomainModel.clearFilters() {
  * marked as applied.
  */
 fun FilterOptionsDomainModel.updateNearByFlag() {
-    nearByFilterApplied = appliedAirports.any { airport -> airport.isNearBy }
+    isNearByFilterApplied = appliedAirports.any { airport -> airport.isNearBy }
 }

@@ -1,6 +1,5 @@
 package com.belnenia.data.entity.flights.watchmyfare
 
-import kotlin.jvm.internal.p
 
 /**
  * Every field has a default, so an empty instance can be built and filled in later. Only
@@ -14,8 +13,8 @@ data class WatchMyFareAlertRequest(
         var destinationcode: String = "",
         var departuredate: String = "",
         var returndate: String? = null,
-        var originalfare: Double = p.a.a(),
-        var currentfare: Double = p.a.a(),
+        var originalfare: Double = Double.MIN_VALUE,
+        var currentfare: Double = Double.MIN_VALUE,
         var triptype: String = "",
         var stopwatching: Boolean = false,
         var applicationname: String = "",

@@ -44,12 +44,12 @@ public class CarDateSelectionModel extends TravelDateSelectionModel {
     }
 
     @Override
-    public int getStatsHighLightDatesInRoundTrip() {
+    public int getHighlightDaysInRoundTrip() {
         return nStatsHighLightDatesInRoundTrip;
     }
 
     @Override
-    public void setStatsHighLightDatesInRoundTrip(int statsHighLightDatesInRoundTrip) {
+    public void setHighlightDaysInRoundTrip(int statsHighLightDatesInRoundTrip) {
         this.nStatsHighLightDatesInRoundTrip = statsHighLightDatesInRoundTrip;
     }
 

@@ -6,6 +6,7 @@ public class HotelFilterBaseViewModel implements Serializable {
     private transient ResetListener resetListener;
     protected boolean isOriginalValue = true;
     protected boolean isBounded = false;
+    protected boolean isEnabled = true;
 
     public void reset() {
         if (resetListener != null) {
@@ -16,6 +17,22 @@ public class HotelFilterBaseViewModel implements Serializable {
 
     public boolean isOriginalValue() {
         return isOriginalValue;
+    }
+
+    /**
+     * A single filter has no children, so this is its own original-value flag; the screen model
+     * combines its children's answers.
+     */
+    public boolean isAllOriginalValue() {
+        return isOriginalValue();
+    }
+
+    public boolean isEveryFilterEnabled() {
+        return isEnabled;
+    }
+
+    public void setAllChecked(boolean enabled) {
+        isEnabled = enabled;
     }
 
     public boolean isBounded() {

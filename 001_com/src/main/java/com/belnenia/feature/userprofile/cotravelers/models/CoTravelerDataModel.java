@@ -1,6 +1,6 @@
 package com.belnenia.feature.userprofile.cotravelers.models;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,39 +10,39 @@ import java.io.Serializable;
  */
 public class CoTravelerDataModel implements Serializable{
 
-    @c(a = "Title")
+    @SerializedName("Title")
     private String title;
-    @c(a = "FirstName")
+    @SerializedName("FirstName")
     private String firstName;
-    @c(a = "MiddleName")
+    @SerializedName("MiddleName")
     private String middleName;
-    @c(a = "LastName")
+    @SerializedName("LastName")
     private String lastName;
 
-    @c(a = "TitleCategory")
+    @SerializedName("TitleCategory")
     private String titleCategory;
-    @c(a = "DOB")
+    @SerializedName("DOB")
     private String dateOfBirth;
 
-    @c(a = "Gender")
+    @SerializedName("Gender")
     private String gender;
 
-    @c(a = "PreferenceId")
+    @SerializedName("PreferenceId")
     private String preferenceId;
 
-    @c(a = "CoTravelerId")
+    @SerializedName("CoTravelerId")
     private String coTravelerId;
-    @c(a = "FlightPreference")
+    @SerializedName("FlightPreference")
     private FlightPreferenceDataModel flightPreference;
-    @c(a = "IsDeleted")
+    @SerializedName("IsDeleted")
     private boolean isDeleted;
 
 
-    @c(a = "PassportIssuingCountryCode")
+    @SerializedName("PassportIssuingCountryCode")
     private String passportIssuingCountryCode;
-    @c(a = "TSARedress")
+    @SerializedName("TSARedress")
     private String TSARedress;
-    @c(a = "PassportNumber")
+    @SerializedName("PassportNumber")
     private String passportNumber;
 
     public String getFirstName() {

@@ -1,7 +1,7 @@
 package com.belnenia.feature.userprofile.cotravelers.models;
 
 import com.belnenia.feature.userprofile.details.models.FrequentFlyerDataModel;
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -13,28 +13,28 @@ import java.util.List;
  */
 public class FlightPreferenceDataModel implements Serializable {
 
-    @c(a = "AirlineCode")
+    @SerializedName("AirlineCode")
     private String airlineCode;
-    @c(a = "Airline")
+    @SerializedName("Airline")
     private String airline;
-    @c(a = "AirportCode")
+    @SerializedName("AirportCode")
     private String airportCode;
-    @c(a = "MealType")
+    @SerializedName("MealType")
     private String mealType;
-    @c(a = "MealTypeName")
+    @SerializedName("MealTypeName")
     private String mealTypeName;
-    @c(a = "SeatType")
+    @SerializedName("SeatType")
     private String seatType;
-    @c(a = "SeatTypeName")
+    @SerializedName("SeatTypeName")
     private String seatTypeName;
 
-    @c(a = "SpecialService")
+    @SerializedName("SpecialService")
     private String specialService;
-    @c(a = "SpecialServiceName")
+    @SerializedName("SpecialServiceName")
     private String specialServiceName;
-    @c(a = "Misc")
+    @SerializedName("Misc")
     private String misc;
-    @c(a = "FrequentProgramList")
+    @SerializedName("FrequentProgramList")
     private List<FrequentFlyerDataModel> frequentProgramList;
 
     public String getMealType() {

@@ -1,7 +1,6 @@
 package fb.belnenia.domain.features.watchmyfare.manager
 
 import java.util.Date
-import kotlin.jvm.internal.p
 
 /**
  * Every property has a default, so it can be built with no arguments and filled in later; the
@@ -15,8 +14,8 @@ data class WatchMyFareAlertItemManagerDomainModel(
         var destinationCode: String = "",
         var departureDate: Date = Date(),
         var returnDate: Date? = null,
-        var originalFare: Double = p.a.a(),
-        var currentFare: Double = p.a.a(),
+        var originalFare: Double = Double.MIN_VALUE,
+        var currentFare: Double = Double.MIN_VALUE,
         var tripType: String = "",
         var affiliateCode: String = "",
         var stopWatching: Boolean = false,

@@ -1555,6 +1555,20 @@ public class FlightSearchResponse {
 
                                     @Element(name = "IsUpgradeEnabled", required = false)
                                     private boolean isUpgradeEnabled;
+                                    @Element(name = "IsAppOnlyFare", required = false)
+                                    private boolean isAppOnlyFare;
+                                    @Element(name = "ExclusiveAmountPerPax", required = false)
+                                    private Float exclusiveAmountPerPax;
+
+                                    @Override
+                                    public boolean isAppOnlyFare() {
+                                        return isAppOnlyFare;
+                                    }
+
+                                    @Override
+                                    public Float exclusiveAmountPerPax() {
+                                        return exclusiveAmountPerPax;
+                                    }
 
                                     @Override
                                     public boolean isAllowBrandedFare() {

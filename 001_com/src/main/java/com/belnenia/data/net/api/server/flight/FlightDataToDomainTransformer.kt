@@ -11,7 +11,7 @@ import com.belnenia.data.entity.flights.search.response.LocationSuggestEntity
 import com.belnenia.data.entity.flights.search.response.SearchErrorReport
 import com.belnenia.data.common.extension.SearchExtensions
 import com.belnenia.data.utils.ListUtils
-import com.belnenia.data.utils.DateUtils
+import com.belnenia.utilities.other.DateUtils
 import com.belnenia.domain.entity.common.BoundType
 import com.belnenia.domain.entity.search.TripType
 import com.belnenia.domain.entity.search.SearchCriteria
@@ -52,7 +52,7 @@ class FlightDataToDomainTransformer {
     ): AirSearchResponseDomainModel {
         val result = AirSearchResponseDomainModel()
         result.isCompleted = flightSearchResponse.isSearchCompleted
-        val isInternationalSearch = hasNonDomesticAirport(criteria.legs(), flightSearchWrapper.airports())
+        val isInternationalSearch = hasNonDomesticAirport(criteria.tripLegs, flightSearchWrapper.airports())
         // Averages the price per passenger only for international searches with more than one
         // passenger and no infants.
         result.isNeedToShowAveragePrice =
@@ -60,7 +60,7 @@ class FlightDataToDomainTransformer {
 
         // A missing list becomes empty, which turns contract dropping off in buildTrips.
         val contractsToDrop = flightSearchResponse.contractIdsToDrop ?: IntArray(0)
-        result.setContractsIdToDrop(contractsToDrop)
+        result.contractsIdToDrop = contractsToDrop
 
         val response = flightSearchResponse.flightResponse
         response?.fpSearchAirLowFaresRS?.let { lowFares ->
@@ -88,31 +88,31 @@ class FlightDataToDomainTransformer {
                     isAppOnlyFareEnabled
                 )
 
-                result.setBanner(lowFares.banner)
-                result.setTaxCode(lowFares.segmentReference.taxCode)
+                result.banner = lowFares.banner
+                result.taxCode = lowFares.segmentReference.taxCode
 
                 lowFares.cardFeeDetails?.cardFeeDetailList?.let {
-                    result.setCardFeeDetails(it.toCardFeeDomains())
+                    result.cardFeeDetails = it.toCardFeeDomains()
                 }
 
-                result.setCheapestFare(lowFares.cheapestFare)
-                result.setCntKey(lowFares.cntKey)
-                result.setCurrency(lowFares.currency.currencyCode)
-                result.setCurrencySpecified(lowFares.isCurrencySpecified)
+                result.cheapestFare = lowFares.cheapestFare
+                result.cntKey = lowFares.cntKey
+                result.currency = lowFares.currency.currencyCode
+                result.isCurrencySpecified = lowFares.isCurrencySpecified
                 // Must run after buildTrips has filled the trip list.
-                result.setMaxTripDuration(getLastTripDuration(result))
+                result.maxTripDuration = getLastTripDuration(result)
 
                 lowFares.flexiDateOptions.listFlexiOption?.let {
-                    result.setFlexiDateOptions(it.toFlexiOptionDomains())
+                    result.flexiDateOptions = it.toFlexiOptionDomains()
                 }
 
-                result.setInsuranceApplicability(lowFares.isInsuranceApplicability)
+                result.isInsuranceApplicability = lowFares.isInsuranceApplicability
                 // Trailing empty entries are removed, so "A,B," gives two entries.
-                result.setPassportRequired(
+                result.passportRequired = (
                     lowFares.passportRequired.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
                 )
-                result.settAAmount(lowFares.gettAAmount())
-                result.settAAmountSpecified(lowFares.istAAmountSpecified())
+                result.tAAmount = lowFares.gettAAmount()
+                result.tAAmountSpecified = lowFares.istAAmountSpecified()
 
                 // Each entry must be an integer. A non-numeric or interior empty entry, as in
                 // "1,,2", throws NumberFormatException in the loop below. Trailing commas are
@@ -127,19 +127,19 @@ class FlightDataToDomainTransformer {
                     engineIds[index] = value.toInt()
                 }
 
-                Logger.log("airSearchResponseDomainModel = alternates ${result.getAlternateListTrips().size}, normal trips = ${result.getListTrips().size}")
+                Logger.log("airSearchResponseDomainModel = alternates ${result.alternateListTrips.size}, normal trips = ${result.listTrips.size}")
 
                 // Runs after buildTrips, so the price and flags it reads are already set. When no
                 // regular trip price was recorded and alternates exist, only the regular list is
                 // emptied; the alternate and nearby lists stay.
-                if (result.getCheapestPriceExcludeAlternateAndNearByTrips() == -1.0) {
-                    if (result.hasAlternates() && !result.hasAllNearbyAndNonAlternateTrips()) {
+                if (result.cheapestPriceExcludeAlternateAndNearByTrips == -1.0) {
+                    if (result.hasAlternates && !result.hasAllNearbyAndNonAlternateTrips) {
                         Logger.log("clearTrips")
-                        result.getListTrips().clear()
+                        (result.listTrips as MutableList).clear()
                     }
                 }
 
-                result.setVerificationEngines(engineIds)
+                result.verificationEngines = engineIds
             }
         }
 
@@ -197,7 +197,7 @@ class FlightDataToDomainTransformer {
         }
         var hasNonDomestic = false
         for (leg in legs) {
-            val airport = airports[leg.departureCode()] ?: continue
+            val airport = airports[leg.originCode] ?: continue
             // US and CA both count as domestic, compared case-insensitively.
             val isUs = airport.countryCode.equals("US", ignoreCase = true)
             val isCa = airport.countryCode.equals("CA", ignoreCase = true)
@@ -216,7 +216,7 @@ class FlightDataToDomainTransformer {
      */
     private fun getLastTripDuration(result: AirSearchResponseDomainModel): Int {
         var duration = 0
-        result.getListTrips()
+        result.listTrips
             .filter { it.totalTripDuration > 0 }
             .onEach {
                 duration = it.totalTripDuration
@@ -229,9 +229,9 @@ class FlightDataToDomainTransformer {
         val result = mutableListOf<AirSearchResponseDomainModel.FlexiOptionDomain>()
         this.forEach {
             val item = AirSearchResponseDomainModel.FlexiOptionDomain()
-            item.setDepartureDate(it.departureDate)
-            item.setFare(it.fare)
-            item.setReturnDate(it.returnDate)
+            item.departureDate = it.departureDate
+            item.fare = it.fare
+            item.returnDate = it.returnDate
             result.add(item)
         }
         return result
@@ -242,9 +242,9 @@ class FlightDataToDomainTransformer {
         val result = mutableListOf<AirSearchResponseDomainModel.CardFeeDomain>()
         this.forEach {
             val item = AirSearchResponseDomainModel.CardFeeDomain()
-            item.setFee(it.fee)
-            item.setSource(it.source)
-            item.setType(it.type)
+            item.fee = it.fee
+            item.source = it.source
+            item.type = it.type
             result.add(item)
         }
         return result
@@ -276,7 +276,7 @@ class FlightDataToDomainTransformer {
         var cheapestAlternateTrip: AirSearchResponseDomainModel.TripDomainModel? = null
 
         // Starts true and is cleared by the first trip that is not nearby.
-        result.setHasAllNearbyTrips(true)
+        result.hasAllNearbyTrips = true
 
         val searchDates = createSearchDates(criteria)
 
@@ -295,7 +295,7 @@ class FlightDataToDomainTransformer {
             // Keeps only trips with exactly one flight per searched leg. Later steps index legs
             // and flights by the same position (assignAirportGroupCodes, hasDateMismatch), and
             // this check keeps those lookups in range.
-            if (tripFlights.size != criteria.legs().size) {
+            if (tripFlights.size != criteria.tripLegs.size) {
                 return@forEach
             }
 
@@ -303,8 +303,8 @@ class FlightDataToDomainTransformer {
             // departure puts them in travel order, so flight i lines up with leg i. A missing
             // departure time sorts first.
             tripFlights.sortWith { first, second ->
-                val firstTime = first.getListFlightsSegment()[0].departureDateTime?.time ?: 0L
-                val secondTime = second.getListFlightsSegment()[0].departureDateTime?.time ?: 0L
+                val firstTime = first.listFlightsSegment[0].departureDateTime?.time ?: 0L
+                val secondTime = second.listFlightsSegment[0].departureDateTime?.time ?: 0L
                 firstTime.compareTo(secondTime)
             }
 
@@ -314,16 +314,16 @@ class FlightDataToDomainTransformer {
                 return@forEach
             }
 
-            trip.setListFlights(tripFlights)
+            trip.listFlights = tripFlights
             // Must run before markNearbyAirports and the international check below, which read the
             // airport objects set on each flight here.
-            assignAirportGroupCodes(tripFlights, flightSearchWrapper.airports(), criteria.legs())
+            assignAirportGroupCodes(tripFlights, flightSearchWrapper.airports(), criteria.tripLegs)
 
             // Receives the searched airport codes. markNearbyAirports treats a code missing from
             // this set as nearby.
             val isNearBy = markNearbyAirports(tripFlights, result, flightSearchWrapper.searchAirportCodes())
             if (!isNearBy) {
-                result.setHasAllNearbyTrips(false)
+                result.hasAllNearbyTrips = false
             }
 
             // When averaging is on, transformSearchResponse has already required no infants and
@@ -334,29 +334,29 @@ class FlightDataToDomainTransformer {
                 getPrimaryFare(trip)
             }
 
-            trip.setTotalFare(getTotalFare(trip))
-            trip.setListAirlines(collectAirlines(trip))
-            trip.setNearBy(isNearBy)
-            trip.setTripPrice(price)
-            trip.setTripDepartureTime(firstDepartureTime(tripFlights))
-            trip.setTripReturnTime(lastDepartureTime(tripFlights))
+            trip.totalFare = getTotalFare(trip)
+            trip.listAirlines = collectAirlines(trip)
+            trip.isNearBy = isNearBy
+            trip.tripPrice = price
+            trip.tripDepartureTime = firstDepartureTime(tripFlights)
+            trip.tripReturnTime = lastDepartureTime(tripFlights)
 
             // Must follow setTripDepartureTime and setTripReturnTime, which hasDateMismatch reads
             // for non-one-way searches.
-            val isAlternate = hasDateMismatch(trip, searchDates, criteria.legs())
+            val isAlternate = hasDateMismatch(trip, searchDates, criteria.tripLegs)
             if (isAlternate) {
-                result.setHasAlternates(true)
+                result.hasAlternates = true
             }
             if (!isNearBy && !isAlternate) {
-                result.setHasAllNearbyTrips(false)
+                result.hasAllNearbyTrips = false
             }
-            trip.setAlternate(isAlternate)
-            trip.setLoyaltyFactorDetails(result.getLoyaltyFactorDetails())
-            trip.setTotalStops(sumTotalStops(tripFlights))
+            trip.isAlternate = isAlternate
+            trip.loyaltyFactorDetails = result.loyaltyFactorDetails
+            trip.totalStops = sumTotalStops(tripFlights)
             // Also adds each flight's stop count to the shared stops set that is reported on the
             // result.
             val maxStops = collectStopCounts(tripFlights, stops)
-            trip.setMaxTotalStops(maxStops)
+            trip.maxTotalStops = maxStops
 
             val lastFlightIndex = tripFlights.size - 1
             val firstArrivalAirport = tripFlights[0].flightArrivalAirport
@@ -366,10 +366,10 @@ class FlightDataToDomainTransformer {
             val lastAirlineIndex = lastFlightSegments.size - 1
             val lastAirline = lastFlightSegments[lastAirlineIndex].airline
 
-            trip.setTripAirlineArrival(lastAirline)
-            trip.setTripAirlineDeparture(firstAirline)
-            trip.setTripArrivalAirport(lastArrivalAirport)
-            trip.setTripDepartureAirport(firstArrivalAirport)
+            trip.tripAirlineArrival = lastAirline
+            trip.tripAirlineDeparture = firstAirline
+            trip.tripArrivalAirport = lastArrivalAirport
+            trip.tripDepartureAirport = firstArrivalAirport
 
             val firstFlight = tripFlights.firstOrNull()
             val originAirport = firstFlight?.flightDepartureAirport
@@ -381,10 +381,10 @@ class FlightDataToDomainTransformer {
                         || it.flightArrivalAirport.countryCode != originCountryCode
             }
 
-            trip.setInternational(isInternational)
+            trip.isInternational = isInternational
             populateTripAttributes(trip, flightSearchWrapper.airlines())
-            trip.setFusionFare(trip.getCnt().isFusionFare)
-            trip.setFareBasis(trip.getCnt().fareBasis)
+            trip.isFusionFare = trip.cnt.isFusionFare
+            trip.fareBasis = trip.cnt.fareBasis
 
             if (trip.isAlternate) {
                 cheapestAlternateTrip = pickCheaperTrip(cheapestAlternateTrip, trip)
@@ -401,8 +401,8 @@ class FlightDataToDomainTransformer {
             // Only regular trips, neither alternate nor nearby, feed the minimum. Double.MAX_VALUE
             // above marks that none was seen.
             if (!trip.isAlternate && !trip.isNearBy
-                && trip.getTripPrice() < minimumTripPrice) {
-                minimumTripPrice = trip.getTripPrice()
+                && trip.tripPrice < minimumTripPrice) {
+                minimumTripPrice = trip.tripPrice
             }
 
             // A nearby trip that is not alternate lands in both trips and nearByTrips.
@@ -417,7 +417,7 @@ class FlightDataToDomainTransformer {
             }
 
             // Counts every opaque type declared after NONE in the enum as a super saver.
-            if (trip.getTripOpaqueType().ordinal > OPAQUE_TYPE.NONE.ordinal) {
+            if (trip.tripOpaqueType.ordinal > OPAQUE_TYPE.NONE.ordinal) {
                 superSaverTrips.add(trip)
             }
 
@@ -427,31 +427,31 @@ class FlightDataToDomainTransformer {
                 multiStopsTrips.add(trip)
             }
 
-            val cnt = trip.getCnt()
+            val cnt = trip.cnt
             // Trips sharing a contract id overwrite each other; the last one in response order
             // stays in the map.
             tripMap[cnt.id] = trip
         }
 
         if (cheapestTrip != null) {
-            cheapestTrip!!.setTripCheapest(true)
-            result.setCheapestTrip(cheapestTrip)
+            cheapestTrip!!.isTripCheapest = true
+            result.cheapestTrip = cheapestTrip
         }
 
-        result.setCheapestAlternate(cheapestAlternateTrip)
-        result.setCheapestNearBy(cheapestNearByTrip)
+        result.cheapestAlternate = cheapestAlternateTrip
+        result.cheapestNearBy = cheapestNearByTrip
         // Left unset when no regular trip exists. transformSearchResponse compares the stored
         // value with -1.0 to detect this case.
         if (minimumTripPrice != Double.MAX_VALUE) {
-            result.setCheapestPriceExcludeAlternateAndNearByTrips(minimumTripPrice)
+            result.cheapestPriceExcludeAlternateAndNearByTrips = minimumTripPrice
         }
-        result.setListTrips(trips)
-        result.setAlternateListTrips(alternateTrips)
-        result.setNearByTrips(nearByTrips)
-        result.setMoreThatTwoStopsTrips(multiStopsTrips)
-        result.setSuperSaverFareTrips(superSaverTrips)
-        result.setStopsSet(stops)
-        result.setTripMapByCnt(tripMap)
+        result.listTrips = trips
+        result.alternateListTrips = alternateTrips
+        result.nearByTrips = nearByTrips
+        result.moreThatTwoStopsTrips = multiStopsTrips
+        result.superSaverFareTrips = superSaverTrips
+        result.stopsSet = stops
+        result.tripMapByCnt = tripMap
     }
 
     private fun isContractToDrop(
@@ -462,7 +462,7 @@ class FlightDataToDomainTransformer {
         // An empty drop list skips the lookup entirely. Contracts are dropped only when the flag
         // is false.
         return !isDomestic && contractIdsToDrop.isNotEmpty()
-                && details.getCnt().id.containsContractId(contractIdsToDrop)
+                && details.cnt.id.containsContractId(contractIdsToDrop)
     }
 
     private fun pickCheaperTrip(
@@ -471,18 +471,18 @@ class FlightDataToDomainTransformer {
     ): AirSearchResponseDomainModel.TripDomainModel? {
         // Strict less-than keeps the earlier trip when prices are equal. A null current pick is
         // always replaced.
-        return if (cheapestTrip == null || trip!!.getTripPrice() < cheapestTrip.getTripPrice()) trip else cheapestTrip
+        return if (cheapestTrip == null || trip!!.tripPrice < cheapestTrip.tripPrice) trip else cheapestTrip
     }
 
     private fun createSearchDates(criteria: SearchCriteria): SearchDates {
         val dates = SearchDates()
-        dates.setMultiTrip(criteria.tripType() == TripType.MULTI_TRIP)
-        dates.setOneWayTrip(criteria.tripType() == TripType.ONE_WAY)
+        dates.setMultiTrip(criteria.tripType == TripType.MULTI_TRIP)
+        dates.setOneWayTrip(criteria.tripType == TripType.ONE_WAY)
         // With no legs both dates fall back to now. No trip reaches hasDateMismatch in that case,
         // since buildTrips drops it first.
-        dates.setFirstLegDate(Date(criteria.legs().firstOrNull()?.dateInMillis()
+        dates.setFirstLegDate(Date(criteria.tripLegs.firstOrNull()?.dateInMillis
             ?: System.currentTimeMillis()))
-        dates.setLastLegDate(Date(criteria.legs().lastOrNull()?.dateInMillis()
+        dates.setLastLegDate(Date(criteria.tripLegs.lastOrNull()?.dateInMillis
             ?: System.currentTimeMillis()))
         return dates
     }
@@ -497,7 +497,7 @@ class FlightDataToDomainTransformer {
     ): Int {
         var maxStops = 0
         flights.forEach {
-            val stops = it.getTotalStops()
+            val stops = it.totalStops
             stopsSet.add(stops)
             if (stops > maxStops) {
                 maxStops = stops
@@ -515,19 +515,19 @@ class FlightDataToDomainTransformer {
         // flights must already be sorted and match the legs in count. Codes missing from the map
         // get a placeholder airport that carries only the code.
         flights.forEachIndexed { index, flight ->
-            val departureCode = flight.getFlightDepartureAirportCode()
-            val departureAirport = legs[index].departureCode()
+            val departureCode = flight.flightDepartureAirportCode
+            val departureAirport = legs[index].originCode
             val flightDepartureAirport = airports?.get(departureCode)
             val finalDepartureAirport = flightDepartureAirport.orPlaceholderAirport(departureCode)
             finalDepartureAirport.setGroupCode(departureAirport)
-            flight.setFlightDepartureAirport(finalDepartureAirport)
+            flight.flightDepartureAirport = finalDepartureAirport
 
-            val arrivalCode = flight.getFlightArrivalAirportCode()
-            val arrivalAirport = legs[index].arrivalCode()
+            val arrivalCode = flight.flightArrivalAirportCode
+            val arrivalAirport = legs[index].destinationCode
             val flightArrivalAirport = airports?.get(arrivalCode)
             val finalArrivalAirport = flightArrivalAirport.orPlaceholderAirport(arrivalCode)
             finalArrivalAirport.setGroupCode(arrivalAirport)
-            flight.setFlightArrivalAirport(finalArrivalAirport)
+            flight.flightArrivalAirport = finalArrivalAirport
         }
     }
 
@@ -565,10 +565,10 @@ class FlightDataToDomainTransformer {
             forEach {
                 val segments = inBoundSegments[it] ?: arrayListOf()
                 val flight = segments.toFlightDomain()
-                flight.setBoundType(BoundType.INBOUND)
-                flight.setSegmentId(it)
-                flight.setFlightBasicEconomy(segments.all { it.isUpgradable() })
-                flight.setListFlightsSegment(segments)
+                flight.boundType = BoundType.INBOUND
+                flight.segmentId = it
+                flight.isFlightBasicEconomy = segments.all { it.isUpgradable }
+                flight.listFlightsSegment = segments
                 segments.sortedWith(Comparator { first, second ->
                     compareValues(first.departureDateTime, second.departureDateTime)
                 })
@@ -588,10 +588,10 @@ class FlightDataToDomainTransformer {
             forEach {
                 val segments = outBoundSegments[it] ?: arrayListOf()
                 val flight = segments.toFlightDomain()
-                flight.setBoundType(BoundType.OUTBOUND)
-                flight.setFlightBasicEconomy(segments.all { it.isUpgradable() })
-                flight.setSegmentId(it)
-                flight.setListFlightsSegment(segments)
+                flight.boundType = BoundType.OUTBOUND
+                flight.isFlightBasicEconomy = segments.all { it.isUpgradable }
+                flight.segmentId = it
+                flight.listFlightsSegment = segments
                 segments.sortedWith(Comparator { first, second ->
                     compareValues(first.departureDateTime, second.departureDateTime)
                 })
@@ -610,24 +610,24 @@ class FlightDataToDomainTransformer {
 
         val result = AirSearchResponseDomainModel.FlightDomainModel()
 
-        result.setListFlightsSegment(this)
-        result.setAirlines(getAirlineSet(result.getListFlightsSegment()))
+        result.listFlightsSegment = this
+        result.airlines = getAirlineSet(result.listFlightsSegment)
 
         val lastSegmentArrivalTime =
-            result.getListFlightsSegment().last().arrivalDateTime
+            result.listFlightsSegment.last().arrivalDateTime
         val firstSegmentDepartureTime =
-            result.getListFlightsSegment().first().departureDateTime
+            result.listFlightsSegment.first().departureDateTime
 
         val isMoreThanOneDay = !DateUtils.isSameDay(firstSegmentDepartureTime, lastSegmentArrivalTime)
 
-        result.setMoreThanOneDay(isMoreThanOneDay)
+        result.isMoreThanOneDay = isMoreThanOneDay
 
-        if (result.getListFlightsSegment().isNotEmpty()) {
-            val flightDuration = createFlight(result.getListFlightsSegment())
-            result.setFlightDurationInMinutes(flightDuration.durationInMinutes)
-            result.setDurationFlightIsSame(flightDuration.isDurationSame)
-            result.setDepartureTimeMinutesOfDay(result.departureMinuteOfDay())
-            result.setArrivalTimeMinutesOfDay(result.arrivalMinuteOfDay())
+        if (result.listFlightsSegment.isNotEmpty()) {
+            val flightDuration = createFlight(result.listFlightsSegment)
+            result.flightDurationInMinutes = flightDuration.durationInMinutes
+            result.isDurationFlightIsSame = flightDuration.isDurationSame
+            result.departureTimeMinutesOfDay = result.departureMinuteOfDay()
+            result.arrivalTimeMinutesOfDay = result.arrivalMinuteOfDay()
         }
 
         return result
@@ -646,7 +646,7 @@ class FlightDataToDomainTransformer {
         // A missing segment duration becomes an empty string, which both branches below count as 0
         // minutes.
         val durationsMinutes = Array(flightSegments.size) {
-            flightSegments[it].getDuration() ?: ""
+            flightSegments[it].duration ?: ""
         }
 
         var totalDiff = 0
@@ -730,33 +730,33 @@ class FlightDataToDomainTransformer {
     ) {
         // The cnt and each passenger fare type are set only when present in the response.
         // getpTCFareBreakdown() itself is read without a null check.
-        details.getCnt()?.let {
-            trip.setCnt(it.toCntDomain(isAppOnlyFare))
+        details.cnt?.let {
+            trip.cnt = it.toCntDomain(isAppOnlyFare)
         }
         val fareBreakdown = details.getpTCFareBreakdown()
         fareBreakdown.adult?.let {
-            trip.setAdult(it.toAdultDomain())
+            trip.adult = it.toAdultDomain()
         }
         details.getpTCFareBreakdown().child?.let {
-            trip.setChild(it.toChildDomain())
+            trip.child = it.toChildDomain()
         }
         details.getpTCFareBreakdown().kid?.let {
-            trip.setKid(it.toKidDomain())
+            trip.kid = it.toKidDomain()
         }
         details.getpTCFareBreakdown().lapInfant?.let {
-            trip.setLapInfant(it.toLapInfantDomain())
+            trip.lapInfant = it.toLapInfantDomain()
         }
         details.getpTCFareBreakdown().seatInfant?.let {
-            trip.setSeatInfant(it.toSeatInfantDomain())
+            trip.seatInfant = it.toSeatInfantDomain()
         }
         details.getpTCFareBreakdown().seniors?.let {
-            trip.setSeniors(it.toSeniorsDomain())
+            trip.seniors = it.toSeniorsDomain()
         }
         details.getpTCFareBreakdown().youth?.let {
-            trip.setYouth(it.toYouthDomain())
+            trip.youth = it.toYouthDomain()
         }
         details.sriDetail?.let {
-            trip.setSriDetails(it.toSriDetailsDomain())
+            trip.sriDetails = it.toSriDetailsDomain()
         }
     }
 
@@ -773,14 +773,14 @@ class FlightDataToDomainTransformer {
     private fun List<IRefDetails.ISriDetails.IConnectionRef>.toConnectionRefDomains()
             : MutableList<AirSearchResponseDomainModel.TripDomainModel.ConnectionRefDomainModel> {
         return this.map { connectionRef ->
-            connectionRef.toConnectionRef()
+            connectionRef.ConnectionRefMapper()
         }.toMutableList()
     }
 
     private fun List<IRefDetails.ISriDetails.ISegment>.toSegmentDomains()
             : MutableList<AirSearchResponseDomainModel.TripDomainModel.SegmentDomainModel> {
         return this.map { segment ->
-            segment.toSegmentDomainModel()
+            segment.SegmentMapper()
         }.toMutableList()
     }
 
@@ -788,25 +788,25 @@ class FlightDataToDomainTransformer {
         trip: AirSearchResponseDomainModel.TripDomainModel,
         airlines: Map<String, AirlineDomainModel>?
     ) {
-        val tripFlights = trip.getListFlights()
-        trip.setTripOpaqueType(findOpaqueType(tripFlights))
-        trip.setTripLastMinuteFlight(trip.getCnt().isLastMinuteFlight)
-        trip.setTotalSeatsCount(trip.getCnt().seatsLeft)
+        val tripFlights = trip.listFlights
+        trip.tripOpaqueType = findOpaqueType(tripFlights)
+        trip.isTripLastMinuteFlight = trip.cnt.isLastMinuteFlight
+        trip.totalSeatsCount = trip.cnt.seatsLeft
         // Any non-zero seatsLeft marks the trip as having seats left.
-        trip.setSeatLeft(trip.getCnt().seatsLeft != 0)
-        trip.setHasChangeAirport(hasChangeAirport(tripFlights))
-        trip.setMultipleTripAirlineNames(joinAirlineNames(airlines, tripFlights))
-        trip.setTripFirstArrivalAirport(firstArrivalAirport(tripFlights))
-        trip.setTripLastArrivalAirport(lastArrivalAirport(tripFlights))
-        trip.setTripFirstDepartureAirport(firstDepartureAirport(tripFlights))
-        trip.setTripLastDepartureAirport(lastDepartureAirport(tripFlights))
+        trip.isSeatLeft = trip.cnt.seatsLeft != 0
+        trip.isHasChangeAirport = hasChangeAirport(tripFlights)
+        trip.multipleTripAirlineNames = joinAirlineNames(airlines, tripFlights)
+        trip.tripFirstArrivalAirport = firstArrivalAirport(tripFlights)
+        trip.tripLastArrivalAirport = lastArrivalAirport(tripFlights)
+        trip.tripFirstDepartureAirport = firstDepartureAirport(tripFlights)
+        trip.tripLastDepartureAirport = lastDepartureAirport(tripFlights)
         populateBaggageFlags(tripFlights, trip)
-        trip.setBasicEconomy(allBasicEconomy(tripFlights))
-        trip.setBrandedFares(trip.getCnt().isAllowBrandedFare)
+        trip.isBasicEconomy = allBasicEconomy(tripFlights)
+        trip.isBrandedFares = trip.cnt.isAllowBrandedFare
     }
 
     private fun allBasicEconomy(tripFlights: MutableList<AirSearchResponseDomainModel.FlightDomainModel>): Boolean {
-        return tripFlights.all { it.isFlightBasicEconomy() }
+        return tripFlights.all { it.isFlightBasicEconomy }
     }
 
     /**
@@ -817,12 +817,12 @@ class FlightDataToDomainTransformer {
         val tripResult = ResultFlags()
 
         tripFlights.onEach {
-            it.getListFlightsSegment().onEach {
-                if (it.isShowBaggageAlert()) {
+            it.listFlightsSegment.onEach {
+                if (it.isShowBaggageAlert) {
                     tripResult.baggageAlert = true
                 }
 
-                val aircraft = it.getAircraft()
+                val aircraft = it.aircraft
                 if (aircraft != null) {
                     if (aircraft.code.equals("TRN", ignoreCase = true)) {
                         tripResult.train = true
@@ -834,9 +834,9 @@ class FlightDataToDomainTransformer {
             }
         }
 
-        trip.setHasBaggageAlert(tripResult.baggageAlert)
-        trip.setTrainResult(tripResult.train)
-        trip.setBusResult(tripResult.bus)
+        trip.hasBaggageAlert = tripResult.baggageAlert
+        trip.isTrainResult = tripResult.train
+        trip.isBusResult = tripResult.bus
     }
 
     /**
@@ -853,15 +853,15 @@ class FlightDataToDomainTransformer {
 
         // Keeps the highest opaque type found among all segments
         tripFlights.asSequence()
-            .map { it.getListFlightsSegment() }
+            .map { it.listFlightsSegment }
             .flatMap { it.asSequence() }
-            .filter { it.getOpaqueType().ordinal > opaqueType.ordinal }
+            .filter { it.opaqueType.ordinal > opaqueType.ordinal }
             .forEach {
                 // The filter sees the updated opaqueType because a sequence passes each segment
                 // through filter and forEach before taking the next one. With eager list
                 // operations every segment would be compared against NONE, and the last non-NONE
                 // type would win instead of the highest.
-                opaqueType = it.getOpaqueType()
+                opaqueType = it.opaqueType
             }
 
         return opaqueType
@@ -876,7 +876,7 @@ class FlightDataToDomainTransformer {
         // Segments whose airline code is empty or absent from the map are left out. Names are
         // de-duplicated in first-seen order and joined with ", ", as in "Alpha, Beta". A null map
         // gives an empty result.
-        val airlineNames = tripFlights.map { it.getListFlightsSegment() }
+        val airlineNames = tripFlights.map { it.listFlightsSegment }
             .flatten()
             .mapNotNull { it.airline }
             .filter { !TextUtils.isEmpty(it.code) }
@@ -899,15 +899,15 @@ class FlightDataToDomainTransformer {
      * departure time makes Calendar.setTime throw.
      */
     private fun AirSearchResponseDomainModel.FlightDomainModel.departureMinuteOfDay(): Int {
-        val flightSegment = getListFlightsSegment()[0]
+        val flightSegment = listFlightsSegment[0]
         val calendar = Calendar.getInstance()
         calendar.time = flightSegment.departureDateTime
         return calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE)
     }
 
     private fun AirSearchResponseDomainModel.FlightDomainModel.arrivalMinuteOfDay(): Int {
-        val lastIndex = getListFlightsSegment().size - 1
-        val flightSegment = getListFlightsSegment()[lastIndex]
+        val lastIndex = listFlightsSegment.size - 1
+        val flightSegment = listFlightsSegment[lastIndex]
         val calendar = Calendar.getInstance()
         calendar.time = flightSegment.arrivalDateTime
         return calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE)
@@ -920,7 +920,7 @@ class FlightDataToDomainTransformer {
     private fun hasChangeAirport(tripFlights: MutableList<AirSearchResponseDomainModel.FlightDomainModel>): Boolean {
         var hasChangeAirport = false
         tripFlights.onEach {
-            val flightSegments = it.getListFlightsSegment()
+            val flightSegments = it.listFlightsSegment
             val segmentSize = flightSegments.size
 
             if (flightSegments.isNotEmpty() && segmentSize > 1) {
@@ -943,27 +943,27 @@ class FlightDataToDomainTransformer {
     private fun firstDepartureAirport(tripFlights: MutableList<AirSearchResponseDomainModel.FlightDomainModel>)
             : AirportDomainModel {
         val firstFlight = tripFlights[0]
-        return firstFlight.getListFlightsSegment()[0].departureAirport
+        return firstFlight.listFlightsSegment[0].departureAirport
     }
 
     private fun lastDepartureAirport(tripFlights: MutableList<AirSearchResponseDomainModel.FlightDomainModel>)
             : AirportDomainModel {
         val lastFlight = tripFlights[tripFlights.size - 1]
-        return lastFlight.getListFlightsSegment()[0].departureAirport
+        return lastFlight.listFlightsSegment[0].departureAirport
     }
 
     private fun firstArrivalAirport(tripFlights: MutableList<AirSearchResponseDomainModel.FlightDomainModel>)
             : AirportDomainModel {
         val firstFlight = tripFlights[0]
-        val lastSegmentIndex = firstFlight.getListFlightsSegment().size - 1
-        return firstFlight.getListFlightsSegment()[lastSegmentIndex].arrivalAirport
+        val lastSegmentIndex = firstFlight.listFlightsSegment.size - 1
+        return firstFlight.listFlightsSegment[lastSegmentIndex].arrivalAirport
     }
 
     private fun lastArrivalAirport(tripFlights: MutableList<AirSearchResponseDomainModel.FlightDomainModel>)
             : AirportDomainModel {
         val lastFlight = tripFlights[tripFlights.size - 1]
-        val lastSegmentIndex = lastFlight.getListFlightsSegment().size - 1
-        return lastFlight.getListFlightsSegment()[lastSegmentIndex].arrivalAirport
+        val lastSegmentIndex = lastFlight.listFlightsSegment.size - 1
+        return lastFlight.listFlightsSegment[lastSegmentIndex].arrivalAirport
     }
 
     /**
@@ -971,12 +971,12 @@ class FlightDataToDomainTransformer {
      * maximum, 2.
      */
     private fun sumTotalStops(tripFlights: MutableList<AirSearchResponseDomainModel.FlightDomainModel>): Int {
-        return tripFlights.sumBy { it.getTotalStops() }
+        return tripFlights.sumBy { it.totalStops }
     }
 
     private fun firstDepartureTime(tripFlights: MutableList<AirSearchResponseDomainModel.FlightDomainModel>): Date? {
         return tripFlights[0]
-            .getListFlightsSegment()[0].departureDateTime
+            .listFlightsSegment[0].departureDateTime
     }
 
     /**
@@ -984,12 +984,12 @@ class FlightDataToDomainTransformer {
      */
     private fun lastDepartureTime(tripFlights: MutableList<AirSearchResponseDomainModel.FlightDomainModel>): Date? {
         return tripFlights[tripFlights.size - 1]
-            .getListFlightsSegment()[0].departureDateTime
+            .listFlightsSegment[0].departureDateTime
     }
 
     private fun getPrimaryFare(trip: AirSearchResponseDomainModel.TripDomainModel): Double {
-        val adult = trip.getAdult()
-        val seniors = trip.getSeniors()
+        val adult = trip.adult
+        val seniors = trip.seniors
         // The adult fare is used only when the adult's computed total is non-zero. Otherwise the
         // senior fare is used, and 0 when neither type is present.
         return if (adult != null && adult.totalFare != 0.0) {
@@ -1006,32 +1006,32 @@ class FlightDataToDomainTransformer {
      */
     private fun getTotalFare(trip: AirSearchResponseDomainModel.TripDomainModel): Double {
         var totalPrice = 0.0
-        trip.getAdult()?.let {
-            totalPrice += trip.getAdult()?.totalFare ?: 0.0
+        trip.adult?.let {
+            totalPrice += trip.adult?.totalFare ?: 0.0
         }
-        trip.getSeniors()?.let {
+        trip.seniors?.let {
             totalPrice += it.totalFare
         }
-        trip.getChild()?.let {
+        trip.child?.let {
             totalPrice += it.totalFare
         }
-        trip.getKid()?.let {
+        trip.kid?.let {
             totalPrice += it.totalFare
         }
-        trip.getSeatInfant()?.let {
+        trip.seatInfant?.let {
             totalPrice += it.totalFare
         }
-        trip.getLapInfant()?.let {
+        trip.lapInfant?.let {
             totalPrice += it.totalFare
         }
         return totalPrice
     }
 
     private fun collectAirlines(trip: AirSearchResponseDomainModel.TripDomainModel): List<AirlineDomainModel> {
-        return trip.getListFlights()
-            .map { it.getListFlightsSegment() }
+        return trip.listFlights
+            .map { it.listFlightsSegment }
             .flatten()
-            .map { it.getAirline() }
+            .map { it.airline }
     }
 
     /**
@@ -1042,23 +1042,23 @@ class FlightDataToDomainTransformer {
     private fun averageFarePerPax(criteria: SearchCriteria, trip: AirSearchResponseDomainModel.TripDomainModel): Float {
         var totalPrice = 0.0
 
-        trip.getAdult()?.let {
+        trip.adult?.let {
             totalPrice += (it.totalAdultFare * SearchExtensions.adultsCount(criteria))
         }
 
-        trip.getChild()?.let {
+        trip.child?.let {
             totalPrice += (it.totalChildFare * SearchExtensions.childrenCount(criteria))
         }
 
-        trip.getLapInfant()?.let {
+        trip.lapInfant?.let {
             totalPrice += (it.totalLapInflantFare * SearchExtensions.infantsCount(criteria))
         }
 
-        trip.getSeatInfant()?.let {
+        trip.seatInfant?.let {
             totalPrice += (it.totalSeatInflantFare * SearchExtensions.infantsCount(criteria))
         }
 
-        trip.getSeniors()?.let {
+        trip.seniors?.let {
             totalPrice += (it.totalSeniorsFare * SearchExtensions.seniorsCount(criteria))
         }
 
@@ -1070,17 +1070,17 @@ class FlightDataToDomainTransformer {
     private fun IRefDetails.IPTCFareBreakdown.IFare?.toAdultDomain(): AirSearchResponseDomainModel.TripDomainModel.AdultDomain {
         val domain = AirSearchResponseDomainModel.TripDomainModel.AdultDomain()
         this?.run {
-            domain.setBaseFare(this.baseFare)
-            domain.setDiscount(discount)
-            domain.setFees(fees)
-            domain.setInsAmt(insAmt)
-            domain.setInsAmtSpecified(isInsAmtSpecified)
-            domain.setTaxesandFees(taxesandFees)
-            domain.setTotalAdultFare(totalFare)
+            domain.baseFare = this.baseFare
+            domain.discount = discount
+            domain.fees = fees
+            domain.insAmt = insAmt
+            domain.isInsAmtSpecified = isInsAmtSpecified
+            domain.taxesandFees = taxesandFees
+            domain.totalAdultFare = totalFare
             // The stored total adds the discount rather than subtracting it. Base 200, taxes 40,
             // fees 10 and discount -15 give 235. The response's own totalFare is kept separately
             // through setTotalAdultFare.
-            domain.setTotalFare(taxesandFees + discount + baseFare + fees)
+            domain.totalFare = taxesandFees + discount + baseFare + fees
         }
         return domain
     }
@@ -1088,14 +1088,14 @@ class FlightDataToDomainTransformer {
     private fun IRefDetails.IPTCFareBreakdown.IFare?.toChildDomain(): AirSearchResponseDomainModel.TripDomainModel.ChildDomain {
         val domain = AirSearchResponseDomainModel.TripDomainModel.ChildDomain()
         this?.run {
-            domain.setBaseFare(baseFare)
-            domain.setDiscount(discount)
-            domain.setFees(fees)
-            domain.setInsAmt(insAmt)
-            domain.setInsAmtSpecified(isInsAmtSpecified)
-            domain.setTaxesandFees(taxesandFees)
-            domain.setTotalChildFare(totalFare)
-            domain.setTotalFare(domain.taxesandFees + domain.discount + domain.baseFare + domain.fees)
+            domain.baseFare = baseFare
+            domain.discount = discount
+            domain.fees = fees
+            domain.insAmt = insAmt
+            domain.isInsAmtSpecified = isInsAmtSpecified
+            domain.taxesandFees = taxesandFees
+            domain.totalChildFare = totalFare
+            domain.totalFare = domain.taxesandFees + domain.discount + domain.baseFare + domain.fees
         }
         return domain
     }
@@ -1103,14 +1103,14 @@ class FlightDataToDomainTransformer {
     private fun IRefDetails.IPTCFareBreakdown.IFare?.toKidDomain(): AirSearchResponseDomainModel.TripDomainModel.KidDomain {
         val domain = AirSearchResponseDomainModel.TripDomainModel.KidDomain()
         this?.run {
-            domain.setBaseFare(baseFare)
-            domain.setDiscount(discount)
-            domain.setFees(fees)
-            domain.setInsAmt(insAmt)
-            domain.setInsAmtSpecified(isInsAmtSpecified)
-            domain.setTaxesandFees(taxesandFees)
-            domain.setTotalKidFare(totalFare)
-            domain.setTotalFare(domain.taxesandFees + domain.discount + domain.baseFare + domain.fees)
+            domain.baseFare = baseFare
+            domain.discount = discount
+            domain.fees = fees
+            domain.insAmt = insAmt
+            domain.isInsAmtSpecified = isInsAmtSpecified
+            domain.taxesandFees = taxesandFees
+            domain.totalKidFare = totalFare
+            domain.totalFare = domain.taxesandFees + domain.discount + domain.baseFare + domain.fees
         }
         return domain
     }
@@ -1118,14 +1118,14 @@ class FlightDataToDomainTransformer {
     private fun IRefDetails.IPTCFareBreakdown.IFare?.toLapInfantDomain(): AirSearchResponseDomainModel.TripDomainModel.LapInfantDomain {
         val domain = AirSearchResponseDomainModel.TripDomainModel.LapInfantDomain()
         this?.run {
-            domain.setBaseFare(baseFare)
-            domain.setDiscount(discount)
-            domain.setFees(fees)
-            domain.setInsAmt(insAmt)
-            domain.setInsAmtSpecified(isInsAmtSpecified)
-            domain.setTaxesandFees(taxesandFees)
-            domain.setTotalLapInflantFare(totalFare)
-            domain.setTotalFare(domain.taxesandFees + domain.discount + domain.baseFare + domain.fees)
+            domain.baseFare = baseFare
+            domain.discount = discount
+            domain.fees = fees
+            domain.insAmt = insAmt
+            domain.isInsAmtSpecified = isInsAmtSpecified
+            domain.taxesandFees = taxesandFees
+            domain.totalLapInflantFare = totalFare
+            domain.totalFare = domain.taxesandFees + domain.discount + domain.baseFare + domain.fees
         }
         return domain
     }
@@ -1134,14 +1134,14 @@ class FlightDataToDomainTransformer {
             : AirSearchResponseDomainModel.TripDomainModel.SeatInfantDomain {
         val domain = AirSearchResponseDomainModel.TripDomainModel.SeatInfantDomain()
         this?.run {
-            domain.setBaseFare(baseFare)
-            domain.setDiscount(discount)
-            domain.setFees(fees)
-            domain.setInsAmt(insAmt)
-            domain.setInsAmtSpecified(isInsAmtSpecified)
-            domain.setTaxesandFees(taxesandFees)
-            domain.setTotalSeatInflantFare(totalFare)
-            domain.setTotalFare(domain.taxesandFees + domain.discount + domain.baseFare + domain.fees)
+            domain.baseFare = baseFare
+            domain.discount = discount
+            domain.fees = fees
+            domain.insAmt = insAmt
+            domain.isInsAmtSpecified = isInsAmtSpecified
+            domain.taxesandFees = taxesandFees
+            domain.totalSeatInflantFare = totalFare
+            domain.totalFare = domain.taxesandFees + domain.discount + domain.baseFare + domain.fees
         }
         return domain
     }
@@ -1149,14 +1149,14 @@ class FlightDataToDomainTransformer {
     private fun IRefDetails.IPTCFareBreakdown.IFare?.toSeniorsDomain(): AirSearchResponseDomainModel.TripDomainModel.SeniorsDomain {
         val domain = AirSearchResponseDomainModel.TripDomainModel.SeniorsDomain()
         this?.run {
-            domain.setBaseFare(baseFare)
-            domain.setDiscount(discount)
-            domain.setFees(fees)
-            domain.setInsAmt(insAmt)
-            domain.setInsAmtSpecified(isInsAmtSpecified)
-            domain.setTaxesandFees(taxesandFees)
-            domain.setTotalSeniorsFare(totalFare)
-            domain.setTotalFare(domain.taxesandFees + domain.discount + domain.baseFare + domain.fees)
+            domain.baseFare = baseFare
+            domain.discount = discount
+            domain.fees = fees
+            domain.insAmt = insAmt
+            domain.isInsAmtSpecified = isInsAmtSpecified
+            domain.taxesandFees = taxesandFees
+            domain.totalSeniorsFare = totalFare
+            domain.totalFare = domain.taxesandFees + domain.discount + domain.baseFare + domain.fees
         }
         return domain
     }
@@ -1164,46 +1164,46 @@ class FlightDataToDomainTransformer {
     private fun IRefDetails.IPTCFareBreakdown.IFare?.toYouthDomain(): AirSearchResponseDomainModel.TripDomainModel.YouthDomain {
         val domain = AirSearchResponseDomainModel.TripDomainModel.YouthDomain()
         this?.run {
-            domain.setBaseFare(baseFare)
-            domain.setDiscount(discount)
-            domain.setFees(fees)
-            domain.setInsAmt(insAmt)
-            domain.setInsAmtSpecified(isInsAmtSpecified)
-            domain.setTaxesandFees(taxesandFees)
-            domain.setTotalYouthFare(totalFare)
-            domain.setTotalFare(domain.taxesandFees + domain.discount + domain.baseFare + domain.fees)
+            domain.baseFare = baseFare
+            domain.discount = discount
+            domain.fees = fees
+            domain.insAmt = insAmt
+            domain.isInsAmtSpecified = isInsAmtSpecified
+            domain.taxesandFees = taxesandFees
+            domain.totalYouthFare = totalFare
+            domain.totalFare = domain.taxesandFees + domain.discount + domain.baseFare + domain.fees
         }
         return domain
     }
 
     private fun IRefDetails.ICNT.toCntDomain(isAppOnly: Boolean): AirSearchResponseDomainModel.TripDomainModel.CNTDomain {
         val cntDomain = AirSearchResponseDomainModel.TripDomainModel.CNTDomain()
-        cntDomain.setAllowBrandedFare(isAllowBrandedFare)
-        cntDomain.seteTicket(iseTicket())
-        cntDomain.getEngine()?.let {
-            cntDomain.setEngine(AirSearchResponseDomainModel.TripDomainModel.CNTDomain.EngineDomain())
+        cntDomain.isAllowBrandedFare = isAllowBrandedFare
+        cntDomain.eTicket = iseTicket()
+        cntDomain.engine?.let {
+            cntDomain.engine = AirSearchResponseDomainModel.TripDomainModel.CNTDomain.EngineDomain()
         }
         // Trailing empty entries are dropped, so "Y,B," gives two fare bases.
         if (this.fareBasis?.isNotEmpty() == true) {
-            cntDomain.setFareBasis(this.fareBasis.split(",").dropLastWhile { it.isEmpty() }.toTypedArray())
+            cntDomain.fareBasis = this.fareBasis.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
         }
         cntDomain.setiD(id)
-        cntDomain.setBorderCity(isBorderCity)
-        cntDomain.setCheapest(isCheapest)
-        cntDomain.setFlexi(isFlexi)
-        cntDomain.setFusionFare(isFusionFare)
-        cntDomain.setGw(isGw)
-        cntDomain.setHiddenDeal(isHiddenDeal)
-        cntDomain.setLastMinuteFlight(isLmf)
-        cntDomain.setSeatsLeft(seatsLeft)
-        cntDomain.setSource(source)
-        cntDomain.setValidatingCarrier(validatingCarrier)
-        cntDomain.setUpdateEnable(isUpdateEnabled)
-        cntDomain.setSri(isSri)
+        cntDomain.isBorderCity = isBorderCity
+        cntDomain.isCheapest = isCheapest
+        cntDomain.isFlexi = isFlexi
+        cntDomain.isFusionFare = isFusionFare
+        cntDomain.isGw = isGw
+        cntDomain.isHiddenDeal = isHiddenDeal
+        cntDomain.isLastMinuteFlight = isLmf
+        cntDomain.seatsLeft = seatsLeft
+        cntDomain.source = source
+        cntDomain.validatingCarrier = validatingCarrier
+        cntDomain.isUpdateEnable = isUpdateEnabled
+        cntDomain.sri = isSri
         // App-only fares are kept only when the flag passed in is on.
-        cntDomain.setAppOnlyFare(if (isAppOnly) isAppOnlyFare else false)
+        cntDomain.isAppOnlyFare = if (isAppOnly) isAppOnlyFare else false
         // A missing per-passenger exclusive amount becomes 0.
-        cntDomain.setExclusiveAmountPerPax(exclusiveAmountPerPax()?.toFloat() ?: 0.0f)
+        cntDomain.exclusiveAmountPerPax = exclusiveAmountPerPax()?.toFloat() ?: 0.0f
         return cntDomain
     }
 
@@ -1217,31 +1217,31 @@ class FlightDataToDomainTransformer {
         // Does nothing when the code set is null or empty, so the trip then counts as not nearby.
         if (nearByAirports?.isNotEmpty() == true) {
             for (flight in tripFlights) {
-                val flightDepartureAirportCode = flight.getFlightDepartureAirportCode()
-                val flightArrivalAirportCode = flight.getFlightArrivalAirportCode()
+                val flightDepartureAirportCode = flight.flightDepartureAirportCode
+                val flightArrivalAirportCode = flight.flightArrivalAirportCode
 
                 // An airport counts as nearby when its code is not among the searched codes. The
                 // scan stops at the first such airport, so airports of later flights keep whatever
                 // nearby flag they already had.
                 if (!nearByAirports.contains(flightDepartureAirportCode)) {
-                    flight.getFlightDepartureAirport().setNearBy(true)
+                    flight.flightDepartureAirport.isNearBy = true
                     hasNearbyAirports = true
                     // Only ever set to true here; a trip without nearby airports never clears a
                     // flag set by an earlier trip.
-                    result.setHasNearByAirports(hasNearbyAirports)
+                    result.hasNearByAirports = hasNearbyAirports
                     break
                 }
 
-                flight.getFlightDepartureAirport().setNearBy(false)
+                flight.flightDepartureAirport.isNearBy = false
 
                 if (!nearByAirports.contains(flightArrivalAirportCode)) {
-                    flight.getFlightArrivalAirport().setNearBy(true)
+                    flight.flightArrivalAirport.isNearBy = true
                     hasNearbyAirports = true
-                    result.setHasNearByAirports(hasNearbyAirports)
+                    result.hasNearByAirports = hasNearbyAirports
                     break
                 }
 
-                flight.getFlightArrivalAirport().setNearBy(false)
+                flight.flightArrivalAirport.isNearBy = false
             }
         }
 
@@ -1257,9 +1257,9 @@ class FlightDataToDomainTransformer {
         // For one-way searches, each leg's date is compared with the flight at the same index.
         // This relies on the count check and chronological sort in buildTrips.
         if (searchDates.isOneWayTrip()) {
-            val tripFlights = trip.getListFlights()
+            val tripFlights = trip.listFlights
             for (i in legs.indices) {
-                val flightDate = Date(legs[i].dateInMillis())
+                val flightDate = Date(legs[i].dateInMillis)
                 if (!DateUtils.isSameDay(flightDate, tripFlights[i].departureFlightDate)) {
                     mismatchAlternate = true
                     break
@@ -1269,8 +1269,8 @@ class FlightDataToDomainTransformer {
             // Round and multi trips alike compare only the first leg with the trip's first
             // departure, and the last leg with the last flight's departure. A multi-trip middle
             // leg is not compared.
-            val isOneWayDifferentDate = !DateUtils.isSameDay(searchDates.firstLegDate(), trip.getTripDepartureTime())
-            val isReturnWayDifferentDate = !DateUtils.isSameDay(searchDates.lastLegDate(), trip.getTripReturnTime())
+            val isOneWayDifferentDate = !DateUtils.isSameDay(searchDates.firstLegDate(), trip.tripDepartureTime)
+            val isReturnWayDifferentDate = !DateUtils.isSameDay(searchDates.lastLegDate(), trip.tripReturnTime)
             mismatchAlternate = isOneWayDifferentDate || isReturnWayDifferentDate
         }
 
@@ -1321,112 +1321,6 @@ class FlightDataToDomainTransformer {
      */
     private class FlightDuration(val durationInMinutes: Int = 0, val isDurationSame: Boolean = false)
 
-    /**
-     * A null receiver gives an empty model rather than null.
-     */
-    private fun IRefDetails.ISriDetails.IConnectionRef?.toConnectionRef()
-            : AirSearchResponseDomainModel.TripDomainModel.ConnectionRefDomainModel {
-
-        val connectionRef = AirSearchResponseDomainModel.TripDomainModel.ConnectionRefDomainModel()
-        this?.let {
-            connectionRef.currencyCode = it.currencyCode
-            connectionRef.cabinClass = it.cabinClass
-            if (it.fare != null) {
-                val fare: IRefDetails.ISriDetails.IConnectionRef.IFare = it.fare
-                connectionRef.fare = AirSearchResponseDomainModel.TripDomainModel.ConnectionRefDomainModel.FareDomainModel(
-                    fare.baseFare,
-                    fare.equivFare,
-                    fare.fees,
-                    fare.nonRefundable,
-                    fare.nonRefundableText,
-                    fare.totalFare,
-                    fare.fareCalculation
-                )
-            }
-            connectionRef.priceDifference = it.priceDifference
-            connectionRef.ids = it.ids
-            connectionRef.isRestriction = it.isRestriction
-            connectionRef.advanceSearchFare = it.advanceSearchFare
-            connectionRef.assignmentFlag = it.assignmentFlag
-            connectionRef.eTicketEligible = it.eTicketEligible
-            connectionRef.importantNotes = it.importantNotes
-            connectionRef.penaltyFareGroup = it.penaltyFareGroup
-            connectionRef.penaltyFareType = it.penaltyFareType
-            connectionRef.transactionCode = it.transactionCode
-
-            connectionRef.bags = it.bags.toDomain()
-        }
-
-        return connectionRef
-    }
-
-    /**
-     * A null list gives an empty list.
-     */
-    private fun List<IRefDetails.ISriDetails.IConnectionRef.Bags>?.toDomain()
-            : MutableList<AirSearchResponseDomainModel.TripDomainModel.ConnectionRefDomainModel.BagsDomainModel> {
-
-        val bags: MutableList<AirSearchResponseDomainModel.TripDomainModel.ConnectionRefDomainModel.BagsDomainModel>
-                = mutableListOf()
-
-        this?.forEach {
-            bags.add(toBagDomain(it))
-        }
-
-        return bags
-    }
-
-    private fun toBagDomain(bag: IRefDetails.ISriDetails.IConnectionRef.Bags)
-            : AirSearchResponseDomainModel.TripDomainModel.ConnectionRefDomainModel.BagsDomainModel {
-
-        val bagDomainModel =
-            AirSearchResponseDomainModel.TripDomainModel.ConnectionRefDomainModel.BagsDomainModel()
-
-        bagDomainModel.dimension = bag.dimension
-        bagDomainModel.fee = bag.fee
-        bagDomainModel.isCarryOn = bag.isCarryOn
-        bagDomainModel.isFree = bag.isFree
-        bagDomainModel.isFirstPiece = bag.isFirstPiece
-        bagDomainModel.maxAllowedCount = bag.maxAllowedCount
-        bagDomainModel.maxTotalWeight = bag.maxTotalWeight
-        bagDomainModel.minAllowedCount = bag.minAllowedCount
-        bagDomainModel.segmentNo = bag.segmentNo
-        bagDomainModel.realCarryOnFee = bag.realCarryOnFee
-        bagDomainModel.realFirstPieceFee = bag.realFirstPieceFee
-        bagDomainModel.realSecondPieceFee = bag.realSecondPieceFee
-        bagDomainModel.remainingBags = bag.remainingBags
-        bagDomainModel.uSDFee = bag.uSDFee
-        bagDomainModel.uSDPrice = bag.uSDPrice
-        bagDomainModel.weight = bag.weight
-
-        return bagDomainModel
-    }
-
-    private fun IRefDetails.ISriDetails.ISegment?.toSegmentDomainModel(): AirSearchResponseDomainModel.TripDomainModel.SegmentDomainModel {
-        val segmentDomain = AirSearchResponseDomainModel.TripDomainModel.SegmentDomainModel()
-        this?.run {
-            segmentDomain.fareVaultKey = this.fareVaultKey
-            segmentDomain.stopQuantity = this.stopQuantity
-            segmentDomain.currentBrandName = this.currentBrandName
-            segmentDomain.upgradedBrandName = this.upgradedBrandName
-            segmentDomain.isShowBaggageAlert = this.isShowBaggageAlert
-            segmentDomain.fDType = this.getfDType()
-            segmentDomain.arrivalDateTime = parseDate(this.arrivalDateTime, DatePatternEnum.DD_MMMYYYY_T_HH_MM_A)
-            segmentDomain.departureDateTime = parseDate(this.departureDateTime, DatePatternEnum.DD_MMMYYYY_T_HH_MM_A)
-            segmentDomain.equipment = this.equipment
-            segmentDomain.duration = this.duration
-            segmentDomain.opaqueType = this.opaqueType
-            segmentDomain.isUpgradable = this.isUpgradable
-            segmentDomain.flight = this.flight.flightType
-            segmentDomain.flightCabin = this.flightCabin.cabinType
-            segmentDomain.flightClass = this.flightClass.classType
-            segmentDomain.flightNumber = this.flightNumber
-            segmentDomain.departureAirportCode = this.departureAirport.locationCode
-            segmentDomain.arrivalAirportCode = this.arrivalAirport.locationCode
-        }
-        return segmentDomain
-    }
-
     private fun IFlightResponse.IOriginDestinationOptions.IFlightSegment.toSegmentDomain(
         flightSearchWrapper: FlightSearchWrapper
     ): AirSearchResponseDomainModel.FlightSegmentDomainModel {
@@ -1435,10 +1329,10 @@ class FlightDataToDomainTransformer {
 
         val segment = AirSearchResponseDomainModel.FlightSegmentDomainModel()
         val arrivalAirportCode = this.arrivalAirport.locationCode
-        segment.setArrivalAirportCode(arrivalAirportCode)
-        segment.setArrivalDateTime(arrivalTime)
+        segment.arrivalAirportCode = arrivalAirportCode
+        segment.arrivalDateTime = arrivalTime
         val departureAirportCode = departureAirport.locationCode
-        segment.setDepartureAirportCode(departureAirportCode)
+        segment.departureAirportCode = departureAirportCode
 
 
         val airports = flightSearchWrapper.airports()
@@ -1462,7 +1356,7 @@ class FlightDataToDomainTransformer {
 
         val marketingAirlineCode = marketingAirline.code
 
-        var airline = airlines[marketingAirlineCode]
+        var airline = airlines?.get(marketingAirlineCode)
         // Unknown marketing and operating airlines use their code as the name.
         if (airline == null) {
             airline = AirlineDomainModel()
@@ -1472,41 +1366,41 @@ class FlightDataToDomainTransformer {
 
         val operatingCode = operatedByAirline.companyText
 
-        var operatingAirline = airlines[operatingCode]
+        var operatingAirline = airlines?.get(operatingCode)
         if (operatingAirline == null) {
             operatingAirline = AirlineDomainModel()
             operatingAirline.code = operatingCode
             operatingAirline.name = operatingCode
         }
 
-        segment.setAircraft(aircraft)
-        segment.setAirline(airline)
-        segment.setArrivalAirport(arrivalAirportModel)
-        segment.setDepartureAirport(departureAirportModel)
-        segment.setCompanyTextAirline(operatingAirline)
-        segment.setDepartureDateTime(parseDate(departureDateTime, DatePatternEnum.DD_MMMYYYY_T_HH_MM_A))
-        segment.setEquipment(equipmentCode)
+        segment.aircraft = aircraft
+        segment.airline = airline
+        segment.arrivalAirport = arrivalAirportModel
+        segment.departureAirport = departureAirportModel
+        segment.companyTextAirline = operatingAirline
+        segment.departureDateTime = parseDate(departureDateTime, DatePatternEnum.DD_MMMYYYY_T_HH_MM_A)
+        segment.equipment = equipmentCode
         segment.setfDType(getfDType())
-        segment.setFlight(flight.flightType)
-        segment.setFlightCabin(flightCabin.cabinType)
-        segment.setFlightClass(flightClass.classType)
-        segment.setDuration(flightDuration)
-        segment.setFlightNumber(flightNumber)
-        segment.setMarketingAirline(marketingAirlineCode)
+        segment.flight = flight.flightType
+        segment.flightCabin = flightCabin.cabinType
+        segment.flightClass = flightClass.classType
+        segment.duration = flightDuration
+        segment.flightNumber = flightNumber
+        segment.marketingAirline = marketingAirlineCode
         val segmentOpaqueType = toOpaqueType(opaqueType)
-        segment.setUpgradable(isUpgradable)
-        segment.setCurrentBrandName(currentBrandName)
-        segment.setUpgradedBrandName(upgradedBrandName)
-        segment.setOpaqueType(segmentOpaqueType)
-        segment.setOperatedByAirline(operatingCode)
-        segment.setrPH(getrPH())
-        segment.setShowBaggageAlert(isShowBaggageAlert)
+        segment.isUpgradable = isUpgradable
+        segment.currentBrandName = currentBrandName
+        segment.upgradedBrandName = upgradedBrandName
+        segment.opaqueType = segmentOpaqueType
+        segment.operatedByAirline = operatingCode
+        segment.rPH = getrPH()
+        segment.isShowBaggageAlert = isShowBaggageAlert
 
         if (stopAirports != null && stopAirports?.stopAirport != null) {
-            segment.setStopAirports(stopAirports?.stopAirport?.toStopDetailsDomains())
+            segment.stopAirports = stopAirports?.stopAirport?.toStopDetailsDomains()
         }
 
-        segment.setStopQuantity(stopQuantity)
+        segment.stopQuantity = stopQuantity
 
         return segment
     }
@@ -1549,9 +1443,9 @@ class FlightDataToDomainTransformer {
             val departureTime = parseDate(item.departureDateTime, DatePatternEnum.DD_MMMYYYY_T_HH_MM_A)
 
             val details = AirSearchResponseDomainModel.FlightSegmentDomainModel.StopDetailsDomain()
-            details.setArrivalDateTime(arrivalDateTime)
-            details.setDepartureDateTime(departureTime)
-            details.setLocationCode(item.locationCode)
+            details.arrivalDateTime = arrivalDateTime
+            details.departureDateTime = departureTime
+            details.locationCode = item.locationCode
             stopDetails.add(details)
         }
         return stopDetails

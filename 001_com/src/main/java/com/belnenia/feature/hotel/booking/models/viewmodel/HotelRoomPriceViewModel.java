@@ -86,6 +86,13 @@ public class HotelRoomPriceViewModel implements Serializable
         this.totalTaxPrice = totalTaxPrice;
     }
 
+    /**
+     * The total the guest is charged for the room: the reservation total.
+     */
+    public float getTotalPrice() {
+        return totalReservationPrice;
+    }
+
     public float getTotalReservationPrice() {
         return totalReservationPrice;
     }

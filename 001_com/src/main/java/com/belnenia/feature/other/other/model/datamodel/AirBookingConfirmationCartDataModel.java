@@ -174,11 +174,11 @@ public class AirBookingConfirmationCartDataModel implements Serializable {
         float price = 0;
 
         if (hasHotelBooking()) {
-            price += getHotelBookingCriteria().getHotelRoomPriceViewModel().getTotalAmount();
+            price += getHotelBookingCriteria().getHotelRoomPriceViewModel().getTotalPrice();
         }
 
         if (hasCarBooking()) {
-            price += getCarBookingCriteria().getCarDetailViewModel().getRate().getTotalAmount();
+            price += getCarBookingCriteria().getCarDetailViewModel().getCarRateModel().getTotalReservationCharges();
         }
 
         if (hasTravelAssistBooking()) {

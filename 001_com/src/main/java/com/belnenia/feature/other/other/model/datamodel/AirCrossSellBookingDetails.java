@@ -25,6 +25,15 @@ public class AirCrossSellBookingDetails extends BookingDetails implements Serial
     private BookedCarInformationModel carDetailsModel;
 
     private boolean isSriTrip;
+    private CrossSellServiceStatus serviceStatus = new CrossSellServiceStatus();
+
+    public CrossSellServiceStatus getServiceStatus() {
+        return serviceStatus;
+    }
+
+    public void setServiceStatus(CrossSellServiceStatus serviceStatus) {
+        this.serviceStatus = serviceStatus;
+    }
 
     public boolean isBasicEconomy() {
         return isBasicEconomy;

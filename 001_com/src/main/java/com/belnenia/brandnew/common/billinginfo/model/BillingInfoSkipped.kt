@@ -1,0 +1,3 @@
+package com.belnenia.brandnew.common.billinginfo.model
+
+object BillingInfoSkipped : BillingInfoState()
