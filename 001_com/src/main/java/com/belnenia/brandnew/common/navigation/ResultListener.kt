@@ -23,7 +23,7 @@ internal class ResultListener(
         if (activity !is BundleResultHost) return
 
         for (requestCode in requestCodes) {
-            activity.getResult(requestCode)?.let {
+            activity.getResultBundle(requestCode)?.let {
                 val i = Intent().apply {
                     putExtras(it)
                 }
