@@ -106,7 +106,7 @@ class MainActivity : AppCompatActivity(),
     override fun getResultBundle(requestCode: Int): Bundle? = pendingBundles.remove(requestCode)
 
     override fun onRateAppFeedbackReceived() {
-        Snackbar.make(findViewById<View>(R.id.nav_host_fragment)!!, R.string.app_rate_feedback_received, Snackbar.LENGTH_LONG).show()
+        Snackbar.make(findViewById<View>(R.id.nav_host_fragment), R.string.app_rate_feedback_received, Snackbar.LENGTH_LONG).show()
     }
 
     private fun handleIntentExtras() {

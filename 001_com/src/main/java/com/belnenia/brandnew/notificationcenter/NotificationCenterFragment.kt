@@ -24,12 +24,12 @@ internal class NotificationCenterFragment : Fragment(R.layout.notification_cente
     }
 
     private val deeplinkProcessor by lazyProperty {
-        ServiceLocator.from(this).deeplinkProcessor
+        ServiceLocator.from(requireContext()).deeplinkProcessor
     }
 
     private val viewModel by lazyProperty {
         // Scoped to this fragment, so the list state survives recreating the view.
-        ViewModelProviders.of(this, factory(ServiceLocator.from(this)))
+        ViewModelProviders.of(this, factory(ServiceLocator.from(requireContext())))
             .get(NotificationCenterViewModel::class.java)
     }
 

@@ -9,10 +9,16 @@ import com.belnenia.data.common.settings.experiment.ExperimentSettings;
 import com.belnenia.data.common.settings.store.SettingsStore;
 import com.belnenia.data.feature.currency.CurrencyRepository;
 import com.belnenia.data.feature.device.DeviceIdDataRepository;
+import com.belnenia.data.feature.notification.NotificationRepository;
+import com.belnenia.deeplink.DeeplinkProcessor;
 import com.belnenia.domain.repository.DeviceIdRepository;
 import com.belnenia.feature.other.portal.models.PortalManager;
+import com.belnenia.utilities.device.DeviceUtils;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import fb.belnenia.domain.portal.BaseServiceURLType;
@@ -27,6 +33,7 @@ public class AppComponent {
 
     private final Context context;
     private OkHttpClient httpClient;
+    private ExecutorService backgroundExecutor;
 
     public AppComponent(Context context) {
         this.context = context;
@@ -82,5 +89,22 @@ public class AppComponent {
     public DeviceIdRepository getDeviceIdRepository() {
         return new DeviceIdDataRepository(context, getHttpClient(),
                 () -> PortalManager.getInstance().getCurrentPortal().getServiceUrl(BaseServiceURLType.SERVICE_URL_APP_LAUNCH));
+    }
+
+    public synchronized Executor getBackgroundExecutor() {
+        if (backgroundExecutor == null) {
+            backgroundExecutor = Executors.newSingleThreadExecutor();
+        }
+        return backgroundExecutor;
+    }
+
+    public NotificationRepository getNotificationRepository() {
+        return new NotificationRepository(getHttpClient(),
+                () -> PortalManager.getInstance().getCurrentPortal().getServiceUrl("notifications"),
+                () -> DeviceUtils.getDeviceId(context));
+    }
+
+    public DeeplinkProcessor getDeeplinkProcessor() {
+        return new DeeplinkProcessor();
     }
 }
