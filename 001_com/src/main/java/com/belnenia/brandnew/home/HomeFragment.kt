@@ -47,13 +47,13 @@ import com.belnenia.brandnew.search.flight.FlightSearchResult
 import com.belnenia.brandnew.search.flight.FlightSearchSuccess
 import com.belnenia.brandnew.search.session.state.Idle
 import com.belnenia.brandnew.search.session.state.SignedOut
-import com.belnenia.di.provider.ComponentProvider
-import com.belnenia.di.provider.appConfig
+import com.belnenia.di.locator.ServiceLocator
 import com.belnenia.core.fragment.isShown
 import com.belnenia.core.delegate.lazyProperty
 import com.belnenia.data.flow.userprofile.session.SessionReader
 import com.belnenia.feature.flight.pricereview.utility.formatPriceSpan
 import com.belnenia.feature.other.currency.models.CurrencyFormatter
+import com.belnenia.utilities.device.DeviceUtils
 import com.belnenia.feature.userprofile.auth.signin.views.activities.LoginActivity
 import com.belnenia.feature.userprofile.rateapp.view.RateAppBottomSheetFactory
 import com.fp.cheapoair.R
@@ -67,7 +67,7 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
         ViewModelProviders.of(
             this,
             ViewModelFactory.create(
-                appComponent = ComponentProvider.appComponent(this),
+                appComponent = ServiceLocator.from(requireContext()),
                 initialTab = arguments?.getString("t")
             )
         )[HomeViewModel::class.java]
@@ -106,7 +106,7 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
         // Any result other than FlightSearchSuccess shows no dialog.
         if (result is FlightSearchSuccess) {
             val giftCard = result.giftCard()
-            val priceSpan = giftCard.amount().formatPriceSpan { value, _ -> CurrencyFormatter.format(value, false) }
+            val priceSpan = giftCard.amount().formatPriceSpan { value, _ -> CurrencyFormatter.formatPrice(value, false) }
             AlertDialog.Builder(requireContext(), R.style.AppCompatAlertDialogStyle)
                 .setTitle(R.string.gift_card_popup_title)
                 .setMessage(getString(R.string.gift_card_popup_message, giftCard.recipient(), priceSpan))
@@ -414,15 +414,14 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
                 // The session is read at click time, so discover always receives the current guid
                 // and token as navigation arguments.
                 val token = SessionReader.read(
-                    appPreferences = requireActivity().appConfig().preferences(),
-                    apiKey = requireActivity().appConfig().apiKey()
+                    appPreferences = ServiceLocator.from(requireActivity()).keyValueStore
                 )
                 navController.navigate(
                     R.id.discoverFragment,
                     bundleOf(
                         "pGuid" to token.guid(),
                         "sessionToken" to token.token(),
-                        "deviceID" to requireActivity().appConfig().deviceIdSource().id(),
+                        "deviceID" to DeviceUtils.getDeviceId(requireActivity()),
                         "appName" to requireActivity().getString(R.string.app_name),
                     ),
                     NavOptions.Builder().setLaunchSingleTop(true).build()

@@ -658,7 +658,7 @@ public class CarDetailActivity extends BaseActivity {
     @Override
     protected void onSupportMenuItemClicked(MenuItem menuItem) {
         // Uses the car and hotel support number from the app config.
-        SupportMenuHelper.handleMenuItem(this, menuItem, ServiceLocator.from(this).appConfig().getCarHotelSupportNumber());
+        SupportMenuHelper.handleMenuItem(this, menuItem, ServiceLocator.from(this).getPortalConfiguration().getCarHotelSupportNumber());
     }
 
     class TravelerMatch {
