@@ -3,6 +3,7 @@ package com.belnenia.di.component;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.belnenia.app.di.component.WebComponent;
 import com.belnenia.common.gdpr.ConsentSetting;
 import com.belnenia.common.preferences.PreferenceManager;
 import com.belnenia.data.common.settings.experiment.ExperimentSettings;
@@ -106,5 +107,9 @@ public class AppComponent {
 
     public DeeplinkProcessor getDeeplinkProcessor() {
         return new DeeplinkProcessor();
+    }
+
+    public WebComponent getWebComponent() {
+        return new WebComponent();
     }
 }

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.fp.cheapoair.R
-import org.jetbrains.anko.intentFor
 
 class WebActivity : AppCompatActivity() {
 
@@ -30,11 +29,10 @@ class WebActivity : AppCompatActivity() {
             type: WebType? = null,
             url: String? = null
         ): Intent {
-            return ctx.intentFor<WebActivity>(
-                "title_key" to title,
-                "web_enum_key" to type,
-                "web_url_key" to url
-            )
+            return Intent(ctx, WebActivity::class.java)
+                .putExtra("title_key", title)
+                .putExtra("web_enum_key", type)
+                .putExtra("web_url_key", url)
         }
     }
 }

@@ -12,7 +12,7 @@ import android.webkit.WebViewClient
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
-import com.belnenia.app.di.component.Injector
+import com.belnenia.di.locator.ServiceLocator
 import com.belnenia.app.di.component.WebComponent
 import com.belnenia.common.extensions.handleMenuItem
 import com.belnenia.common.extensions.setupToolbar
@@ -25,7 +25,7 @@ class WebFragment : Fragment() {
 
     private var title: String = ""
     private val webComponent: WebComponent by lazy {
-        Injector.appComponent().webComponent()
+        ServiceLocator.from(requireContext()).webComponent
     }
     private var url: String? = null
     private var webType: WebType? = null
@@ -37,7 +37,7 @@ class WebFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(R.layout.fragment_web, container)
+        return inflater.inflate(R.layout.fragment_web, container, false)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

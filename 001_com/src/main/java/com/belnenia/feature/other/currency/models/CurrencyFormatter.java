@@ -12,9 +12,15 @@ import com.belnenia.feature.other.currency.models.currencies.CurrencyMXN;
 import com.belnenia.feature.other.currency.models.currencies.CurrencyUSD;
 import com.belnenia.feature.other.portal.models.PortalManager;
 
+import com.belnenia.logger.Logger;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Locale;
 import java.util.Map;
 
@@ -22,15 +28,14 @@ import fb.belnenia.domain.portal.currency.ICurrency;
 
 /**
  * Prices in the selected currency. Amounts arrive in US dollars and are multiplied by the selected
- * currency's rate (its ratio against the dollar, 1 when no rates are loaded). The selected currency
- * and the time the rates were last loaded are kept in the app's preferences.
+ * currency's rate (its ratio against the dollar, 1 when no rates are loaded). The selected currency,
+ * the rates and the time they were loaded are kept in the app's preferences.
  */
 public final class CurrencyFormatter {
 
     static final String SELECTED_CURRENCY_KEY = "selected_currency_code";
     static final String LAST_UPDATE_KEY = "currency_rates_updated_at";
-
-    private static final Map<String, Float> rates = new HashMap<>();
+    static final String RATES_KEY = "currency_rates";
 
     private CurrencyFormatter() {
     }
@@ -75,14 +80,29 @@ public final class CurrencyFormatter {
     /**
      * Takes the rates just loaded, keyed by ratio name (e.g. "EURRatio"), and stamps the time.
      */
-    public static synchronized void updateRates(Map<String, Float> loaded) {
-        rates.clear();
-        rates.putAll(loaded);
-        preferences().edit().putLong(LAST_UPDATE_KEY, System.currentTimeMillis()).apply();
+    public static void updateRates(Map<String, Float> loaded) {
+        preferences().edit()
+                .putString(RATES_KEY, new JSONObject(loaded).toString())
+                .putLong(LAST_UPDATE_KEY, System.currentTimeMillis())
+                .apply();
     }
 
-    public static synchronized boolean isCurrencyListLoaded() {
-        return !rates.isEmpty();
+    private static Map<String, Float> rates() {
+        Map<String, Float> rates = new HashMap<>();
+        try {
+            JSONObject stored = new JSONObject(preferences().getString(RATES_KEY, "{}"));
+            for (Iterator<String> names = stored.keys(); names.hasNext(); ) {
+                String name = names.next();
+                rates.put(name, (float) stored.getDouble(name));
+            }
+        } catch (JSONException e) {
+            Logger.logException(e);
+        }
+        return rates;
+    }
+
+    public static boolean isCurrencyListLoaded() {
+        return !rates().isEmpty();
     }
 
     public static long getLastUpdateTime() {
@@ -92,8 +112,8 @@ public final class CurrencyFormatter {
     /**
      * The selected currency's rate against the dollar; 1 when it has none.
      */
-    public static synchronized double getConversionRate() {
-        Float rate = rates.get(getSelectedCurrency().getRatioName());
+    public static double getConversionRate() {
+        Float rate = rates().get(getSelectedCurrency().getRatioName());
         return rate != null ? rate : 1d;
     }
 

@@ -1,0 +1,26 @@
+package com.belnenia.brandnew.common.web
+
+import androidx.fragment.app.Fragment
+import com.belnenia.di.locator.ServiceLocator
+import fb.belnenia.domain.portal.language.ILanguage
+
+/**
+ * The portal's page for each kind of web page, in the given language.
+ */
+object WebUrlResolver {
+
+    fun resolve(fragment: Fragment, type: WebType, language: ILanguage): String {
+        val portal = ServiceLocator.from(fragment.requireContext()).portalConfiguration.currentPortal
+        val id = when (type) {
+            WebType.TERMS_AND_CONDITIONS -> 11
+            WebType.PRIVACY_POLICY -> 12
+            WebType.TAX_AND_FEES -> 10002
+            WebType.CUBA_TRAVEL -> 10003
+            WebType.BAGGAGE_FEES -> 10004
+            WebType.PAYMENT_POLICY -> 10006
+            WebType.VERISIGN -> 10007
+            WebType.MCAFEE -> 10008
+        }
+        return "${portal.getWebsiteUrl(id)}?lang=${language.getCode()}"
+    }
+}
