@@ -6,13 +6,13 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import com.belnenia.brandnew.common.navigation.dispatchActivityResult
+import com.belnenia.brandnew.common.navigation.NavigationHelper
 import com.belnenia.brandnew.common.tabs.tabSelectedListener
 import com.belnenia.brandnew.search.car.CarSearchFragment
 import com.belnenia.brandnew.search.flight.FlightSearchFragment
 import com.belnenia.brandnew.search.hotel.HotelSearchFragment
 import com.belnenia.core.delegate.lazyProperty
-import com.belnenia.di.locator.serviceLocator
+import com.belnenia.di.locator.ServiceLocator
 import com.fp.cheapoair.R
 import com.google.android.material.tabs.TabLayout
 import kotlinx.android.synthetic.main.fragment_search.*
@@ -20,7 +20,7 @@ import kotlinx.android.synthetic.main.fragment_search.*
 class SearchFragment : Fragment(R.layout.fragment_search) {
     // The "t" argument selects the initially active search tab
     private val viewModel by lazyProperty {
-        ViewModelProviders.of(this, searchViewModelFactory(serviceLocator(this), searchTabOf(arguments?.getString("t"))))
+        ViewModelProviders.of(this, searchViewModelFactory(ServiceLocator.from(requireContext()), searchTabOf(arguments?.getString("t"))))
             .get(SearchViewModel::class.java)
     }
 
@@ -61,7 +61,7 @@ class SearchFragment : Fragment(R.layout.fragment_search) {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        dispatchActivityResult(this, requestCode, resultCode, data)
+        NavigationHelper.dispatchActivityResult(this, requestCode, resultCode, data)
     }
 
     // Moves the arguments into a new bundle so they are handed to a child only once
