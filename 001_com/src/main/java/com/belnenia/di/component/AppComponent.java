@@ -10,6 +10,7 @@ import com.belnenia.data.common.settings.experiment.ExperimentSettings;
 import com.belnenia.data.common.settings.store.SettingsStore;
 import com.belnenia.data.feature.currency.CurrencyRepository;
 import com.belnenia.data.feature.device.DeviceIdDataRepository;
+import com.belnenia.data.feature.device.PushTokenStore;
 import com.belnenia.data.feature.notification.NotificationRepository;
 import com.belnenia.deeplink.DeeplinkProcessor;
 import com.belnenia.domain.repository.DeviceIdRepository;
@@ -70,6 +71,14 @@ public class AppComponent {
 
     public ConsentSetting getAppsFlyerConsent() {
         return new ConsentSetting(getPreferences(), "appsflyer_consent");
+    }
+
+    public ConsentSetting getUninstallTracking() {
+        return new ConsentSetting(getPreferences(), "uninstall_tracking_consent");
+    }
+
+    public PushTokenStore getPushTokenStore() {
+        return new PushTokenStore(getPreferences());
     }
 
     public synchronized OkHttpClient getHttpClient() {

@@ -9,7 +9,7 @@ import com.belnenia.di.locator.ServiceLocator
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.ba
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class BelneniaFirebaseMessagingService : FirebaseMessagingService() {
@@ -18,15 +18,15 @@ class BelneniaFirebaseMessagingService : FirebaseMessagingService() {
         super.onNewToken(newToken)
         // The token is stored synchronously, so later reads see it before the background work
         // runs.
-        ServiceLocator.from(this).pushTokenStore().token = newToken
-        GlobalScope.launch(ba.d()) {
-            if (ServiceLocator.from(this@BelneniaFirebaseMessagingService).pushTokenStore().token != newToken) {
-                ServiceLocator.from(this@BelneniaFirebaseMessagingService).dataRepository().syncTokens()
+        ServiceLocator.from(this).pushTokenStore.token = newToken
+        GlobalScope.launch(Dispatchers.IO) {
+            if (ServiceLocator.from(this@BelneniaFirebaseMessagingService).pushTokenStore.token != newToken) {
+                ServiceLocator.from(this@BelneniaFirebaseMessagingService).deviceIdRepository.syncTokens()
             }
         }
         // Only the AppsFlyer update depends on uninstall tracking. The token is stored and the
         // sync check runs either way.
-        if (!ServiceLocator.from(this).uninstallTracking().isEnabled()) return
+        if (!ServiceLocator.from(this).uninstallTracking.isGranted) return
         AppsFlyerLib.getInstance().updateServerUninstallToken(applicationContext, newToken)
     }
 
@@ -36,10 +36,10 @@ class BelneniaFirebaseMessagingService : FirebaseMessagingService() {
         val workManager = WorkManager.getInstance(this)
         // Work built from the message goes to WorkManager, so it can keep running after this
         // callback returns.
-        workManager.enqueue(NotificationWorker.buildRequest(remoteMessage))
+        workManager.enqueue(NotificationWorker.createRequest(remoteMessage))
         // Tracked only when this chained lookup is null, which includes the first call returning
         // null.
-        if (remoteMessage.b()?.b() == null) {
+        if (remoteMessage.notification?.body == null) {
             val event = DefaultAnalyticsEvent("")
             AnalyticsTracker.track(event)
         }
