@@ -109,16 +109,16 @@ public class CarRecentSearchViewModel implements Serializable {
         LocationSearchModel pickUpLocation = new LocationSearchModel();
         // The stored location id is used as both the location code and the location id, for pickup
         // and drop-off alike.
-        pickUpLocation.setLocationCode(mPickUplocationId);
-        pickUpLocation.setLocationDetail(mCarPickUpLocationDetail);
+        pickUpLocation.setCode(mPickUplocationId);
+        pickUpLocation.setDetail(mCarPickUpLocationDetail);
         pickUpLocation.setLocationId(mPickUplocationId);
         pickUpLocation.setSourceType(mPickupSourceType);
         carSearchViewModel.setPickupLocation(pickUpLocation);
 
         LocationSearchModel dropOffLocation = new LocationSearchModel();
-        dropOffLocation.setLocationCode(mDropOffLocationId);
+        dropOffLocation.setCode(mDropOffLocationId);
         dropOffLocation.setLocationId(mDropOffLocationId);
-        dropOffLocation.setLocationDetail(mCarDropOffLocationDetail);
+        dropOffLocation.setDetail(mCarDropOffLocationDetail);
         dropOffLocation.setSourceType(mDropOffSourceType);
         carSearchViewModel.setDropOffLocation(dropOffLocation);
 

@@ -20,6 +20,8 @@ public class LocationSearchModel implements Serializable{
     private boolean isCity;
     private boolean isAirportLocation;
     private String Sourcetype;
+    private String city;
+    private String searchText;
     /**
      * These defaults give a round trip, segment 0, empty strings and locationType 11. flowType and
      * locationID stay null until set.
@@ -44,25 +46,25 @@ public class LocationSearchModel implements Serializable{
     	this.strLocationDetails=strLocationDetails;
     	this.strLocationNameToDisplay=strLocationNameToDisplay;
     }
-    public void setLocationID(String locationID){
+    public void setLocationId(String locationID){
     	this.locationID = locationID;
     }
-	public int getLocationType() {
+	public int getSearchType() {
 		return locationType;
 	}
-	public void setLocationType(int locationType) {
+	public void setSearchType(int locationType) {
 		this.locationType = locationType;
 	}
-	public String getStrLocationCode() {
+	public String getCode() {
 		return strLocationCode;
 	}
-	public void setStrLocationCode(String strLocationCode) {
+	public void setCode(String strLocationCode) {
 		this.strLocationCode = strLocationCode;
 	}
-	public String getStrLocationDetails() {
+	public String getDetail() {
 		return strLocationDetails;
 	}
-	public void setStrLocationDetails(String strLocationDetails) {
+	public void setDetail(String strLocationDetails) {
 		this.strLocationDetails = strLocationDetails;
 	}
 	public FlowType getFlowType() {
@@ -71,23 +73,51 @@ public class LocationSearchModel implements Serializable{
 	public void setFlowType(FlowType nFlowType) {
 		this.flowType = nFlowType;
 	}
-	public String getStrLocationNameToDisplay() {
+	public String getName() {
 		return strLocationNameToDisplay;
 	}
-	public void setStrLocationNameToDisplay(String strLocationNameToDisplay) {
+	public void setName(String strLocationNameToDisplay) {
 		this.strLocationNameToDisplay = strLocationNameToDisplay;
 	}
 
 	private Set<String> airportList;
 
-    public String getSourcetype(){
+    public String getSourceType(){
         return Sourcetype;
     }
-    public void setSourcetype(String sourcetype){
+    public void setSourceType(String sourcetype){
         this.Sourcetype = sourcetype;
     }
 
 	public void setCity(boolean city) {
 		isCity = city;
+	}
+
+	public String getLocationId() {
+		return locationID;
+	}
+
+	public String getCity() {
+		return city;
+	}
+
+	public void setCity(String city) {
+		this.city = city;
+	}
+
+	public int getSegmentIndex() {
+		return nSegmentNumber;
+	}
+
+	public void setSegmentIndex(int segmentIndex) {
+		this.nSegmentNumber = segmentIndex;
+	}
+
+	public void setTripType(TripType tripType) {
+		this.nTripType = tripType;
+	}
+
+	public void setSearchText(String searchText) {
+		this.searchText = searchText;
 	}
 }
