@@ -641,7 +641,7 @@ class FlightDataToDomainTransformer {
      * "2:00" with a 45-minute connection give 90 + 120 + 45 = 255.
      */
     private fun createFlight(
-        flightSegments: MutableList<AirSearchResponseDomainModel.FlightSegmentDomainModel>
+        flightSegments: List<AirSearchResponseDomainModel.FlightSegmentDomainModel>
     ): FlightDuration {
         // A missing segment duration becomes an empty string, which both branches below count as 0
         // minutes.
@@ -765,7 +765,7 @@ class FlightDataToDomainTransformer {
         val sriDetails = AirSearchResponseDomainModel.TripDomainModel.SriDetailsDomainModel()
         sriDetails.segments = this.segments.toSegmentDomains()
         sriDetails.connectionRef = this.connectionRef.toConnectionRefDomains()
-        sriDetails.haveLcc = this.haveLcc
+        sriDetails.isHaveLcc = this.haveLcc
         sriDetails.sriQuality = this.sriQuality
         return sriDetails
     }
@@ -805,7 +805,7 @@ class FlightDataToDomainTransformer {
         trip.isBrandedFares = trip.cnt.isAllowBrandedFare
     }
 
-    private fun allBasicEconomy(tripFlights: MutableList<AirSearchResponseDomainModel.FlightDomainModel>): Boolean {
+    private fun allBasicEconomy(tripFlights: List<AirSearchResponseDomainModel.FlightDomainModel>): Boolean {
         return tripFlights.all { it.isFlightBasicEconomy }
     }
 
@@ -813,7 +813,7 @@ class FlightDataToDomainTransformer {
      * Each flag is set once any segment of any flight has it. The TRN and BUS equipment codes are
      * matched case-insensitively.
      */
-    private fun populateBaggageFlags(tripFlights: MutableList<AirSearchResponseDomainModel.FlightDomainModel>, trip: AirSearchResponseDomainModel.TripDomainModel) {
+    private fun populateBaggageFlags(tripFlights: List<AirSearchResponseDomainModel.FlightDomainModel>, trip: AirSearchResponseDomainModel.TripDomainModel) {
         val tripResult = ResultFlags()
 
         tripFlights.onEach {
@@ -848,7 +848,7 @@ class FlightDataToDomainTransformer {
         var bus = false
     }
 
-    private fun findOpaqueType(tripFlights: MutableList<AirSearchResponseDomainModel.FlightDomainModel>): OPAQUE_TYPE {
+    private fun findOpaqueType(tripFlights: List<AirSearchResponseDomainModel.FlightDomainModel>): OPAQUE_TYPE {
         var opaqueType = OPAQUE_TYPE.NONE
 
         // Keeps the highest opaque type found among all segments
@@ -869,7 +869,7 @@ class FlightDataToDomainTransformer {
 
     private fun joinAirlineNames(
         airlines: Map<String, AirlineDomainModel>?,
-        tripFlights: MutableList<AirSearchResponseDomainModel.FlightDomainModel>
+        tripFlights: List<AirSearchResponseDomainModel.FlightDomainModel>
     ): String {
         val stringBuilder = StringBuilder()
 
@@ -917,7 +917,7 @@ class FlightDataToDomainTransformer {
      * True when, inside any one flight, a segment arrives at a different airport code from the one
      * the next segment leaves from. Airports between separate flights are not compared.
      */
-    private fun hasChangeAirport(tripFlights: MutableList<AirSearchResponseDomainModel.FlightDomainModel>): Boolean {
+    private fun hasChangeAirport(tripFlights: List<AirSearchResponseDomainModel.FlightDomainModel>): Boolean {
         var hasChangeAirport = false
         tripFlights.onEach {
             val flightSegments = it.listFlightsSegment
@@ -940,26 +940,26 @@ class FlightDataToDomainTransformer {
         return hasChangeAirport
     }
 
-    private fun firstDepartureAirport(tripFlights: MutableList<AirSearchResponseDomainModel.FlightDomainModel>)
+    private fun firstDepartureAirport(tripFlights: List<AirSearchResponseDomainModel.FlightDomainModel>)
             : AirportDomainModel {
         val firstFlight = tripFlights[0]
         return firstFlight.listFlightsSegment[0].departureAirport
     }
 
-    private fun lastDepartureAirport(tripFlights: MutableList<AirSearchResponseDomainModel.FlightDomainModel>)
+    private fun lastDepartureAirport(tripFlights: List<AirSearchResponseDomainModel.FlightDomainModel>)
             : AirportDomainModel {
         val lastFlight = tripFlights[tripFlights.size - 1]
         return lastFlight.listFlightsSegment[0].departureAirport
     }
 
-    private fun firstArrivalAirport(tripFlights: MutableList<AirSearchResponseDomainModel.FlightDomainModel>)
+    private fun firstArrivalAirport(tripFlights: List<AirSearchResponseDomainModel.FlightDomainModel>)
             : AirportDomainModel {
         val firstFlight = tripFlights[0]
         val lastSegmentIndex = firstFlight.listFlightsSegment.size - 1
         return firstFlight.listFlightsSegment[lastSegmentIndex].arrivalAirport
     }
 
-    private fun lastArrivalAirport(tripFlights: MutableList<AirSearchResponseDomainModel.FlightDomainModel>)
+    private fun lastArrivalAirport(tripFlights: List<AirSearchResponseDomainModel.FlightDomainModel>)
             : AirportDomainModel {
         val lastFlight = tripFlights[tripFlights.size - 1]
         val lastSegmentIndex = lastFlight.listFlightsSegment.size - 1
@@ -970,11 +970,11 @@ class FlightDataToDomainTransformer {
      * Sums stops over all flights, so 1 and 2 give 3, whereas collectStopCounts reports the
      * maximum, 2.
      */
-    private fun sumTotalStops(tripFlights: MutableList<AirSearchResponseDomainModel.FlightDomainModel>): Int {
+    private fun sumTotalStops(tripFlights: List<AirSearchResponseDomainModel.FlightDomainModel>): Int {
         return tripFlights.sumBy { it.totalStops }
     }
 
-    private fun firstDepartureTime(tripFlights: MutableList<AirSearchResponseDomainModel.FlightDomainModel>): Date? {
+    private fun firstDepartureTime(tripFlights: List<AirSearchResponseDomainModel.FlightDomainModel>): Date? {
         return tripFlights[0]
             .listFlightsSegment[0].departureDateTime
     }
@@ -982,7 +982,7 @@ class FlightDataToDomainTransformer {
     /**
      * Serves as the trip return time: the departure of the last flight, not its arrival.
      */
-    private fun lastDepartureTime(tripFlights: MutableList<AirSearchResponseDomainModel.FlightDomainModel>): Date? {
+    private fun lastDepartureTime(tripFlights: List<AirSearchResponseDomainModel.FlightDomainModel>): Date? {
         return tripFlights[tripFlights.size - 1]
             .listFlightsSegment[0].departureDateTime
     }
@@ -1527,7 +1527,7 @@ class FlightDataToDomainTransformer {
         return autoSuggestDomains
     }
 
-    private fun getAirlineSet(segmentDomainModels: MutableList<AirSearchResponseDomainModel.FlightSegmentDomainModel>):
+    private fun getAirlineSet(segmentDomainModels: List<AirSearchResponseDomainModel.FlightSegmentDomainModel>):
             Set<AirlineDomainModel> {
         return segmentDomainModels.map { it.airline }
             .toSet()
