@@ -1,11 +1,14 @@
 package com.belnenia.feature.flight.search.models;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.belnenia.data.common.extension.SearchExtensions;
 import com.belnenia.domain.entity.common.PaxType;
 import com.belnenia.domain.entity.search.SearchCriteria;
 import com.belnenia.domain.entity.search.TravelClass;
+import com.belnenia.domain.entity.search.TravelersAmount;
 import com.belnenia.domain.entity.search.TripType;
 
 import java.util.Collections;
@@ -45,5 +48,11 @@ public class TravellerCountTest {
         assertEquals(2, SearchExtensions.adultsCount(criteria));
         assertEquals(2, SearchExtensions.infantsCount(criteria));
         assertEquals(0, SearchExtensions.seniorsCount(criteria));
+    }
+
+    @Test
+    public void nineTravellersOfAnyTypeReachTheCap() {
+        assertFalse(new TravelersAmount(4, 2, 1, 0, 1).isMaxReached());
+        assertTrue(new TravelersAmount(5, 4, 0, 0, 0).isMaxReached());
     }
 }

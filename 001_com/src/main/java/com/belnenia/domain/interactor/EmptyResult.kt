@@ -1,0 +1,3 @@
+package com.belnenia.domain.interactor
+
+object EmptyResult : FieldValidation()

@@ -1,0 +1,3 @@
+package com.belnenia.domain.interactor
+
+class InvalidResult(val rule: ValidationRule) : FieldValidation()
