@@ -168,4 +168,24 @@ public class AirSearchCriteriaOld implements Serializable
         result = 31 * result + (getFlights() != null ? getFlights().hashCode() : 0);
         return result;
     }
+
+    public void setPopularDestinationsDepart(String value) {
+        this.popularDestinationsDepart = value;
+    }
+
+    public void setPopularDestinationsArrival(String value) {
+        this.popularDestinationsArrival = value;
+    }
+
+    public void setPreferredAirlineCode(String value) {
+        this.preferredAirlineCode = value;
+    }
+
+    public void setPreferredAirlineName(String value) {
+        this.preferredAirlineName = value;
+    }
+
+    public void setPreferredStopsSelected(boolean value) {
+        this.isPreferredStopsSelected = value;
+    }
 }

@@ -140,4 +140,7 @@ public class UserProfilePointsRedemptionDetailsModel implements Serializable {
         this.isGiftCardRedeemptionProcessing = isGiftCardRedeemptionProcessing;
     }
 
+    public String getRedemptionType() {
+        return redemptionType;
+    }
 }

@@ -402,4 +402,8 @@ public class AirBookingCriteria implements Serializable {
     public void setSupportPackageAddedType(SupportPackageType supportPackageAddedType) {
         this.supportPackageAddedType = supportPackageAddedType;
     }
+
+    public boolean isGiftCardApplied() {
+        return isGiftCardApplied;
+    }
 }

@@ -287,4 +287,8 @@ public class AirPaymentDetailsCriteria implements Serializable {
 
         this.isDebitCard = in.readBoolean();
     }
+
+    public boolean isDebitCard() {
+        return isDebitCard;
+    }
 }

@@ -85,4 +85,12 @@ public class AirPriceSummaryCriteria implements Serializable {
     public boolean isFlexibleTicketSelected() {
         return flexibleTicketSelected;
     }
+
+    public String getCouponCode() {
+        return couponCode;
+    }
+
+    public String getDiscountCouponKey() {
+        return discountCouponKey;
+    }
 }

@@ -175,4 +175,12 @@ public class AirTravelerDataCriteria implements Serializable {
 
         return builder.toString();
     }
+
+    public String getPassportNumber() {
+        return passportNumber;
+    }
+
+    public String getPassportIssueDate() {
+        return passportIssueDate;
+    }
 }

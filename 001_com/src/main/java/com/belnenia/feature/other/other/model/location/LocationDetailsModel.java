@@ -46,4 +46,16 @@ public class LocationDetailsModel implements Serializable{
 	public void setDisplayName(String displayName) {
 		this.displayName = displayName;
 	}
+
+    public String getCityName() {
+        return cityName;
+    }
+
+    public String getStateName() {
+        return stateName;
+    }
+
+    public String getCountryName() {
+        return countryName;
+    }
 }

@@ -98,4 +98,12 @@ public class AirBookingResultModel implements Serializable {
 		private String oldInsurancePrice;
 		private String newInsurancePrice;
 	}
+
+	public String getErrorCode() {
+		return errorCode;
+	}
+
+	public String getErrorMessage() {
+		return errorMessage;
+	}
 }

@@ -8,4 +8,12 @@ import java.io.Serializable;
 public class AirPriceChangeViewModelSO implements Serializable {
 	int priceChangeState;
 	boolean isPriceChangeAccepted=false;
+
+	public boolean isPriceChangeAccepted() {
+		return isPriceChangeAccepted;
+	}
+
+	public void setPriceChangeAccepted(boolean value) {
+		this.isPriceChangeAccepted = value;
+	}
 }

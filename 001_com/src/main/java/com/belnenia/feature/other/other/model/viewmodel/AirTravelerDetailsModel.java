@@ -156,4 +156,8 @@ public class AirTravelerDetailsModel implements Serializable {
     public void setEmail(String email) {
         this.email = email;
     }
+
+    public String getMiddleName() {
+        return middleName;
+    }
 }

@@ -121,4 +121,8 @@ public class FlightDetailSO implements Serializable
     	seatMapSO =new SeatMapSO();
     
     }
+
+    public Date getDepartureDate() {
+        return DepartureDate;
+    }
 }
