@@ -84,7 +84,7 @@ class MainActivity : AppCompatActivity(),
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        NavigationHelper.handleActivityResult(this, requestCode, resultCode, data)
+        NavigationHelper.dispatchActivityResult(this, requestCode, resultCode, data)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
