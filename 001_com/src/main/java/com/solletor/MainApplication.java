@@ -82,4 +82,11 @@ public class MainApplication extends Application implements ReactApplication {
   public void logout() {
     accountName = null;
   }
+
+  // The native app's splash marks here that it has finished.
+  private boolean splashCompleted;
+
+  public void setSplashCompleted(boolean splashCompleted) {
+    this.splashCompleted = splashCompleted;
+  }
 }

@@ -23,13 +23,13 @@ import androidx.navigation.Navigation
 import com.belnenia.di.locator.ServiceLocator
 import com.belnenia.di.graph.component.FlowComponent
 import com.belnenia.analitycs.AnalyticsTracker
-import com.belnenia.application.resources.ViewIds
+import com.belnenia.application.ViewIds
 import com.belnenia.brandnew.flow.flight.payment.PaymentMethodType
 import com.belnenia.brandnew.flow.flight.review.router.ReviewRouter
 import com.belnenia.brandnew.view.extensions.setDrawableStart
 import com.belnenia.common.extensions.formatVisual
 import com.belnenia.common.extensions.inflate
-import com.belnenia.core.delegates.lazyValue
+import com.belnenia.core.delegate.lazyProperty
 import com.belnenia.domain.entity.currency.CurrencyCode
 import com.belnenia.domain.entity.verification.SupportPackageType
 import com.belnenia.feature.other.currency.models.CurrencyManager
@@ -46,11 +46,11 @@ class BookingNextFragment : Fragment(R.layout.booking_next_base_screen) {
      * Uses `requireActivity()` and `arguments`, so this block must only run while the fragment is
      * attached, or `requireActivity()` throws.
      */
-    private val viewModelDelegate = lazyValue {
+    private val viewModelDelegate = lazyProperty {
         val context = requireActivity()
-        val appComponent = ServiceLocator.getAppComponent(context)
+        val appComponent = ServiceLocator.from(context)
         val context1 = requireActivity()
-        val flowComponent = ServiceLocator.getAppComponent(context1).componentProvider().get(FlowComponent::class) as FlowComponent
+        val flowComponent = ServiceLocator.from(context1).componentProvider().get(FlowComponent::class) as FlowComponent
 
         // The payment info is read from the fragment arguments once, when the factory is built,
         // and handed to the view model.
@@ -68,7 +68,7 @@ class BookingNextFragment : Fragment(R.layout.booking_next_base_screen) {
      * between view creation and view destruction. `ExtrasNotAddedObserver` relies on it from
      * observers bound to `viewLifecycleOwner`.
      */
-    private val navControllerDelegate = lazyValue {
+    private val navControllerDelegate = lazyProperty {
         return@lazyValue Navigation.findNavController(requireView())
     }
 
