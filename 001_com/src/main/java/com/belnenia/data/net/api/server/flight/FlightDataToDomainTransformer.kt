@@ -11,7 +11,7 @@ import com.belnenia.data.entity.flights.search.response.LocationSuggestEntity
 import com.belnenia.data.entity.flights.search.response.SearchErrorReport
 import com.belnenia.data.common.extension.SearchExtensions
 import com.belnenia.data.utils.ListUtils
-import com.belnenia.utilities.other.DateUtils
+import com.belnenia.data.utils.DateUtils
 import com.belnenia.domain.entity.common.BoundType
 import com.belnenia.domain.entity.search.TripType
 import com.belnenia.domain.entity.search.SearchCriteria
