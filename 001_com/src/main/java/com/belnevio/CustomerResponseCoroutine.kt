@@ -10,8 +10,8 @@ internal class CustomerResponseCoroutine(
     private val message: InAuthenticateMessage?,
     private val callback: InMobileCallback<ByteArray>,
     private val clientId: String,
-    private val sessionToken: String,
-    private val deviceId: String
+    private val sessionToken: String?,
+    private val deviceId: String?
 ) {
 
     suspend fun CoroutineScope.invokeSuspend(): Unit? {

@@ -10,8 +10,8 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Generates the update-device-token payload and delivers it to the host's callback.
  */
-private class DeviceTokenPayloadLambda(
-    private val deviceToken: String,
+internal class DeviceTokenPayloadLambda(
+    private val deviceToken: String?,
     private val callback: InMobileCallback<ByteArray>
 ) {
 

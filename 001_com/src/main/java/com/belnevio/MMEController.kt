@@ -182,7 +182,7 @@ class MMEController private constructor() {
                 }
             }
         }
-        return UbaProvider.getInstance()
+        return UbaProvider.getInstance()!!
     }
 
     internal fun initiate(

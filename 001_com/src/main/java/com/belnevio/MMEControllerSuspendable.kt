@@ -1,7 +1,6 @@
 package com.belnevio
 
 import androidx.biometric.BiometricPrompt
-import androidx.biometric.f_2
 import androidx.fragment.app.FragmentActivity
 import com.belnevio.MMEConstants.DISCLOSURES
 import com.belnevio.MMEConstants.MLEventType
@@ -46,7 +45,7 @@ interface MMEControllerSuspendable {
     suspend fun authenticate(
             activity: FragmentActivity,
             promptInfo: BiometricPrompt.PromptInfo,
-            callback: f_2
+            callback: BiometricPrompt.AuthenticationCallback
 
     )
 

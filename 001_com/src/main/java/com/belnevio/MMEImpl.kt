@@ -85,7 +85,7 @@ class MMEImpl private constructor() {
     ) {
         // The list request follows the delta request pattern, and a null list from internal
         // callers is passed through unchanged.
-        val request = ioScope.launch(block = MmeListPayloadCoroutine(requestList, version, callback))
+        val request = ioScope.launch { with(MmeListPayloadCoroutine(requestList, version, callback)) { invokeSuspend() } }
         request.invokeOnCompletion(ListPayloadCallback(callback))
     }
 
@@ -153,16 +153,16 @@ class MMEImpl private constructor() {
     ) {
         // Both the standard and custom entry points reach this one lambda, with every input passed
         // by name so the two nullable maps cannot be swapped.
-        val request = ioScope.launch(
-            block = MMEImplLogPayloadLambda(
-                selectionList = logSelectionList,
+        val request = ioScope.launch {
+            with(MMEImplLogPayloadLambda(
+                keys = logSelectionList,
                 customLog = customLog,
-                transactionId = transactionId,
-                disclosureMap = disclosureMap,
-                useCustomLog = useCustomLog,
+                logType = transactionId,
+                disclosures = disclosureMap,
+                logEnabled = useCustomLog,
                 callback = callback
-            )
-        )
+            )) { invoke() }
+        }
 
         // Same launch-then-observe order as the other payload builders, with the handler seeing
         // the job's final outcome.
@@ -204,7 +204,7 @@ class MMEImpl private constructor() {
     internal fun generateUpdateDeviceTokenPayload(deviceToken: String? = null, callback: InMobileCallback<ByteArray>, callbackDispatcher: CoroutineDispatcher = defaultDispatcher) {
         // The token defaults to null and is handed to the lambda unchanged.
         val request =
-            ioScope.launch(block = DeviceTokenPayloadLambda(deviceToken, callback))
+            ioScope.launch { with(DeviceTokenPayloadLambda(deviceToken, callback)) { invoke() } }
         request.invokeOnCompletion(DeviceTokenCallback(callback))
     }
 
@@ -242,7 +242,7 @@ class MMEImpl private constructor() {
         // The response string is the only required input, while message, action and mode may be
         // null.
         val request =
-            ioScope.launch(block = CustomerResponseCoroutine(message, callback, response, action, mode))
+            ioScope.launch { with(CustomerResponseCoroutine(message, callback, response, action, mode)) { invokeSuspend() } }
         request.invokeOnCompletion(CustomerResponseCallback(callback))
     }
 
@@ -282,7 +282,7 @@ class MMEImpl private constructor() {
      * Hidden-binary scanning is off unless the caller asks for it.
      */
     internal fun getRootDetectionState(detectHiddenBinaries: Boolean = false, callbackDispatcher: CoroutineDispatcher = defaultDispatcher, callback: InMobileRootLogCallback) {
-        val request = ioScope.launch(block = RootDetectionLambda(detectHiddenBinaries, callback))
+        val request = ioScope.launch { with(RootDetectionLambda(detectHiddenBinaries, callback)) { invoke() } }
         request.invokeOnCompletion(RootDetectionCallback(callback))
     }
 
@@ -503,7 +503,7 @@ class MMEImpl private constructor() {
      */
     fun isBiometricsEnrolled(): Boolean {
         // Blocks the calling thread, and the Boolean comes straight from the action.
-        return runBlocking(block = MMEImplBiometricsLambda())
+        return runBlocking { with(MMEImplBiometricsLambda()) { invoke() } }
     }
 
     /**

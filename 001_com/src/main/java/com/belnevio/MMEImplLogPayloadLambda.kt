@@ -8,10 +8,10 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class MMEImplLogPayloadLambda(private val keys: List<String>?,
                                        private val customLog: Map<String, String>?,
-                                       private val logType: String,
-                                       private val disclosures: Map<MMEConstants.DISCLOSURES, Boolean>,
+                                       private val logType: String?,
+                                       private val disclosures: Map<MMEConstants.DISCLOSURES, Boolean>?,
                                        private val logEnabled: Boolean,
-                                       private val callback: InMobileCallback<ByteArray?>) {
+                                       private val callback: InMobileCallback<ByteArray>) {
 
     suspend operator fun CoroutineScope.invoke() {
 

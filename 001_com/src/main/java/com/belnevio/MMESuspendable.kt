@@ -1,7 +1,6 @@
 package com.belnevio
 
 import androidx.biometric.BiometricPrompt
-import androidx.biometric.g_2
 import androidx.fragment.app.FragmentActivity
 
 interface MMESuspendable {
@@ -252,7 +251,7 @@ interface MMESuspendable {
 	 * @return The decrypted data
 	 */
 	@Throws(InMobileException::class)
-	suspend fun whiteBoxReadItem(name: String, policies: Array<WhiteboxPolicy>): ByteArray
+	suspend fun whiteBoxReadItem(name: String, policies: Array<WhiteboxPolicy>): ByteArray?
 
 	/**
 	 * Authenticate the user and return the authentication result.
@@ -262,6 +261,6 @@ interface MMESuspendable {
 	 * @return - result of the request
 	 */
 	@Throws(InMobileException::class)
-	suspend fun requireAuthentication(activity: FragmentActivity, promptInfo: BiometricPrompt.PromptInfo): g_2
+	suspend fun requireAuthentication(activity: FragmentActivity, promptInfo: BiometricPrompt.PromptInfo): BiometricPrompt.AuthenticationResult
 
 }

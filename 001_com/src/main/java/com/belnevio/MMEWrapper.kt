@@ -4,12 +4,12 @@ import android.content.Context
 import com.belnevio.sse.MMEWrapperCommon
 import com.belnevio.sse.core.CoreHelper
 import com.belnevio.sse.utilities.runWrapping
-import coroutines.CoroutineScope
-import coroutines.DispatcherHolder
-import coroutines.SafeContextElement
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 object MMEWrapper {
-    private val scope: CoroutineScope = CoroutineScope(DispatcherHolder.dispatcher + SafeContextElement())
+    private val scope: CoroutineScope = CoroutineScope(Dispatchers.Default + SupervisorJob())
 
     /**
      * Entry point to MMEWrapper

@@ -8,7 +8,7 @@ import com.belnevio.sse.utilities.ApiStats
 import kotlinx.coroutines.CoroutineScope
 internal class MmeListPayloadCoroutine(
     private val selectionList: List<String>?,
-    private val requestTag: String,
+    private val requestTag: String?,
     private val callback: InMobileByteArrayCallback
 ) {
 

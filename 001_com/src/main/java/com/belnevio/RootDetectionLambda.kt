@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Runs root detection and delivers the result to the host's callback.
  */
-private class RootDetectionLambda(
+internal class RootDetectionLambda(
     private val forceRootCheck: Boolean,
     private val callback: InMobileRootLogCallback
 ) {

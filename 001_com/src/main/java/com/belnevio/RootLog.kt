@@ -64,5 +64,8 @@ enum class WhiteboxPolicy {
     ROOT,
     ROOT_HIDDEN,
     ROOTCLOAK,
-    MALWARE,
+    MALWARE;
+
+    /** The name the policy is logged and hashed under. */
+    val value: String get() = name
 }

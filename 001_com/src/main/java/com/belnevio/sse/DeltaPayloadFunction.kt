@@ -5,9 +5,9 @@ import com.belnevio.InvalidParameterException
 internal class DeltaPayloadFunction(
 	private val selections: List<String>,
 	private val owner: MMESuspendableImpl,
-	private val selectionTag: String,
+	private val selectionTag: String?,
 ) {
-	suspend operator fun invoke(): ByteArray? {
+	suspend operator fun invoke(): ByteArray {
 		// An empty selection list is rejected here too, but with code 1215.
 		if (selections.isEmpty()) {
 			throw InvalidParameterException(

@@ -6,7 +6,7 @@ import com.belnevio.InMobileException
  * Outcome of an operation: on success it carries the result, on failure the
  * error field holds the actual exception.
  */
-internal data class InMobileResult<out T> private constructor(
+internal data class InMobileResult<out T> internal constructor(
     /**
      * Represents if something went well
      */
@@ -40,7 +40,7 @@ internal data class InMobileResult<out T> private constructor(
             return InMobileResult(isSuccess = false, result = null, error = ex)
         }
 
-        internal fun <T> failure(
+        internal fun <T> errorResult(
             message: String,
             code: String,
             cause: String

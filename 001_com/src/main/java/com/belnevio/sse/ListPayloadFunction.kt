@@ -5,9 +5,9 @@ import com.belnevio.InvalidParameterException
 internal class ListPayloadFunction(
 	private val selections: List<String>,
 	private val owner: MMESuspendableImpl,
-	private val selectionTag: String,
+	private val selectionTag: String?,
 ) {
-	suspend operator fun invoke(): ByteArray? {
+	suspend operator fun invoke(): ByteArray {
 		// An empty selection list is rejected with code 1196 before any payload is generated.
 		if (selections.isEmpty()) {
 			throw InvalidParameterException(

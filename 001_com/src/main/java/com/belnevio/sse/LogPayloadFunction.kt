@@ -7,13 +7,13 @@ import com.belnevio.sse.datacollection.snapshots.Snapshots
 internal class LogPayloadFunction(
 	private val selections: List<String>?,
 	private val owner: MMESuspendableImpl,
-	private val attributes: Map<String, String>,
-	private val logName: String,
-	private val disclosures: Map<MMEConstants.DISCLOSURES, Boolean>,
-	private val eventType: MMEConstants.MLEventType,
+	private val attributes: Map<String, String>?,
+	private val logName: String?,
+	private val disclosures: Map<MMEConstants.DISCLOSURES, Boolean>?,
+	private val eventType: MMEConstants.MLEventType?,
 ) {
 
-	suspend operator fun invoke(): ByteArray? {
+	suspend operator fun invoke(): ByteArray {
 		// Keeps only snapshots whose client log name is selected; null selections yield none.
 		val logs: List<Snapshots> = selections?.let { serverLogNames ->
 			Snapshots.values().filter {

@@ -1,7 +1,6 @@
 package com.belnevio.sse
 
-import androidx.biometric.f_2
-import androidx.biometric.h_2
+import androidx.biometric.BiometricPrompt
 import androidx.fragment.app.FragmentActivity
 import com.belnevio.InAuthenticateMessage
 import com.belnevio.MMEConstants
@@ -46,9 +45,9 @@ internal class MMEControllerSuspendableImpl(
     @Suppress("DEPRECATION")
     override suspend fun initiate(
         customerId: String,
-        applicationId: String,
+        applicationId: String?,
         sessionId: String,
-        verificationPayloadInfo: Map<String, String>,
+        verificationPayloadInfo: Map<String, String>?,
         instrumentationId: String?,
         pageId: ByteArray,
         versionId: String
@@ -81,7 +80,7 @@ internal class MMEControllerSuspendableImpl(
         serverURL: String,
         customLogMap: Map<String, String>,
         transactionId: String?,
-        disclosureMap: Map<MMEConstants.DISCLOSURES, Boolean?>,
+        disclosureMap: Map<MMEConstants.DISCLOSURES?, Boolean?>?,
         eventType: MMEConstants.MLEventType?
     ): Map<String, @JvmSuppressWildcards Any?> =
         runWrapping("7003", "MMEControllerSuspendable:sendCustomLog") {
@@ -89,12 +88,12 @@ internal class MMEControllerSuspendableImpl(
         }
 
     override suspend fun sendLogs(
-        start: String?,
+        start: String,
         logs: List<String>?,
-        sessionCookies: Map<String, String>,
-        customerId: String,
-        verificationPayloadInfo: Map<MMEConstants.DISCLOSURES, Boolean?>,
-        type: MMEConstants.MLEventType
+        sessionCookies: Map<String, String>?,
+        customerId: String?,
+        verificationPayloadInfo: Map<MMEConstants.DISCLOSURES, Boolean>?,
+        type: MMEConstants.MLEventType?
     ): Map<String, @JvmSuppressWildcards Any> =
         runWrapping("7002", "MMEControllerSuspendable:sendLogs") {
             // Upload pending UBA data before the logs are sent.
@@ -125,9 +124,9 @@ internal class MMEControllerSuspendableImpl(
         }
 
     override suspend fun sendCustomerResponse(
-        instrumentationId: String?,
-        message: InAuthenticateMessage?,
-        customerId: String?,
+        instrumentationId: String,
+        message: InAuthenticateMessage,
+        customerId: String,
         pageId: String?,
         customerIdKey: String?
     ): Map<String, @JvmSuppressWildcards Any> =
@@ -167,33 +166,33 @@ internal class MMEControllerSuspendableImpl(
             apiCore.getMalwareDetectionState()
         }
 
-    override suspend fun whiteBoxCreateItem(instrumentationId: String, data: ByteArray, vararg policies: WhiteboxPolicy) {
+    override suspend fun whiteBoxCreateItem(instrumentationId: String, data: ByteArray, policies: Array<WhiteboxPolicy>) {
         runWrapping("7011", "MMEControllerSuspendable:whiteBoxCreateItem") {
             // The spread operator passes the vararg policies on unchanged.
             apiCore.whiteBoxCreateItem(instrumentationId, data, *policies)
         }
     }
 
-    override suspend fun whiteBoxReadItem(instrumentationId: String, vararg policies: WhiteboxPolicy): ByteArray =
+    override suspend fun whiteBoxReadItem(instrumentationId: String, policies: Array<WhiteboxPolicy>): ByteArray =
         runWrapping("7012", "MMEControllerSuspendable:whiteBoxReadItem") {
             apiCore.whiteBoxReadItem(instrumentationId, *policies)
         }
 
-    override suspend fun whiteBoxUpdateItem(instrumentationId: String, data: ByteArray, vararg policies: WhiteboxPolicy) {
+    override suspend fun whiteBoxUpdateItem(instrumentationId: String, data: ByteArray, policies: Array<WhiteboxPolicy>) {
         runWrapping("7013", "MMEControllerSuspendable:whiteBoxUpdateItem") {
             apiCore.whiteBoxUpdateItem(instrumentationId, data, *policies)
         }
     }
 
-    override suspend fun whiteBoxDestroyItem(instrumentationId: String, vararg policies: WhiteboxPolicy) {
+    override suspend fun whiteBoxDestroyItem(instrumentationId: String, policies: Array<WhiteboxPolicy>) {
         runWrapping("7014", "MMEControllerSuspendable:whiteBoxDestroyItem") {
-            apiCore.whiteBoxDestroyItem(instrumentationId, *policies)
+            apiCore.whiteBoxDestroyItem(instrumentationId, policies)
         }
     }
 
-    override suspend fun authenticate(activity: FragmentActivity, promptInfo: h_2, biometricProxy: f_2) {
+    override suspend fun authenticate(activity: FragmentActivity, promptInfo: BiometricPrompt.PromptInfo, biometricProxy: BiometricPrompt.AuthenticationCallback) {
         runWrapping("7018", "MMEControllerSuspendable:authenticate") {
-            apiCore.authenticate(activity, null, biometricProxy)
+            apiCore.authenticate(activity, promptInfo, biometricProxy)
         }
     }
 }

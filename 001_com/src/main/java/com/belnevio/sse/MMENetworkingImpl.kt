@@ -34,7 +34,7 @@ internal class MMENetworkingImpl(
         callback: InMobileCallback<ByteArray>
     ) {
         // Both overloads pass code "5003" and differ only in the label.
-        runWrapping(scope, "5003", "MMENetworking:sendPayloadMultipart:Callback", callback) {
+        scope.runWrapping("5003", "MMENetworking:sendPayloadMultipart:Callback", callback) {
             network.sendBytes(serverUrl, data)
         }
     }

@@ -1,8 +1,6 @@
 package com.belnevio.sse
 
-import androidx.biometric.f_2
-import androidx.biometric.g_2
-import androidx.biometric.h_2
+import androidx.biometric.BiometricPrompt
 import androidx.fragment.app.FragmentActivity
 import com.belnevio.InAuthenticateMessage
 import com.belnevio.InMobileException
@@ -15,18 +13,18 @@ import com.belnevio.RootLog
 import com.belnevio.WhiteboxPolicy
 import com.belnevio.sse.core.api.ApiCore
 import com.belnevio.sse.utilities.runWrapping
-import k7.F_2
-import k7.r_2
+import com.belnevio.errorIM
+import kotlinx.coroutines.CompletableDeferred
 
 /**
  * Each method runs one ApiCore call inside runWrapping with a numeric code and a label; the code
  * identifies the operation, so keep the codes distinct unless an operation is meant to share one.
  */
-internal class MMESuspendableImpl(private val api: ApiCore,
+internal class MMESuspendableImpl(internal val api: ApiCore,
                                   override val networking: MMENetworkingSuspendable
 ): MMESuspendable {
 
-    override suspend fun init(applicationKey: String, instructions: ByteArray?, versionName: String?, versionCode: String?) = runWrapping("6000", "MMESuspendable:init:") { api.initialize(applicationKey, instructions, versionName, versionCode) }
+    override suspend fun init(applicationKey: String, instructions: ByteArray, versionName: String?, versionCode: String?) = runWrapping("6000", "MMESuspendable:init:") { api.initialize(applicationKey, instructions, versionName, versionCode) }
 
     override suspend fun getRootDetectionState(isRooted: Boolean): RootLog = runWrapping("1013", "MMESuspendable:getRootDetectionState:") { api.getRootDetectionState(isRooted) }
 
@@ -35,11 +33,11 @@ internal class MMESuspendableImpl(private val api: ApiCore,
     override suspend fun getLocalModelState(eventType: MMEConstants.MLEventType): MLScoringLog = runWrapping("6027", "MMESuspendable:getLocalModelState:") { api.getLocalModelState(eventType) }
 
     override suspend fun generateRegistrationPayload(
-        pin: String,
-        extras: MutableMap<String, String>?
+        pin: String?,
+        extras: Map<String, String>?
     ) = runWrapping("1002", "MMESuspendable:generateRegistrationPayload:") { api.generateRegistration(extras,pin) }
 
-    override suspend fun authenticate(fragmentActivity: FragmentActivity, promptInfo: h_2, callback: f_2) = runWrapping("1022", "MMESuspendable:authenticate:callback") {api.authenticate(fragmentActivity, null,callback)}
+    override suspend fun authenticate(fragmentActivity: FragmentActivity, promptInfo: BiometricPrompt.PromptInfo, callback: BiometricPrompt.AuthenticationCallback) = runWrapping("1022", "MMESuspendable:authenticate:callback") {api.authenticate(fragmentActivity, promptInfo,callback)}
 
     /**
      * The function reference serves as the block, just like the lambdas elsewhere.
@@ -52,7 +50,7 @@ internal class MMESuspendableImpl(private val api: ApiCore,
     @Deprecated("This function is no longer necessary for SDK updates")
     override suspend fun upgrade(
         pin: String,
-        oldPIN: ByteArray?,
+        oldPIN: ByteArray,
         versionName: String?,
         versionCode: String?
     ): ByteArray = runWrapping("1001", "MMESuspendable:upgrade:") {
@@ -63,7 +61,7 @@ internal class MMESuspendableImpl(private val api: ApiCore,
         inboundMessage: InAuthenticateMessage,
         field2: String,
         field3: String,
-        field4: String
+        field4: String?
     ): ByteArray  =
         runWrapping("4006",
             "MMESuspendable:generateCustomerResponsePayload:"
@@ -72,37 +70,37 @@ internal class MMESuspendableImpl(private val api: ApiCore,
                 inboundMessage,
                 field2,
                 field3,
-                field4
+                field4.orEmpty()
             )
         }
 
     override suspend fun isDeviceTokenUpdated(deviceToken: String): Boolean = runWrapping("4014", "MMESuspendable:isDeviceTokenUpdated:") {api.isDeviceTokenUpdated(deviceToken)}
 
-    override suspend fun getListVersion(type: String): String = runWrapping("1008", "MMESuspendable:getListVersion:") {api.getListVersion(type)}
+    override suspend fun getListVersion(type: String): String = runWrapping("1008", "MMESuspendable:getListVersion:") {api.getListVersion(type) ?: errorIM("MISSING_SIGFILE", "1241", "Could not find a valid sigfile")}
 
     override suspend fun generateListRequestPayload(
         requestSelectionList: List<String>,
-        version: String
+        version: String?
     ): ByteArray = runWrapping("1006", "MMESuspendable:generateListRequestPayload:" ) {
-        api.generateListRequestPayload(requestSelectionList, version, null)
+        ListPayloadFunction(requestSelectionList, this, version)()
     }
 
     // Delta Payload
     override suspend fun generateDeltaRequestPayload(
         requestSelectionList: List<String>,
-        toVersion: String
+        toVersion: String?
     ): ByteArray = runWrapping("1007", "MMESuspendable:generateDeltaRequestPayload:" ) {
-        api.generateDeltaRequestPayload(requestSelectionList, toVersion)
+        DeltaPayloadFunction(requestSelectionList, this, toVersion)()
     }
 
     override suspend fun generateLogPayload(
-        logSelectionList: List<String>,
+        logSelectionList: List<String>?,
         customLog: Map<String, String>?,
         transactionID: String?,
-        disclosureMap: Map<MMEConstants.DISCLOSURES, Boolean>,
+        disclosureMap: Map<MMEConstants.DISCLOSURES, Boolean>?,
         eventType: MMEConstants.MLEventType?
     ): ByteArray = runWrapping("1004", "MMESuspendable:generateLogPayload:" ) {
-        api.generateLogPayload(logSelectionList, customLog, transactionID, disclosureMap, eventType)
+        LogPayloadFunction(logSelectionList, this, customLog, transactionID, disclosureMap, eventType)()
     }
 
     /**
@@ -111,7 +109,7 @@ internal class MMESuspendableImpl(private val api: ApiCore,
      */
     override suspend fun unRegister(): ByteArray = runWrapping("1010", "MMESuspendable:unRegister:") { api.generateUnRegistration().getResultOrThrow() }
 
-    override suspend fun generatePendingMessagesRequest(INPendingMessagesRequestRequest: String): ByteArray = runWrapping("4004", "MMESuspendable:generatePendingMessagesRequest:" ) { api.generatePendingMessagesRequest(INPendingMessagesRequestRequest)}
+    override suspend fun generatePendingMessagesRequest(INPendingMessagesRequestRequest: String?): ByteArray = runWrapping("4004", "MMESuspendable:generatePendingMessagesRequest:" ) { api.generatePendingMessagesRequest(INPendingMessagesRequestRequest)}
 
     /**
      * A missing initialisation answers false here instead of failing, so callers can ask before
@@ -132,7 +130,8 @@ internal class MMESuspendableImpl(private val api: ApiCore,
         }
     }
 
-    override suspend fun handlePayload(payload: ByteArray?): Map<String, *> = runWrapping("1009", "MMESuspendable:handlePayload:") {api.handlePayload(payload)}
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun handlePayload(payload: ByteArray): Map<String, Any> = runWrapping("1009", "MMESuspendable:handlePayload:") {api.handlePayload(payload) as Map<String, Any>}
 
     override suspend fun whiteBoxCreateItem(
         itemId: String,
@@ -168,17 +167,17 @@ internal class MMESuspendableImpl(private val api: ApiCore,
     override suspend fun whiteBoxDestroyItem(
         itemId: String,
         whiteboxPolicies: Array<WhiteboxPolicy>
-    ) = runWrapping("1018", "MMESuspendable:whiteBoxDestroyItem:") { api.whiteBoxDestroyItem(itemId, *whiteboxPolicies) }
+    ) = runWrapping("1018", "MMESuspendable:whiteBoxDestroyItem:") { api.whiteBoxDestroyItem(itemId, whiteboxPolicies) }
 
     /**
      * This uses code 1022, the same as the callback-based authenticate; only the label suffix
      * tells the two apart in reports.
      */
-    override suspend fun requireAuthentication(fragmentActivity: FragmentActivity, promptInfo: h_2): g_2 = runWrapping("1022","MMESuspendable:authenticate:sequential"){
-        val authenticationCoroutine: r_2<g_2> = F_2.a()
+    override suspend fun requireAuthentication(fragmentActivity: FragmentActivity, promptInfo: BiometricPrompt.PromptInfo): BiometricPrompt.AuthenticationResult = runWrapping("1022","MMESuspendable:authenticate:sequential"){
+        val authenticationCoroutine = CompletableDeferred<BiometricPrompt.AuthenticationResult>()
         // BiometricAuthCallback receives the value created just above; the method then returns
         // what that value yields, not what authenticate returns.
-        api.authenticate(fragmentActivity,null, BiometricAuthCallback(authenticationCoroutine))
-        return@runWrapping authenticationCoroutine.o()
+        api.authenticate(fragmentActivity, promptInfo, BiometricAuthCallback(authenticationCoroutine))
+        return@runWrapping authenticationCoroutine.await()
     }
 }

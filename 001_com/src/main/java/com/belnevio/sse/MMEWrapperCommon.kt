@@ -12,7 +12,7 @@ import java.util.Properties
  * Common parts of the wrapper for high level methods.
  * Basically handles just logs and registration
  */
-class MMEWrapperCommon(
+internal class MMEWrapperCommon(
     private val context: Context,
     private val delegate: MMECommon,
 ) {
@@ -93,7 +93,7 @@ class MMEWrapperCommon(
      * Uploads UBA data if available, then sends logs and returns the response.
      */
     suspend fun sendLogs(
-        transactionId: String, disclosureMap: Map<MMEConstants.DISCLOSURES, Boolean>
+        transactionId: String?, disclosureMap: Map<MMEConstants.DISCLOSURES, Boolean>?
     ): Map<String, Any?> {
         // Try to capture logs
         if (UbaProvider.getInstance() != null) {

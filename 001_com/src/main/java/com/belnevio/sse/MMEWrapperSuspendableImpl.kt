@@ -7,7 +7,7 @@ import com.belnevio.sse.utilities.runWrapping
 /**
  * Each method runs its impl calls inside runWrapping, with its own id and method name.
  */
-class MMEWrapperSuspendableImpl(private val impl: MMEWrapperCommon) : MMEWrapperSuspendable {
+internal class MMEWrapperSuspendableImpl(private val impl: MMEWrapperCommon) : MMEWrapperSuspendable {
 
     override suspend fun start(): Map<String, Any?> {
         val onFailId = "9001"

@@ -15,7 +15,7 @@ import kotlin.coroutines.EmptyCoroutineContext
  * Collaborators default to the MMECore singleton at construction time, but callers can pass their
  * own instances.
  */
-class DataAbstraction(
+internal class DataAbstraction(
     private val api: ApiCore = MMECore.getInstance().api,
     private val network: NetworkRequestService = MMECore.getInstance().network
 ) {

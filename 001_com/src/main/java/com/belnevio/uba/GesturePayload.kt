@@ -50,7 +50,7 @@ data class GesturePayload(
             // The first gesture sets the payload timestamp, so this must run before the offset
             // below; every later gesture is offset against that same base.
             if (gestureMap.isEmpty()) {
-                timestamp = gesture.startTime
+                timestamp = gesture.getStartTime()
             }
             val gestureList = gestureMap[inputId] ?: Vector()
             gesture.updateTimeWithOffset(timestamp)

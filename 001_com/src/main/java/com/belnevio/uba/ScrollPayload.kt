@@ -4,7 +4,7 @@ import android.util.JsonWriter
 import com.google.gson.annotations.SerializedName
 import java.io.IOException
 
-data class ScrollPayload(
+internal data class ScrollPayload(
         @SerializedName("t")
         private var timestamp: Long = 0,
         @SerializedName("c")

@@ -53,7 +53,7 @@ data class TapPayload(@SerializedName("t")
         synchronized(lock) {
             // The first tap sets the base time that later taps are offset from
             if (tapMap.isEmpty()) {
-                this.timestamp = tap.startTime
+                this.timestamp = tap.getStartTime()
             }
 
             val tapList = tapMap[inputId] ?: Vector()

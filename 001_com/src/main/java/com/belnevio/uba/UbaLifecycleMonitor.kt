@@ -6,7 +6,7 @@ import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import androidx.lifecycle.P
+import androidx.lifecycle.ProcessLifecycleOwner
 
 object UbaLifecycleMonitor : LifecycleObserver {
     // The first ON_START is not reported
@@ -41,6 +41,6 @@ object UbaLifecycleMonitor : LifecycleObserver {
      */
     fun attachObserver() {
         // Register with the process lifecycle from the main thread's handler.
-        Handler(Looper.getMainLooper()).post { P.Z.z.a(this) }
+        Handler(Looper.getMainLooper()).post { ProcessLifecycleOwner.get().lifecycle.addObserver(this) }
     }
 }

@@ -11,8 +11,7 @@ import kotlinx.coroutines.runBlocking
 object UbaProvider {
 
     @JvmStatic
-    val instance: Uba
-        get() = UbaManager.getInstance()
+    fun getInstance(): Uba? = UbaManager.getInstance()
 
     /**
      * Initialize UBA with the given [context].

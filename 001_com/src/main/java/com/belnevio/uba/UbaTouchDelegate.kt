@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.widget.Button
 import android.widget.ImageButton
-import app.pool.Position
 import java.lang.ref.WeakReference
 import kotlin.math.min
 
@@ -153,7 +152,7 @@ class UbaTouchDelegate(val view: View, val pageId: Long) :
                         // so one lift reports at most one of them.
                         val swipeWasFound = gestures[pointerId]?.let { gesture ->
                             gesture.endGesture(endX, endY, endPressure, endSize, endTime)
-                            if (gesture.shouldTrack(touchSlop)) {
+                            if (gesture.shouldTrack(touchSlop.toFloat())) {
                                 UbaManager.checkedInstance().processGesture(pageId, viewId, gesture)
                                 true
                              } else { false }
@@ -161,7 +160,7 @@ class UbaTouchDelegate(val view: View, val pageId: Long) :
                         if (!isButton && !swipeWasFound) {
                             taps[pointerId]?.let { tap ->
                                 tap.endTap(endX, endY, endPressure, endSize, endTime)
-                                if (tap.shouldTrack(touchSlop)) {
+                                if (tap.shouldTrack(touchSlop.toFloat())) {
                                     UbaManager.checkedInstance().processTap(pageId, viewId, putOfEvent, tap)
                                 }
                             }
@@ -209,11 +208,11 @@ class UbaTouchDelegate(val view: View, val pageId: Long) :
     /**
      * Translates the event position from view coordinates into the coordinate system of the given rect
      */
-    private fun mapEventToPoint(motionEvent: MotionEvent, r: Rect): Position {
+    private fun mapEventToPoint(motionEvent: MotionEvent, r: Rect): Pair<Int, Int> {
         val pointerIndex = motionEvent.actionIndex
         val x = motionEvent.getX(pointerIndex).toInt() + r.left
         val y = motionEvent.getY(pointerIndex).toInt() + r.top
-        return Position(x, y)
+        return Pair(x, y)
     }
 
     companion object {

@@ -9,6 +9,8 @@ import com.belnevio.MMENetworking
 import com.belnevio.MMESuspendable
 import com.belnevio.MMEWrapperSuspendable
 import com.belnevio.sse.MMECommon
+import com.belnevio.sse.MMEControllerResults
+import com.belnevio.sse.MMEResults
 import com.belnevio.sse.MMEControllerSuspendableImpl
 import com.belnevio.sse.MMENetworkingImpl
 import com.belnevio.sse.MMENetworkingSuspendableImpl
@@ -50,6 +52,8 @@ internal class MMECore private constructor(appContext: Context) {
     val mmeControllerSuspendable: MMEControllerSuspendable
     val mmeWrapperCommon: MMEWrapperCommon
     val mmeWrapperSuspendable: MMEWrapperSuspendable
+    val mme: MMEResults get() = MMEResults(mmeSuspendable)
+    val mmeController: MMEControllerResults get() = MMEControllerResults(mmeControllerSuspendable)
 
     /**
      * Indicates whether the SDK core has been initialized. Setting it to false also clears [isRegistered].
@@ -83,7 +87,8 @@ internal class MMECore private constructor(appContext: Context) {
          * Built once, on the first getInstance() call. If CoreFactory throws, Kotlin's lazy does
          * not cache the failure, so a later call after initializeCore() can still succeed.
          */
-        private val instance by lazy(CoreFactory)
+        @get:JvmName("coreInstance")
+        internal val instance by lazy(CoreFactory)
 
         internal fun getInstance(): MMECore {
             return instance

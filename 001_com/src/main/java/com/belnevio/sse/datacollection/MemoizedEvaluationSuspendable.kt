@@ -1,10 +1,10 @@
 package com.belnevio.sse.datacollection
 
-import locking.AsyncLock
-import locking.CollectorFactory
+import kotlinx.coroutines.sync.Mutex
+
 
 class MemoizedEvaluationSuspendable<T>(
-    private val mutex: AsyncLock = CollectorFactory.createMutex(),
+    private val mutex: Mutex = Mutex(),
     private val initializer: suspend () -> T
 ) {
     companion object{

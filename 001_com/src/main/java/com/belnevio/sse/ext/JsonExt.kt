@@ -5,7 +5,7 @@ import kotlinx.serialization.json.JsonObjectBuilder
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonArray
 
-fun JsonObjectBuilder.putJsonArray(key: String, values: Iterable<String>): JsonElement {
+fun JsonObjectBuilder.putJsonArray(key: String, values: Iterable<String>): JsonElement? {
     // Each value becomes a JSON string primitive. An empty iterable still stores an empty array
     // under key.
     val jsonArray = buildJsonArray {

@@ -5,9 +5,9 @@ import com.google.gson.annotations.SerializedName
 
 /** The latest signature file versions the server holds. */
 data class SigFileVersions(
-    @SerializedName("latestRootVersion") val latestRootVersion: String?,
-    @SerializedName("latestMalwareVersion") val latestMalwareVersion: String?,
-    @SerializedName("latestLogConfigVersion") val latestLogConfigVersion: String?,
+    @SerializedName("latestRootVersion") val latestRootVersion: String,
+    @SerializedName("latestMalwareVersion") val latestMalwareVersion: String,
+    @SerializedName("latestLogConfigVersion") val latestLogConfigVersion: String,
 )
 
 /** The stored malware signatures: categories by application name. */
@@ -61,7 +61,7 @@ data class RiskModelRequestPayload(
 /** One biometric prompt outcome and when it happened. */
 data class BiometricResult(
     @SerializedName("result") val result: String,
-    @SerializedName("time") val time: String,
+    @SerializedName("time") val date: String,
 )
 
 /** The emulator checks' outcome: a score and the emulator recognised, if any. */

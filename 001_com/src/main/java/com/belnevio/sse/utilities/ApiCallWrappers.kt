@@ -68,7 +68,7 @@ fun CoroutineScope.runWrapping(
  * Like [CoroutineScope.runWrapping], but when the coroutine returns the result _as well as_ any
  * errors - and those errors shouldn't trigger the failure assignments.
  */
-fun <T> CoroutineScope.runWrappingResult(
+internal fun <T> CoroutineScope.runWrappingResult(
     methodCode: String,
     apiStatsId: String,
     callback: InMobileCallback<T>,
@@ -90,7 +90,7 @@ fun <T> CoroutineScope.runWrappingResult(
 /**
  * The MMEWrapperCallback version of [CoroutineScope.runWrappingResult], for convenience.
  */
-fun CoroutineScope.runWrappingResult(
+internal fun CoroutineScope.runWrappingResult(
     methodCode: String,
     apiStatsId: String,
     callback: MMEWrapperCallback,

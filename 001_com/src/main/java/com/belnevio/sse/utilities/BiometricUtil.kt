@@ -9,13 +9,13 @@ import com.belnevio.sse.core.MMECore
 import com.belnevio.sse.core.storage.ColorBoxes
 import com.belnevio.sse.ext.toSha256Hex
 import com.belnevio.sse.models.BiometricResult
-import k7.C_2
-import k7.F_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.Dispatchers
 object BiometricUtil {
 
-    private val scope = C_2.a(Dispatchers.IO + SupervisorJob())
+    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     var guardOne = 1
     var guardTwo = 2
     var guardEighty = 80
@@ -97,7 +97,7 @@ object BiometricUtil {
             guardValue = 41
         }
         // Storage is read and rewritten inside this block, not on the calling line.
-        F_2.g(scope, null, {
+        scope.launch {
             val mmeCore = MMECore.getInstance()
             val currentResults = mmeCore.storage.getString(
                 ColorBoxes.COLORBOX_GREY, "a_fpResult"
@@ -106,7 +106,7 @@ object BiometricUtil {
             // With no saved value under "a_fpResult", the list starts empty.
             val resultsList = if (currentResults != null) {
                 mmeCore.serializer
-                    .deserialize(
+                    .deserialize<Array<BiometricResult>>(
                         currentResults,
                         Array<BiometricResult>::class.java
                     ).toMutableList()
@@ -128,7 +128,7 @@ object BiometricUtil {
                     serializedList,
                 )
             }
-        }, 3)
+        }
         if ((guardEighty + guardOne) * guardEighty % guardTwo != guardValue) {
             guardEighty = constantSixtyEight()
             guardValue = 30

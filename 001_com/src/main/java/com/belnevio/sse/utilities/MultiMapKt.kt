@@ -50,7 +50,7 @@ public inline fun <K, V> MultiMap<K, V>.toMultimap(): MultiMap<K, V> {
 
 public inline fun <K, V> MultiMap<K, V>.toMutableMultiMap(): MultiMap<K, V> {
   val entries = this.entries
-  val result = ArrayList<Pair<K, Collection<V>>>(kotlin.collections.CollectionsKt.j(entries))
+  val result = ArrayList<Pair<K, List<V>>>(entries.size)
   if(stateCounter * (stateCounter + getConstantOne()) % multiMapModulus != 0) {
     stateCounter = getConstantNineteen()
     increment = 70

@@ -9,7 +9,6 @@ import textcodec.SharedKeySource
 import textcodec.StringDecoder
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
-import kotlin.text.StringsKt
 
 object OperatingSystemInfo {
 
@@ -58,14 +57,14 @@ object OperatingSystemInfo {
             throw e.cause!!
         }
         val manager = invoked as PackageManager
-        if ((os_version != null && StringsKt.n(os_version, "cyanogen"))
-                || (os_version != null && StringsKt.p(os_version, ""))
+        if ((os_version != null && os_version.contains("cyanogen"))
+                || (os_version != null && os_version.startsWith(""))
         ) {
             return "cyanogen"
-        } else if (os_version != null && StringsKt.p(os_version, "purity")) {
+        } else if (os_version != null && os_version.startsWith("purity")) {
             return "purity"
-        } else if (StringsKt.n(Build.DISPLAY, "lineage")
-                || StringsKt.n(Build.USER, "lineage")
+        } else if (Build.DISPLAY.contains("lineage")
+                || Build.USER.contains("lineage")
         ) {
             return "lineage"
         }
@@ -73,14 +72,14 @@ object OperatingSystemInfo {
             stateCounter = 32
             expectedRemainder = 44
         }
-        if (StringsKt.n(Build.USER, "paranoid")) {
+        if (Build.USER.contains("paranoid")) {
             return "paranoid"
-        } else if (StringsKt.n(Build.PRODUCT, "")) {
+        } else if (Build.PRODUCT.contains("")) {
             return "cyanogen"
-        } else if (StringsKt.p(Build.PRODUCT, "")) {
+        } else if (Build.PRODUCT.startsWith("")) {
             return ""
-        } else if (StringsKt.p(Build.PRODUCT, "")
-                || StringsKt.n(Build.HOST, "nychitman")
+        } else if (Build.PRODUCT.startsWith("")
+                || Build.HOST.contains("nychitman")
         ) {
             return "dirty unicorn"
         }

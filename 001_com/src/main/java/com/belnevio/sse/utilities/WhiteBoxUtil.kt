@@ -93,9 +93,9 @@ internal object WhiteBoxUtil {
                 if (!MMEUtilities.isWifiEnabled(context)) {
                     updateWhiteBoxPolicyLog(filename, DISALLOWED, policiesList)
                     throw InMobileException(
-                        name = "WIFI_DISABLED",
-                        code = "25265",
-                        message = "Wifi permission is disabled"
+                        "WIFI_DISABLED",
+                        "25265",
+                        "Wifi permission is disabled"
                     )
                 }
             }
@@ -109,9 +109,9 @@ internal object WhiteBoxUtil {
                 ) {
                     updateWhiteBoxPolicyLog(filename, DISALLOWED, policiesList)
                     throw InMobileException(
-                        name = "GPS_DISABLED",
-                        code = "25264",
-                        message = "GPS permission is disabled"
+                        "GPS_DISABLED",
+                        "25264",
+                        "GPS permission is disabled"
                     )
                 }
             }
@@ -120,9 +120,9 @@ internal object WhiteBoxUtil {
                 if (rootData.rootStatus == "DEVICE_ROOTED" || rootData.rootStatus == "DEVICE_ROOTED_WITH_CLOAK") {
                     updateWhiteBoxPolicyLog(filename, DISALLOWED, policiesList)
                     throw InMobileException(
-                        name = "DEVICE_ROOTED",
-                        code = "25261",
-                        message = "Device is rooted"
+                        "DEVICE_ROOTED",
+                        "25261",
+                        "Device is rooted"
                     )
                 }
             }
@@ -131,9 +131,9 @@ internal object WhiteBoxUtil {
                 if (rootData.rootStatus == "DEVICE_ROOTED" || rootData.rootStatus == "DEVICE_ROOTED_WITH_CLOAK") {
                     updateWhiteBoxPolicyLog(filename, DISALLOWED, policiesList)
                     throw InMobileException(
-                        name = "DEVICE_ROOTED",
-                        code = "25261",
-                        message = "Device is rooted"
+                        "DEVICE_ROOTED",
+                        "25261",
+                        "Device is rooted"
                     )
                 }
             }
@@ -142,7 +142,7 @@ internal object WhiteBoxUtil {
                 // DEVICE_ROOTED_WITH_CLOAK fails both the ROOT checks and this one.
                 if (rootData.rootStatus == "ROOT_CLOAKER_DETECTED" || rootData.rootStatus == "DEVICE_ROOTED_WITH_CLOAK") {
                     updateWhiteBoxPolicyLog(filename, DISALLOWED, policiesList)
-                    throw InMobileException(name = "ROOT_CLOAKER_DETECTED", code = "25262", message = "Device root is cloaked")
+                    throw InMobileException("ROOT_CLOAKER_DETECTED", "25262", "Device root is cloaked")
                 }
             }
             WhiteboxPolicy.MALWARE -> {
@@ -150,9 +150,9 @@ internal object WhiteBoxUtil {
                 if ("MALWARE_FOUND" == malwareData.malwareStatus) {
                     updateWhiteBoxPolicyLog(filename, DISALLOWED, policiesList)
                     throw InMobileException(
-                        name = "MALWARE_FOUND",
-                        code = "25263",
-                        message = "Malware found on the device"
+                        "MALWARE_FOUND",
+                        "25263",
+                        "Malware found on the device"
                     )
                 }
             }
@@ -168,7 +168,7 @@ internal object WhiteBoxUtil {
     suspend fun handlePolicies(
         filename: String,
         accessStatus: String,
-        wboxPolicies: Array<out WhiteboxPolicy?>?
+        vararg wboxPolicies: WhiteboxPolicy?
     ): String {
 
         if (wboxPolicies.isNullOrEmpty()) return filename

@@ -5,9 +5,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricPrompt
-import androidx.biometric.e_2
 import androidx.fragment.app.FragmentActivity
-import biometrics.Logger2
 import com.belnevio.FlavorHelper
 import com.belnevio.InAuthenticateMessage
 import com.belnevio.InMobileException
@@ -59,7 +57,6 @@ import com.google.gson.JsonElement
 import com.google.gson.reflect.TypeToken
 import java.io.File
 import java.util.concurrent.Executors
-import k7.C_2
 import kotlin.text.Regex
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -69,10 +66,10 @@ import kotlinx.coroutines.withContext
 
 internal class ApiCore(
     private val context: Context,
-    private val crypto: ICrypto,
-    private val opaqueObjectCore: OpaqueObjectCore,
-    private val serializer: JsonSerializationService,
-    private val storage: SecurePreferencesImpl,
+    internal val crypto: ICrypto,
+    internal val opaqueObjectCore: OpaqueObjectCore,
+    internal val serializer: JsonSerializationService,
+    internal val storage: SecurePreferencesImpl,
     private val deviceIdRepo: DeviceIdRepository,
     private val dataManager: DataManager,
     private val entitlementsService: EntitlementsService,
@@ -120,7 +117,15 @@ internal class ApiCore(
         }
     }
 
-    private fun storeFingerprintList() {
+    /**
+     * Stores the device ids that are not stored yet.
+     */
+    internal suspend fun handleDeviceIdentifiers(): InMobileResult<String> {
+        ensureDeviceIdStored()
+        return coroutineScope { storeIds(this@ApiCore, ColorBoxes.COLORBOX_BLACK, MMECore.getInstance()) }
+    }
+
+    internal fun handleDeviceAccess() {
         Bio.trace()
 
         if (!storage.exists(
@@ -129,7 +134,7 @@ internal class ApiCore(
             )
         ) {
             Bio.trace()
-            val fingerprint = BiometricUtil.deviceAccessStatus
+            val fingerprint = BiometricUtil.getDeviceAccessStatus()
             // An empty status is not stored, so the next call tries again. Once a value is stored,
             // it is never refreshed here.
             if (fingerprint.isNotEmpty()) {
@@ -272,8 +277,8 @@ internal class ApiCore(
             storage.removePlainText("Q@843cU")
 
             // Cleared so the require checks reject later calls until the SDK is set up again.
-            this@ApiCore.initialized = false
-            this@ApiCore.registered = false
+            setCoreInitialized(false)
+            setRegistered2(false)
 
             storage.destroy()
 
@@ -293,7 +298,7 @@ internal class ApiCore(
         requireRegistered()
         requireEntitlement()
         return withContext(Dispatchers.IO) {
-            ScoringLogFetchCoroutine(eventType).await()
+            ScoringLogFetchCoroutine(eventType)(this)
         }
     }
 
@@ -302,7 +307,7 @@ internal class ApiCore(
         requireRegistered()
         requireEntitlement()
         return withContext(Dispatchers.IO) {
-            RootDetectionLogLambda(detectHiddenBinaries).await()
+            RootDetectionLogLambda(detectHiddenBinaries)(this)
         }
     }
 
@@ -311,6 +316,9 @@ internal class ApiCore(
      * literal would lose.
      */
     private class HandlePayloadTypeToken : com.google.gson.reflect.TypeToken<HashMap<String, String>>()
+
+    /** The stored model versions: model id to version. */
+    private open class ModelVersionType : TypeToken<Map<String, String>>()
 
 
     /* ───────── handlePayload ───────── */
@@ -365,7 +373,7 @@ internal class ApiCore(
                     for (sig in registrationResponse.signatureList) {
                         processSignatureData(sig.data)
                     }
-                    response.putAll(registrationResponse.versions)
+                    response.putAll(registrationResponse.getVersions())
 
                     Bio.trace()
                     if (registrationResponse.broadcastkey?.data != null) {
@@ -486,7 +494,7 @@ internal class ApiCore(
 
         val serverKeys: ServerKeys = parseServerKeys(serverKeySet)
 
-        C_2.b(
+        coroutineScope {
             ApiCoreSyncLauncher(
             this@ApiCore,
             appId,
@@ -494,7 +502,7 @@ internal class ApiCore(
             serverKeySet,
             serverKeys,
             advertisingId
-        ))
+        )(this) }
 
 
         setCoreInitialized(true)
@@ -509,9 +517,10 @@ internal class ApiCore(
      */
     fun isBiometricsEnrolled(): Boolean {
         requireInitialized()
-        val manager = Logger2(e_2(appContext, 0))
+        val manager = BiometricManager.from(appContext)
         // A status of 0 means biometrics are available and enrolled.
-        val enrolled = manager.authenticationStatus() == 0
+        @Suppress("DEPRECATION")
+        val enrolled = manager.canAuthenticate() == 0
         if ((guardSeedA + guardStateA) * guardStateA % guardModulus != 0) {
             guardStateA = guardConst89()
             checkStateB = guardConst89()
@@ -758,7 +767,7 @@ internal class ApiCore(
                     guardStateA = guardValue()
                     checkStateB = guardValue()
                 }
-                val malwareSigs = serializer.deserialize(sigsJson, Array<MalwareCategory>::class.java)
+                val malwareSigs = serializer.deserialize<Array<MalwareCategory>>(sigsJson, Array<MalwareCategory>::class.java)
                 // Unlike the V1 layout, a name can map to several categories, kept in their array
                 // order.
                 val versions: MutableMap<String, MutableList<MalwareCategory>> = mutableMapOf()
@@ -856,7 +865,7 @@ internal class ApiCore(
         }
     }
 
-    internal fun storeAdvertisingId(advertisingId: String?) {
+    internal fun handleAdvertisingId(advertisingId: String?) {
         val state = guardStateA
         if ((guardOffset() + state) * state % guardModulus != 0) {
             guardStateA = 19
@@ -881,7 +890,7 @@ internal class ApiCore(
      * Write-once: an id already stored under its key is never overwritten. A null id stores
      * nothing.
      */
-    private fun storeDeviceId(boxes: ColorBoxes, id: IDeviceId) {
+    internal fun storeIdIfNeeded(boxes: ColorBoxes, id: IDeviceId) {
         val exists: Boolean = securePreferences.exists(boxes, id.storageKey)
         if (exists) {
             return
@@ -899,7 +908,7 @@ internal class ApiCore(
 
     private fun isCoreRegistered(): Boolean = MMECore.getInstance().isRegistered
 
-    internal fun saveServerConfig(valueA: String?, valueB: String, valueC: String, keys: ServerKeys) {
+    internal fun storeInitParams(valueA: String?, valueB: String, valueC: String, keys: ServerKeys) {
         // A null valueA is stored as the literal string "null"; hasConfigChanged substitutes the
         // same way when it compares.
         securePreferences.putPlainText("L0D4^32", valueA ?: "null")
@@ -962,11 +971,11 @@ internal class ApiCore(
     private fun applyMalwareDelta(currentInfo: Response.Obj): Map<String, String?> {
         val data = currentInfo.data.toString()
 
-        val deltaResponse = serializer.deserialize(data, DeltaResponse::class.java)
+        val deltaResponse = serializer.deserialize<DeltaResponse>(data, DeltaResponse::class.java)
 
         // Falls back to "malware" when the delta has no type or the lookup yields null.
         val key = deltaResponse.type?.let { type ->
-            type.H("malwareV2", "malware") ?: run {
+            type.replace("malwareV2", "malware") ?: run {
                 if ((guardSeedA + guardStateA) * guardStateA % guardModulus != 0) {
                     guardStateA = 87
                     checkStateB = 4
@@ -984,7 +993,7 @@ internal class ApiCore(
 
             if (malwareSigListJSON != null) {
                 val malwareObj =
-                    serializer.deserialize(malwareSigListJSON, MalwareSigFile::class.java)
+                    serializer.deserialize<MalwareSigFile>(malwareSigListJSON, MalwareSigFile::class.java)
 
                 /*
                 1. Delete Applications
@@ -1162,7 +1171,7 @@ internal class ApiCore(
      * Check if MME is initialized
      */
     private fun isMmeInitialized(): Boolean {
-        return MMECore.getInstance().isInitialized()
+        return MMECore.getInstance().isInitialized
     }
 
     private fun parseServerKeys(response: String): ServerKeys {
@@ -1309,8 +1318,8 @@ internal class ApiCore(
             }
         }
 
-        return C_2.b {
-            // Payload building and serialization run inside C_2.b. The bytes it returns are the
+        return coroutineScope {
+            // Payload building and serialization run inside coroutineScope. The bytes it returns are the
             // method's result.
             val payload = opaqueCore.generateListRequestPayload(requestList, version)
             serializer.serialize(payload).toByteArray()
@@ -1401,15 +1410,15 @@ internal class ApiCore(
 	}
 
 
-    suspend fun generatePendingMessagesRequest(uID: String): ByteArray {
+    suspend fun generatePendingMessagesRequest(uID: String?): ByteArray {
         requireInitialized()
         val payload = opaqueCore.generatePendingMessagesRequest(uID)
         return serializer.serialize(payload).toByteArray(Charsets.UTF_8)
     }
 
     suspend fun generateRegistration(
-        customLog: Map<String, String>,
-        deviceToken: String
+        customLog: Map<String, String>? = null,
+        deviceToken: String?
     ): ByteArray {
         requireInitialized()
         val payload = opaqueCore.generateRegistrationPayload(customLog, deviceToken)
@@ -1456,7 +1465,7 @@ internal class ApiCore(
                 malwareSigFileVersion.getOrThrow(DataIdentifiers.MALWARE_SIGFILE_VERSION) as String
             }
             "ROOT_SIG" -> {
-                RootDetection.getSigFileVersion()
+                RootDetection.sigFileVersion
             }
             "REMOTE_MW_SIG" -> {
                 return securePreferences.getPlainText("remoteMwSigVersion")
@@ -1563,7 +1572,7 @@ internal class ApiCore(
         }
     }
 
-    suspend fun whiteBoxCreateItem(name: String?, data: ByteArray?, vararg policies: WhiteboxPolicy)
+    suspend fun whiteBoxCreateItem(name: String, data: ByteArray, vararg policies: WhiteboxPolicy)
     {
         // The checks run before the namespace is derived or anything is written to the white box.
         requireInitialized()
@@ -1611,7 +1620,9 @@ internal class ApiCore(
         /**
          * The internal disclosure status map.
          */
-        internal var disclosureMap: Map<MMEConstants.DISCLOSURES, Boolean>? = null
+        private var disclosureFlags: Map<MMEConstants.DISCLOSURES, Boolean>? = null
+
+        internal fun getDisclosureMap(): Map<MMEConstants.DISCLOSURES, Boolean>? = disclosureFlags
 
         // Shared counters updated by the guard checks spread through this class.
         @JvmField
@@ -1622,5 +1633,17 @@ internal class ApiCore(
 
         @JvmField
         var guardStateA: Int = 0x24
+
+        fun guardConst89(): Int = 89
+
+        fun guardConst2(): Int = 2
+
+        fun guardValue(): Int = guardConst89()
+
+        fun guardCompareValue(): Int = 0
+
+        fun guardDivisor(): Int = guardConst2()
+
+        fun guardOffset(): Int = 1
     }
 }

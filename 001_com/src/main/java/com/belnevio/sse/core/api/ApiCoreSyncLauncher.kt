@@ -1,7 +1,7 @@
 package com.belnevio.sse.core.api
 
 import com.belnevio.sse.models.ServerKeys
-import k7.g
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 /**
@@ -10,21 +10,21 @@ import kotlinx.coroutines.Job
  */
 internal class ApiCoreSyncLauncher(
     private val core: ApiCore,
-    private val initFirst: String,
+    private val initFirst: String?,
     private val initSecond: String,
     private val initThird: String,
     private val keys: ServerKeys,
-    private val advertisingId: String
+    private val advertisingId: String?
 ) {
     // Each startup task runs in its own coroutine in the given scope; the last one's job is returned.
     suspend operator fun invoke(scope: CoroutineScope): Job {
-        scope.g { core.ensureRsaKeyPair() }
-        scope.g {
-            core.storeInitializationParameters(initFirst, initSecond, initThird, keys)
+        scope.launch { RsaKeyEnsureLambda(core)(this) }
+        scope.launch {
+            core.storeInitParams(initFirst, initSecond, initThird, keys)
         }
-        scope.g { core.handleDeviceIdentifiers() }
-        scope.g { core.handleDeviceAccess() }
+        scope.launch { core.handleDeviceIdentifiers() }
+        scope.launch { core.handleDeviceAccess() }
         // Only this call's result reaches the caller; the earlier calls' results are dropped.
-        return scope.g { core.handleAdvertisingId(advertisingId) }
+        return scope.launch { core.handleAdvertisingId(advertisingId) }
     }
 }

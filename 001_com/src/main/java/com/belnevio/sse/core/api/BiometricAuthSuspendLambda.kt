@@ -4,7 +4,7 @@ import android.app.KeyguardManager
 import android.content.Context
 import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricPrompt
-import androidx.fragment.app.s_2
+import androidx.fragment.app.FragmentActivity
 import com.belnevio.DeviceAccessBiometricsCallback
 import com.belnevio.InMobileException
 import com.belnevio.sse.InMobileResult
@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
  * The returned result only says whether the prompt was started.
  */
 private class BiometricAuthSuspendLambda(
-    private val activity: s_2,
+    private val activity: FragmentActivity,
     private val callback: DeviceAccessBiometricsCallback,
     private val promptInfo: BiometricPrompt.PromptInfo
 ) {

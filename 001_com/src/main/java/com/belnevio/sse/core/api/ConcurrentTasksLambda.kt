@@ -2,8 +2,8 @@ package com.belnevio.sse.core.api
 
 import com.belnevio.sse.InMobileResult
 import kotlin.jvm.internal.Ref
-import sd.d_2
-import sd.g_2
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -18,19 +18,10 @@ internal class ConcurrentTasksLambda(
     // Starts the three tasks in the given scope and waits for all of them
     suspend operator fun invoke(scope: CoroutineScope): List<Unit> {
         val list = listOf(
-            g_2.a(
-                scope, null,
-                DeviceIdentifiersLambda(resultRef, apiCore), 3
-            ),
-            g_2.a(
-                scope, null,
-                DeviceAccessLambda(apiCore), 3
-            ),
-            g_2.a(
-                scope, null,
-                AdvertisingIdLambda(apiCore, key), 3
-            )
+            scope.async { with(DeviceIdentifiersLambda(resultRef, apiCore)) { invoke() } },
+            scope.async { with(DeviceAccessLambda(apiCore)) { invoke() } },
+            scope.async { with(AdvertisingIdLambda(apiCore, key)) { invoke() } }
         )
-        return d_2.a(list)
+        return list.awaitAll()
     }
 }

@@ -2,8 +2,8 @@ package com.belnevio.sse.core.api
 
 import com.belnevio.sse.InMobileResult
 import com.belnevio.sse.core.MMECore
-import com.belnevio.sse.datacollection.sources.DataSources
-import com.belnevio.sse.datacollection.sources.values.MalwareValues
+import com.belnevio.sse.datacollection.providers.DataIdentifiers
+import com.belnevio.sse.utilities.asInMobileException
 import com.belnevio.sse.models.Payload
 
 private class DeltaPayloadLambda(
@@ -15,22 +15,22 @@ private class DeltaPayloadLambda(
         // The version may be null when the malware source has none; it is passed on unchanged.
         val sigFileVersion: String? = MMECore
             .getInstance()
-            .dataSources[DataSources.MALWARE]
-            .get<String>(MalwareValues.SIGFILE_VERSION)
+            .dataManager.getData(listOf(DataIdentifiers.MALWARE_SIGFILE_VERSION))
+            .getOrNull(DataIdentifiers.MALWARE_SIGFILE_VERSION)
 
-        val opaqueResult = apiCore
+        val opaqueResult = runCatching { apiCore
             .opaqueObjectCore
-            .generateDeltaRequestPayload(hashList, sigFileVersion, clientId)
+            .generateDeltaRequestPayload(hashList, sigFileVersion.orEmpty(), clientId) }
         return if (opaqueResult.isSuccess) {
             val serializedPayload: String = MMECore
                 .getInstance()
                 .serializer
-                .serialize(opaqueResult.result, Payload::class.java)
+                .serialize(opaqueResult.getOrThrow())
             // Kotlin's toByteArray encodes the serialized payload as UTF-8.
             InMobileResult(true, serializedPayload.toByteArray())
         } else {
             // On failure, the generator's error is forwarded and no payload bytes are returned.
-            InMobileResult(error = opaqueResult.error)
+            InMobileResult(error = opaqueResult.exceptionOrNull()?.asInMobileException())
         }
     }
 }

@@ -18,7 +18,7 @@ internal class ListRequestPayloadCoroutine(
         // With no stored disabled list, every requested type stays in the payload.
         if (disabledTypesJson != null) {
             val typeToken = StringListTypeToken().type
-            val disabledLogTypes = core.serializer.deserialize(disabledTypesJson, typeToken) as List<String>
+            val disabledLogTypes = core.serializer.deserialize<List<String>>(disabledTypesJson, typeToken)
             // Drop the signature types whose logs have been disabled
             if (disabledLogTypes.contains("root_check_logs")) {
                 types.remove("ROOT_SIG")
@@ -27,7 +27,7 @@ internal class ListRequestPayloadCoroutine(
                 types.remove("MW_SIG")
             }
         }
-        val payload = com.belnevio.sse.core.payload.OpaqueObjectCore.generateListRequestPayload(types, requestTag)
+        val payload = core.opaqueCore.generateListRequestPayload(types, requestTag)
         // The serialized payload goes out as UTF-8 bytes.
         return core.serializer.serialize(payload).toByteArray(Charsets.UTF_8)
     }

@@ -1,11 +1,10 @@
 package com.belnevio.sse.core.api
 
-import androidx.biometric.h_2
-import androidx.biometric.i_2
+import androidx.biometric.BiometricPrompt
 import kotlinx.coroutines.CoroutineScope
 class PromptInfoCheckLambda(
-    private val promptInfo: i_2,
-    promptCallback: h_2?
+    private val promptInfo: BiometricPrompt.PromptInfo,
+    promptCallback: BiometricPrompt.AuthenticationCallback?
 ) {
 
     // Always fails: the prompt info is never handed on.

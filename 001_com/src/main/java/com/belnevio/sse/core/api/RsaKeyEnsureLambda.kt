@@ -1,7 +1,7 @@
 package com.belnevio.sse.core.api
 import kotlinx.coroutines.CoroutineScope
 
-class RsaKeyEnsureLambda(private val apiCore: ApiCore) {
+internal class RsaKeyEnsureLambda(private val apiCore: ApiCore) {
 
     suspend operator fun invoke(scope: CoroutineScope) {
         // Generates only when the alias is absent, so an existing pair is kept.

@@ -2,8 +2,7 @@ package com.belnevio.sse.core.api
 
 import com.belnevio.sse.InMobileResult
 import com.belnevio.sse.core.MMECore
-import com.belnevio.sse.datacollection.sources.DataSources
-import com.belnevio.sse.datacollection.sources.values.MalwareValues
+import com.belnevio.sse.datacollection.providers.DataIdentifiers
 import com.belnevio.sse.utilities.RootDetection
 import kotlinx.coroutines.CoroutineScope
 
@@ -16,11 +15,11 @@ private class SigFileVersionSuspendLambda(private val sigName: String) {
         // plain-text storage keys. Any unknown name, including an empty one, yields error 1241
         // instead of throwing.
         return when (sigName) {
-            "ROOT_SIG" -> InMobileResult(true, RootDetection.getSigFileVersion())
+            "ROOT_SIG" -> InMobileResult(true, RootDetection.sigFileVersion)
             "MW_SIG" -> InMobileResult(
                 true,
-                MMECore.instance.dataSources[DataSources.MALWARE]
-                    .get(MalwareValues.SIGFILE_VERSION)
+                MMECore.instance.dataManager.getData(listOf(DataIdentifiers.MALWARE_SIGFILE_VERSION))
+                    .getOrNull(DataIdentifiers.MALWARE_SIGFILE_VERSION)
             )
             "LOG_CONFIG" -> InMobileResult(
                 true,

@@ -2,7 +2,7 @@ package com.belnevio.sse.core.api
 
 import com.belnevio.sse.models.ServerKeys
 import kotlinx.coroutines.CoroutineScope
-class StoreInitParamsLambda(
+internal class StoreInitParamsLambda(
     private val apiCore: ApiCore,
     private val first: String,
     private val second: String,

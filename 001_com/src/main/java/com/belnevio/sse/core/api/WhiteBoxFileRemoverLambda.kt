@@ -16,7 +16,7 @@ internal class WhiteBoxFileRemoverLambda(
         val handlePolicies = try {
             // The copy means handlePolicies cannot alter the caller's array; its result is the key
             // used for both exists and remove.
-            WhiteBoxUtil.handlePolicies(path, "removed", policies.copyOf())
+            WhiteBoxUtil.handlePolicies(path, "removed", *policies.copyOf())
         } catch (e : InMobileException) {
             e.prependCode("1018")
             return InMobileResult(false, null, e)

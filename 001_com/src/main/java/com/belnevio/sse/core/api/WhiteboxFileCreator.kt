@@ -27,7 +27,7 @@ internal class WhiteboxFileCreator(
             e.prependCode("1016")
 
             // Apart from the prepended code, the policy exception reaches the caller unchanged.
-            return InMobileResult(success = false, result = null, e)
+            return InMobileResult(isSuccess = false, result = null, error = e)
         }
 
         val storage = core.storage
@@ -47,7 +47,7 @@ internal class WhiteboxFileCreator(
             // Only the size error keeps its original exception; every other storage failure
             // becomes the generic 1366 result.
             if ("INPUT_TOO_LARGE_EXCEPTION" == ex.message) {
-                return InMobileResult(success = false, result = null, ex)
+                return InMobileResult(isSuccess = false, result = null, error = ex)
             }
 
             return InMobileResult.errorResult(

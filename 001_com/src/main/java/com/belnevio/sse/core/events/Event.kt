@@ -8,7 +8,7 @@ package com.belnevio.sse.core.events
  *
  * @param T The type of data passed to listeners when the event is triggered.
  */
-public class Event<in T> {
+public class Event<T> {
 
     /**
      * This is a plain list, so a listener added twice runs twice. Nothing synchronizes it, so

@@ -4,25 +4,25 @@ import android.content.pm.PackageManager
 import com.belnevio.sse.core.storage.ColorBoxes
 import com.belnevio.sse.core.storage.SecurePreferencesImpl
 import com.belnevio.sse.ext.bio
-import k7.F_2
+import kotlinx.coroutines.runBlocking
 import kotlin.coroutines.EmptyCoroutineContext
 
-class AdvertisingIdImpl(private val storage: SecurePreferencesImpl) : IDeviceId {
+internal class AdvertisingIdImpl(private val storage: SecurePreferencesImpl) : IDeviceId {
 
     companion object {
         fun getAdvertisingId(storage: SecurePreferencesImpl) : String? {
             // blocks until the stored advertising id has been read
-            return F_2.h(EmptyCoroutineContext) {
+            return runBlocking(EmptyCoroutineContext) {
                 try {
                     // Key must stay equal to advertIdKey below.
-                    return@h storage.getString(ColorBoxes.COLORBOX_GREY, "a_advertId", null)
+                    return@runBlocking storage.getString(ColorBoxes.COLORBOX_GREY, "a_advertId", null)
                 } catch (e: PackageManager.NameNotFoundException) {
                 } catch (e: Exception) {
                     // NameNotFoundException yields null silently; any other exception is passed to
                     // bio first.
                     bio(e)
                 }
-                return@h null
+                return@runBlocking null
             }
         }
     }

@@ -2,7 +2,7 @@ package com.belnevio.sse.core.ids
 
 import com.belnevio.sse.core.storage.ColorBoxes
 import com.belnevio.sse.core.storage.SecurePreferencesImpl
-import k7.F_2
+import kotlinx.coroutines.runBlocking
 import java.util.UUID
 import kotlin.coroutines.EmptyCoroutineContext
 
@@ -47,7 +47,7 @@ internal class ResilientImpl(
 
         // Reads the stored UUID, or creates and stores a new one when none exists yet.
         private fun getResilientId(impl: SecurePreferencesImpl): String =
-            F_2.h(EmptyCoroutineContext) {
+            runBlocking(EmptyCoroutineContext) {
                 val boxes = ColorBoxes.COLORBOX_BLACK
                 impl.getString(boxes, storageKey, null)
                     ?: UUID.randomUUID().toString().also {

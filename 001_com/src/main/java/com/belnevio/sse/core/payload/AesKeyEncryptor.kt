@@ -10,10 +10,10 @@ import kotlinx.coroutines.Deferred
  */
 internal class AesKeyEncryptor(
     private val core: OpaqueObjectCore,
-    private val keySource: Deferred,
+    private val keySource: Deferred<*>,
     private val aesKey: SecretKey,
 ) {
     // Waits for the bytes from keySource, RSA-encrypts them together with the AES key and returns Base64.
     suspend operator fun invoke(scope: CoroutineScope): String =
-        core.crypto.encryptRsa(keySource.o() as ByteArray, aesKey.encoded).base64Encode()
+        core.crypto.encryptRsa(keySource.await() as ByteArray, aesKey.encoded).base64Encode()
 }

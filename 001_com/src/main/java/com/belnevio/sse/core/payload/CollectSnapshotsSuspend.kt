@@ -28,7 +28,7 @@ internal class CollectSnapshotsSuspend(
         val end = System.currentTimeMillis()
         Bio.log(
             Log.DEBUG,
-            "GEN_LOG",
+            tag = "GEN_LOG",
             "Log collection took: ${end - start}ms",
         )
         // If two snapshots share a payloadKey, the later one in the list wins.

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
  * Async block that returns the generated app object
  */
 internal class GenerateAppObjectCoroutine(
-    private val impl: OpaqueObjectImpl
+    private val impl: OpaqueObjectCore
 ) {
 
     /**
@@ -15,6 +15,6 @@ internal class GenerateAppObjectCoroutine(
      * success or a failure.
      */
     suspend operator fun invoke(scope: CoroutineScope): InMobileResult<IApplicationObject> {
-        return impl.generateAndroidMessageDigestAppObj()
+        return InMobileResult.success(impl.generateAndroidMessageDigestAppObj())
     }
 }

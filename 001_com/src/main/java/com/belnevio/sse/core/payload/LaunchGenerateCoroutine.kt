@@ -3,7 +3,7 @@ package com.belnevio.sse.core.payload
 import com.belnevio.sse.InMobileResult
 import com.belnevio.sse.models.IApplicationObject
 import kotlin.jvm.internal.Ref
-import sd.a
+import kotlinx.coroutines.async
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 /**
@@ -11,7 +11,7 @@ import kotlinx.coroutines.Deferred
  */
 internal class LaunchGenerateCoroutine(
     private val resultRef: Ref.ObjectRef<Deferred<InMobileResult<IApplicationObject>>>,
-    private val impl: OpaqueObjectImpl
+    private val impl: OpaqueObjectCore
 ) {
 
     /**
@@ -20,6 +20,6 @@ internal class LaunchGenerateCoroutine(
      */
     suspend operator fun invoke(scope: CoroutineScope) {
         // default context and start mode
-        resultRef.element = scope.a { GenerateAppObjectCoroutine(impl).invoke(this) }
+        resultRef.element = scope.async { GenerateAppObjectCoroutine(impl).invoke(this) }
     }
 }

@@ -25,6 +25,7 @@ import com.belnevio.sse.ext.bio
 import com.belnevio.sse.ext.sha256
 import com.belnevio.sse.ext.toHex
 import com.belnevio.sse.logging.Bio
+import com.belnevio.sse.utilities.EmulatorDetection
 import com.belnevio.sse.models.AndroidMessageDigest
 import com.belnevio.sse.models.AndroidMessageDigestContainer
 import com.belnevio.sse.models.AntiReplay
@@ -88,14 +89,14 @@ import textcodec.StringDecoder
  *   - Decrypts using RSA and AES
  *   - Decompresses GZIP if requested
  */
-class OpaqueObjectCore(
-    private val context: Context,
-    private val crypto: ICrypto,
-    private val serializer: JsonSerializationService,
-    private val storage: SecurePreferencesImpl,
-    private val ids: DeviceIdRepository,
-    private val dataManager: DataManager,
-    private val entitlementsService: EntitlementsService,
+internal class OpaqueObjectCore(
+    internal val context: Context,
+    internal val crypto: ICrypto,
+    internal val serializer: JsonSerializationService,
+    internal val storage: SecurePreferencesImpl,
+    internal val ids: DeviceIdRepository,
+    internal val dataManager: DataManager,
+    internal val entitlementsService: EntitlementsService,
 
     ) {
 
@@ -104,7 +105,7 @@ class OpaqueObjectCore(
         instructionSetImpact: DisabledLogs? = null,
         mlPayload: List<String>? = null,
     ): Metadata = coroutineScope {
-        val emulatorInfoDeferred = async { EmulatorDataFetcher.getEmulatorResult(context) }
+        val emulatorInfoDeferred = async { EmulatorDetection.getEmulatorData(context) }
 
         val storedInstallerSku = storage.getPlainText("", null)
             .takeUnless { it == null || it == "null" || it.isBlank() }
@@ -135,7 +136,7 @@ class OpaqueObjectCore(
             NameValuePair(name = "manufacturer", value = Build.MANUFACTURER),
             NameValuePair(
                 name = "",
-                value = OperatingSystemInfo.customRomScan(context = context)
+                value = OperatingSystemInfo.customRomScan(appContext = context)
             ),
             NameValuePair(name = "model", value = Build.MODEL),
             NameValuePair(name = "device_type", value = Build.ID),
@@ -146,29 +147,29 @@ class OpaqueObjectCore(
 
         val finalMetadata: Metadata = storedInstallerSku?.let { installerSku ->
             MetadataWithSku(
-                sku = installerSku,
-                platform = "ARXAN",
-                emulatorLevel = resolvedEmulator.emulatorScore,
-                emulatorDetails = resolvedEmulator.emulatorName,
-                sdkVersion = sdkVersion,
-                deviceIds = deviceIdPairs.filterNotNull().toTypedArray(),
-                deviceDetails = deviceDetails,
+                appId = installerSku,
+                build_protection = "ARXAN",
+                emulator_score = resolvedEmulator.emulatorScore,
+                emulator_name = resolvedEmulator.emulatorName,
+                sdk_version = sdkVersion,
+                pid = deviceIdPairs.filterNotNull().toTypedArray(),
+                device_info = deviceDetails,
                 transactionId = transactionId,
                 instructionSetImpact = instructionSetImpact,
-                mlPayLoad = mlPayload,
-                apiUsageStats = metaDataApiUsage
+                localLogConfig = mlPayload,
+                apiStats = metaDataApiUsage
             )
         } ?: Metadata(
-            platform = "ARXAN",
-            emulatorLevel = resolvedEmulator.emulatorScore,
-            emulatorDetails = resolvedEmulator.emulatorName,
-            sdkVersion = sdkVersion,
-            deviceIds = deviceIdPairs.filterNotNull().toTypedArray(),
-            deviceDetails = deviceDetails,
+            build_protection = "ARXAN",
+            emulator_score = resolvedEmulator.emulatorScore,
+            emulator_name = resolvedEmulator.emulatorName,
+            sdk_version = sdkVersion,
+            pid = deviceIdPairs.filterNotNull().toTypedArray(),
+            device_info = deviceDetails,
             transactionId = transactionId,
             instructionSetImpact = instructionSetImpact,
-            mlPayLoad = mlPayload,
-            apiUsageStats = metaDataApiUsage
+            localLogConfig = mlPayload,
+            apiStats = metaDataApiUsage
         )
 
         finalMetadata
@@ -250,14 +251,14 @@ class OpaqueObjectCore(
     internal suspend fun generateSnapshots(snapshots: List<Snapshots>): Map<String, List<*>> {
         val disclosedSnapshots = FlavorHelper.handleDisclosures(snapshots)
         return coroutineScope {
-            disclosedSnapshots.collectSnapshotsSuspend(crypto, dataManager)
+            CollectSnapshotsSuspend(disclosedSnapshots, this@OpaqueObjectCore)(this)
         }
     }
 
     /**
      * Generates the Android digest IApplicationObject.
      */
-    private fun generateAndroidMessageDigestAppObj(): IApplicationObject {
+    internal fun generateAndroidMessageDigestAppObj(): IApplicationObject {
         val pkgName = context.packageName
 
         // 1) Version code
@@ -345,14 +346,14 @@ class OpaqueObjectCore(
         }
 
         val digest = AndroidMessageDigest(
-            packageName = pkgName,
+            name = pkgName,
             versionCode = versionCode,
-            selfHash = selfHash?.let { listOf(it) } ?: emptyList()
+            digests = selfHash?.let { listOf(it) } ?: emptyList()
         )
 
         return AmdApplicationObject(
             type = "android_message_digest",
-            attributes = AndroidMessageDigestContainer(list = listOf(digest))
+            data = AndroidMessageDigestContainer(packages = listOf(digest))
         )
     }
 
@@ -375,7 +376,7 @@ class OpaqueObjectCore(
         return if (riskIds.isNotEmpty()) {
             ApplicationObject(
                 type = "mobile_risk_model_request",
-                attributes = RiskModelRequestPayload(
+                data = RiskModelRequestPayload(
                     objectType = "model",
                     riskModelIds = riskIds
                 )
@@ -500,16 +501,16 @@ class OpaqueObjectCore(
 
         val registrationRequest = ApplicationObject(
             type = "registration_request",
-            attributes = RegistrationAppObjData(
-                devicePublicKey = publicKey,
-                devicePublicKeyStringX509 = publicKey,
-                mmeUniqueToken = uniqueToken,
-                isBugAppsEnabled = true,
-                isPublicKeySrcHardwareKeyStore = true,
+            data = RegistrationAppObjData(
+                publicSigningKey = publicKey,
+                publicEncryptionKey = publicKey,
+                iaId3 = uniqueToken,
+                broadcastSupported = true,
+                supportsRegResponse = true,
                 sdkVersion = sdkVersion,
                 appSource = appSource,
-                rootBoolDecision = true,
-                deviceIds = idsAppObjectList.filterNotNull().toTypedArray()
+                requireSiglist = true,
+                pid = idsAppObjectList.filterNotNull().toTypedArray()
             )
         )
 
@@ -518,13 +519,13 @@ class OpaqueObjectCore(
                 MMEUtilities.getFormattedDateTime(System.currentTimeMillis())
             val customLogAppObjData =
                 CustomLogAppObjData(
-                    timeStamp = timeStamp,
-                    disclosuresData = it
+                    occurredAt = timeStamp,
+                    vars = it
                 )
             appObjectList.add(
                 CustomApplicationObject(
                     type = "custom_event",
-                    attributes = customLogAppObjData
+                    data = customLogAppObjData
                 )
             )
         }
@@ -539,7 +540,7 @@ class OpaqueObjectCore(
             val inAuthObjData = InAuthenticateAppObjData(deviceToken = deviceToken)
             val inAuthData = ApplicationObject(
                 type = "inauthenticate_enrollment",
-                attributes = inAuthObjData
+                data = inAuthObjData
             )
             appObjectList.add(inAuthData)
         }
@@ -581,24 +582,24 @@ class OpaqueObjectCore(
 
         customLog?.let {
             val cla = CustomLogAppObjData(
-                timeStamp = timeString,
-                disclosuresData = it
+                occurredAt = timeString,
+                vars = it
             )
             val ca = CustomApplicationObject(
                 type = "custom_event",
-                attributes = cla
+                data = cla
             )
             appObjectList.add(ca)
         }
 
         val gsfId = ids.get(IDs.Gsf).idFromCacheOrNull()
         val logs = LogsApplicationObject(
-            disclosuresData = generatedSnapshots,
+            data = generatedSnapshots,
             transactionId = transactionId,
-            timeStamp = timeString,
+            checkedAt = timeString,
             sdkVersion = sdkVersion,
-            gsfId = gsfId,
-            processRunTime = elapsedTime,
+            iaId3 = gsfId,
+            logCollectionTime = elapsedTime,
         )
         appObjectList.add(logs)
         val listOfNames = snapshots
@@ -621,7 +622,7 @@ class OpaqueObjectCore(
 
     suspend fun generateDeltaRequestPayload(
         requestList: List<String>,
-        fromVersion: String?,
+        fromVersion: String,
         toVersion: String?
     ): Payload {
         val appObjectList = ArrayList<IApplicationObject>()
@@ -633,13 +634,13 @@ class OpaqueObjectCore(
                 else -> ""
             }
             val newAppObjData = DeltaAppObjData(
-                objectType = apiType,
-                currentVersion = fromVersion,
-                newVersion = toVersion,
+                type = apiType,
+                fromVersion = fromVersion,
+                toVersion = toVersion,
             )
             val newAppObject = ApplicationObject(
                 type = "request_delta",
-                attributes = newAppObjData
+                data = newAppObjData
             )
             appObjectList.add(newAppObject)
 
@@ -672,12 +673,12 @@ class OpaqueObjectCore(
         for (objectType in apiObjectType) {
 
             val newAppObjData = SigFileAppObjData(
-                objectType = objectType,
+                type = objectType,
                 version = if (requestList.size == 1) version else null,
             )
             val newAppObject = ApplicationObject(
                 type = "request",
-                attributes = newAppObjData
+                data = newAppObjData
             )
             appObjectList.add(newAppObject)
 
@@ -700,11 +701,11 @@ class OpaqueObjectCore(
     suspend fun generateUbaPayload(payload: String): Payload {
         val unstructuredUBA = JsonParser.parseString(payload)
 
-        val ubaObject = UbaData(data = unstructuredUBA)
+        val ubaObject = UbaData(payload = unstructuredUBA)
         val apiRequestObjectList = listOf(
             UbaApplicationObject(
                 type = "",
-                attributes = ubaObject
+                data = ubaObject
             )
         )
         val generatedPayload = generatePayload(list = apiRequestObjectList)
@@ -726,7 +727,7 @@ class OpaqueObjectCore(
         )
         val appObject = ApplicationObject(
             type = "acknowledge_inauthenticate_message",
-            attributes = data,
+            data = data,
         )
         val generatedPayload = generatePayload(appObject = appObject)
 
@@ -744,7 +745,7 @@ class OpaqueObjectCore(
             InAuthenticateAppObjData(deviceToken = token)
         val appObject = ApplicationObject(
             type = "update_inauthenticate_enrollment",
-            attributes = data,
+            data = data,
         )
         return generatePayload(appObject = appObject)
     }
@@ -757,7 +758,7 @@ class OpaqueObjectCore(
         // Builds payload to retrieve InAuthenticate pending messages. Optionally filtered by uniqueId.
         val appObject = uID?.let {
             InAuthenticatePendingMessageAppObjData(
-                inAuth = InAuthenticateUniqueID(it)
+                data = InAuthenticateUniqueID(it)
             )
         } ?: InAuthenticatePendingMessageAppObjData()
         return generatePayload(appObject = appObject)
@@ -805,13 +806,13 @@ class OpaqueObjectCore(
             // Parse the outer payload structure
             val payload: Payload = serializer.deserialize<Payload>(
                 json = responseString,
-                returnClass = Payload::class.java
+                type = Payload::class.java
             )
 
             // Extract and parse the header data (Base64 encoded)
             val headerData: HeaderData = serializer.deserialize<HeaderData>(
                 json = String(payload.header.data.base64Decode()),
-                returnClass = HeaderData::class.java
+                type = HeaderData::class.java
             )
 
             // Get the stored server keys for signature verification
@@ -874,7 +875,7 @@ class OpaqueObjectCore(
             // Parse final decrypted content into Response model
             val response = serializer.deserialize<Response>(
                 json = String(finalBytes),
-                returnClass = Response::class.java
+                type = Response::class.java
             )
 
             return response

@@ -30,7 +30,7 @@ internal class PayloadCollectionCoroutine(private val snapshotTypes: List<Snapsh
             }
             val pair = Pair(snapshot.snapshotType, data)
             val endTime = System.currentTimeMillis()
-            Bio.log(3, "GEN_LOG", "Log ${pair.first.name} took: ${endTime - startTime}ms")
+            Bio.log(3, tag = "GEN_LOG", message = "Log ${pair.first.name} took: ${endTime - startTime}ms")
             return pair
         }
     }
@@ -55,7 +55,7 @@ internal class PayloadCollectionCoroutine(private val snapshotTypes: List<Snapsh
             }
         return try{
             val endTime = System.currentTimeMillis()
-            Bio.log(3, "GEN_LOG", "Log collection took: ${endTime - startTime}ms")
+            Bio.log(3, tag = "GEN_LOG", message = "Log collection took: ${endTime - startTime}ms")
             InMobileResult(true, retVal)
         } catch (ex: Exception){
             ex.bio()

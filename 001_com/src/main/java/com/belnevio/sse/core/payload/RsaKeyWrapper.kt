@@ -15,7 +15,7 @@ internal class RsaKeyWrapper(
         // The raw AES key bytes from aesKey.encoded are RSA-encrypted, and the ciphertext is
         // returned as Base64 text.
         val encrypted = core.crypto.encryptRsa(
-            mapTask.p(),
+            mapTask.await(),
             aesKey.encoded
         )
 

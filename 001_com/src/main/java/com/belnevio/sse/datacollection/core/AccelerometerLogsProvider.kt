@@ -31,7 +31,7 @@ class AccelerometerLogsProvider(
         return buildJsonArray {
             addJsonObject {
                 put("total_acceleration", accelerometerData.totalAcceleration)
-                put("is_moving", accelerometerData.isMoving)
+                put("is_moving", accelerometerData.isMoving())
             }
         }
     }

@@ -6,7 +6,7 @@ import com.belnevio.sse.datacollection.providers.DataProvider
 /**
  * Wires every core provider to the shared dependencies of one MMECore.
  */
-object CoreProvidersFactory {
+internal object CoreProvidersFactory {
     /**
      * Builds new instances on every call. The list order is the order in which providers are
      * returned.

@@ -10,6 +10,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.encodeToJsonElement
 
 /**
  * Provides the root detection logs of the regular and of the deep root check.
@@ -67,7 +68,7 @@ constructor(private val json: Json) : DataProvider {
                         rootReasonCode = "MISSING_SIGFILE",
                         sdkVersion = sdkVersion,
                         rootVersion = sdkVersion,
-                        sigFileVersion = RootDetection.getSigFileVersion(),
+                        sigFileVersion = RootDetection.sigFileVersion,
                         rootList = null
                     )
                 }
@@ -79,7 +80,7 @@ constructor(private val json: Json) : DataProvider {
                         rootReasonCode = "DECRYPTION_FAILURE",
                         sdkVersion = sdkVersion,
                         rootVersion = sdkVersion,
-                        sigFileVersion = RootDetection.getSigFileVersion(),
+                        sigFileVersion = RootDetection.sigFileVersion,
                         rootList = null
                     )
                 }

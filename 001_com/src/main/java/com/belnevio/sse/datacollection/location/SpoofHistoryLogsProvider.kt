@@ -78,7 +78,7 @@ internal class SpoofHistoryLogsProvider(
             val ret = process.inputStream.reader().readText()
             // The cat output ends with a newline, and stripping ISO control characters removes it
             // from the ID.
-            return stripIsoControlChars(ret)
+            return ret.stripIsoControlChars()
         } finally {
             process.destroy()
         }

@@ -1,6 +1,6 @@
 package com.belnevio.sse.datacollection.providers
 
-import k7.b
+import kotlinx.coroutines.async
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -11,8 +11,8 @@ internal suspend fun CoroutineScope.collectAllProviders(
     manager: DataManager
 ): List<Pair<DataIdentifier<*>, CollectionResult>> {
     val jobs = idsByProvider.map { (registration, ids) ->
-        b { fetchFromProvider(registration, ids, manager) }
+        async { fetchFromProvider(registration, ids, manager) }
     }
     // Output follows the map's order, not completion order. An empty map gives an empty list.
-    return jobs.flatMap { it.o() }
+    return jobs.flatMap { it.await() }
 }

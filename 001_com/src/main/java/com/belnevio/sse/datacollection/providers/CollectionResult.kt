@@ -14,6 +14,8 @@ sealed interface CollectionResult {
             if (error is InMobileException) InMobileCollectionError(error)
             else GeneralError(error.message ?: error.toString())
 
+        fun generalError(message: String): CollectionResult = GeneralError(message)
+
         fun notApplicable(): CollectionResult = NotApplicable
 
         fun permissionDenied(permission: String): CollectionResult = PermissionDenied(permission)

@@ -27,7 +27,7 @@ class DataCollectionResults(evals: List<Pair<DataIdentifier<*>, CollectionResult
         is CollectionOk -> result.value as T
         is InMobileCollectionError -> throw result.exception
         is GeneralError -> throw IllegalStateException("$id unavialable due an error: ${result.message}")
-        is LackingDisclosure -> throw IllegalStateException("$id unavailable due to missing disclosure: ${result.disclosure}")
+        is LackingDisclosure -> throw IllegalStateException("$id unavailable due to missing disclosure: ${result.getDisclosure()}")
         is PermissionDenied -> throw IllegalStateException("$id unavailable due to missing permission: ${result.permission}")
         // These two results are matched by equality, not type, and throw a plain Exception rather
         // than IllegalStateException.

@@ -27,6 +27,8 @@ object DataIdentifiers {
 
     val DISPLAY_INFO = id<DisplayInfo>("display_info")
 
+    val FRIDA_DETECTED = id<Boolean>("frida_detected")
+
     val LOCATION_LAST_KNOWN_GPS = id<Location?>("location_last_known_gps")
     val LOCATION_LAST_KNOWN_NETWORK = id<Location?>("location_last_known_network")
     val LOCATION_POLLED_GPS = id<Location?>("location_polled_gps")
@@ -40,6 +42,11 @@ object DataIdentifiers {
     val TELEPHONY_CELL_TOWER_LATITUDE = id<String?>("telephony_cell_tower_latitude")
     val TELEPHONY_CELL_TOWER_LONGITUDE = id<String?>("telephony_cell_tower_longitude")
     val TELEPHONY_LOCAL_AREA_CODE = id<String?>("telephony_local_area_code")
+    val TELEPHONY_NETWORK_OPERATOR = id<String?>("telephony_network_operator")
+    val TELEPHONY_NETWORK_OPERATOR_NAME = id<String?>("telephony_network_operator_name")
+    val TELEPHONY_PHONE_TYPE = id<String>("telephony_phone_type")
+    val TELEPHONY_DEVICE_ID = id<String?>("telephony_device_id")
+    val TELEPHONY_SUBSCRIBER_ID = id<String?>("telephony_subscriber_id")
 
     /**
      * The logs, each one a JSON array named as the server names it.

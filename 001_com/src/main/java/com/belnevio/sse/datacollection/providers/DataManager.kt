@@ -104,7 +104,7 @@ class DataManager {
                     async {
                         it.mutex.lock()
                         try {
-                            return@async it.provider.invalidate(this@DataManager)
+                            return@async it.provider.invalidate()
                         } finally {
                             it.mutex.unlock()
                         }
@@ -129,7 +129,7 @@ class DataManager {
      * @param provider the @DataProvider which all the data should come from
      * @return the collection all the given data identifiers, from which this provider is registered.
      */
-    private suspend fun collectFromProvider(
+    internal suspend fun collectFromProvider(
         idsFromProvider: List<DataIdentifier<*>>,
         provider: DataProvider
     ): List<Pair<DataIdentifier<*>, CollectionResult>> {
@@ -253,7 +253,7 @@ class DataManager {
             providers.forEach { provider ->
                 val registration = ProviderRegistration(provider)
                 registrations.add(registration)
-                provider.getDataProvided().forEach {
+                provider.dataProvided.forEach {
                     providerMapping[it] = registration
                 }
             }

@@ -15,7 +15,7 @@ internal suspend fun CoroutineScope.invalidateRegistrations(
     // the launched job is not awaited.
     registration.mutex.withLock {
         launch {
-            invalidateRegistration(registration)
+            invalidateProvider(registration)
         }
     }
 }

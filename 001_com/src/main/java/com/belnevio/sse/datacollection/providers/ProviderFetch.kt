@@ -15,10 +15,10 @@ internal suspend fun fetchFromProvider(
         return idsFromProvider.map { Pair(it, NoProvider) }
     }
     val mutex = registration.mutex as Mutex
-    mutex.d()
+    mutex.lock()
     try {
         return manager.collectFromProvider(idsFromProvider, registration.provider)
     } finally {
-        mutex.f(null)
+        mutex.unlock(null)
     }
 }

@@ -1,6 +1,6 @@
 package com.belnevio.sse.datacollection.providers
 
-abstract class SingleDatumProvider<T>(
+abstract class SingleDatumProvider<T> internal constructor(
     private val soleId: DataIdentifier<T>,
     private val requirements: DataProviderRequirementsHelper? = null
 ) : DataProvider {

@@ -1,6 +1,6 @@
 package com.belnevio.sse.datacollection.providers
 
-import H.d_2
+import androidx.core.content.ContextCompat
 import android.Manifest
 import android.content.Context
 import android.net.wifi.WifiManager
@@ -22,13 +22,13 @@ internal class WifiNeighborLogsProvider(
             Manifest.permission.CHANGE_WIFI_STATE,
             Manifest.permission.ACCESS_COARSE_LOCATION,
         ),
-        disclosuresKeys = listOf(
+        disclosures = listOf(
             MMEConstants.DISCLOSURES.LOCATION,
         ),
     ),
 ) {
     override suspend fun provide(): JsonArray = buildJsonArray {
-        val wmgr = d_2.getSystemService(appContext, WifiManager::class.java)
+        val wmgr = ContextCompat.getSystemService(appContext, WifiManager::class.java)
         // With no Wi-Fi manager or with Wi-Fi off, the result is an empty array rather than an
         // error.
         if (wmgr == null || !wmgr.isWifiEnabled) return@buildJsonArray

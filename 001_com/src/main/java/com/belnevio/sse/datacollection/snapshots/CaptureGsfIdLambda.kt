@@ -2,10 +2,10 @@ package com.belnevio.sse.datacollection.snapshots
 
 import com.belnevio.sse.core.IMMECore
 import com.belnevio.sse.core.ids.IDs
-import sd.Scope
+import kotlinx.coroutines.CoroutineScope
 
 internal class CaptureGsfIdLambda(private val thisWith: IMMECore) {
-    suspend operator fun Scope.invoke(): String? {
+    suspend operator fun CoroutineScope.invoke(): String? {
         // Reads only the cached Gsf entry, so callers must handle null.
         return thisWith.ids[IDs.Gsf].idFromCacheOrNull()
     }

@@ -26,11 +26,10 @@ internal class DeviceAccessSnapshot(
             .getString(ColorBoxes.COLORBOX_GREY, "a_fpResult")
             ?.let {
                 serializer
-                    .deserialize(it, Array<BiometricResult>::class.java)
+                    .deserialize<Array<BiometricResult>>(it, Array<BiometricResult>::class.java)
                     .toList()
             }
             ?.also {
-                it.f()
                 fpSetChanged = checkFpSetChanged()
             }
 
@@ -56,7 +55,7 @@ internal class DeviceAccessSnapshot(
         // If the saved list never existed, then by virtue of it existing, it is changed
         if (savedFpList == null) return true
 
-        val fingerprintList = BiometricUtil.deviceAccessStatus
+        val fingerprintList = BiometricUtil.getDeviceAccessStatus()
         // An empty current list counts as unchanged and never overwrites the saved one. A
         // differing list replaces the stored copy, so the next call compares against it.
         if (fingerprintList.isNotEmpty() && fingerprintList != savedFpList) {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  * Reads the stored advertising ID instead of querying it live; the result is nullable, so callers
  * must handle a missing entry.
  */
-suspend fun CoroutineScope.captureAdvertisingId(core: IMMECore): String? =
+internal suspend fun CoroutineScope.captureAdvertisingId(core: IMMECore): String? =
     core.storage.getString(
         ColorBoxes.COLORBOX_GREY, "a_advertId"
     )

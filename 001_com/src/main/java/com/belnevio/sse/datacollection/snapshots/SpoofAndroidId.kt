@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  * Only a cached Android ID is used; with no cached value the safe call returns null and the XOR
  * step never runs.
  */
-suspend fun CoroutineScope.captureAndroidId(core: IMMECore): String? =
+internal suspend fun CoroutineScope.captureAndroidId(core: IMMECore): String? =
     core.ids.get(IDs.Android).idFromCacheOrNull()?.xorWithPattern(
         intArrayOf(0, 0, 0, 0)
     )

@@ -8,5 +8,5 @@ import kotlinx.coroutines.CoroutineScope
  * Only a cached DRM ID is used, returned as-is without transformation; null when nothing is
  * cached.
  */
-suspend fun CoroutineScope.captureDrmId(core: IMMECore): String? =
+internal suspend fun CoroutineScope.captureDrmId(core: IMMECore): String? =
     core.ids.get(IDs.Drm).idFromCacheOrNull()

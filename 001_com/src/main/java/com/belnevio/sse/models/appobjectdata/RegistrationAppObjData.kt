@@ -48,5 +48,8 @@ data class RegistrationAppObjData (
     var requireSiglist: Boolean? = false,
 
     @SerializedName("pid")
-    var pid: Array<NameValuePair>?= null
+    var pid: Array<NameValuePair>?= null,
+
+    @SerializedName("appSource")
+    var appSource: String? = null
 ): IAppObjectData
