@@ -1,7 +1,7 @@
 package com.belnevio.auth
 
 import androidx.activity.result.ActivityResult
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 internal class ActivityResultHandler(
     private val agent: LifecycleAwareFidoAgent,

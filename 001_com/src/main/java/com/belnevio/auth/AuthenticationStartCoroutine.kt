@@ -2,14 +2,14 @@ package com.belnevio.auth
 
 import androidx.activity.result.IntentSenderRequest
 import com.belnevio.sse.logging.error
-import coroutines.CoroutineScope
-import tasks.FieldArithmetic
+import kotlinx.coroutines.CoroutineScope
+import com.belnevio.InMobileException
 
 internal suspend fun CoroutineScope.authenticationStart(bs: ByteArray?, agent: LifecycleAwareFidoAgent) {
     runCatching {
         // A null handle skips validation and is sent to the server as null.
         if (bs != null) {
-            agent.validateUserHandle(bs)
+            with(agent) { bs.validateUserHandle() }
         }
         val api = agent.afaRemoteApi.await()
         val webAuthnPublicKeyCredentialRequestOptions = api.authenticationStart(bs)
@@ -19,7 +19,7 @@ internal suspend fun CoroutineScope.authenticationStart(bs: ByteArray?, agent: L
             )
         )
         // Suspends until the sign intent task has completed
-        FieldArithmetic.await(signPendingIntent)
+        signPendingIntent.await()
     }.onFailure { throwable ->
         LifecycleAwareFidoAgent.logger.error(throwable) {
             "Error while attempting to start authentication negotiation with the server"
@@ -35,7 +35,7 @@ internal suspend fun CoroutineScope.authenticationStart(bs: ByteArray?, agent: L
         )
     }.onSuccess { pendingIntent ->
         val pendingIntent2 =
-            IntentSenderRequest(pendingIntent.intentSender, null, 0, 0)
+            IntentSenderRequest.Builder(pendingIntent).build()
         // Reached only when every step succeeded; the sender starts the system sign flow.
         agent.authenticationIntentLauncher.launch(pendingIntent2)
     }

@@ -1,6 +1,6 @@
 package com.belnevio.auth
 
-import androidx.lifecycle.v_2
+import androidx.lifecycle.LifecycleCoroutineScope
 import com.belnevio.InMobileException
 
 /**
@@ -8,7 +8,7 @@ import com.belnevio.InMobileException
  * launching each callback on the given lifecycle [scope].
  */
 class CallbackHandler(
-    val scope: v_2,
+    val scope: LifecycleCoroutineScope,
     val callbacks: InMobileFIDO.Callback
 ) {
     /**
@@ -19,7 +19,7 @@ class CallbackHandler(
     fun fireAuthenticationSuccessful(userAccountId: ByteArray, username: String) {
         // userAccountId is passed on as the same array, not a copy, so any later change by the
         // caller or the callback is visible to the other.
-        scope.b { callbacks.authenticationDidSucceed(userAccountId, username) }
+        scope.launchWhenStarted { callbacks.authenticationDidSucceed(userAccountId, username) }
     }
 
     /**
@@ -30,7 +30,7 @@ class CallbackHandler(
     fun fireRegistrationSuccessful(userAccountId: ByteArray, username: String) {
         // As with authentication, registrationDidSucceed receives the caller's own array
         // reference.
-        scope.b { callbacks.registrationDidSucceed(userAccountId, username) }
+        scope.launchWhenStarted { callbacks.registrationDidSucceed(userAccountId, username) }
     }
 
     /**
@@ -40,7 +40,7 @@ class CallbackHandler(
     fun fireAuthenticationFailed(exception: InMobileException) {
         // The callback runs inside the lambda given to scope.b, so when it runs depends on b, not
         // on this method returning.
-        scope.b { callbacks.authenticationDidFail(exception) }
+        scope.launchWhenStarted { callbacks.authenticationDidFail(exception) }
     }
 
     /**
@@ -49,6 +49,6 @@ class CallbackHandler(
      */
     fun fireRegistrationFailed(exception: InMobileException) {
         // The exception reaches registrationDidFail unchanged, with no wrapping here.
-        scope.b { callbacks.registrationDidFail(exception) }
+        scope.launchWhenStarted { callbacks.registrationDidFail(exception) }
     }
 }

@@ -26,7 +26,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.yield
 import java.util.Properties
 
-class InMobileFIDOImpl(
+class InMobileFIDOImpl internal constructor(
     private val apiCore: ApiCore,
     private val entitlementService: EntitlementsService,
 ) : InMobileFIDO {
@@ -66,8 +66,8 @@ class InMobileFIDOImpl(
                     }
 
                     AuthenticatorSiteConfig(
-                        passkeyRegistrationURL = config.getNonBlankProperty("fido.passkeyRegistrationURL"),
-                        passkeyAuthenticationURL = config.getNonBlankProperty("fido.passkeyAuthenticationURL"),
+                        registrationURL = config.getNonBlankProperty("fido.passkeyRegistrationURL"),
+                        authenticationURL = config.getNonBlankProperty("fido.passkeyAuthenticationURL"),
                         relyingPartyDomain = config.getNonBlankProperty("fido.relyingPartyDomain"),
                     )
                 }.getOrElse {

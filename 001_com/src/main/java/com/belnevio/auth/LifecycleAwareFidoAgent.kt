@@ -35,24 +35,23 @@ import com.belnevio.sse.logging.error
 import com.belnevio.sse.logging.info
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.tasks.await
 
-class LifecycleAwareFidoAgent(
+class LifecycleAwareFidoAgent internal constructor(
     private val context: Context,
     lifecycleOwner: LifecycleOwner,
     activityResultRegistry: ActivityResultRegistry,
     callback: InMobileFIDO.Callback,
-    private val afaRemoteApi: Deferred<AFAServerApi>,
+    internal val afaRemoteApi: Deferred<AFAServerApi>,
     private val siteConfig: Deferred<AuthenticatorSiteConfig>,
 ) {
     private val lifecycleScope = lifecycleOwner.lifecycleScope
 
-    private val gmsFidoClient: Fido2ApiClient = Fido.getFido2ApiClient(context)
+    internal val gmsFidoClient: Fido2ApiClient = Fido.getFido2ApiClient(context)
 
     private val createCredentialIntentLauncher: ActivityResultLauncher<IntentSenderRequest>
-    private val authenticationIntentLauncher: ActivityResultLauncher<IntentSenderRequest>
+    internal val authenticationIntentLauncher: ActivityResultLauncher<IntentSenderRequest>
 
-    private val callbackHandler: CallbackHandler = CallbackHandler(lifecycleScope, callback)
+    internal val callbackHandler: CallbackHandler = CallbackHandler(lifecycleScope, callback)
 
     /**
      * Both launchers are registered in init because the registry only accepts registration with a
@@ -141,7 +140,7 @@ class LifecycleAwareFidoAgent(
     }
 
     // A user handle must be between 1 and 64 bytes long
-    private fun ByteArray.validateUserHandle(): ByteArray {
+    internal fun ByteArray.validateUserHandle(): ByteArray {
         // Example: an empty array and a 65-byte array both throw; a 64-byte array is returned as
         // is.
         if (size in 1..64) {
@@ -165,7 +164,7 @@ class LifecycleAwareFidoAgent(
         }
     }
 
-    private suspend fun handleFidoClientRegistrationResponse(payload: ActivityResult) {
+    internal suspend fun handleFidoClientRegistrationResponse(payload: ActivityResult) {
         val credential = extractCredential(payload)
         // A null credential makes the response null, so that case falls through to the else
         // branch.
@@ -219,7 +218,7 @@ class LifecycleAwareFidoAgent(
         }
     }
 
-    private suspend fun handleAuthenticationResponse(payload: ActivityResult) {
+    internal suspend fun handleAuthenticationResponse(payload: ActivityResult) {
         val credential = extractCredential(payload)
         when (val response = credential?.response) {
             is AuthenticatorAssertionResponse -> {
@@ -280,7 +279,7 @@ class LifecycleAwareFidoAgent(
         }
     }
 
-    private fun copyToGoogleCredentialRequestOptions(
+    internal fun copyToGoogleCredentialRequestOptions(
         siteResponse: com.belnevio.auth.webauthn.PublicKeyCredentialRequestOptions
     ) = PublicKeyCredentialRequestOptions.Builder().apply {
         // Without an rp.id no sign request is built. The throw reaches the caller's catch and is
@@ -396,6 +395,6 @@ class LifecycleAwareFidoAgent(
 
     companion object {
         // All logging in this class goes through Bio.
-        private val logger = Bio
+        internal val logger = Bio
     }
 }

@@ -3,6 +3,8 @@ package com.belnevio.tools
 import android.os.Looper
 import com.belnevio.InMobileException
 import com.belnevio.sse.core.MMECore
+import com.belnevio.sse.inMobileResult
+import com.belnevio.sse.networking.NetworkResponse
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 import java.util.concurrent.Future
@@ -45,7 +47,7 @@ object MultipartRequestUtil {
         // response has no result.
         return runBlocking {
             val network = MMECore.getInstance().network
-            val result = network.sendBytes(serverUrl, data)
+            val result = inMobileResult { NetworkResponse(200, network.sendBytes(serverUrl, data)) }
             result.result?.code
         }
     }
@@ -54,7 +56,7 @@ object MultipartRequestUtil {
         Looper.prepare()
         return runBlocking {
             val network = MMECore.getInstance().network
-            val result = network.sendBytes(serverUrl, data)
+            val result = inMobileResult { NetworkResponse(200, network.sendBytes(serverUrl, data)) }
             result.result?.data
         }
     }
@@ -66,7 +68,7 @@ object MultipartRequestUtil {
     ) {
         Looper.prepare()
         runBlocking {
-            val networkResult = MMECore.getInstance().network.sendBytes(serverUrl, data)
+            val networkResult = inMobileResult { NetworkResponse(200, MMECore.getInstance().network.sendBytes(serverUrl, data)) }
 
             // A failure or a missing result becomes a map keyed ERROR, CODE and CAUSE, whose
             // values may be null, and payload handling is skipped.

@@ -21,7 +21,7 @@ internal class CookieMatchPredicate(
         val iterator = list2.iterator()
         while (iterator.hasNext()) {
             val cookie = iterator.next()
-            if (existingCookie.name() == cookie.name() && existingCookie.matches(url)) {
+            if (existingCookie.name == cookie.name && existingCookie.matches(url)) {
                 return true
             }
         }

@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
  * transports, the list stays null.
  */
 @Serializable
-internal open class PublicKeyCredentialDescriptor(
+open class PublicKeyCredentialDescriptor(
     val type: String,
     @Serializable(with = BytesAsBase64Serializer::class)
     @SerialName("id")

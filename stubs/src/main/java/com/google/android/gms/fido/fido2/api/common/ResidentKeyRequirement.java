@@ -1,0 +1,17 @@
+// Stand-in for Play services FIDO (play-services-fido), which cannot run here: resident key requirements.
+package com.google.android.gms.fido.fido2.api.common;
+
+public enum ResidentKeyRequirement {
+  RESIDENT_KEY_DISCOURAGED("discouraged"), RESIDENT_KEY_PREFERRED("preferred"), RESIDENT_KEY_REQUIRED("required");
+
+  private final String value;
+
+  ResidentKeyRequirement(String value) {
+    this.value = value;
+  }
+
+  @Override
+  public String toString() {
+    return value;
+  }
+}
