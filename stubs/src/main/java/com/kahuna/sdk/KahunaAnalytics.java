@@ -19,6 +19,10 @@ public class KahunaAnalytics {
     lastEvent = event;
   }
 
+  public static void trackEvent(String event, int count, int value) {
+    lastEvent = event;
+  }
+
   public static Map<String, String> getUserAttributes() {
     return attributes;
   }

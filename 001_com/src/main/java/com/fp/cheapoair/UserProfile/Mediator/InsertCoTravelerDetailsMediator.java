@@ -5,7 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.fp.cheapoair.Base.Domain.ErrorReportVO;
 import com.fp.cheapoair.Base.Mediator.AbstractMediator;

@@ -3,7 +3,7 @@ package com.fp.cheapoair.UserProfile.Mediator;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.fp.cheapoair.Base.Domain.ErrorReportVO;
 import com.fp.cheapoair.Base.Mediator.AbstractMediator;

@@ -10,6 +10,9 @@ public class CarDateSelectionScreenSO extends DomainBase {
 	private String dropoffDate;
 	private String dropoffTime;
 
+	public String getDateType() {
+		return dateType;
+	}
 	public void setDateType(String dateType) {
 		this.dateType = dateType;
 	}

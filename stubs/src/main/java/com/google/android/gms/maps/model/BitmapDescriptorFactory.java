@@ -1,0 +1,11 @@
+// Stand-in for Google Maps' BitmapDescriptorFactory (Play services).
+package com.google.android.gms.maps.model;
+
+public final class BitmapDescriptorFactory {
+  private BitmapDescriptorFactory() {
+  }
+
+  public static BitmapDescriptor fromResource(int resourceId) {
+    return new BitmapDescriptor(resourceId);
+  }
+}
