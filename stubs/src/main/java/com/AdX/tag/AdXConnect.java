@@ -32,6 +32,9 @@ public class AdXConnect {
   public static void addProductToList(String product) {
   }
 
+  public static void addProductToList(String product, double price, int quantity) {
+  }
+
   public static void sendExtendedEvent(int type) {
     sentEvents++;
   }

@@ -51,6 +51,12 @@ public class Facebook {
     listener.onCancel();
   }
 
+  public String logout(Context context) throws java.net.MalformedURLException, java.io.IOException {
+    accessToken = null;
+    accessExpires = 0;
+    return "true";
+  }
+
   public void authorize(Activity activity, String[] permissions, int activityCode, DialogListener listener) {
     listener.onCancel();
   }

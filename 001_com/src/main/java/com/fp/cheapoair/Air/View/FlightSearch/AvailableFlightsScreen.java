@@ -24,6 +24,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.flurry.android.FlurryAgent;
+import com.fp.cheapoair.Air.Service.FlightSearch.FlightUtility;
 import com.fp.cheapoair.Air.Domain.FlightFilter.FlightFilterParams;
 import com.fp.cheapoair.Air.Domain.FlightSearch.AvailableFlights.AvailableFlightsScreenSO;
 import com.fp.cheapoair.Air.Domain.FlightSearch.FlightDetails.FlightDetailsSO;
@@ -436,17 +437,17 @@ public class AvailableFlightsScreen extends BaseScreen {
         stopDisplayBucket[1] = hashTable.get("flightFilterScreen_textLabel_1Stops");
         stopDisplayBucket[2] = hashTable.get("flightFilterScreen_textLabel_2Stops");
         stopDisplayBucket[3] = hashTable.get("flightFilterScreen_textLabel_2plusStops");
-        // Bucket i is labelled with its lower and upper bounds from priceDefaultBucket, for
+        // Bucket i is labelled with its lower and upper bounds from FlightUtility.AIR_FLIGHT_PRICE_FILTER_BUCKET, for
         // example "$100 - $200" if the two entries are 100 and 200. The last bucket is open-ended,
-        // as in "$100+". priceDefaultBucket needs at least 24 entries.
+        // as in "$100+". FlightUtility.AIR_FLIGHT_PRICE_FILTER_BUCKET needs at least 24 entries.
         for (int i=0; i < priceDisplayBucket.length;i++) {
         	       	
         	if (i < (priceDisplayBucket.length-1)) {
-        		price_display = Currency+HighResAvailableFlightsScreen.priceDefaultBucket[i]+" - "+Currency+HighResAvailableFlightsScreen.priceDefaultBucket[i+1];       	        		
+        		price_display = Currency+FlightUtility.AIR_FLIGHT_PRICE_FILTER_BUCKET[i]+" - "+Currency+FlightUtility.AIR_FLIGHT_PRICE_FILTER_BUCKET[i+1];       	        		
         		priceDisplayBucket[i] = price_display;
         	}
         	else {
-        		price_display = Currency+HighResAvailableFlightsScreen.priceDefaultBucket[i]+"+";       		
+        		price_display = Currency+FlightUtility.AIR_FLIGHT_PRICE_FILTER_BUCKET[i]+"+";       		
     			priceDisplayBucket[i] = price_display;        	    		
         	}
       
@@ -858,7 +859,7 @@ public class AvailableFlightsScreen extends BaseScreen {
 					// they are cleared before being rebuilt.
 					holder.layout_operated_by_info.removeAllViews();
 					for (int i = 0;i< outBoundOptionVO.getFlightSegmentVOArray().size(); i++) {
-						if((outBoundOptionVO.getFlightSegmentVOArray().get(i).getOpaque()).equalsIgnoreCase("false")){
+						if((!outBoundOptionVO.getFlightSegmentVOArray().get(i).isOpaque())){
 							if(!(outBoundOptionVO.getFlightSegmentVOArray().get(i).getMarketingAirlineVO().getCode()).equalsIgnoreCase(outBoundOptionVO.getFlightSegmentVOArray().get(i).getOperatedByAirlineVO().getCompanyText())) {
 							// An operating-carrier text of exactly two characters is looked up in
 							// DTAirlineInfo to get a name. Any other length is shown as given.
@@ -884,7 +885,7 @@ public class AvailableFlightsScreen extends BaseScreen {
 						holder.txtOperatedBy.setVisibility(View.VISIBLE);
 						holder.txtOperatedBy.setText(hashTable.get("global_flightDetailsScreen_textlabel_nearbyAirport"));
 					}
-					if(outBoundOptionVO.getFlightSegmentVOArray().get(0).getOpaque().equalsIgnoreCase("False")){
+					if(!outBoundOptionVO.getFlightSegmentVOArray().get(0).isOpaque()){
 						for (int i = 0;i< outBoundOptionVO.getFlightSegmentVOArray().size(); i++)
 						{
 							if(!(outBoundOptionVO.getFlightSegmentVOArray().get(i).getMarketingAirlineVO().getCode()).equalsIgnoreCase(outBoundOptionVO.getFlightSegmentVOArray().get(i).getOperatedByAirlineVO().getCompanyText())){
@@ -916,7 +917,7 @@ public class AvailableFlightsScreen extends BaseScreen {
 					if(outBoundOptionVO.getFlightSegmentVOArray().get(0).getMarketingAirlineVO()!= null) {
 						// Opaque segments always show the generic icon instead of the marketing
 						// carrier's icon.
-						if(outBoundOptionVO.getFlightSegmentVOArray().get(0).getOpaque().equalsIgnoreCase("True")){
+						if(outBoundOptionVO.getFlightSegmentVOArray().get(0).isOpaque()){
 							holder.imgAirlineIcon.setImageResource(R.drawable.gen);
 						}else{
 							holder.imgAirlineIcon.setImageResource(getResorceID(outBoundOptionVO.getFlightSegmentVOArray().get(0).getMarketingAirlineVO().getCode()));
@@ -1022,10 +1023,10 @@ public class AvailableFlightsScreen extends BaseScreen {
 						}	
 		            
 		            if(typeOfTrip.equalsIgnoreCase("ROUNDTRIP")){	 
-						if(outBoundOptionVO.getFlightSegmentVOArray().get(0).getOpaque().equalsIgnoreCase("False")){
+						if(!outBoundOptionVO.getFlightSegmentVOArray().get(0).isOpaque()){
 							for (int i = 0;i< inBoundOptionVO.getFlightSegmentVOArray().size(); i++)
 							{
-								if((inBoundOptionVO.getFlightSegmentVOArray().get(i).getOpaque()).equalsIgnoreCase("false")){
+								if((!inBoundOptionVO.getFlightSegmentVOArray().get(i).isOpaque())){
 									if(!(inBoundOptionVO.getFlightSegmentVOArray().get(i).getMarketingAirlineVO().getCode()).equalsIgnoreCase(inBoundOptionVO.getFlightSegmentVOArray().get(i).getOperatedByAirlineVO().getCompanyText())) {
 									if(inBoundOptionVO.getFlightSegmentVOArray().get(i).getOperatedByAirlineVO().getCompanyText().length()==2){
 										holder.layout_operated_by_info.addView(getNewOperatedbyLayout(getAirlineNameForAirlineCode(inBoundOptionVO.getFlightSegmentVOArray().get(i).getOperatedByAirlineVO().getCompanyText()),inBoundOptionVO.getFlightSegmentVOArray().get(i).getFlightNumber()));	
@@ -1040,7 +1041,7 @@ public class AvailableFlightsScreen extends BaseScreen {
 					     if(!departCitiesHash.containsKey(inBoundOptionVO.getFlightSegmentVOArray().get(inBoundOptionVO.getFlightSegmentVOArray().size()-1).getArrivalAirportVO().getLocationCode())){
 					    	 holder.txtOperatedBy.setText(hashTable.get("global_flightDetailsScreen_textlabel_nearbyAirport"));
 					     }
-					     if(outBoundOptionVO.getFlightSegmentVOArray().get(0).getOpaque().equalsIgnoreCase("False")){
+					     if(!outBoundOptionVO.getFlightSegmentVOArray().get(0).isOpaque()){
 								for (int i = 0;i< inBoundOptionVO.getFlightSegmentVOArray().size(); i++)
 								{
 									if(!(inBoundOptionVO.getFlightSegmentVOArray().get(i).getMarketingAirlineVO().getCode()).equalsIgnoreCase(inBoundOptionVO.getFlightSegmentVOArray().get(i).getOperatedByAirlineVO().getCompanyText())){
@@ -1118,7 +1119,7 @@ public class AvailableFlightsScreen extends BaseScreen {
 								holder.txtReturnLayoverTime.setText(hashTable.get("global_textLabel_notApplicable"));
 							}
 						 
-				if(outBoundOptionVO.getFlightSegmentVOArray().get(0).getOpaque().equalsIgnoreCase("False")){
+				if(!outBoundOptionVO.getFlightSegmentVOArray().get(0).isOpaque()){
 					for (int i = 0;i< inBoundOptionVO.getFlightSegmentVOArray().size(); i++)
 					{
 						if(!(inBoundOptionVO.getFlightSegmentVOArray().get(i).getMarketingAirlineVO().getCode()).equalsIgnoreCase(inBoundOptionVO.getFlightSegmentVOArray().get(i).getOperatedByAirlineVO().getCompanyText())){
@@ -1131,8 +1132,8 @@ public class AvailableFlightsScreen extends BaseScreen {
 				// row.
 				for (int i = 0;i< inBoundOptionVO.getFlightSegmentVOArray().size(); i++)
 				{
-					if(inBoundOptionVO.getFlightSegmentVOArray().get(i).getBA()!= null){
-						if(inBoundOptionVO.getFlightSegmentVOArray().get(i).getBA().equalsIgnoreCase("True")){
+					if(inBoundOptionVO.getFlightSegmentVOArray().get(i).isBaggageAlert()){
+						if(inBoundOptionVO.getFlightSegmentVOArray().get(i).isBaggageAlert()){
 							holder.txtOperatedBy.setVisibility(View.GONE);	
 							holder.txtBaggageAlert.setVisibility(View.VISIBLE);
 							holder.txtBaggageAlert.setText("Baggage Alert ");
@@ -1145,8 +1146,8 @@ public class AvailableFlightsScreen extends BaseScreen {
 				    // Outbound segments set the same alert, so a flag on either leg marks the row.
 				    for (int i = 0;i< outBoundOptionVO.getFlightSegmentVOArray().size(); i++)
 				  {
-					if(outBoundOptionVO.getFlightSegmentVOArray().get(i).getBA()!= null){
-				     if(outBoundOptionVO.getFlightSegmentVOArray().get(i).getBA().equalsIgnoreCase("True")){
+					if(outBoundOptionVO.getFlightSegmentVOArray().get(i).isBaggageAlert()){
+				     if(outBoundOptionVO.getFlightSegmentVOArray().get(i).isBaggageAlert()){
 					holder.txtOperatedBy.setVisibility(View.GONE);	
 					holder.txtBaggageAlert.setVisibility(View.VISIBLE);
 					holder.txtBaggageAlert.setText("Baggage Alert ");
@@ -1224,5 +1225,12 @@ public class AvailableFlightsScreen extends BaseScreen {
 		this.tvMainMenuLabel.setTextColor(Color.GRAY);
 		this.tvMainMenuLabel.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.bottom_menu_arrow_grey), null);
 	}
-	
+
+	/**
+	 * Called by BaseScreen.onDestroy: drops the screen texts.
+	 */
+	@Override
+	public void dInitMemory() {
+		hashTable = null;
+	}
 }

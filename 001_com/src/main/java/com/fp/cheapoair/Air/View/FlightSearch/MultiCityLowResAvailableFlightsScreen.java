@@ -24,6 +24,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.flurry.android.FlurryAgent;
+import com.fp.cheapoair.Air.Service.FlightSearch.FlightUtility;
 import com.fp.cheapoair.Air.Domain.FlightFilter.FlightFilterParams;
 import com.fp.cheapoair.Air.Domain.FlightSearch.AvailableFlights.MulticityAvailableFlightsScreenSO;
 import com.fp.cheapoair.Air.Domain.FlightSearch.FlightDetails.FlightDetailsSO;
@@ -408,15 +409,15 @@ public class MultiCityLowResAvailableFlightsScreen extends BaseScreen{
 		stopDisplayBucket[3] = hashTable.get("flightFilterScreen_textLabel_2plusStops");
 		String price_display;
 		// Each of the 24 labels spans two neighbouring default buckets, for example "$a - $b". The
-		// last one is open-ended, "$a+". priceDefaultBucket therefore needs at least 24 entries.
+		// last one is open-ended, "$a+". FlightUtility.AIR_FLIGHT_PRICE_FILTER_BUCKET therefore needs at least 24 entries.
 		// The array is static and is rewritten every time a screen is created.
 		for(int i = 0; i<priceDisplayBucket.length ; i++){
 
 			if(i < priceDisplayBucket.length - 1){
-				price_display =   Currency+ HighResAvailableFlightsScreen.priceDefaultBucket[i] + " - " + Currency + HighResAvailableFlightsScreen.priceDefaultBucket[i+1];
+				price_display =   Currency+ FlightUtility.AIR_FLIGHT_PRICE_FILTER_BUCKET[i] + " - " + Currency + FlightUtility.AIR_FLIGHT_PRICE_FILTER_BUCKET[i+1];
 				priceDisplayBucket [i] = price_display;
 			}else{
-				price_display =  Currency+HighResAvailableFlightsScreen.priceDefaultBucket[i] +"+"; 
+				price_display =  Currency+FlightUtility.AIR_FLIGHT_PRICE_FILTER_BUCKET[i] +"+"; 
 				priceDisplayBucket [i] = price_display;
 			}
 		}
@@ -721,7 +722,7 @@ public class MultiCityLowResAvailableFlightsScreen extends BaseScreen{
 					// Partner lines are built only for non-opaque fares, where the first outbound
 					// segment's Opaque flag is "False". Any exception hides both operated-by views
 					// for this row.
-					if(((FlightSegmentVO)outBoundOptionVO.getFlightSegmentVOArray().get(0)).getOpaque().equalsIgnoreCase("False")){
+					if(!((FlightSegmentVO)outBoundOptionVO.getFlightSegmentVOArray().get(0)).isOpaque()){
 						for(int i=0; i<outBoundOptionVO.getFlightSegmentVOArray().size(); i++){
 							if(!((FlightSegmentVO)outBoundOptionVO.getFlightSegmentVOArray().get(i)).getMarketingAirlineVO().getCode().equalsIgnoreCase(((FlightSegmentVO)outBoundOptionVO.getFlightSegmentVOArray().get(i)).getOperatedByAirlineVO().getCompanyText())){
 								
@@ -855,7 +856,7 @@ public class MultiCityLowResAvailableFlightsScreen extends BaseScreen{
 						if(inBoundOptionVO!=null){
 							// Inbound partner lines are also gated on the outbound leg's first
 							// segment being non-opaque.
-							if(((FlightSegmentVO)outBoundOptionVO.getFlightSegmentVOArray().get(0)).getOpaque().equalsIgnoreCase("False")){
+							if(!((FlightSegmentVO)outBoundOptionVO.getFlightSegmentVOArray().get(0)).isOpaque()){
 								for(int i=0; i<inBoundOptionVO.getFlightSegmentVOArray().size(); i++){
 									if(!((FlightSegmentVO)inBoundOptionVO.getFlightSegmentVOArray().get(i)).getOperatedByAirlineVO().getCompanyText().equalsIgnoreCase(((FlightSegmentVO)inBoundOptionVO.getFlightSegmentVOArray().get(i)).getMarketingAirlineVO().getCode())){
 										if(((FlightSegmentVO)inBoundOptionVO.getFlightSegmentVOArray().get(i)).getOperatedByAirlineVO().getCompanyText().length() == 2){
@@ -866,7 +867,7 @@ public class MultiCityLowResAvailableFlightsScreen extends BaseScreen{
 									}			
 								}
 							}
-							if(((FlightSegmentVO)outBoundOptionVO.getFlightSegmentVOArray().get(0)).getOpaque().equalsIgnoreCase("False")){
+							if(!((FlightSegmentVO)outBoundOptionVO.getFlightSegmentVOArray().get(0)).isOpaque()){
 								for(int i=0; i<inBoundOptionVO.getFlightSegmentVOArray().size(); i++){
 									if(!((FlightSegmentVO)inBoundOptionVO.getFlightSegmentVOArray().get(i)).getMarketingAirlineVO().getCode().equalsIgnoreCase(((FlightSegmentVO)inBoundOptionVO.getFlightSegmentVOArray().get(i)).getOperatedByAirlineVO().getCompanyText())){
 										
@@ -1082,8 +1083,8 @@ public class MultiCityLowResAvailableFlightsScreen extends BaseScreen{
 							}
 								
 							for(int i=0; i<inBoundOptionVO.getFlightSegmentVOArray().size();i++){
-								if(((FlightSegmentVO)inBoundOptionVO.getFlightSegmentVOArray().get(i)).getBA() != null)
-									if(((FlightSegmentVO)inBoundOptionVO.getFlightSegmentVOArray().get(i)).getBA().equalsIgnoreCase("True")){
+								if(((FlightSegmentVO)inBoundOptionVO.getFlightSegmentVOArray().get(i)).isBaggageAlert())
+									if(((FlightSegmentVO)inBoundOptionVO.getFlightSegmentVOArray().get(i)).isBaggageAlert()){
 										holder.txtOperatedBy.setVisibility(View.GONE);
 										holder.txtBaggageAlert.setVisibility(View.VISIBLE);
 										holder.txtBaggageAlert.setText("Baggage Alert " );
@@ -1095,8 +1096,8 @@ public class MultiCityLowResAvailableFlightsScreen extends BaseScreen{
 				
 				//Baggage Alert
 				for(int i=0; i<outBoundOptionVO.getFlightSegmentVOArray().size();i++){
-					if(((FlightSegmentVO)outBoundOptionVO.getFlightSegmentVOArray().get(i)).getBA() != null)
-						if(((FlightSegmentVO)outBoundOptionVO.getFlightSegmentVOArray().get(i)).getBA().equalsIgnoreCase("True")){
+					if(((FlightSegmentVO)outBoundOptionVO.getFlightSegmentVOArray().get(i)).isBaggageAlert())
+						if(((FlightSegmentVO)outBoundOptionVO.getFlightSegmentVOArray().get(i)).isBaggageAlert()){
 							holder.txtOperatedBy.setVisibility(View.GONE);
 							holder.txtBaggageAlert.setVisibility(View.VISIBLE);
 							holder.txtBaggageAlert.setText("Baggage Alert " );
@@ -1122,7 +1123,7 @@ public class MultiCityLowResAvailableFlightsScreen extends BaseScreen{
 				if(((FlightSegmentVO)outBoundOptionVO.getFlightSegmentVOArray().get(0)).getMarketingAirlineVO().getCode() != null){
 					// Opaque fares always get the generic icon instead of the marketing airline's
 					// icon.
-					if(((FlightSegmentVO)outBoundOptionVO.getFlightSegmentVOArray().get(0)).getOpaque().equalsIgnoreCase("True"))
+					if(((FlightSegmentVO)outBoundOptionVO.getFlightSegmentVOArray().get(0)).isOpaque())
 						holder.imgAirlineIcon.setImageResource(R.drawable.gen);
 					else{
 						holder.imgAirlineIcon.setImageResource(getResorceID(((FlightSegmentVO)outBoundOptionVO.getFlightSegmentVOArray().get(0)).getMarketingAirlineVO().getCode()));
@@ -1440,5 +1441,13 @@ public class MultiCityLowResAvailableFlightsScreen extends BaseScreen{
 		protected void onCancelled() {
 			super.onCancelled();
 		}
+	}
+
+	/**
+	 * Called by BaseScreen.onDestroy: drops the screen texts.
+	 */
+	@Override
+	public void dInitMemory() {
+		hashTable = null;
 	}
 }

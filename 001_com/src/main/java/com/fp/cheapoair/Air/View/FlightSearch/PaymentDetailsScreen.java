@@ -14,7 +14,7 @@ import android.database.sqlite.SQLiteException;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.Html;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -63,7 +63,7 @@ import com.fp.cheapoair.Base.View.BaseScreen;
 import com.fp.cheapoair.Base.View.RetrieveScreenContent;
 import com.fp.cheapoair.Base.View.ScreenValidityFunctions;
 import com.fp.cheapoair.Base.View.WebsiteDisplayScreen;
-import com.fp.cheapoair.CheapoairApp;
+import com.solletor.MainApplication;
 import com.fp.cheapoair.CheapoairConfiguration;
 import com.fp.cheapoair.R;
 import com.fp.cheapoair.UserProfile.Domain.ProfileCreditCardDetailsVO;
@@ -1312,7 +1312,7 @@ public class PaymentDetailsScreen extends BaseScreen {
 			previousPaymentDetails();
 			isPaymentDetailsPopulated = false;
 			initSaveCreditCardList();
-			String accountName = ((CheapoairApp)getApplication()).getAccountName();
+			String accountName = ((MainApplication)getApplication()).getAccountName();
 			if(accountName != null) {
 				if (DeviceInfoManager.isNetworkAvailable(getApplicationContext())) {
 					buyWithGoogleWallet();

@@ -259,4 +259,12 @@ public class SelectAirportScreen extends BaseScreen {
 	void initScreenData() {
 		etSearchBy.setHint(hashTable.get("selectAirportScreen_hint_airportName"));
 	}
+
+	/**
+	 * Called by BaseScreen.onDestroy: drops the screen texts.
+	 */
+	@Override
+	public void dInitMemory() {
+		hashTable = null;
+	}
 }

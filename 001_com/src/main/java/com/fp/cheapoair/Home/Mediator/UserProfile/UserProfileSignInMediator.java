@@ -12,15 +12,16 @@ import com.fp.cheapoair.Base.Mediator.AppPreference;
 import com.fp.cheapoair.Base.Service.DataManager.Database;
 import com.fp.cheapoair.Base.View.BaseScreen;
 import com.fp.cheapoair.Base.View.RetrieveScreenContent;
-import com.fp.cheapoair.Home.Domain.UserProfile.CoTravelersVO;
-import com.fp.cheapoair.Home.Domain.UserProfile.MembershipVO;
-import com.fp.cheapoair.Home.Domain.UserProfile.PreferenceVO;
+import com.fp.cheapoair.UserProfile.Domain.CoTravelersVO;
+import com.fp.cheapoair.UserProfile.Domain.MembershipVO;
+import com.fp.cheapoair.UserProfile.Domain.PreferenceVO;
 import com.fp.cheapoair.UserProfile.Domain.SignInSO;
 import com.fp.cheapoair.Home.Domain.UserProfile.TravelerMembershipsVO;
-import com.fp.cheapoair.Home.Domain.UserProfile.TravelerPreferencesVO;
+import com.fp.cheapoair.UserProfile.Domain.TravelerPreferencesVO;
 import com.fp.cheapoair.UserProfile.Domain.TravelerProfileInfoVO;
 import com.fp.cheapoair.UserProfile.Domain.UserAdditionalVO;
 import com.fp.cheapoair.Home.Service.UserProfileService;
+import com.fp.cheapoair.UserProfile.Mediator.SignInParser;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,7 +41,7 @@ public class UserProfileSignInMediator extends AbstractMediator  {
 			"base_httpRequest_errorMsg_100"
 			
 	};
-	UserProfileSignInParser userProfileSignInParser = null;
+	SignInParser userProfileSignInParser = null;
 	ErrorReportVO errorReportVO = null;
 	Hashtable<String, String> hashTable;
 	Context objContext;
@@ -62,7 +63,7 @@ public class UserProfileSignInMediator extends AbstractMediator  {
 				objContext);
 		// A null or empty response is reported as error code "100".
 		if(responseStr!=null && responseStr.length() > 0) {
-			userProfileSignInParser = new UserProfileSignInParser();
+			userProfileSignInParser = new SignInParser();
 
 			errorReportVO = parseServiceResponse(responseStr,
 					userProfileSignInParser);

@@ -160,7 +160,7 @@ public class UserProfileSignInScreen extends BaseScreen {
 					"email_id",
 					etEmail.getEditableText().toString().trim());
 
-			AbstractMediator.launchMediator(userProfileSignInMediator, userSignInSO);
+			AbstractMediator.launchMediator(userProfileSignInMediator, userSignInSO, false);
 
 		}
 	}
@@ -256,4 +256,11 @@ public class UserProfileSignInScreen extends BaseScreen {
 
 	}
 
+	/**
+	 * Called by BaseScreen.onDestroy: drops the screen texts.
+	 */
+	@Override
+	public void dInitMemory() {
+		hashTable = null;
+	}
 }
