@@ -10,10 +10,15 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.widget.Z_2
 import androidx.biometric.BiometricFragment
-import androidx.biometric.k
-import androidx.lifecycle.I
-import androidx.lifecycle.J_2
-import asn1.Encodable
+import androidx.biometric.BiometricViewModel as k
+import androidx.biometric.d
+import androidx.biometric.e
+import androidx.biometric.h
+import androidx.biometric.m
+import androidx.biometric.v
+import androidx.lifecycle.MutableLiveData as I
+import androidx.lifecycle.Observer as J_2
+import org.bouncycastle.asn1.ASN1Encodable as Encodable
 import barcodes.EanWriter
 import breadcrumbs.BreadcrumbSource
 import cache.CacheDirProvider
@@ -83,7 +88,7 @@ import writers.BarcodeWriter
  * Holds a single target object; each member treats the target as the type it works on.
  */
 class ObjectHolder : BreadcrumbSource, AnalyticsEventReceiver, SuccessContinuation<Any?, Any?>,
-    OnSuccessListener<Any?>, OnFailureListener, OnCanceledListener, J_2, ConnectionListener,
+    OnSuccessListener<Any?>, OnFailureListener, OnCanceledListener, J_2<Any?>, ConnectionListener,
     ListenProvider, Z_2, NodeFilter, BarcodeWriter, SuccessListener {
 
     @JvmField
@@ -552,7 +557,7 @@ class ObjectHolder : BreadcrumbSource, AnalyticsEventReceiver, SuccessContinuati
         return (target as Vector<*>).elementAt(index) as Encodable
     }
 
-    override fun s(z: Any?) {
+    override fun onChanged(z: Any?) {
         // Acts only on true.
         if (z as Boolean) {
             val biometricFragment = target as BiometricFragment
@@ -568,7 +573,7 @@ class ObjectHolder : BreadcrumbSource, AnalyticsEventReceiver, SuccessContinuati
             if (biometricViewModel1.m == null) {
                 biometricViewModel1.m = I()
             }
-            k.g(biometricViewModel1.m, false)
+            biometricViewModel1.m!!.postValue(false)
         }
     }
 

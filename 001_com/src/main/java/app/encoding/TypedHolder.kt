@@ -4,16 +4,18 @@ import F9.W_2
 import H7.S_2
 import Q3.D_2
 import Q3.q0_2
-import T0.A_2
-import T0.m_2
-import Y9.P
-import x0.T_2
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieCompositionFactory as m_2
+import com.airbnb.lottie.LottieResult as A_2
+import retrofit2.Response as P
+import androidx.recyclerview.widget.RecyclerView.ItemAnimator.ItemHolderInfo
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as T_2
 import x0.h_2
-import o.l
-import o.t_2
+import androidx.appcompat.view.menu.MenuBuilder as l
+import androidx.appcompat.view.menu.MenuPresenter
 import androidx.biometric.BiometricFragment
 import androidx.core.view.B_2
-import androidx.lifecycle.J_2
+import androidx.lifecycle.Observer as J_2
 import androidx.recyclerview.widget.RecyclerView
 import com.solletor.accertify.InMobileModule
 import com.facebook.react.bridge.Arguments
@@ -41,8 +43,19 @@ import java.io.OutputStream
 import java.util.Enumeration
 import java.util.zip.GZIPInputStream
 import java.util.zip.ZipInputStream
+import callbacks.ResultCallback
+import kotlinx.coroutines.CancellableContinuation
+import retrofit2.HttpException
+import androidx.recyclerview.widget.L0
+import androidx.recyclerview.widget.V
+import androidx.recyclerview.widget.w
+import androidx.recyclerview.widget.h
+import androidx.recyclerview.widget.l
+import androidx.biometric.d
+import androidx.biometric.f
+import androidx.biometric.v
 
-open class TypedHolder : L3.a_2, K3.f_2, Y9.g_2<Any?>, U6.e_2, J_2<Any?>, c3.c_2, g4.d_2, t_2, j8.e_2, InMobileStringObjectMapCallback, v5.c_2 {
+open class TypedHolder : L3.a_2, K3.f_2, retrofit2.Callback<Any?>, U6.e_2, J_2<Any?>, c3.c_2, g4.d_2, MenuPresenter.Callback, j8.e_2, InMobileStringObjectMapCallback, v5.c_2 {
     @JvmField
     val kind : Int
     @JvmField
@@ -154,7 +167,7 @@ open class TypedHolder : L3.a_2, K3.f_2, Y9.g_2<Any?>, U6.e_2, J_2<Any?>, c3.c_2
     }
 
 
-    override fun a(menu: l, closing: Boolean) {
+    override fun onCloseMenu(menu: l, closing: Boolean) {
         (target as androidx.appcompat.app.b_2).s(menu)
     }
 
@@ -220,20 +233,20 @@ open class TypedHolder : L3.a_2, K3.f_2, Y9.g_2<Any?>, U6.e_2, J_2<Any?>, c3.c_2
             promise.resolve(params)
         }
     }
-    override fun m(menu: l) : Boolean {
+    override fun onOpenSubMenu(menu: l) : Boolean {
         val wrapped = FS.getWindowCallback((target as androidx.appcompat.app.b_2).k0)
         if (wrapped != null) {
             wrapped.onMenuOpened(108, menu)
         }
         return true
     }
-    override fun n(call: Y9.d_2<Any?>, response: P<Any?>) {
+    override fun onResponse(call: retrofit2.Call<Any?>, response: P<Any?>) {
         // An unsuccessful response resumes the continuation with a failure built from the
         // response. Otherwise it resumes with the body b.
-        if(!response.a.isSuccessful){
-            (target as k7.l<Any?>).resumeWith(Result.failure(A0.c_2(response)))
+        if(!response.isSuccessful){
+            (target as CancellableContinuation<Any?>).resumeWith(Result.failure(HttpException(response)))
         }else{
-            (target as k7.l<Any?>).resumeWith(Result.success( response.b ))
+            (target as CancellableContinuation<Any?>).resumeWith(Result.success( response.body() ))
         }
     }
     override fun o(): File? {
@@ -242,8 +255,8 @@ open class TypedHolder : L3.a_2, K3.f_2, Y9.g_2<Any?>, U6.e_2, J_2<Any?>, c3.c_2
     /**
      * A call failure resumes the same continuation with the thrown error.
      */
-    override fun p(call: Y9.d_2<Any?>, e: Throwable) {
-        (this.target as k7.l<Any?>).resumeWith(Result.failure(e))
+    override fun onFailure(call: retrofit2.Call<Any?>, e: Throwable) {
+        (this.target as CancellableContinuation<Any?>).resumeWith(Result.failure(e))
     }
     override fun q(): File? {
         return (this.target as X3.d_2).c
@@ -254,7 +267,7 @@ open class TypedHolder : L3.a_2, K3.f_2, Y9.g_2<Any?>, U6.e_2, J_2<Any?>, c3.c_2
     override fun reset() {
         (this.target as k8.f_2).reset()
     }
-    override fun s(value : Any?) {
+    override fun onChanged(value : Any?) {
         // Does nothing unless value is true. A null value throws.
         if (value!! as Boolean) {
             (this.target as BiometricFragment).let {
@@ -282,12 +295,12 @@ open class TypedHolder : L3.a_2, K3.f_2, Y9.g_2<Any?>, U6.e_2, J_2<Any?>, c3.c_2
     }
 
     override fun onComplete(map: MutableMap<Any?, Any?>?, e: InMobileException?) {
-        var module: InMobileModule = (this.target as u1.a_2).w
+        var module: InMobileModule = (this.target as ResultCallback).module
         // The map is ignored. Only whether e is null decides between "success" and "error".
         if(e == null){
-            InMobileModule.a(module,"success")
+            InMobileModule.emitLogResult(module,"success")
         }else{
-            InMobileModule.a(module,"error")
+            InMobileModule.emitLogResult(module,"error")
         }
     }
 
@@ -481,7 +494,7 @@ open class TypedHolder : L3.a_2, K3.f_2, Y9.g_2<Any?>, U6.e_2, J_2<Any?>, c3.c_2
         stream: InputStream,
         contentType: String?,
         cacheKey: String?,
-    ): A_2 {
+    ): A_2<LottieComposition> {
         // A missing content type is treated as JSON unless the file path marks it as zip or gzip.
         val inputMime = contentType ?: "application/json"
         val cache = this.target as ObjectHolder
@@ -492,42 +505,42 @@ open class TypedHolder : L3.a_2, K3.f_2, Y9.g_2<Any?>, U6.e_2, J_2<Any?>, c3.c_2
             inputMime.contains("application/x-zip-compressed") ||
             (filePath.split("?").toTypedArray()[0]).endsWith(".lottie")
 
-        val result: A_2
-        val filetype: FileType
+        val result: A_2<LottieComposition>
+        val filetype: FileExtension
         if (isZip) {
             f1.b_2.a()
-            filetype = FileType.ZIP
+            filetype = FileExtension.ZIP
             // With a cache key, the stream is copied to a cache file first and parsed from that
             // file. Without one, it is parsed straight from the stream and no path is passed on.
             result = if (cacheKey != null) {
-                val file = cache.writeCacheFile(filePath, stream, filetype)
-                m_2.f(context, ZipInputStream(FileInputStream(file)), filePath)
+                val file = cache.writeTempCacheFile(filePath, stream, filetype)
+                m_2.fromZipStreamSync(ZipInputStream(FileInputStream(file)), filePath)
             } else {
-                m_2.f(context, ZipInputStream(stream), null)
+                m_2.fromZipStreamSync(ZipInputStream(stream), null)
             }
         } else if (inputMime.contains("application/gzip") || inputMime.contains("application/x-gzip") ||
             (filePath.split("?").toTypedArray()[0]).endsWith(".tgs")) {
             f1.b_2.a()
-            filetype = FileType.GZIP
+            filetype = FileExtension.GZIP
             result = if (cacheKey != null) {
-                val file = cache.writeCacheFile(filePath, stream, filetype)
-                m_2.c(GZIPInputStream(FileInputStream(file)), filePath)
+                val file = cache.writeTempCacheFile(filePath, stream, filetype)
+                m_2.fromJsonInputStreamSync(GZIPInputStream(FileInputStream(file)), filePath)
             } else {
-                m_2.c(GZIPInputStream(stream), null)
+                m_2.fromJsonInputStreamSync(GZIPInputStream(stream), null)
             }
         } else {
             f1.b_2.a()
-            filetype = FileType.JSON
+            filetype = FileExtension.JSON
             result = if (cacheKey != null) {
-                val file = cache.writeCacheFile(filePath, stream, filetype)
-                m_2.c(FileInputStream(file.absolutePath), filePath)
+                val file = cache.writeTempCacheFile(filePath, stream, filetype)
+                m_2.fromJsonInputStreamSync(FileInputStream(file.absolutePath), filePath)
             } else {
-                m_2.c(stream, null)
+                m_2.fromJsonInputStreamSync(stream, null)
             }
         }
         // The temp file is renamed only after a successful parse, i.e. when result.a is set. A
         // failed rename is logged and the result is still returned.
-        if (cacheKey != null && result.a != null) {
+        if (cacheKey != null && result.value != null) {
             val cachedFileName: String = ObjectHolder.buildCacheFileName(filePath, filetype, true)
             val tempFile = File(cache.getCacheDirectory(), cachedFileName)
             // Every ".temp" in the absolute path is removed, not only one at the end.
@@ -588,18 +601,18 @@ open class TypedHolder : L3.a_2, K3.f_2, Y9.g_2<Any?>, U6.e_2, J_2<Any?>, c3.c_2
     }
 
 
-    open fun animateAdd(holder: T_2, pre: f2.g_2?, post: f2.g_2?){
+    open fun animateAdd(holder: T_2, pre: ItemHolderInfo?, post: ItemHolderInfo?){
         var any  = false
         var recyclerView  = (this.target as RecyclerView)
-        holder.n(false)
+        holder.setIsRecyclable(false)
         val animation  = (recyclerView.L0 as h_2)
         // post must be non-null whenever pre is given. A changed position animates from pre to
         // post. Otherwise the view starts at alpha 0 and is queued to fade in.
-        if (pre != null && (pre.b != post!!.b || pre.c != post.c)) {
-            any = animation.g(holder, pre.b, pre.c, post.b, post.c)
+        if (pre != null && (pre.left != post!!.left || pre.top != post.top)) {
+            any = animation.g(holder, pre.left, pre.top, post.left, post.top)
         } else {
             animation.l(holder)
-            holder.a.alpha = 0.0f
+            holder.itemView.alpha = 0.0f
             animation.i.add(holder)
             any = true
         }
@@ -608,20 +621,20 @@ open class TypedHolder : L3.a_2, K3.f_2, Y9.g_2<Any?>, U6.e_2, J_2<Any?>, c3.c_2
             recyclerView.V()
         }
     }
-    open fun animateMove(holder: T_2, pre: f2.g_2, post: f2.g_2?){
+    open fun animateMove(holder: T_2, pre: ItemHolderInfo, post: ItemHolderInfo?){
         var any  = false
         var recyclerView  = (this.target as RecyclerView)
         recyclerView.w.l(holder);
         recyclerView.h(holder)
-        holder.n(false)
+        holder.setIsRecyclable(false)
         val animation  = (recyclerView.L0 as h_2)
         animation.javaClass
-        var oldLeft  = pre.b
-        var oldTop  = pre.c
-        val view  = holder.a
+        var oldLeft  = pre.left
+        var oldTop  = pre.top
+        val view  = holder.itemView
         // Without post, the view's current layout position is the target.
-        val newLeft  = if (post == null) view.left else post.b
-        val newTop  = if (post == null) view.top else post.c
+        val newLeft  = if (post == null) view.left else post.left
+        val newTop  = if (post == null) view.top else post.top
         // When h() is true or the position is unchanged, the holder is queued without a move.
         // Otherwise the view is laid out at its new spot first and then animated from the old one.
         if ((holder.h() || (oldLeft == newLeft && oldTop == newTop))) {

@@ -1,0 +1,6 @@
+// Stand-in for a Firebase success listener without a result (renamed listeners.SuccessListener).
+package listeners;
+
+public interface SuccessListener {
+  void onSuccess();
+}

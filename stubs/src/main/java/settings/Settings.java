@@ -1,0 +1,5 @@
+// Stand-in for Firebase Crashlytics' settings (renamed settings.Settings).
+package settings;
+
+public class Settings {
+}
