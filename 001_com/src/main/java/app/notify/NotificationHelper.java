@@ -1,7 +1,5 @@
 package app.notify;
 
-import receiver.ReceiverWrapper;
-
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
@@ -69,7 +67,7 @@ public abstract class NotificationHelper {
 
   public static void registerNotExportedReceiver(
           Context ctx,
-          ReceiverWrapper receiver,
+          BroadcastReceiver receiver,
           IntentFilter filter
   ) {
     ctx.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED/* 2 */);

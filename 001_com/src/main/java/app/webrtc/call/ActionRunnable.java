@@ -33,6 +33,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicMarkableReference;
 
+import org.java_websocket.enums.ReadyState;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -76,14 +77,14 @@ public final class ActionRunnable implements Runnable {
         }
         if (webSocket != null) {
           // Only a socket that is still connecting gets closed here
-          if (webSocket.engine.y != t9.a_2.NOT_YET_CONNECTED || webSocket.engine.y == t9.a_2.CLOSED) {
+          if (webSocket.engine.getReadyState() != ReadyState.NOT_YET_CONNECTED || webSocket.engine.getReadyState() == ReadyState.CLOSED) {
             return;
           }
           if (webSocket.writeThread == null) {
             return;
           }
           // 1000 is the WebSocket normal-closure status.
-          webSocket.engine.a(1000, "", false);
+          webSocket.engine.close(1000, "", false);
           return;
         }
         return;
@@ -149,11 +150,11 @@ public final class ActionRunnable implements Runnable {
         }
       }
       case 4: {
-        WebRtcCallManager.n((WebRtcCallManager) this.argument, (Promise) this.target);
+        WebRtcCallManager.runFetchRingtonesTask((WebRtcCallManager) this.argument, (Promise) this.target);
         return;
       }
       case 5: {
-        ((NativeCallHandler) this.target).owner.getClass();
+        ((CallSession) this.target).listener.getClass();
         String error = (String) this.argument;
         try {
           HashMap errorMap = new HashMap();

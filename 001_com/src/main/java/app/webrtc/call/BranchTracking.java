@@ -112,8 +112,8 @@ public final class BranchTracking {
                 }
                 manager.clearIceCandidateTimeout();
             }
-            MessageRouter.getInstance();
-            MessageRouter.playTransferRinging(context);
+            RingingPlaybackManager.getInstance();
+            RingingPlaybackManager.playTransferRinging(context);
             CallUtils.emitUiState(context, "Your call is being transferred", true, true);
         } catch (Exception e) {
             e.toString();

@@ -64,7 +64,7 @@ public final class CallConnectionHandler {
         NoOpPromise promise = this.listener;
 
         try {
-            boolean isConnected = BranchTracking.getInstance().connected;
+            boolean isConnected = BranchTracking.getInstance().trackingDisabled;
             switch (state) {
                 case DISCONNECTED:
                     CallUtils.startCallbackThread(new NetworkChangeListener(this.signaling, 0));
@@ -89,7 +89,7 @@ public final class CallConnectionHandler {
                     }
 
                     if (isConnected) {
-                        BranchTracking.getInstance().connected = false;
+                        BranchTracking.getInstance().trackingDisabled = false;
                     }
 
                     // A first connection and a reconnection end with the same UI state. Only the
@@ -109,7 +109,7 @@ public final class CallConnectionHandler {
                         eventData.put("peerConnected", true);
                         // The null check on signaling keeps this log call from throwing inside the
                         // CONNECTED branch.
-                        eventData.put("webSocketConnected", this.signaling != null && this.signaling.webSocket.isConnected());
+                        eventData.put("webSocketConnected", this.signaling != null && this.signaling.engine.isOpen());
                         Analytics.getInstance().logEvent("full_connection_restored", eventData);
 
                         CallUtils.emitUiState(context, "This call is connected to a Travel Expert", true, true);

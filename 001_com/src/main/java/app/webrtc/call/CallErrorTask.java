@@ -17,19 +17,19 @@ public final class CallErrorTask implements Runnable {
     @Override
     public final void run() {
         // Ids 0–2 select a specific failure handler; any other value goes to
-        // dispatchSaveDataForChannelFailure. The error is passed on as given, so it may be null.
+        // runOnSaveDataForChannelFailure. The error is passed on as given, so it may be null.
         switch (taskId) {
             case 0:
-                WebRtcCallManager.dispatchEndCallFailure(this.manager, this.error);
+                WebRtcCallManager.runOnEndCallFailure(this.manager, this.error);
                 break;
             case 1:
-                WebRtcCallManager.dispatchCloseDataChannelFailure(this.manager, this.error);
+                WebRtcCallManager.runOnCloseDataChannelFailure(this.manager, this.error);
                 break;
             case 2:
-                WebRtcCallManager.dispatchSendDataChannelMessageFailure(this.manager, this.error);
+                WebRtcCallManager.runOnSendDataChannelMessageFailure(this.manager, this.error);
                 break;
             default:
-                WebRtcCallManager.dispatchSaveDataForChannelFailure(this.manager, this.error);
+                WebRtcCallManager.runOnSaveDataForChannelFailure(this.manager, this.error);
                 break;
         }
     }

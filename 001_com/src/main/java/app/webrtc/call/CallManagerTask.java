@@ -15,29 +15,29 @@ public final class CallManagerTask implements Runnable {
     @Override
     public final void run() {
         // taskId selects the action: 0–8 map to the cases below, and any other value runs
-        // dispatchEndCallTimer. A new action therefore needs an explicit case, or it silently
+        // runStopProximitySensor. A new action therefore needs an explicit case, or it silently
         // falls into the default.
         switch (taskId) {
             case 0:
-                WebRtcCallManager.dispatchSetupWebSocket(this.manager);
+                WebRtcCallManager.runSetupWebSocketTask(this.manager);
                 break;
             case 1:
-                WebRtcCallManager.dispatchEndCall(this.manager);
+                WebRtcCallManager.runEndCallTask(this.manager);
                 break;
             case 2:
-                WebRtcCallManager.dispatchForceStopAllMicrophoneAccess(this.manager);
+                WebRtcCallManager.runForceStopAllMicrophoneAccessTask(this.manager);
                 break;
             case 3:
-                WebRtcCallManager.dispatchCloseDataChannel(this.manager);
+                WebRtcCallManager.runCloseDataChannelTask(this.manager);
                 break;
             case 4:
-                WebRtcCallManager.dispatchCloseDataChannelDone(this.manager);
+                WebRtcCallManager.runOnCloseDataChannelDone(this.manager);
                 break;
             case 5:
-                WebRtcCallManager.dispatchEnsureWebSocketConnected(this.manager);
+                WebRtcCallManager.runEnsureWebSocketConnectedTask(this.manager);
                 break;
             case 6:
-                WebRtcCallManager.dispatchSendDataChannelMessageDone(this.manager);
+                WebRtcCallManager.runOnSendDataChannelMessageDone(this.manager);
                 break;
             case 7:
                 // Unlike case 0, this calls setupWebSocket directly rather than through the static
@@ -45,10 +45,10 @@ public final class CallManagerTask implements Runnable {
                 this.manager.setupWebSocket();
                 break;
             case 8:
-                WebRtcCallManager.dispatchEndCallSetup(this.manager);
+                WebRtcCallManager.runEndCallSetup(this.manager);
                 break;
             default:
-                WebRtcCallManager.dispatchEndCallTimer(this.manager);
+                WebRtcCallManager.runStopProximitySensor(this.manager);
                 break;
         }
     }

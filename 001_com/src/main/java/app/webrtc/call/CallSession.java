@@ -46,8 +46,8 @@ public final class CallSession {
             try {
                 ReactContext reactContext = callSession.context;
                 if (reactContext != null && reactContext.hasActiveCatalystInstance()) {
-                    MessageRouter.getInstance();
-                    MessageRouter.pauseRingtone(new NoOpPromise());
+                    RingingPlaybackManager.getInstance();
+                    RingingPlaybackManager.pauseRingtone(new NoOpPromise());
                 }
             } catch (Exception e) {
                 e.toString();

@@ -8,31 +8,34 @@ import android.os.Looper;
 import com.solletor.webrtccall.WebRtcCallManager;
 import com.facebook.react.bridge.ReactApplicationContext;
 
-import adapter.WebSocketAdapter;
+import org.java_websocket.WebSocketAdapter;
 import session.SessionStore;
 import app.config.AppConfig;
 import app.dispatch.DispatchTask;
-import drafts.ProtocolDraft;
-import enums.ReadyState;
-import exceptions.InvalidDataException;
-import exceptions.InvalidHandshakeException;
-import exceptions.NotSendableException;
-import extensions.Extension;
-import framing.DataFrame;
-import framing.PingFrame;
-import handshake.ClientHandshake;
-import handshake.ClientHandshakeBuilder;
-import handshake.Handshake;
-import logging.Logger;
-import logging.LoggerFactory;
-import protocols.Protocol;
-import protocols.ProtocolDraftImpl;
-import tasks.PingTask;
-import text.TextUtil;
+import org.java_websocket.client.DnsResolver;
+import org.java_websocket.drafts.Draft_6455;
+import org.java_websocket.enums.ReadyState;
+import org.java_websocket.enums.Role;
+import org.java_websocket.exceptions.InvalidDataException;
+import org.java_websocket.exceptions.InvalidHandshakeException;
+import org.java_websocket.exceptions.NotSendableException;
+import org.java_websocket.extensions.IExtension;
+import org.java_websocket.framing.Framedata;
+import org.java_websocket.framing.PingFrame;
+import org.java_websocket.framing.TextFrame;
+import org.java_websocket.handshake.ClientHandshakeBuilder;
+import org.java_websocket.handshake.HandshakeImpl1Client;
+import org.java_websocket.handshake.Handshakedata;
+import org.java_websocket.handshake.ServerHandshake;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.java_websocket.protocols.IProtocol;
+import org.java_websocket.protocols.Protocol;
 import app.connection.ConnectionLostCheckerThreadFactory;
-import util.KeyGenerator;
-import websocket.WebSocketImpl;
-import websocket.WebSocketInterface;
+import tasks.PingTask;
+import org.java_websocket.util.Base64;
+import org.java_websocket.WebSocketImpl;
+import org.java_websocket.WebSocket;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -72,7 +75,7 @@ import org.json.JSONObject;
  * A single-use client. run() connects and reads on its own thread, a separate thread writes, and
  * error, message and close callbacks run in arrival order on one callback thread.
  */
-public final class CallSocketClient extends WebSocketAdapter implements Runnable, WebSocketInterface {
+public final class CallSocketClient extends WebSocketAdapter implements Runnable {
 
     public final Logger logger = LoggerFactory.getLogger(CallSocketClient.class);
 
@@ -94,23 +97,24 @@ public final class CallSocketClient extends WebSocketAdapter implements Runnable
     public final CountDownLatch openLatch = new CountDownLatch(1);
     public final CountDownLatch closeLatch = new CountDownLatch(1);
 
-    public final CallFlowHandler resolver;
+    public final DnsResolver resolver;
     public final Analytics analytics;
     public final ScheduledExecutorService pingScheduler;
     public ScheduledExecutorService connectionLostExecutor;
     public final ExecutorService callbackExecutor;
     public ScheduledFuture pingFuture;
     public ScheduledFuture connectionLostFuture;
+    /** System.nanoTime() of the last pong; the connection-lost check compares it. */
+    public volatile long lastPongNanos = System.nanoTime();
 
     public final ReactApplicationContext reactContext;
 
     public CallSocketClient(URI uri) {
-        super(3);
-        ProtocolDraftImpl protocolDraftImpl = new ProtocolDraftImpl();
-        List<Protocol> singletonList = Collections.singletonList(protocolDraftImpl);
-        ProtocolDraft callSocketProtocol = new ProtocolDraft(Integer.MAX_VALUE, Collections.EMPTY_LIST, singletonList);
+        Protocol protocolDraftImpl = new Protocol("");
+        List<IProtocol> singletonList = Collections.singletonList(protocolDraftImpl);
+        Draft_6455 callSocketProtocol = new Draft_6455(Collections.<IExtension>emptyList(), singletonList, Integer.MAX_VALUE);
         this.uri = uri;
-        this.resolver = new CallFlowHandler(21);
+        this.resolver = target -> InetAddress.getByName(target.getHost());
         this.engine = new WebSocketImpl(this, callSocketProtocol);
         this.analytics = Analytics.getInstance();
         this.pingScheduler = Executors.newSingleThreadScheduledExecutor();
@@ -123,31 +127,27 @@ public final class CallSocketClient extends WebSocketAdapter implements Runnable
      * it pings, but only if the connection is open. minimumPongTime must use the same unit as
      * lastPongMillis.
      */
-    public static void executeConnectionLostDetection(CallSocketClient client, WebSocketInterface conn, long minimumPongTime) {
+    public static void executeConnectionLostDetection(CallSocketClient client, WebSocket conn, long minimumPongTime) {
         if (!(conn instanceof WebSocketImpl)) {
             return;
         }
         WebSocketImpl wsConnection = (WebSocketImpl) conn;
-        if (wsConnection.lastPongMillis < minimumPongTime) {
-            client.logger.debug(wsConnection, "Closing connection due to no pong received: {}");
+        if (client.lastPongNanos < minimumPongTime) {
+            client.logger.debug("Closing connection due to no pong received: {}", wsConnection);
             wsConnection.closeConnection(1006, "The connection was closed because the other endpoint did not respond with a pong in time. For more information check: https://github.com/TooTallNate/Java-WebSocket/wiki/Lost-connection-detection",
                     false);
             return;
         }
         if (wsConnection.isOpen()) {
             // The ping frame is created once per owner and then reused for every later ping.
-            if (wsConnection.owner.pingFrame == null) {
-                wsConnection.owner.pingFrame = new PingFrame(4, 0);
-            }
-
-            PingFrame frame = (PingFrame) wsConnection.owner.pingFrame;
+            PingFrame frame = client.onPreparePing(wsConnection);
             if (frame == null) {
                 throw new NullPointerException("onPreparePing(WebSocket) returned null. PingFrame to sent can't be null.");
             }
 
-            wsConnection.sendFrame(Collections.singletonList(frame));
+            wsConnection.sendFrame(Collections.<Framedata>singletonList(frame));
         } else
-            client.logger.debug(wsConnection, "Trying to ping a non open connection: {}");
+            client.logger.debug("Trying to ping a non open connection: {}", wsConnection);
     }
 
     /**
@@ -174,7 +174,7 @@ public final class CallSocketClient extends WebSocketAdapter implements Runnable
             }
         } else {
             if (!"ws".equals(scheme)) {
-                throw new IllegalArgumentException(TextUtil.concat("unknown scheme: ", scheme));
+                throw new IllegalArgumentException("unknown scheme: " + scheme);
             }
             if (port == -1) {
                 return 80;
@@ -244,7 +244,7 @@ public final class CallSocketClient extends WebSocketAdapter implements Runnable
             if (exec != null) {
                 try {
                     if (!exec.isShutdown()) {
-                        exec.execute(new CloseTask(this, code, reason));
+                        exec.execute(new UiActionRunnable(this, code, reason));
                     }
                 } catch (Exception e) {
                     e.toString();
@@ -268,7 +268,7 @@ public final class CallSocketClient extends WebSocketAdapter implements Runnable
         if (exec != null) {
             try {
                 if (!exec.isShutdown()) {
-                    exec.execute(new CallbackTask(3, this, message));
+                    exec.execute(new ActionRunnable(3, this, message));
                 }
             } catch (Exception e) {
                 e.toString();
@@ -299,16 +299,16 @@ public final class CallSocketClient extends WebSocketAdapter implements Runnable
         if (text == null) {
             throw new IllegalArgumentException("Cannot send 'null' data to a WebSocketImpl.");
         }
-        boolean masked = this.engine.role == 1;
-        DataFrame frame = new DataFrame(2, 2);
-        frame.payload = ByteBuffer.wrap(text.getBytes(StandardCharsets.UTF_8));
-        frame.masked = masked;
+        boolean masked = this.engine.getDraft().getRole() == Role.CLIENT;
+        TextFrame frame = new TextFrame();
+        frame.setPayload(ByteBuffer.wrap(text.getBytes(StandardCharsets.UTF_8)));
+        frame.setTransferemasked(masked);
         try {
-            frame.validate();
+            frame.isValid();
         } catch (InvalidDataException e) {
             throw new NotSendableException(e);
         }
-        this.engine.sendFrame(Collections.singletonList(frame));
+        this.engine.sendFrame(Collections.<Framedata>singletonList(frame));
     }
 
     /**
@@ -325,16 +325,16 @@ public final class CallSocketClient extends WebSocketAdapter implements Runnable
         }
         int port = getEffectivePort();
         // The port is left out of Host whenever it is 80 or 443, whatever the scheme.
-        String host = this.uri.getHost() + (port != 80 && port != 443 ? net.time4j.tz.d_2.d(port, ":") : "");
+        String host = this.uri.getHost() + (port != 80 && port != 443 ? ":" + port : "");
 
-        ClientHandshakeBuilder handshakeBuilder = new ClientHandshakeBuilder();
+        ClientHandshakeBuilder handshakeBuilder = new HandshakeImpl1Client();
         if (path == null) {
             throw new IllegalArgumentException("http resource descriptor must not be null");
         }
-        handshakeBuilder.resourceDescriptor = path;
+        handshakeBuilder.setResourceDescriptor(path);
         handshakeBuilder.put("Host", host);
-        CallSocketClient owner = this.engine.owner;
-        ProtocolDraft draft = this.engine.draft;
+        CallSocketClient owner = this;
+        Draft_6455 draft = (Draft_6455) this.engine.getDraft();
         {
             handshakeBuilder.put("Upgrade", "websocket");
             handshakeBuilder.put("Connection", "Upgrade");
@@ -342,19 +342,14 @@ public final class CallSocketClient extends WebSocketAdapter implements Runnable
             // The WebSocket protocol requires Sec-WebSocket-Key to be built from a 16-byte random
             // nonce.
             byte[] random = new byte[16];
-            draft.random.nextBytes(random);
+            new java.security.SecureRandom().nextBytes(random);
 
-            String key = null;
-            try {
-                key = KeyGenerator.generateKey(16, random);
-            } catch (IOException ignore) {
-
-            }
+            String key = Base64.encodeBytes(random);
             handshakeBuilder.put("Sec-WebSocket-Key", key);
             // 13 is the protocol version defined by RFC 6455, the only one current servers accept.
             handshakeBuilder.put("Sec-WebSocket-Version", "13");
             StringBuilder requestedExtension = new StringBuilder();
-            for (Extension extension : (ArrayList<Extension>) draft.extensions) {
+            for (IExtension extension : draft.getKnownExtensions()) {
                 extension.getClass();
             }
             if (requestedExtension.length() != 0) {
@@ -362,50 +357,24 @@ public final class CallSocketClient extends WebSocketAdapter implements Runnable
             }
 
             StringBuilder requestedProtocolString = new StringBuilder();
-            for (Protocol protocol : (ArrayList<Protocol>) draft.protocols) {
-                ProtocolDraftImpl protocolDraftImpl = (ProtocolDraftImpl) protocol;
+            for (IProtocol protocol : draft.getKnownProtocols()) {
+                Protocol protocolDraftImpl = (Protocol) protocol;
             }
             if (requestedProtocolString.length() != 0) {
                 handshakeBuilder.put("Sec-WebSocket-Protocol", requestedProtocolString.toString());
             }
 
-            engine.handshakeRequest = handshakeBuilder;
         }
 
         try {
-            // no client-side hook runs on the prepared request
+            // The engine keeps the request, to check the server's reply against it, and queues it
+            // for the write thread.
+            this.engine.startHandshake(handshakeBuilder);
         } catch (RuntimeException e) {
-            this.engine.logger.error("Exception in startHandshake", e);
+            this.logger.error("Exception in startHandshake", e);
             owner.notifyError(e);
             throw new InvalidHandshakeException("rejected because of " + e);
         }
-
-        ClientHandshakeBuilder request = this.engine.handshakeRequest;
-        StringBuilder requestText = new StringBuilder(100);
-        if (request == null) {
-            throw new IllegalArgumentException("unknown role");
-        }
-        requestText.append("GET ");
-        requestText.append(request.resourceDescriptor);
-        requestText.append(" HTTP/1.1");
-        requestText.append("\r\n");
-        // Header lines are written in the map's sort order, not in the order they were put.
-        Iterator<?> fieldNames = Collections.unmodifiableSet(((TreeMap<?, ?>) request.headers).keySet()).iterator();
-        while (fieldNames.hasNext()) {
-            String fieldName = (String) fieldNames.next();
-            String fieldValue = request.getFieldValue(fieldName);
-            requestText.append(fieldName);
-            requestText.append(": ");
-            requestText.append(fieldValue);
-            requestText.append("\r\n");
-        }
-        // The empty line ends the header block. Characters outside US-ASCII are written as '?'.
-        String requestString = requestText.append("\r\n").toString();
-        byte[] bytes = requestString.getBytes(StandardCharsets.US_ASCII);
-        ByteBuffer bb = ByteBuffer.allocate(bytes.length);
-        bb.put(bytes);
-        ((Buffer) bb).flip();
-        this.engine.write(Collections.singletonList(bb));
     }
 
     /**
@@ -433,7 +402,7 @@ public final class CallSocketClient extends WebSocketAdapter implements Runnable
      * reactContext is set, it queues the call event, starts network monitoring and starts the
      * 40-second task. openLatch is released in every case, even when one of those steps fails.
      */
-    public final void handleOpen(Handshake handshake) {
+    public final void handleOpen(Handshakedata handshake) {
         synchronized (lock) {
             if (connectionLostTimeout <= 0) {
                 logger.info("Connection lost timer deactivated");
@@ -457,10 +426,10 @@ public final class CallSocketClient extends WebSocketAdapter implements Runnable
                         connectionLostTimeout, TimeUnit.NANOSECONDS);
             }
         }
-        ClientHandshake clientHandshake = (ClientHandshake) handshake;
+        ServerHandshake clientHandshake = (ServerHandshake) handshake;
 
         try {
-            ConnectionMonitor monitor = ConnectionMonitor.getInstance();
+            ReconnectManager monitor = ReconnectManager.getInstance();
             if (monitor.retryTask != null) {
                 monitor.handler.removeCallbacks(monitor.retryTask);
             }
@@ -664,19 +633,19 @@ public final class CallSocketClient extends WebSocketAdapter implements Runnable
             // The state checks come before read(), so no further read starts once the engine is
             // CLOSING or CLOSED. A return of -1 means the peer closed the stream, and it also ends
             // the loop.
-            while ((engine.readyState != ReadyState.CLOSING) &&
-                   (engine.readyState != ReadyState.CLOSED) &&
+            while ((engine.getReadyState() != ReadyState.CLOSING) &&
+                   (engine.getReadyState() != ReadyState.CLOSED) &&
                    (readBytes = inputStream.read(rawBuffer)) != -1) {
 
                 engine.decode(ByteBuffer.wrap(rawBuffer, 0, readBytes));
             }
 
-            engine.handleEndOfStream();
+            engine.eot();
         } catch (IOException e) {
             if (e instanceof SSLException) {
                 notifyError(e);
             }
-            engine.handleEndOfStream();
+            engine.eot();
         } catch (RuntimeException e) {
             // A runtime failure while decoding closes the connection with 1006 (abnormal closure)
             // after the error callback has been queued.
@@ -768,5 +737,58 @@ public final class CallSocketClient extends WebSocketAdapter implements Runnable
         } catch (Exception e) {
             e.toString();
         }
+    }
+
+    // The engine's callbacks, forwarded to the handlers above.
+
+    @Override
+    public final void onWebsocketMessage(WebSocket conn, String message) {
+        deliverMessage(message);
+    }
+
+    @Override
+    public final void onWebsocketMessage(WebSocket conn, ByteBuffer blob) {
+    }
+
+    @Override
+    public final void onWebsocketOpen(WebSocket conn, Handshakedata handshake) {
+        handleOpen(handshake);
+    }
+
+    @Override
+    public final void onWebsocketClose(WebSocket conn, int code, String reason, boolean remote) {
+        handleClose(code, reason, remote);
+    }
+
+    @Override
+    public final void onWebsocketClosing(WebSocket conn, int code, String reason, boolean remote) {
+    }
+
+    @Override
+    public final void onWebsocketCloseInitiated(WebSocket conn, int code, String reason) {
+    }
+
+    @Override
+    public final void onWebsocketError(WebSocket conn, Exception ex) {
+        notifyError(ex);
+    }
+
+    @Override
+    public final void onWebsocketPong(WebSocket conn, Framedata f) {
+        lastPongNanos = System.nanoTime();
+    }
+
+    @Override
+    public final void onWriteDemand(WebSocket conn) {
+    }
+
+    @Override
+    public final InetSocketAddress getLocalSocketAddress(WebSocket conn) {
+        return socket != null ? (InetSocketAddress) socket.getLocalSocketAddress() : null;
+    }
+
+    @Override
+    public final InetSocketAddress getRemoteSocketAddress(WebSocket conn) {
+        return socket != null ? (InetSocketAddress) socket.getRemoteSocketAddress() : null;
     }
 }

@@ -18,10 +18,11 @@ public abstract class CallUtils {
     public static final String PREFS_NAME = "group.webrtc_manager";
 
     /**
-     * Starts a new thread on every call to run CallbackRunnable mode 3. The thread is not tracked.
+     * Starts a new thread on every call to run BackgroundTask mode 3: the network check that reports to
+     * the callback on the main thread. The thread is not tracked.
      */
     public static void startCallbackThread(final BoolCallback callback) {
-        new Thread(new CallbackRunnable(callback, 3)).start();
+        new Thread(new BackgroundTask(callback, 3)).start();
     }
 
     /**

@@ -33,7 +33,7 @@ public final class DeferredAction implements Runnable {
     @Override public final void run() {
         switch (mode) {
             case 0:
-                WebRtcCallManager.dispatchToggleMute((WebRtcCallManager) target, flag);
+                WebRtcCallManager.runToggleMuteTask((WebRtcCallManager) target, flag);
                 return;
             case 1:
                 ((BoolCallback) target).onResult(flag);

@@ -5,8 +5,8 @@ import com.solletor.webrtccall.WebRtcCallManager;
 import org.json.JSONObject;
 
 /**
- * Passes a JSON payload to the manager. Mode 0 sends an event, and any other mode schedules an ICE
- * candidate send.
+ * Passes a JSON payload to the manager. Mode 0 sends an event, and any other mode sends the ICE
+ * candidates whose send was scheduled.
  */
 public final class ManagerJsonTask implements Runnable {
     public final int mode;
@@ -20,10 +20,10 @@ public final class ManagerJsonTask implements Runnable {
     @Override public final void run() {
         switch (mode) {
             case 0:
-                WebRtcCallManager.dispatchSendEvent(manager, payload);
+                WebRtcCallManager.runSendEventTask(manager, payload);
                 return;
             default:
-                WebRtcCallManager.dispatchScheduleIceCandidateSend(manager, payload);
+                WebRtcCallManager.runSendIceCandidateTask(manager, payload);
                 return;
         }
     }

@@ -4,7 +4,7 @@ import com.solletor.webrtccall.WebRtcCallManager;
 
 /**
  * Runs one manager dispatch with a string. Mode 0 sends a data channel message, and any other mode
- * saves channel data.
+ * reports saved channel data.
  */
 public final class ManagerStringTask implements Runnable {
     public final int mode;
@@ -18,10 +18,10 @@ public final class ManagerStringTask implements Runnable {
     @Override public final void run() {
         switch (mode) {
             case 0:
-                WebRtcCallManager.dispatchSendDataChannelMessage(manager, text);
+                WebRtcCallManager.runSendDataChannelMessageTask(manager, text);
                 return;
             default:
-                WebRtcCallManager.dispatchSaveDataForChannel(manager, text);
+                WebRtcCallManager.runOnSaveDataForChannel(manager, text);
                 return;
         }
     }

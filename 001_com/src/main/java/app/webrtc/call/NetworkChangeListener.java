@@ -23,7 +23,7 @@ public final class NetworkChangeListener implements BoolCallback {
                     if (!z) {
                         callSocketClient.cancelPing();
                         try {
-                            callSocketClient.engine.b(1000, "Internet disconnected", false);
+                            callSocketClient.engine.closeConnection(1000, "Internet disconnected", false);
                         } catch (Exception e) {
                             e.toString();
                         }
@@ -38,7 +38,7 @@ public final class NetworkChangeListener implements BoolCallback {
                         // The close is attempted only when a write thread exists. This branch
                         // sends an empty reason.
                         if (callSocketClient.writeThread != null) {
-                            callSocketClient.engine.a(1000, "", false);
+                            callSocketClient.engine.close(1000, "", false);
                         }
                         return;
                     } catch (Exception e2) {
@@ -56,7 +56,7 @@ public final class NetworkChangeListener implements BoolCallback {
                             if (BranchTracking.getInstance().trackingDisabled) {
                                 BranchTracking.getInstance().trackingDisabled = false;
                                 RingingPlaybackManager.getInstance().getClass();
-                                RingingPlaybackManager.pauseRingtone(new CallEventListener());
+                                RingingPlaybackManager.pauseRingtone(new NoOpPromise());
                             }
                         } else {
                             ReconnectManager.getInstance().setUiMessage("Reconnecting...", true);
@@ -71,7 +71,7 @@ public final class NetworkChangeListener implements BoolCallback {
                     if (!z) {
                         callSocketClient.cancelPing();
                         try {
-                            callSocketClient.engine.b(1000, "Internet disconnected", false);
+                            callSocketClient.engine.closeConnection(1000, "Internet disconnected", false);
                         } catch (Exception e4) {
                             e4.toString();
                         }

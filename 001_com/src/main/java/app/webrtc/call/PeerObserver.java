@@ -150,7 +150,7 @@ public final class PeerObserver implements PeerConnection.Observer {
                     // Only DISCONNECTED shows a UI message, and only while a listener is set;
                     // nothing in this class clears it on later states.
                     if (state == PeerConnection.IceConnectionState.DISCONNECTED) {
-                        ConnectionMonitor.getInstance().setUiMessage("Reconnecting...", false);
+                        ReconnectManager.getInstance().setUiMessage("Reconnecting...", false);
                     }
                 } catch (Exception e) {
                     e.toString();

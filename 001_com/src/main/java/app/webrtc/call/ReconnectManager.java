@@ -177,7 +177,7 @@ public final class ReconnectManager {
 
         if (extraParams.length > 0) {
             for (int i = 0; i < extraParams.length; i++) {
-                data.put(net.time4j.tz.d_2.d(i, "param"), extraParams[i]);
+                data.put("param" + i, extraParams[i]);
             }
         }
         analytics.logEvent("call_terminated_" + reason, data);

@@ -1,7 +1,5 @@
 package app.webrtc.call;
 
-import bridge.NetworkTask;
-
 import java.util.concurrent.ExecutorService;
 
 /**
@@ -37,7 +35,7 @@ public final class ReconnectRunnable implements Runnable {
                 NetworkMonitor monitor = this.owner;
                 // Cleared for the same reason as delayedLostTask in kind 0.
                 monitor.delayedAvailableTask = null;
-                CallUtils.startCallbackThread(new NetworkTask(monitor, 2));
+                CallUtils.startCallbackThread(new NetworkChangeListener((CallSocketClient) monitor.listener, 2));
                 return;
             case 2:
                 CallSocketClient client = (CallSocketClient) this.owner.listener;
@@ -45,7 +43,7 @@ public final class ReconnectRunnable implements Runnable {
                 try {
                     // The reconnect message is set before the reconnect task starts.
                     ReconnectManager.getInstance().setUiMessage("Reconnecting...", false);
-                    CallUtils.startCallbackThread(new CallSocketTask(client, 3));
+                    CallUtils.startCallbackThread(new NetworkChangeListener(client, 3));
                     return;
                 } catch (Exception e) {
                     Throwable th = e;

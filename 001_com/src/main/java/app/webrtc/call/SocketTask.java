@@ -76,7 +76,7 @@ public final class SocketTask implements Runnable {
                                 }
                             }
                             try {
-                                ConnectionMonitor connectionMonitor = ConnectionMonitor.getInstance();
+                                ReconnectManager connectionMonitor = ReconnectManager.getInstance();
                                 // A retry is scheduled only when none is pending and no reconnect
                                 // is running, so repeated runs add no duplicate retries.
                                 if (connectionMonitor != null && connectionMonitor.retryTask == null && !connectionMonitor.reconnecting) {
@@ -88,10 +88,10 @@ public final class SocketTask implements Runnable {
                             return;
                         }
                         try {
-                            MessageRouter.getInstance();
-                            // Each run with talking false registers a new listener instance.
-                            CallEventListener callEventListener = new CallEventListener();
-                            MessageRouter.registerListener(callEventListener);
+                            RingingPlaybackManager.getInstance();
+                            // With talking false the ringtone is paused; the result is not needed.
+                            NoOpPromise callEventListener = new NoOpPromise();
+                            RingingPlaybackManager.pauseRingtone(callEventListener);
                         } catch (Exception unused5) {
                         }
                     } catch (JSONException unused6) {
@@ -110,12 +110,12 @@ public final class SocketTask implements Runnable {
             default:
                 // Ping the server, or reconnect when the socket is not connected
                 try {
-                    if (callSocketClient.engine.isConnected()) {
+                    if (callSocketClient.engine.isOpen()) {
                         JSONObject put = new JSONObject().put("type", "rtccall").put("subType", "audio").put("action", "ping");
                         callSocketClient.sendCallEvent(put);
                         HashMap hashMap = new HashMap();
                         hashMap.put("message", put.toString());
-                        hashMap.put("socketState", callSocketClient.engine.state);
+                        hashMap.put("socketState", callSocketClient.engine.getReadyState());
                         Analytics.getInstance().logEvent("ping_sent_to_server", hashMap);
                     } else {
                         try {
@@ -126,13 +126,13 @@ public final class SocketTask implements Runnable {
                         } catch (Exception unused8) {
                         }
                         HashMap hashMap2 = new HashMap();
-                        hashMap2.put("socketState", callSocketClient.engine.state);
+                        hashMap2.put("socketState", callSocketClient.engine.getReadyState());
                         Analytics.getInstance().logEvent("ping_not_sent", hashMap2);
                     }
                     return;
                 } catch (Exception e) {
                     HashMap hashMap3 = new HashMap();
-                    hashMap3.put("socketState", callSocketClient.engine.state);
+                    hashMap3.put("socketState", callSocketClient.engine.getReadyState());
                     hashMap3.put("exception", e.getMessage());
                     Analytics.getInstance().logEvent("ping_exception", hashMap3);
                     try {

@@ -15,7 +15,7 @@ import app.scheduler.DownloadTask;
 
 import app.tasks.ResultRunnable;
 
-import app.util.FieldArithmetic;
+import display.FieldArithmetic;
 
 import app.transport.CallbackHolder;
 

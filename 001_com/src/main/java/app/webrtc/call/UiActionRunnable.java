@@ -104,7 +104,7 @@ public final class UiActionRunnable implements Runnable {
                             WebRtcCallManager manager = WebRtcCallManager.getSingletonInstance(context);
                             if (manager != null) {
                                 CallEndHandler.getInstance().getClass();
-                                CallEndHandler.handleCallEnd(context, wrapper, manager, new CallEventListener());
+                                CallEndHandler.handleCallEnd(context, wrapper, manager, new NoOpPromise());
                             }
                         }
                         return;

@@ -223,7 +223,7 @@ public abstract class WebRtcSignalingHelper {
                         Objects.requireNonNull(contactInfo);
                         String cId = contactInfo.getString("contactID");
                         PeerConnection pc = callManager.getPeerConnectionManager().getConnection(cId);
-                        CallEndHandler handler = new CallEndHandler(2);
+                        SilentSdpObserver handler = new SilentSdpObserver();
                         SessionDescription desc = new SessionDescription(
                                 SessionDescription.Type.fromCanonicalForm("offer"), message.getString("value"));
                         pc.setRemoteDescription(handler, desc);

@@ -5,9 +5,9 @@ import app.webrtc.call.ManagerJsonTask;
 import app.webrtc.call.SwitchTaskRunnable;
 import app.webrtc.call.DeferredAction;
 import app.webrtc.call.CallStartTask;
-import call.CallSession;
+import app.webrtc.call.CallSession;
 import app.webrtc.call.NoOpPromise;
-import call.CallUtils;
+import app.webrtc.call.CallUtils;
 import app.webrtc.call.Analytics;
 import app.webrtc.call.TaskRunnable;
 import app.webrtc.call.RingingPlaybackManager;
@@ -16,7 +16,7 @@ import app.webrtc.call.ActionRunnable;
 import app.webrtc.call.CallTimer;
 import app.webrtc.call.CallSocketClient;
 import app.webrtc.call.WebRtcDataChannelManager;
-import call.PeerConnectionManager;
+import app.webrtc.call.PeerConnectionManager;
 import app.webrtc.call.ProximityListener;
 import app.webrtc.call.ProximitySensorController;
 import app.webrtc.call.CallEndHandler;
@@ -24,6 +24,7 @@ import app.webrtc.call.CallManagerTask;
 import app.webrtc.call.CallErrorTask;
 
 import app.config.AppConfig;
+import app.config.WebRtcEnvironment;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -57,7 +58,7 @@ import org.webrtc.MediaStreamTrack;
 
 import session.SessionStore;
 
-import state.CallState;
+import app.listener.CallState;
 
 /**
  * React Native module bridging call control to JS. Most methods hand work to a background pool and
@@ -252,8 +253,8 @@ public class WebRtcCallManager extends NativeWebRtcManagerSpec implements TurboM
         BackgroundTask tick = new BackgroundTask(timer, 1);
         // With a fixed delay, each tick starts 1 s after the previous one finishes, so a slow tick
         // delays the ones after it.
-        timer.scheduledTask = timer.scheduler.scheduleWithFixedDelay(tick, 1L, 1L, TimeUnit.SECONDS);
-        timer.emitElapsedTime(0L);
+        timer.timerTask = timer.executor.scheduleWithFixedDelay(tick, 1L, 1L, TimeUnit.SECONDS);
+        timer.publishElapsed(0L);
       }
     } catch (Exception e) {
       e.toString();
@@ -265,7 +266,7 @@ public class WebRtcCallManager extends NativeWebRtcManagerSpec implements TurboM
   public void stopCallTimer() {
     try {
       CallTimer timer = CallTimer.getInstance();
-      timer.stopAndRelease();
+      timer.stopTimer();
     } catch (Exception e) {
       e.toString();
     }
@@ -528,7 +529,7 @@ public class WebRtcCallManager extends NativeWebRtcManagerSpec implements TurboM
   private void setupWebSocketTask() {
     try {
       if (context != null) {
-        String socketServerUrl = AppConfig.isProduction ? "wss://signaling.example:4000" : "wss://stg-signaling.example:4000";
+        String socketServerUrl = WebRtcEnvironment.signaling(WebRtcEnvironment.live ? "wss://signaling.example:4000" : "wss://stg-signaling.example:4000");
         if (!socketServerUrl.isEmpty()) {
           URI wsURI = new URI(socketServerUrl);
           // Every call builds a new client and overwrites the field.
@@ -687,9 +688,9 @@ public class WebRtcCallManager extends NativeWebRtcManagerSpec implements TurboM
       CallTimer timer = CallTimer.getInstance();
       // Stop first, then zero and emit 0, so a tick already in flight cannot overwrite the reset
       // value seen by listeners.
-      timer.stopAndRelease();
+      timer.stopTimer();
       timer.elapsedSeconds.set(0L);
-      timer.emitElapsedTime(0L);
+      timer.publishElapsed(0L);
     } catch (Exception e) {
       e.toString();
     }
@@ -704,7 +705,7 @@ public class WebRtcCallManager extends NativeWebRtcManagerSpec implements TurboM
         if (proximitySensor != null) {
           SensorManager sensorManager = proximitySensorManager.sensorManager;
           if (sensorManager != null) {
-            ProximityListener listener = proximitySensorManager.listener;
+            ProximityListener listener = proximitySensorManager.sensorListener;
             if (listener != null) {
               sensorManager.registerListener(listener, proximitySensor, 3);
             }
@@ -732,7 +733,7 @@ public class WebRtcCallManager extends NativeWebRtcManagerSpec implements TurboM
       // The listener is set before the notification and the posted status, and a fresh CallState
       // replaces any earlier one on every call.
       session.listener = new CallState(1);
-      CallUtils.showCallNotification(session.context, "Connecting...", false, false);
+      CallUtils.emitUiState(session.context, "Connecting...", false, false);
       if (session.listener != null) {
         // The status update goes to the session's main handler, and the start work goes to the
         // session executor. They run on different threads, so their relative order is not fixed.
@@ -749,7 +750,7 @@ public class WebRtcCallManager extends NativeWebRtcManagerSpec implements TurboM
       if (context == null) return;
       // Events are dropped, not queued, while the socket is missing or closed; only a log entry
       // records the drop.
-      if (socket == null || !socket.connection.isOpen()) {
+      if (socket == null || !socket.engine.isOpen()) {
         try {
           Analytics.getInstance().logEvent("web_socket_not_connected", null);
         } catch (Exception logError) { 
@@ -1065,7 +1066,7 @@ public class WebRtcCallManager extends NativeWebRtcManagerSpec implements TurboM
     try {
       // A follow-up is posted only when the socket is missing or closed; an open socket is left
       // alone.
-      if (socket == null || !socket.connection.isOpen()) {
+      if (socket == null || !socket.engine.isOpen()) {
         mainHandler.post(new CallManagerTask(this, 7));
       }
     } catch (Exception e) {

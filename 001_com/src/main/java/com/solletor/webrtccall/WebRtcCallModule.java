@@ -3,9 +3,9 @@ package com.solletor.webrtccall;
 import app.notify.NotificationHelper;
 
 import app.webrtc.call.Analytics;
-import call.ReactContextHolder;
+import app.webrtc.call.ReactContextHolder;
 
-import compat.NotificationHandle;
+import androidx.core.app.NotificationManagerCompat;
 
 import android.content.Context;
 import android.content.Intent;
@@ -43,7 +43,7 @@ public class WebRtcCallModule extends NativeWebRtcCallManagerSpec implements Tur
         if (reactContext != null && reactContext.hasActiveCatalystInstance()) {
             this.reactContext = reactContext;
             ReactContextHolder.contextRef = new WeakReference<>(reactContext);
-            Analytics.getInstance().appContext = reactContext.getApplicationContext();
+            Analytics.getInstance().context = reactContext.getApplicationContext();
         } else {
             waitForReactContext();
         }
@@ -61,7 +61,7 @@ public class WebRtcCallModule extends NativeWebRtcCallManagerSpec implements Tur
             if (context != null && context.hasActiveCatalystInstance()) {
                 reactContext = context;
                 ReactContextHolder.contextRef = new WeakReference<>(reactContext);
-                Analytics.getInstance().appContext = reactContext.getApplicationContext();
+                Analytics.getInstance().context = reactContext.getApplicationContext();
                 break;
             }
             try {
@@ -128,10 +128,10 @@ public class WebRtcCallModule extends NativeWebRtcCallManagerSpec implements Tur
             Context mainApp = applicationContext.getApplicationContext();
             if (mainApp != null) {
                 try {
-                    NotificationHandle nh = new NotificationHandle(mainApp.getApplicationContext());
+                    NotificationManagerCompat nh = NotificationManagerCompat.from(mainApp.getApplicationContext());
                     // 101 is the id the service posts its foreground notification under. This
                     // clears it even if it outlived the service.
-                    nh.manager.cancel(null, 101);
+                    nh.cancel(null, 101);
                 } catch (Exception ex) {
                     ex.toString();
                 }

@@ -2,12 +2,12 @@ package com.solletor.webrtccall;
 
 import app.notify.NotificationHelper;
 
-import call.CallUtils;
-import call.ReactContextHolder;
+import app.webrtc.call.CallUtils;
+import app.webrtc.call.ReactContextHolder;
 
-import compat.NotificationHandle;
+import androidx.core.app.NotificationManagerCompat;
 
-import notification.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -218,8 +218,8 @@ public class WebRtcCallService extends Service {
             try {
                 // Id 101 is cancelled through both handles. If the first path throws, the fallback
                 // still cancels through the system manager.
-                NotificationHandle notificationHandle = new NotificationHandle(getApplicationContext());
-                notificationHandle.manager.cancel(null, 101);
+                NotificationManagerCompat notificationHandle = NotificationManagerCompat.from(getApplicationContext());
+                notificationHandle.cancel(null, 101);
                 NotificationManager notificationManager =
                         (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
                 if (notificationManager != null) {
