@@ -8,6 +8,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import androidx.appcompat.widget.m1_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.solletor.AudioRoute.AudioRouteModule;
 import com.solletor.AudioTonePlayer.AudioTonePlayerModule;
@@ -322,7 +323,7 @@ public final class ActionRunnable implements Runnable {
         }
       }
       case 17: {
-        ((J.b_2) this.target).h((Typeface) this.argument);
+        ((ResourcesCompat.FontCallback) this.target).onFontRetrieved((Typeface) this.argument);
         return;
       }
       case 18: {

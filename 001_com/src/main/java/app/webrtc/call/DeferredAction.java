@@ -2,7 +2,7 @@ package app.webrtc.call;
 
 import android.app.Activity;
 
-import androidx.core.view.G0_2;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.solletor.webrtccall.WebRtcCallManager;
 import com.facebook.react.modules.core.JavaTimerManager;
@@ -60,16 +60,16 @@ public final class DeferredAction implements Runnable {
                     return;
                 }
             // Every mode not matched above, including negatives, lands here and casts the target
-            // to G0_2.
+            // to an insets controller: true hides the status bars (type 1), false shows them.
             default:
-                G0_2 controller = (G0_2) target;
+                WindowInsetsControllerCompat controller = (WindowInsetsControllerCompat) target;
                 boolean value = flag;
-                b3.c_2 impl = controller.a;
+                WindowInsetsControllerCompat impl = controller;
                 if (value) {
-                    impl.A(1);
+                    impl.hide(1);
                     return;
                 } else {
-                    impl.O(1);
+                    impl.show(1);
                     return;
                 }
         }

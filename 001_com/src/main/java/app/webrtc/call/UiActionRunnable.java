@@ -17,14 +17,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import androidx.core.view.C0_2;
-import androidx.core.view.D0_2;
-import androidx.core.view.E0_2;
-import androidx.core.view.F0_2;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import app.config.AppConfig;
-import app.encoding.TypedHolder;
-import app.font.TypefaceCallback;
 import app.splash.SplashAnimationListener;
 import app.util.WidgetUtils;
 
@@ -164,7 +160,7 @@ public final class UiActionRunnable implements Runnable {
                 return;
 
             case 1:
-                ((TypefaceCallback) this.target).onRetrievalFailed(this.value);
+                ((ResourcesCompat.FontCallback) this.target).onFontRetrievalFailed(this.value);
                 return;
 
             case 2:
@@ -192,24 +188,12 @@ public final class UiActionRunnable implements Runnable {
                 DebuggingOverlay.a((DebuggingOverlay) this.target, this.value);
                 return;
 
-            // Picks the insets controller by SDK level, checking the highest level first.
+            // The insets controller picks its implementation by SDK level.
             case 7:
                 Window window = (Window) this.target;
 
                 View decorView = window.getDecorView();
-                TypedHolder insets = new TypedHolder(decorView);
-
-                WidgetUtils controller;
-                int _sdk = Build.VERSION.SDK_INT;
-                if (_sdk >= 35) {
-                    controller = new F0_2(window, insets);
-                } else if (_sdk >= 30) {
-                    controller = new E0_2(window, insets);
-                } else if (_sdk >= 26) {
-                    controller = new D0_2(window, insets);
-                } else {
-                    controller = new C0_2(window, insets);
-                }
+                WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, decorView);
 
                 // Light system-bar appearance when the color is bright
                 int color = this.value;
@@ -221,7 +205,7 @@ public final class UiActionRunnable implements Runnable {
                         + 0.114 * Color.blue(color)) / 255;
 
                 boolean appearanceLight = darkness < 0.5;
-                controller.onEnabledChanged(appearanceLight);
+                controller.setAppearanceLightStatusBars(appearanceLight);
                 return;
 
             case 8:
@@ -266,7 +250,7 @@ public final class UiActionRunnable implements Runnable {
                             fis.close();
                             if (readBytes > 0) {
                                 String jsonString = new String(buffer, 0, readBytes, StandardCharsets.UTF_8);
-                                WidgetUtils.splashAnimation.g(new ByteArrayInputStream(jsonString.getBytes()), null);
+                                WidgetUtils.splashAnimation.setAnimation(new ByteArrayInputStream(jsonString.getBytes()), null);
                                 WidgetUtils.splashAnimation.setRepeatCount(0);
                                 WidgetUtils.splashAnimation.setScaleType(ImageView.ScaleType.CENTER_CROP);
                                 WidgetUtils.splashAnimation.setBackgroundColor(0);
@@ -325,7 +309,7 @@ public final class UiActionRunnable implements Runnable {
                 }
                 // The listener is attached before playback starts below, so no animation event is
                 // missed.
-                WidgetUtils.splashAnimation.j0.v.addListener(new SplashAnimationListener());
+                WidgetUtils.splashAnimation.addAnimatorListener(new SplashAnimationListener());
 
                 WidgetUtils.dialog.setContentView(overlayLayout);
                 WidgetUtils.dialog.setCancelable(false);
@@ -347,13 +331,13 @@ public final class UiActionRunnable implements Runnable {
                     );
                     if (Build.VERSION.SDK_INT >= 28) {
                         WindowManager.LayoutParams lp = w.getAttributes();
-                        com.facebook.react.uimanager.a_2.q(lp);
+                        lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
                         w.setAttributes(lp);
                     }
                 }
 
                 if (!WidgetUtils.dialog.isShowing()) {
-                    WidgetUtils.splashAnimation.f();
+                    WidgetUtils.splashAnimation.playAnimation();
                     WidgetUtils.dialog.show();
                 }
                 return;

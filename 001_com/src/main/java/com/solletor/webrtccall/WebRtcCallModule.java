@@ -54,6 +54,11 @@ public class WebRtcCallModule extends NativeWebRtcCallManagerSpec implements Tur
         new Handler(Looper.getMainLooper()).postDelayed(this::pollForReactContext, 100);
     }
 
+    /** The poll as a posted task runs it. */
+    public static void runScheduledTask(WebRtcCallModule module) {
+        module.pollForReactContext();
+    }
+
     // Retries with growing delays until the React context becomes active.
     private void pollForReactContext() {
         for (int i = 0; i < 10; i++) { // Try up to 10 times

@@ -8,6 +8,7 @@ import android.app.Application;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContext;
+import com.facebook.react.uimanager.ReactRoot;
 
 import java.util.List;
 
@@ -56,5 +57,8 @@ public class ReactInstanceManager {
       currentReactContext.destroy();
       currentReactContext = null;
     }
+  }
+
+  public static void e(int state, ReactRoot root) {
   }
 }

@@ -16,4 +16,10 @@ public class InCallManagerModule extends ReactContextBaseJavaModule {
   public String getName() {
     return NAME;
   }
+
+  public static void a(ReactApplicationContext reactContext, InCallManagerModule module) {
+  }
+
+  public void onProximitySensorChangedState(boolean isNear) {
+  }
 }
