@@ -6,9 +6,9 @@ import java.util.Map;
 public final class SessionEvent {
   public final String sessionId;
   public final long timestamp;
-  public final Map<?, ?> attributes;
+  public final Map<String, String> attributes;
 
-  public SessionEvent(String sessionId, long timestamp, Map<?, ?> attributes) {
+  public SessionEvent(String sessionId, long timestamp, Map<String, String> attributes) {
     this.sessionId = sessionId;
     this.timestamp = timestamp;
     this.attributes = attributes;

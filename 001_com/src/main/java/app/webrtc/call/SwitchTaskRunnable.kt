@@ -54,8 +54,8 @@ import emoji.EmojiConfigFactory
 import events.MessageEvent
 
 import http.HttpCall
-import http.HttpCallback
-import http.HttpResponse
+import retrofit2.Callback as HttpCallback
+import retrofit2.Response as HttpResponse
 
 import intents.IntentProcessor
 
@@ -119,7 +119,7 @@ class SwitchTaskRunnable(
      */
     override fun run() {
         when (idx) {
-            0 -> WebRtcCallManager.dispatchSaveDataForChannelResult(
+            0 -> WebRtcCallManager.runSaveDataForChannelTask(
                 target as WebRtcCallManager,
                 firstArg as String,
                 secondArg as String
@@ -213,14 +213,14 @@ class SwitchTaskRunnable(
                 // A canceled call never delivers its response. The callback receives onFailure
                 // with IOException("Canceled") instead.
                 if (call.delegate.isCanceled()) {
-                    (firstArg as HttpCallback).onFailure(call, IOException("Canceled"))
+                    (firstArg as HttpCallback<Any?>).onFailure(call, IOException("Canceled"))
                 } else {
-                    (firstArg as HttpCallback).onResponse(call, secondArg as HttpResponse)
+                    (firstArg as HttpCallback<Any?>).onResponse(call, secondArg as HttpResponse<Any?>)
                 }
             }
             11 -> {
                 val call = (target as CallHolder).second as HttpCall
-                (firstArg as HttpCallback).onFailure(call, secondArg as Throwable?)
+                (firstArg as HttpCallback<Any?>).onFailure(call, secondArg as Throwable)
             }
             12 -> {
                 val holder = target as e_2

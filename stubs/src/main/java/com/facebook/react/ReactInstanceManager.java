@@ -61,4 +61,12 @@ public class ReactInstanceManager {
 
   public static void e(int state, ReactRoot root) {
   }
+
+  /** Tells each listener that the new context is ready. */
+  public static void f(ReactInstanceManager manager, ReactInstanceEventListener[] listeners,
+      ReactApplicationContext context) {
+    for (ReactInstanceEventListener listener : listeners) {
+      listener.onReactContextInitialized(context);
+    }
+  }
 }

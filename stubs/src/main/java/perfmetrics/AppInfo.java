@@ -1,0 +1,5 @@
+// Stand-in for a Firebase Performance event part (renamed perfmetrics.AppInfo).
+package perfmetrics;
+
+public class AppInfo {
+}
