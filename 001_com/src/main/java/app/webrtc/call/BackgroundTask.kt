@@ -10,6 +10,7 @@ import android.os.Trace
 import androidx.activity.ComponentActivity
 import androidx.appcompat.widget.m1_2
 import androidx.core.graphics.TypefaceCompat
+import androidx.customview.widget.g
 import androidx.fragment.app.Fragment
 import appcheck.AppCheckTokenCallback
 import callbacks.CompletionForwarder
@@ -79,7 +80,7 @@ class BackgroundTask(val target: Any, val taskId: Int) : Runnable {
   var hasInternet = false
   // A missing context, network or capabilities, or any exception, leaves hasInternet false. The
   // callback is still posted to the main thread with that value.
-  try { val context: ReactContext? = ReactContextHolder.getReactContext(); val manager = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?; val network = manager?.getActiveNetwork(); val capabilities = network?.let { manager?.getNetworkCapabilities(it) }; if (capabilities != null) { hasInternet = capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET); capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) } } catch (e: Exception) { e.toString() }
+  try { val context: ReactContext? = ReactContextHolder.getContext(); val manager = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?; val network = manager?.getActiveNetwork(); val capabilities = network?.let { manager?.getNetworkCapabilities(it) }; if (capabilities != null) { hasInternet = capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET); capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) } } catch (e: Exception) { e.toString() }
   Handler(Looper.getMainLooper()).post(DeferredAction(target as BoolCallback, hasInternet, 1))
 }
     4 -> (target as IdleTask)::class.java
@@ -103,22 +104,22 @@ class BackgroundTask(val target: Any, val taskId: Int) : Runnable {
     14 -> StreamUtils.closeZipQuietly(target as ZipInputStream)
     15 -> (target as PendingWork).process()
     16 -> MessageQueueThreadImpl.a(target as MessageQueueThreadImpl)
-    17 -> MessageQueueThreadImpl.Companion.a(target as SimpleSettableFuture)
+    17 -> MessageQueueThreadImpl.Companion.a(target as SimpleSettableFuture<*>)
     // posted is reset first so another settle step can be posted from the calls below.
     18 -> { val tracker = target as SettleTracker; tracker.posted = false; val behavior = tracker.behavior as SideSheetBehavior<*>; val dragHelper = behavior.i; if (dragHelper != null && dragHelper.g()) tracker.continueSettling(tracker.targetState) else if (behavior.h == 2) behavior.x(tracker.targetState) }
     19 -> DevLoadingModule.b(target as DevLoadingModule)
     20 -> (target as com.google.android.material.textfield.b_2).t(true)
     21 -> { val dropdown = target as com.google.android.material.textfield.d_2; val showing = dropdown.h.isPopupShowing; dropdown.t(showing); dropdown.m = showing }
-    22 -> (target as TextInputLayout).x.requestLayout()
-    23 -> (target as ComponentActivity).invalidateMenu()
+    22 -> (target as TextInputLayout).editText!!.requestLayout()
+    23 -> (target as ComponentActivity).invalidateOptionsMenu()
     // The pending runnable runs at most once and is then cleared.
     24 -> { val holder = target as androidx.activity.j_2; val pendingRunnable = holder.v; if (pendingRunnable != null) { pendingRunnable.run(); holder.v = null } }
     25 -> androidx.activity.k.a(target as androidx.activity.k)
     26 -> loadEmojiFont()
-    27 -> Fragment.c(target as Fragment)
+    27 -> (target as Fragment).startPostponedEnterTransition()
     // ON_PAUSE is sent only when v is 0, which sets w. ON_STOP is sent only when c is 0 and w is
     // set; with v and c both 0, both events fire in that order.
-    28 -> { val owner = target as androidx.lifecycle.P; val resumed = owner.v; val lifecycle = owner.z; var shouldStop = true; if (resumed == 0) { owner.w = true; lifecycle.e(androidx.lifecycle.o_2.ON_PAUSE) }; if (owner.c != 0 || !owner.w) shouldStop = false; if (shouldStop) { lifecycle.e(androidx.lifecycle.o_2.ON_STOP); owner.x = true } }
+    28 -> { val owner = target as androidx.lifecycle.P; val resumed = owner.v; val lifecycle = owner.z; var shouldStop = true; if (resumed == 0) { owner.w = true; lifecycle.e(androidx.lifecycle.Lifecycle.Event.ON_PAUSE) }; if (owner.c != 0 || !owner.w) shouldStop = false; if (shouldStop) { lifecycle.e(androidx.lifecycle.Lifecycle.Event.ON_STOP); owner.x = true } }
       else -> { val connection = target as RealtimeConnection; val state = connection.state; Assert.hardAssert(state == ConnectionState.Disconnected, "Not in disconnected state: %s", state); connection.state = ConnectionState.GettingToken; val attempt = ++connection.tokenAttempt; val tokenTasks = arrayOfNulls<Task<*>>(2); val authSource = TaskCompletionSource<Any>(); val noArgs = arrayOf<Any?>(); val logger = connection.logger; logger.debug("Trying to fetch auth token", null, *noArgs); val authCallback = CompletionForwarder(authSource, 13); val authTokens = connection.authTokenSource; val authDispatch = DispatchTask(9, authTokens.executor as SequentialExecutor, authCallback); (authTokens.provider as DeferredProvider).whenAvailable(authDispatch); val authTask = authSource.task; tokenTasks[0] = authTask; val appCheckSource = TaskCompletionSource<Any>(); logger.debug("Trying to fetch app check token", null); val appCheckCallback = AppCheckTokenCallback(appCheckSource); val appCheckTokens = connection.appCheckTokenSource; val appCheckDispatch = DispatchTask(9, appCheckTokens.executor as SequentialExecutor, appCheckCallback); (appCheckTokens.provider as DeferredProvider).whenAvailable(appCheckDispatch); val appCheckTask = appCheckSource.task; tokenTasks[1] = appCheckTask; val allTasks = Tasks.whenAll(*tokenTasks); val successListener = TokensReadyListener(connection, attempt, authTask, appCheckTask); val executor = connection.executor; allTasks.addOnSuccessListener(executor, successListener).addOnFailureListener(executor, TokenFetchFailureListener(connection, attempt)) }
     }
   }
@@ -143,7 +144,7 @@ class BackgroundTask(val target: Any, val taskId: Int) : Runnable {
             // Each beginSection is closed in a finally block so trace sections stay balanced when
             // typeface or metadata creation throws.
             val typeface = try {
-                TypefaceCompat.a.createTypeface(loader.a_3, fontInfos, 0)
+                TypefaceCompat.createFromFontInfo(loader.a_3, null, fontInfos, 0)
             } finally {
                 Trace.endSection()
             }

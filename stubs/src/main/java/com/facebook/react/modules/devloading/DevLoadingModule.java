@@ -4,4 +4,7 @@ package com.facebook.react.modules.devloading;
 public class DevLoadingModule {
   public static void a(DevLoadingModule module, String message) {
   }
+
+  public static void b(DevLoadingModule module) {
+  }
 }

@@ -10,6 +10,14 @@ public class SideSheetBehavior<V extends View> {
   /** The sheet's view. */
   public WeakReference<V> p = new WeakReference<>(null);
 
+  /** The drag helper (i), the state (h) and setting the state without settling (x). */
+  public androidx.customview.widget.ViewDragHelper i;
+  public int h;
+
+  public void x(int state) {
+    h = state;
+  }
+
   /** Starts settling the sheet's view towards a state. */
   public void z(View child, boolean released, int state) {
   }
