@@ -16,12 +16,22 @@ import android.view.animation.AnimationUtils
 import androidx.activity.ComponentActivity
 import androidx.biometric.BiometricFragment
 import androidx.biometric.FingerprintDialogFragment
-import androidx.customview.widget.g_2
+import androidx.customview.widget.ViewDragHelper as g_2
+import androidx.customview.widget.o
+import androidx.customview.widget.r
+import androidx.biometric.d
+import androidx.biometric.e
+import androidx.biometric.v
+import androidx.biometric.w
+import com.google.android.material.bottomsheet.L
+import com.google.android.material.bottomsheet.M
+import com.google.android.material.bottomsheet.N
+import androidx.customview.widget.g
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.H_2
 import realtime.ChannelSession
 import realtime.ConnectionRunnable
-import realtime.RtcConnection
+import realtime.RealtimeConnection as RtcConnection
 import app.webrtc.call.CallSocketClient
 import taskflow.WhenAllContinuation
 import app.screens.BottomSheetCallback
@@ -33,9 +43,9 @@ import blobutil.DownloadManagerHandler
 import perf.StartupTimer
 import app.adapters.DebugLogger
 import tokens.TokenRefresher
-import appbar.PanelHost
+import android.view.Window.Callback as PanelHost
 import appbar.ToolbarMenuHost
-import menu.PanelMenu
+import androidx.appcompat.view.menu.MenuBuilder as PanelMenu
 import websocket.FrameWriter
 import websocket.SocketFailure
 import websocket.SocketConnector
@@ -80,7 +90,7 @@ class DispatchTask(val target: Any?, val kind: Int) : Runnable {
      * The view model is held weakly, so this task does not keep it reachable. Kind 15 checks get()
      * for null.
      */
-    constructor(viewModel: androidx.biometric.k) : this(
+    constructor(viewModel: androidx.biometric.BiometricViewModel) : this(
         WeakReference(
             viewModel
         ), 15
@@ -134,7 +144,7 @@ class DispatchTask(val target: Any?, val kind: Int) : Runnable {
                 try {
                     // Only two failures are swallowed, each matched by its exact message. Every
                     // other NullPointerException or IllegalStateException is rethrown.
-                    ComponentActivity.`access$001`(target as ComponentActivity)
+                    (target as ComponentActivity).finishAfterTransition()
                 } catch (npe: NullPointerException) {
                     if (!TextUtils.equals(
                             npe.message,
@@ -357,7 +367,7 @@ class DispatchTask(val target: Any?, val kind: Int) : Runnable {
                 val callback: PanelHost? = menu.windowCallback
                 val options = menu.obtainMenu()
                 val builder: PanelMenu? = options as? PanelMenu
-                builder?.suspendItemUpdates()
+                builder?.stopDispatchingItemsChanged()
                 try {
                     options.clear()
                     // If either callback returns false, the menu is emptied so no partial items
@@ -373,7 +383,7 @@ class DispatchTask(val target: Any?, val kind: Int) : Runnable {
                 } finally {
                     // Item updates resume even if building the menu throws.
                     if (builder != null) {
-                        builder.resumeItemUpdates()
+                        builder.startDispatchingItemsChanged()
                     }
                 }
             }
@@ -619,7 +629,7 @@ class DispatchTask(val target: Any?, val kind: Int) : Runnable {
             15 -> {
                 val reference = target as WeakReference<*>
                 if (reference.get() != null) {
-                    reference.get() as androidx.biometric.k
+                    reference.get() as androidx.biometric.BiometricViewModel
                 }
             }
             17 -> {
@@ -671,7 +681,7 @@ class DispatchTask(val target: Any?, val kind: Int) : Runnable {
                     if (e is SSLException) {
                         cl.notifyError(e)
                     }
-                    cl.engine.endOfStream()
+                    cl.engine.eot()
                 } finally {
                     closeSocket()
                 }

@@ -10,3 +10,5 @@ val ViewDragHelper.o: Int
     get() = edgeSize
 
 fun ViewDragHelper.r(child: View, finalLeft: Int, finalTop: Int): Boolean = smoothSlideViewTo(child, finalLeft, finalTop)
+
+fun ViewDragHelper.o(state: Int) = setDragState(state)

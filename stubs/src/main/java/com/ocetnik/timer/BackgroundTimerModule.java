@@ -12,6 +12,17 @@ public class BackgroundTimerModule extends ReactContextBaseJavaModule {
     super(reactContext);
   }
 
+  /** The wake lock state (a) and applying it (c): no wake lock is taken here. */
+  public boolean wakeLockHeld;
+
+  public static boolean a(BackgroundTimerModule module) {
+    return module.wakeLockHeld;
+  }
+
+  public static void c(BackgroundTimerModule module, boolean held) {
+    module.wakeLockHeld = held;
+  }
+
   @Override
   public String getName() {
     return NAME;

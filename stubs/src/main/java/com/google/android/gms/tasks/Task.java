@@ -68,6 +68,44 @@ public class Task<T> {
     });
   }
 
+  /** A task with the continuation's value, computed on the executor once this task is done. */
+  @SuppressWarnings("unchecked")
+  public <R> Task<R> continueWith(Executor executor, Continuation<? super T, R> continuation) {
+    TaskCompletionSource<R> source = new TaskCompletionSource<>();
+    whenDone(executor, () -> {
+      try {
+        source.setResult(((Continuation<T, R>) (Continuation<?, R>) continuation).then(this));
+      } catch (Exception e) {
+        source.setException(e);
+      }
+    });
+    return source.getTask();
+  }
+
+  /** The task the continuation returns, started on the executor once this task is done. */
+  public <R> Task<R> continueWithTask(Executor executor, Continuation<T, Task<R>> continuation) {
+    TaskCompletionSource<R> source = new TaskCompletionSource<>();
+    whenDone(executor, () -> {
+      try {
+        Task<R> next = continuation.then(this);
+        next.whenDone(Runnable::run, () -> next.copyTo(source));
+      } catch (Exception e) {
+        source.setException(e);
+      }
+    });
+    return source.getTask();
+  }
+
+  private void copyTo(TaskCompletionSource<T> source) {
+    if (canceled) {
+      source.getTask().finish(null, null, true);
+    } else if (exception != null) {
+      source.setException(exception);
+    } else {
+      source.setResult(result);
+    }
+  }
+
   private Task<T> whenDone(Executor executor, Runnable action) {
     Runnable run = () -> executor.execute(action);
     synchronized (this) {
