@@ -50,8 +50,8 @@ class MMEController private constructor() {
         callback: InMobileRootLogCallback
     ) {
 
-        // Every asynchronous method follows this pattern. It passes its runnable to `g_2.a` with
-        // the shared scope, `null` and `3`, then gives the returned job a completion built from
+        // Every asynchronous method follows this pattern. It launches its runnable in the shared
+        // scope, then gives the returned job a completion built from
         // the same callback, so the runnable and the completion report to one callback.
         val job = scope.launch(block = rootDetectionRunnable(findHiddenBinaries, callback)
         )
@@ -171,8 +171,8 @@ class MMEController private constructor() {
     fun getUbaInstance(): Uba {
         // Checked again under the lock so the provider is only initialised once
         if (UbaProvider.getInstance() == null) {
-            // Entered only when the unlocked check saw no provider. The beacon runnable goes to
-            // `g_2.b` before `UbaProvider.init`, while the lock is still held.
+            // Entered only when the unlocked check saw no provider. The beacon runnable is
+            // launched before `UbaProvider.init`, while the lock is still held.
             synchronized(lockUba) {
                 scope.launch(block = getBeaconInstanceRunnable()
                 )
@@ -268,7 +268,7 @@ class MMEController private constructor() {
 
     @Throws(InterruptedException::class)
     fun requestListVersion(signatureFile: String): String {
-        // The result of `g_2.c` is returned through the cast below.
+        // The result of `runBlocking` is returned through the cast below.
         val list = runBlocking(block = 
             requestListVersionRunnable(
                 signatureFile)
@@ -383,7 +383,7 @@ class MMEController private constructor() {
     fun authenticate(application: Application, activity: FragmentActivity, promptInfo: BiometricPrompt.PromptInfo,
                                      callback: DeviceAccessBiometricsCallback
     ) {
-            // The result of `g_2.c` is discarded, so apart from thrown exceptions the outcome
+            // The result of `runBlocking` is discarded, so apart from thrown exceptions the outcome
             // reaches the caller only through `callback`.
             runBlocking(block = authenticateRunnable(application, activity, promptInfo, callback))
     }
