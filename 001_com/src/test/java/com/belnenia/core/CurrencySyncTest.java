@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
+import com.belnenia.di.locator.ServiceLocatorInitializer;
 
 import com.belnenia.common.preferences.PreferenceManager;
 import com.belnenia.di.locator.ServiceLocator;
@@ -26,6 +28,7 @@ public class CurrencySyncTest {
     @Test
     public void ratesFromTheServicePriceInTheSelectedCurrency() {
         Application app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(ServiceLocatorInitializer.class);
         PreferenceManager.preferencesOf(app).edit()
                 .putString(PortalManager.SERVICE_BASE_URL_KEY, BelneniaApi.start().url()).commit();
         CurrencyRatesLoader.load(ServiceLocator.from(app).getCurrencyRepository(), true);

@@ -17,12 +17,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
+import com.belnenia.di.locator.ServiceLocatorInitializer;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class WebPagesTest {
+
+    @org.junit.Before
+    public void setUp() {
+        Robolectric.setupContentProvider(ServiceLocatorInitializer.class);
+    }
 
     @Test
     public void aPageTypeOpensThePortalsPageInItsLanguage() {

@@ -444,7 +444,7 @@ public class SplashActivity extends BaseActivity implements DialogInterface.OnCl
             // 60 * 60 * 1000 = 3,600,000 ms. For example, a last update 90 minutes ago gives
             // 5,400,000 ms, which is over the limit, so the alarm is set.
             if ((System.currentTimeMillis() - CurrencyFormatter.getLastUpdateTime()) > (60 * 60 * 1000)) {
-                PendingIntent pendingIntent = PendingIntent.getService(SplashActivity.this, 0, new Intent(SplashActivity.this, CurrencyService.class), 0);
+                PendingIntent pendingIntent = PendingIntent.getService(SplashActivity.this, 0, new Intent(SplashActivity.this, CurrencyService.class), PendingIntent.FLAG_IMMUTABLE);
                 // The first alarm fires immediately, then hourly. The same service intent with
                 // request code 0 replaces any earlier alarm rather than adding another.
                 long firstTime = SystemClock.elapsedRealtime();
