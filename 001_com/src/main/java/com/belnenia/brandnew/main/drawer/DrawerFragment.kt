@@ -156,7 +156,7 @@ class DrawerFragment : Fragment(R.layout.fragment_drawer) {
                         if (viewModel.isSignedIn) {
                             // Signed-in rewards need a connection. Signed-out users get the login
                             // variant instead.
-                            if (NetworkUtils.isOnline(requireContext())) startLegacyActivity(OPEN_MY_REWARDS)
+                            if (NetworkUtils.isNetworkAvailable(requireContext())) startLegacyActivity(OPEN_MY_REWARDS)
                             else showNetworkError()
                         } else {
                             startLegacyActivity(LegacyBehaviour.OPEN_MY_REWARDS_WITH_LOGIN)

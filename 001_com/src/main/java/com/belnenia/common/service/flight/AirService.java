@@ -17,7 +17,7 @@ import com.belnenia.common.service.other.BaseService;
 import com.belnenia.data.flow.flight.booking.version.BookingVersionProvider;
 import com.belnenia.di.injector.ActivityInjector;
 import com.belnenia.domain.entity.verification.SupportPackageType;
-import com.belnenia.feature.other.currency.models.CurrencyContext;
+import com.belnenia.feature.other.currency.models.CurrencyFormatter;
 import com.belnenia.feature.other.other.model.criteria.AirBookingCriteria;
 import com.belnenia.feature.other.other.model.criteria.AirPaymentDetailsCriteria;
 import com.belnenia.feature.other.other.model.criteria.AirPriceSummaryCriteria;
@@ -541,11 +541,11 @@ public class AirService extends BaseService {
 
         if (airPriceSummaryCriteria.getDiscountCouponKey() != null && airPriceSummaryCriteria.getDiscountCouponKey().trim().length() > 0) {
             builder.append("<fpw:CouponCode>").append(escapeXml(airPriceSummaryCriteria.getCouponCode())).append("</fpw:CouponCode>");
-            builder.append("<fpw:CurrencyCode>").append(CurrencyContext.getCurrentCurrency().getCode()).append("</fpw:CurrencyCode>");
+            builder.append("<fpw:CurrencyCode>").append(CurrencyFormatter.getSelectedCurrency().getCode()).append("</fpw:CurrencyCode>");
             builder.append("<fpw:DiscountCouponKey>").append(escapeXml(airPriceSummaryCriteria.getDiscountCouponKey())).append("</fpw:DiscountCouponKey>");
         } else {
             builder.append("<fpw:CouponCode></fpw:CouponCode>");
-            builder.append("<fpw:CurrencyCode>").append(CurrencyContext.getCurrentCurrency().getCode()).append("</fpw:CurrencyCode>");
+            builder.append("<fpw:CurrencyCode>").append(CurrencyFormatter.getSelectedCurrency().getCode()).append("</fpw:CurrencyCode>");
             builder.append("<fpw:DiscountCouponKey></fpw:DiscountCouponKey>");
         }
 
@@ -682,11 +682,11 @@ public class AirService extends BaseService {
         String googlePayToken = paymentDetailsCriteria.getGooglePayToken();
         if (priceSummaryCriteria.getDiscountCouponKey() != null && priceSummaryCriteria.getDiscountCouponKey().trim().length() > 0) {
             builder.append("<fpw:CouponCode>").append(escapeXml(priceSummaryCriteria.getCouponCode())).append("</fpw:CouponCode>");
-            builder.append("<fpw:CurrencyCode>").append(CurrencyContext.getCurrentCurrency().getCode()).append("</fpw:CurrencyCode>");
+            builder.append("<fpw:CurrencyCode>").append(CurrencyFormatter.getSelectedCurrency().getCode()).append("</fpw:CurrencyCode>");
             builder.append("<fpw:DiscountCouponKey>").append(escapeXml(priceSummaryCriteria.getDiscountCouponKey())).append("</fpw:DiscountCouponKey>");
         } else {
             builder.append("<fpw:CouponCode></fpw:CouponCode>");
-            builder.append("<fpw:CurrencyCode>").append(CurrencyContext.getCurrentCurrency().getCode()).append("</fpw:CurrencyCode>");
+            builder.append("<fpw:CurrencyCode>").append(CurrencyFormatter.getSelectedCurrency().getCode()).append("</fpw:CurrencyCode>");
             builder.append("<fpw:DiscountCouponKey></fpw:DiscountCouponKey>");
         }
         builder.append("<fpw:FareType>").append(fareType).append("</fpw:FareType>")

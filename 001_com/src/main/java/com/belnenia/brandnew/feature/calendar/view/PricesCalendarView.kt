@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.belnenia.utilities.date.DateUtils
+import com.belnenia.utilities.other.DateUtils
 import com.fp.cheapoair.R
 import org.jetbrains.anko.dimen
 import org.threeten.bp.LocalDate

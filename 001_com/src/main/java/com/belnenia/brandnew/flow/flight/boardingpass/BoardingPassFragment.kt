@@ -73,7 +73,7 @@ class BoardingPassFragment : Fragment() {
             bindTripHeader(tripInfo)
 
             model.price?.apply {
-                boardingPassPriceLabel.text = CurrencyFormatter.format(this, false)
+                boardingPassPriceLabel.text = CurrencyFormatter.formatPrice(this, false)
             } ?: boardingPassPriceLabel.setText(R.string.free)
         })
 

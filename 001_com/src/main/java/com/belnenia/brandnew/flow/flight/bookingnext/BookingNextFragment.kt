@@ -32,7 +32,7 @@ import com.belnenia.common.extensions.inflate
 import com.belnenia.core.delegate.lazyProperty
 import com.belnenia.domain.entity.currency.CurrencyCode
 import com.belnenia.domain.entity.verification.SupportPackageType
-import com.belnenia.feature.other.currency.models.CurrencyManager
+import com.belnenia.feature.other.currency.models.CurrencyFormatter
 import com.fp.cheapoair.R
 
 /**
@@ -381,17 +381,17 @@ class BookingNextFragment : Fragment(R.layout.booking_next_base_screen) {
         }
 
         ancillary.availableSupportPackages.firstOrNull { it.type == SupportPackageType.DEFAULT }?.let { package1 ->
-            container.findViewById<TextView>(R.id.standardPackagePriceLabel).text = CurrencyManager.getPrice(package1.price, false, CurrencyManager.currentCurrency().currencyCode == CurrencyCode.MXN).formatVisual()
+            container.findViewById<TextView>(R.id.standardPackagePriceLabel).text = CurrencyFormatter.getPrice(package1.price, false, CurrencyFormatter.getSelectedCurrency().currencyCode == CurrencyCode.MXN).formatVisual()
         }
         ancillary.availableSupportPackages.firstOrNull { it.type == SupportPackageType.PREMIUM }?.let { package1 ->
             container.findViewById<Group>(R.id.premiumGroup).visibility = View.VISIBLE
-            container.findViewById<TextView>(R.id.premiumPackagePriceLabel).text = CurrencyManager.getPrice(package1.price, false, CurrencyManager.currentCurrency().currencyCode == CurrencyCode.MXN).formatVisual()
+            container.findViewById<TextView>(R.id.premiumPackagePriceLabel).text = CurrencyFormatter.getPrice(package1.price, false, CurrencyFormatter.getSelectedCurrency().currencyCode == CurrencyCode.MXN).formatVisual()
         } ?: run {
             container.findViewById<Group>(R.id.premiumGroup).visibility = View.GONE
         }
         ancillary.availableSupportPackages.firstOrNull { it.type == SupportPackageType.PLATINUM }?.let { package1 ->
             container.findViewById<Group>(R.id.platinumGroup).visibility = View.VISIBLE
-            container.findViewById<TextView>(R.id.platinumPackagePriceLabel).text = CurrencyManager.getPrice(package1.price, false, CurrencyManager.currentCurrency().currencyCode == CurrencyCode.MXN).formatVisual()
+            container.findViewById<TextView>(R.id.platinumPackagePriceLabel).text = CurrencyFormatter.getPrice(package1.price, false, CurrencyFormatter.getSelectedCurrency().currencyCode == CurrencyCode.MXN).formatVisual()
         } ?: run {
             container.findViewById<Group>(R.id.platinumGroup).visibility = View.GONE
         }
@@ -552,7 +552,7 @@ class BookingNextFragment : Fragment(R.layout.booking_next_base_screen) {
      * keeps any spans carried by the formatted price.
      */
     private fun formatPriceWithPrefix(price : Float) : CharSequence {
-        val format = CurrencyManager.getPrice(price, false, CurrencyManager.currentCurrency().currencyCode == CurrencyCode.MXN)
+        val format = CurrencyFormatter.getPrice(price, false, CurrencyFormatter.getSelectedCurrency().currencyCode == CurrencyCode.MXN)
         return TextUtils.concat(
             SpannableString(getString(R.string.booking_next_add_for)),
             " ",
@@ -567,7 +567,7 @@ class BookingNextFragment : Fragment(R.layout.booking_next_base_screen) {
      * only the price.
      */
     private fun formatChargeMessage(paymentInfo: PaymentInfo, price: Float): String {
-        val paymentInfoText = CurrencyManager.getPrice(price, false)
+        val paymentInfoText = CurrencyFormatter.getPrice(price, false)
 
         return when (paymentInfo) {
             is PaymentInfo.NewCard -> {

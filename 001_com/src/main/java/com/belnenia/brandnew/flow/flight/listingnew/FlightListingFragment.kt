@@ -18,7 +18,7 @@ import com.belnenia.common.extensions.inflate
 import com.belnenia.core.delegate.lazyProperty
 import com.belnenia.domain.entity.search.TripOrderGroup
 import com.belnenia.feature.flight.search.views.decoration.SpacingItemDecoration
-import com.belnenia.feature.other.currency.models.CurrencyManager
+import com.belnenia.feature.other.currency.models.CurrencyFormatter
 import com.fp.cheapoair.R
 import com.google.android.material.tabs.TabLayout
 
@@ -65,7 +65,7 @@ class FlightListingFragment : Fragment(R.layout.flight_listing_fragment) {
                         createSortTab(
                             SortTabInfo(
                                 title = titleFor(tab.group),
-                                price = CurrencyManager.getPrice(tab.cheapestPrice, false),
+                                price = CurrencyFormatter.getPrice(tab.cheapestPrice, false),
                                 group = tab.group
                             )
                         )

@@ -13,6 +13,6 @@ object TripPriceFormatter : (Float) -> String {
     }
 
     private fun formatPrice(price: Float): String {
-        return CurrencyFormatter.format(price, false)
+        return CurrencyFormatter.formatPrice(price, false)
     }
 }

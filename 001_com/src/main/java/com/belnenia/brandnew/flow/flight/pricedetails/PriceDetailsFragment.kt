@@ -29,7 +29,7 @@ import com.belnenia.domain.entity.currency.CurrencyCode
 import com.belnenia.domain.entity.pricing.PriceInfo
 import com.belnenia.feature.flight.price.view.PriceDetailsView
 import com.belnenia.feature.flight.pricereview.utility.PriceDetailsMapper
-import com.belnenia.feature.other.currency.models.CurrencyManager
+import com.belnenia.feature.other.currency.models.CurrencyFormatter
 import com.fp.cheapoair.R
 import fb.belnenia.domain.flight.OPAQUE_TYPE
 
@@ -161,7 +161,7 @@ class PriceDetailsFragment : androidx.fragment.app.Fragment() {
             .setPriceDetails(
                 PriceDetailsMapper.map(
                     result, requireContext(),
-                    CurrencyManager.getSelectedCurrency().currencyCode,
+                    CurrencyFormatter.getSelectedCurrency().currencyCode,
                     viewModel.reviewData().trip().tripOpaqueType == OPAQUE_TYPE.ONE || viewModel.reviewData().trip().tripOpaqueType == OPAQUE_TYPE.NONE,
                     viewModel.isSignedIn(),
                     viewModel.isGiftCardApplied(),
@@ -181,9 +181,9 @@ class PriceDetailsFragment : androidx.fragment.app.Fragment() {
      * false.
      */
     private fun convertCurrency(price: Float, forOverview: Boolean): String {
-        return CurrencyManager.getPriceString(
+        return CurrencyFormatter.getPriceString(
                 price,
-                false, forOverview && CurrencyManager.getSelectedCurrency().currencyCode == CurrencyCode.MXN
+                false, forOverview && CurrencyFormatter.getSelectedCurrency().currencyCode == CurrencyCode.MXN
         )
     }
 

@@ -1,6 +1,6 @@
 package com.belnenia.brandnew.flow.flight.review
 
-import com.belnenia.feature.other.currency.models.CurrencyManager
+import com.belnenia.feature.other.currency.models.CurrencyFormatter
 import kotlin.jvm.internal.Lambda
 
 internal object BaggagePriceFormatter : Lambda<String>(1), (Float) -> String {
@@ -8,6 +8,6 @@ internal object BaggagePriceFormatter : Lambda<String>(1), (Float) -> String {
         price: Float
     ): String {
         // Same call as TripPriceFormatter, so baggage and trip prices format alike.
-        return CurrencyManager.getPriceFormattedCurrency(price, false)
+        return CurrencyFormatter.getPriceFormattedCurrency(price, false)
     }
 }

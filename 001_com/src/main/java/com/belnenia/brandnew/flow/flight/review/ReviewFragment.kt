@@ -994,7 +994,7 @@ class ReviewFragment : Fragment(R.layout.fragment_review), FragmentActionListene
             val price = CurrencyFormatter.getFormattedPrice(
                     option.price,
                     false,
-                    CurrencyFormatter.getCurrentCurrency().currencyCode == CurrencyCode.MXN
+                    CurrencyFormatter.getSelectedCurrency().currencyCode == CurrencyCode.MXN
             )
 
             priceLabel.text = price.toStyledPrice()

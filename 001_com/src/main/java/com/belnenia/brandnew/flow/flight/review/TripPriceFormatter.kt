@@ -1,6 +1,6 @@
 package com.belnenia.brandnew.flow.flight.review
 
-import com.belnenia.feature.other.currency.models.CurrencyManager
+import com.belnenia.feature.other.currency.models.CurrencyFormatter
 import kotlin.jvm.internal.Lambda
 
 internal object TripPriceFormatter : Lambda<String>(1), (Float) -> String {
@@ -8,6 +8,6 @@ internal object TripPriceFormatter : Lambda<String>(1), (Float) -> String {
         price: Float
     ): String {
         // Same call as BaggagePriceFormatter, so trip and baggage prices format alike.
-        return CurrencyManager.getPriceFormattedCurrency(price, false)
+        return CurrencyFormatter.getPriceFormattedCurrency(price, false)
     }
 }

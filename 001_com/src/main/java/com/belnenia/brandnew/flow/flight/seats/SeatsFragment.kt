@@ -54,7 +54,7 @@ import com.belnenia.domain.entity.ancillary.seat.SeatMapSegment
 import com.belnenia.domain.entity.ancillary.seat.SeatType
 import com.belnenia.domain.entity.common.PaxType
 import com.belnenia.feature.flight.pricereview.models.FlightType
-import com.belnenia.feature.other.currency.models.CurrencyManager
+import com.belnenia.feature.other.currency.models.CurrencyFormatter
 import com.belnenia.feature.other.currency.models.currencies.CurrencyMXN
 import com.fp.cheapoair.R
 import com.google.android.material.tabs.TabLayout
@@ -308,7 +308,7 @@ class SeatsFragment : Fragment(), TravelerPickerListener {
 
       val price = viewModel.priceExplanationAmount
 
-      val currency = CurrencyManager.getSelectedCurrency()
+      val currency = CurrencyFormatter.getSelectedCurrency()
       val priceMessage = price.formatted(currency = currency, spanStyle = CurrencySpanStyleMode.DEFAULT)
 
       val message = getString(
@@ -776,13 +776,13 @@ class SeatsFragment : Fragment(), TravelerPickerListener {
         totalSeatsSelected
       )
 
-      val priceText = CurrencyManager.formatPrice(totalSeatsPrice)
+      val priceText = CurrencyFormatter.formatPrice(totalSeatsPrice)
 
       requireView()
         .findViewById<TextView>(R.id.seatsPriceLabel)
         .text = priceText.formatted(
-        currency = CurrencyManager.getSelectedCurrency(),
-        spanStyle = if (CurrencyManager.getSelectedCurrency() is CurrencyMXN) CurrencySpanStyleMode.SMALLER_FONT
+        currency = CurrencyFormatter.getSelectedCurrency(),
+        spanStyle = if (CurrencyFormatter.getSelectedCurrency() is CurrencyMXN) CurrencySpanStyleMode.SMALLER_FONT
         else CurrencySpanStyleMode.DEFAULT
       )
     } else {

@@ -60,7 +60,7 @@ import com.belnenia.feature.flight.details.traveler.TravelerPickerItem
 import com.belnenia.feature.flight.details.view.TripDetailsInfoView
 import com.belnenia.feature.flight.details.view.TripDetailsView
 import com.belnenia.feature.flight.pricereview.utility.TripModelBuilder
-import com.belnenia.feature.other.currency.models.CurrencyManager
+import com.belnenia.feature.other.currency.models.CurrencyFormatter
 import com.belnenia.feature.other.other.VisaDisclosureVisibility
 import com.belnenia.feature.other.other.views.customview.TravelerAndPriceDetailStepsWidget
 import com.belnenia.utilities.analytics.helper.AnalyticsHelper
@@ -124,7 +124,7 @@ class TravelersFragment : Fragment(), TravelerPickerListener {
         //Toolbar Menu
         requireView().findViewById<Toolbar>(ViewIds.toolbarView).inflateMenu(R.menu.menu_base_controller)
         requireView().findViewById<Toolbar>(ViewIds.toolbarView).setOnMenuItemClickListener { item ->
-            SupportMenuHelper.handleMenuItemClick(this, item)
+            SupportMenuHelper.handleMenuItem(this, item)
         }
         val navController = Navigation.findNavController(view)
         // When this screen is the start of the graph there is nothing to navigate up to within it.
@@ -357,7 +357,7 @@ class TravelersFragment : Fragment(), TravelerPickerListener {
                 viewModel.passengerCounts.infantCount,
                 viewModel.config.isRefundable,
                 { resId -> getString(resId) },
-                { price -> CurrencyManager.getPriceInSelectedCurrency(price, false) },
+                { price -> CurrencyFormatter.getPriceInSelectedCurrency(price, false) },
                 null,
                 viewModel.tripOptions
             )

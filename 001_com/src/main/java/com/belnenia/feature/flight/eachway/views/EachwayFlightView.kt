@@ -43,7 +43,7 @@ class EachwayFlightView @JvmOverloads constructor(context: Context, attrs: Attri
    * hourMinuteFormatOpaque ends up as the time format for opaque fares.
    */
   fun bindTrip(trip: SearchCardModel, dateFormat: String, hourMinuteFormatOpaque: String, hourMinuteFormat: String) {
-    findViewById<TextView>(tripPriceView).text = context.getString(getCurrencyResId(), CurrencyFormatter.current().symbol, getPrice(trip)).format()
+    findViewById<TextView>(tripPriceView).text = context.getString(getCurrencyResId(), CurrencyFormatter.getSelectedCurrency().symbol, getPrice(trip)).format()
 
     if (trip.segments.isNotEmpty()) {
       bindFlight(trip.segments[0], trip.opaqueType, dateFormat, hourMinuteFormat, hourMinuteFormatOpaque)
@@ -63,7 +63,7 @@ class EachwayFlightView @JvmOverloads constructor(context: Context, attrs: Attri
   /**
    * MXN has its own price string; every other currency uses R.string.price.
    */
-  private fun getCurrencyResId() = if (CurrencyFormatter.current().currencyCode != CurrencyCode.MXN) R.string.price else R.string.price_mxn
+  private fun getCurrencyResId() = if (CurrencyFormatter.getSelectedCurrency().currencyCode != CurrencyCode.MXN) R.string.price else R.string.price_mxn
 
   private fun bindFlight(flight: FlightSegment, opaqueType: OPAQUE_TYPE, dateFormat: String, hourMinutesFormat: String, hourMinutesDefaultFormat: String) {
     // Only FULL_PARTIAL counts as opaque for times, stops and duration. The logo check uses the

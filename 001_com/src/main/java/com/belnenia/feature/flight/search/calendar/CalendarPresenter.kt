@@ -3,7 +3,7 @@ package com.belnenia.feature.flight.search.calendar
 import com.belnenia.presenter.WatchMyFareViewContract
 import com.belnenia.data.common.extension.toLocalDate
 import com.belnenia.domain.entity.search.TripType
-import com.belnenia.feature.other.currency.models.CurrencyContext
+import com.belnenia.feature.other.currency.models.CurrencyFormatter
 import com.belnenia.feature.other.other.model.datamodel.TravelDateSelectionModel
 import com.belnenia.logger.Logger
 import fb.belnenia.executor.PostExecutionThread
@@ -235,7 +235,7 @@ class CalendarPresenter(
         // Each price is multiplied by the current currency rate and truncated, so 99 at rate 1.5
         // becomes 148. On success the cache is replaced wholesale before the callback runs. On
         // error the callback gets null and the cache keeps its old contents.
-        disposables.add(generalServer.getFutureFares(start, end, CurrencyContext.current().code, { (it * CurrencyContext.rate()).toInt() })
+        disposables.add(generalServer.getFutureFares(start, end, CurrencyFormatter.getSelectedCurrency().code, { (it * CurrencyFormatter.getConversionRate()).toInt() })
             .map { it.toLocalDateFares() }
             .subscribeOn(Schedulers.from(threadExecutor))
             .observeOn(postExecutionThread.scheduler)

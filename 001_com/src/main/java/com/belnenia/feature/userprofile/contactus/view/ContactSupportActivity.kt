@@ -37,5 +37,5 @@ class ContactSupportActivity : AppCompatActivity() {
     /**
      * Every menu item goes to SupportMenuHelper, and its result is returned unchanged.
      */
-    override fun onOptionsItemSelected(item: MenuItem): Boolean = SupportMenuHelper.handleOptionsItem(this, item)
+    override fun onOptionsItemSelected(item: MenuItem): Boolean = SupportMenuHelper.handleMenuItem(this, item)
 }

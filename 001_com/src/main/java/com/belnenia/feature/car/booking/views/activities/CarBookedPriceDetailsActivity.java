@@ -288,14 +288,14 @@ public class CarBookedPriceDetailsActivity extends BaseActivity {
 		String rateBreakupValues = "";
 		if (rateViewModel.isBaseRentalOnly()) {
 			rateBreakupLabel = DateUtils.getLocalizedString(this, R.string.car_priceScreen_txtLabel_baseRental);
-			rateBreakupValues = CurrencyFormatter.format(rateViewModel.getBaseRentalAmount(), false);
+			rateBreakupValues = CurrencyFormatter.formatPrice(rateViewModel.getBaseRentalAmount(), false);
 		} else {
 			// The widest formatted amount among the monthly, weekly, weekend and daily rates. It
 			// is passed to appendAmount for every line, including hourly, although the hourly rate
 			// is not measured.
 			int dailyWeeklyMonthlyHighestStringLength = 0;
 			if (rateViewModel.getMonthlyRate() > 0) {
-				dailyWeeklyMonthlyHighestStringLength = CurrencyFormatter.format(rateViewModel.getMonthlyRate(), false).length();
+				dailyWeeklyMonthlyHighestStringLength = CurrencyFormatter.formatPrice(rateViewModel.getMonthlyRate(), false).length();
 			}
 
 			if (rateViewModel.getWeeklyRate() > 0) {
@@ -312,7 +312,7 @@ public class CarBookedPriceDetailsActivity extends BaseActivity {
 			// rates above zero get a line. If none are positive, both strings stay empty.
 			if (rateViewModel.getMonthlyRate() > 0) {
 				rateBreakupLabel = String.valueOf(rateViewModel.getMonthlyRateLabel());
-				rateBreakupValues = CarDisplayHelper.formatFirstAmount(CurrencyFormatter.format(rateViewModel.getMonthlyRate(), false));
+				rateBreakupValues = CarDisplayHelper.formatFirstAmount(CurrencyFormatter.formatPrice(rateViewModel.getMonthlyRate(), false));
 			}
 			if (rateViewModel.getWeeklyRate() > 0) {
 				rateBreakupLabel = CarDisplayHelper.appendLabel(rateViewModel.getWeeklyRateLabel(), rateBreakupLabel);

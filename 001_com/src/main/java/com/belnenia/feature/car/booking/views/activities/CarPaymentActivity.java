@@ -266,7 +266,7 @@ public class CarPaymentActivity extends BaseActivity implements PaymentButtonCha
         travelerDetailsWidget.setLabels(this.getString(R.string.GlobalDriverInfoText),
                 this.getString(R.string.GlobalReview), this.getString(R.string.GlobalPayment));
 
-        totalChargesText.setText(getString(R.string.text_total_charge) + " (" + CurrencyFormatter.getCurrentCurrency().getCode() + ")");
+        totalChargesText.setText(getString(R.string.text_total_charge) + " (" + CurrencyFormatter.getSelectedCurrency().getCode() + ")");
         bookNowPriceText.setText(PriceFormatter.format(paymentViewModel.getPriceSelected()));
         rulesText.setText(getString(R.string.car_paymentDetailScreen_textLabel_rules));
         termsText.setText(getString(R.string.GlobalTermsAndConditions));
@@ -359,7 +359,7 @@ public class CarPaymentActivity extends BaseActivity implements PaymentButtonCha
                 + simpleFormat.format(bookingCriteria.getCarSearchCriteria().getDropOffDate().getTime());
 
         paymentViewModel.setSearchedDatePair(pickUpAndDropOffSearchString);
-        paymentViewModel.setPriceSelected(CurrencyFormatter.format(bookingCriteria.getCarDetailViewModel().getCarRate().getTotalPrice(), false));
+        paymentViewModel.setPriceSelected(CurrencyFormatter.formatPrice(bookingCriteria.getCarDetailViewModel().getCarRate().getTotalPrice(), false));
     }
 
     private void addBillingCard() {
@@ -592,7 +592,7 @@ public class CarPaymentActivity extends BaseActivity implements PaymentButtonCha
      */
     @Override
     public void onPriceUpdated() {
-        paymentViewModel.setPriceSelected(CurrencyFormatter.format(bookingCriteria.getCarDetailViewModel().getCarRate().getTotalPrice(), false));
+        paymentViewModel.setPriceSelected(CurrencyFormatter.formatPrice(bookingCriteria.getCarDetailViewModel().getCarRate().getTotalPrice(), false));
         bookNowPriceText.setText(PriceFormatter.format(paymentViewModel.getPriceSelected()));
         carInfoView.setDataModel(bookingCriteria);
     }
@@ -678,7 +678,7 @@ public class CarPaymentActivity extends BaseActivity implements PaymentButtonCha
 
     @Override
     protected void onMenuItemSelected(MenuItem item) {
-        SupportMenuHelper.handleSupportMenuItem(this, item, AppConfigProvider.get(this).getPortalConfiguration().getCarHotelSupportNumber());
+        SupportMenuHelper.handleMenuItem(this, item, AppConfigProvider.get(this).getPortalConfiguration().getCarHotelSupportNumber());
     }
 
 

@@ -342,6 +342,6 @@ public class CarPolicyActivity extends BaseActivity {
     @Override
     protected void onMenuItemAction(MenuItem item) {
         // Support menu actions use the car and hotel support number from the app config.
-        SupportMenuHelper.handleSupportItem(this, item, ServiceLocator.from(this).getPortalConfiguration().getCarHotelSupportNumber());
+        SupportMenuHelper.handleMenuItem(this, item, ServiceLocator.from(this).getPortalConfiguration().getCarHotelSupportNumber());
     }
 }

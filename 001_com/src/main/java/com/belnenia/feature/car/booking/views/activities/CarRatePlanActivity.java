@@ -373,6 +373,6 @@ public class CarRatePlanActivity extends BaseActivity {
 
     @Override
     protected void onMenuItemAction(MenuItem item) {
-        SupportMenuHelper.handleSupportItem(this, item, ServiceLocator.from(this).getPortalConfiguration().getCarHotelSupportNumber());
+        SupportMenuHelper.handleMenuItem(this, item, ServiceLocator.from(this).getPortalConfiguration().getCarHotelSupportNumber());
     }
 }

@@ -182,6 +182,6 @@ public class CarRatePlanTrueCurrencyActivity extends BaseActivity {
 
     @Override
     protected void handleMenuItem(MenuItem item) {
-        SupportMenuHelper.showSupport(this, item, ServiceLocator.from(this).getPortalConfiguration().getCarHotelSupportNumber());
+        SupportMenuHelper.handleMenuItem(this, item, ServiceLocator.from(this).getPortalConfiguration().getCarHotelSupportNumber());
     }
 }

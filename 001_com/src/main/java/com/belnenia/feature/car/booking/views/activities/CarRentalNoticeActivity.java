@@ -26,6 +26,6 @@ public class CarRentalNoticeActivity  extends BaseActivity {
 
     @Override
     protected void handleMenuItem(MenuItem item) {
-        SupportMenuHelper.showSupport(this, item, ServiceLocator.from(this).getPortalConfiguration().getCarHotelSupportNumber());
+        SupportMenuHelper.handleMenuItem(this, item, ServiceLocator.from(this).getPortalConfiguration().getCarHotelSupportNumber());
     }
 }

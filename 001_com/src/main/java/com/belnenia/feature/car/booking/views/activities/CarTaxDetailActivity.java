@@ -159,7 +159,7 @@ public class CarTaxDetailActivity extends BaseActivity {
 						amountValueText = (TextView)vi.findViewById(R.id.car_tax_details_type_amount);
 						includedIcon = (ImageView)vi.findViewById(R.id.car_tax_details_type_included);
 
-						typeNameText.setText(DateUtils.formatText(carTaxModel.get(i).getDescription()));
+						typeNameText.setText(DateUtils.formatLabel(carTaxModel.get(i).getDescription()));
 						// The amount is parsed as a float and shown with two decimals in the
 						// default locale after "$", e.g. "12.5" becomes "$12.50".
 						amountValueText.setText("$" + formatAmount(Float.parseFloat(carTaxModel.get(i).getAmount())));
@@ -201,6 +201,6 @@ public class CarTaxDetailActivity extends BaseActivity {
 
 	@Override
 	protected void handleMenuItem(MenuItem item) {
-		SupportMenuHelper.showSupport(this, item, ServiceLocator.from(this).getPortalConfiguration().getCarHotelSupportNumber());
+		SupportMenuHelper.handleMenuItem(this, item, ServiceLocator.from(this).getPortalConfiguration().getCarHotelSupportNumber());
 	}
 }

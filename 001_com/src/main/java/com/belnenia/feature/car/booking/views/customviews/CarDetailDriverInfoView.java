@@ -274,7 +274,7 @@ public class CarDetailDriverInfoView extends LinearLayout implements CustomPicke
         viewModel.setSpecialEquipmentsVO(model.getSpecialEquipments());
         BaseControllerPropertiesModel controllerPropertiesModel = new BaseControllerPropertiesModel();
         controllerPropertiesModel.setBackButtonVisible(true);
-        controllerPropertiesModel.setScreenTitle(DateUtils.getString(getContext(), R.string.global_screenTitle_carPolicy));
+        controllerPropertiesModel.setScreenTitle(DateUtils.getLocalizedString(getContext(), R.string.global_screenTitle_carPolicy));
         controllerPropertiesModel.setScreenType(BaseControllerTypeEnum.WEB_VIEW);
 
         ActivityNavigator.navigate(((CarDetailActivity) getContext()),
@@ -345,7 +345,7 @@ public class CarDetailDriverInfoView extends LinearLayout implements CustomPicke
         DriverIconDetails driverIconDetails = new DriverIconDetails();
         driverIconDetails.setID("-1");
         driverIconDetails.setIconType("driver");
-        driverIconDetails.setIconLabel(DateUtils.getString(getContext(), R.string.travelersDetailsScreen_txtLabel_driverDetail));
+        driverIconDetails.setIconLabel(DateUtils.getLocalizedString(getContext(), R.string.travelersDetailsScreen_txtLabel_driverDetail));
         driverIconDetails.setTravelerType("DRIVER");
     }
 
@@ -362,8 +362,8 @@ public class CarDetailDriverInfoView extends LinearLayout implements CustomPicke
             ActivityNavigator.showAlert(
                     getContext(),
                     null,
-                    DateUtils.getString(getContext(), R.string.travelersDetailsScreen_validate_noPrvPassengar),
-                    DateUtils.getString(getContext(), R.string.GlobalOk));
+                    DateUtils.getLocalizedString(getContext(), R.string.travelersDetailsScreen_validate_noPrvPassengar),
+                    DateUtils.getLocalizedString(getContext(), R.string.GlobalOk));
             previousTravelersDialog = null;
         } else {
             // The builder is reused across calls and dropped on cancel or when the list is empty.
@@ -601,7 +601,7 @@ public class CarDetailDriverInfoView extends LinearLayout implements CustomPicke
             }
 
             if (title != null) {
-                title.setText(DateUtils.formatDisplayText(currentEquipment.getDescription()));
+                title.setText(DateUtils.formatLabel(currentEquipment.getDescription()));
             }
 
             // The hand-control boxes are remembered so onCheckBoxClicked can keep at most one of
@@ -677,12 +677,12 @@ public class CarDetailDriverInfoView extends LinearLayout implements CustomPicke
             detailsExpanded = false;
             equipmentLayout.setVisibility(View.GONE);
             membershipLayout.setVisibility(View.GONE);
-            equipmentArrow.setText(DateUtils.getString(getContext(), R.string.font_icon_downward_arrow));
+            equipmentArrow.setText(DateUtils.getLocalizedString(getContext(), R.string.font_icon_downward_arrow));
         } else {
             detailsExpanded = true;
             equipmentLayout.setVisibility(View.VISIBLE);
             membershipLayout.setVisibility(View.VISIBLE);
-            equipmentArrow.setText(DateUtils.getString(getContext(), R.string.font_icon_upward_arrow));
+            equipmentArrow.setText(DateUtils.getLocalizedString(getContext(), R.string.font_icon_upward_arrow));
             // Moving focus to the dummy layout takes it from whichever field held it when the
             // section opens.
             dummyLayout.requestFocus();
@@ -753,26 +753,26 @@ public class CarDetailDriverInfoView extends LinearLayout implements CustomPicke
     public boolean validateForm() {
         //Restrict string until 2 letters are filled
         if (firstNameField.getEditableText().toString().trim().length() <= 0) {
-            firstNameField.setError(DateUtils.getString(getContext(), R.string.FirstNameAlert));
+            firstNameField.setError(DateUtils.getLocalizedString(getContext(), R.string.FirstNameAlert));
             firstNameField.requestFocus();
             return false;
         }
 
         // A one-letter name gets its own message, separate from the empty-name message.
         if (firstNameField.getEditableText().toString().trim().length() < 2) {
-            firstNameField.setError(DateUtils.getString(getContext(), R.string.AlertValidFirstName));
+            firstNameField.setError(DateUtils.getLocalizedString(getContext(), R.string.AlertValidFirstName));
             firstNameField.requestFocus();
             return false;
         }
 
         if (lastNameField.getEditableText().toString().trim().length() <= 0) {
-            lastNameField.setError(DateUtils.getString(getContext(), R.string.LastNameAlert));
+            lastNameField.setError(DateUtils.getLocalizedString(getContext(), R.string.LastNameAlert));
             lastNameField.requestFocus();
             return false;
         }
 
         if (lastNameField.getEditableText().toString().trim().length() < 2) {
-            lastNameField.setError(DateUtils.getString(getContext(), R.string.AlertInvalidLastName));
+            lastNameField.setError(DateUtils.getLocalizedString(getContext(), R.string.AlertInvalidLastName));
             lastNameField.requestFocus();
             return false;
         }
@@ -783,12 +783,12 @@ public class CarDetailDriverInfoView extends LinearLayout implements CustomPicke
         boolean isValidlastName = DateUtils.isValidLastName(lastNameField.getEditableText().toString().replaceAll("\\s+", " ").trim());
 
         if (!isValidFirstName) {
-            firstNameField.setError(DateUtils.getString(getContext(), R.string.AlertValidFirstName));
+            firstNameField.setError(DateUtils.getLocalizedString(getContext(), R.string.AlertValidFirstName));
             firstNameField.requestFocus();
             return false;
         } else if (!isValidlastName) {
             lastNameField.requestFocus();
-            lastNameField.setError(DateUtils.getString(getContext(), R.string.AlertInvalidLastName));
+            lastNameField.setError(DateUtils.getLocalizedString(getContext(), R.string.AlertInvalidLastName));
             return false;
         } else {
             int count = 0;
@@ -805,8 +805,8 @@ public class CarDetailDriverInfoView extends LinearLayout implements CustomPicke
                     ActivityNavigator.showAlert(
                             getContext(),
                             null,
-                            DateUtils.getString(getContext(), R.string.car_driverDetailsScreen_validate_MaxEqup),
-                            DateUtils.getString(getContext(), R.string.GlobalOk));
+                            DateUtils.getLocalizedString(getContext(), R.string.car_driverDetailsScreen_validate_MaxEqup),
+                            DateUtils.getLocalizedString(getContext(), R.string.GlobalOk));
                     return false;
                 }
 

@@ -115,11 +115,11 @@ public class CarDetailExpandedView extends LinearLayout
             textViewCOAFont.setLayoutParams(layoutParams2);
             textViewCOAFont.setTextColor(getResources().getColor(R.color.divider));
             // The icon is a string resource rendered in the glyph font of TextViewCOAFont.
-            textViewCOAFont.setText(DateUtils.getText(context, getFeatureIcon(carDetailExpandSegmentViewModel.getAmenities().get(i))));
+            textViewCOAFont.setText(DateUtils.getLocalizedString(context, getFeatureIcon(carDetailExpandSegmentViewModel.getAmenities().get(i))));
 
             TextView textView = new TextView(context);
             textView.setGravity(Gravity.CENTER_HORIZONTAL);
-            textView.setText(DateUtils.getText(context, carDetailExpandSegmentViewModel.getAmenities().get(i)));
+            textView.setText(DateUtils.getLocalizedString(context, carDetailExpandSegmentViewModel.getAmenities().get(i)));
 
 
             linearLayout.addView(textViewCOAFont);

@@ -181,7 +181,7 @@ public class CarPriceDetailCellLayout extends LinearLayout{
         carRatePlanTrueCurrencyViewModel.setRateDetails(bookingCriteria.getSelectedCar().getCarDetails().getTrueCurrencyDetails().getRateDetails());
         BaseControllerPropertiesModel baseControllerPropertiesModel = new BaseControllerPropertiesModel();
         baseControllerPropertiesModel.setShowBackButton(true);
-        baseControllerPropertiesModel.setTitle(DateUtils.getText(context, R.string.hotelSortPriceLabel));
+        baseControllerPropertiesModel.setTitle(DateUtils.getLocalizedString(context, R.string.hotelSortPriceLabel));
         baseControllerPropertiesModel.setControllerType(BaseControllerTypeEnum.DEFAULT);
         NavigationMediator.ActivityNavigator.navigate((BaseActivity) context, CarRatePlanTrueCurrencyActivity.class, baseControllerPropertiesModel, carRatePlanTrueCurrencyViewModel);
     }
@@ -194,7 +194,7 @@ public class CarPriceDetailCellLayout extends LinearLayout{
 
         BaseControllerPropertiesModel baseControllerPropertiesModel = new BaseControllerPropertiesModel();
         baseControllerPropertiesModel.setShowBackButton(true);
-        baseControllerPropertiesModel.setTitle(DateUtils.getText(context, R.string.global_screenTitle_ratePlan));
+        baseControllerPropertiesModel.setTitle(DateUtils.getLocalizedString(context, R.string.global_screenTitle_ratePlan));
         baseControllerPropertiesModel.setControllerType(BaseControllerTypeEnum.WEB_VIEW);
         if(bookingCriteria!=null)
             NavigationMediator.ActivityNavigator.navigate((BaseActivity) context, CarRatePlanActivity.class, baseControllerPropertiesModel,bookingCriteria);
@@ -221,7 +221,7 @@ public class CarPriceDetailCellLayout extends LinearLayout{
         payableAmountLayout.setVisibility(View.VISIBLE);
         usdLayout.setVisibility(View.GONE);
         payableAmountAtRental.setText(
-                CurrencyFormatter.format(rentalDeskAmount, false, selectedCurrency, selectedCurrencyRatio));
+                CurrencyFormatter.formatPrice(rentalDeskAmount, false, selectedCurrency, selectedCurrencyRatio));
     }
 
     /**
@@ -229,7 +229,7 @@ public class CarPriceDetailCellLayout extends LinearLayout{
      */
     public void setTotalReservationPrice(float totalReservationPrice) {
         if (totalReservationPrice > 0) {
-            totalPrice.setText(PriceFormatter.format(CurrencyFormatter.format(
+            totalPrice.setText(PriceFormatter.format(CurrencyFormatter.formatPrice(
                     totalReservationPrice, false, selectedCurrency, selectedCurrencyRatio)));
         } else {
             totalPrice.setText("");
@@ -320,7 +320,7 @@ public class CarPriceDetailCellLayout extends LinearLayout{
     public void setTextInSubTotalTextview(float grossAmount) {
         subTotalAmount.setText(
                 PriceFormatter.format(
-                        CurrencyFormatter.format(grossAmount, false, selectedCurrency, selectedCurrencyRatio)));
+                        CurrencyFormatter.formatPrice(grossAmount, false, selectedCurrency, selectedCurrencyRatio)));
     }
 
     public void setTextInTaxNFeesAmountTextView(float taxNFeesAmount) {
@@ -328,7 +328,7 @@ public class CarPriceDetailCellLayout extends LinearLayout{
             taxesLayout.setVisibility(View.VISIBLE);
             taxFeesAmount.setText(
                     PriceFormatter.format(
-                            CurrencyFormatter.format(taxNFeesAmount, false, selectedCurrency, selectedCurrencyRatio)));
+                            CurrencyFormatter.formatPrice(taxNFeesAmount, false, selectedCurrency, selectedCurrencyRatio)));
         } else {
             taxesLayout.setVisibility(View.GONE);
         }
@@ -345,7 +345,7 @@ public class CarPriceDetailCellLayout extends LinearLayout{
             totalDiscountLabel.setVisibility(VISIBLE);
 
             if (amount > 0) {
-                String htlTotalDiscount = "-" + CurrencyFormatter.format(
+                String htlTotalDiscount = "-" + CurrencyFormatter.formatPrice(
                         amount, false, selectedCurrency, selectedCurrencyRatio);
                 totalDiscountAmount.setText(htlTotalDiscount);
             } else {
@@ -387,14 +387,14 @@ public class CarPriceDetailCellLayout extends LinearLayout{
     public void setTransactionFee(float transactionFees)
     {
         transactionAmount.setText(PriceFormatter.format(
-                CurrencyFormatter.format(transactionFees, false, selectedCurrency, selectedCurrencyRatio)));
+                CurrencyFormatter.formatPrice(transactionFees, false, selectedCurrency, selectedCurrencyRatio)));
     }
 
     public void setDropOffCharge(float dropOffCharge) {
         if (dropOffCharge > 0) {
             dropOffLayout.setVisibility(View.VISIBLE);
             dropOffAmount.setText(
-                    CurrencyFormatter.format(dropOffCharge, false, selectedCurrency, selectedCurrencyRatio));
+                    CurrencyFormatter.formatPrice(dropOffCharge, false, selectedCurrency, selectedCurrencyRatio));
         } else {
             dropOffLayout.setVisibility(View.GONE);
         }
@@ -406,7 +406,7 @@ public class CarPriceDetailCellLayout extends LinearLayout{
         insuranceAmount.setVisibility(visible ? VISIBLE : GONE);
         if(visible) {
             insuranceAmount.setText(
-                    CurrencyFormatter.format(
+                    CurrencyFormatter.formatPrice(
                             carInsurance, false, selectedCurrency, selectedCurrencyRatio));
         }
     }
@@ -417,10 +417,10 @@ public class CarPriceDetailCellLayout extends LinearLayout{
     public void setAmountPayableNowText(float amountPayableNow) {
         if (amountPayableNow > 0) {
             payableAmount.setText(
-                    PriceFormatter.format(CurrencyFormatter.format(
+                    PriceFormatter.format(CurrencyFormatter.formatPrice(
                             amountPayableNow, false, selectedCurrency, selectedCurrencyRatio)));
         } else {
-            payableAmount.setText(DateUtils.getText(context, R.string.GlobalNotApplicable));
+            payableAmount.setText(DateUtils.getLocalizedString(context, R.string.GlobalNotApplicable));
         }
     }
 
@@ -440,7 +440,7 @@ public class CarPriceDetailCellLayout extends LinearLayout{
 
         if (mandatoryFee > 0) {
             mandatoryFeeLayout.setVisibility(VISIBLE);
-            mandatoryFeeAmount.setText(CurrencyFormatter.format(
+            mandatoryFeeAmount.setText(CurrencyFormatter.formatPrice(
                     mandatoryFee, false, selectedCurrency, selectedCurrencyRatio));
         } else {
             mandatoryFeeLayout.setVisibility(GONE);

@@ -229,7 +229,7 @@ public class CarTravelerDetailLayout extends LinearLayout {
             if (savings > 0) {
                 savingsText.setVisibility(VISIBLE);
 
-                savingsText.setText(DateUtils.getLocalizedString(context, R.string.GlobalSave) + CurrencyFormatter.formatAmount(savings, true));
+                savingsText.setText(DateUtils.getLocalizedString(context, R.string.GlobalSave) + CurrencyFormatter.formatPrice(savings, true));
             } else {
                 savingsText.setVisibility(GONE);
             }

@@ -351,14 +351,14 @@ public class CarDetailActivity extends BaseActivity {
             propertiesModel.setControllerType(BaseControllerTypeEnum.DEFAULT);
             propertiesModel.setShowFooter(true);
             propertiesModel.setShowPrice(true);
-            propertiesModel.setTitle(DateUtils.getString(this, R.string.global_txtLabel_sortByPrice));
+            propertiesModel.setTitle(DateUtils.getLocalizedString(this, R.string.global_txtLabel_sortByPrice));
 
             // Coming from an air booking confirmation changes the button text to the add-to-trip
             // label.
             if (bookingCriteria.isSearchFromAirBookingConfirmation()) {
-                propertiesModel.setButtonText(DateUtils.getString(this, R.string.hotel_add_to_trip_cta_text));
+                propertiesModel.setButtonText(DateUtils.getLocalizedString(this, R.string.hotel_add_to_trip_cta_text));
             } else {
-                propertiesModel.setButtonText(DateUtils.getString(this, R.string.continue_next_step_label));
+                propertiesModel.setButtonText(DateUtils.getLocalizedString(this, R.string.continue_next_step_label));
             }
 
             NavigationMediator.ActivityNavigator.navigate(this, CarDetailReviewActivity.class, propertiesModel, bookingCriteria);

@@ -181,7 +181,7 @@ public class CarDetailReviewActivity extends BaseActivity {
         float promoAmount = carCouponCodeParser.getCarPromoCodeDetailsModel().getDiscountAmount();
         float discount = -promoAmount;
         if (discount > 0 && !rateViewModel.isPromoCodeApplied()) {// Valid Promo code
-	            NavigationMediator.ActivityNavigator.showAlert(this,null,getString(R.string.GlobalAlertPromoCodeAccepted) + " " + CurrencyFormatter.formatAmount(promoAmount*-1.0f, false),getString(R.string.GlobalOK));
+	            NavigationMediator.ActivityNavigator.showAlert(this,null,getString(R.string.GlobalAlertPromoCodeAccepted) + " " + CurrencyFormatter.formatPrice(promoAmount*-1.0f, false),getString(R.string.GlobalOK));
 			applyDiscount(discount, carCouponCodeParser.getAppliedPromoCode(), carCouponCodeParser.getCarPromoCodeDetailsModel().getPriceLocatorKey());
         }
     }
@@ -620,6 +620,6 @@ public class CarDetailReviewActivity extends BaseActivity {
     @Override
     protected void handleMenuItem(MenuItem item) {
         // Calls the car and hotel support number from the portal settings.
-        SupportMenuHelper.handleCallSupport(this, item, ServiceLocator.from(this).getPortalSettings().getCarHotelSupportNumber());
+        SupportMenuHelper.handleMenuItem(this, item, ServiceLocator.from(this).getPortalConfiguration().getCarHotelSupportNumber());
     }
 }

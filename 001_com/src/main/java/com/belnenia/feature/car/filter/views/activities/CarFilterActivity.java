@@ -139,7 +139,7 @@ public class CarFilterActivity extends BaseActivity implements CarFilterScreenVi
      */
     private double getExchangeRate() {
         return bookingCriteria.isSearchFromAirBookingConfirmation()
-                ? bookingCriteria.getSelectedCurrencyRatioAtBookingTime() : CurrencyFormatter.getSelectedCurrencyRatio();
+                ? bookingCriteria.getSelectedCurrencyRatioAtBookingTime() : CurrencyFormatter.getConversionRate();
     }
 
     /**
@@ -314,7 +314,7 @@ public class CarFilterActivity extends BaseActivity implements CarFilterScreenVi
     public void refreshSummary() {
         resultsCountView.setText(bookingCriteria.getCarFilterScreenViewModel().getMaxMatchedFilteredResult() + "");
         if (bookingCriteria.getCarFilterScreenViewModel().getMinFilteredCheapestPrice() > 0) {
-            String lowestPriceCurrency = CurrencyFormatter.format(
+            String lowestPriceCurrency = CurrencyFormatter.formatPrice(
                     bookingCriteria.getCarFilterScreenViewModel().getMinFilteredCheapestPrice(),
                     true,
                     bookingCriteria.getSelectedCurrencyAtBookingTime(),
@@ -431,6 +431,6 @@ public class CarFilterActivity extends BaseActivity implements CarFilterScreenVi
 
     @Override
     protected void onSupportMenuItemSelected(MenuItem item) {
-        SupportMenuHelper.handleSupportItem(this, item, ServiceLocator.from(this).getPortalConfiguration().getCarHotelSupportNumber());
+        SupportMenuHelper.handleMenuItem(this, item, ServiceLocator.from(this).getPortalConfiguration().getCarHotelSupportNumber());
     }
 }

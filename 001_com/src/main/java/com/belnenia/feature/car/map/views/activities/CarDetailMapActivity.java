@@ -134,6 +134,6 @@ public class CarDetailMapActivity extends BaseActivity implements OnMapReadyCall
 	 */
 	@Override
 	protected void handleMenuItem(MenuItem item) {
-		SupportMenuHelper.handleSupportMenuItem(this, item, ServiceLocator.from(this).getPortalConfiguration().getCarHotelSupportNumber());
+		SupportMenuHelper.handleMenuItem(this, item, ServiceLocator.from(this).getPortalConfiguration().getCarHotelSupportNumber());
 	}
 }

@@ -658,7 +658,7 @@ public class AirBookingConfirmationActivity extends BaseActivity implements Book
         serviceActionCriteriaSO.setFlightWatcherDetails(bookingDetails.getBookingSummary().getFlightWatcherDetails());
         serviceActionCriteriaSO.setEdit(isEdit);
 
-        if (NetworkUtils.isConnected(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             ActivityNavigator.executeRequest(
                     new FlightWatcherServiceCallback(this),
                     serviceActionCriteriaSO,

@@ -141,7 +141,7 @@ public class AirCrossSellPriceDetailsActivity extends BaseActivity {
         totalChargeInSelectedCurrencyTextView.setText(getString(R.string.BillingDetailsTitle)
                 + "  (" + (cartDataModel.getSelectedCurrency() != null
                 ? cartDataModel.getSelectedCurrency().getCode()
-                : CurrencyFormatter.getAppCurrency().getCode())
+                : CurrencyFormatter.getSelectedCurrency().getCode())
                 + ")");
 
         // The portal-currency total row is only ever made visible here and never hidden. When
@@ -167,7 +167,7 @@ public class AirCrossSellPriceDetailsActivity extends BaseActivity {
             disclaimerTextView.setText(Html.fromHtml(CurrencyFormatter.buildConversionDisclaimer(this,
                     cartDataModel.getCartTotal(), cartDataModel.getExchangeRate(),
                     CurrencyFormatter.getPortalCurrency(), cartDataModel.getSelectedCurrency())));
-        } else if (cartDataModel.getSelectedCurrency() == null && !CurrencyFormatter.getAppCurrency().getCode()
+        } else if (cartDataModel.getSelectedCurrency() == null && !CurrencyFormatter.getSelectedCurrency().getCode()
                 .equalsIgnoreCase(PortalManager.getInstance().getCurrentPortal().getDefaultCurrency().getCode())) {
             disclaimerTextView.setVisibility(View.VISIBLE);
             disclaimerTextView.setText(Html.fromHtml(CurrencyFormatter.buildCurrencyDisclaimer(this,

@@ -540,9 +540,9 @@ public class PriceDetailsCellView extends LinearLayout {
                 // The post-booking branch formats every amount with the booking's own currency
                 // code and exchange rate, not the currently selected currency.
                 adultPriceRow.setRowData(bookingPriceHelper.getAdultCount() + " " + getResources().getString(R.string.ScreenTxtAdultSingular),
-                        CurrencyFormatter.formatPriceInCurrency(bookingPriceHelper.getAdultBaseFare(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()),
-                        CurrencyFormatter.formatPriceInCurrency(bookingPriceHelper.getAdultTaxes(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()),
-                        CurrencyFormatter.formatPriceInCurrency(bookingPriceHelper.getAdultTotal(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()));
+                        CurrencyFormatter.formatPrice(bookingPriceHelper.getAdultBaseFare(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()),
+                        CurrencyFormatter.formatPrice(bookingPriceHelper.getAdultTaxes(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()),
+                        CurrencyFormatter.formatPrice(bookingPriceHelper.getAdultTotal(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()));
 
                 //Adding it as the last row.
                 if (priceTable.getChildCount() < 1) {
@@ -558,18 +558,18 @@ public class PriceDetailsCellView extends LinearLayout {
                 PriceRowView seniorPriceRow = new PriceRowView(getContext());
                 if (bookingPriceHelper.getSeniorCount() == 1) {
                     seniorPriceRow.setRowData(bookingPriceHelper.getSeniorCount() + " " + getResources().getString(R.string.ScreenTxtSeniorSingular),
-                            CurrencyFormatter.formatPriceInCurrency(bookingPriceHelper.getSeniorBaseFare(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()),
-                            CurrencyFormatter.formatPriceInCurrency(bookingPriceHelper.getSeniorTaxes(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()),
-                            CurrencyFormatter.formatPriceInCurrency(bookingPriceHelper.getSeniorTotal(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()));
+                            CurrencyFormatter.formatPrice(bookingPriceHelper.getSeniorBaseFare(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()),
+                            CurrencyFormatter.formatPrice(bookingPriceHelper.getSeniorTaxes(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()),
+                            CurrencyFormatter.formatPrice(bookingPriceHelper.getSeniorTotal(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()));
                 } else {
                     // With more than one senior, base fare and taxes are divided by the count to
                     // show per-person figures, while the total column keeps the full amount.
                     // Example: 3 seniors, base 300, taxes 60 shows 100 and 20. The count is above
                     // 1 in this branch, so the division never divides by zero.
                     seniorPriceRow.setRowData(bookingPriceHelper.getSeniorCount() + " " + getResources().getString(R.string.ScreenTxtSeniorPlural),
-                            CurrencyFormatter.formatPriceInCurrency(bookingPriceHelper.getSeniorBaseFare() / bookingPriceHelper.getSeniorCount(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()),
-                            CurrencyFormatter.formatPriceInCurrency(bookingPriceHelper.getSeniorTaxes() / bookingPriceHelper.getSeniorCount(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()),
-                            CurrencyFormatter.formatPriceInCurrency(bookingPriceHelper.getSeniorTotal(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()));
+                            CurrencyFormatter.formatPrice(bookingPriceHelper.getSeniorBaseFare() / bookingPriceHelper.getSeniorCount(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()),
+                            CurrencyFormatter.formatPrice(bookingPriceHelper.getSeniorTaxes() / bookingPriceHelper.getSeniorCount(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()),
+                            CurrencyFormatter.formatPrice(bookingPriceHelper.getSeniorTotal(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()));
                 }
 
                 //Adding it as the last row.
@@ -586,14 +586,14 @@ public class PriceDetailsCellView extends LinearLayout {
                 PriceRowView childPriceRow = new PriceRowView(getContext());
                 if (bookingPriceHelper.getChildrenCount() == 1) {
                     childPriceRow.setRowData(bookingPriceHelper.getChildrenCount() + " " + getResources().getString(R.string.ScreenTxtChildSingular),
-                            CurrencyFormatter.formatPriceInCurrency(bookingPriceHelper.getChildBaseFare(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()),
-                            CurrencyFormatter.formatPriceInCurrency(bookingPriceHelper.getChildTaxes(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()),
-                            CurrencyFormatter.formatPriceInCurrency(bookingPriceHelper.getChildTotal(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()));
+                            CurrencyFormatter.formatPrice(bookingPriceHelper.getChildBaseFare(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()),
+                            CurrencyFormatter.formatPrice(bookingPriceHelper.getChildTaxes(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()),
+                            CurrencyFormatter.formatPrice(bookingPriceHelper.getChildTotal(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()));
                 } else {
                     childPriceRow.setRowData(bookingPriceHelper.getChildrenCount() + " " + getResources().getString(R.string.ScreenTxtChildPlural),
-                            CurrencyFormatter.formatPriceInCurrency(bookingPriceHelper.getChildBaseFare() / bookingPriceHelper.getChildrenCount(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()),
-                            CurrencyFormatter.formatPriceInCurrency(bookingPriceHelper.getChildTaxes() / bookingPriceHelper.getChildrenCount(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()),
-                            CurrencyFormatter.formatPriceInCurrency(bookingPriceHelper.getChildTotal(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()));
+                            CurrencyFormatter.formatPrice(bookingPriceHelper.getChildBaseFare() / bookingPriceHelper.getChildrenCount(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()),
+                            CurrencyFormatter.formatPrice(bookingPriceHelper.getChildTaxes() / bookingPriceHelper.getChildrenCount(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()),
+                            CurrencyFormatter.formatPrice(bookingPriceHelper.getChildTotal(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()));
                 }
 
                 //Adding it as the last row.
@@ -610,14 +610,14 @@ public class PriceDetailsCellView extends LinearLayout {
                 PriceRowView infantPriceRow = new PriceRowView(getContext());
                 if (bookingPriceHelper.getSeatInfantCount() == 1) {
                     infantPriceRow.setRowData(bookingPriceHelper.getSeatInfantCount() + " " + getResources().getString(R.string.ScreenTxtSeatInfantSingular),
-                            CurrencyFormatter.formatPriceInCurrency(bookingPriceHelper.getSeatInfantBaseFare(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()),
-                            CurrencyFormatter.formatPriceInCurrency(bookingPriceHelper.getSeatInfantTaxes(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()),
-                            CurrencyFormatter.formatPriceInCurrency(bookingPriceHelper.getSeatInfantTotal(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()));
+                            CurrencyFormatter.formatPrice(bookingPriceHelper.getSeatInfantBaseFare(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()),
+                            CurrencyFormatter.formatPrice(bookingPriceHelper.getSeatInfantTaxes(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()),
+                            CurrencyFormatter.formatPrice(bookingPriceHelper.getSeatInfantTotal(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()));
                 } else {
                     infantPriceRow.setRowData(bookingPriceHelper.getSeatInfantCount() + " " + getResources().getString(R.string.ScreenTxtSeatInfantPlural),
-                            CurrencyFormatter.formatPriceInCurrency(bookingPriceHelper.getSeatInfantBaseFare() / bookingPriceHelper.getSeatInfantCount(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()),
-                            CurrencyFormatter.formatPriceInCurrency(bookingPriceHelper.getSeatInfantTaxes() / bookingPriceHelper.getSeatInfantCount(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()),
-                            CurrencyFormatter.formatPriceInCurrency(bookingPriceHelper.getSeatInfantTotal(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()));
+                            CurrencyFormatter.formatPrice(bookingPriceHelper.getSeatInfantBaseFare() / bookingPriceHelper.getSeatInfantCount(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()),
+                            CurrencyFormatter.formatPrice(bookingPriceHelper.getSeatInfantTaxes() / bookingPriceHelper.getSeatInfantCount(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()),
+                            CurrencyFormatter.formatPrice(bookingPriceHelper.getSeatInfantTotal(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()));
                 }
 
                 //Adding it as the last row.
@@ -635,14 +635,14 @@ public class PriceDetailsCellView extends LinearLayout {
 
                 if (bookingPriceHelper.getLapInfantCount() == 1) {
                     infantPriceRow.setRowData(bookingPriceHelper.getLapInfantCount() + " " + getResources().getString(R.string.ScreenTxtLapInfantSingular),
-                            CurrencyFormatter.formatPriceInCurrency(bookingPriceHelper.getLapInfantBaseFare(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()),
-                            CurrencyFormatter.formatPriceInCurrency(bookingPriceHelper.getLapInfantTaxes(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()),
-                            CurrencyFormatter.formatPriceInCurrency(bookingPriceHelper.getLapInfantTotal(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()));
+                            CurrencyFormatter.formatPrice(bookingPriceHelper.getLapInfantBaseFare(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()),
+                            CurrencyFormatter.formatPrice(bookingPriceHelper.getLapInfantTaxes(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()),
+                            CurrencyFormatter.formatPrice(bookingPriceHelper.getLapInfantTotal(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()));
                 } else {
                     infantPriceRow.setRowData(bookingPriceHelper.getLapInfantCount() + " " + getResources().getString(R.string.ScreenTxtLapInfantPlural),
-                            CurrencyFormatter.formatPriceInCurrency(bookingPriceHelper.getLapInfantBaseFare() / bookingPriceHelper.getLapInfantCount(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()),
-                            CurrencyFormatter.formatPriceInCurrency(bookingPriceHelper.getLapInfantTaxes() / bookingPriceHelper.getLapInfantCount(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()),
-                            CurrencyFormatter.formatPriceInCurrency(bookingPriceHelper.getLapInfantTotal(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()));
+                            CurrencyFormatter.formatPrice(bookingPriceHelper.getLapInfantBaseFare() / bookingPriceHelper.getLapInfantCount(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()),
+                            CurrencyFormatter.formatPrice(bookingPriceHelper.getLapInfantTaxes() / bookingPriceHelper.getLapInfantCount(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()),
+                            CurrencyFormatter.formatPrice(bookingPriceHelper.getLapInfantTotal(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()));
                 }
 
                 //Adding it as the last row.
@@ -658,9 +658,9 @@ public class PriceDetailsCellView extends LinearLayout {
 
                 baggageRow = new PriceRowView(getContext());
                 baggageRow.setRowData(getResources().getString(R.string.ScreenTxtSubTotalPrepaidBaggagePrice),
-                        CurrencyFormatter.formatPriceInCurrency(bookingPriceHelper.getBaggagePrice(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()),
-                        CurrencyFormatter.formatPriceInCurrency(bookingPriceHelper.getBaggageTaxes(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()),
-                        CurrencyFormatter.formatPriceInCurrency(bookingPriceHelper.getBaggageTotal(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()));
+                        CurrencyFormatter.formatPrice(bookingPriceHelper.getBaggagePrice(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()),
+                        CurrencyFormatter.formatPrice(bookingPriceHelper.getBaggageTaxes(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()),
+                        CurrencyFormatter.formatPrice(bookingPriceHelper.getBaggageTotal(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()));
 
 
                 //Incrementing the Index value.
@@ -672,9 +672,9 @@ public class PriceDetailsCellView extends LinearLayout {
 
                 PriceRowView paidSeatsPrice = new PriceRowView(getContext());
                 paidSeatsPrice.setRowData(getResources().getString(R.string.ScreenTxtSubTotalPrepaidPaidSeatsPrice),
-                        CurrencyFormatter.formatPriceInCurrency(bookingPriceHelper.getPaidSeatsPrice(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()),
-                        CurrencyFormatter.formatPriceInCurrency(bookingPriceHelper.getPaidSeatsTaxes(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()),
-                        CurrencyFormatter.formatPriceInCurrency(bookingPriceHelper.getPaidSeatsTotal(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()));
+                        CurrencyFormatter.formatPrice(bookingPriceHelper.getPaidSeatsPrice(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()),
+                        CurrencyFormatter.formatPrice(bookingPriceHelper.getPaidSeatsTaxes(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()),
+                        CurrencyFormatter.formatPrice(bookingPriceHelper.getPaidSeatsTotal(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()));
 
                 //Adding it as the last row.
                 if (priceTable.getChildCount() < index) {
@@ -703,9 +703,9 @@ public class PriceDetailsCellView extends LinearLayout {
                 // and the text_well_done string fills the taxes column, as in the other add-on
                 // rows.
                 paidSeatsPrice.setRowData(getResources().getString(R.string.support_package_price_item_message, packageType),
-                    CurrencyFormatter.formatPriceInCurrency(packagePrice, false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()),
+                    CurrencyFormatter.formatPrice(packagePrice, false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()),
                     getResources().getString(R.string.text_well_done),
-                    CurrencyFormatter.formatPriceInCurrency(packagePrice, false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB())
+                    CurrencyFormatter.formatPrice(packagePrice, false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB())
                 );
 
                 //Adding it as the last row.
@@ -763,10 +763,10 @@ public class PriceDetailsCellView extends LinearLayout {
                 //Flexible Ticket cell
                 PriceRowView flexibleTicketRow = new PriceRowView(getContext());
                 flexibleTicketRow.setRowData(getResources().getString(R.string.additions_flexible_ticket),
-                        CurrencyFormatter.formatPriceInCurrency(getUnitFlexibleTicketPrice(), false, getPriceDetailsSO().getCurrency().getCode(),
+                        CurrencyFormatter.formatPrice(getUnitFlexibleTicketPrice(), false, getPriceDetailsSO().getCurrency().getCode(),
                                 getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()),
                         getResources().getString(R.string.text_well_done),
-                        CurrencyFormatter.formatPriceInCurrency(bookingPriceHelper.getFlexibleTicketPrice(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()));
+                        CurrencyFormatter.formatPrice(bookingPriceHelper.getFlexibleTicketPrice(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()));
                 priceTable.addView(flexibleTicketRow);
             }
 
@@ -851,7 +851,7 @@ public class PriceDetailsCellView extends LinearLayout {
                 PriceRowView travelProtectionRow = new PriceRowView(getContext());
                 travelProtectionRow.setRowData(getResources().getString(R.string.additions_travel_protection),
                         "", "",
-                        CurrencyFormatter.formatPriceInCurrency(bookingPriceHelper.getTravelProtectionPrice(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()));
+                        CurrencyFormatter.formatPrice(bookingPriceHelper.getTravelProtectionPrice(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()));
 
                 priceTable.addView(travelProtectionRow);
             }
@@ -870,10 +870,10 @@ public class PriceDetailsCellView extends LinearLayout {
                 }
 
                 travelAssistRow.setRowData(travelAssistText,
-                        CurrencyFormatter.formatPriceInCurrency(getUnitTravelAssistPrice(), false,
+                        CurrencyFormatter.formatPrice(getUnitTravelAssistPrice(), false,
                                 getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()),
                         getResources().getString(R.string.text_well_done),
-                        CurrencyFormatter.formatPriceInCurrency(bookingPriceHelper.getTravelAssistPrice(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()));
+                        CurrencyFormatter.formatPrice(bookingPriceHelper.getTravelAssistPrice(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()));
                 priceTable.addView(travelAssistRow);
             }
 
@@ -881,10 +881,10 @@ public class PriceDetailsCellView extends LinearLayout {
                 //Flexible Ticket cell
                 PriceRowView flexibleTicketRow = new PriceRowView(getContext());
                 flexibleTicketRow.setRowData(getResources().getString(R.string.additions_flexible_ticket),
-                        CurrencyFormatter.formatPriceInCurrency(getUnitFlexibleTicketPrice(), false, getPriceDetailsSO().getCurrency().getCode(),
+                        CurrencyFormatter.formatPrice(getUnitFlexibleTicketPrice(), false, getPriceDetailsSO().getCurrency().getCode(),
                                 getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()),
                         getResources().getString(R.string.text_well_done),
-                        CurrencyFormatter.formatPriceInCurrency(bookingPriceHelper.getFlexibleTicketPrice(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()));
+                        CurrencyFormatter.formatPrice(bookingPriceHelper.getFlexibleTicketPrice(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()));
                 priceTable.addView(flexibleTicketRow);
             }
 
@@ -896,9 +896,9 @@ public class PriceDetailsCellView extends LinearLayout {
             if (getBookingDetails().getPriceDetails().isFlightWatcherSelected()) {
                 PriceRowView phwRow = new PriceRowView(getContext());
                 phwRow.setRowData(getResources().getString(R.string.ScreenTxtFlightWatcher),
-                        CurrencyFormatter.formatPriceInCurrency(bookingPriceHelper.getFlightWatcherPrice(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()),
+                        CurrencyFormatter.formatPrice(bookingPriceHelper.getFlightWatcherPrice(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()),
                         getResources().getString(R.string.text_well_done),
-                        CurrencyFormatter.formatPriceInCurrency(bookingPriceHelper.getFlightWatcherPrice(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()));
+                        CurrencyFormatter.formatPrice(bookingPriceHelper.getFlightWatcherPrice(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()));
                 priceTable.addView(phwRow);
             }
 
@@ -906,10 +906,10 @@ public class PriceDetailsCellView extends LinearLayout {
             if (Math.abs(bookingPriceHelper.getDiscount()) > 0) {
 
                 discountLayout.setVisibility(View.VISIBLE);
-                discountValueText.setText(PriceFormatter.formatAmount("-" + CurrencyFormatter.formatPriceInCurrency(Math.abs(bookingPriceHelper.getDiscount()), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB())));
+                discountValueText.setText(PriceFormatter.formatAmount("-" + CurrencyFormatter.formatPrice(Math.abs(bookingPriceHelper.getDiscount()), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB())));
             } else if (bookingPriceHelper.getDiscount() == 0) {
 
-                discountValueText.setText(PriceFormatter.formatAmount(CurrencyFormatter.formatPriceInCurrency(Math.abs(bookingPriceHelper.getDiscount()), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB())));
+                discountValueText.setText(PriceFormatter.formatAmount(CurrencyFormatter.formatPrice(Math.abs(bookingPriceHelper.getDiscount()), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB())));
                 discountLayout.setVisibility(View.GONE);
             }
 
@@ -917,7 +917,7 @@ public class PriceDetailsCellView extends LinearLayout {
             infoLinksLayout.setVisibility(View.GONE);
 
             //Showing Total Charges in USD too.
-            totalChargeValueText.setText(PriceFormatter.formatAmount(CurrencyFormatter.formatPriceInCurrency(bookingPriceHelper.getTotalPrice(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB())));
+            totalChargeValueText.setText(PriceFormatter.formatAmount(CurrencyFormatter.formatPrice(bookingPriceHelper.getTotalPrice(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB())));
 
             // The total in default currency is shown when a post-booking has a foreign currency
             // selected, or when a CMB booking's currency differs from the base currency. If both
@@ -954,8 +954,8 @@ public class PriceDetailsCellView extends LinearLayout {
                 amountPayableNowText.setText(CurrencyFormatter.formatPrice(amountPayableNowValue, false));
                 payAtCounterValueText.setText(CurrencyFormatter.formatPrice(bookingPriceHelper.getTotalPrice() - amountPayableNowValue, false));
             } else if (getBookingDetails().isFromCMB()) {
-                amountPayableNowText.setText(CurrencyFormatter.formatPriceInCurrency(amountPayableNowValue, false, getBookingDetails().getPriceDetails().getCurrency().getCode(), getBookingDetails().getPriceDetails().getExchangeRate(), true));
-                payAtCounterValueText.setText(CurrencyFormatter.formatPriceInCurrency(bookingPriceHelper.getTotalPrice() - amountPayableNowValue, false, getBookingDetails().getPriceDetails().getCurrency().getCode(), getBookingDetails().getPriceDetails().getExchangeRate(), true));
+                amountPayableNowText.setText(CurrencyFormatter.formatPrice(amountPayableNowValue, false, getBookingDetails().getPriceDetails().getCurrency().getCode(), getBookingDetails().getPriceDetails().getExchangeRate(), true));
+                payAtCounterValueText.setText(CurrencyFormatter.formatPrice(bookingPriceHelper.getTotalPrice() - amountPayableNowValue, false, getBookingDetails().getPriceDetails().getCurrency().getCode(), getBookingDetails().getPriceDetails().getExchangeRate(), true));
             } else {
                 amountPayableNowText.setText(CurrencyFormatter.formatPrice(amountPayableNowValue, false));
                 payAtCounterValueText.setText(CurrencyFormatter.formatPrice(bookingPriceHelper.getTotalPrice() - amountPayableNowValue, false));
@@ -964,7 +964,7 @@ public class PriceDetailsCellView extends LinearLayout {
 
         if (getPriceDetailsSO().getAveragePrice() > 0) {
             if (getBookingDetails().isFromCMB()) {
-                averagePriceText.setText(CurrencyFormatter.formatPriceInCurrency(getPriceDetailsSO().getAveragePrice(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), true));
+                averagePriceText.setText(CurrencyFormatter.formatPrice(getPriceDetailsSO().getAveragePrice(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), true));
             } else {
                 averagePriceText.setText(CurrencyFormatter.formatPrice(getPriceDetailsSO().getAveragePrice(), false));
             }

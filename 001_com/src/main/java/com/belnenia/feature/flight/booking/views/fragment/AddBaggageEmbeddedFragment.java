@@ -342,7 +342,7 @@ public class AddBaggageEmbeddedFragment extends Fragment {
      */
     public CharSequence[] buildPageTitles(int baggageTitleRes, String source, String arrival) {
         return new CharSequence[]{
-                DateUtils.getLocalizedText(getBaggageHost(), baggageTitleRes),
+                DateUtils.getLocalizedString(getBaggageHost(), baggageTitleRes),
                 source, arrival
         };
     }

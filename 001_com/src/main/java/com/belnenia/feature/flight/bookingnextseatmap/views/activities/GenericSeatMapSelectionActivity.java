@@ -872,13 +872,13 @@ public class GenericSeatMapSelectionActivity extends BaseActivity
             // The total is the per-passenger price times the passenger count, e.g. 3 × 12.5 =
             // 37.5.
             Float finalPrice = noOfPax * price;
-            priceSummaryViews.servicePriceText.setText(CurrencyFormatter.formatAmount(price, false));
-            priceSummaryViews.totalPriceText.setText(CurrencyFormatter.formatAmount(finalPrice, false));
-            priceSummaryViews.totalUsdText.setText(CurrencyFormatter.formatAmount(finalPrice, false));
+            priceSummaryViews.servicePriceText.setText(CurrencyFormatter.formatPrice(price, false));
+            priceSummaryViews.totalPriceText.setText(CurrencyFormatter.formatPrice(finalPrice, false));
+            priceSummaryViews.totalUsdText.setText(CurrencyFormatter.formatPrice(finalPrice, false));
             // The USD total and its label show only when USD display is enabled.
             if(CurrencyFormatter.isUsdEnabled())
             {
-                priceSummaryViews.totalUsdText.setText(CurrencyFormatter.formatAmount(finalPrice, false));
+                priceSummaryViews.totalUsdText.setText(CurrencyFormatter.formatPrice(finalPrice, false));
             }
             else
             {
@@ -912,7 +912,7 @@ public class GenericSeatMapSelectionActivity extends BaseActivity
         {
             // A throwaway TextView turns the HTML from the formatter into plain text.
             TextView tempView = new TextView(context);
-            tempView.setText(Html.fromHtml(CurrencyFormatter.formatAmountInCurrency(context, price, CurrencyFormatter.getDisplayCurrency())));
+            tempView.setText(Html.fromHtml(CurrencyFormatter.formatAmountInCurrency(context, price, CurrencyFormatter.getSelectedCurrency())));
             String usdString = tempView.getText().toString();
 
             String disclaimerString = context.getString(R.string.seatmap_generic_disclaimer_note);

@@ -534,7 +534,7 @@ public class SeatMapActivity extends BaseActivity implements SeatSelectionListen
             k++;
         }
         if (statusKeyArray.contains("PS")) {
-            buildLegendList[k][defaultIndex] = DateUtils.getString(this, R.string.seatmap_preferred_seat_text);
+            buildLegendList[k][defaultIndex] = DateUtils.getLocalizedString(this, R.string.seatmap_preferred_seat_text);
             buildLegendList[k][defaultStep] = (String) seatVerbiageDataSO.getSeatLegend().get("PS");
             k++;
         }
@@ -549,7 +549,7 @@ public class SeatMapActivity extends BaseActivity implements SeatSelectionListen
         }
 
         if (statusKeyArray.contains("AS")) {
-            buildLegendList[k][defaultIndex] = DateUtils.getString(this, R.string.available_text);
+            buildLegendList[k][defaultIndex] = DateUtils.getLocalizedString(this, R.string.available_text);
             String seatLegend = (String) seatVerbiageDataSO.getSeatLegend().get("AS");
             // Keeps only the first word, and only when the text has a space and contains "seat".
             // For example, "Available seat" becomes "Available".
@@ -560,7 +560,7 @@ public class SeatMapActivity extends BaseActivity implements SeatSelectionListen
         }
 
         if (statusKeyArray.contains("SS")) {
-            buildLegendList[k][defaultIndex] = DateUtils.getString(this, R.string.selected_text);
+            buildLegendList[k][defaultIndex] = DateUtils.getLocalizedString(this, R.string.selected_text);
             String seatLegend = (String) seatVerbiageDataSO.getSeatLegend().get("SS");
             // Keeps the first word whenever there is a space. For example, "Selected seat" becomes
             // "Selected".
@@ -581,7 +581,7 @@ public class SeatMapActivity extends BaseActivity implements SeatSelectionListen
 
         // This is always the last row, so k needs no further increment.
         if (statusKeyArray.contains("Booked Seat")) {
-            buildLegendList[k][defaultIndex] = DateUtils.getString(this, R.string.booked_text);
+            buildLegendList[k][defaultIndex] = DateUtils.getLocalizedString(this, R.string.booked_text);
             buildLegendList[k][defaultStep] = (String) seatVerbiageDataSO.getSeatLegend().get("Booked Seat");
             // Falls back to "Booked" when the verbiage has no entry.
             if (buildLegendList[k][defaultStep] == null) {

@@ -137,7 +137,7 @@ public class SeatMapConfirmationActivity extends BaseActivity {
         showDisclaimer();
         bindSummary();
         if (CurrencyFormatter.isForeignCurrency()) {
-            totalPriceInUsd.setText(CurrencyFormatter.format(totalAmount, false));
+            totalPriceInUsd.setText(CurrencyFormatter.formatPrice(totalAmount, false));
         } else {
             totalLabelInUsd.setVisibility(View.GONE);
             totalPriceInUsd.setVisibility(View.GONE);
@@ -211,12 +211,12 @@ public class SeatMapConfirmationActivity extends BaseActivity {
             }
             totalAmount = (seatsSubtotal + serviceFee);
             priceBreakupLayout.setVisibility(View.VISIBLE);
-            subtotalPrice.setText(CurrencyFormatter.format(seatsSubtotal, false));
-            serviceFeePrice.setText(CurrencyFormatter.format(serviceFee, false));
-            totalPrice.setText(CurrencyFormatter.format(totalAmount, false));
+            subtotalPrice.setText(CurrencyFormatter.formatPrice(seatsSubtotal, false));
+            serviceFeePrice.setText(CurrencyFormatter.formatPrice(serviceFee, false));
+            totalPrice.setText(CurrencyFormatter.formatPrice(totalAmount, false));
 
             if (CurrencyFormatter.isForeignCurrency())
-                totalPriceInUsd.setText(CurrencyFormatter.format(totalAmount, false));
+                totalPriceInUsd.setText(CurrencyFormatter.formatPrice(totalAmount, false));
             else
                 totalPriceInUsd.setVisibility(View.GONE);
 
@@ -227,17 +227,17 @@ public class SeatMapConfirmationActivity extends BaseActivity {
             serviceFee = 0.0f;
             if (PortalManager.getInstance().getCurrentPortal().isTravelAssistClassicAvailable()) {
                 serviceFee = seatPrice * seatCount;
-                serviceFeePrice.setText(CurrencyFormatter.format(serviceFee, false));
+                serviceFeePrice.setText(CurrencyFormatter.formatPrice(serviceFee, false));
             } else {
                 serviceFeePrice.setText(getString(R.string.seat_map_included));
             }
             totalAmount = (seatsSubtotal + serviceFee);
             priceBreakupLayout.setVisibility(View.VISIBLE);
-            subtotalPrice.setText(CurrencyFormatter.format(seatsSubtotal, false));
-            totalPrice.setText(CurrencyFormatter.format(totalAmount, false));
+            subtotalPrice.setText(CurrencyFormatter.formatPrice(seatsSubtotal, false));
+            totalPrice.setText(CurrencyFormatter.formatPrice(totalAmount, false));
 
             if (CurrencyFormatter.isForeignCurrency())
-                totalPriceInUsd.setText(CurrencyFormatter.format(totalAmount, false));
+                totalPriceInUsd.setText(CurrencyFormatter.formatPrice(totalAmount, false));
             else
                 totalPriceInUsd.setVisibility(View.GONE);
         }
@@ -461,7 +461,7 @@ public class SeatMapConfirmationActivity extends BaseActivity {
                 // A negative segment total hides the seat info layout but keeps the traveller
                 // names visible.
                 if (flightPrice >= 0.0f) {
-                    viewHolder.seatsPriceText.setText(CurrencyFormatter.format(flightPrice, false));
+                    viewHolder.seatsPriceText.setText(CurrencyFormatter.formatPrice(flightPrice, false));
                     // Labels are joined in a fixed order: MCE, preferred, paid, then regular,
                     // separated by " + ". For example, 2 MCE seats and 1 regular seat give "2 <mce
                     // label> + 1 <regular label>".

@@ -142,7 +142,7 @@ public class AirListingFilterActivity extends BaseActivity implements AirListing
     public void showCheapestPrice(int cheapestPrice) {
         // A price of zero or below shows the "none" text instead of a formatted amount.
         if (cheapestPrice > 0) {
-            cheapestPriceView.setText(CurrencyFormatter.format(cheapestPrice, true));
+            cheapestPriceView.setText(CurrencyFormatter.formatPrice(cheapestPrice, true));
         } else {
             cheapestPriceView.setText(getString(R.string.GlobalNone));
         }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.belnenia.common.extensions.prepareForDisplay
 import com.belnenia.domain.entity.search.TripType
-import com.belnenia.feature.other.currency.models.CurrencyContext
+import com.belnenia.feature.other.currency.models.CurrencyFormatter
 import com.fp.cheapoair.R
 import kotlinx.android.synthetic.main.activity_be_upgrade.*
 import org.jetbrains.anko.intentFor
@@ -127,11 +127,11 @@ class BEUpgradeActivity : AppCompatActivity() {
     }
 
     private fun bindUpgradePrice(view: TextView, price: Float) {
-        view.text = (getString(R.string.plus_sign) + CurrencyContext.formatPrice(price, false)).prepareForDisplay()
+        view.text = (getString(R.string.plus_sign) + CurrencyFormatter.formatPrice(price, false)).prepareForDisplay()
     }
 
     private fun bindTripPrice(view: TextView, type: TripType, price: Float) {
-        view.text = getString(getTripTypeLabelRes(type), CurrencyContext.formatPrice(price, false)).prepareForDisplay()
+        view.text = getString(getTripTypeLabelRes(type), CurrencyFormatter.formatPrice(price, false)).prepareForDisplay()
     }
 
     /**

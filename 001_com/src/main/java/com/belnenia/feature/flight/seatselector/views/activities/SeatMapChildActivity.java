@@ -83,7 +83,7 @@ public class SeatMapChildActivity extends BaseActivity implements SeatSelectionL
                 getResources().getString(R.string.ScreenTxtSeat) + " " + childModel.getDescriptor()
                         .getRowNumberForDisplayInPassage() + childModel.getDescriptor().getColumnName() + " (" + seatType
                         + ")");
-        travellerPriceView.setText(CurrencyFormatter.format(childModel.getDescriptor().getSeatTotalPrice(), false));
+        travellerPriceView.setText(CurrencyFormatter.formatPrice(childModel.getDescriptor().getSeatTotalPrice(), false));
         // This early return also skips creating the passenger list adapter at the end of the
         // method.
         if (verbiage == null) {
@@ -135,7 +135,7 @@ public class SeatMapChildActivity extends BaseActivity implements SeatSelectionL
      * Re-reads the descriptor's total after the selection changes it.
      */
     @Override public void refreshTravellerPrice() {
-        travellerPriceView.setText(CurrencyFormatter.format(childModel.getDescriptor().getSeatTotalPrice(), false));
+        travellerPriceView.setText(CurrencyFormatter.formatPrice(childModel.getDescriptor().getSeatTotalPrice(), false));
     }
 
     @Override protected void onSaveInstanceState(Bundle outState) {

@@ -377,7 +377,7 @@ public class CMBHotelMainActivity extends BaseActivity implements e {
 
    @Override
    protected void onMenuItemSelected(MenuItem item) {
-      SupportMenuHelper.handleSupportMenuItem(this, item, ServiceLocator.from(this).getPortalConfiguration().getCarHotelSupportNumber());
+      SupportMenuHelper.handleMenuItem(this, item, ServiceLocator.from(this).getPortalConfiguration().getCarHotelSupportNumber());
    }
 
    /**

@@ -109,6 +109,6 @@ public class HotelBookingConfirmationGuestsInformationActivity extends BaseActiv
 
     @Override
     protected void onMenuItemSelected(MenuItem item) {
-        SupportMenuHelper.handleSupportMenuItem(this, item, ServiceLocator.from(this).getPortalConfiguration().getCarHotelSupportNumber());
+        SupportMenuHelper.handleMenuItem(this, item, ServiceLocator.from(this).getPortalConfiguration().getCarHotelSupportNumber());
     }
 }

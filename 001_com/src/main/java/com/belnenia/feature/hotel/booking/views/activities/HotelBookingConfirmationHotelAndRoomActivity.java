@@ -38,7 +38,7 @@ public class HotelBookingConfirmationHotelAndRoomActivity extends BaseActivity {
 
     @Override
     protected void onMenuItemSelected(MenuItem item) {
-        SupportMenuHelper.handleSupportMenuItem(this, item, ServiceLocator.from(this).getPortalConfiguration().getCarHotelSupportNumber());
+        SupportMenuHelper.handleMenuItem(this, item, ServiceLocator.from(this).getPortalConfiguration().getCarHotelSupportNumber());
     }
 
 }

@@ -255,7 +255,7 @@ public class HotelBookingConfirmationPriceDetailsActivity extends BaseActivity {
         // The payable amount in the default currency is shown only when the booking has a currency
         // that differs from the default. Otherwise the whole block is hidden.
         if (theCurrency != null && !CurrencyFormatter.isSameCurrency(theCurrency, CurrencyFormatter.getDefaultCurrency())) {
-            payableAmountDefaultCurrencyView.setText(CurrencyFormatter.format(totalPrice, false));
+            payableAmountDefaultCurrencyView.setText(CurrencyFormatter.formatPrice(totalPrice, false));
             TextView usdTextView = (TextView) findViewById(R.id.hotel_prc_tv_payable_amt_in_usd_text_view);
             usdTextView.setText(getString(R.string.text_total_charges_in) + PortalManager.getInstance().getCurrentPortal().getDefaultCurrency().getCode());
         } else {
@@ -295,7 +295,7 @@ public class HotelBookingConfirmationPriceDetailsActivity extends BaseActivity {
 
         ICurrency theCurrency = bookingDetails.getCurrency();
         if (!CurrencyFormatter.isSameCurrency(theCurrency, CurrencyFormatter.getDefaultCurrency())) {
-            payableAmountDefaultCurrencyView.setText(CurrencyFormatter.format(totalPrice, false));
+            payableAmountDefaultCurrencyView.setText(CurrencyFormatter.formatPrice(totalPrice, false));
             TextView usdTextView = (TextView) findViewById(R.id.hotel_prc_tv_payable_amt_in_usd_text_view);
             usdTextView.setText(getString(R.string.text_total_charges_in) + PortalManager.getInstance().getCurrentPortal().getDefaultCurrency().getCode());
         } else {
@@ -375,9 +375,9 @@ public class HotelBookingConfirmationPriceDetailsActivity extends BaseActivity {
                         // Current bookings format in the selected currency. Past bookings format
                         // with their own currency and exchange rate, a split repeated for every
                         // amount below.
-                        subtotalPriceView.setText(CurrencyFormatter.format(roomSubtotal, false));
+                        subtotalPriceView.setText(CurrencyFormatter.formatPrice(roomSubtotal, false));
                     } else {
-                        subtotalPriceView.setText(CurrencyFormatter.format(roomSubtotal, false, bookingDetails.getCurrency(), bookingDetails.getExchangeRate()));
+                        subtotalPriceView.setText(CurrencyFormatter.formatPrice(roomSubtotal, false, bookingDetails.getCurrency(), bookingDetails.getExchangeRate()));
                     }
                 } else {
                     // A zero or negative subtotal blanks both the value and its label instead of
@@ -394,9 +394,9 @@ public class HotelBookingConfirmationPriceDetailsActivity extends BaseActivity {
                     taxPerNight = taxesAndFees / bookingDetails.getHotelDetails().getNightCount();
 
                     if (bookingDetails.isCurrentBooking()) {
-                        taxPerNightView.setText(CurrencyFormatter.format(taxPerNight, false));
+                        taxPerNightView.setText(CurrencyFormatter.formatPrice(taxPerNight, false));
                     } else {
-                        taxPerNightView.setText(CurrencyFormatter.format(taxPerNight, false, bookingDetails.getCurrency(), bookingDetails.getExchangeRate()));
+                        taxPerNightView.setText(CurrencyFormatter.formatPrice(taxPerNight, false, bookingDetails.getCurrency(), bookingDetails.getExchangeRate()));
                     }
                 } else {
                     taxPerNightView.setText("");
@@ -420,9 +420,9 @@ public class HotelBookingConfirmationPriceDetailsActivity extends BaseActivity {
                     travelInsuranceLayout.setVisibility(View.VISIBLE);
 
                     if (bookingDetails.isCurrentBooking()) {
-                        travelInsurancePriceView.setText(CurrencyFormatter.format(travelInsuranceAmount, false));
+                        travelInsurancePriceView.setText(CurrencyFormatter.formatPrice(travelInsuranceAmount, false));
                     } else {
-                        travelInsurancePriceView.setText(CurrencyFormatter.format(travelInsuranceAmount, false, bookingDetails.getCurrency(), bookingDetails.getExchangeRate()));
+                        travelInsurancePriceView.setText(CurrencyFormatter.formatPrice(travelInsuranceAmount, false, bookingDetails.getCurrency(), bookingDetails.getExchangeRate()));
                     }
                 }
 
@@ -466,7 +466,7 @@ public class HotelBookingConfirmationPriceDetailsActivity extends BaseActivity {
                 if (bookingDetails.isCurrentBooking() && bookingDetails.getHotelDetails().getPriceBreakdown().getRewardsDiscount() > 0.0f) {
                     instantRewardsLayout.setVisibility(View.VISIBLE);
                     instantRewardsLabelView.setText(ActivityUtils.getRewardsProgramName(this) + " " + getResources().getString(R.string.hotel_rewards_price_details_rewards_discount_text));
-                    instantRewardsAmountView.setText("-" + CurrencyFormatter.format(bookingDetails.getHotelDetails().getPriceBreakdown().getRewardsDiscount(), false));
+                    instantRewardsAmountView.setText("-" + CurrencyFormatter.formatPrice(bookingDetails.getHotelDetails().getPriceBreakdown().getRewardsDiscount(), false));
                     // The condition above guarantees a positive rewards discount, so negating it
                     // subtracts it from the total. This discount applies only to current bookings;
                     // the instant rewards discount applies only to past ones.
@@ -480,18 +480,18 @@ public class HotelBookingConfirmationPriceDetailsActivity extends BaseActivity {
                     totalDiscountLayout.setVisibility(View.VISIBLE);
 
                     if (bookingDetails.isCurrentBooking()) {
-                        promoCodeAmountView.setText("-" + CurrencyFormatter.format(-totalDiscounts, false));
+                        promoCodeAmountView.setText("-" + CurrencyFormatter.formatPrice(-totalDiscounts, false));
                     } else {
-                        promoCodeAmountView.setText("-" + CurrencyFormatter.format(-totalDiscounts, false, bookingDetails.getCurrency(), bookingDetails.getExchangeRate()));
+                        promoCodeAmountView.setText("-" + CurrencyFormatter.formatPrice(-totalDiscounts, false, bookingDetails.getCurrency(), bookingDetails.getExchangeRate()));
                     }
                 }
 
                 /* Setting Total price label. */
                 if (totalPrice > 0.0f) {
                     if (bookingDetails.isCurrentBooking()) {
-                        totalReservationPriceView.setText(CurrencyFormatter.format(totalPrice, false));
+                        totalReservationPriceView.setText(CurrencyFormatter.formatPrice(totalPrice, false));
                     } else {
-                        totalReservationPriceView.setText(CurrencyFormatter.format(totalPrice, false, bookingDetails.getCurrency(), bookingDetails.getExchangeRate()));
+                        totalReservationPriceView.setText(CurrencyFormatter.formatPrice(totalPrice, false, bookingDetails.getCurrency(), bookingDetails.getExchangeRate()));
                     }
                 } else {
                     totalReservationPriceView.setText("");
@@ -564,7 +564,7 @@ public class HotelBookingConfirmationPriceDetailsActivity extends BaseActivity {
         // The car and hotel support number is handed to the shared support-menu handler.
         String phoneNumber = ServiceLocator.from(this).getPortalConfiguration().getCarHotelSupportNumber();
 
-        SupportMenuHelper.handleSupportMenuItem(this, theItem, phoneNumber);
+        SupportMenuHelper.handleMenuItem(this, theItem, phoneNumber);
     }
 
 }

@@ -101,7 +101,7 @@ public class HotelCancellationPolicyActivity extends BaseActivity {
         // Uses the same car and hotel support number as the other hotel booking screens.
         String phoneNumber = ServiceLocator.from(this).getPortalConfiguration().getCarHotelSupportNumber();
 
-        SupportMenuHelper.handleSupportMenuItem(this, mItem, phoneNumber);
+        SupportMenuHelper.handleMenuItem(this, mItem, phoneNumber);
     }
 
 }

@@ -300,7 +300,7 @@ public class HotelPaymentActivity extends BaseActivity implements PaymentButtonC
 
         // FILL DATA BASED ON SELECTED ROOM
         // FILL TOTAL CHARGES
-        viewModel.setPriceSelected(CurrencyFormatter.format(criteria.getHotelRoomPriceViewModel().getTotalPrice(), false));
+        viewModel.setPriceSelected(CurrencyFormatter.formatPrice(criteria.getHotelRoomPriceViewModel().getTotalPrice(), false));
     }
 
     private void addBillingSection() {
@@ -549,7 +549,7 @@ public class HotelPaymentActivity extends BaseActivity implements PaymentButtonC
     @Override
     public void onPriceChanged() {
         // CALLED WHEN CURRENCY CHANGES
-        viewModel.setPriceSelected(CurrencyFormatter.format(criteria.getHotelRoomPriceViewModel().getTotalPrice(), false));
+        viewModel.setPriceSelected(CurrencyFormatter.formatPrice(criteria.getHotelRoomPriceViewModel().getTotalPrice(), false));
 
         // FILL SUMMARY
         bookNowPriceView.setText(PriceFormatter.format(viewModel.getPriceSelected()));
@@ -704,7 +704,7 @@ public class HotelPaymentActivity extends BaseActivity implements PaymentButtonC
         SupportMenuHelper.handleMenuItem(
                 HotelPaymentActivity.this,
                 item,
-                ServiceLocator.from(this).getContactInfo().getCarHotelSupportNumber());
+                ServiceLocator.from(this).getPortalConfiguration().getCarHotelSupportNumber());
     }
 
     /**

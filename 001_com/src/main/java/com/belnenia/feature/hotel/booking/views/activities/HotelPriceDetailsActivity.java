@@ -372,7 +372,7 @@ public class HotelPriceDetailsActivity extends BaseActivity{
             if(bookingCriteria.getHotelPriceDetailsModel().getMaxDiscount() > roomPriceViewModel.getTotalDiscountPrice()){
                 roomPriceViewModel.setMaxPromoDiscountAmount((-discountAmount));
                 roomPriceViewModel.setTotalReservationPrice(roomPriceViewModel.getTotalReservationPrice() - (-discountAmount));
-                ActivityNavigator.showAlert(this, null, getString(R.string.GlobalAlertPromoCodeAccepted) +" " + CurrencyFormatter.format( -1 * discountAmount, false, bookingCriteria.getSelectedCurrencyAtBookingTime(),
+                ActivityNavigator.showAlert(this, null, getString(R.string.GlobalAlertPromoCodeAccepted) +" " + CurrencyFormatter.formatPrice( -1 * discountAmount, false, bookingCriteria.getSelectedCurrencyAtBookingTime(),
                         bookingCriteria.getSelectedCurrencyRatioAtBookingTime()),  getString(R.string.GlobalOK));
             } else{
                 // Only the part of the coupon beyond the reward points counts. Example: a coupon
@@ -389,14 +389,14 @@ public class HotelPriceDetailsActivity extends BaseActivity{
             roomPriceViewModel.setMaxPromoDiscountAmount((-discountAmount));
             roomPriceViewModel.setTotalDiscountPrice(roomPriceViewModel.getTotalDiscountPrice() + (-discountAmount));
             roomPriceViewModel.setTotalReservationPrice(roomPriceViewModel.getTotalReservationPrice() - (-discountAmount));
-            ActivityNavigator.showAlert(this, null, getString(R.string.GlobalAlertPromoCodeAccepted) + " " + CurrencyFormatter.format( -1 * discountAmount, false, bookingCriteria.getSelectedCurrencyAtBookingTime(),
+            ActivityNavigator.showAlert(this, null, getString(R.string.GlobalAlertPromoCodeAccepted) + " " + CurrencyFormatter.formatPrice( -1 * discountAmount, false, bookingCriteria.getSelectedCurrencyAtBookingTime(),
                     bookingCriteria.getSelectedCurrencyRatioAtBookingTime()), getString(R.string.GlobalOK));
         }
 
         // The raw negative coupon amount is stored. bindPriceSummary negates it when it re-applies
         // the coupon.
         roomPriceViewModel.setCouponDiscountAmount(discountAmount);
-        priceSummaryLayout.getTotalDiscountAmountTextView().setText("-" + CurrencyFormatter.format(roomPriceViewModel.getTotalDiscountPrice(), false, bookingCriteria.getSelectedCurrencyAtBookingTime(),
+        priceSummaryLayout.getTotalDiscountAmountTextView().setText("-" + CurrencyFormatter.formatPrice(roomPriceViewModel.getTotalDiscountPrice(), false, bookingCriteria.getSelectedCurrencyAtBookingTime(),
                 bookingCriteria.getSelectedCurrencyRatioAtBookingTime()));
         roomPriceViewModel.setCouponCode(couponCode);
         roomPriceViewModel.setPromoCodeApplied(true);
@@ -415,7 +415,7 @@ public class HotelPriceDetailsActivity extends BaseActivity{
     private void bindPriceSummary () {
         // The travel-safe section shows only for a positive insurance price.
         travelSafeView.setVisibility(bookingCriteria.getHotelPriceDetailsModel().getInsurance() > 0 ? View.VISIBLE : View.GONE);
-        insuranceBenefitsView.setPrice(CurrencyFormatter.format(bookingCriteria.getHotelPriceDetailsModel().getInsurance(), false));
+        insuranceBenefitsView.setPrice(CurrencyFormatter.formatPrice(bookingCriteria.getHotelPriceDetailsModel().getInsurance(), false));
 
         if (bookingCriteria.getHotelSearchCriteria().getRooms() != null && bookingCriteria.getHotelSearchCriteria().getRooms().size() > 0) {
             // The selected room's daily rates are added once per requested room. Example: 2 rooms
@@ -632,7 +632,7 @@ public class HotelPriceDetailsActivity extends BaseActivity{
         if(!roomPriceViewModel.isShowMaxDiscountAvailPopUpDialog()){
             ActivityNavigator.showAlert(this, null, roomPriceViewModel.isPromoCodeApplied() ?
                     getString(R.string.hotel_rewards_points_maximum_redeem_text) :
-                    getString(R.string.GlobalAlertPromoCodeAccepted) + " " + CurrencyFormatter.format(promoDiscSum, false, bookingCriteria.getSelectedCurrencyAtBookingTime(),
+                    getString(R.string.GlobalAlertPromoCodeAccepted) + " " + CurrencyFormatter.formatPrice(promoDiscSum, false, bookingCriteria.getSelectedCurrencyAtBookingTime(),
                             bookingCriteria.getSelectedCurrencyRatioAtBookingTime()) + ".<br/>" +
                             getString(R.string.hotel_rewards_points_maximum_redeem_text), getString(R.string.GlobalOK));
         }
@@ -687,11 +687,11 @@ public class HotelPriceDetailsActivity extends BaseActivity{
             }
         }
         if (bookingCriteria.getHotelPriceDetailsModel().getInsurance() > 0 && insuranceBenefitsView.isChecked()) {
-            priceSummaryLayout.getInsuranceAmountTextView().setText(CurrencyFormatter.format(bookingCriteria.getHotelPriceDetailsModel().getInsurance(), false, bookingCriteria.getSelectedCurrencyAtBookingTime(),
+            priceSummaryLayout.getInsuranceAmountTextView().setText(CurrencyFormatter.formatPrice(bookingCriteria.getHotelPriceDetailsModel().getInsurance(), false, bookingCriteria.getSelectedCurrencyAtBookingTime(),
                     bookingCriteria.getSelectedCurrencyRatioAtBookingTime()));
         }
         if (bookingCriteria.getHotelPriceDetailsModel().getInsurance() > 0) {
-            insuranceBenefitsView.setPrice(CurrencyFormatter.format(bookingCriteria.getHotelPriceDetailsModel().getInsurance(), false));
+            insuranceBenefitsView.setPrice(CurrencyFormatter.formatPrice(bookingCriteria.getHotelPriceDetailsModel().getInsurance(), false));
         }
 
         updateTitle();
@@ -716,7 +716,7 @@ public class HotelPriceDetailsActivity extends BaseActivity{
         if (isForeignCurrency()) {
             disclaimerTextView.setVisibility(View.VISIBLE);
             disclaimerTextView.setText(Html.fromHtml(CurrencyFormatter.formatDisclaimer(this, roomPriceViewModel.getTotalReservationPrice(), bookingCriteria.getSelectedCurrencyRatioAtBookingTime(),
-                    CurrencyFormatter.getCurrentCurrency(), bookingCriteria.getSelectedCurrencyAtBookingTime())));
+                    CurrencyFormatter.getSelectedCurrency(), bookingCriteria.getSelectedCurrencyAtBookingTime())));
             priceSummaryLayout.setTotalReservationPriceInUSD(roomPriceViewModel.getTotalReservationPrice());
         } else if (!bookingCriteria.isSearchFromAirBookingConfirmation() && CurrencyFormatter.isUsdAvailable()) {
             disclaimerTextView.setVisibility(View.VISIBLE);
@@ -735,7 +735,7 @@ public class HotelPriceDetailsActivity extends BaseActivity{
      */
     private boolean isForeignCurrency(){
         return bookingCriteria.isSearchFromAirBookingConfirmation() && bookingCriteria.getSelectedCurrencyAtBookingTime() != null
-                && !CurrencyFormatter.isSameCurrency(CurrencyFormatter.getCurrentCurrency(), bookingCriteria.getSelectedCurrencyAtBookingTime());
+                && !CurrencyFormatter.isSameCurrency(CurrencyFormatter.getSelectedCurrency(), bookingCriteria.getSelectedCurrencyAtBookingTime());
     }
 
     /**
@@ -767,7 +767,7 @@ public class HotelPriceDetailsActivity extends BaseActivity{
                 priceSummaryLayout.getInsuranceRelativeLayout().setVisibility(View.VISIBLE);
                 priceSummaryLayout.getInsuranceTextView().setVisibility(View.VISIBLE);
                 priceSummaryLayout.getInsuranceAmountTextView().setVisibility(View.VISIBLE);
-                priceSummaryLayout.getInsuranceAmountTextView().setText(CurrencyFormatter.format(bookingCriteria.getHotelPriceDetailsModel().getInsurance(), false, bookingCriteria.getSelectedCurrencyAtBookingTime(),
+                priceSummaryLayout.getInsuranceAmountTextView().setText(CurrencyFormatter.formatPrice(bookingCriteria.getHotelPriceDetailsModel().getInsurance(), false, bookingCriteria.getSelectedCurrencyAtBookingTime(),
                         bookingCriteria.getSelectedCurrencyRatioAtBookingTime()));
 
                 if (roomPriceViewModel.getTotalReservationPrice() > 0.0f) {

@@ -124,7 +124,7 @@ public class HotelTravelInsuranceActivity extends BaseActivity implements View.O
         if (CurrencyFormatter.isForeignCurrency()) {
             disclaimerText.setVisibility(View.VISIBLE);
             disclaimerText.setText(Html.fromHtml(CurrencyFormatter.getDisclaimerText(this, insuranceQuote.getAmount(),
-                    CurrencyFormatter.getCurrentCurrency())));
+                    CurrencyFormatter.getSelectedCurrency())));
         } else {
             disclaimerText.setVisibility(View.GONE);
         }
@@ -252,7 +252,7 @@ public class HotelTravelInsuranceActivity extends BaseActivity implements View.O
     @Override
     protected void handleSupportCall(MenuItem item) {
         // Hotel screens dial the car/hotel support number from configuration.
-        SupportMenuHelper.callSupport(this, item,
+        SupportMenuHelper.handleMenuItem(this, item,
                 ServiceLocator.from(this).getPortalConfiguration().getCarHotelSupportNumber());
     }
 }

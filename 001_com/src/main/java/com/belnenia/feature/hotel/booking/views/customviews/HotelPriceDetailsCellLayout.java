@@ -112,7 +112,7 @@ public class HotelPriceDetailsCellLayout extends LinearLayout {
         if (rewardsPointsValue >= 0f) {
             hotelRewardsCustomTextView.setText(ActivityUtils.getRewardsProgramName(context) + " " + getResources().getString(R.string.hotel_rewards_price_details_rewards_discount_text));
             hotelRewardsCustomTextViewAmount.setText(PriceFormatter.format("- " +
-                    CurrencyFormatter.formatAmount(rewardsPointsValue, false, this.currency, this.currencyRate)));
+                    CurrencyFormatter.formatPrice(rewardsPointsValue, false, this.currency, this.currencyRate)));
             hotelRewardsRelativeLayout.setVisibility(View.VISIBLE);
             hotelRewardsCustomTextViewAmount.setVisibility(VISIBLE);
         }

@@ -173,10 +173,10 @@ public class HotelPriceDetailsCellView extends LinearLayout {
                     // booking's own currency and rate. The same split repeats for every amount
                     // below.
                     if (bookingDetails.isInDefaultCurrency()) {
-                        subtotalPriceTextView.setText(CurrencyFormatter.formatAmount(subtotalAmount, false));
+                        subtotalPriceTextView.setText(CurrencyFormatter.formatPrice(subtotalAmount, false));
 
                     } else {
-                        subtotalPriceTextView.setText(CurrencyFormatter.formatAmount(subtotalAmount, false, bookingDetails.getCurrency(), bookingDetails.getCurrencyRate()));
+                        subtotalPriceTextView.setText(CurrencyFormatter.formatPrice(subtotalAmount, false, bookingDetails.getCurrency(), bookingDetails.getCurrencyRate()));
                     }
                 } else {
                     subtotalPriceTextView.setText("");
@@ -190,9 +190,9 @@ public class HotelPriceDetailsCellView extends LinearLayout {
                     // nights gives Infinity rather than an exception.
                     taxPerNightAmount = taxAmount / bookingDetails.getHotelDetailsVO().getNumberOfNights();
                     if (bookingDetails.isInDefaultCurrency()) {
-                        taxPerNightTextView.setText(CurrencyFormatter.formatAmount(taxPerNightAmount, false));
+                        taxPerNightTextView.setText(CurrencyFormatter.formatPrice(taxPerNightAmount, false));
                     } else {
-                        taxPerNightTextView.setText(CurrencyFormatter.formatAmount(taxPerNightAmount, false, bookingDetails.getCurrency(), bookingDetails.getCurrencyRate()));
+                        taxPerNightTextView.setText(CurrencyFormatter.formatPrice(taxPerNightAmount, false, bookingDetails.getCurrency(), bookingDetails.getCurrencyRate()));
                     }
 
                 } else {
@@ -212,9 +212,9 @@ public class HotelPriceDetailsCellView extends LinearLayout {
                     totalFinalAmount = totalFinalAmount + insuranceAmount;
                     insuranceLayout.setVisibility(VISIBLE);
                     if (bookingDetails.isInDefaultCurrency()) {
-                        insurancePriceTextView.setText(CurrencyFormatter.formatAmount(insuranceAmount, false));
+                        insurancePriceTextView.setText(CurrencyFormatter.formatPrice(insuranceAmount, false));
                     } else {
-                        insurancePriceTextView.setText(CurrencyFormatter.formatAmount(insuranceAmount, false, bookingDetails.getCurrency(), bookingDetails.getCurrencyRate()));
+                        insurancePriceTextView.setText(CurrencyFormatter.formatPrice(insuranceAmount, false, bookingDetails.getCurrency(), bookingDetails.getCurrencyRate()));
                     }
                 }
 
@@ -239,7 +239,7 @@ public class HotelPriceDetailsCellView extends LinearLayout {
                     instantRewardsLayout.setVisibility(VISIBLE);
                     instantRewardsLabelTextView.setText(ActivityUtils.getRewardsProgramName(getBaseController()) + " " +
                             getResources().getString(R.string.hotel_rewards_price_details_rewards_discount_text));
-                    instantRewardsAmountTextView.setText("- " + CurrencyFormatter.formatAmount(bookingDetails.getHotelDetailsVO().getInstantRewardsDiscount(),
+                    instantRewardsAmountTextView.setText("- " + CurrencyFormatter.formatPrice(bookingDetails.getHotelDetailsVO().getInstantRewardsDiscount(),
                             true, bookingDetails.getCurrency(), bookingDetails.getCurrencyRate()));
                     rewardsDiscountValue = -Math.abs(bookingDetails.getHotelDetailsVO().getInstantRewardsDiscount());
                 }
@@ -257,7 +257,7 @@ public class HotelPriceDetailsCellView extends LinearLayout {
                     instantRewardsLayout.setVisibility(VISIBLE);
                     instantRewardsLabelTextView.setText(ActivityUtils.getRewardsProgramName(getBaseController()) + " " +
                             getResources().getString(R.string.hotel_rewards_price_details_rewards_discount_text));
-                    instantRewardsAmountTextView.setText("- " + CurrencyFormatter.formatAmount(bookingDetails.getHotelDetailsVO().getPriceDetails().getRewardsDiscount(), false));
+                    instantRewardsAmountTextView.setText("- " + CurrencyFormatter.formatPrice(bookingDetails.getHotelDetailsVO().getPriceDetails().getRewardsDiscount(), false));
                     totalDiscountSum = totalDiscountSum + (-bookingDetails.getHotelDetailsVO().getPriceDetails().getRewardsDiscount());
                 }
 
@@ -268,10 +268,10 @@ public class HotelPriceDetailsCellView extends LinearLayout {
                     totalDiscountLayout.setVisibility(VISIBLE);
 
                     if (bookingDetails.isInDefaultCurrency()) {
-                        promoCodeAmountTextView.setText("- " + CurrencyFormatter.formatAmount(-totalDiscountSum, false));
+                        promoCodeAmountTextView.setText("- " + CurrencyFormatter.formatPrice(-totalDiscountSum, false));
 
                     } else {
-                        promoCodeAmountTextView.setText("- " + CurrencyFormatter.formatAmount(-totalDiscountSum,
+                        promoCodeAmountTextView.setText("- " + CurrencyFormatter.formatPrice(-totalDiscountSum,
                                 false, bookingDetails.getCurrency(), bookingDetails.getCurrencyRate()));
                     }
                 }
@@ -279,10 +279,10 @@ public class HotelPriceDetailsCellView extends LinearLayout {
                 // A non-positive total blanks both the amount and its label.
                 if (totalFinalAmount > 0f) {
                     if (bookingDetails.isInDefaultCurrency()) {
-                        totalReservationPriceTextView.setText(CurrencyFormatter.formatAmount(totalFinalAmount, false));
+                        totalReservationPriceTextView.setText(CurrencyFormatter.formatPrice(totalFinalAmount, false));
 
                     } else {
-                        totalReservationPriceTextView.setText(CurrencyFormatter.formatAmount(totalFinalAmount, false, bookingDetails.getCurrency(), bookingDetails.getCurrencyRate()));
+                        totalReservationPriceTextView.setText(CurrencyFormatter.formatPrice(totalFinalAmount, false, bookingDetails.getCurrency(), bookingDetails.getCurrencyRate()));
                     }
                 } else {
                     totalReservationPriceTextView.setText("");
@@ -327,7 +327,7 @@ public class HotelPriceDetailsCellView extends LinearLayout {
         // For a booking in another currency, the total is repeated in the default currency.
         // totalFinalAmount here comes from the populateViews call above.
         if (!CurrencyFormatter.isSameCurrency(bookingDetails.getCurrency(), CurrencyFormatter.getDefaultCurrency())) {
-            payableDefaultCurrencyTextView.setText(CurrencyFormatter.formatAmount(totalFinalAmount, false));
+            payableDefaultCurrencyTextView.setText(CurrencyFormatter.formatPrice(totalFinalAmount, false));
 
             TextView payableAmtUsdTextView = (TextView) findViewById(R.id.hotel_prc_tv_payable_amt_in_usd_text_view);
             payableAmtUsdTextView.setText(getResources().getString(R.string.text_total_charges_in) +

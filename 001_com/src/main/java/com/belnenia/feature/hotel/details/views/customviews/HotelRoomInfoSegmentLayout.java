@@ -123,12 +123,12 @@ public class HotelRoomInfoSegmentLayout extends LinearLayout {
 
     public void setPrices(float oldPrice, float mainPrice, ICurrency selectedICurrency, double selectedCurrencyRatio) {
         if (oldPrice > 0) {
-            roomOldPriceTextView.setText(PriceFormatter.toDisplayText(CurrencyFormatter.formatAmount(oldPrice, false, selectedICurrency, selectedCurrencyRatio)));
+            roomOldPriceTextView.setText(PriceFormatter.toDisplayText(CurrencyFormatter.formatPrice(oldPrice, false, selectedICurrency, selectedCurrencyRatio)));
         } else {
             roomOldPriceTextView.setText("");
         }
         if (mainPrice > 0) {
-            roomMainPriceTextView.setText(PriceFormatter.toDisplayText(CurrencyFormatter.formatAmount(mainPrice, false, selectedICurrency, selectedCurrencyRatio)));
+            roomMainPriceTextView.setText(PriceFormatter.toDisplayText(CurrencyFormatter.formatPrice(mainPrice, false, selectedICurrency, selectedCurrencyRatio)));
         } else {
             roomMainPriceTextView.setText("");
         }

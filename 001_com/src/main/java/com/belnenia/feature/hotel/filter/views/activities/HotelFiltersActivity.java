@@ -214,7 +214,7 @@ public class HotelFiltersActivity extends BaseActivity implements HotelFilterScr
      * booking time instead of the current selection.
      */
     private double getCurrencyRate() {
-        return criteria.isSearchFromAirBookingConfirmation() ?  criteria.getSelectedCurrencyRatioAtBookingTime() : CurrencyFormatter.getSelectedCurrencyRate();
+        return criteria.isSearchFromAirBookingConfirmation() ?  criteria.getSelectedCurrencyRatioAtBookingTime() : CurrencyFormatter.getConversionRate();
     }
 
     private ICurrency getCurrency() {
@@ -314,7 +314,7 @@ public class HotelFiltersActivity extends BaseActivity implements HotelFilterScr
         resultsCountView.setText("" + criteria.getHotelFilterScreenViewModel().getMaxMatchedFilteredResult());
         // A cheapest price of zero or less is shown as "none".
         if (criteria.getHotelFilterScreenViewModel().getMinFilteredCheapestPrice() > 0) {
-            cheapestPriceView.setText(CurrencyFormatter.format(criteria.getHotelFilterScreenViewModel().getMinFilteredCheapestPrice(), true, criteria.getSelectedCurrencyAtBookingTime(), criteria.getSelectedCurrencyRatioAtBookingTime()));
+            cheapestPriceView.setText(CurrencyFormatter.formatPrice(criteria.getHotelFilterScreenViewModel().getMinFilteredCheapestPrice(), true, criteria.getSelectedCurrencyAtBookingTime(), criteria.getSelectedCurrencyRatioAtBookingTime()));
         } else {
             cheapestPriceView.setText(R.string.text_none);
         }
@@ -515,6 +515,6 @@ public class HotelFiltersActivity extends BaseActivity implements HotelFilterScr
 
     @Override
     protected void onMenuItemSelected(MenuItem item) {
-        SupportMenuHelper.onSupportItemSelected(this, item, ServiceLocator.from(this).getPortalConfiguration().getCarHotelSupportNumber());
+        SupportMenuHelper.handleMenuItem(this, item, ServiceLocator.from(this).getPortalConfiguration().getCarHotelSupportNumber());
     }
 }

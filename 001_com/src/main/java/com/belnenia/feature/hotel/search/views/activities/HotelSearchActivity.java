@@ -275,7 +275,7 @@ public class HotelSearchActivity extends BaseActivity
         viewModel.setCheckInCalendar(gregorianCalendar);
         viewModel.setCheckoutCalendar(gregorianCalendar1);
         if (CardMasker.ensureLocationEnabled(this, getString(R.string.location_suggest_setting_dialog_message, AffiliateHelper.getAffiliateName(this)))) {
-            if (!NetworkUtils.isConnected(getApplicationContext())) {
+            if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
                 ActivityNavigator.showAlert(this, null, getString(R.string.network_error_description_101), getString(R.string.GlobalOK));
             } else {
                 showLoadingMessages(getString(R.string.common_loading_title_moment_more));

@@ -22,7 +22,7 @@ import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.di.component.ActivityComponent;
 import com.belnenia.domain.entity.compliance.ComplianceEnabledUnit;
 import com.belnenia.domain.entity.search.TripType;
-import com.belnenia.feature.other.currency.models.CurrencyContext;
+import com.belnenia.feature.other.currency.models.CurrencyFormatter;
 import com.belnenia.feature.other.other.model.criteria.AirBookingCriteria;
 import com.belnenia.feature.other.other.model.datamodel.AirPriceChangeModelSO;
 import com.belnenia.feature.other.other.model.datamodel.BaseControllerPropertiesModel;
@@ -81,8 +81,8 @@ public class AirPriceChangeActivity extends BaseActivity {
 
     @Override
     public void onCurrencyChanged() {
-        newPriceText.setText(CurrencyContext.formatPrice(bookingResultModel.getNewPrice(), false));
-        oldPriceText.setText(CurrencyContext.formatPrice(bookingResultModel.getOldPrice(), false));
+        newPriceText.setText(CurrencyFormatter.formatPrice(bookingResultModel.getNewPrice(), false));
+        oldPriceText.setText(CurrencyFormatter.formatPrice(bookingResultModel.getOldPrice(), false));
         // OR keeps the existing paint flags while adding the strike-through.
         oldPriceText.setPaintFlags(oldPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
@@ -102,9 +102,9 @@ public class AirPriceChangeActivity extends BaseActivity {
         newPriceText = (TextView) findViewById(R.id.air_price_change_new_price_textview);
         declineRadioButton = (RadioButton) findViewById(R.id.air_price_change_decline_radiobutton);
         TextViewCOAFont infoIcon = (TextViewCOAFont) findViewById(R.id.price_change_info_icon);
-        oldPriceText.setText(CurrencyContext.formatPrice(bookingResultModel.getOldPrice(), false));
+        oldPriceText.setText(CurrencyFormatter.formatPrice(bookingResultModel.getOldPrice(), false));
         oldPriceText.setPaintFlags(oldPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-        newPriceText.setText(CurrencyContext.formatPrice(bookingResultModel.getNewPrice(), false));
+        newPriceText.setText(CurrencyFormatter.formatPrice(bookingResultModel.getNewPrice(), false));
         infoIcon.setOnClickListener(view -> {
             showSoldOutInfo(view);
         });

@@ -1010,6 +1010,6 @@ public class CartReviewCheckoutActivity extends BaseActivity implements View.OnC
 
     @Override
     protected void onMenuItemSelected(MenuItem menuItem) {
-        SupportMenuHelper.handleMenuItem(this, menuItem, ServiceLocator.from(this).getSupportContacts().getCarHotelSupportNumber());
+        SupportMenuHelper.handleMenuItem(this, menuItem, ServiceLocator.from(this).getPortalConfiguration().getCarHotelSupportNumber());
     }
 }

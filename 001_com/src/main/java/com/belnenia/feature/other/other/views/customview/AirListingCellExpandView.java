@@ -391,9 +391,9 @@ public class AirListingCellExpandView extends LinearLayout implements View.OnCli
         buffer.append(context.getString(R.string.air_listing_branded_fare));
         // Trip types other than round trip and one way leave the alert text unchanged.
         if (tripType == TripType.ROUND_TRIP) {
-            bundledFareAlert.setText(Html.fromHtml(String.format(buffer.toString(), CurrencyFormatter.format((float) 344, true))));
+            bundledFareAlert.setText(Html.fromHtml(String.format(buffer.toString(), CurrencyFormatter.formatPrice((float) 344, true))));
         } else if (tripType == TripType.ONE_WAY) {
-            bundledFareAlert.setText(Html.fromHtml(String.format(buffer.toString(), CurrencyFormatter.format((float) 272, true))));
+            bundledFareAlert.setText(Html.fromHtml(String.format(buffer.toString(), CurrencyFormatter.formatPrice((float) 272, true))));
         }
     }
 

@@ -133,7 +133,7 @@ public class CrossSellAirCarTravelerDetailsLayout extends LinearLayout implement
     public void setupCarDetailCardContentintoView(CarDetailsCardviewModel carDetails) {
         this.carDetails = carDetails;
         // This is plain string concatenation, so a null company name shows as the text "null".
-        String vehicleProvider = DateUtils.getString(context, R.string.vehicle_provider_txt)
+        String vehicleProvider = DateUtils.getLocalizedString(context, R.string.vehicle_provider_txt)
                 + this.carDetails.getCompanyName();
 
         vehicleProviderTextView.setText(vehicleProvider);
@@ -203,7 +203,7 @@ public class CrossSellAirCarTravelerDetailsLayout extends LinearLayout implement
             }
             if (currentRate > 0) {
                 savingsTextView.setVisibility(View.VISIBLE);
-                savingsTextView.setText("Save " + CurrencyFormatter.format(currentRate, true));
+                savingsTextView.setText("Save " + CurrencyFormatter.formatPrice(currentRate, true));
             } else {
                 savingsTextView.setVisibility(View.GONE);
             }
@@ -215,7 +215,7 @@ public class CrossSellAirCarTravelerDetailsLayout extends LinearLayout implement
         // Without status info, the divider and the status block are hidden together.
         if (carDetails.getStatusInfo() != null) {
             TextView status = (TextView) rootView.findViewById(R.id.text_status);
-            status.setText(DateUtils.formatText(getContext(), carDetails.getStatusInfo(), null, null, null));
+            status.setText(DateUtils.formatLabel(getContext(), carDetails.getStatusInfo(), null, null, null));
         } else {
             findViewById(R.id.status_divider).setVisibility(View.GONE);
             findViewById(R.id.status_layout).setVisibility(View.GONE);
@@ -235,7 +235,7 @@ public class CrossSellAirCarTravelerDetailsLayout extends LinearLayout implement
         BaseControllerPropertiesModel carMap = new BaseControllerPropertiesModel();
         carMap.setShowOptionsMenu(true);
         carMap.setShowBackButton(true);
-        carMap.setTitle(DateUtils.getString(context, R.string.CarDetailMapScreenTitle));
+        carMap.setTitle(DateUtils.getLocalizedString(context, R.string.CarDetailMapScreenTitle));
         carMap.setControllerType(BaseControllerTypeEnum.DEFAULT);
 
         CarMapModel carDetMap = new CarMapModel();
@@ -258,7 +258,7 @@ public class CrossSellAirCarTravelerDetailsLayout extends LinearLayout implement
         BaseControllerPropertiesModel opaqueCarDetail = new BaseControllerPropertiesModel();
         opaqueCarDetail.setShowOptionsMenu(false);
         opaqueCarDetail.setShowBackButton(true);
-        opaqueCarDetail.setTitle(DateUtils.getString(context, R.string.carAvailableListScreen_title));
+        opaqueCarDetail.setTitle(DateUtils.getLocalizedString(context, R.string.carAvailableListScreen_title));
         opaqueCarDetail.setControllerType(BaseControllerTypeEnum.DEFAULT);
         opaqueCarDetail.setShowCloseButton(true);
         ActivityNavigator.navigate((BaseActivity) this.context, OpaqueCarDetailsActivity.class,
@@ -293,13 +293,13 @@ public class CrossSellAirCarTravelerDetailsLayout extends LinearLayout implement
             tv1.setLayoutParams(iconParams);
             int msgId = msgList.get(i);
             int resId = getAmenityIcon(msgId);
-            tv1.setText(DateUtils.getString(context, resId));
+            tv1.setText(DateUtils.getLocalizedString(context, resId));
 
             TextView tv2 = new TextView(context);
 
             // This reuses the column's params object, so the label gets the same 5px margins.
             tv2.setLayoutParams(lparams);
-            tv2.setText(DateUtils.getString(context, msgList.get(i)));
+            tv2.setText(DateUtils.getLocalizedString(context, msgList.get(i)));
 
             ll.addView(tv1);
             ll.addView(tv2);

@@ -177,7 +177,7 @@ public class MyProfileActivity extends BaseActivity {
         if (validateForm()) {
             // Validation runs before the connectivity check, so the offline alert only shows for a
             // valid form. Nothing is sent while offline.
-            if (NetworkUtils.isConnected(this)) {
+            if (NetworkUtils.isNetworkAvailable(this)) {
                 NavigationMediator.ActivityNavigator.execute(
                         new ProfileRequestWrapper(
                                 this,

@@ -324,7 +324,7 @@ public class NormalCardHolderWrapper {
 
         String message = "";
         if (savings > 0) {
-            final String savingsText = CurrencyFormatter.formatAmount(savings, true);
+            final String savingsText = CurrencyFormatter.formatPrice(savings, true);
             message = context.getString(R.string.air_listing_saving_message, savingsText);
         }
 
@@ -368,7 +368,7 @@ public class NormalCardHolderWrapper {
         // The price is converted with the current exchange rate and forced positive. For example,
         // 100.0 * 0.9 gives "90.00", and -100.0 * 0.9 also gives "90.00". Locale.US keeps '.' as
         // the decimal separator whatever the device locale is.
-        price = Math.abs(price * CurrencyFormatter.getExchangeRate());
+        price = Math.abs(price * CurrencyFormatter.getConversionRate());
         return String.format(Locale.US, "%.2f", price);
     }
 

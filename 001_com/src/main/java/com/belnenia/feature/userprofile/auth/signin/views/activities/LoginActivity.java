@@ -365,7 +365,7 @@ public class LoginActivity extends BaseActivity implements ViewPager.OnPageChang
     private void onFacebookLoginClick(final View v) {
         // Ignores taps while a Facebook or Google sign-in is still pending.
         if (!loginInProgress) {
-            if (NetworkUtils.isConnected(LoginActivity.this)) {
+            if (NetworkUtils.isNetworkAvailable(LoginActivity.this)) {
                 // Logging out first drops any cached Facebook token, so the permission request
                 // starts a fresh login.
                 if ((AccessToken.getCurrentAccessToken() != null)) {
@@ -579,7 +579,7 @@ public class LoginActivity extends BaseActivity implements ViewPager.OnPageChang
      * generic message.
      */
     private void showRecaptchaError(final Exception e) {
-        String message = getString(NetworkUtils.isConnected(this) ?
+        String message = getString(NetworkUtils.isNetworkAvailable(this) ?
                 R.string.GoogleAlertUnableToProcess :
                 R.string.network_error_description_101);
         NavigationMediator.ActivityNavigator.showAlert(LoginActivity.this, null,
@@ -588,7 +588,7 @@ public class LoginActivity extends BaseActivity implements ViewPager.OnPageChang
     }
 
     private void signInWithEmail(final String username, final String password, final String recaptchaToken) {
-        if (NetworkUtils.isConnected(LoginActivity.this)) {
+        if (NetworkUtils.isNetworkAvailable(LoginActivity.this)) {
 
             // Track the event
             AnalyticsTracker.track(new EmailSignInEvent());
@@ -693,7 +693,7 @@ public class LoginActivity extends BaseActivity implements ViewPager.OnPageChang
     }
 
     private void openRegistration(final PageComponent.Page pageComponent) {
-        if (NetworkUtils.isConnected(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             BaseControllerPropertiesModel propertiesModel = new BaseControllerPropertiesModel();
             propertiesModel.setCallToActionVisible(true);
             propertiesModel.setMenuVisible(true);
@@ -735,7 +735,7 @@ public class LoginActivity extends BaseActivity implements ViewPager.OnPageChang
     }
 
     public void recoverPassword(View view) {
-        if (NetworkUtils.isConnected(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             recoverPasswordDialog = new Dialog(this);
             recoverPasswordDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             recoverPasswordDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
@@ -881,7 +881,7 @@ public class LoginActivity extends BaseActivity implements ViewPager.OnPageChang
             return;
         }
 
-        if (NetworkUtils.isConnected(LoginActivity.this)) {
+        if (NetworkUtils.isNetworkAvailable(LoginActivity.this)) {
             loginInProgress = true;
             if (googleSignInClient != null) {
                 startActivityForResult(googleSignInClient.getSignInIntent(), 0);
@@ -928,7 +928,7 @@ public class LoginActivity extends BaseActivity implements ViewPager.OnPageChang
      * so it works with either layout.
      */
     public void showRecoverPasswordDialog(String emailEditText) {
-        if (NetworkUtils.isConnected(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             recoverPasswordDialog = new Dialog(this);
             recoverPasswordDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             recoverPasswordDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));

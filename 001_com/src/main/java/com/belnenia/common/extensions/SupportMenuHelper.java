@@ -1,0 +1,53 @@
+package com.belnenia.common.extensions;
+
+import android.app.Activity;
+import android.view.MenuItem;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.belnenia.di.locator.ServiceLocator;
+import com.fp.cheapoair.R;
+
+/**
+ * The screens' shared toolbar: a title, the back arrow, and the call-support action, which dials
+ * the support number.
+ */
+public final class SupportMenuHelper {
+
+    private SupportMenuHelper() {
+    }
+
+    public static void setupToolbar(AppCompatActivity activity, Toolbar toolbar, int titleRes) {
+        activity.setSupportActionBar(toolbar);
+        toolbar.setTitle(titleRes);
+        if (activity.getSupportActionBar() != null) {
+            activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        }
+    }
+
+    /**
+     * Handles the up arrow and the call-support action (dialing the portal's support number);
+     * false for any other item.
+     */
+    public static boolean handleMenuItem(Activity activity, MenuItem item) {
+        return handleMenuItem(activity, item,
+                ServiceLocator.from(activity).getPortalConfiguration().getApplicationCallUSSupportNumber());
+    }
+
+    /**
+     * Handles the up arrow and the call-support action (dialing the given number); false for any
+     * other item.
+     */
+    public static boolean handleMenuItem(Activity activity, MenuItem item, String phoneNumber) {
+        if (item.getItemId() == android.R.id.home) {
+            activity.onBackPressed();
+            return true;
+        }
+        if (item.getItemId() == R.id.action_call_support && phoneNumber != null) {
+            IntentUtils.dialPhoneNumber(activity, phoneNumber);
+            return true;
+        }
+        return false;
+    }
+}

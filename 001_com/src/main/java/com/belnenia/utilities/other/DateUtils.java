@@ -1,0 +1,104 @@
+package com.belnenia.utilities.other;
+
+import android.content.Context;
+import android.util.TypedValue;
+
+import com.belnenia.feature.other.portal.models.PortalManager;
+
+import java.text.DateFormatSymbols;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Date, text and size helpers the screens share.
+ */
+public final class DateUtils {
+
+    private DateUtils() {
+    }
+
+    public static String getLocalizedString(Context context, int resId) {
+        return context.getString(resId);
+    }
+
+    public static int dpToPx(Context context, float dp) {
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics()));
+    }
+
+    /**
+     * The short month name for a Calendar month (0 = January), e.g. "Jan".
+     */
+    public static String getMonthName(int month) {
+        return new DateFormatSymbols(Locale.US).getShortMonths()[month];
+    }
+
+    /**
+     * Today at midnight.
+     */
+    public static Date getToday() {
+        Calendar today = Calendar.getInstance();
+        today.set(Calendar.HOUR_OF_DAY, 0);
+        today.set(Calendar.MINUTE, 0);
+        today.set(Calendar.SECOND, 0);
+        today.set(Calendar.MILLISECOND, 0);
+        return today.getTime();
+    }
+
+    /**
+     * Compares the calendar days of two dates, ignoring the time: negative, zero or positive.
+     */
+    public static int compareDates(Date first, Date second) {
+        return Long.compare(dayOf(first), dayOf(second));
+    }
+
+    /**
+     * Whole days from one calendar day to the other.
+     */
+    public static int daysBetween(Calendar from, Calendar to) {
+        return (int) (dayOf(to.getTime()) - dayOf(from.getTime()));
+    }
+
+    private static long dayOf(Date date) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        Calendar utc = Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC"));
+        utc.clear();
+        utc.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+        return TimeUnit.MILLISECONDS.toDays(utc.getTimeInMillis());
+    }
+
+    /**
+     * A date in the portal's month-day-year form.
+     */
+    public static String formatDate(Date date) {
+        return new SimpleDateFormat(PortalManager.getInstance().getMonthDateYearFormatString(), Locale.US).format(date);
+    }
+
+    /**
+     * A label with each word capitalized and the rest lower case, e.g. "WINDOW SEAT" to
+     * "Window Seat"; null stays null.
+     */
+    public static String formatLabel(String text) {
+        if (text == null) {
+            return null;
+        }
+        StringBuilder out = new StringBuilder(text.length());
+        boolean wordStart = true;
+        for (char c : text.toCharArray()) {
+            out.append(wordStart ? Character.toUpperCase(c) : Character.toLowerCase(c));
+            wordStart = Character.isWhitespace(c);
+        }
+        return out.toString();
+    }
+
+    /**
+     * The logo image of an airline, by its code, on the portal's site.
+     */
+    public static String getAirlineLogoUrl(String airlineCode) {
+        return PortalManager.getInstance().getPortalWebsite() + "/images/airlines/"
+                + (airlineCode == null ? "" : airlineCode.toLowerCase(Locale.US)) + ".png";
+    }
+}
