@@ -74,7 +74,7 @@ public class RecentSaveSearchHistoryUpdate extends ContentProvider {
 		// unchanged rather than null. A new row 7 gives recentSaveSearchUri with "/7" appended.
 		if (row > 0) {
 			Uri recentsavesearchuri = ContentUris.withAppendedId(
-					ContentProviderUris.recentSaveSearchUri, row);
+					ContentProviderUris.SEARCH_HISTORY_URI, row);
 
 			return recentsavesearchuri;
 		}

@@ -74,7 +74,7 @@ public class RecentSavedSearchFlightHistoryUpdate extends ContentProvider {
 		// unchanged rather than null. A new row 12 gives recentSaveSearchFlightUri with "/12"
 		// appended.
 		if (row > 0) {
-			Uri recentSearchFlightUri= ContentUris.withAppendedId(ContentProviderUris.recentSaveSearchFlightUri, row);
+			Uri recentSearchFlightUri= ContentUris.withAppendedId(ContentProviderUris.FLIGHT_HISTORY_URI, row);
 
 			return recentSearchFlightUri;
 		}

@@ -2,6 +2,7 @@ package com.belnenia.data.database
 
 import android.content.Context
 import android.database.sqlite.SQLiteOpenHelper
+import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.belnenia.data.database.dao.AircraftDao
@@ -18,8 +19,16 @@ import com.belnenia.data.database.migration.OldDbMigration
 import com.belnenia.data.database.migration.OldRecentSearchesMigration
 import com.belnenia.data.database.migration.OldTravelersMigration
 import com.belnenia.data.database.migration.Migrations
+import com.belnenia.data.database.entity.DeeplinkEntity
+import com.belnenia.data.database.entity.FlightSegmentEntity
+import com.belnenia.data.database.entity.TravelerMembershipEntity
 
 @Suppress("TooManyFunctions")
+@Database(
+    entities = [DeeplinkEntity::class, FlightSegmentEntity::class, TravelerMembershipEntity::class],
+    version = 8,
+    exportSchema = false
+)
 abstract class AppDatabase : RoomDatabase() {
 
     abstract val cacheDao: AirlineDao

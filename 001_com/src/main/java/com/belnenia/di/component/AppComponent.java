@@ -5,7 +5,10 @@ import android.content.SharedPreferences;
 
 import com.belnenia.app.di.component.WebComponent;
 import com.belnenia.common.gdpr.ConsentSetting;
+import com.belnenia.common.contentprovider.ContentProviderUris;
 import com.belnenia.common.preferences.PreferenceManager;
+import com.belnenia.data.database.AppDatabase;
+import com.belnenia.data.database.dao.DeeplinkDao;
 import com.belnenia.data.common.settings.experiment.ExperimentSettings;
 import com.belnenia.data.common.settings.store.SettingsStore;
 import com.belnenia.data.feature.currency.CurrencyRepository;
@@ -36,6 +39,7 @@ public class AppComponent {
     private final Context context;
     private OkHttpClient httpClient;
     private ExecutorService backgroundExecutor;
+    private AppDatabase database;
 
     public AppComponent(Context context) {
         this.context = context;
@@ -120,5 +124,16 @@ public class AppComponent {
 
     public WebComponent getWebComponent() {
         return new WebComponent();
+    }
+
+    public synchronized AppDatabase getDatabase() {
+        if (database == null) {
+            database = AppDatabase.Companion.createDatabase(context, new ContentProviderUris(context));
+        }
+        return database;
+    }
+
+    public DeeplinkDao getDeeplinkDao() {
+        return getDatabase().getMembershipDao();
     }
 }

@@ -1,9 +1,18 @@
 package com.belnenia.utilities.other;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.util.TypedValue;
 
+import com.belnenia.brandnew.main.MainActivity;
+import com.belnenia.data.database.dao.DeeplinkDao;
+import com.belnenia.data.database.entity.DeeplinkEntity;
+import com.belnenia.deeplink.DeeplinkResolver;
+import com.belnenia.di.locator.ServiceLocator;
+import com.belnenia.feature.other.other.model.enums.FlowTypeEnum;
 import com.belnenia.feature.other.portal.models.PortalManager;
+import com.belnenia.utilities.notifications.DeeplinkNotificationModel;
 
 import java.text.DateFormatSymbols;
 import java.text.SimpleDateFormat;
@@ -100,5 +109,26 @@ public final class DateUtils {
     public static String getAirlineLogoUrl(String airlineCode) {
         return PortalManager.getInstance().getPortalWebsite() + "/images/airlines/"
                 + (airlineCode == null ? "" : airlineCode.toLowerCase(Locale.US)) + ".png";
+    }
+
+    /**
+     * Keeps a notification's link, with when it came and whether it was opened.
+     */
+    public static void saveDeeplink(Context context, DeeplinkDao dao, DeeplinkNotificationModel model, boolean opened) {
+        dao.insert(new DeeplinkEntity(0, model.getDeeplink(), model.getMessage(), model.getPromoCode(),
+                model.getPromoCodeExpiration(), System.currentTimeMillis(), opened));
+    }
+
+    /**
+     * Opens the home screen on the flow's search, filled in from the notification's link.
+     */
+    public static void launchDeeplinkFlow(DeeplinkNotificationModel model, FlowTypeEnum flow) {
+        Context context = ServiceLocator.appContext();
+        String[] types = {"f", "h", "c"};
+        Intent intent = new Intent(context, MainActivity.class)
+                .putExtras(DeeplinkResolver.paramsOf(Uri.parse(model.getDeeplink())))
+                .putExtra("t", types[flow.getNumericValue()])
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        context.startActivity(intent);
     }
 }
