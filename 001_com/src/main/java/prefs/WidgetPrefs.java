@@ -14,6 +14,8 @@ import config.UrlResources;
 
 import java.time.LocalDateTime;
 
+import java.text.ParseException;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -83,7 +85,7 @@ public abstract class WidgetPrefs {
    * Asks the booking service for the upcoming booking's trip and hands the answer (or "" on failure
    * or without a booking) to the widget updater.
    */
-  public static void fetchFlightStatus(Context context, FlightWidgetUpdater updater) throws JSONException {
+  public static void fetchFlightStatus(Context context, FlightWidgetUpdater updater) throws JSONException, ParseException {
     JSONObject booking = getUpcomingBooking(context);
     if (booking == null) {
       updater.updateFromJson("");

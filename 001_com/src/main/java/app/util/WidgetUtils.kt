@@ -171,14 +171,23 @@ abstract class WidgetUtils {
             return writableMap
         }
 
+        @JvmField
         var progressBar: ProgressBar? = null
+        @JvmField
         var overlayLayout: FrameLayout? = null
+        @JvmField
         var splashAnimation: LottieAnimationView? = null
+        @JvmField
         var activityRef: WeakReference<Activity?>? = null
+        @JvmField
         var window: Window? = null
+        @JvmField
         var messageView: TextView? = null
+        @JvmField
         var dialog: Dialog? = null
+        @JvmField
         var splashLottiePath: String? = null
+        @JvmField
         var dynamicSplashEnabled = false
 
 
@@ -376,6 +385,7 @@ abstract class WidgetUtils {
         }
 
         // Loads the dynamic splash settings and shows the splash on the UI thread
+        @JvmStatic
         fun initSplash(activity: Activity) {
             // Mode 0 is Context.MODE_PRIVATE. With the flag off, splashLottiePath keeps whatever
             // it held before.
@@ -405,6 +415,7 @@ abstract class WidgetUtils {
         }
 
         // Stops the animation and dismisses the splash dialog that initSplash showed
+        @JvmStatic
         fun closeSplash(activity: Activity) {
             splashAnimation?.cancelAnimation()
             if (dialog?.isShowing == true && !activity.isFinishing) {
@@ -413,6 +424,7 @@ abstract class WidgetUtils {
         }
 
         // Shows the new message on the splash overlay, adding the message view on first use
+        @JvmStatic
         fun updateMessageInternal(activity: Activity, message: String?) {
             val view = messageView
             if (view != null && view.parent === overlayLayout) {
@@ -433,6 +445,7 @@ abstract class WidgetUtils {
         }
 
         // Adds a centered white message near the bottom of the layout
+        @JvmStatic
         fun addMessageView(activity: Activity, layout: FrameLayout, message: String?) {
             val textView = TextView(activity)
             messageView = textView
@@ -980,6 +993,7 @@ abstract class WidgetUtils {
         }
 
         // Formats the time left until departure, e.g. "01d 02h 03m"
+        @JvmStatic
         fun formatTimeUntilDeparture(booking: BookingInfo): String? {
             try {
                 // Now is formatted to whole seconds and parsed back, so both ends are zone-less
@@ -1008,6 +1022,7 @@ abstract class WidgetUtils {
 
         // Requests the flight status for the upcoming flight and passes the response to the callback
         @Throws(JSONException::class)
+        @JvmStatic
         fun fetchFlightStatus(context: Context, callback: FlightStatusCallback) {
             try {
                 val debugConfig = WidgetPrefs.read(context, "{}", "widgetDebugConfiguration") as JSONObject
@@ -1078,6 +1093,7 @@ abstract class WidgetUtils {
         }
 
         // Checks whether now lies within the configured hours around the given start and end times
+        @JvmStatic
         fun isFlightStatusCallable(startTime: String?, endTime: String?, config: JSONObject): Boolean {
             try {
                 // java.time needs API level 26. Below it, or with either time missing, the answer

@@ -111,11 +111,11 @@ public class OsanoModule extends NativeOsanoManagerSpec {
     }
     Activity currentActivity = getCurrentActivity();
     c_2 popupBuilder = new c_2(currentActivity, consentManager);
-    popupBuilder.d = ContextCompat.getColor(currentActivity, com.solletor.React.R.color.primaryColor);
-    popupBuilder.e = ContextCompat.getColor(currentActivity, com.solletor.React.R.color.primary);
-    popupBuilder.f = ContextCompat.getColor(currentActivity, com.solletor.React.R.color.secondary);
-    popupBuilder.g = ContextCompat.getColor(currentActivity, com.solletor.React.R.color.text);
-    popupBuilder.h = ContextCompat.getColor(currentActivity, com.solletor.React.R.color.bg);
+    popupBuilder.d = ContextCompat.getColor(currentActivity, com.fp.cheapoair.R.color.primaryColor);
+    popupBuilder.e = ContextCompat.getColor(currentActivity, com.fp.cheapoair.R.color.primary);
+    popupBuilder.f = ContextCompat.getColor(currentActivity, com.fp.cheapoair.R.color.secondary);
+    popupBuilder.g = ContextCompat.getColor(currentActivity, com.fp.cheapoair.R.color.text);
+    popupBuilder.h = ContextCompat.getColor(currentActivity, com.fp.cheapoair.R.color.bg);
     popupBuilder.c = new ConsentPopupListener(this);
     // The current activity must be a FragmentActivity, or this cast throws.
     FragmentManager supportFragmentManager = ((FragmentActivity)getCurrentActivity()).getSupportFragmentManager();
@@ -141,13 +141,13 @@ public class OsanoModule extends NativeOsanoManagerSpec {
     }
     Activity currentActivity = getCurrentActivity();
     S5.a_2 dialogBuilder = new S5.a_2(currentActivity, consentManager);
-    dialogBuilder.d = ContextCompat.getColor(currentActivity, com.solletor.React.R.color.primaryColor);
-    dialogBuilder.e = ContextCompat.getColor(currentActivity, com.solletor.React.R.color.primary);
-    dialogBuilder.f = ContextCompat.getColor(currentActivity, com.solletor.React.R.color.secondary);
-    dialogBuilder.g = ContextCompat.getColor(currentActivity, com.solletor.React.R.color.text);
-    dialogBuilder.i = ContextCompat.getColor(currentActivity, com.solletor.React.R.color.primary);
-    dialogBuilder.h = ContextCompat.getColor(currentActivity, com.solletor.React.R.color.secondary);
-    dialogBuilder.j = ContextCompat.getColor(currentActivity, com.solletor.React.R.color.primaryColor);
+    dialogBuilder.d = ContextCompat.getColor(currentActivity, com.fp.cheapoair.R.color.primaryColor);
+    dialogBuilder.e = ContextCompat.getColor(currentActivity, com.fp.cheapoair.R.color.primary);
+    dialogBuilder.f = ContextCompat.getColor(currentActivity, com.fp.cheapoair.R.color.secondary);
+    dialogBuilder.g = ContextCompat.getColor(currentActivity, com.fp.cheapoair.R.color.text);
+    dialogBuilder.i = ContextCompat.getColor(currentActivity, com.fp.cheapoair.R.color.primary);
+    dialogBuilder.h = ContextCompat.getColor(currentActivity, com.fp.cheapoair.R.color.secondary);
+    dialogBuilder.j = ContextCompat.getColor(currentActivity, com.fp.cheapoair.R.color.primaryColor);
     dialogBuilder.k = toggleId;
     dialogBuilder.c = new ConsentDialogListener(this);
     FragmentManager supportFragmentManager = ((FragmentActivity)getCurrentActivity()).getSupportFragmentManager();

@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import notifications.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
