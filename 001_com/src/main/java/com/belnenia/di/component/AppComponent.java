@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import com.belnenia.app.di.component.WebComponent;
 import com.belnenia.common.gdpr.ConsentSetting;
 import com.belnenia.common.preferences.PreferenceManager;
+import com.belnenia.data.common.settings.GlobalSettings;
 import com.belnenia.data.common.settings.experiment.ExperimentSettings;
 import com.belnenia.data.common.settings.store.SettingsStore;
 import com.belnenia.data.feature.currency.CurrencyRepository;
@@ -120,5 +121,9 @@ public class AppComponent {
 
     public WebComponent getWebComponent() {
         return new WebComponent();
+    }
+
+    public GlobalSettings getSettings() {
+        return new GlobalSettings(context);
     }
 }

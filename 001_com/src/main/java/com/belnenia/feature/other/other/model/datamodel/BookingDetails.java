@@ -467,4 +467,12 @@ public class BookingDetails implements Serializable {
     public void setShouldNavigateToPayment(boolean shouldNavigateToPayment) {
         this.shouldNavigateToPayment = shouldNavigateToPayment;
     }
+
+    /**
+     * True when the booking's flights come as flight models (getFlightSOArray) rather than as a
+     * flat segment list.
+     */
+    public boolean isNewFlightModel() {
+        return getFlightSOArray() != null && !getFlightSOArray().isEmpty();
+    }
 }

@@ -154,4 +154,17 @@ public class FlightStatusRequestSO implements Serializable {
     public void setFlightStatusType(int flightStatusType) {
         this.flightStatusType = flightStatusType;
     }
+
+    /**
+     * Whether the request asks for every flight matching it rather than one.
+     */
+    private boolean multipleFlights;
+
+    public boolean isMultipleFlights() {
+        return multipleFlights;
+    }
+
+    public void setMultipleFlights(boolean multipleFlights) {
+        this.multipleFlights = multipleFlights;
+    }
 }

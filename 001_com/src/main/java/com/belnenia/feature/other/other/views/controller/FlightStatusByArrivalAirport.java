@@ -1,9 +1,8 @@
 package com.belnenia.feature.other.other.views.controller;
 
-import com.belnenia.feature.other.base.BaseActivity;
 import android.os.Bundle;
 
-import com.belnenia.common.mediator.handlers.ResponseCallback;
+import com.belnenia.common.mediator.callback.ResponseCallback;
 import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.feature.other.other.model.datamodel.BaseControllerPropertiesModel;
 import com.belnenia.feature.other.other.model.datamodel.FlightStatusRequestSO;
@@ -22,12 +21,12 @@ import java.util.Date;
  * From this screen we can search flight status by arrival airport.
  *
  */
-public class FlightStatusByArrivalAirport extends BaseActivity {
+public class FlightStatusByArrivalAirport extends FlightStatusBaseActivity {
 
 	/**
 	 * Created empty in initViews to hold the local settings of this screen.
 	 */
-	BaseControllerPropertiesModel propertiesModel;
+	BaseControllerPropertiesModel controllerProperties;
 
 	private String flightNumber = "";
 
@@ -53,13 +52,13 @@ public class FlightStatusByArrivalAirport extends BaseActivity {
 		setLoadingTitle(getString(R.string.text_loading_hold_tight));
 		setLoadingMessages(new String[]{ getString(R.string.text_loading_we_are_checking_status_of_flight) });
 
-		initViews();
+		setupViews();
 		// A fresh request is built on every create, including after a restore. Only the search
 		// type is fixed here, and performSearch fills in the rest.
-		flightStatusRequest = new FlightStatusRequestSO();
-		flightStatusRequest.setSearchType(FlightStatusTypeEnum.FLIGHT_STATUS_BY_ARRIVAL_AIRPORT.getNumericValue());
+		flightStatusRequestSO = new FlightStatusRequestSO();
+		flightStatusRequestSO.setFlightStatusType(FlightStatusTypeEnum.FLIGHT_STATUS_BY_ARRIVAL_AIRPORT.getNumericValue());
 
-		bindListeners();
+		initData();
 	}
 
 
@@ -67,63 +66,63 @@ public class FlightStatusByArrivalAirport extends BaseActivity {
 	 * Initialize all views and set data to these views.
 	 */
 	@Override
-	protected void initViews() {
+	protected void setupViews() {
 
-		super.initViews();
+		super.setupViews();
 		// Create an empty model to keep the local settings of the screen
-		propertiesModel = new BaseControllerPropertiesModel();
+		controllerProperties = new BaseControllerPropertiesModel();
 
-		if (arrivalTimePicker != null) {
-			arrivalTimePicker.setup(this,getResources().getString(R.string.flight_status_arrival_time),false, R.drawable.calendar_icon,false
+		if (departTimeField != null) {
+			departTimeField.setupPicker(this,getResources().getString(R.string.flight_status_arrival_time),false, R.drawable.calendar_icon,false
 					, 16 , getResources().getColor(R.color.base_primary_placeholder_color));
 		}
 
 		// Restores the picker label saved before the activity was recreated.
-		if (departTimePickerLabel != null && arrivalTimePicker != null) {
-			arrivalTimePicker.setLabel(departTimePickerLabel);
+		if (departTimePickerLabel != null && departTimeField != null) {
+			departTimeField.setLabel(departTimePickerLabel);
 		}
 
-		airlineAutoCompleteTextView = findViewById(R.id
+		airlineField = findViewById(R.id
 				.autocompletetextview_air_flight_status_airline);
 
-		airlineList = AirlineUtils.getAirlineList(this, "");
+		airlines = AirlineUtils.getAirlineList(this, "");
 
-		final AirlineListAdapter airline_adapter = new AirlineListAdapter(this, R.layout.flight_status_airlines_list_item, airlineList);
+		final AirlineListAdapter airline_adapter = new AirlineListAdapter(this, R.layout.flight_status_airlines_list_item, airlines);
 
-		airlineAutoCompleteTextView.setAdapter(airline_adapter);
+		airlineField.setAdapter(airline_adapter);
 	}
 
 	@Override
-	protected void performSearch() {
+	protected void submitSearch() {
 
-		super.performSearch();
+		super.submitSearch();
 
 		// Airport codes are copied before validation, so the request reflects the current
 		// selection even when the search stops. A code is null when no location was chosen.
 		if (flightStatusRouteLocation.getArrivalLocation() != null) {
-			flightStatusRequest.setArrivalAirportCode(flightStatusRouteLocation.getArrivalLocation().getAirportCode());
+			flightStatusRequestSO.setArrivalAirportCode(flightStatusRouteLocation.getArrivalLocation().getCode());
 		} else {
-			flightStatusRequest.setArrivalAirportCode(null);
+			flightStatusRequestSO.setArrivalAirportCode(null);
 		}
 		if (flightStatusRouteLocation.getDepartLocation() != null) {
-			flightStatusRequest.setDepartAirportCode(flightStatusRouteLocation.getDepartLocation().getAirportCode());
+			flightStatusRequestSO.setDepartAirportCode(flightStatusRouteLocation.getDepartLocation().getCode());
 		} else {
-			flightStatusRequest.setDepartAirportCode(null);
+			flightStatusRequestSO.setDepartAirportCode(null);
 		}
 
 		if(isInputValid()){
 			// An empty string, not null, is sent when no airline is selected.
 			if (selectedAirlineCode != null && selectedAirlineCode.length() > 0) {
-				flightStatusRequest.setAirlineCode(selectedAirlineCode);
+				flightStatusRequestSO.setAirlineCode(selectedAirlineCode);
 			} else {
-				flightStatusRequest.setAirlineCode("");
+				flightStatusRequestSO.setAirlineCode("");
 			}
 
-			flightStatusRequest.setFlightNumber(flightNumber);
+			flightStatusRequestSO.setFlightNumber(flightNumber);
 
 			if(flightStatusStartTimeAndWindow != null){
-				flightStatusRequest.setStartTime(flightStatusStartTimeAndWindow.getStartTime());
-				flightStatusRequest.setHourWindow(flightStatusStartTimeAndWindow.getHourWindow());
+				flightStatusRequestSO.setStartTime(flightStatusStartTimeAndWindow.getStartTime());
+				flightStatusRequestSO.setHourWindow(flightStatusStartTimeAndWindow.getHourWindow());
 			}
 
 			// The date is now, or now plus departingDelay days when searchForToday is false. The
@@ -137,9 +136,9 @@ public class FlightStatusByArrivalAirport extends BaseActivity {
 				calenderInstance.add(Calendar.DAY_OF_MONTH, departingDelay);
 			}
 
-			flightStatusRequest.setDepartureDateFromDate(calenderInstance.getTime());
+			flightStatusRequestSO.setDepartureDateFromDate(calenderInstance.getTime());
 
-			ActivityNavigator.executeTask(new ResponseCallback(this), flightStatusRequest , true);
+			ActivityNavigator.execute(new ResponseCallback(this), flightStatusRequestSO , true);
 		}
 	}
 
@@ -154,20 +153,20 @@ public class FlightStatusByArrivalAirport extends BaseActivity {
 
 		// Checks run in order (arrival airport, airline, time window, then validateFields) and
 		// stop at the first failure, so only one error shows at a time.
-		if (airportTextView.getText() == null || airportTextView.getText().toString().equalsIgnoreCase("")) {
-			airportTextView.setError(getString(R.string.error_flightstatushome_arrive_airport_empty));
+		if (arrivalAirportField.getText() == null || arrivalAirportField.getText().toString().equalsIgnoreCase("")) {
+			arrivalAirportField.setError(getString(R.string.error_flightstatushome_arrive_airport_empty));
 			isValiInput = false;
 			return isValiInput;
-		}else if ((airlineAutoCompleteTextView.getText().length() > 0 && selectedAirlineCode.matches(""))) {
-			airlineAutoCompleteTextView.setError(getString(R.string.error_flightstatushome_airline_invalid));
+		}else if ((airlineField.getText().length() > 0 && selectedAirlineCode.matches(""))) {
+			airlineField.setError(getString(R.string.error_flightstatushome_airline_invalid));
 			isValiInput = false;
 			return isValiInput;
 		} else if (flightStatusStartTimeAndWindow == null || flightStatusStartTimeAndWindow.getHourWindow() == null || flightStatusStartTimeAndWindow.getStartTime() == null){
-			arrivalTimePicker.setErrorField(R.string.error_flightstatushome_arrival_time_empty);
+			departTimeField.setErrorField(R.string.error_flightstatushome_arrival_time_empty);
 			isValiInput = false;
 			return isValiInput;
 		}else{
-			if(!validateFields()){
+			if(!validateDepartTime()){
 				isValiInput = false;
 				return isValiInput;
 			} 

@@ -1,6 +1,5 @@
 package com.belnenia.feature.other.other.views.controller;
 
-import com.belnenia.feature.other.base.BaseActivity;
 import android.os.Bundle;
 
 import com.belnenia.common.mediator.callback.ResponseCallback;
@@ -22,7 +21,7 @@ import java.util.Date;
  * Flight status search by departing airport. The departing airport and a start time with an hour
  * window are required. The airline is optional.
  */
-public class FlightStatusByDepartAirport extends BaseActivity
+public class FlightStatusByDepartAirport extends FlightStatusBaseActivity
 {
     private String flightNumber = "";
     BaseControllerPropertiesModel controllerProperties;
@@ -72,7 +71,7 @@ public class FlightStatusByDepartAirport extends BaseActivity
 
         if (departTimeField != null)
         {
-            departTimeField.setup(this, getResources().getString(R.string.flight_status_depart_time), false,
+            departTimeField.setupPicker(this, getResources().getString(R.string.flight_status_depart_time), false,
                     R.drawable.calendar_icon, false, 16, getResources().getColor(R.color.base_primary_placeholder_color));
         }
 
@@ -95,12 +94,12 @@ public class FlightStatusByDepartAirport extends BaseActivity
         // Airport codes are copied before validation, and null overwrites a code left from an
         // earlier submit.
         if (flightStatusRouteLocation != null && flightStatusRouteLocation.getArrivalLocation() != null)
-            flightStatusRequestSO.setArrivalAirportCode(flightStatusRouteLocation.getArrivalLocation().getAirportCode());
+            flightStatusRequestSO.setArrivalAirportCode(flightStatusRouteLocation.getArrivalLocation().getCode());
         else
             flightStatusRequestSO.setArrivalAirportCode(null);
 
         if (flightStatusRouteLocation != null && flightStatusRouteLocation.getDepartLocation() != null)
-            flightStatusRequestSO.setDepartAirportCode(flightStatusRouteLocation.getDepartLocation().getAirportCode());
+            flightStatusRequestSO.setDepartAirportCode(flightStatusRouteLocation.getDepartLocation().getCode());
         else
             flightStatusRequestSO.setDepartAirportCode(null);
 
@@ -136,7 +135,7 @@ public class FlightStatusByDepartAirport extends BaseActivity
 
             flightStatusRequestSO.setDepartureDateFromDate(c.getTime());
 
-            ActivityNavigator.navigate(new ResponseCallback(this), flightStatusRequestSO, true);
+            ActivityNavigator.execute(new ResponseCallback(this), flightStatusRequestSO, true);
         }
     }
 

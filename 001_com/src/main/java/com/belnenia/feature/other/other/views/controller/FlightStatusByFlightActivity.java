@@ -1,6 +1,5 @@
 package com.belnenia.feature.other.other.views.controller;
 
-import com.belnenia.feature.other.base.BaseActivity;
 import android.os.Bundle;
 
 import com.belnenia.common.mediator.callback.ResponseCallback;
@@ -21,7 +20,7 @@ import java.util.Date;
  * This screen corresponds to the "flight status by flight number" flow.
  *
  */
-public class FlightStatusByFlightActivity extends BaseActivity
+public class FlightStatusByFlightActivity extends FlightStatusBaseActivity
 {
     /**
      * Filled by validateInput from the field text, with any airline prefix removed.
@@ -98,7 +97,7 @@ public class FlightStatusByFlightActivity extends BaseActivity
 
             flightStatusRequestSO.setDepartureDateFromDate(c.getTime());
 
-            ActivityNavigator.navigate(new ResponseCallback(this), flightStatusRequestSO, true);
+            ActivityNavigator.execute(new ResponseCallback(this), flightStatusRequestSO, true);
         }
     }
 

@@ -1,6 +1,5 @@
 package com.belnenia.feature.other.other.views.controller;
 
-import com.belnenia.feature.other.base.BaseActivity;
 import android.os.Bundle;
 
 import com.belnenia.common.mediator.callback.ResponseCallback;
@@ -19,7 +18,7 @@ import java.util.Date;
  * Flight status search by route. Both the departing and arriving airports are required. The
  * airline and time window are optional.
  */
-public class FlightStatusByRouteAirport extends BaseActivity
+public class FlightStatusByRouteAirport extends FlightStatusBaseActivity
 {
     private String flightNumber = "";
     BaseControllerPropertiesModel controllerProperties;
@@ -67,7 +66,7 @@ public class FlightStatusByRouteAirport extends BaseActivity
 
         if (departTimeField != null)
         {
-            departTimeField.setup(this, getResources().getString(R.string.flight_status_depart_time), false,
+            departTimeField.setupPicker(this, getResources().getString(R.string.flight_status_depart_time), false,
                     R.drawable.calendar_icon, false, 16, getResources().getColor(R.color.base_primary_placeholder_color));
         }
     }
@@ -80,12 +79,12 @@ public class FlightStatusByRouteAirport extends BaseActivity
         // Requires flightStatusRouteLocation to be non-null. null overwrites a code left from an
         // earlier submit.
         if (flightStatusRouteLocation.getArrivalLocation() != null)
-            flightStatusRequestSO.setArrivalAirportCode(flightStatusRouteLocation.getArrivalLocation().getAirportCode());
+            flightStatusRequestSO.setArrivalAirportCode(flightStatusRouteLocation.getArrivalLocation().getCode());
         else
             flightStatusRequestSO.setArrivalAirportCode(null);
 
         if (flightStatusRouteLocation.getDepartLocation() != null)
-            flightStatusRequestSO.setDepartAirportCode(flightStatusRouteLocation.getDepartLocation().getAirportCode());
+            flightStatusRequestSO.setDepartAirportCode(flightStatusRouteLocation.getDepartLocation().getCode());
         else
             flightStatusRequestSO.setDepartAirportCode(null);
 
@@ -121,7 +120,7 @@ public class FlightStatusByRouteAirport extends BaseActivity
 
             flightStatusRequestSO.setDepartureDateFromDate(c.getTime());
 
-            ActivityNavigator.navigate(new ResponseCallback(this), flightStatusRequestSO, true);
+            ActivityNavigator.execute(new ResponseCallback(this), flightStatusRequestSO, true);
         }
     }
 

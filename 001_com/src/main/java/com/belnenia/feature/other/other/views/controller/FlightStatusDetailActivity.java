@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import com.belnenia.common.mediator.handler.ResponseCallback;
+import com.belnenia.common.mediator.callback.ResponseCallback;
 import com.belnenia.common.mediator.handler.StatusRefreshCommand;
 import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.di.locator.ServiceLocator;
@@ -179,14 +179,14 @@ public class FlightStatusDetailActivity extends BaseActivity {
      * again as well. Otherwise a plain status request is sent with ResponseCallback.
      */
     private void onReloadClicked(View view) {
-        statusResponse.getSearchRequest().setRefresh(true);
+        statusResponse.getCriteria().setDataRefresh(true);
         if (viewModel.getStatusCounter() != 2) {
-            ActivityNavigator.executeRequest(new ResponseCallback(FlightStatusDetailActivity.this), statusResponse.getSearchRequest(), true);
+            ActivityNavigator.execute(new ResponseCallback(FlightStatusDetailActivity.this), statusResponse.getCriteria(), true);
         } else {
             // manually adapt the status response first
             applyAirportCodes();
             // in case weather is shown then get refreshed weather too with diff response handler
-            ActivityNavigator.executeRequest(new StatusRefreshCommand(FlightStatusDetailActivity.this), statusResponse, true);
+            ActivityNavigator.execute(new StatusRefreshCommand(FlightStatusDetailActivity.this), statusResponse, true);
         }
     }
 
@@ -244,9 +244,9 @@ public class FlightStatusDetailActivity extends BaseActivity {
 
         String airlineName = statusResponse.getAirlineName() != null ? statusResponse.getAirlineName() : statusResponse.getAirlineCode() != null ? statusResponse.getAirlineCode() : "";
         String flightDetail = airlineName + " " + "Flight#" + " " + statusResponse.getFlightNumber();
-        Date etd = statusResponse.getGateDepartureTime() != null ? statusResponse.getGateDepartureTime() : statusResponse.getRunwayDepartureTime() != null ? statusResponse.getRunwayDepartureTime() : statusResponse.getEstimatedDepartureTime();
-        Date eta = statusResponse.getGateArrivalTime() != null ? statusResponse.getGateArrivalTime() : statusResponse.getRunwayArrivalTime() != null ? statusResponse.getRunwayArrivalTime() : statusResponse.getEstimatedArrivalTime();
-        String msg = String.format(getString(R.string.FlightStatusShareMessage), flightDetail, statusResponse.getStatusText(),
+        Date etd = statusResponse.getEstimatedGateDepartureDate() != null ? statusResponse.getEstimatedGateDepartureDate() : statusResponse.getEstimatedRunwayDepartureDate() != null ? statusResponse.getEstimatedRunwayDepartureDate() : statusResponse.getDepartureDate();
+        Date eta = statusResponse.getEstimatedGateArrivalDate() != null ? statusResponse.getEstimatedGateArrivalDate() : statusResponse.getEstimatedRunwayArrivalDate() != null ? statusResponse.getEstimatedRunwayArrivalDate() : statusResponse.getArrivalDate();
+        String msg = String.format(getString(R.string.FlightStatusShareMessage), flightDetail, statusResponse.getStatus(),
                 DateFormatter.formatLocalized(etd, PortalManager.getInstance().getHourMinuteWith12HourSpaceFormatString(), FlightStatusDetailActivity.this), DateFormatter.formatLocalized(eta,
                         PortalManager.getInstance().getHourMinuteWith12HourSpaceFormatString(), FlightStatusDetailActivity.this),
                 AppUtils.getAppName(FlightStatusDetailActivity.this), settings.getValue("APP_URL"));
@@ -307,7 +307,7 @@ public class FlightStatusDetailActivity extends BaseActivity {
                 weatherFragment = (FlightStatusWeatherFragment) getSupportFragmentManager().findFragmentByTag("flightStatusWeatherFragment");
                 if (weatherFragment == null) {
                     applyAirportCodes();
-                    ActivityNavigator.executeRequest(new StatusRefreshCommand(FlightStatusDetailActivity.this), statusResponse, true);
+                    ActivityNavigator.execute(new StatusRefreshCommand(FlightStatusDetailActivity.this), statusResponse, true);
                 } else {
                     weatherFragment = (FlightStatusWeatherFragment) getSupportFragmentManager().findFragmentByTag("flightStatusWeatherFragment");
                     transaction.show(weatherFragment);
@@ -328,9 +328,9 @@ public class FlightStatusDetailActivity extends BaseActivity {
      */
     private void applyAirportCodes() {
         // adapt the flight status so that weather response can have airport codes
-        if (statusResponse != null && statusResponse.getSearchRequest() != null) {
-            statusResponse.getSearchRequest().setDepartureAirportCode(statusResponse.getDepartureAirport());
-            statusResponse.getSearchRequest().setArrivalAirportCode(statusResponse.getArrivalAirportCode());
+        if (statusResponse != null && statusResponse.getCriteria() != null) {
+            statusResponse.getCriteria().setDepartAirportCode(statusResponse.getOriginAirportCode());
+            statusResponse.getCriteria().setArrivalAirportCode(statusResponse.getDestinationAirportCode());
         }
     }
 
@@ -351,7 +351,7 @@ public class FlightStatusDetailActivity extends BaseActivity {
         this.statusResponse = statusResponse;
 
         if (this.statusResponse != null) {
-            statusTextView.setText(this.statusResponse.getStatusText());
+            statusTextView.setText(this.statusResponse.getStatus());
             // getStatusIcon must run before the estimated-time block below, because it sets
             // showArrivalTime and estimatedTimeHidden.
             statusImageView.setImageResource(getStatusIcon(this.statusResponse.getStatusCode()));
@@ -363,12 +363,12 @@ public class FlightStatusDetailActivity extends BaseActivity {
             }
 
             // A null or empty code keeps whatever text the view already has.
-            if (this.statusResponse.getDepartureAirportCode() != null && this.statusResponse.getDepartureAirportCode().length() > 0) {
-                sourceAirportCodeView.setText(this.statusResponse.getDepartureAirportCode());
+            if (this.statusResponse.getOriginAirportCode() != null && this.statusResponse.getOriginAirportCode().length() > 0) {
+                sourceAirportCodeView.setText(this.statusResponse.getOriginAirportCode());
             }
 
-            if (this.statusResponse.getArrivalAirportCode() != null && this.statusResponse.getArrivalAirportCode().length() > 0) {
-                destAirportCodeView.setText(this.statusResponse.getArrivalAirportCode());
+            if (this.statusResponse.getDestinationAirportCode() != null && this.statusResponse.getDestinationAirportCode().length() > 0) {
+                destAirportCodeView.setText(this.statusResponse.getDestinationAirportCode());
             }
 
             lastUpdateView.setText(getString(R.string.last_update_on) + ": " + DateFormatter.format(new Date(), "hh:mm a, dd MMM yyyy", this));
@@ -378,14 +378,14 @@ public class FlightStatusDetailActivity extends BaseActivity {
             // The operated-by line needs a non-empty operating code and name. The on-behalf part
             // is added only when its own code and name are also non-empty. Otherwise the line is
             // hidden.
-            if (this.statusResponse.getOperatingAirlineCode() != null && this.statusResponse.getOperatingAirlineName() != null) {
-                if (this.statusResponse.getOperatingAirlineCode().length() > 0 && this.statusResponse.getOperatingAirlineName().length() > 0) {
-                    operatedBy.append(getString(R.string.ScreenTextOperatedBy) + " (" + this.statusResponse.getOperatingAirlineCode() + ") " + this.statusResponse.getOperatingAirlineName());
+            if (this.statusResponse.getOperatedByAirlineCode() != null && this.statusResponse.getOperatedByAirlineName() != null) {
+                if (this.statusResponse.getOperatedByAirlineCode().length() > 0 && this.statusResponse.getOperatedByAirlineName().length() > 0) {
+                    operatedBy.append(getString(R.string.ScreenTextOperatedBy) + " (" + this.statusResponse.getOperatedByAirlineCode() + ") " + this.statusResponse.getOperatedByAirlineName());
 
-                    if (this.statusResponse.getOnBehalfAirlineCode() != null && this.statusResponse.getOnBehalfAirlineName() != null && this.statusResponse.getOnBehalfAirlineCode().length() > 0
-                            && this.statusResponse.getOnBehalfAirlineName().length() > 0) {
-                        operatedBy.append(" " + getString(R.string.ScreenTextOperatedByOnBehalf) + " (" + this.statusResponse.getOnBehalfAirlineCode() + ") "
-                                + this.statusResponse.getOnBehalfAirlineName());
+                    if (this.statusResponse.getOperatedBehalfAirlineCode() != null && this.statusResponse.getOperatedBehalfAirlineName() != null && this.statusResponse.getOperatedBehalfAirlineCode().length() > 0
+                            && this.statusResponse.getOperatedBehalfAirlineName().length() > 0) {
+                        operatedBy.append(" " + getString(R.string.ScreenTextOperatedByOnBehalf) + " (" + this.statusResponse.getOperatedBehalfAirlineCode() + ") "
+                                + this.statusResponse.getOperatedBehalfAirlineName());
                     }
 
                     if (operatedBy.toString().length() > 0) {
@@ -405,24 +405,24 @@ public class FlightStatusDetailActivity extends BaseActivity {
             if (!estimatedTimeHidden) {
                 if (showArrivalTime) {
                     String arrive = getString(R.string.ScreenTxtFlightStatusDetailEstimatedTimeArrival);
-                    if (this.statusResponse.getGateArrivalTime() != null) {
-                        estimatedArrivalView.setText(arrive + " " + DateFormatter.format(this.statusResponse.getGateArrivalTime(), "hh:mm a", this));
+                    if (this.statusResponse.getEstimatedGateArrivalDate() != null) {
+                        estimatedArrivalView.setText(arrive + " " + DateFormatter.format(this.statusResponse.getEstimatedGateArrivalDate(), "hh:mm a", this));
                     } else {
-                        if (this.statusResponse.getRunwayArrivalTime() != null) {
-                            estimatedArrivalView.setText(arrive + " " + DateFormatter.format(this.statusResponse.getRunwayArrivalTime(), "hh:mm a", this));
+                        if (this.statusResponse.getEstimatedRunwayArrivalDate() != null) {
+                            estimatedArrivalView.setText(arrive + " " + DateFormatter.format(this.statusResponse.getEstimatedRunwayArrivalDate(), "hh:mm a", this));
                         } else {
-                            estimatedArrivalView.setText(arrive + " " + DateFormatter.format(this.statusResponse.getEstimatedArrivalTime(), "hh:mm a", this));
+                            estimatedArrivalView.setText(arrive + " " + DateFormatter.format(this.statusResponse.getArrivalDate(), "hh:mm a", this));
                         }
                     }
                 } else {
                     String depart = getString(R.string.ScreenTxtFlightStatusDetailEstimatedTimeDeparture);
-                    if (this.statusResponse.getGateDepartureTime() != null) {
-                        estimatedArrivalView.setText(depart + " " + DateFormatter.format(this.statusResponse.getGateDepartureTime(), "hh:mm a", this));
+                    if (this.statusResponse.getEstimatedGateDepartureDate() != null) {
+                        estimatedArrivalView.setText(depart + " " + DateFormatter.format(this.statusResponse.getEstimatedGateDepartureDate(), "hh:mm a", this));
                     } else {
-                        if (this.statusResponse.getRunwayDepartureTime() != null) {
-                            estimatedArrivalView.setText(depart + " " + DateFormatter.format(this.statusResponse.getRunwayDepartureTime(), "hh:mm a", this));
+                        if (this.statusResponse.getEstimatedRunwayDepartureDate() != null) {
+                            estimatedArrivalView.setText(depart + " " + DateFormatter.format(this.statusResponse.getEstimatedRunwayDepartureDate(), "hh:mm a", this));
                         } else {
-                            estimatedArrivalView.setText(depart + " " + DateFormatter.format(this.statusResponse.getEstimatedDepartureTime(), "hh:mm a", this));
+                            estimatedArrivalView.setText(depart + " " + DateFormatter.format(this.statusResponse.getDepartureDate(), "hh:mm a", this));
                         }
                     }
                 }
@@ -475,37 +475,37 @@ public class FlightStatusDetailActivity extends BaseActivity {
      * returned it.
      */
     public void initDetailsViewModel(boolean isResultFound) {
-        detailsViewModel = FlightStatusDetailsFragmentViewModel.create();
+        detailsViewModel = FlightStatusDetailsFragmentViewModel.getInstance();
         if (isResultFound) {
 
             // matches("") is true only for an empty string, so a null or empty city name falls
             // back to a lookup by airport code.
             String sourceCity = statusResponse.getDepartureCityName() != null && !statusResponse.getDepartureCityName().matches("") ?
                     statusResponse.getDepartureCityName()
-                    : AirlineUtils.getCityName(FlightStatusDetailActivity.this, statusResponse.getDepartureAirportCode());
+                    : AirlineUtils.getCityName(FlightStatusDetailActivity.this, statusResponse.getOriginAirportCode());
 
-            detailsViewModel.setDepartureCity(sourceCity);
+            detailsViewModel.setOriginAirportName(sourceCity);
             detailsViewModel.setDepartureTerminal(statusResponse.getDepartureTerminal());
             detailsViewModel.setDepartureGate(statusResponse.getDepartureGate());
             // Calendar.setTime throws on null, so the scheduled departure and the estimated
             // departure and arrival times must be present.
             Calendar schDepartureTime = Calendar.getInstance();
-            schDepartureTime.setTime(statusResponse.getScheduledDepartureTime());
-            detailsViewModel.setScheduledDepartureTime(schDepartureTime);
+            schDepartureTime.setTime(statusResponse.getScheduledGateDepartureDate());
+            detailsViewModel.setScheduledGateDepartureDate(schDepartureTime);
             Calendar estDepartureTime = Calendar.getInstance();
-            estDepartureTime.setTime(statusResponse.getEstimatedDepartureTime());
-            detailsViewModel.setEstimatedDepartureTime(estDepartureTime);
+            estDepartureTime.setTime(statusResponse.getDepartureDate());
+            detailsViewModel.setDepartureDate(estDepartureTime);
             String destCity = statusResponse.getArrivalCityName() != null && !statusResponse.getArrivalCityName().matches("") ?
                     statusResponse.getArrivalCityName()
-                    : AirlineUtils.getCityName(FlightStatusDetailActivity.this, statusResponse.getArrivalAirportCode());
-            detailsViewModel.setArrivalCity(destCity);
+                    : AirlineUtils.getCityName(FlightStatusDetailActivity.this, statusResponse.getDestinationAirportCode());
+            detailsViewModel.setDestinationAirportName(destCity);
             detailsViewModel.setArrivalTerminal(statusResponse.getArrivalTerminal());
             detailsViewModel.setArrivalGate(statusResponse.getArrivalGate());
             Calendar estArrivalTime = Calendar.getInstance();
-            estArrivalTime.setTime(statusResponse.getEstimatedArrivalTime());
-            detailsViewModel.setEstimatedArrivalTime(estArrivalTime);
+            estArrivalTime.setTime(statusResponse.getArrivalDate());
+            detailsViewModel.setArrivalDate(estArrivalTime);
             Calendar atd = Calendar.getInstance();
-            Date actualDeperture = statusResponse.getActualDepartureTime();
+            Date actualDeperture = statusResponse.getActualGateDepartureDate();
             // Actual departure is only set when known. Actual arrival below is always set, and
             // holds the current time when the response has none.
             if (actualDeperture != null) {
@@ -513,19 +513,19 @@ public class FlightStatusDetailActivity extends BaseActivity {
                 detailsViewModel.setActualDepartureTime(atd);
             }
             Calendar ata = Calendar.getInstance();
-            if (statusResponse.getActualArrivalTime() != null)
-                ata.setTime(statusResponse.getActualArrivalTime());
+            if (statusResponse.getActualGateArrivalDate() != null)
+                ata.setTime(statusResponse.getActualGateArrivalDate());
             detailsViewModel.setActualArrivalTime(ata);
         }
     }
 
     public void initMapViewModel(boolean isResultFound) {
-        mapViewModel = FlightStatusMapFragmentViewModel.create();
+        mapViewModel = FlightStatusMapFragmentViewModel.getInstance();
         if (isResultFound) {
-            mapViewModel.setDepartureLatitude(statusResponse.getDepartureLatitude());
-            mapViewModel.setDepartureLongitude(statusResponse.getDepartureLongitude());
-            mapViewModel.setArrivalLatitude(statusResponse.getArrivalLatitude());
-            mapViewModel.setArrivalLongitude(statusResponse.getArrivalLongitude());
+            mapViewModel.setDepartureAirportLatitude(statusResponse.getDepartureAirportLatitude());
+            mapViewModel.setDepartureAirportLongitude(statusResponse.getDepartureAirportLongitude());
+            mapViewModel.setArrivalAirportLatitude(statusResponse.getArrivalAirportLatitude());
+            mapViewModel.setArrivalAirportLongitude(statusResponse.getArrivalAirportLongitude());
             mapViewModel.setStatusCode(statusResponse.getStatusCode());
         }
     }
@@ -550,7 +550,7 @@ public class FlightStatusDetailActivity extends BaseActivity {
     public void addWeatherFragment() {
         // fill some missing fields for weather
         fillMissingFields();
-        weatherFragment = FlightStatusWeatherFragment.newInstance(statusResponse.getDepartureWeather(), statusResponse.getArrivalWeather());
+        weatherFragment = FlightStatusWeatherFragment.newInstance(statusResponse.getDepartWeatherResponse(), statusResponse.getArrivalWeatherResponse());
         try {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.add(R.id.flight_status_options_frame_layout, weatherFragment, "flightStatusWeatherFragment");
@@ -573,7 +573,7 @@ public class FlightStatusDetailActivity extends BaseActivity {
         if (weatherFragment != null) {
             // fill some missing fields for weather
             fillMissingFields();
-            weatherFragment.updateWeather(statusResponse.getDepartureWeather(), statusResponse.getArrivalWeather());
+            weatherFragment.updateWeather(statusResponse.getDepartWeatherResponse(), statusResponse.getArrivalWeatherResponse());
         } else {
             addWeatherFragment();
         }
@@ -589,19 +589,19 @@ public class FlightStatusDetailActivity extends BaseActivity {
             // copies them into each weather object that is present.
             String sourceCity = statusResponse.getDepartureCityName() != null && !statusResponse.getDepartureCityName().matches("") ?
                     statusResponse.getDepartureCityName()
-                    : AirlineUtils.getCityName(FlightStatusDetailActivity.this, statusResponse.getDepartureAirportCode());
-            statusResponse.setDepartureCity(sourceCity);
+                    : AirlineUtils.getCityName(FlightStatusDetailActivity.this, statusResponse.getOriginAirportCode());
+            statusResponse.setDepartureCityName(sourceCity);
 
             String destCity = statusResponse.getArrivalCityName() != null && !statusResponse.getArrivalCityName().matches("") ?
                     statusResponse.getArrivalCityName()
-                    : AirlineUtils.getCityName(FlightStatusDetailActivity.this, statusResponse.getArrivalAirportCode());
-            statusResponse.setArrivalCity(destCity);
+                    : AirlineUtils.getCityName(FlightStatusDetailActivity.this, statusResponse.getDestinationAirportCode());
+            statusResponse.setArrivalCityName(destCity);
 
-            if (statusResponse != null && statusResponse.getDepartureWeather() != null) {
-                statusResponse.getDepartureWeather().setCityName(statusResponse.getDepartureCityName());
+            if (statusResponse != null && statusResponse.getDepartWeatherResponse() != null) {
+                statusResponse.getDepartWeatherResponse().setAirportCityName(statusResponse.getDepartureCityName());
             }
-            if (statusResponse != null && statusResponse.getArrivalWeather() != null) {
-                statusResponse.getArrivalWeather().setCityName(statusResponse.getArrivalCityName());
+            if (statusResponse != null && statusResponse.getArrivalWeatherResponse() != null) {
+                statusResponse.getArrivalWeatherResponse().setAirportCityName(statusResponse.getArrivalCityName());
             }
         }
     }

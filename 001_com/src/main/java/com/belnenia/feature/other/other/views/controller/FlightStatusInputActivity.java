@@ -8,9 +8,9 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.belnenia.application.AppListenerRegistry;
-import com.belnenia.common.listener.picker.LocationSelectionListener;
+import com.belnenia.common.listener.location.LocationSearchListener;
 import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
-import com.belnenia.feature.flight.search.views.fragment.LocationSuggestFragment;
+import com.belnenia.feature.flight.search.views.fragments.LocationSuggestFragment;
 import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.feature.other.other.model.datamodel.FlightStatusRouteLocation;
 import com.belnenia.feature.other.other.model.enums.FlightStatusTypeEnum;
@@ -22,7 +22,7 @@ import com.fp.cheapoair.R;
  * The route comes from the intent on first start and from saved state after recreation, and must
  * not be null.
  */
-public class FlightStatusInputActivity extends BaseActivity implements LocationSelectionListener {
+public class FlightStatusInputActivity extends BaseActivity implements LocationSearchListener {
     FragmentManager fragmentManager;
     LocationSuggestFragment locationSuggestFragment;
     FlightStatusRouteLocation routeLocation;
@@ -38,37 +38,37 @@ public class FlightStatusInputActivity extends BaseActivity implements LocationS
         } else {
             routeLocation = (FlightStatusRouteLocation) getIntent().getSerializableExtra("INIT_DATA");
         }
-        showLocationSearch(routeLocation.getCurrentLocation(), false);
+        showLocationSearch(routeLocation.getLocationSearchRequestModel(), false);
     }
 
     // location type 11 marks a departure airport, 12 an arrival airport
     @Override
     public void onLocationSelected(LocationSearchModel resultLocation) {
         if (resultLocation != null) {
-            routeLocation.setCurrentLocation(resultLocation);
+            routeLocation.setLocationSearchRequestModel(resultLocation);
             // Copies are stored so that changing the type of resultLocation below leaves the saved
             // departure or arrival as picked. Any type other than 11 is stored as the arrival.
-            if (resultLocation.getLocationType() == 11) {
-                departLocation = new LocationSearchModel(resultLocation.getLocationType(), resultLocation.getCode(), resultLocation.getName(), resultLocation.getName());
-                routeLocation.setDepartureLocation(departLocation);
+            if (resultLocation.getSearchType() == 11) {
+                departLocation = new LocationSearchModel(resultLocation.getSearchType(), resultLocation.getCode(), resultLocation.getName(), resultLocation.getName());
+                routeLocation.setDepartLocation(departLocation);
             } else {
-                arriveLocation = new LocationSearchModel(resultLocation.getLocationType(), resultLocation.getCode(), resultLocation.getName(), resultLocation.getName());
+                arriveLocation = new LocationSearchModel(resultLocation.getSearchType(), resultLocation.getCode(), resultLocation.getName(), resultLocation.getName());
                 routeLocation.setArrivalLocation(arriveLocation);
             }
             // In route mode, the other end is asked for next while it is missing, and the result
             // is returned once both are set. A type other than 11 or 12 does neither. Other modes
             // return after one pick, and a null pick returns the route unchanged.
-            if (routeLocation.getStatusType() == FlightStatusTypeEnum.FLIGHT_STATUS_BY_ROUTE_MAP.getNumericValue()) {
-                if (resultLocation.getLocationType() == 11) {
+            if (routeLocation.getFlightStatusType() == FlightStatusTypeEnum.FLIGHT_STATUS_BY_ROUTE_MAP.getNumericValue()) {
+                if (resultLocation.getSearchType() == 11) {
                     if (routeLocation.getArrivalLocation() == null) {
-                        resultLocation.setLocationType(12);
+                        resultLocation.setSearchType(12);
                         showLocationSearch(resultLocation, true);
                     } else {
                         finishWithResult(routeLocation);
                     }
-                } else if (resultLocation.getLocationType() == 12) {
-                    if (routeLocation.getDepartureLocation() == null) {
-                        resultLocation.setLocationType(11);
+                } else if (resultLocation.getSearchType() == 12) {
+                    if (routeLocation.getDepartLocation() == null) {
+                        resultLocation.setSearchType(11);
                         showLocationSearch(resultLocation, true);
                     } else {
                         finishWithResult(routeLocation);
@@ -99,9 +99,9 @@ public class FlightStatusInputActivity extends BaseActivity implements LocationS
     }
 
     @Override
-    protected void onScreenClosing() {
+    protected void onBackNavigation() {
         unregisterListener();
-        super.onScreenClosing();
+        super.onBackNavigation();
     }
 
     private void unregisterListener() {
@@ -110,7 +110,7 @@ public class FlightStatusInputActivity extends BaseActivity implements LocationS
 
     public void showLocationSearch(LocationSearchModel model, boolean showAnimation) {
         String title;
-        if (model.getLocationType() == 11) {
+        if (model.getSearchType() == 11) {
             title = getString(R.string.flightstatus_depart_airport);
         } else {
             title = getString(R.string.flightstatus_arrive_airport);

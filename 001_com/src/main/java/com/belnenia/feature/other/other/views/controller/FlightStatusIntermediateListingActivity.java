@@ -41,7 +41,7 @@ public class FlightStatusIntermediateListingActivity extends BaseActivity implem
             // A missing array and a missing inner list are treated the same way. An alert is
             // shown, setup stops, and no adapter is ever attached.
             if(responseArray == null || responseArray.getFlightStatusArray() == null){
-                NavigationMediator.ActivityNavigator.navigate(this, null, getString(R.string.GlobalAlertUnableToProcess), getString(R.string.GlobalOK));
+                NavigationMediator.ActivityNavigator.showAlert(this, null, getString(R.string.GlobalAlertUnableToProcess), getString(R.string.GlobalOK));
                 return;
             }
 
@@ -50,7 +50,7 @@ public class FlightStatusIntermediateListingActivity extends BaseActivity implem
             recyclerView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
         } else {
-            NavigationMediator.ActivityNavigator.navigate(this, null, getString(R.string.GlobalAlertUnableToProcess), getString(R.string.GlobalOK));
+            NavigationMediator.ActivityNavigator.showAlert(this, null, getString(R.string.GlobalAlertUnableToProcess), getString(R.string.GlobalOK));
         }
     }
 
@@ -80,8 +80,8 @@ public class FlightStatusIntermediateListingActivity extends BaseActivity implem
         if (request == null) request = new FlightStatusRequestSO();
         try {
             request.setAirlineCode(model.getAirlineCode());
-            request.setArrivalAirportCode(model.getArrivalAirportCode());
-            request.setDepartureAirportCode(model.getDepartureAirportCode());
+            request.setArrivalAirportCode(model.getDestinationAirportCode());
+            request.setDepartAirportCode(model.getOriginAirportCode());
             request.setDepartureDate(DateFormatter.format(model.getDepartureDate(), "yyyy-MM-dd", FlightStatusIntermediateListingActivity.this));
             request.setArrivalDate(DateFormatter.format(model.getArrivalDate(), "yyyy-MM-dd", FlightStatusIntermediateListingActivity.this));
             request.setFlightNumber(model.getFlightNumber());
@@ -97,16 +97,16 @@ public class FlightStatusIntermediateListingActivity extends BaseActivity implem
         FlightStatusRequestSO request = buildRequest(model);
         // This requires the row to carry criteria. The flight status type is read from the row,
         // not from the rebuilt request.
-        request.setSelectedPosition(position);
+        request.setClickedItemPosition(position);
         request.setFlightStatusType(model.getCriteria().getFlightStatusType());
         // The rebuilt request is stored back on the row so it travels with the model to the detail
         // screen.
         model.setCriteria(request);
         BaseControllerPropertiesModel baseModel = new BaseControllerPropertiesModel();
         baseModel.setCallToActionVisible(true);
-        baseModel.setActionBarVisible(true);
-        baseModel.setTitle(getString(R.string.myflightstatus_title));
-        baseModel.setControllerType(BaseControllerTypeEnum.DEFAULT);
+        baseModel.setFullScreen(false);
+        baseModel.setScreenTitle(getString(R.string.myflightstatus_title));
+        baseModel.setScreenType(BaseControllerTypeEnum.DEFAULT);
         baseModel.setBackButtonVisible(true);
         NavigationMediator.ActivityNavigator.navigate(this, FlightStatusDetailActivity.class, baseModel, model);
     }

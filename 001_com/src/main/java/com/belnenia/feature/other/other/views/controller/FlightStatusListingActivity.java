@@ -51,14 +51,14 @@ public class FlightStatusListingActivity extends BaseActivity implements FlightS
                 // bound type.
                 if (bookingDetails.isNewFlightModel()) {
 
-                    if(bookingDetails.getFlightDataModels() == null){
-                        NavigationMediator.ActivityNavigator.navigate(this, null, getString(R.string.GlobalAlertUnableToProcess), getString(R.string.GlobalOK));
+                    if(bookingDetails.getFlightSOArray() == null){
+                        NavigationMediator.ActivityNavigator.showAlert(this, null, getString(R.string.GlobalAlertUnableToProcess), getString(R.string.GlobalOK));
                         return;
                     }
                     requests = new ArrayList<>();
-                    for(int j = 0; j < bookingDetails.getFlightDataModels().size();j++){
-                        for(int i = 0; i < bookingDetails.getFlightDataModels().get(j).getFlightSegments().size();i++){
-                            FlightStatusRequestSO request = toStatusRequest(bookingDetails.getFlightDataModels().get(j).getFlightSegments().get(i),this);
+                    for(int j = 0; j < bookingDetails.getFlightSOArray().size();j++){
+                        for(int i = 0; i < bookingDetails.getFlightSOArray().get(j).getFlightSegments().size();i++){
+                            FlightStatusRequestSO request = toStatusRequest(bookingDetails.getFlightSOArray().get(j).getFlightSegments().get(i),this);
                             // A null request is skipped, so the list can be shorter than the
                             // segment count.
                             if (request != null) {
@@ -67,11 +67,11 @@ public class FlightStatusListingActivity extends BaseActivity implements FlightS
                         }
                     }
                 } else {
-                    if(bookingDetails.getFlightSegments() == null){
-                        NavigationMediator.ActivityNavigator.navigate(this, null, getString(R.string.GlobalAlertUnableToProcess), getString(R.string.GlobalOK));
+                    if(bookingDetails.getFlightSegmentArray() == null){
+                        NavigationMediator.ActivityNavigator.showAlert(this, null, getString(R.string.GlobalAlertUnableToProcess), getString(R.string.GlobalOK));
                         return;
                     }
-                    requests = toStatusRequests(bookingDetails.getFlightSegments(),this);
+                    requests = toStatusRequests(bookingDetails.getFlightSegmentArray(),this);
                 }
 
                 if (requests != null) {
@@ -80,10 +80,10 @@ public class FlightStatusListingActivity extends BaseActivity implements FlightS
                     adapter.notifyDataSetChanged();
                 }
             } else {
-                NavigationMediator.ActivityNavigator.navigate(this, null, getString(R.string.GlobalAlertUnableToProcess), getString(R.string.GlobalOK));
+                NavigationMediator.ActivityNavigator.showAlert(this, null, getString(R.string.GlobalAlertUnableToProcess), getString(R.string.GlobalOK));
             }
         } else {
-            NavigationMediator.ActivityNavigator.navigate(this, null, getString(R.string.GlobalAlertUnableToProcess), getString(R.string.GlobalOK));
+            NavigationMediator.ActivityNavigator.showAlert(this, null, getString(R.string.GlobalAlertUnableToProcess), getString(R.string.GlobalOK));
         }
     }
 
@@ -131,14 +131,14 @@ public class FlightStatusListingActivity extends BaseActivity implements FlightS
             statusRequestSO = new FlightStatusRequestSO();
             statusRequestSO.setAirlineCode(model.getMarketingAirline().getCode());
             statusRequestSO.setArrivalAirportCode(model.getArrivalAirport().getCode());
-            statusRequestSO.setDepartureAirportCode(model.getDepartureAirport().getCode());
+            statusRequestSO.setDepartAirportCode(model.getDepartureAirport().getCode());
             statusRequestSO.setDepartureDate(DateFormatter.format(model.getDepartureDateTime().getTime(),"MM-dd-yyyy",context));
             statusRequestSO.setArrivalDate(DateFormatter.format(model.getArrivalDateTime().getTime(),"MM-dd-yyyy",context));
             statusRequestSO.setDepartureDateObj(model.getDepartureDateTime());
             statusRequestSO.setArrivalDateObj(model.getArrivalDateTime());
             statusRequestSO.setFlightNumber(model.getFlightNumber());
             statusRequestSO.setMultipleFlights(false);
-            statusRequestSO.setFromBooking(true);
+            statusRequestSO.setPostBooking(true);
             statusRequestSO.setFlightStatusType(FlightStatusTypeEnum.FLIGHT_STATUS_BY_FLIGHT_NUMBER.getNumericValue());
         } catch (Exception e) {
             Logger.logException(e);
@@ -154,10 +154,10 @@ public class FlightStatusListingActivity extends BaseActivity implements FlightS
             // request does nothing.
             if (isDateValid(request))
             {
-                NavigationMediator.ActivityNavigator.navigate(new ResponseCallback(this), request, true);
+                NavigationMediator.ActivityNavigator.execute(new ResponseCallback(this), request, true);
             }else
             {
-                NavigationMediator.ActivityNavigator.navigate(this, null, getString(R.string.AlertFlightStatusErrorMessageInvalidDate), getString(R.string.GlobalOK));
+                NavigationMediator.ActivityNavigator.showAlert(this, null, getString(R.string.AlertFlightStatusErrorMessageInvalidDate), getString(R.string.GlobalOK));
             }
         }
 

@@ -55,10 +55,10 @@ public class FlightStatusOptionActivity extends BaseActivity {
     private void onSearchByFlightClicked(View view) {
         BaseControllerPropertiesModel model = new BaseControllerPropertiesModel();
         model.setCallToActionVisible(true);
-        model.setActionBarVisible(true);
-        model.setTitle(getString(R.string.screen_title_flight_status_home));
-        model.setCallToActionText(getString(R.string.label_call_to_action_check_flight_status));
-        model.setControllerType(BaseControllerTypeEnum.DEFAULT);
+        model.setFullScreen(false);
+        model.setScreenTitle(getString(R.string.screen_title_flight_status_home));
+        model.setCallToActionLabel(getString(R.string.label_call_to_action_check_flight_status));
+        model.setScreenType(BaseControllerTypeEnum.DEFAULT);
         model.setBackButtonVisible(true);
         NavigationMediator.ActivityNavigator.navigate(this, FlightStatusByFlightActivity.class, model,null);
     }
@@ -66,10 +66,10 @@ public class FlightStatusOptionActivity extends BaseActivity {
     private void onSearchByDepartureClicked(View view) {
         BaseControllerPropertiesModel model = new BaseControllerPropertiesModel();
         model.setCallToActionVisible(true);
-        model.setActionBarVisible(true);
-        model.setTitle(getString(R.string.screen_title_flight_status_search_by_departing_airport));
-        model.setCallToActionText(getString(R.string.label_call_to_action_check_flight_status));
-        model.setControllerType(BaseControllerTypeEnum.DEFAULT);
+        model.setFullScreen(false);
+        model.setScreenTitle(getString(R.string.screen_title_flight_status_search_by_departing_airport));
+        model.setCallToActionLabel(getString(R.string.label_call_to_action_check_flight_status));
+        model.setScreenType(BaseControllerTypeEnum.DEFAULT);
         model.setBackButtonVisible(true);
         NavigationMediator.ActivityNavigator.navigate(this, FlightStatusByDepartAirport.class, model,null);
     }
@@ -77,10 +77,10 @@ public class FlightStatusOptionActivity extends BaseActivity {
     private void onSearchByArrivalClicked(View view) {
         BaseControllerPropertiesModel model = new BaseControllerPropertiesModel();
         model.setCallToActionVisible(true);
-        model.setActionBarVisible(true);
-        model.setTitle(getString(R.string.screen_title_flight_status_search_by_arrival_airport));
-        model.setCallToActionText(getString(R.string.label_call_to_action_check_flight_status));
-        model.setControllerType(BaseControllerTypeEnum.DEFAULT);
+        model.setFullScreen(false);
+        model.setScreenTitle(getString(R.string.screen_title_flight_status_search_by_arrival_airport));
+        model.setCallToActionLabel(getString(R.string.label_call_to_action_check_flight_status));
+        model.setScreenType(BaseControllerTypeEnum.DEFAULT);
         model.setBackButtonVisible(true);
         NavigationMediator.ActivityNavigator.navigate(this, FlightStatusByArrivalAirport.class, model,null);
     }
@@ -88,10 +88,10 @@ public class FlightStatusOptionActivity extends BaseActivity {
     private void onSearchByRouteClicked(View view) {
         BaseControllerPropertiesModel model = new BaseControllerPropertiesModel();
         model.setCallToActionVisible(true);
-        model.setActionBarVisible(true);
-        model.setTitle(getString(R.string.screen_title_flight_status_search_by_route));
-        model.setCallToActionText(getString(R.string.label_call_to_action_check_flight_status));
-        model.setControllerType(BaseControllerTypeEnum.DEFAULT);
+        model.setFullScreen(false);
+        model.setScreenTitle(getString(R.string.screen_title_flight_status_search_by_route));
+        model.setCallToActionLabel(getString(R.string.label_call_to_action_check_flight_status));
+        model.setScreenType(BaseControllerTypeEnum.DEFAULT);
         model.setBackButtonVisible(true);
         NavigationMediator.ActivityNavigator.navigate(this, FlightStatusByRouteAirport.class, model,null);
     }

@@ -118,4 +118,21 @@ public class FlightStatusDetailsFragmentViewModel implements Serializable
 	public void setArrivalDate(Calendar arrivalDate) {
 		this.arrivalDate = arrivalDate;
 	}
+
+	/**Actual Departure and Arrival Dates, set once the flight has left or landed**/
+	private Calendar actualDepartureTime;
+	private Calendar actualArrivalTime;
+
+	public Calendar getActualDepartureTime() {
+		return actualDepartureTime;
+	}
+	public void setActualDepartureTime(Calendar actualDepartureTime) {
+		this.actualDepartureTime = actualDepartureTime;
+	}
+	public Calendar getActualArrivalTime() {
+		return actualArrivalTime;
+	}
+	public void setActualArrivalTime(Calendar actualArrivalTime) {
+		this.actualArrivalTime = actualArrivalTime;
+	}
 }
