@@ -71,6 +71,20 @@ public class FlightStatusTest {
     }
 
     @Test
+    public void aFlightNumberMayCarryOnlyThePickedAirlinesCode() {
+        FlightStatusByFlightActivity screen = openOption(0, FlightStatusByFlightActivity.class);
+        pickAirline(screen, "AA");
+        TextView number = screen.findViewById(R.id.flight_status_screen_flight_number_edit_text);
+        number.setText("DL401");
+        assertEquals(false, screen.validateInput());
+        assertEquals(screen.getString(R.string.error_flightstatushome_flight_number_invalid), number.getError().toString());
+        number.setText(" 214 ");
+        assertEquals(true, screen.validateInput());
+        ((TextView) screen.findViewById(R.id.autocompletetextview_air_flight_status_airline)).setText("American Air");
+        assertEquals("typed text that was not picked from the list", false, screen.validateInput());
+    }
+
+    @Test
     public void byDepartingAirportTheFlightsLeavingThereAreListedAndOneOpens() {
         FlightStatusByDepartAirport screen = openOption(1, FlightStatusByDepartAirport.class);
         pickAirport(screen, R.id.flight_status_depart_airport, "JFK");
