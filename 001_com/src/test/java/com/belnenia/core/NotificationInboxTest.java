@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -38,7 +37,6 @@ import backend.BelneniaApi;
  * message read and opens its link.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class NotificationInboxTest {
 
     private Application app;

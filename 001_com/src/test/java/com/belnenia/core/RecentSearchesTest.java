@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -30,7 +29,6 @@ import java.util.List;
  * app database when it is upgraded from the version before the import.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RecentSearchesTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
