@@ -8,6 +8,7 @@ import android.app.Application;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContext;
+import com.facebook.react.uimanager.ReactRoot;
 
 import java.util.List;
 
@@ -55,6 +56,17 @@ public class ReactInstanceManager {
     if (currentReactContext != null) {
       currentReactContext.destroy();
       currentReactContext = null;
+    }
+  }
+
+  public static void e(int state, ReactRoot root) {
+  }
+
+  /** Tells each listener that the new context is ready. */
+  public static void f(ReactInstanceManager manager, ReactInstanceEventListener[] listeners,
+      ReactApplicationContext context) {
+    for (ReactInstanceEventListener listener : listeners) {
+      listener.onReactContextInitialized(context);
     }
   }
 }
