@@ -1,4 +1,7 @@
-package fb.belnenia.domain.features.watchmyfare.manager;
+package com.belnenia.domain;
+
+import fb.belnenia.domain.features.watchmyfare.manager.WatchMyFareAlertItemManagerDomainModel;
+import fb.belnenia.domain.features.watchmyfare.manager.WatchMyFareDomainModelComparator;
 
 import static org.junit.Assert.assertEquals;
 

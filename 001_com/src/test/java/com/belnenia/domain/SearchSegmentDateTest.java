@@ -1,4 +1,6 @@
-package fb.belnenia.domain.flight;
+package com.belnenia.domain;
+
+import fb.belnenia.domain.flight.AirSegmentDomainModel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;

@@ -1,4 +1,7 @@
-package fb.belnenia.domain.filter;
+package com.belnenia.domain;
+
+import fb.belnenia.domain.filter.FilterOptionsDomainModel;
+import fb.belnenia.domain.filter.FilterOptionsDomainModelKt;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

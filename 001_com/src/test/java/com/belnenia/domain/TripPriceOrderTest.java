@@ -1,4 +1,7 @@
-package fb.belnenia.domain.flight;
+package com.belnenia.domain;
+
+import fb.belnenia.domain.flight.FareDomainModel;
+import fb.belnenia.domain.flight.TripOldDomainModel;
 
 import static org.junit.Assert.assertEquals;
 
