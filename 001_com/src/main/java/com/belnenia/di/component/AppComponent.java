@@ -7,6 +7,7 @@ import com.belnenia.app.di.component.WebComponent;
 import com.belnenia.common.gdpr.ConsentSetting;
 import com.belnenia.common.contentprovider.ContentProviderUris;
 import com.belnenia.common.preferences.PreferenceManager;
+import com.belnenia.data.common.settings.GlobalSettings;
 import com.belnenia.data.database.AppDatabase;
 import com.belnenia.data.database.dao.DeeplinkDao;
 import com.belnenia.data.common.settings.experiment.ExperimentSettings;
@@ -124,6 +125,10 @@ public class AppComponent {
 
     public WebComponent getWebComponent() {
         return new WebComponent();
+    }
+
+    public GlobalSettings getSettings() {
+        return new GlobalSettings(context);
     }
 
     public synchronized AppDatabase getDatabase() {
