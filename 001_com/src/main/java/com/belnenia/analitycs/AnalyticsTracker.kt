@@ -1,5 +1,6 @@
 package com.belnenia.analitycs
 
+import android.content.Context
 import com.belnenia.analitycs.annotation.EventName
 import com.belnenia.analitycs.annotation.EventProperty
 import com.belnenia.logger.Logger
@@ -40,6 +41,15 @@ object AnalyticsTracker {
         }
         Logger.log("event $name $properties")
         listeners.toList().forEach { it.onEvent(name, properties) }
+    }
+
+    /**
+     * A screen's event known by its category and label.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun trackEvent(context: Context?, category: String?, label: String? = null, value: Long = 0) {
+        track(com.belnenia.brandnew.analytics.event.DefaultAnalyticsEvent(listOfNotNull(category, label).joinToString(" ")))
     }
 }
 

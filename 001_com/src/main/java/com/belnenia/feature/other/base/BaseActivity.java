@@ -3,6 +3,7 @@ package com.belnenia.feature.other.base;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +40,7 @@ public class BaseActivity extends AppCompatActivity {
     private TextView loadingMessageView;
     private String loadingTitle;
     private String[] loadingMessages;
+    private String callToActionLabel;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,6 +70,9 @@ public class BaseActivity extends AppCompatActivity {
             webUrl = properties.getWebsiteURL();
             backVisible = properties.isBackButtonVisible();
             toolbar.setSubtitle(properties.getScreenSubTitle());
+            if (properties.isCallToActionVisible()) {
+                callToActionLabel = properties.getCallToActionLabel();
+            }
         }
         if (defaultTitle != null) {
             setScreenTitle(defaultTitle);
@@ -108,14 +113,36 @@ public class BaseActivity extends AppCompatActivity {
         onBackNavigation();
     }
 
+    /**
+     * The toolbar's call to action (e.g. Search, Done), shown when the screen's properties ask for it.
+     */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        if (callToActionLabel != null) {
+            menu.add(Menu.NONE, R.id.base_call_to_action, Menu.NONE, callToActionLabel)
+                    .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        }
+        return super.onCreateOptionsMenu(menu);
+    }
+
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             onBackNavigation();
             return true;
         }
+        if (item.getItemId() == R.id.base_call_to_action) {
+            onCallToActionClicked();
+            return true;
+        }
         onMenuItemSelected(item);
         return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Hook for the toolbar's call to action.
+     */
+    protected void onCallToActionClicked() {
     }
 
     /**

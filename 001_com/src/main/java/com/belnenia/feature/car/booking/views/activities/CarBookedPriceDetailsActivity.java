@@ -525,10 +525,10 @@ public class CarBookedPriceDetailsActivity extends BaseActivity {
 		priceDetailsLayout.getTfTaxesNFees().setTextColor(ContextCompat.getColor(CarBookedPriceDetailsActivity.this, R.color.info_icon_hit_color));
 
 		BaseControllerPropertiesModel controllerInitModelTax = new BaseControllerPropertiesModel();
-		controllerInitModelTax.setShowToolbar(true);
+		controllerInitModelTax.setFullScreen(false);
 		controllerInitModelTax.setTitle(getString(R.string.global_screenTitle_taxDetail));
-		controllerInitModelTax.setControllerType(BaseControllerTypeEnum.WEB_VIEW);
-		controllerInitModelTax.setShowCloseButton(true);
+		controllerInitModelTax.setScreenType(BaseControllerTypeEnum.WEB_VIEW);
+		controllerInitModelTax.setBackButtonVisible(true);
 
 		ActivityNavigator.navigate(CarBookedPriceDetailsActivity.this, CarTaxDetailActivity.class, controllerInitModelTax, bookedCarInformation);
 	}
@@ -546,9 +546,9 @@ public class CarBookedPriceDetailsActivity extends BaseActivity {
 		carPolicyViewModel.setPickupLocationCode(bookedCarInformation.getRentalInfo().getPickupLocationCode());
 
 		BaseControllerPropertiesModel controllerinitModelCPolicy = new BaseControllerPropertiesModel();
-		controllerinitModelCPolicy.setShowToolbar(true);
+		controllerinitModelCPolicy.setFullScreen(false);
 		controllerinitModelCPolicy.setTitle(getString(R.string.carDetailsScreen_label_car_policy));
-		controllerinitModelCPolicy.setControllerType(BaseControllerTypeEnum.WEB_VIEW);
+		controllerinitModelCPolicy.setScreenType(BaseControllerTypeEnum.WEB_VIEW);
 
 		ActivityNavigator.navigate(CarBookedPriceDetailsActivity.this, CarPolicyActivity.class, controllerinitModelCPolicy, carPolicyViewModel);
 	}
@@ -556,8 +556,8 @@ public class CarBookedPriceDetailsActivity extends BaseActivity {
 	private void onRentalNoticeClicked(View view) {
 		BaseControllerPropertiesModel controllerInitModelNotice = new BaseControllerPropertiesModel();
 		controllerInitModelNotice.setTitle(getString(R.string.car_rental_title_label));
-		controllerInitModelNotice.setControllerType(BaseControllerTypeEnum.WEB_VIEW);
-		controllerInitModelNotice.setShowToolbar(true);
+		controllerInitModelNotice.setScreenType(BaseControllerTypeEnum.WEB_VIEW);
+		controllerInitModelNotice.setFullScreen(false);
 
 		// The rental notice screen gets no data model.
 		ActivityNavigator.navigate(CarBookedPriceDetailsActivity.this, CarRentalNoticeActivity.class, controllerInitModelNotice, null);
@@ -610,7 +610,7 @@ public class CarBookedPriceDetailsActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void handleMenuItemClick(MenuItem menuItem) {
+	protected void onMenuItemSelected(MenuItem menuItem) {
 		// The support number is read from app config on every menu click.
 		String mRetailNoCustomerCare = ServiceLocator.from(this).getPortalConfiguration().getCarHotelSupportNumber();
 		SupportMenuHelper.handleMenuItem(this, menuItem, mRetailNoCustomerCare);

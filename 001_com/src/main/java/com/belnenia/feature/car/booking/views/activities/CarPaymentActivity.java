@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat;
 import com.belnenia.analitycs.AnalyticsEvent;
 import com.belnenia.analitycs.AnalyticsTracker;
 import com.belnenia.app.config.AppConfigProvider;
-import com.belnenia.brandnew.analytics.event.BookingLoadEvent;
+import com.belnenia.brandnew.analytics.event.CallbackAnalyticsEvent;
 import com.belnenia.brandnew.analytics.event.PaymentPageEvent;
 import com.belnenia.brandnew.common.gdpr.GdprConsentChecker;
 import com.belnenia.common.extensions.PriceFormatter;
@@ -129,7 +129,7 @@ public class CarPaymentActivity extends BaseActivity implements PaymentButtonCha
             }
 
             if (CarBookingCriteria.isLoggedIn()) {
-                CardListViewModel cardListViewModel = (CardListViewModel) ActivityDataStore.getData(this,
+                CardListViewModel cardListViewModel = (CardListViewModel) ActivityDataStore.get(
                         "AIR_USERPROFILE_CREDIT_CARDS_DATA");
                 if (cardListViewModel != null && cardListViewModel.getCreditCards() != null
                         && cardListViewModel.getCreditCards().size() > 0) {
@@ -159,7 +159,7 @@ public class CarPaymentActivity extends BaseActivity implements PaymentButtonCha
 
             setLoadingTitle(getString(R.string.common_loading_title_moment_more));
             setLoadingMessages(new String[]{getString(R.string.AirBookingLoadingScreenMsg)});
-            AnalyticsTracker.track(new BookingLoadEvent((mediator) -> toAnalyticsId(mediator)));
+            AnalyticsTracker.track(new CallbackAnalyticsEvent((mediator) -> toAnalyticsId(mediator)));
         }
     }
 
@@ -227,13 +227,12 @@ public class CarPaymentActivity extends BaseActivity implements PaymentButtonCha
      */
     private void openRules(View view) {
         BaseControllerPropertiesModel baseControllerPropertiesModel = new BaseControllerPropertiesModel();
-        baseControllerPropertiesModel.setHeaderVisible(false);
-        baseControllerPropertiesModel.setCloseButtonEnabled(true);
+        baseControllerPropertiesModel.setBackButtonVisible(true);
         baseControllerPropertiesModel.setTitle(getResources().getString(R.string.GlobalRulesAndRestrictions));
 
-        baseControllerPropertiesModel.setControllerType(BaseControllerTypeEnum.WEB_VIEW);
-        baseControllerPropertiesModel.setBackEnabled(true);
-        baseControllerPropertiesModel.setUrl(PortalManager.getInstance().getCurrentPortal().getWebsiteUrl(10003));
+        baseControllerPropertiesModel.setScreenType(BaseControllerTypeEnum.WEB_VIEW);
+        baseControllerPropertiesModel.setBackButtonVisible(true);
+        baseControllerPropertiesModel.setWebsiteURL(PortalManager.getInstance().getCurrentPortal().getWebsiteUrl(10003));
 
         NavigationMediator.ActivityNavigator.navigate(this, WebActivity.class, baseControllerPropertiesModel, null);
     }
@@ -245,13 +244,11 @@ public class CarPaymentActivity extends BaseActivity implements PaymentButtonCha
      */
     private void openTerms(View view) {
         BaseControllerPropertiesModel baseControllerPropertiesModel = new BaseControllerPropertiesModel();
-        baseControllerPropertiesModel.setHeaderVisible(false);
-        baseControllerPropertiesModel.setCloseButtonEnabled(false);
-        baseControllerPropertiesModel.setCallButtonVisible(false);
+        baseControllerPropertiesModel.setBackButtonVisible(false);
         baseControllerPropertiesModel.setTitle(getString(R.string.GlobalTermsAndConditions));
-        baseControllerPropertiesModel.setBackEnabled(true);
-        baseControllerPropertiesModel.setUrl(PortalManager.getInstance().getCurrentPortal().getWebsiteUrl(12));
-        baseControllerPropertiesModel.setControllerType(BaseControllerTypeEnum.WEB_VIEW);
+        baseControllerPropertiesModel.setBackButtonVisible(true);
+        baseControllerPropertiesModel.setWebsiteURL(PortalManager.getInstance().getCurrentPortal().getWebsiteUrl(12));
+        baseControllerPropertiesModel.setScreenType(BaseControllerTypeEnum.WEB_VIEW);
 
         NavigationMediator.ActivityNavigator.navigate(this, WebActivity.class, baseControllerPropertiesModel, null);
     }
@@ -324,24 +321,22 @@ public class CarPaymentActivity extends BaseActivity implements PaymentButtonCha
 
     private void openTermsAndConditions() {
         BaseControllerPropertiesModel baseControllerPropertiesModel = new BaseControllerPropertiesModel();
-        baseControllerPropertiesModel.setHeaderVisible(false);
-        baseControllerPropertiesModel.setCloseButtonEnabled(true);
+        baseControllerPropertiesModel.setBackButtonVisible(true);
         baseControllerPropertiesModel.setTitle(getResources().getString(R.string.GlobalTermsAndConditions));
-        baseControllerPropertiesModel.setControllerType(BaseControllerTypeEnum.WEB_VIEW);
-        baseControllerPropertiesModel.setBackEnabled(true);
-        baseControllerPropertiesModel.setUrl(PortalManager.getInstance().getCurrentPortal().getWebsiteUrl(12));
+        baseControllerPropertiesModel.setScreenType(BaseControllerTypeEnum.WEB_VIEW);
+        baseControllerPropertiesModel.setBackButtonVisible(true);
+        baseControllerPropertiesModel.setWebsiteURL(PortalManager.getInstance().getCurrentPortal().getWebsiteUrl(12));
 
         NavigationMediator.ActivityNavigator.navigate(this, WebActivity.class, baseControllerPropertiesModel, null);
     }
 
     private void openPrivacyPolicy() {
         BaseControllerPropertiesModel baseControllerPropertiesModel = new BaseControllerPropertiesModel();
-        baseControllerPropertiesModel.setHeaderVisible(false);
-        baseControllerPropertiesModel.setCloseButtonEnabled(true);
+        baseControllerPropertiesModel.setBackButtonVisible(true);
         baseControllerPropertiesModel.setTitle(getResources().getString(R.string.GlobalPrivacyPolicy));
-        baseControllerPropertiesModel.setControllerType(BaseControllerTypeEnum.WEB_VIEW);
-        baseControllerPropertiesModel.setBackEnabled(true);
-        baseControllerPropertiesModel.setUrl(PortalManager.getInstance().getCurrentPortal().getWebsiteUrl(11));
+        baseControllerPropertiesModel.setScreenType(BaseControllerTypeEnum.WEB_VIEW);
+        baseControllerPropertiesModel.setBackButtonVisible(true);
+        baseControllerPropertiesModel.setWebsiteURL(PortalManager.getInstance().getCurrentPortal().getWebsiteUrl(11));
 
         NavigationMediator.ActivityNavigator.navigate(this, WebActivity.class, baseControllerPropertiesModel, null);
     }
@@ -510,13 +505,13 @@ public class CarPaymentActivity extends BaseActivity implements PaymentButtonCha
     }
 
     @Override
-    protected void onNavigateBack() {
+    protected void onBackNavigation() {
         // Only guests write their entries back to the view models before leaving.
         if (!CarBookingCriteria.isLoggedIn()) {
             this.cardPaymentView.updateViewModel();
             this.billingInfoView.updateViewModel();
         }
-        super.onNavigateBack();
+        super.onBackNavigation();
         this.overridePendingTransition(R.anim.base_anim_from_left_translate, R.anim.base_anim_out_to_right_translate);
     }
 

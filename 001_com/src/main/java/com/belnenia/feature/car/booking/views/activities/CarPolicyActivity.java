@@ -340,7 +340,7 @@ public class CarPolicyActivity extends BaseActivity {
     }
 
     @Override
-    protected void onMenuItemAction(MenuItem item) {
+    protected void onMenuItemSelected(MenuItem item) {
         // Support menu actions use the car and hotel support number from the app config.
         SupportMenuHelper.handleMenuItem(this, item, ServiceLocator.from(this).getPortalConfiguration().getCarHotelSupportNumber());
     }

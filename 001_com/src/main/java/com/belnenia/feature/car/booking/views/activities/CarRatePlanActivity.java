@@ -372,7 +372,7 @@ public class CarRatePlanActivity extends BaseActivity {
     }
 
     @Override
-    protected void onMenuItemAction(MenuItem item) {
+    protected void onMenuItemSelected(MenuItem item) {
         SupportMenuHelper.handleMenuItem(this, item, ServiceLocator.from(this).getPortalConfiguration().getCarHotelSupportNumber());
     }
 }

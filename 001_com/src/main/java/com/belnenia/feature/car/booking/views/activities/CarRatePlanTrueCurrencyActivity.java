@@ -181,7 +181,7 @@ public class CarRatePlanTrueCurrencyActivity extends BaseActivity {
     }
 
     @Override
-    protected void handleMenuItem(MenuItem item) {
+    protected void onMenuItemSelected(MenuItem item) {
         SupportMenuHelper.handleMenuItem(this, item, ServiceLocator.from(this).getPortalConfiguration().getCarHotelSupportNumber());
     }
 }

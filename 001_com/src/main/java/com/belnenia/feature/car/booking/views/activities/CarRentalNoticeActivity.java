@@ -25,7 +25,7 @@ public class CarRentalNoticeActivity  extends BaseActivity {
     }
 
     @Override
-    protected void handleMenuItem(MenuItem item) {
+    protected void onMenuItemSelected(MenuItem item) {
         SupportMenuHelper.handleMenuItem(this, item, ServiceLocator.from(this).getPortalConfiguration().getCarHotelSupportNumber());
     }
 }

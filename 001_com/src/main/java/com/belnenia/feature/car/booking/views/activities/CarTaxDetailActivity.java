@@ -200,7 +200,7 @@ public class CarTaxDetailActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void handleMenuItem(MenuItem item) {
+	protected void onMenuItemSelected(MenuItem item) {
 		SupportMenuHelper.handleMenuItem(this, item, ServiceLocator.from(this).getPortalConfiguration().getCarHotelSupportNumber());
 	}
 }

@@ -21,7 +21,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.belnenia.common.data.bookingCriteria;
 import com.belnenia.common.extensions.IntentUtils;
-import com.belnenia.common.listeners.picker.CustomPickerClickListener;
+import com.belnenia.common.listeners.picker.PickerClickListener;
 import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.common.preferences.PreferenceManager;
 import com.belnenia.feature.car.booking.models.DriverIconDetails;
@@ -47,7 +47,7 @@ import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
 
-public class CarDetailDriverInfoView extends LinearLayout implements CustomPickerClickListener {
+public class CarDetailDriverInfoView extends LinearLayout implements PickerClickListener {
 
     private CustomEditText firstNameField;
     private CustomEditText lastNameField;

@@ -180,9 +180,9 @@ public class CarPriceDetailCellLayout extends LinearLayout{
         carRatePlanTrueCurrencyViewModel.setBreakupDetails(bookingCriteria.getSelectedCar().getCarDetails().getTrueCurrencyDetails().getBreakupDetails());
         carRatePlanTrueCurrencyViewModel.setRateDetails(bookingCriteria.getSelectedCar().getCarDetails().getTrueCurrencyDetails().getRateDetails());
         BaseControllerPropertiesModel baseControllerPropertiesModel = new BaseControllerPropertiesModel();
-        baseControllerPropertiesModel.setShowBackButton(true);
+        baseControllerPropertiesModel.setBackButtonVisible(true);
         baseControllerPropertiesModel.setTitle(DateUtils.getLocalizedString(context, R.string.hotelSortPriceLabel));
-        baseControllerPropertiesModel.setControllerType(BaseControllerTypeEnum.DEFAULT);
+        baseControllerPropertiesModel.setScreenType(BaseControllerTypeEnum.DEFAULT);
         NavigationMediator.ActivityNavigator.navigate((BaseActivity) context, CarRatePlanTrueCurrencyActivity.class, baseControllerPropertiesModel, carRatePlanTrueCurrencyViewModel);
     }
 
@@ -193,9 +193,9 @@ public class CarPriceDetailCellLayout extends LinearLayout{
     private void onRatePlanClicked(Context context, View v) {
 
         BaseControllerPropertiesModel baseControllerPropertiesModel = new BaseControllerPropertiesModel();
-        baseControllerPropertiesModel.setShowBackButton(true);
+        baseControllerPropertiesModel.setBackButtonVisible(true);
         baseControllerPropertiesModel.setTitle(DateUtils.getLocalizedString(context, R.string.global_screenTitle_ratePlan));
-        baseControllerPropertiesModel.setControllerType(BaseControllerTypeEnum.WEB_VIEW);
+        baseControllerPropertiesModel.setScreenType(BaseControllerTypeEnum.WEB_VIEW);
         if(bookingCriteria!=null)
             NavigationMediator.ActivityNavigator.navigate((BaseActivity) context, CarRatePlanActivity.class, baseControllerPropertiesModel,bookingCriteria);
         else

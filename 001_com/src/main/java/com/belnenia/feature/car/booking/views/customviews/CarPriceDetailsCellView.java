@@ -468,10 +468,10 @@ public class CarPriceDetailsCellView extends FrameLayout {
         priceLayout.getTfTaxesNFees().setTextColor(ContextCompat.getColor(context, R.color.info_icon_hit_color));
 
         BaseControllerPropertiesModel baseControllerProperties = new BaseControllerPropertiesModel();
-        baseControllerProperties.setCloseEnabled(true);
+        baseControllerProperties.setBackButtonVisible(true);
         baseControllerProperties.setTitle(getResources().getString(R.string.global_screenTitle_taxDetail));
-        baseControllerProperties.setControllerType(BaseControllerTypeEnum.WEB_VIEW);
-        baseControllerProperties.setBackEnabled(true);
+        baseControllerProperties.setScreenType(BaseControllerTypeEnum.WEB_VIEW);
+        baseControllerProperties.setBackButtonVisible(true);
         if (null != bookedCarInfo) {
             ActivityNavigator.navigate(getBaseController(), CarTaxDetailActivity.class, baseControllerProperties, bookedCarInfo);
         } else {
@@ -499,17 +499,17 @@ public class CarPriceDetailsCellView extends FrameLayout {
         }
 
         BaseControllerPropertiesModel baseControllerProperties = new BaseControllerPropertiesModel();
-        baseControllerProperties.setCloseEnabled(true);
+        baseControllerProperties.setBackButtonVisible(true);
         baseControllerProperties.setTitle(getResources().getString(R.string.carDetailsScreen_label_car_policy));
-        baseControllerProperties.setControllerType(BaseControllerTypeEnum.WEB_VIEW);
+        baseControllerProperties.setScreenType(BaseControllerTypeEnum.WEB_VIEW);
         ActivityNavigator.navigate(getBaseController(), CarPolicyActivity.class, baseControllerProperties, carPolicyModel);
     }
 
     private void onRentalNoticeClicked(View selectedView) {
         BaseControllerPropertiesModel baseControllerProperties = new BaseControllerPropertiesModel();
         baseControllerProperties.setTitle(getResources().getString(R.string.car_rental_title_label));
-        baseControllerProperties.setControllerType(BaseControllerTypeEnum.WEB_VIEW);
-        baseControllerProperties.setCloseEnabled(true);
+        baseControllerProperties.setScreenType(BaseControllerTypeEnum.WEB_VIEW);
+        baseControllerProperties.setBackButtonVisible(true);
         ActivityNavigator.navigate(getBaseController(), CarRentalNoticeActivity.class, baseControllerProperties, null);
     }
 

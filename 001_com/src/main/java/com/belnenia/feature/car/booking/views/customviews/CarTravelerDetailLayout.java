@@ -254,21 +254,21 @@ public class CarTravelerDetailLayout extends LinearLayout {
         }
 
         BaseControllerPropertiesModel mapbaseControllerPropertiesModelObj = new BaseControllerPropertiesModel();
-        mapbaseControllerPropertiesModelObj.setMenuEnabled(true);
-        mapbaseControllerPropertiesModelObj.setBackEnabled(true);
+        mapbaseControllerPropertiesModelObj.setMenuVisible(true);
+        mapbaseControllerPropertiesModelObj.setBackButtonVisible(true);
         mapbaseControllerPropertiesModelObj.setTitle(DateUtils.getLocalizedString(context, R.string.CarDetailMapScreenTitle));
-        mapbaseControllerPropertiesModelObj.setControllerType(BaseControllerTypeEnum.DEFAULT);
+        mapbaseControllerPropertiesModelObj.setScreenType(BaseControllerTypeEnum.DEFAULT);
         // The context must implement BaseActivity, or this cast throws when the map is tapped.
         ActivityNavigator.navigate(((BaseActivity) context), CarDetailMapActivity.class, mapbaseControllerPropertiesModelObj, carMapModel);
     }
 
     private void onCompanyIconClicked(View selctedview) {
         BaseControllerPropertiesModel baseControllerPropertiesModelObj = new BaseControllerPropertiesModel();
-        baseControllerPropertiesModelObj.setMenuEnabled(false);
-        baseControllerPropertiesModelObj.setBackEnabled(true);
+        baseControllerPropertiesModelObj.setMenuVisible(false);
+        baseControllerPropertiesModelObj.setBackButtonVisible(true);
         baseControllerPropertiesModelObj.setTitle(DateUtils.getLocalizedString(context, R.string.carAvailableListScreen_title));
-        baseControllerPropertiesModelObj.setControllerType(BaseControllerTypeEnum.DEFAULT);
-        baseControllerPropertiesModelObj.setCloseEnabled(true);
+        baseControllerPropertiesModelObj.setScreenType(BaseControllerTypeEnum.DEFAULT);
+        baseControllerPropertiesModelObj.setBackButtonVisible(true);
         ActivityNavigator.navigate(((BaseActivity) context), OpaqueCarDetailsActivity.class, baseControllerPropertiesModelObj, carDetailsModel.getOpaqueCarDetails());
     }
 }

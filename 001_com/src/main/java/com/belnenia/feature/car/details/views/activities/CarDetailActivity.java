@@ -7,7 +7,7 @@ import android.view.MenuItem;
 
 import com.belnenia.analitycs.AnalyticsTracker;
 import com.belnenia.di.locator.ServiceLocator;
-import com.belnenia.brandnew.analytics.event.TrackingCallback;
+import com.belnenia.brandnew.analytics.event.CallbackAnalyticsEvent;
 import com.belnenia.common.extensions.SupportMenuHelper;
 import com.belnenia.common.preferences.PreferenceManager;
 import com.belnenia.common.mediator.NavigationMediator;
@@ -122,7 +122,7 @@ public class CarDetailActivity extends BaseActivity {
             bindContent();
             updateSubtitleWithDates();
 
-            AnalyticsTracker.track(new TrackingCallback(event -> AnalyticsHelper.resolveTrackingValue(event, PreferenceManager.getInstance())));
+            AnalyticsTracker.track(new CallbackAnalyticsEvent(event -> AnalyticsHelper.resolveValue(event, PreferenceManager.getInstance())));
         }
     }
 
@@ -330,8 +330,8 @@ public class CarDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void onContinueClicked() {
-        super.onContinueClicked();
+    protected void onCallToActionClicked() {
+        super.onCallToActionClicked();
 
         // The criteria are refreshed from the form before validation, so the review screen
         // receives the edited values.
@@ -345,12 +345,10 @@ public class CarDetailActivity extends BaseActivity {
 
             BaseControllerPropertiesModel propertiesModel = new BaseControllerPropertiesModel();
 
-            propertiesModel.setShowToolbar(true);
+            propertiesModel.setFullScreen(false);
 
-            propertiesModel.setShowBackButton(true);
-            propertiesModel.setControllerType(BaseControllerTypeEnum.DEFAULT);
-            propertiesModel.setShowFooter(true);
-            propertiesModel.setShowPrice(true);
+            propertiesModel.setBackButtonVisible(true);
+            propertiesModel.setScreenType(BaseControllerTypeEnum.DEFAULT);
             propertiesModel.setTitle(DateUtils.getLocalizedString(this, R.string.global_txtLabel_sortByPrice));
 
             // Coming from an air booking confirmation changes the button text to the add-to-trip
@@ -656,7 +654,7 @@ public class CarDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void onSupportMenuItemClicked(MenuItem menuItem) {
+    protected void onMenuItemSelected(MenuItem menuItem) {
         // Uses the car and hotel support number from the app config.
         SupportMenuHelper.handleMenuItem(this, menuItem, ServiceLocator.from(this).getPortalConfiguration().getCarHotelSupportNumber());
     }

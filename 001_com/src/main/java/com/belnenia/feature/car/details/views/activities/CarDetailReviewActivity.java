@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 
 import com.belnenia.analitycs.AnalyticsEvent;
 import com.belnenia.analitycs.AnalyticsTracker;
-import com.belnenia.brandnew.analytics.event.AnalyticsEventHandler;
+import com.belnenia.brandnew.analytics.event.CallbackAnalyticsEvent;
 import com.belnenia.common.extensions.SupportMenuHelper;
 import com.belnenia.common.mediator.NavigationMediator;
 import com.belnenia.di.locator.ServiceLocator;
@@ -43,7 +43,7 @@ import com.belnenia.feature.other.other.views.customview.TravelerAndPriceDetailS
 import com.belnenia.feature.other.portal.models.PortalManager;
 import com.belnenia.feature.other.web.views.activities.WebActivity;
 import com.belnenia.utilities.analytics.helper.AnalyticsHelper;
-import com.belnenia.utilities.other.SessionManager;
+
 import com.belnenia.utilities.other.JsonUtils;
 import com.belnenia.utilities.parser.car.CarCouponCodeParser;
 import com.fp.cheapoair.R;
@@ -75,7 +75,7 @@ public class CarDetailReviewActivity extends BaseActivity {
      * Resolves the tracking id for each event against the key-value store.
      */
     private Integer resolveAnalyticsId(AnalyticsEvent event) {
-        return AnalyticsHelper.getTrackingId(event, storage);
+        return AnalyticsHelper.resolveValue(event, storage);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class CarDetailReviewActivity extends BaseActivity {
             // The criteria are kept as JSON in the key-value store under this key. The bundle
             // holds only a flag saying they were saved.
             if(savedInstanceState.getBoolean("car_detail_review_activitycar_booking_criteria",false)){
-                bookingCriteria = (CarBookingCriteria) JsonUtils.fromJson(storage.getString("car_detail_review_activitycar_booking_criteria",null));
+                bookingCriteria = (CarBookingCriteria) JsonUtils.deserialize(storage.getString("car_detail_review_activitycar_booking_criteria",null));
             }
         }
         // Falls back to the criteria's rates when the bundle had no rate model. Null criteria
@@ -104,7 +104,7 @@ public class CarDetailReviewActivity extends BaseActivity {
         configureViews();
         refreshPrices();
         setupListeners();
-        AnalyticsTracker.track(new AnalyticsEventHandler(this::resolveAnalyticsId));
+        AnalyticsTracker.track(new CallbackAnalyticsEvent(this::resolveAnalyticsId));
     }
 
     private void readInitData(@NonNull Intent newIntent) {
@@ -245,7 +245,7 @@ public class CarDetailReviewActivity extends BaseActivity {
     @Subscribe
 	public void isCurrencySelected(@NonNull final CurrencyChangeEvent event){
         // Clears the progress shown by onCurrencyClick before reacting to the result.
-        SessionManager.getInstance().dismissLoading();
+        hideLoadingMessage();
 		if (event.isCurrencyAvailable())
 			openCurrencyConverter();
 		else
@@ -458,7 +458,7 @@ public class CarDetailReviewActivity extends BaseActivity {
         outState.putSerializable("outState", rateViewModel);
         // This stores a Boolean, which getBoolean in onCreate reads back.
         outState.putSerializable("car_detail_review_activitycar_booking_criteria",true);
-        this.storage.putString("car_detail_review_activitycar_booking_criteria", JsonUtils.toJson(bookingCriteria));
+        this.storage.putString("car_detail_review_activitycar_booking_criteria", JsonUtils.serialize(bookingCriteria));
     }
 
     /**
@@ -549,8 +549,8 @@ public class CarDetailReviewActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCallToActionClick() {
-        super.onCallToActionClick();
+    protected void onCallToActionClicked() {
+        super.onCallToActionClicked();
         // Pushes the recalculated rates, including promo and insurance, into the criteria that the
         // next screen receives.
         bookingCriteria.getCarDetailViewModel().setRateViewModel(rateViewModel);
@@ -618,7 +618,7 @@ public class CarDetailReviewActivity extends BaseActivity {
     }
 
     @Override
-    protected void handleMenuItem(MenuItem item) {
+    protected void onMenuItemSelected(MenuItem item) {
         // Calls the car and hotel support number from the portal settings.
         SupportMenuHelper.handleMenuItem(this, item, ServiceLocator.from(this).getPortalConfiguration().getCarHotelSupportNumber());
     }

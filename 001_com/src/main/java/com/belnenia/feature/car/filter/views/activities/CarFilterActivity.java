@@ -383,8 +383,8 @@ public class CarFilterActivity extends BaseActivity implements CarFilterScreenVi
      * alert is shown and the screen stays.
      */
     @Override
-    protected void onDoneButtonClicked() {
-        super.onDoneButtonClicked();
+    protected void onCallToActionClicked() {
+        super.onCallToActionClicked();
         if ((getFilteredList() != null) || (bookingCriteria.getCarFilterScreenViewModel().getMaxMatchedFilteredResult() != 0)) {
             returnToListing(true);
             this.overridePendingTransition(R.anim.base_anim_stay,
@@ -412,7 +412,7 @@ public class CarFilterActivity extends BaseActivity implements CarFilterScreenVi
     }
 
     @Override
-    protected void onBackButtonClicked() {
+    protected void onBackNavigation() {
         if (isReset) {
             setFilteredList((ArrayList<CarInfoListItemViewModel>) null);
             bookingCriteria.setCarFiltered(false);
@@ -430,7 +430,7 @@ public class CarFilterActivity extends BaseActivity implements CarFilterScreenVi
     }
 
     @Override
-    protected void onSupportMenuItemSelected(MenuItem item) {
+    protected void onMenuItemSelected(MenuItem item) {
         SupportMenuHelper.handleMenuItem(this, item, ServiceLocator.from(this).getPortalConfiguration().getCarHotelSupportNumber());
     }
 }

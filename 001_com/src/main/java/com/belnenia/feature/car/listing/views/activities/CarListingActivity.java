@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belnenia.analitycs.AnalyticsEvent;
 import com.belnenia.analitycs.AnalyticsTracker;
-import com.belnenia.brandnew.analytics.event.ResultAnalyticsEvent;
+import com.belnenia.brandnew.analytics.event.CallbackAnalyticsEvent;
 import com.belnenia.common.extensions.SupportMenuHelper;
 import com.belnenia.common.interfaces.click.ListItemClickListener;
 import com.belnenia.common.interfaces.listing.ListingEventListener;
@@ -194,9 +194,9 @@ public class CarListingActivity extends BaseActivity implements ListItemClickLis
             // tapped before the activity was recreated.
             showLoadingState();
         }
-        RateAppHelper.initialize(ServiceLocator.from(this).getRateAppSettings());
+        RateAppHelper.checkAndShow(ServiceLocator.from(this).getKeyValueStore());
 
-        AnalyticsTracker.track(new ResultAnalyticsEvent(this::resolveAnalyticsValue));
+        AnalyticsTracker.track(new CallbackAnalyticsEvent(this::resolveAnalyticsValue));
     }
 
 
@@ -252,16 +252,12 @@ public class CarListingActivity extends BaseActivity implements ListItemClickLis
         optionsView.getFilterOptionSelectedTextView().setVisibility(View.VISIBLE);
 
         BaseControllerPropertiesModel carFilterControllerModel = new BaseControllerPropertiesModel();
-        carFilterControllerModel.setShowBottomButton(true);
         carFilterControllerModel.setBottomButtonText(getResources().getString(R.string.text_apply_filters));
-        carFilterControllerModel.setShowTitle(true);
         carFilterControllerModel.setTitle(getResources().getString(R.string.text_filters_screen_title));
-        carFilterControllerModel.setSubtitle("");
-        carFilterControllerModel.setControllerType(BaseControllerTypeEnum.COMPENDIUM);
+        carFilterControllerModel.setScreenSubTitle("");
+        carFilterControllerModel.setScreenType(BaseControllerTypeEnum.COMPENDIUM);
         // This request code must match the check in onActivityResult.
-        carFilterControllerModel.setRequestCode(2000);
-        carFilterControllerModel.setStartForResult(true);
-        carFilterControllerModel.setModalPresentation(true);
+        carFilterControllerModel.setCompendiumScreenRequestCode(2000);
         viewModel.setListingOptionsIndex(1);
         updateOptionSelectionColors(1);
         // The current view model is stored in the criteria before launch, so sort and filter state
@@ -639,7 +635,7 @@ public class CarListingActivity extends BaseActivity implements ListItemClickLis
     }
 
     @Override
-    protected void onMenuItemAction(MenuItem item) {
+    protected void onMenuItemSelected(MenuItem item) {
         SupportMenuHelper.handleMenuItem(this, item, ServiceLocator.from(this).getPortalConfiguration().getCarHotelSupportNumber());
     }
 
@@ -710,7 +706,7 @@ public class CarListingActivity extends BaseActivity implements ListItemClickLis
     }
 
     @Override
-    protected void onNavigateBack() {
+    protected void onBackNavigation() {
         finish();
     }
 

@@ -133,7 +133,7 @@ public class CarDetailMapActivity extends BaseActivity implements OnMapReadyCall
 	 * Support menu items are handled with the car and hotel support number from the app config.
 	 */
 	@Override
-	protected void handleMenuItem(MenuItem item) {
+	protected void onMenuItemSelected(MenuItem item) {
 		SupportMenuHelper.handleMenuItem(this, item, ServiceLocator.from(this).getPortalConfiguration().getCarHotelSupportNumber());
 	}
 }

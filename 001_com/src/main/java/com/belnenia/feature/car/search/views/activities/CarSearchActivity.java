@@ -18,11 +18,11 @@ import androidx.fragment.app.FragmentTransaction;
 import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.common.contentprovider.ContentProviderUris;
 import com.belnenia.common.contentprovider.RecentSearchCarUpdate;
-import com.belnenia.common.extensions.ActivityMenuHelper;
+import com.belnenia.common.extensions.SupportMenuHelper;
 import com.belnenia.common.mediator.car.CarSearchMediator;
 import com.belnenia.common.mediator.location.LocationLookupTask;
 import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
-import com.belnenia.common.preferences.PreferenceStore;
+import com.belnenia.common.preferences.PreferenceManager;
 import com.belnenia.deeplink.entity.CarPage;
 import com.belnenia.deeplink.entity.DeepLinkParams;
 import com.belnenia.deeplink.entity.LocationType;
@@ -46,8 +46,8 @@ import com.belnenia.analitycs.AnalyticsTracker;
 import com.belnenia.utilities.analytics.ScreenTracker;
 import com.belnenia.utilities.date.DateRangeValidator;
 import com.belnenia.utilities.other.AffiliateHelper;
-import com.belnenia.utilities.other.DatabaseHelper;
-import com.belnenia.utilities.other.DatabaseManager;
+import com.belnenia.utilities.other.AppCache;
+import com.belnenia.utilities.other.ActivityDataStore;
 import com.belnenia.utilities.other.DateUtils;
 import com.fp.cheapoair.R;
 import com.google.gson.Gson;
@@ -151,7 +151,7 @@ public class CarSearchActivity extends BaseActivity implements LocationLookupTas
 
             // Written by cacheSearchCriteria on every search attempt and on close; an empty
             // default means nothing has been cached yet.
-            String json = PreferenceStore.getInstance().getString("cached_car_object","");
+            String json = PreferenceManager.getInstance().getString("cached_car_object","");
 
             if((!json.matches(""))){
                 searchViewModel = gson.fromJson(json, CarSearchViewModel.class);
@@ -200,12 +200,11 @@ public class CarSearchActivity extends BaseActivity implements LocationLookupTas
      */
     private void putPropertiesExtra() {
         BaseControllerPropertiesModel properties = new BaseControllerPropertiesModel();
-        properties.setShowSubtitle(true);
-        properties.setShowToolbar(true);
+        properties.setFullScreen(false);
         properties.setTitle(getString(R.string.title_car_search_screen));
         properties.setSubtitle(getString(R.string.label_call_to_search_car));
-        properties.setControllerType(BaseControllerTypeEnum.DEFAULT);
-        properties.setShowBack(true);
+        properties.setScreenType(BaseControllerTypeEnum.DEFAULT);
+        properties.setBackButtonVisible(true);
         getIntent().putExtra("PROPERTIES", properties);
     }
 
@@ -508,8 +507,8 @@ public class CarSearchActivity extends BaseActivity implements LocationLookupTas
      * Starts the search process if the entered search is valid
      */
     @Override
-    protected void startSearch() {
-        super.startSearch();
+    protected void onCallToActionClicked() {
+        super.onCallToActionClicked();
         cacheSearchCriteria();
 
         if (validateSearch()) {
@@ -541,8 +540,8 @@ public class CarSearchActivity extends BaseActivity implements LocationLookupTas
             bookingCriteria.setSearchCriteria(searchCriteria);
             loadMessageDetails = true;
             updateLoadingMessage();
-            DatabaseHelper.getInstance().selectDatabase("car_search_database");
-            DatabaseManager.initialize(this, "car_search_database");
+            AppCache.getInstance().clearData("car_search_database");
+            ActivityDataStore.remove(this, "car_search_database");
             ActivityNavigator.startSearchMediator(searchMediator, bookingCriteria, true);
         }
     }
@@ -754,7 +753,7 @@ public class CarSearchActivity extends BaseActivity implements LocationLookupTas
                 refreshSearchView();
                 int lookupsPending = pendingLookups.decrementAndGet();
                 if (lookupsPending <= 0 && startAutoSearch) {
-                    startSearch();
+                    onCallToActionClicked();
                 }
             } catch (Exception err) {
                 ActivityNavigator.showAlert(CarSearchActivity.this, null,
@@ -784,7 +783,7 @@ public class CarSearchActivity extends BaseActivity implements LocationLookupTas
                 refreshSearchView();
                 int lookupsPending = pendingLookups.decrementAndGet();
                 if (lookupsPending <= 0 && startAutoSearch) {
-                    startSearch();
+                    onCallToActionClicked();
                 }
 
             } catch (Exception err) {
@@ -810,11 +809,11 @@ public class CarSearchActivity extends BaseActivity implements LocationLookupTas
     private void cacheSearchCriteria(){
         Gson gson = new Gson();
         String json = gson.toJson(searchViewModel);
-        PreferenceStore.getInstance().putString("cached_car_object",json);
+        PreferenceManager.getInstance().putString("cached_car_object",json);
     }
 
     @Override
-    protected void onCloseAction() {
+    protected void onBackNavigation() {
         cacheSearchCriteria();
         finish();
     }
@@ -923,7 +922,7 @@ public class CarSearchActivity extends BaseActivity implements LocationLookupTas
             }
             if (triggerSearch) {
                 if (validateSearch()) {
-                    startSearch();
+                    onCallToActionClicked();
                     AnalyticsTracker.trackEvent(this, "Car Search History",
                             "Car Search History To Listing");
                 } else {
@@ -1013,12 +1012,11 @@ public class CarSearchActivity extends BaseActivity implements LocationLookupTas
     private void launchInputScreen(int requestCode, Class<?> launchIntentClass, int title, boolean morePermissions) {
 
         BaseControllerPropertiesModel propertiesModel = new BaseControllerPropertiesModel();
-        propertiesModel.setShowSubtitle(morePermissions);
-        propertiesModel.setShowToolbar(true);
-        propertiesModel.setTitle(getString(title));
-        propertiesModel.setControllerType(BaseControllerTypeEnum.COMPENDIUM);
-        propertiesModel.setRequestCode(requestCode);
-        propertiesModel.setShowBack(true);
+        propertiesModel.setFullScreen(false);
+        propertiesModel.setScreenTitle(getString(title));
+        propertiesModel.setScreenType(BaseControllerTypeEnum.COMPENDIUM);
+        propertiesModel.setCompendiumScreenRequestCode(requestCode);
+        propertiesModel.setBackButtonVisible(true);
 
 
         ActivityNavigator.navigate(this, launchIntentClass, propertiesModel, searchViewModel);
@@ -1086,7 +1084,7 @@ public class CarSearchActivity extends BaseActivity implements LocationLookupTas
 
     @Override
     protected void onMenuItemSelected(MenuItem item) {
-        ActivityMenuHelper.handleMenuItem(this, item, portalConfiguration.getCarHotelSupportNumber());
+        SupportMenuHelper.handleMenuItem(this, item, portalConfiguration.getCarHotelSupportNumber());
     }
 
     @Override

@@ -241,6 +241,6 @@ public class CarSearchInputActivity extends BaseActivity implements LocationSele
      */
     @Override
     protected void onMenuItemSelected(MenuItem menuItem) {
-        com.belnenia.common.extensions.MenuExtensions.handleSupportMenuItem(this, menuItem, getAppComponent().getConfiguration().getCarHotelSupportNumber());
+        com.belnenia.common.extensions.SupportMenuHelper.handleMenuItem(this, menuItem, getAppComponent().getConfiguration().getCarHotelSupportNumber());
     }
 }

@@ -70,7 +70,7 @@ public class CMBHotelMainActivity extends BaseActivity implements e {
       // The saved copy under "outState" takes priority over the intent extra, so a recreated
       // screen keeps changes made here, such as a travel protection amount stored after a
       // purchase.
-      this.super.onCreateWithLayout(savedInstanceState, R.layout.hotel_booking_confirm_main_screen);
+      super.onCreateWithLayout(savedInstanceState, R.layout.hotel_booking_confirm_main_screen);
       if(savedInstanceState != null) {
          this.bookingDetails = (CMBHotelBookingDetailsDataModel)savedInstanceState.getSerializable("outState");
       } else {
@@ -223,8 +223,8 @@ public class CMBHotelMainActivity extends BaseActivity implements e {
 
    private void openGuestInfo(View v) {
       BaseControllerPropertiesModel properties = new BaseControllerPropertiesModel();
-      properties.setShowBackButton(true);
-      properties.setShowMenu(false);
+      properties.setBackButtonVisible(true);
+      properties.setMenuVisible(false);
       properties.setTitle(this.getString(R.string.text_guest_info));
       // All three detail screens get the same bookingDetails. The receiving screens read it back
       // from the "INIT_DATA" extra.
@@ -233,16 +233,16 @@ public class CMBHotelMainActivity extends BaseActivity implements e {
 
    private void openHotelRoomInfo(View v) {
       BaseControllerPropertiesModel properties = new BaseControllerPropertiesModel();
-      properties.setShowBackButton(true);
-      properties.setShowMenu(false);
+      properties.setBackButtonVisible(true);
+      properties.setMenuVisible(false);
       properties.setTitle(this.getString(R.string.text_hotel_amp_room));
       ActivityNavigator.navigate(this, HotelBookingConfirmationHotelAndRoomActivity.class, properties, this.bookingDetails);
    }
 
    private void openPriceDetails(View v) {
       BaseControllerPropertiesModel properties = new BaseControllerPropertiesModel();
-      properties.setShowBackButton(true);
-      properties.setShowMenu(false);
+      properties.setBackButtonVisible(true);
+      properties.setMenuVisible(false);
       properties.setTitle(this.getString(R.string.text_price_details));
       ActivityNavigator.navigate(this, HotelBookingConfirmationPriceDetailsActivity.class, properties, this.bookingDetails);
    }
@@ -269,13 +269,12 @@ public class CMBHotelMainActivity extends BaseActivity implements e {
          }
       } else {
          BaseControllerPropertiesModel properties = new BaseControllerPropertiesModel();
-         properties.setShowMenu(false);
-         properties.setShowBackButton(true);
+         properties.setMenuVisible(false);
+         properties.setBackButtonVisible(true);
          properties.setTitle(this.getString(R.string.additions_travel_protection));
-         properties.setSubtitle("");
-         properties.setControllerType(BaseControllerTypeEnum.WEB_VIEW);
-         properties.setLoadInWebView(true);
-         properties.setUrl(PortalManager.getInstance().getCurrentPortal().getWebsiteUrl(16));
+         properties.setScreenSubTitle("");
+         properties.setScreenType(BaseControllerTypeEnum.WEB_VIEW);
+         properties.setWebsiteURL(PortalManager.getInstance().getCurrentPortal().getWebsiteUrl(16));
          ActivityNavigator.navigate(this, WebActivity.class, properties, null);
       }
 
@@ -356,7 +355,7 @@ public class CMBHotelMainActivity extends BaseActivity implements e {
    }
 
    @Override
-   protected void navigateHomeOrFinish() {
+   protected void onBackNavigation() {
       // A new booking starts MainActivity with the given intent flags. An existing booking just
       // finishes back to its caller.
       if(this.bookingDetails.isNewBooking()) {

@@ -24,7 +24,7 @@ public class HotelBookingConfirmationGuestsInformationActivity extends BaseActiv
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        this.super.onCreateWithLayout(savedInstanceState, R.layout.hotel_booking_confirmation_guests_information_screen);
+        super.onCreateWithLayout(savedInstanceState, R.layout.hotel_booking_confirmation_guests_information_screen);
         // If "INIT_DATA" holds nothing, bookingDetails stays null and renderGuestSections leaves
         // the container empty.
         this.bookingDetails = (CMBHotelBookingDetailsDataModel) this.getIntent().getExtras().get("INIT_DATA");

@@ -20,7 +20,7 @@ public class HotelBookingConfirmationHotelAndRoomActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        this.super.onCreateWithLayout(savedInstanceState, R.layout.hotel_booking_confirmation_hotel_and_room_screen);
+        super.onCreateWithLayout(savedInstanceState, R.layout.hotel_booking_confirmation_hotel_and_room_screen);
         this.isChildScreen = true;
         this.bookingDetails = (CMBHotelBookingDetailsDataModel) this.getIntent().getExtras().get("INIT_DATA");
         roomsLayout = (HotelPriceDetailsHotelRoomsLayout) findViewById(R.id.hotel_price_details_hotel_n_rooms_layout);

@@ -280,9 +280,9 @@ public class HotelBookingConfirmationPriceDetailsActivity extends BaseActivity {
 
         BaseControllerPropertiesModel theModel = new BaseControllerPropertiesModel();
         theModel.setTitle(getString(R.string.flightPriceSummaryScreen_screenTitle_taxFessWebScreen));
-        theModel.setControllerType(BaseControllerTypeEnum.WEB_VIEW);
-        theModel.setUrl(theUrl);
-        theModel.setToolbarVisible(true);
+        theModel.setScreenType(BaseControllerTypeEnum.WEB_VIEW);
+        theModel.setWebsiteURL(theUrl);
+        theModel.setFullScreen(false);
         ActivityNavigator.navigate(this, WebActivity.class, theModel, null);
     }
 
@@ -560,7 +560,7 @@ public class HotelBookingConfirmationPriceDetailsActivity extends BaseActivity {
     ///////////////////////////////////////////////////////////
 
     @Override
-    protected void onToolbarMenuItemClick(MenuItem theItem) {
+    protected void onMenuItemSelected(MenuItem theItem) {
         // The car and hotel support number is handed to the shared support-menu handler.
         String phoneNumber = ServiceLocator.from(this).getPortalConfiguration().getCarHotelSupportNumber();
 

@@ -97,7 +97,7 @@ public class HotelCancellationPolicyActivity extends BaseActivity {
     // </editor-fold>
 
     @Override
-    protected void onToolbarMenuItemClick(MenuItem mItem) {
+    protected void onMenuItemSelected(MenuItem mItem) {
         // Uses the same car and hotel support number as the other hotel booking screens.
         String phoneNumber = ServiceLocator.from(this).getPortalConfiguration().getCarHotelSupportNumber();
 

@@ -24,7 +24,7 @@ import com.belnenia.analitycs.AnalyticsEvent;
 import com.belnenia.analitycs.AnalyticsTracker;
 import com.belnenia.di.locator.ServiceLocator;
 import com.belnenia.brandnew.analytics.event.PaymentSubmitEvent;
-import com.belnenia.brandnew.analytics.event.ResultCallbackEvent;
+import com.belnenia.brandnew.analytics.event.CallbackAnalyticsEvent;
 import com.belnenia.brandnew.common.gdpr.GdprConsentChecker;
 import com.belnenia.common.extensions.PriceFormatter;
 import com.belnenia.common.extensions.SupportMenuHelper;
@@ -124,7 +124,7 @@ public class HotelPaymentActivity extends BaseActivity implements PaymentButtonC
 
             if (HotelBookingCriteria.isSessionActive()) {
                 // set up the card Express dropdown
-                CardListViewModel cardListViewModel = (CardListViewModel) ActivityDataStore.getSavedData(this, "AIR_USERPROFILE_CREDIT_CARDS_DATA");
+                CardListViewModel cardListViewModel = (CardListViewModel) ActivityDataStore.get("AIR_USERPROFILE_CREDIT_CARDS_DATA");
                 if (cardListViewModel != null && cardListViewModel.getCreditCardList() != null && cardListViewModel.getCreditCardList().size() > 0) {
                     cardView.refreshViews();
                     cardView.setCardExpressCheckOutDropDown(cardListViewModel.getCreditCardList());
@@ -148,7 +148,7 @@ public class HotelPaymentActivity extends BaseActivity implements PaymentButtonC
             setLoadingTitle(getString(R.string.common_loading_title_moment_more));
             setLoadingMessages(new String[]{getString(R.string.AirBookingLoadingScreenMsg)});
 
-            AnalyticsTracker.track(new ResultCallbackEvent(input -> toAnalyticsId(input)));
+            AnalyticsTracker.track(new CallbackAnalyticsEvent(input -> toAnalyticsId(input)));
         }
     }
 
@@ -206,25 +206,23 @@ public class HotelPaymentActivity extends BaseActivity implements PaymentButtonC
 
     private void openTermsAndConditions() {
         BaseControllerPropertiesModel model = new BaseControllerPropertiesModel();
-        model.setShowMenu(false);
-        model.setShowBackButton(true);
+        model.setMenuVisible(false);
+        model.setBackButtonVisible(true);
         model.setTitle(getResources().getString(R.string.GlobalTermsAndConditions));
-        model.setControllerType(BaseControllerTypeEnum.WEB_VIEW);
-        model.setShowTitle(true);
+        model.setScreenType(BaseControllerTypeEnum.WEB_VIEW);
         // Uses the same portal URL key as the terms link in buildAcceptanceText.
-        model.setUrl(PortalManager.getInstance().getCurrentPortal().getWebsiteUrl(12));
+        model.setWebsiteURL(PortalManager.getInstance().getCurrentPortal().getWebsiteUrl(12));
 
         NavigationMediator.ActivityNavigator.navigate(this, WebActivity.class, model, null);
     }
 
     private void openPrivacyPolicy() {
         BaseControllerPropertiesModel model = new BaseControllerPropertiesModel();
-        model.setShowMenu(false);
-        model.setShowBackButton(true);
+        model.setMenuVisible(false);
+        model.setBackButtonVisible(true);
         model.setTitle(getResources().getString(R.string.GlobalPrivacyPolicy));
-        model.setControllerType(BaseControllerTypeEnum.WEB_VIEW);
-        model.setShowTitle(true);
-        model.setUrl(PortalManager.getInstance().getCurrentPortal().getWebsiteUrl(11));
+        model.setScreenType(BaseControllerTypeEnum.WEB_VIEW);
+        model.setWebsiteURL(PortalManager.getInstance().getCurrentPortal().getWebsiteUrl(11));
 
         NavigationMediator.ActivityNavigator.navigate(this, WebActivity.class, model, null);
     }
@@ -403,9 +401,9 @@ public class HotelPaymentActivity extends BaseActivity implements PaymentButtonC
      * Validates the form and starts the booking flow based on login state
      */
     @Override
-    protected void submitBooking() {
+    protected void onCallToActionClicked() {
 
-        super.submitBooking();
+        super.onCallToActionClicked();
 
         if (isFormValid()) {
             if (NetworkUtils.isNetworkAvailable(this)) {
@@ -469,14 +467,14 @@ public class HotelPaymentActivity extends BaseActivity implements PaymentButtonC
     }
 
     @Override
-    protected void onLeaveScreen() {
+    protected void onBackNavigation() {
         // With an active session the data is not saved here.
         if (!HotelBookingCriteria.isSessionActive()) {
             cardView.saveCardData();
             this.billingView.saveBillingData();
         }
 
-        super.onLeaveScreen();
+        super.onBackNavigation();
     }
 
     public HotelPaymentCriteria buildPaymentCriteria(HotelPaymentViewModel viewModel, String phoneCountryCode, boolean isOfferCCSave) {
@@ -650,15 +648,14 @@ public class HotelPaymentActivity extends BaseActivity implements PaymentButtonC
             @Override
             public void onClick(View view) {
                 BaseControllerPropertiesModel model = new BaseControllerPropertiesModel();
-                model.setShowMenu(false);
+                model.setMenuVisible(false);
                 // Unlike openTermsAndConditions, this page is opened with neither a back nor a
                 // close button.
-                model.setShowBackButton(false);
-                model.setShowCloseButton(false);
+                model.setBackButtonVisible(false);
+                model.setBackButtonVisible(false);
                 model.setTitle(getString(R.string.GlobalTermsAndConditions));
-                model.setShowTitle(true);
-                model.setUrl(PortalManager.getInstance().getCurrentPortal().getWebsiteUrl(12));
-                model.setControllerType(BaseControllerTypeEnum.WEB_VIEW);
+                model.setWebsiteURL(PortalManager.getInstance().getCurrentPortal().getWebsiteUrl(12));
+                model.setScreenType(BaseControllerTypeEnum.WEB_VIEW);
                 NavigationMediator.ActivityNavigator.navigate(HotelPaymentActivity.this, WebActivity.class, model, null);
             }
 
@@ -674,11 +671,10 @@ public class HotelPaymentActivity extends BaseActivity implements PaymentButtonC
             @Override
             public void onClick(View widget) {
                 BaseControllerPropertiesModel propertiesModel = new BaseControllerPropertiesModel();
-                propertiesModel.setShowMenu(false);
-                propertiesModel.setShowBackButton(true);
+                propertiesModel.setMenuVisible(false);
+                propertiesModel.setBackButtonVisible(true);
                 propertiesModel.setTitle(getResources().getString(R.string.GlobalCancellationPolicy));
-                propertiesModel.setControllerType(BaseControllerTypeEnum.DEFAULT);
-                propertiesModel.setShowTitle(true);
+                propertiesModel.setScreenType(BaseControllerTypeEnum.DEFAULT);
 
                 // The selected room is handed to the cancellation-policy screen as its data.
                 NavigationMediator.ActivityNavigator.navigate(HotelPaymentActivity.this, HotelCancellationPolicyActivity.class, propertiesModel, criteria.getSelectedRoom());

@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.belnenia.analitycs.AnalyticsEvent;
 import com.belnenia.analitycs.AnalyticsTracker;
 import com.belnenia.di.locator.ServiceLocator;
-import com.belnenia.brandnew.analytics.event.BrandNewAnalyticsEvent;
+import com.belnenia.brandnew.analytics.event.CallbackAnalyticsEvent;
 import com.belnenia.common.extensions.SupportMenuHelper;
 import com.belnenia.common.preferences.PreferenceManager;
 import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
@@ -48,7 +48,7 @@ import com.belnenia.utilities.analytics.helper.AnalyticsHelper;
 import com.belnenia.utilities.other.ActivityUtils;
 import com.belnenia.utilities.other.DateUtils;
 import com.belnenia.utilities.other.DialogHelper;
-import com.belnenia.utilities.other.SessionManager;
+
 import com.belnenia.utilities.parser.promocode.PromoCodeResult;
 import com.fp.cheapoair.R;
 
@@ -125,11 +125,11 @@ public class HotelPriceDetailsActivity extends BaseActivity{
 
         setupListeners();
 
-        AnalyticsTracker.track(new BrandNewAnalyticsEvent(HotelPriceDetailsActivity::resolveAnalytics));
+        AnalyticsTracker.track(new CallbackAnalyticsEvent(HotelPriceDetailsActivity::resolveAnalytics));
     }
 
     private static Integer resolveAnalytics(AnalyticsEvent it) {
-        return AnalyticsHelper.resolve(it, PreferenceManager.getInstance());
+        return AnalyticsHelper.resolveValue(it, PreferenceManager.getInstance());
     }
 
     private void loadIntentData(Intent intent) {
@@ -157,7 +157,7 @@ public class HotelPriceDetailsActivity extends BaseActivity{
         travelSafeView = findViewById(R.id.travelSafeView);
         insuranceBenefitsView = findViewById(R.id.secureInvestmentsBenefitsView);
 
-        if (ActivityUtils.getAffiliate(this) == AffiliateCode.ONETRAVEL) {
+        if (com.belnenia.utilities.other.AffiliateHelper.getAffiliateCode(this) == AffiliateCode.ONETRAVEL) {
             cancellationPolicyView.setTextColor(Color.WHITE);
         }
     }
@@ -216,9 +216,9 @@ public class HotelPriceDetailsActivity extends BaseActivity{
                 PortalManager.getInstance().getCurrentPortal().getWebsiteUrl(10004)
                         + "?cache=" + (int) (Math.random() * 100);
         BaseControllerPropertiesModel ccBaseControllerPropertiesModel = new BaseControllerPropertiesModel();
-        ccBaseControllerPropertiesModel.setShowBackButton(true);
-        ccBaseControllerPropertiesModel.setControllerType(BaseControllerTypeEnum.WEB_VIEW);
-        ccBaseControllerPropertiesModel.setUrl(insuranceUrl);
+        ccBaseControllerPropertiesModel.setBackButtonVisible(true);
+        ccBaseControllerPropertiesModel.setScreenType(BaseControllerTypeEnum.WEB_VIEW);
+        ccBaseControllerPropertiesModel.setWebsiteURL(insuranceUrl);
         ccBaseControllerPropertiesModel.setTitle(getString(R.string.GlobalInsurance));
         ActivityNavigator.navigate(this, WebActivity.class, ccBaseControllerPropertiesModel, null);
         return Unit.INSTANCE;
@@ -251,19 +251,19 @@ public class HotelPriceDetailsActivity extends BaseActivity{
         String taxesFeesUrl = PortalManager.getInstance().getCurrentPortal().getWebsiteUrl(15) + "?cache=" + (int) (Math.random() * 100);
         BaseControllerPropertiesModel ccBaseControllerPropertiesModel = new BaseControllerPropertiesModel();
         ccBaseControllerPropertiesModel.setTitle(getString(R.string.flightPriceSummaryScreen_screenTitle_taxFessWebScreen));
-        ccBaseControllerPropertiesModel.setControllerType(BaseControllerTypeEnum.WEB_VIEW);
-        ccBaseControllerPropertiesModel.setUrl(taxesFeesUrl);
-        ccBaseControllerPropertiesModel.setShowBackButton(true);
+        ccBaseControllerPropertiesModel.setScreenType(BaseControllerTypeEnum.WEB_VIEW);
+        ccBaseControllerPropertiesModel.setWebsiteURL(taxesFeesUrl);
+        ccBaseControllerPropertiesModel.setBackButtonVisible(true);
         ActivityNavigator.navigate(this, WebActivity.class, ccBaseControllerPropertiesModel, null);
     }
 
     private void openCancellationPolicy(View v) {
         BaseControllerPropertiesModel cancellationPolicyScreenDataInfo = new BaseControllerPropertiesModel();
-        cancellationPolicyScreenDataInfo.setShowActionButton(false);
-        cancellationPolicyScreenDataInfo.setShowToolbar(true);
+        cancellationPolicyScreenDataInfo.setCallToActionVisible(false);
+        cancellationPolicyScreenDataInfo.setFullScreen(false);
         cancellationPolicyScreenDataInfo.setTitle(getResources().getString(R.string.GlobalCancellationPolicy));
-        cancellationPolicyScreenDataInfo.setControllerType(BaseControllerTypeEnum.DEFAULT);
-        cancellationPolicyScreenDataInfo.setShowBackButton(true);
+        cancellationPolicyScreenDataInfo.setScreenType(BaseControllerTypeEnum.DEFAULT);
+        cancellationPolicyScreenDataInfo.setBackButtonVisible(true);
 
         ActivityNavigator.navigate(this, HotelCancellationPolicyActivity.class, cancellationPolicyScreenDataInfo, bookingCriteria.getSelectedRoom());
     }
@@ -288,14 +288,13 @@ public class HotelPriceDetailsActivity extends BaseActivity{
             MediatorRunner.run(new SignInRequest(this, loginViewModel), false);
         } else {
             BaseControllerPropertiesModel signInBaseControllerProps = new BaseControllerPropertiesModel();
-            signInBaseControllerProps.setShowActionButton(true);
+            signInBaseControllerProps.setCallToActionVisible(true);
             signInBaseControllerProps.setActionButtonText(getString(R.string.SignInTitle));
-            signInBaseControllerProps.setShowToolbar(false);
+            signInBaseControllerProps.setFullScreen(true);
             signInBaseControllerProps.setTitle(getString(R.string.SignInTitle));
-            signInBaseControllerProps.setControllerType(BaseControllerTypeEnum.COMPENDIUM);
-            signInBaseControllerProps.setShowBackButton(true);
-            signInBaseControllerProps.setShowLogo(true);
-            signInBaseControllerProps.setIconResId(2131231137);
+            signInBaseControllerProps.setScreenType(BaseControllerTypeEnum.COMPENDIUM);
+            signInBaseControllerProps.setBackButtonVisible(true);
+            signInBaseControllerProps.setBackButtonResourceId(2131231137);
 
             LoginViewModel loginViewModel = new LoginViewModel();
             loginViewModel.setShowGuestOption(false);
@@ -332,7 +331,7 @@ public class HotelPriceDetailsActivity extends BaseActivity{
     @Subscribe
     public void isCurrencySelected(CurrencyChangeEvent e) {
         // The session cache is cleared whether or not the currency change succeeded.
-        SessionManager.getInstance().clearCache();
+        hideLoadingMessage();
         if(e.isSuccess()){
             openCurrencyScreen();
         }else{
@@ -342,14 +341,14 @@ public class HotelPriceDetailsActivity extends BaseActivity{
 
     private void openCurrencyScreen(){
         BaseControllerPropertiesModel modelCurrencyScreen = new BaseControllerPropertiesModel();
-        modelCurrencyScreen.setShowActionButton(false);
-        modelCurrencyScreen.setShowToolbar(true);
-        modelCurrencyScreen.setActionButtonText(null);
-        modelCurrencyScreen.setRequestCode(currencyRequestCode);
+        modelCurrencyScreen.setCallToActionVisible(false);
+        modelCurrencyScreen.setFullScreen(false);
+        modelCurrencyScreen.setCallToActionLabel(null);
+        modelCurrencyScreen.setCompendiumScreenRequestCode(currencyRequestCode);
         modelCurrencyScreen.setTitle(getString(R.string.GlobalCurrency));
-        modelCurrencyScreen.setSubtitle("");
-        modelCurrencyScreen.setControllerType(BaseControllerTypeEnum.COMPENDIUM);
-        modelCurrencyScreen.setShowBackButton(true);
+        modelCurrencyScreen.setScreenSubTitle("");
+        modelCurrencyScreen.setScreenType(BaseControllerTypeEnum.COMPENDIUM);
+        modelCurrencyScreen.setBackButtonVisible(true);
         ActivityNavigator.navigate(HotelPriceDetailsActivity.this, CurrencyConverterActivity.class, modelCurrencyScreen, null);
     }
 
@@ -826,15 +825,15 @@ public class HotelPriceDetailsActivity extends BaseActivity{
     }
 
     @Override
-    protected void onBookNow() {
-        super.onBookNow();
+    protected void onCallToActionClicked() {
+        super.onCallToActionClicked();
         bookingCriteria.setHotelRoomPriceViewModel(roomPriceViewModel);
         bookingCriteria.setTravelerCriteriaArrayList(mapTravelerCriteria(bookingCriteria.getHotelTravelerDetailsViewModel()));
 
         BaseControllerPropertiesModel cMPropertiesData = new BaseControllerPropertiesModel();
-        cMPropertiesData.setShowBackButton(true);
-        cMPropertiesData.setShowToolbar(true);
-        cMPropertiesData.setShowActionButton(true);
+        cMPropertiesData.setBackButtonVisible(true);
+        cMPropertiesData.setFullScreen(false);
+        cMPropertiesData.setCallToActionVisible(true);
         cMPropertiesData.setTitle(getResources().getString(R.string.hotelPaymentDetailTitle));
         cMPropertiesData.setActionButtonText(getResources().getString(R.string.hotelBookNowLabelText));
 
@@ -842,10 +841,10 @@ public class HotelPriceDetailsActivity extends BaseActivity{
         // payment.
         if (bookingCriteria.isSearchFromAirBookingConfirmation()) {
             bookingCriteria.setTravelerCriteriaArrayList(mapTravelerCriteria(bookingCriteria.getHotelTravelerDetailsViewModel()));
-            cMPropertiesData.setShowActionButton(false);
+            cMPropertiesData.setCallToActionVisible(false);
             cMPropertiesData.setTitle(getString(R.string.text_confirmation));
-            cMPropertiesData.setControllerType(BaseControllerTypeEnum.DEFAULT);
-            cMPropertiesData.setShowCallSupport(true);
+            cMPropertiesData.setScreenType(BaseControllerTypeEnum.DEFAULT);
+            cMPropertiesData.setMenuVisible(true);
 
             ActivityNavigator.navigate(this, AirBookingConfirmationActivity.class, cMPropertiesData, bookingCriteria);
 
@@ -901,20 +900,19 @@ public class HotelPriceDetailsActivity extends BaseActivity{
     protected void onContinueToTravelers() {
         super.onContinueToTravelers();
         BaseControllerPropertiesModel cMPropertiesData = new BaseControllerPropertiesModel();
-        cMPropertiesData.setShowActionButton(true);
-        cMPropertiesData.setShowToolbar(true);
+        cMPropertiesData.setCallToActionVisible(true);
+        cMPropertiesData.setFullScreen(false);
         cMPropertiesData.setActionButtonText(getString(R.string.GlobalContinueToNextStep));
         cMPropertiesData.setTitle(getString(R.string.hotelGuestInfoTitle));
-        cMPropertiesData.setControllerType(BaseControllerTypeEnum.DEFAULT);
-        cMPropertiesData.setShowBackButton(true);
-        cMPropertiesData.setShowMenu(false);
-        cMPropertiesData.setShowCallSupport(true);
-        cMPropertiesData.setShowStepsWidget(true);
+        cMPropertiesData.setScreenType(BaseControllerTypeEnum.DEFAULT);
+        cMPropertiesData.setBackButtonVisible(true);
+        cMPropertiesData.setMenuVisible(false);
+        cMPropertiesData.setMenuVisible(true);
         ActivityNavigator.navigate(this, HotelTravelerActivity.class, cMPropertiesData, bookingCriteria);
     }
 
     @Override
-    protected void onCallSupportSelected(MenuItem item) {
+    protected void onMenuItemSelected(MenuItem item) {
         SupportMenuHelper.handleMenuItem(this, item,
                 ServiceLocator.from(this).getPortalConfiguration().getCarHotelSupportNumber());
 

@@ -131,8 +131,8 @@ public class HotelTravelInsuranceActivity extends BaseActivity implements View.O
     }
 
     @Override
-    protected void requestInsurance() {
-        super.requestInsurance();
+    protected void onCallToActionClicked() {
+        super.onCallToActionClicked();
 
         HotelTravelInsuranceCriteriaSo criteriaSo = new HotelTravelInsuranceCriteriaSo();
         criteriaSo.setAmount(insuranceQuote.getAmount());
@@ -250,7 +250,7 @@ public class HotelTravelInsuranceActivity extends BaseActivity implements View.O
     }
 
     @Override
-    protected void handleSupportCall(MenuItem item) {
+    protected void onMenuItemSelected(MenuItem item) {
         // Hotel screens dial the car/hotel support number from configuration.
         SupportMenuHelper.handleMenuItem(this, item,
                 ServiceLocator.from(this).getPortalConfiguration().getCarHotelSupportNumber());

@@ -115,7 +115,7 @@ public class HotelTravelerActivity extends BaseActivity {
 	}
 
     private static Integer getAnalyticsResult(AnalyticsEvent event) {
-       return AnalyticsHelper.getEventValue(event, PreferenceManager.getInstance());
+       return AnalyticsHelper.resolveValue(event, PreferenceManager.getInstance());
     }
 
     @Override
@@ -414,8 +414,8 @@ public class HotelTravelerActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onContinueClicked() {
-		super.onContinueClicked();
+	protected void onCallToActionClicked() {
+		super.onCallToActionClicked();
 		commitTravelerViews();
 		// A negative result means no row is invalid. Only then are travelers saved and navigation
 		// started.
@@ -667,7 +667,7 @@ public class HotelTravelerActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onSupportMenuItemSelected(MenuItem item) {
+	protected void onMenuItemSelected(MenuItem item) {
 		SupportMenuHelper.handleMenuItem(this, item,
 				ServiceLocator.from(this).getPortalConfiguration().getCarHotelSupportNumber());
 	}

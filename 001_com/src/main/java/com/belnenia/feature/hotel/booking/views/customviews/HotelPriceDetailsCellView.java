@@ -348,9 +348,8 @@ public class HotelPriceDetailsCellView extends LinearLayout {
                 .getWebsiteUrl(15) + "?cache=" + (int) (Math.random() * 100);
         BaseControllerPropertiesModel webControllerPropModel = new BaseControllerPropertiesModel();
         webControllerPropModel.setScreenTitle(getResources().getString(R.string.flightPriceSummaryScreen_screenTitle_taxFessWebScreen));
-        webControllerPropModel.setControllerType(BaseControllerTypeEnum.WEB_VIEW);
-        webControllerPropModel.setUrl(taxesInfoLink);
-        webControllerPropModel.setOpenInWebView(true);
+        webControllerPropModel.setScreenType(BaseControllerTypeEnum.WEB_VIEW);
+        webControllerPropModel.setWebsiteURL(taxesInfoLink);
         // Opens the taxes page inside the app's web view, titled with the tax-and-fees screen
         // string.
         ActivityNavigator.navigate(getBaseController(), WebActivity.class,

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.belnenia.analitycs.AnalyticsEvent;
 import com.belnenia.analitycs.AnalyticsTracker;
 import com.belnenia.di.locator.ServiceLocator;
-import com.belnenia.brandnew.analytics.event.HotelAnalyticsIdEvent;
+import com.belnenia.brandnew.analytics.event.CallbackAnalyticsEvent;
 import com.belnenia.brandnew.analytics.event.HotelDetailsViewEvent;
 import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.common.extensions.SupportMenuHelper;
@@ -83,11 +83,11 @@ public class HotelDetailsActivity extends BaseActivity {
 
         // The tracker gets a method reference, so the event id is resolved from the event itself
         // at tracking time.
-        AnalyticsTracker.track(new HotelAnalyticsIdEvent(HotelDetailsActivity::buildAnalyticsId));
+        AnalyticsTracker.track(new CallbackAnalyticsEvent(HotelDetailsActivity::buildAnalyticsId));
     }
 
     private static Integer buildAnalyticsId(final AnalyticsEvent c) {
-        return AnalyticsHelper.resolveEventId(c, PreferenceManager.getInstance());
+        return AnalyticsHelper.resolveValue(c, PreferenceManager.getInstance());
     }
 
 
@@ -335,7 +335,7 @@ public class HotelDetailsActivity extends BaseActivity {
 
     private void onRoomInfoDetailsClick(View view) {
         // Tapping the room details area follows the same path as the call-to-action button.
-        onCallToActionClick();
+        onCallToActionClicked();
     }
 
     /**
@@ -399,8 +399,8 @@ public class HotelDetailsActivity extends BaseActivity {
      * no room is available.
      */
     @Override
-    protected void onCallToActionClick() {
-        super.onCallToActionClick();
+    protected void onCallToActionClicked() {
+        super.onCallToActionClicked();
         if (!availableRooms.isEmpty()) {
             this.bookingCriteria.setSelectedRoom(availableRooms.get(0));
             BaseControllerPropertiesModel properties = new BaseControllerPropertiesModel();
@@ -447,7 +447,7 @@ public class HotelDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void onSupportMenuItemClick(MenuItem item) {
+    protected void onMenuItemSelected(MenuItem item) {
         SupportMenuHelper.handleMenuItem(this, item, ServiceLocator.from(this).getPortalConfiguration().getCarHotelSupportNumber());
     }
 }

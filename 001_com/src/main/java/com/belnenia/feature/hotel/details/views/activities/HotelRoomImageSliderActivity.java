@@ -133,7 +133,7 @@ public class HotelRoomImageSliderActivity extends BaseActivity {
 
 
     @Override
-    protected void onSupportMenuItemClick(MenuItem item) {
+    protected void onMenuItemSelected(MenuItem item) {
         SupportMenuHelper.handleMenuItem(this, item, ServiceLocator.from(this).getPortalConfiguration().getCarHotelSupportNumber());
     }
 }

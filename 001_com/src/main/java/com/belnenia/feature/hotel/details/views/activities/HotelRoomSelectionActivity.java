@@ -116,7 +116,7 @@ public class HotelRoomSelectionActivity extends BaseActivity implements ListingE
     }
 
     @Override
-    protected void onSupportMenuItemClick(MenuItem item) {
+    protected void onMenuItemSelected(MenuItem item) {
         SupportMenuHelper.handleMenuItem(this, item, ServiceLocator.from(this).getPortalConfiguration().getCarHotelSupportNumber());
     }
 }

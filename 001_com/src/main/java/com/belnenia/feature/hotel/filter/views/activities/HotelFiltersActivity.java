@@ -77,7 +77,7 @@ public class HotelFiltersActivity extends BaseActivity implements HotelFilterScr
         // holds results, onCreate returns before any view is bound or any filter is set up.
         searchResults = (ArrayList<HotelInformationViewModel>) AppCache.getInstance().get("hotel_search_database");
         if(searchResults == null){
-            searchResults = (ArrayList<HotelInformationViewModel>) ActivityDataStore.load("hotel_search_result");
+            searchResults = (ArrayList<HotelInformationViewModel>) ActivityDataStore.get("hotel_search_result");
             if(searchResults == null){
                 return;
             }
@@ -90,7 +90,7 @@ public class HotelFiltersActivity extends BaseActivity implements HotelFilterScr
         // list; otherwise the stored list is deleted so stale data cannot be reused.
         if (savedInstanceState == null) {
             if(criteria.isHotelFiltered()) {
-                setFilteredList((ArrayList<HotelInformationViewModel>) ActivityDataStore.load("hotel_list_filtered_data"));
+                setFilteredList((ArrayList<HotelInformationViewModel>) ActivityDataStore.get("hotel_list_filtered_data"));
             } else {
                 ActivityDataStore.remove(this, "hotel_list_filtered_data");
             }
@@ -381,8 +381,8 @@ public class HotelFiltersActivity extends BaseActivity implements HotelFilterScr
     }
 
     @Override
-    protected void onDoneClicked() {
-        super.onDoneClicked();
+    protected void onCallToActionClicked() {
+        super.onCallToActionClicked();
         // When no filtered list exists and nothing matches, the screen stays open and only an
         // alert is shown.
         if(getFilteredList() == null && criteria.getHotelFilterScreenViewModel().getMaxMatchedFilteredResult() == 0){

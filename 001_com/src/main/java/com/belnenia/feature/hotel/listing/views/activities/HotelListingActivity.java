@@ -26,7 +26,7 @@ import com.belnenia.di.locator.ServiceLocator;
 import com.belnenia.analitycs.AnalyticsEvent;
 import com.belnenia.analitycs.AnalyticsTracker;
 import com.belnenia.brandnew.analytics.event.BackButtonEvent;
-import com.belnenia.brandnew.analytics.event.HotelSearchEvent;
+import com.belnenia.brandnew.analytics.event.CallbackAnalyticsEvent;
 import com.belnenia.brandnew.analytics.event.ScreenViewEvent;
 import com.belnenia.brandnew.hotelslisting.HotelsListingWebViewActivity;
 import com.belnenia.feature.other.base.BaseActivity;
@@ -231,7 +231,7 @@ public class HotelListingActivity extends BaseActivity implements ListingEventLi
             loadingShown = savedInstanceState.getBoolean("loadingMessage");
             bookingCriteria = (HotelBookingCriteria) savedInstanceState.getSerializable("hotelBookingCriteria");
             displayedHotels = new Gson().fromJson(
-                    sessionStore.get("hotel_listing_activity_saved_instance_hotel_list_data", ""),
+                    sessionStore.getString("hotel_listing_activity_saved_instance_hotel_list_data", ""),
                     new TypeToken<ArrayList<HotelInformationViewModel>>() {
                     }.getType()
             );
@@ -277,15 +277,15 @@ public class HotelListingActivity extends BaseActivity implements ListingEventLi
             }
         }
 
-        RateAppHelper.checkAndShow(ServiceLocator.from(this).getRateAppPreferences());
+        RateAppHelper.checkAndShow(ServiceLocator.from(this).getKeyValueStore());
 
         // The analytics id is resolved through a method reference, passed to the event instead of
         // a value.
-        AnalyticsTracker.track(new HotelSearchEvent(this::resolveAnalyticsId));
+        AnalyticsTracker.track(new CallbackAnalyticsEvent(this::resolveAnalyticsId));
     }
 
     private Integer resolveAnalyticsId(AnalyticsEvent event) {
-        return AnalyticsHelper.getAnalyticsId(event, sessionStore);
+        return AnalyticsHelper.resolveValue(event, sessionStore);
     }
 
 
@@ -759,7 +759,7 @@ public class HotelListingActivity extends BaseActivity implements ListingEventLi
         outState.putSerializable("outState", viewModel);
         outState.putBoolean("loadingMessage", loadingShown);
         outState.putSerializable("hotelBookingCriteria", bookingCriteria);
-        sessionStore.put("hotel_listing_activity_saved_instance_hotel_list_data", new Gson().toJson(displayedHotels));
+        sessionStore.putString("hotel_listing_activity_saved_instance_hotel_list_data", new Gson().toJson(displayedHotels));
         super.onSaveInstanceState(outState);
     }
 
@@ -967,7 +967,7 @@ public class HotelListingActivity extends BaseActivity implements ListingEventLi
      * mapShowing is flipped back and the list is shown again.
      */
     @Override
-    protected void handleBackPress() {
+    protected void onBackNavigation() {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
 
         if (supportFragmentManager.getBackStackEntryCount() > 0) {
@@ -978,7 +978,7 @@ public class HotelListingActivity extends BaseActivity implements ListingEventLi
 
             updateOptionVisibility();
         } else {
-            super.handleBackPress();
+            super.onBackNavigation();
         }
     }
 

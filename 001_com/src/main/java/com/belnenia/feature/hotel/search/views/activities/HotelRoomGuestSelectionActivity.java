@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.belnenia.common.events.listeners.CustomPickerClickListener;
-import com.belnenia.common.extensions.ActivityMenuHelper;
+import com.belnenia.common.listeners.picker.PickerClickListener;
+import com.belnenia.common.extensions.SupportMenuHelper;
 import com.belnenia.feature.hotel.search.models.HotelChildInfoDataModel;
 import com.belnenia.feature.hotel.search.models.HotelRoomInfoDataModel;
 import com.belnenia.feature.other.base.BaseActivity;
@@ -28,7 +28,7 @@ import com.fp.cheapoair.R;
 
 import java.util.ArrayList;
 
-public class HotelRoomGuestSelectionActivity extends BaseActivity implements CustomPickerClickListener {
+public class HotelRoomGuestSelectionActivity extends BaseActivity implements PickerClickListener {
 
     ArrayList<HotelRoomInfoDataModel> roomInfoList;
 
@@ -492,8 +492,8 @@ public class HotelRoomGuestSelectionActivity extends BaseActivity implements Cus
     }
 
     @Override
-    protected void callSupportFromMenu(MenuItem item) {
-        ActivityMenuHelper.handleSupportMenuItem(this, item, getAppSettingsProvider().getAppSettings().getCarHotelSupportNumber());
+    protected void onMenuItemSelected(MenuItem item) {
+        SupportMenuHelper.handleMenuItem(this, item, getAppSettingsProvider().getAppSettings().getCarHotelSupportNumber());
     }
 
 }

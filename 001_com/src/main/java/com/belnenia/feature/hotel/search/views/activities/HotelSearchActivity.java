@@ -11,16 +11,16 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import com.belnenia.analitycs.AnalyticsManager;
+
 import com.belnenia.brandnew.analytics.event.ScreenViewEvent;
-import com.belnenia.common.extensions.ActivityMenuHelper;
+import com.belnenia.common.extensions.SupportMenuHelper;
 import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.common.mediator.request.MediatorSearchRequest;
 import com.belnenia.common.mediator.task.LocationLookupTask;
 import com.belnenia.common.mediator.task.MediatorTask;
-import com.belnenia.common.preferences.PreferenceStore;
+import com.belnenia.common.preferences.PreferenceManager;
 import com.belnenia.feature.other.base.BaseActivity;
-import com.belnenia.deeplink.entity.DeepLinkData;
+import com.belnenia.deeplink.entity.DeepLinkParams;
 import com.belnenia.deeplink.entity.DeepLinkRoom;
 import com.belnenia.deeplink.entity.HotelPage;
 import com.belnenia.deeplink.parser.DeepLinkParser;
@@ -45,8 +45,8 @@ import com.belnenia.utilities.network.NetworkUtils;
 import com.belnenia.utilities.other.AffiliateHelper;
 import com.belnenia.utilities.other.CardMasker;
 import com.belnenia.utilities.other.ClickTracker;
-import com.belnenia.utilities.other.DatabaseHelper;
-import com.belnenia.utilities.other.DatabaseManager;
+import com.belnenia.utilities.other.AppCache;
+import com.belnenia.utilities.other.ActivityDataStore;
 import com.belnenia.utilities.other.DateUtils;
 import com.belnenia.utilities.other.LocationManager;
 import com.fp.cheapoair.R;
@@ -101,7 +101,7 @@ public class HotelSearchActivity extends BaseActivity
         // while the base activity sets itself up.
         configureBaseProperties();
         super.onCreateWithLayout(savedInstanceState, R.layout.layout_hotel_search_screen);
-        AnalyticsManager.track(new ScreenViewEvent());
+        AnalyticsTracker.track(new ScreenViewEvent());
         currentActivity = this;
         if (savedInstanceState != null) {
             viewModel = (HotelSearchViewModel) savedInstanceState.getSerializable("outState");
@@ -109,7 +109,7 @@ public class HotelSearchActivity extends BaseActivity
             startAutoSearch = savedInstanceState.getBoolean("startAutoSearch");
         } else {
             Gson gson = new Gson();
-            String cachedValue = PreferenceStore.getInstance().getString("cached_hotel_object", "");
+            String cachedValue = PreferenceManager.getInstance().getString("cached_hotel_object", "");
             // The JSON is parsed only when the preference holds a value, since the lookup falls
             // back to "". A parsed model is then passed through clampSearchDates, so stale cached
             // dates are moved forward.
@@ -174,12 +174,12 @@ public class HotelSearchActivity extends BaseActivity
 
     private void configureBaseProperties() {
         BaseControllerPropertiesModel propertiesDataModel = new BaseControllerPropertiesModel();
-        propertiesDataModel.setSecondaryTitleVisible(true);
-        propertiesDataModel.setHomeEnabled(true);
+        propertiesDataModel.setCallToActionVisible(true);
+        propertiesDataModel.setNavigateToHome(true);
         propertiesDataModel.setTitle(getString(R.string.hotelSearchLabel));
         propertiesDataModel.setSecondaryTitle(getString(R.string.hotelSearchLabelText));
-        propertiesDataModel.setControllerType(BaseControllerTypeEnum.DEFAULT);
-        propertiesDataModel.setBackEnabled(true);
+        propertiesDataModel.setScreenType(BaseControllerTypeEnum.DEFAULT);
+        propertiesDataModel.setBackButtonVisible(true);
         this.getIntent().putExtra("PROPERTIES", propertiesDataModel);
     }
 
@@ -203,10 +203,10 @@ public class HotelSearchActivity extends BaseActivity
 
     private void openHomeScreen() {
         BaseControllerPropertiesModel propertiesDataModel = new BaseControllerPropertiesModel();
-        propertiesDataModel.setSecondaryTitleVisible(true);
-        propertiesDataModel.setHomeEnabled(true);
-        propertiesDataModel.setControllerType(BaseControllerTypeEnum.DEFAULT);
-        propertiesDataModel.setBackEnabled(true);
+        propertiesDataModel.setCallToActionVisible(true);
+        propertiesDataModel.setNavigateToHome(true);
+        propertiesDataModel.setScreenType(BaseControllerTypeEnum.DEFAULT);
+        propertiesDataModel.setBackButtonVisible(true);
         ActivityNavigator.navigate(this, HomeActivity.class, propertiesDataModel, null);
     }
 
@@ -282,7 +282,7 @@ public class HotelSearchActivity extends BaseActivity
                 setLoadingMessages((String[]) null);
                 // The search starts from NearbyLocationCallback.onTaskCompleted once a location
                 // arrives. It does not start here.
-                ActivityNavigator.executeTask(new NearbyLocationCallback(this), null, true);
+                ActivityNavigator.execute(new NearbyLocationCallback(this), null, true);
             }
         }
 
@@ -295,12 +295,12 @@ public class HotelSearchActivity extends BaseActivity
 
     private void openSearchInputScreen(int requestCode) {
         BaseControllerPropertiesModel propertiesModel = new BaseControllerPropertiesModel();
-        propertiesModel.setBackEnabled(true);
-        propertiesModel.setSecondaryTitleVisible(false);
+        propertiesModel.setBackButtonVisible(true);
+        propertiesModel.setCallToActionVisible(false);
         propertiesModel.setTitle(getString(R.string.hotel_select_rooms_title));
         propertiesModel.setMenuVisible(false);
-        propertiesModel.setRequestCode(requestCode);
-        propertiesModel.setControllerType(BaseControllerTypeEnum.COMPENDIUM);
+        propertiesModel.setCompendiumScreenRequestCode(requestCode);
+        propertiesModel.setScreenType(BaseControllerTypeEnum.COMPENDIUM);
         ActivityNavigator.navigate(this, HotelSearchInputActivity.class, propertiesModel, viewModel);
     }
 
@@ -313,13 +313,13 @@ public class HotelSearchActivity extends BaseActivity
             viewModel.setHotelRoomInformationList(list);
         }
         BaseControllerPropertiesModel propertiesModel = new BaseControllerPropertiesModel();
-        propertiesModel.setBackEnabled(true);
-        propertiesModel.setSecondaryTitleVisible(true);
+        propertiesModel.setBackButtonVisible(true);
+        propertiesModel.setCallToActionVisible(true);
         propertiesModel.setSecondaryTitle(getString(R.string.car_done_label));
         propertiesModel.setTitle(getString(R.string.hotel_select_rooms_title));
         propertiesModel.setMenuVisible(false);
-        propertiesModel.setRequestCode(0);
-        propertiesModel.setControllerType(BaseControllerTypeEnum.COMPENDIUM);
+        propertiesModel.setCompendiumScreenRequestCode(0);
+        propertiesModel.setScreenType(BaseControllerTypeEnum.COMPENDIUM);
         // Only the room list is passed to the selection screen, and code 0 brings back a
         // replacement list.
         ActivityNavigator.navigate(this, HotelRoomGuestSelectionActivity.class, propertiesModel, viewModel.getHotelRoomInformationList());
@@ -409,8 +409,8 @@ public class HotelSearchActivity extends BaseActivity
     }
 
     @Override
-    protected void onSearchClicked() {
-        super.onSearchClicked();
+    protected void onCallToActionClicked() {
+        super.onCallToActionClicked();
         // The model is cached before validation, so invalid input is still remembered for the next
         // visit.
         cacheSearchModel();
@@ -426,9 +426,9 @@ public class HotelSearchActivity extends BaseActivity
             searchRequest = new MediatorSearchRequest(this);
             bookingCriteria.setSearchCriteria(searchCriteria);
             // Previously stored hotel results are cleared before the new request is sent.
-            DatabaseHelper.getInstance().clearData("hotel_search_database");
-            DatabaseManager.clearStoredData(this, "hotel_search_result");
-            ActivityNavigator.executeTask(searchRequest, bookingCriteria, true);
+            AppCache.getInstance().clearData("hotel_search_database");
+            ActivityDataStore.remove(this, "hotel_search_result");
+            ActivityNavigator.execute(searchRequest, bookingCriteria, true);
             // getDestinationLocation() is not null here, because validateSearch rejects a missing
             // destination.
             AnalyticsTracker.trackEvent(this, "Hotel Search Screen Button Clicked ", "Location Searched :" + viewModel.getDestinationLocation().getName(), Long.valueOf(0));
@@ -438,15 +438,15 @@ public class HotelSearchActivity extends BaseActivity
     private void cacheSearchModel() {
         Gson gson = new Gson();
         String modelData = gson.toJson(viewModel);
-        PreferenceStore.getInstance().putString("cached_hotel_object", modelData);
+        PreferenceManager.getInstance().putString("cached_hotel_object", modelData);
     }
 
 
     public void showMessage(String message[]) {
-        if (getLoadingTextView() != null) {
+        if (getLoadingMessageView() != null) {
             if (message != null) {
                 // Only the first message is shown.
-                getLoadingTextView().setText(message[0]);
+                getLoadingMessageView().setText(message[0]);
             }
         }
     }
@@ -608,7 +608,7 @@ public class HotelSearchActivity extends BaseActivity
                         viewModel.setDestinationLocation(locationSearchModel);
                     }
                     refreshSearchView();
-                    onSearchClicked();
+                    onCallToActionClicked();
                 }
             } else {
                 ActivityNavigator.showAlert(HotelSearchActivity.this, null, getString(R.string.hotel_nearby_location_not_found), getString(R.string.GlobalOK));
@@ -644,7 +644,7 @@ public class HotelSearchActivity extends BaseActivity
     void handleDeepLink(Intent intent) {
         // Without extras there is nothing to parse, and the current model stays as it is.
         if (intent.getExtras() == null) return;
-        DeepLinkData deeplinkInfo = DeepLinkParser.parseHotelDeepLink(intent.getExtras());
+        DeepLinkParams deeplinkInfo = DeepLinkParser.parse(intent.getExtras());
         try {
             isListingPage = (deeplinkInfo.getPage() == HotelPage.HOTEL_LISTING);
             if (deeplinkInfo.getCheckInDate() != null) {
@@ -700,8 +700,8 @@ public class HotelSearchActivity extends BaseActivity
     }
 
     @Override
-    protected void onMenuItemClicked(MenuItem item) {
-        ActivityMenuHelper.handleMenuItem(this, item, portalConfiguration.getCarHotelSupportNumber());
+    protected void onMenuItemSelected(MenuItem item) {
+        SupportMenuHelper.handleMenuItem(this, item, portalConfiguration.getCarHotelSupportNumber());
     }
 
     private Calendar toCalendar(Date date) {

@@ -9,8 +9,8 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.solletor.MainApplication;
-import com.belnenia.common.extensions.ActivityMenuHelper;
-import com.belnenia.common.interfaces.listeners.LocationSearchListener;
+import com.belnenia.common.extensions.SupportMenuHelper;
+import com.belnenia.common.listener.location.LocationSearchListener;
 import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.domain.entity.common.FlowType;
 import com.belnenia.feature.flight.search.views.fragments.LocationSuggestFragment;
@@ -205,8 +205,8 @@ public class HotelSearchInputActivity extends BaseActivity implements LocationSe
     }
 
     @Override
-    protected void onSupportMenuItemSelected(MenuItem menuItem) {
-        ActivityMenuHelper.handleSupportMenuItem(this, menuItem, getPortalManager().getPortalConfiguration().getCarHotelSupportNumber());
+    protected void onMenuItemSelected(MenuItem menuItem) {
+        SupportMenuHelper.handleMenuItem(this, menuItem, getPortalManager().getPortalConfiguration().getCarHotelSupportNumber());
     }
 
 }

@@ -1,0 +1,33 @@
+package com.belnenia.utilities.other;
+
+import android.content.Context;
+
+import com.fp.cheapoair.R;
+
+/**
+ * Brand texts the booking screens show.
+ */
+public final class ActivityUtils {
+
+    private ActivityUtils() {
+    }
+
+    public static String getBrandName(Context context) {
+        return AffiliateHelper.getAffiliateName(context);
+    }
+
+    public static String getRewardsProgramName(Context context) {
+        return context.getString(R.string.rewards_program_name);
+    }
+
+    public static String getPointsLabel(Context context) {
+        return context.getString(R.string.rewards_points_label);
+    }
+
+    /**
+     * The fee for changing a protected booking.
+     */
+    public static String getChangeFeeValue(Context context) {
+        return context.getString(R.string.hotel_insurance_change_fee);
+    }
+}
