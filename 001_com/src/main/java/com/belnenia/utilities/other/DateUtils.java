@@ -64,10 +64,43 @@ public final class DateUtils {
     }
 
     /**
-     * Whole days from one calendar day to the other.
+     * Whole days between two calendar days, whichever comes first.
      */
     public static int daysBetween(Calendar from, Calendar to) {
-        return (int) (dayOf(to.getTime()) - dayOf(from.getTime()));
+        return (int) Math.abs(dayOf(to.getTime()) - dayOf(from.getTime()));
+    }
+
+    /**
+     * A first name of letters, at least 2, with at most one space between two runs of letters.
+     */
+    public static boolean isValidFirstName(String firstName) {
+        return firstName != null && firstName.length() >= 2 && firstName.trim().matches("^[a-zA-Z]+\\s?[a-zA-Z]+$");
+    }
+
+    /**
+     * A last name by the first name's rule.
+     */
+    public static boolean isValidLastName(String lastName) {
+        return isValidFirstName(lastName);
+    }
+
+    /**
+     * True when a location provider is on; otherwise asks (with {@code message}) to open the
+     * location settings and answers false.
+     */
+    public static boolean ensureLocationEnabled(android.app.Activity activity, String message) {
+        android.location.LocationManager manager = (android.location.LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+        boolean enabled = manager != null && (manager.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER)
+                || manager.isProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER));
+        if (!enabled) {
+            new androidx.appcompat.app.AlertDialog.Builder(activity)
+                    .setMessage(message)
+                    .setPositiveButton(com.fp.cheapoair.R.string.GlobalOK, (dialog, which) ->
+                            activity.startActivity(new android.content.Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS)))
+                    .setNegativeButton(android.R.string.cancel, null)
+                    .show();
+        }
+        return enabled;
     }
 
     private static long dayOf(Date date) {

@@ -4,6 +4,10 @@ package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.MarkerOptions;
 
+import android.view.View;
+
+import com.google.android.gms.maps.model.Marker;
+
 import java.util.ArrayList;
 import java.util.List;
 

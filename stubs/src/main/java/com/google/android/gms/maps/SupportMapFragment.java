@@ -20,4 +20,9 @@ public class SupportMapFragment extends Fragment {
   public GoogleMap getMap() {
     return map;
   }
+
+  /** Hands the map to the callback at once: the stand-in map is always ready. */
+  public void getMapAsync(OnMapReadyCallback callback) {
+    callback.onMapReady(map);
+  }
 }

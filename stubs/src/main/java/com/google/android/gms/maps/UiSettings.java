@@ -4,4 +4,7 @@ package com.google.android.gms.maps;
 public class UiSettings {
   public void setZoomControlsEnabled(boolean enabled) {
   }
+
+  public void setMapToolbarEnabled(boolean enabled) {
+  }
 }

@@ -19,4 +19,15 @@ public class HotelChildInfoDataModel implements Serializable {
 
 
     }
+
+    /**
+     * The age as the picker shows it, e.g. "5 years".
+     */
+    public String getChildAge() {
+        return childAge;
+    }
+
+    public void setChildAge(String childAge) {
+        this.childAge = childAge;
+    }
 }

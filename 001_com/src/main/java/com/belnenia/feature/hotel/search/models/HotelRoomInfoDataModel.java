@@ -34,4 +34,15 @@ public class HotelRoomInfoDataModel implements Serializable {
     }
 
 
+
+    /**
+     * Whether the room's row is shown opened on the rooms and guests screen.
+     */
+    public boolean isVisible() {
+        return isVisible;
+    }
+
+    public void setVisible(boolean visible) {
+        isVisible = visible;
+    }
 }

@@ -8,4 +8,8 @@ public final class BitmapDescriptorFactory {
   public static BitmapDescriptor fromResource(int resourceId) {
     return new BitmapDescriptor(resourceId);
   }
+
+  public static BitmapDescriptor fromBitmap(android.graphics.Bitmap bitmap) {
+    return new BitmapDescriptor(0);
+  }
 }

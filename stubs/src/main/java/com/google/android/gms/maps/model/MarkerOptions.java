@@ -26,4 +26,13 @@ public class MarkerOptions {
     this.icon = icon;
     return this;
   }
+
+  public float anchorU;
+  public float anchorV;
+
+  public MarkerOptions anchor(float u, float v) {
+    anchorU = u;
+    anchorV = v;
+    return this;
+  }
 }

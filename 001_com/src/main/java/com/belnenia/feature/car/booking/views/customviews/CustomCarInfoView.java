@@ -175,7 +175,7 @@ public class CustomCarInfoView extends LinearLayout {
         if (estimatedPriceTextView != null) {
 
             if (totalAmount > 0) {
-                estimatedPriceTextView.setText(PriceFormatter.toDisplayText(CurrencyFormatter.formatPrice(totalAmount, false,
+                estimatedPriceTextView.setText(PriceFormatter.format(CurrencyFormatter.formatPrice(totalAmount, false,
                         bookingCriteria.getCurrencyCode(), bookingCriteria.getExchangeRate()) + " at Pickup"));
             } else {
                 estimatedPriceTextView.setText("N/A");
@@ -188,10 +188,10 @@ public class CustomCarInfoView extends LinearLayout {
      * Unlike the setters, this formats both amounts even when they are zero or negative.
      */
     public void updatePrices() {
-        estimatedPriceTextView.setText(PriceFormatter.toDisplayText(CurrencyFormatter.formatPrice(pickupAmount, false,
+        estimatedPriceTextView.setText(PriceFormatter.format(CurrencyFormatter.formatPrice(pickupAmount, false,
                 bookingCriteria.getCurrencyCode(), bookingCriteria.getExchangeRate()) + " at Pickup"));
 
-        priceTextView.setText(PriceFormatter.toDisplayText(CurrencyFormatter.formatPrice(payableNowAmount, false,
+        priceTextView.setText(PriceFormatter.format(CurrencyFormatter.formatPrice(payableNowAmount, false,
                 bookingCriteria.getCurrencyCode(), bookingCriteria.getExchangeRate())));
     }
 
@@ -200,7 +200,7 @@ public class CustomCarInfoView extends LinearLayout {
         this.payableNowAmount = payableNowPrice;
 
         if (payableNowPrice > 0) {
-            priceTextView.setText(PriceFormatter.toDisplayText(CurrencyFormatter.formatPrice(payableNowPrice, false,
+            priceTextView.setText(PriceFormatter.format(CurrencyFormatter.formatPrice(payableNowPrice, false,
                     bookingCriteria.getCurrencyCode(), bookingCriteria.getExchangeRate())));
         } else {
             priceTextView.setText("N/A");

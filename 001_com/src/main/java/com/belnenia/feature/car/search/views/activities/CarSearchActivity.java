@@ -284,7 +284,7 @@ public class CarSearchActivity extends BaseActivity implements LocationLookupTas
                 // the drop-off one.
                 LocationLookupTask locationLookupTask = new LocationLookupTask(this, this, 2);
                 String[] params = new String[2];
-                params[0] = pickup.getCityName();
+                params[0] = pickup.getCity();
                 params[1] = sourceType;
                 showLoadingMessages(getString(R.string.common_loading_title_moment_more));
                 setLoadingMessages(null);
@@ -303,7 +303,7 @@ public class CarSearchActivity extends BaseActivity implements LocationLookupTas
                 searchViewModel.setSameAsaPickup(false);
                 LocationLookupTask locationLookupTask = new LocationLookupTask(this, this, 3);
                 String[] params = new String[2];
-                params[0] = dropOff.getCityName();
+                params[0] = dropOff.getCity();
                 params[1] = sourceType;
                 showLoadingMessages(getString(R.string.common_loading_title_moment_more));
                 setLoadingMessages(null);
@@ -737,10 +737,10 @@ public class CarSearchActivity extends BaseActivity implements LocationLookupTas
             try {
                 pickupSearchPending = false;
                 LocationSearchModel pickupLocationModel = searchViewModel.getPickupLocation();
-                pickupLocationModel.setLocationId(res.getCode());
-                pickupLocationModel.setCityName(res.getCityName());
+                pickupLocationModel.setLocationId(res.getLocationID());
+                pickupLocationModel.setCity(res.getCityName());
                 pickupLocationModel.setName(formatLocation(res));
-                pickupLocationModel.setLocationId(res.getLocationId());
+                pickupLocationModel.setLocationId(res.getLocationID());
 
                 if (!pickupLocationModel.getName().isEmpty()) {
                     searchViewModel.setPickupLocation(pickupLocationModel);
@@ -766,10 +766,10 @@ public class CarSearchActivity extends BaseActivity implements LocationLookupTas
                 dropOffSearchPending = false;
 
                 LocationSearchModel dropOff = searchViewModel.getDropOffLocation();
-                dropOff.setLocationId(res.getCode());
-                dropOff.setCityName(res.getCityName());
+                dropOff.setLocationId(res.getLocationID());
+                dropOff.setCity(res.getCityName());
                 dropOff.setName(formatLocation(res));
-                dropOff.setLocationId(res.getLocationId());
+                dropOff.setLocationId(res.getLocationID());
 
                 if (!dropOff.getName().isEmpty()) {
                     searchViewModel.setDropOffLocation(dropOff);

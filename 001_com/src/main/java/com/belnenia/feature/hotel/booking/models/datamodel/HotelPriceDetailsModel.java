@@ -28,6 +28,10 @@ public class HotelPriceDetailsModel implements Serializable
     private float insuranceAmount;
     private float bookingCreditDiscountAmount;
     private float tripSavingAmount;
+    /**
+     * The most the reward points may take off this booking.
+     */
+    private float maxDiscount;
     private String disclaimerText;
     private String cancellationPolicy;
     /**
@@ -115,5 +119,13 @@ public class HotelPriceDetailsModel implements Serializable
 
     public void setCancellationPolicy(String cancellationPolicy) {
         this.cancellationPolicy = cancellationPolicy;
+    }
+
+    public float getMaxDiscount() {
+        return maxDiscount;
+    }
+
+    public void setMaxDiscount(float maxDiscount) {
+        this.maxDiscount = maxDiscount;
     }
 }

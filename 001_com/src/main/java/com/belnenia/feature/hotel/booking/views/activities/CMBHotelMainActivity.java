@@ -38,7 +38,7 @@ import com.belnenia.utilities.mapper.criteria.CriteriaMapper;
 import com.belnenia.utilities.network.NetworkUtils;
 import com.belnenia.utilities.other.ActivityUtils;
 import com.belnenia.utilities.other.DateUtils;
-import com.belnenia.utilities.ui.RatingViewFactory;
+import com.belnenia.utilities.hotel.HotelListSorter;
 import com.fp.cheapoair.R;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.c;
@@ -89,7 +89,7 @@ public class CMBHotelMainActivity extends BaseActivity implements e {
          // Protection counts as present when the booking is flagged or the room carries an amount
          // above 0. Amounts of 0 or less with no flag show the offer to add it.
          // onTravelProtectionClick uses the same test.
-         if(!this.bookingDetails.hasTravelProtection() && !(this.bookingDetails.getHotelDetails().getRoomInfo().getTravelProtectionAmount() > 0.0F)) {
+         if(!this.bookingDetails.isInsuranceAlreadyApplied() && !(this.bookingDetails.getHotelDetailsVO().getRoomInfo().getTravelProtectionAmount() > 0.0F)) {
             this.travelProtectionView.setText(R.string.text_add_travel_protection);
          } else {
             this.travelProtectionView.setText(R.string.additions_travel_protection);
@@ -120,12 +120,12 @@ public class CMBHotelMainActivity extends BaseActivity implements e {
          View markerView = this.getLayoutInflater().inflate(R.layout.layout_hotel_map_marker_view, null);
          // The marker icon is the inflated marker layout rendered to a bitmap by
          // captureViewAsBitmap.
-         f markerOptions = (new f()).a(new LatLng(Double.parseDouble(this.bookingDetails.getHotelDetails().getLatitude()), Double.parseDouble(this.bookingDetails.getHotelDetails().getLongitude()))).a(b.a(this.captureViewAsBitmap(this, markerView)));
+         f markerOptions = (new f()).a(new LatLng(Double.parseDouble(this.bookingDetails.getHotelDetailsVO().getLatitude()), Double.parseDouble(this.bookingDetails.getHotelDetailsVO().getLongitude()))).a(b.a(this.captureViewAsBitmap(this, markerView)));
          markerOptions.a(0.5F, 0.5F);
          this.mapMarker = this.googleMap.a(markerOptions);
          this.googleMap.a(this.new MarkerInfoAdapter());
          this.googleMap.b().a(false);
-         this.googleMap.a(com.google.android.gms.maps.b.a(new LatLng(Double.parseDouble(this.bookingDetails.getHotelDetails().getLatitude()), Double.parseDouble(this.bookingDetails.getHotelDetails().getLongitude())), 15.0F));
+         this.googleMap.a(com.google.android.gms.maps.b.a(new LatLng(Double.parseDouble(this.bookingDetails.getHotelDetailsVO().getLatitude()), Double.parseDouble(this.bookingDetails.getHotelDetailsVO().getLongitude())), 15.0F));
          this.googleMap.a(com.google.android.gms.maps.b.a(15.0F), 2000, null);
          this.scheduleMarkerRefresh();
       } catch (Exception e) {
@@ -250,17 +250,17 @@ public class CMBHotelMainActivity extends BaseActivity implements e {
    private void onTravelProtectionClick(View v) {
       // Without protection, a price quote is requested behind a loading screen. With protection
       // already present, the portal's protection page opens in a web view instead.
-      if(!this.bookingDetails.hasTravelProtection() && !(this.bookingDetails.getHotelDetails().getRoomInfo().getTravelProtectionAmount() > 0.0F)) {
+      if(!this.bookingDetails.isInsuranceAlreadyApplied() && !(this.bookingDetails.getHotelDetailsVO().getRoomInfo().getTravelProtectionAmount() > 0.0F)) {
          String errorMsg = this.getResources().getString(R.string.common_loading_title_moment_more);
          this.setLoadingTitle(errorMsg);
          this.setLoadingMessages(new String[]{this.getResources().getString(R.string.text_loading_we_are_gathering_your_details)});
-         HotelGetTravelInsurancePriceCriteria criteria = new CriteriaMapper().mapTravelInsurancePriceCriteria(this.bookingDetails.getBookingNumber(), this.bookingDetails.getBookingReference());
+         HotelGetTravelInsurancePriceCriteria criteria = new CriteriaMapper().mapTravelInsurancePriceCriteria(this.bookingDetails.getBookingNumber(), this.bookingDetails.getBookingNumber());
          // A null reference code leaves the criteria's own value untouched.
-         if(this.bookingDetails.getReferenceCode() != null) {
-            criteria.setReferenceCode(this.bookingDetails.getReferenceCode());
+         if(this.bookingDetails.getBookingGuid() != null) {
+            criteria.setReferenceCode(this.bookingDetails.getBookingGuid());
          }
 
-         criteria.setNewBooking(this.bookingDetails.isNewBooking());
+         criteria.setNewBooking(this.bookingDetails.isPostBooking());
          // Offline, only an alert is shown and no request is made.
          if(NetworkUtils.isNetworkAvailable(this)) {
             ActivityNavigator.requestTravelInsurancePrice(new ActivityCallback(this), criteria, false);
@@ -283,9 +283,9 @@ public class CMBHotelMainActivity extends BaseActivity implements e {
    private void showConfirmationHeader() {
       // The header needs a new booking and a non-empty booking number. The format string receives
       // the brand name, booking number and hotel email address, in that order.
-      if(this.bookingDetails.isNewBooking() && this.bookingDetails.getBookingNumber() != null && this.bookingDetails.getBookingNumber().length() > 0) {
+      if(this.bookingDetails.isPostBooking() && this.bookingDetails.getBookingNumber() != null && this.bookingDetails.getBookingNumber().length() > 0) {
          this.findViewById(R.id.bookingdetails_confirmation_header).setVisibility(View.VISIBLE);
-         ((TextView)this.findViewById(R.id.bookingdetails_custom_confirmation_header_description_text_view)).setText(String.format(this.getString(R.string.ScreenTitleItenaryComfirmation), new Object[]{ActivityUtils.getBrandName(this.getApplicationContext()), this.bookingDetails.getBookingNumber(), this.bookingDetails.getHotelDetails().getEmailAddress()}));
+         ((TextView)this.findViewById(R.id.bookingdetails_custom_confirmation_header_description_text_view)).setText(String.format(this.getString(R.string.ScreenTitleItenaryComfirmation), new Object[]{ActivityUtils.getBrandName(this.getApplicationContext()), this.bookingDetails.getBookingNumber(), this.bookingDetails.getHotelDetailsVO().getEmailAddress()}));
       } else {
          this.findViewById(R.id.bookingdetails_confirmation_header).setVisibility(View.GONE);
       }
@@ -299,7 +299,7 @@ public class CMBHotelMainActivity extends BaseActivity implements e {
          // second one. Any exception is logged, and whatever was set before it stays on screen.
          imageContainer.removeAllViews();
          HotelListingItemLayout hotelListingItemLayout = new HotelListingItemLayout(this);
-         hotelListingItemLayout.setCMBImageViewDataToLayout(this.bookingDetails.getHotelDetails());
+         hotelListingItemLayout.setCMBImageViewDataToLayout(this.bookingDetails.getHotelDetailsVO());
          imageContainer.addView(hotelListingItemLayout);
          ((TextView)this.findViewById(R.id.hotel_cmb_trip_summary_booking_number)).setText(String.format(this.getString(R.string.ScreenTxtBookingConfirmationNumber), new Object[]{ActivityUtils.getBrandName(this.getApplicationContext())}) + " " + this.bookingDetails.getBookingNumber());
       } catch (Exception e) {
@@ -343,7 +343,7 @@ public class CMBHotelMainActivity extends BaseActivity implements e {
                // Once a bought amount above 0 is stored, later taps open the protection page
                // instead of requesting another quote. onSaveInstanceState keeps that amount across
                // recreation.
-               this.bookingDetails.getHotelDetails().getRoomInfo().setTravelProtectionAmount(bundle.getFloat("additionalServiceAmount"));
+               this.bookingDetails.getHotelDetailsVO().getRoomInfo().setTravelProtectionAmount(bundle.getFloat("additionalServiceAmount"));
                this.travelProtectionView.setText(R.string.additions_travel_protection);
                this.travelProtectionView.setVisibility(View.VISIBLE);
             } else {
@@ -358,7 +358,7 @@ public class CMBHotelMainActivity extends BaseActivity implements e {
    protected void onBackNavigation() {
       // A new booking starts MainActivity with the given intent flags. An existing booking just
       // finishes back to its caller.
-      if(this.bookingDetails.isNewBooking()) {
+      if(this.bookingDetails.isPostBooking()) {
          Intent intent = new Intent(this, MainActivity.class);
          intent.addFlags(268468224);
          this.startActivity(intent);
@@ -397,28 +397,28 @@ public class CMBHotelMainActivity extends BaseActivity implements e {
             price.setVisibility(View.INVISIBLE);
             arrowImageView.setVisibility(View.INVISIBLE);
             if(CMBHotelMainActivity.this.bookingDetails != null) {
-               if(CMBHotelMainActivity.this.bookingDetails.getHotelDetails().getHotelName() != null && CMBHotelMainActivity.this.bookingDetails.getHotelDetails().getHotelName().length() > 0) {
-                  hotelName.setText(CMBHotelMainActivity.this.bookingDetails.getHotelDetails().getHotelName());
+               if(CMBHotelMainActivity.this.bookingDetails.getHotelDetailsVO().getHotelName() != null && CMBHotelMainActivity.this.bookingDetails.getHotelDetailsVO().getHotelName().length() > 0) {
+                  hotelName.setText(CMBHotelMainActivity.this.bookingDetails.getHotelDetailsVO().getHotelName());
                } else {
                   hotelName.setText("");
                }
 
                // Ratings outside 0 to 5 show no stars. The layout is cleared on both paths, so
                // repeated calls never add a second set.
-               if(CMBHotelMainActivity.this.bookingDetails.getHotelDetails().getStarRating() >= 0.0F && CMBHotelMainActivity.this.bookingDetails.getHotelDetails().getStarRating() <= 5.0F) {
+               if(CMBHotelMainActivity.this.bookingDetails.getHotelDetailsVO().getHotelStarRating() >= 0.0F && CMBHotelMainActivity.this.bookingDetails.getHotelDetailsVO().getHotelStarRating() <= 5.0F) {
                   starLayout.removeAllViews();
-                  starLayout.addView(RatingViewFactory.createStarRatingView(CMBHotelMainActivity.this, CMBHotelMainActivity.this.bookingDetails.getHotelDetails().getStarRating()));
+                  starLayout.addView(HotelListSorter.getStarRatingView(CMBHotelMainActivity.this, CMBHotelMainActivity.this.bookingDetails.getHotelDetailsVO().getHotelStarRating()));
                } else {
                   starLayout.removeAllViews();
                }
 
-               if(CMBHotelMainActivity.this.bookingDetails.getHotelDetails().getImageUrl() != null && CMBHotelMainActivity.this.bookingDetails.getHotelDetails().getImageUrl().length() > 0) {
+               if(CMBHotelMainActivity.this.bookingDetails.getHotelDetailsVO().getHotelMainImageURL() != null && CMBHotelMainActivity.this.bookingDetails.getHotelDetailsVO().getHotelMainImageURL().length() > 0) {
                   // The image is sized at 58 by 56 dp, converted with DateUtils.dpToPx. The same
                   // drawable serves as placeholder and error image. Without a URL, the layout's
                   // own image stays.
                   int width = (int)DateUtils.dpToPx(CMBHotelMainActivity.this, 58.0F);
                   int height = (int)DateUtils.dpToPx(CMBHotelMainActivity.this, 56.0F);
-                  ImageLoader2.load(CMBHotelMainActivity.this.bookingDetails.getHotelDetails().getImageUrl()).placeholder(R.drawable.map_view_image).error(R.drawable.map_view_image).transform(new RatingViewFactory.RoundedCornersTransformation(3, 0)).resize(width, height).into(hotelImageView);
+                  ImageLoader2.load(CMBHotelMainActivity.this.bookingDetails.getHotelDetailsVO().getHotelMainImageURL()).placeholder(R.drawable.map_view_image).error(R.drawable.map_view_image).transform(new HotelListSorter.RoundedCornersTransformation(3, 0)).resize(width, height).into(hotelImageView);
                }
             }
 

@@ -241,7 +241,7 @@ public class HotelBookingConfirmationPriceDetailsActivity extends BaseActivity {
 
         HotelPriceRoomNGuestLayout roomGuestLayout = (HotelPriceRoomNGuestLayout) findViewById(R.id.hotel_price_details_rooms_n_guest_layout);
         // Counts are passed in the order nights, rooms, guests.
-        roomGuestLayout.setCounts(bookingDetails.getHotelDetails().getNightCount(), bookingDetails.getHotelDetails().getRoomCount(), bookingDetails.getHotelDetails().getGuestCount());
+        roomGuestLayout.setCounts(bookingDetails.getHotelDetailsVO().getNightCount(), bookingDetails.getHotelDetailsVO().getRoomCount(), bookingDetails.getHotelDetailsVO().getGuestCount());
 
         taxesInfoIconView = (TextViewCOAFont) findViewById(R.id.hotel_booking_confirmation_room_taxes_n_fees_info_icon_text_view);
 
@@ -251,7 +251,7 @@ public class HotelBookingConfirmationPriceDetailsActivity extends BaseActivity {
 
 
         /* Set Payable Amount Layout. */
-        ICurrency theCurrency = bookingDetails.getCurrency();
+        ICurrency theCurrency = bookingDetails.getSelectedCurrencyAtBookingTime();
         // The payable amount in the default currency is shown only when the booking has a currency
         // that differs from the default. Otherwise the whole block is hidden.
         if (theCurrency != null && !CurrencyFormatter.isSameCurrency(theCurrency, CurrencyFormatter.getDefaultCurrency())) {
@@ -293,7 +293,7 @@ public class HotelBookingConfirmationPriceDetailsActivity extends BaseActivity {
         updatePriceBreakdown();
         updateDisclaimer();
 
-        ICurrency theCurrency = bookingDetails.getCurrency();
+        ICurrency theCurrency = bookingDetails.getSelectedCurrencyAtBookingTime();
         if (!CurrencyFormatter.isSameCurrency(theCurrency, CurrencyFormatter.getDefaultCurrency())) {
             payableAmountDefaultCurrencyView.setText(CurrencyFormatter.formatPrice(totalPrice, false));
             TextView usdTextView = (TextView) findViewById(R.id.hotel_prc_tv_payable_amt_in_usd_text_view);
@@ -309,11 +309,11 @@ public class HotelBookingConfirmationPriceDetailsActivity extends BaseActivity {
     private void updatePriceTitle() {
         // A current booking shows the selected currency code in the title. A past booking shows
         // its own currency code, or no code when it has none.
-        if (bookingDetails.isCurrentBooking()) {
+        if (bookingDetails.isPostBooking()) {
             roomPriceBreakdownTextView.setText(String.format("%s", getString(R.string.hotel_price_details_card_view_title_text)) + " (" + CurrencyFormatter.getSelectedCurrency().getCode() + ")");
         } else {
-            if (bookingDetails.getCurrency() != null) {
-                roomPriceBreakdownTextView.setText(String.format("%s", getString(R.string.hotel_price_details_card_view_title_text)) + " (" + bookingDetails.getCurrency().getCode() + ")");
+            if (bookingDetails.getSelectedCurrencyAtBookingTime() != null) {
+                roomPriceBreakdownTextView.setText(String.format("%s", getString(R.string.hotel_price_details_card_view_title_text)) + " (" + bookingDetails.getSelectedCurrencyAtBookingTime().getCode() + ")");
             } else {
                 roomPriceBreakdownTextView.setText(String.format("%s", getString(R.string.hotel_price_details_card_view_title_text)));
             }
@@ -328,8 +328,8 @@ public class HotelBookingConfirmationPriceDetailsActivity extends BaseActivity {
 
         // The disclaimer uses totalPrice and the booking's exchange rate. It is shown only when
         // the booking currency differs from the default, and hidden otherwise.
-        if (!CurrencyFormatter.isSameCurrency(bookingDetails.getCurrency(), CurrencyFormatter.getDefaultCurrency())) {
-            String dummyString = CurrencyFormatter.getDisclaimerText(this, totalPrice, bookingDetails.getExchangeRate());
+        if (!CurrencyFormatter.isSameCurrency(bookingDetails.getSelectedCurrencyAtBookingTime(), CurrencyFormatter.getDefaultCurrency())) {
+            String dummyString = CurrencyFormatter.getDisclaimerText(this, totalPrice, bookingDetails.getSelectedCurrencyRatioAtBookingTime());
             disclaimerView.setText(Html.fromHtml(dummyString));
         } else {
             disclaimerView.setVisibility(View.GONE);
@@ -366,18 +366,18 @@ public class HotelBookingConfirmationPriceDetailsActivity extends BaseActivity {
             /* Set Total Price Title. */
             updatePriceTitle();
 
-            if (bookingDetails.getHotelDetails().getPriceBreakdown() != null) {
+            if (bookingDetails.getHotelDetailsVO().getPriceBreakdown() != null) {
 
-                if (bookingDetails.getHotelDetails().getPriceBreakdown().getRoomSubtotal() > 0.0f) {
-                    this.roomSubtotal = bookingDetails.getHotelDetails().getPriceBreakdown().getRoomSubtotal();
+                if (bookingDetails.getHotelDetailsVO().getPriceBreakdown().getRoomSubtotal() > 0.0f) {
+                    this.roomSubtotal = bookingDetails.getHotelDetailsVO().getPriceBreakdown().getRoomSubtotal();
 
-                    if (bookingDetails.isCurrentBooking()) {
+                    if (bookingDetails.isPostBooking()) {
                         // Current bookings format in the selected currency. Past bookings format
                         // with their own currency and exchange rate, a split repeated for every
                         // amount below.
                         subtotalPriceView.setText(CurrencyFormatter.formatPrice(roomSubtotal, false));
                     } else {
-                        subtotalPriceView.setText(CurrencyFormatter.formatPrice(roomSubtotal, false, bookingDetails.getCurrency(), bookingDetails.getExchangeRate()));
+                        subtotalPriceView.setText(CurrencyFormatter.formatPrice(roomSubtotal, false, bookingDetails.getSelectedCurrencyAtBookingTime(), bookingDetails.getSelectedCurrencyRatioAtBookingTime()));
                     }
                 } else {
                     // A zero or negative subtotal blanks both the value and its label instead of
@@ -386,17 +386,17 @@ public class HotelBookingConfirmationPriceDetailsActivity extends BaseActivity {
                     subtotalLabelView.setText("");
                 }
 
-                if (bookingDetails.getHotelDetails().getPriceBreakdown().getTaxesAndFees() > 0.0f) {
-                    taxesAndFees = bookingDetails.getHotelDetails().getPriceBreakdown().getTaxesAndFees();
+                if (bookingDetails.getHotelDetailsVO().getPriceBreakdown().getTaxesAndFees() > 0.0f) {
+                    taxesAndFees = bookingDetails.getHotelDetailsVO().getPriceBreakdown().getTaxesAndFees();
 
                     // Taxes and fees are shown per night, so the total is divided by the night
                     // count; for example, 90.00 over 3 nights shows 30.00.
-                    taxPerNight = taxesAndFees / bookingDetails.getHotelDetails().getNightCount();
+                    taxPerNight = taxesAndFees / bookingDetails.getHotelDetailsVO().getNightCount();
 
-                    if (bookingDetails.isCurrentBooking()) {
+                    if (bookingDetails.isPostBooking()) {
                         taxPerNightView.setText(CurrencyFormatter.formatPrice(taxPerNight, false));
                     } else {
-                        taxPerNightView.setText(CurrencyFormatter.formatPrice(taxPerNight, false, bookingDetails.getCurrency(), bookingDetails.getExchangeRate()));
+                        taxPerNightView.setText(CurrencyFormatter.formatPrice(taxPerNight, false, bookingDetails.getSelectedCurrencyAtBookingTime(), bookingDetails.getSelectedCurrencyRatioAtBookingTime()));
                     }
                 } else {
                     taxPerNightView.setText("");
@@ -411,51 +411,51 @@ public class HotelBookingConfirmationPriceDetailsActivity extends BaseActivity {
                 }
 
                 /* Travel Insurance Amount. */
-                if (bookingDetails.getHotelDetails().getPriceBreakdown().getTravelInsuranceAmount() > 0.0f) {
+                if (bookingDetails.getHotelDetailsVO().getPriceBreakdown().getTravelInsuranceAmount() > 0.0f) {
 
-                    travelInsuranceAmount = bookingDetails.getHotelDetails().getPriceBreakdown().getTravelInsuranceAmount();
+                    travelInsuranceAmount = bookingDetails.getHotelDetailsVO().getPriceBreakdown().getTravelInsuranceAmount();
 
                     totalPrice += travelInsuranceAmount;
 
                     travelInsuranceLayout.setVisibility(View.VISIBLE);
 
-                    if (bookingDetails.isCurrentBooking()) {
+                    if (bookingDetails.isPostBooking()) {
                         travelInsurancePriceView.setText(CurrencyFormatter.formatPrice(travelInsuranceAmount, false));
                     } else {
-                        travelInsurancePriceView.setText(CurrencyFormatter.formatPrice(travelInsuranceAmount, false, bookingDetails.getCurrency(), bookingDetails.getExchangeRate()));
+                        travelInsurancePriceView.setText(CurrencyFormatter.formatPrice(travelInsuranceAmount, false, bookingDetails.getSelectedCurrencyAtBookingTime(), bookingDetails.getSelectedCurrencyRatioAtBookingTime()));
                     }
                 }
 
                 /*Discounts on price. */
-                negativeRoomDiscount = -Math.abs(bookingDetails.getHotelDetails().getPriceBreakdown().getRoomDiscount());
+                negativeRoomDiscount = -Math.abs(bookingDetails.getHotelDetailsVO().getPriceBreakdown().getRoomDiscount());
                 // Math.abs then negation makes each discount negative whatever sign the breakdown
                 // holds, so adding it to the total always subtracts.
-                negativeSecondaryDiscount = -Math.abs(bookingDetails.getHotelDetails().getPriceBreakdown().getSecondaryDiscount());
+                negativeSecondaryDiscount = -Math.abs(bookingDetails.getHotelDetailsVO().getPriceBreakdown().getSecondaryDiscount());
 
 				/*
                   Use the rewards promo discount when both a rewards
 				  discount and a rewards promo discount are present.
 				 */
-                if (bookingDetails.isCurrentBooking()
-                        && bookingDetails.getHotelDetails().getPriceBreakdown().getRewardsDiscount() > 0.0f
-                        && bookingDetails.getHotelDetails().getPriceBreakdown().getRewardsPromoDiscount() > 0.0f) {
+                if (bookingDetails.isPostBooking()
+                        && bookingDetails.getHotelDetailsVO().getPriceBreakdown().getRewardsDiscount() > 0.0f
+                        && bookingDetails.getHotelDetailsVO().getPriceBreakdown().getRewardsPromoDiscount() > 0.0f) {
                     // For a current booking that has both a rewards discount and a rewards promo
                     // discount, the rewards promo value replaces the ordinary promo discount
                     // rather than being added to it.
-                    negativePromoDiscount = -Math.abs(bookingDetails.getHotelDetails().getPriceBreakdown().getRewardsPromoDiscount());
+                    negativePromoDiscount = -Math.abs(bookingDetails.getHotelDetailsVO().getPriceBreakdown().getRewardsPromoDiscount());
                 } else {
-                    negativePromoDiscount = -Math.abs(bookingDetails.getHotelDetails().getPriceBreakdown().getPromoDiscount());
+                    negativePromoDiscount = -Math.abs(bookingDetails.getHotelDetailsVO().getPriceBreakdown().getPromoDiscount());
                 }
 
                 // Instant rewards discount
-                if (!bookingDetails.isCurrentBooking() && bookingDetails.getHotelDetails().getInstantRewardsDiscount() > 0.0f) {
+                if (!bookingDetails.isPostBooking() && bookingDetails.getHotelDetailsVO().getLoyaltyDiscountAmount() > 0.0f) {
                     instantRewardsLayout.setVisibility(View.VISIBLE);
                     instantRewardsLabelView.setText(ActivityUtils.getRewardsProgramName(this) + " " + getResources().getString(R.string.hotel_rewards_price_details_rewards_discount_text));
                     // Past bookings show the instant rewards amount with the portal's default
                     // currency symbol and two decimals, not through the booking currency and
                     // exchange rate. For example, 12.5 shows as "-" + symbol + "12.50".
-                    instantRewardsAmountView.setText("-" + CurrencyFormatter.getCurrencySymbol(PortalManager.getInstance().getCurrentPortal().getDefaultCurrency().getCode()) + String.format("%.2f", bookingDetails.getHotelDetails().getInstantRewardsDiscount()));
-                    rewardsDiscountAmount = -Math.abs(bookingDetails.getHotelDetails().getInstantRewardsDiscount());
+                    instantRewardsAmountView.setText("-" + CurrencyFormatter.getCurrencySymbol(PortalManager.getInstance().getCurrentPortal().getDefaultCurrency().getCode()) + String.format("%.2f", bookingDetails.getHotelDetailsVO().getLoyaltyDiscountAmount()));
+                    rewardsDiscountAmount = -Math.abs(bookingDetails.getHotelDetailsVO().getLoyaltyDiscountAmount());
                 }
 
                 // Every part is already negative, so the sum is the total discount as a negative
@@ -463,14 +463,14 @@ public class HotelBookingConfirmationPriceDetailsActivity extends BaseActivity {
                 // total then becomes 195.00.
                 totalDiscounts = negativeRoomDiscount + negativeSecondaryDiscount + negativePromoDiscount + rewardsDiscountAmount;
 
-                if (bookingDetails.isCurrentBooking() && bookingDetails.getHotelDetails().getPriceBreakdown().getRewardsDiscount() > 0.0f) {
+                if (bookingDetails.isPostBooking() && bookingDetails.getHotelDetailsVO().getPriceBreakdown().getRewardsDiscount() > 0.0f) {
                     instantRewardsLayout.setVisibility(View.VISIBLE);
                     instantRewardsLabelView.setText(ActivityUtils.getRewardsProgramName(this) + " " + getResources().getString(R.string.hotel_rewards_price_details_rewards_discount_text));
-                    instantRewardsAmountView.setText("-" + CurrencyFormatter.formatPrice(bookingDetails.getHotelDetails().getPriceBreakdown().getRewardsDiscount(), false));
+                    instantRewardsAmountView.setText("-" + CurrencyFormatter.formatPrice(bookingDetails.getHotelDetailsVO().getPriceBreakdown().getRewardsDiscount(), false));
                     // The condition above guarantees a positive rewards discount, so negating it
                     // subtracts it from the total. This discount applies only to current bookings;
                     // the instant rewards discount applies only to past ones.
-                    totalDiscounts += -bookingDetails.getHotelDetails().getPriceBreakdown().getRewardsDiscount();
+                    totalDiscounts += -bookingDetails.getHotelDetailsVO().getPriceBreakdown().getRewardsDiscount();
                 }
 
                 // Only true when at least one discount is present. A zero sum leaves the total
@@ -479,19 +479,19 @@ public class HotelBookingConfirmationPriceDetailsActivity extends BaseActivity {
                     totalPrice += totalDiscounts;
                     totalDiscountLayout.setVisibility(View.VISIBLE);
 
-                    if (bookingDetails.isCurrentBooking()) {
+                    if (bookingDetails.isPostBooking()) {
                         promoCodeAmountView.setText("-" + CurrencyFormatter.formatPrice(-totalDiscounts, false));
                     } else {
-                        promoCodeAmountView.setText("-" + CurrencyFormatter.formatPrice(-totalDiscounts, false, bookingDetails.getCurrency(), bookingDetails.getExchangeRate()));
+                        promoCodeAmountView.setText("-" + CurrencyFormatter.formatPrice(-totalDiscounts, false, bookingDetails.getSelectedCurrencyAtBookingTime(), bookingDetails.getSelectedCurrencyRatioAtBookingTime()));
                     }
                 }
 
                 /* Setting Total price label. */
                 if (totalPrice > 0.0f) {
-                    if (bookingDetails.isCurrentBooking()) {
+                    if (bookingDetails.isPostBooking()) {
                         totalReservationPriceView.setText(CurrencyFormatter.formatPrice(totalPrice, false));
                     } else {
-                        totalReservationPriceView.setText(CurrencyFormatter.formatPrice(totalPrice, false, bookingDetails.getCurrency(), bookingDetails.getExchangeRate()));
+                        totalReservationPriceView.setText(CurrencyFormatter.formatPrice(totalPrice, false, bookingDetails.getSelectedCurrencyAtBookingTime(), bookingDetails.getSelectedCurrencyRatioAtBookingTime()));
                     }
                 } else {
                     totalReservationPriceView.setText("");
@@ -518,12 +518,12 @@ public class HotelBookingConfirmationPriceDetailsActivity extends BaseActivity {
             // Show message to future earned points if points not returned.
             String pointMessage = null;
 
-            if (bookingDetails.getRewardsPoints() != null) {
+            if (bookingDetails.getLoyaltyPointStatusDetailsModel() != null) {
                 // Show confirmed points
-                String confirmPoints = bookingDetails.getRewardsPoints().getConfirmedPoints();
+                String confirmPoints = bookingDetails.getLoyaltyPointStatusDetailsModel().getConfirmedPoints();
 
                 // Show estimated points if confirmed points not available.
-                String estPoints = bookingDetails.getRewardsPoints().getEstimatedPoints();
+                String estPoints = bookingDetails.getLoyaltyPointStatusDetailsModel().getEstimatedPoints();
 
                 // Float.parseFloat throws NumberFormatException on a non-numeric string; null
                 // strings are left as null.

@@ -281,7 +281,7 @@ public class HotelPriceDetailsActivity extends BaseActivity{
         if (HotelBookingCriteria.isSessionActive()) {
             LoginViewModel loginViewModel = new LoginViewModel();
             loginViewModel.setFromHotelFlow(true);
-            bookingCriteria.setRewardsSignInRequested(true);
+            bookingCriteria.setPassedFromHotelPriceScreen(true);
             loginViewModel.setHotelBookingCriteria(bookingCriteria);
             showLoadingMessages(new String[]{getString(R.string.text_loading_message_gather_account_details)});
             showLoadingMessages(getString(R.string.text_loader_header_processing_request));
@@ -413,14 +413,14 @@ public class HotelPriceDetailsActivity extends BaseActivity{
 
     private void bindPriceSummary () {
         // The travel-safe section shows only for a positive insurance price.
-        travelSafeView.setVisibility(bookingCriteria.getHotelPriceDetailsModel().getInsurance() > 0 ? View.VISIBLE : View.GONE);
-        insuranceBenefitsView.setPrice(CurrencyFormatter.formatPrice(bookingCriteria.getHotelPriceDetailsModel().getInsurance(), false));
+        travelSafeView.setVisibility(bookingCriteria.getHotelPriceDetailsModel().getInsuranceAmount() > 0 ? View.VISIBLE : View.GONE);
+        insuranceBenefitsView.setPrice(CurrencyFormatter.formatPrice(bookingCriteria.getHotelPriceDetailsModel().getInsuranceAmount(), false));
 
-        if (bookingCriteria.getHotelSearchCriteria().getRooms() != null && bookingCriteria.getHotelSearchCriteria().getRooms().size() > 0) {
+        if (bookingCriteria.getHotelSearchCriteria().getHotelRoomInformationList() != null && bookingCriteria.getHotelSearchCriteria().getHotelRoomInformationList().size() > 0) {
             // The selected room's daily rates are added once per requested room. Example: 2 rooms
             // with nightly rates 100 and 120 give a subtotal of 440.
-            for (int roomIdx = 0; roomIdx < bookingCriteria.getHotelSearchCriteria().getRooms().size(); roomIdx++) {
-                    accumulateRoomRates(bookingCriteria.getSelectedRoom().getDailyRates());
+            for (int roomIdx = 0; roomIdx < bookingCriteria.getHotelSearchCriteria().getHotelRoomInformationList().size(); roomIdx++) {
+                    accumulateRoomRates(bookingCriteria.getSelectedRoom().getRoomDailyRatesList());
             }
             roomPriceViewModel.setRoomSubTotalPrice(roomRatesTotal);
             // Reset after use because bindPriceSummary runs again from onNewIntent. Without the
@@ -441,8 +441,8 @@ public class HotelPriceDetailsActivity extends BaseActivity{
             roomPriceViewModel.setNoOfNights((int) DateUtils.daysBetween(endCalendarDate, startCalendarDate));
         }
 
-        if (bookingCriteria.getHotelPriceDetailsModel().getTaxes() >= 0) {
-            roomPriceViewModel.setTotalTaxPrice(bookingCriteria.getHotelPriceDetailsModel().getTaxes());
+        if (bookingCriteria.getHotelPriceDetailsModel().getTotalTaxesAndFees() >= 0) {
+            roomPriceViewModel.setTotalTaxPrice(bookingCriteria.getHotelPriceDetailsModel().getTotalTaxesAndFees());
 
             if (roomPriceViewModel.getNoOfNights() > 0) {
                 // Taxes are shown per night. Example: 90 in taxes over 3 nights shows 30. With no
@@ -473,12 +473,12 @@ public class HotelPriceDetailsActivity extends BaseActivity{
         // Model reward discounts are negative, so the negated value is the saving shown, and
         // adding the raw value lowers the total. Example: a reward discount of -15 on a total of
         // 300 gives 285.
-        if (-bookingCriteria.getHotelPriceDetailsModel().getRewardDiscount() > 0.0f) {
+        if (-bookingCriteria.getHotelPriceDetailsModel().getBookingCreditDiscountAmount() > 0.0f) {
             setDiscountVisibility(true);
-            float discountPrice = -bookingCriteria.getHotelPriceDetailsModel().getRewardDiscount();
+            float discountPrice = -bookingCriteria.getHotelPriceDetailsModel().getBookingCreditDiscountAmount();
             roomPriceViewModel.setTotalDiscountPrice(discountPrice);
             if (roomPriceViewModel.getTotalReservationPrice() > 0.0f) {
-                roomPriceViewModel.setTotalReservationPrice(roomPriceViewModel.getTotalReservationPrice() + (bookingCriteria.getHotelPriceDetailsModel().getRewardDiscount()));
+                roomPriceViewModel.setTotalReservationPrice(roomPriceViewModel.getTotalReservationPrice() + (bookingCriteria.getHotelPriceDetailsModel().getBookingCreditDiscountAmount()));
                 priceSummaryLayout.setTextInTotalDiscountTextview(roomPriceViewModel.getTotalDiscountPrice());
                 refreshTotal();
             }
@@ -486,14 +486,14 @@ public class HotelPriceDetailsActivity extends BaseActivity{
             setDiscountVisibility(false);
         }
 
-        if (-bookingCriteria.getHotelPriceDetailsModel().getRewardsDiscount() > 0.0f) {
+        if (-bookingCriteria.getHotelPriceDetailsModel().getTripSavingAmount() > 0.0f) {
             setDiscountVisibility(true);
             if (roomPriceViewModel.getTotalDiscountPrice() > 0.0f) {
-                roomPriceViewModel.setTotalDiscountPrice(roomPriceViewModel.getTotalDiscountPrice() + -bookingCriteria.getHotelPriceDetailsModel().getRewardsDiscount());
+                roomPriceViewModel.setTotalDiscountPrice(roomPriceViewModel.getTotalDiscountPrice() + -bookingCriteria.getHotelPriceDetailsModel().getTripSavingAmount());
                 priceSummaryLayout.setTextInTotalDiscountTextview(roomPriceViewModel.getTotalDiscountPrice());
             } else {
-                roomPriceViewModel.setTotalDiscountPrice(-bookingCriteria.getHotelPriceDetailsModel().getRewardsDiscount());
-                priceSummaryLayout.setTextInTotalDiscountTextview(-bookingCriteria.getHotelPriceDetailsModel().getRewardsDiscount());
+                roomPriceViewModel.setTotalDiscountPrice(-bookingCriteria.getHotelPriceDetailsModel().getTripSavingAmount());
+                priceSummaryLayout.setTextInTotalDiscountTextview(-bookingCriteria.getHotelPriceDetailsModel().getTripSavingAmount());
             }
 
             if (roomPriceViewModel.getTotalReservationPrice() > 0.0f) {
@@ -520,11 +520,11 @@ public class HotelPriceDetailsActivity extends BaseActivity{
 
         if (PortalManager.getInstance().getCurrentPortal().isRewardsAvailable() && PortalManager.getInstance().isUserProfileAvailable()) {
             // Points must be numeric text. Float.parseFloat throws on null or non-numeric values.
-            if (bookingCriteria.getHotelPriceDetailsModel().getRewardsRedemption() != null && Float.parseFloat(bookingCriteria.getHotelPriceDetailsModel().getRewardsRedemption().getPoints()) >= 0
-                    && bookingCriteria.getHotelPriceDetailsModel().getRewardsRedemption().getCode() != null && bookingCriteria.getHotelPriceDetailsModel().getRewardsRedemption().getCode().length() > 0) {
+            if (bookingCriteria.getHotelPriceDetailsModel().getUserLoyaltyAccountDetailsViewModel() != null && Float.parseFloat(bookingCriteria.getHotelPriceDetailsModel().getUserLoyaltyAccountDetailsViewModel().getPoints()) >= 0
+                    && bookingCriteria.getHotelPriceDetailsModel().getUserLoyaltyAccountDetailsViewModel().getCode() != null && bookingCriteria.getHotelPriceDetailsModel().getUserLoyaltyAccountDetailsViewModel().getCode().length() > 0) {
                 // Points above the maximum discount are capped to it, and the promo code row is
                 // hidden. Example: 500 points with a maximum of 200 redeem 200.
-                if (Float.parseFloat(bookingCriteria.getHotelPriceDetailsModel().getRewardsRedemption().getPoints()) > bookingCriteria.getHotelPriceDetailsModel().getMaxDiscount()) {
+                if (Float.parseFloat(bookingCriteria.getHotelPriceDetailsModel().getUserLoyaltyAccountDetailsViewModel().getPoints()) > bookingCriteria.getHotelPriceDetailsModel().getMaxDiscount()) {
                     if (rewardsPoints > 0) {
                         rewardsPoints = 0;
                     }
@@ -535,7 +535,7 @@ public class HotelPriceDetailsActivity extends BaseActivity{
                         roomPriceViewModel.setTotalDiscountPrice(roomPriceViewModel.getTotalDiscountPrice() + rewardsPoints);
                     }
                 } else {
-                    rewardsPoints = Float.parseFloat(bookingCriteria.getHotelPriceDetailsModel().getRewardsRedemption().getPoints());
+                    rewardsPoints = Float.parseFloat(bookingCriteria.getHotelPriceDetailsModel().getUserLoyaltyAccountDetailsViewModel().getPoints());
                 }
                 priceSummaryLayout.setRewardsPointsSection(rewardsPoints);
                 setRewardsVisibility(true);
@@ -551,7 +551,7 @@ public class HotelPriceDetailsActivity extends BaseActivity{
     private void updateRewardsSection() {
         if (HotelBookingCriteria.isSessionActive()) {
             if (isSignUpFlow) {
-                if (bookingCriteria.getHotelPriceDetailsModel().getRewardsRedemption() != null && bookingCriteria.getHotelPriceDetailsModel().getRewardsRedemption().getCode() != null && bookingCriteria.getHotelPriceDetailsModel().getRewardsRedemption().getCode().length() > 0 && rewardsPoints > 0) {
+                if (bookingCriteria.getHotelPriceDetailsModel().getUserLoyaltyAccountDetailsViewModel() != null && bookingCriteria.getHotelPriceDetailsModel().getUserLoyaltyAccountDetailsViewModel().getCode() != null && bookingCriteria.getHotelPriceDetailsModel().getUserLoyaltyAccountDetailsViewModel().getCode().length() > 0 && rewardsPoints > 0) {
                     if (roomPriceViewModel.isRewardsApplied()) {
                         setDiscountVisibility(true);
                         priceSummaryLayout.getHotelRewardsTextViewAmount().setTextColor(getResources().getColor(R.color.HotelRewardsTextColor));
@@ -685,12 +685,12 @@ public class HotelPriceDetailsActivity extends BaseActivity{
                 priceSummaryLayout.setTotalReservationPriceInUSD(roomPriceViewModel.getTotalReservationPrice());
             }
         }
-        if (bookingCriteria.getHotelPriceDetailsModel().getInsurance() > 0 && insuranceBenefitsView.isChecked()) {
-            priceSummaryLayout.getInsuranceAmountTextView().setText(CurrencyFormatter.formatPrice(bookingCriteria.getHotelPriceDetailsModel().getInsurance(), false, bookingCriteria.getSelectedCurrencyAtBookingTime(),
+        if (bookingCriteria.getHotelPriceDetailsModel().getInsuranceAmount() > 0 && insuranceBenefitsView.isChecked()) {
+            priceSummaryLayout.getInsuranceAmountTextView().setText(CurrencyFormatter.formatPrice(bookingCriteria.getHotelPriceDetailsModel().getInsuranceAmount(), false, bookingCriteria.getSelectedCurrencyAtBookingTime(),
                     bookingCriteria.getSelectedCurrencyRatioAtBookingTime()));
         }
-        if (bookingCriteria.getHotelPriceDetailsModel().getInsurance() > 0) {
-            insuranceBenefitsView.setPrice(CurrencyFormatter.formatPrice(bookingCriteria.getHotelPriceDetailsModel().getInsurance(), false));
+        if (bookingCriteria.getHotelPriceDetailsModel().getInsuranceAmount() > 0) {
+            insuranceBenefitsView.setPrice(CurrencyFormatter.formatPrice(bookingCriteria.getHotelPriceDetailsModel().getInsuranceAmount(), false));
         }
 
         updateTitle();
@@ -699,8 +699,8 @@ public class HotelPriceDetailsActivity extends BaseActivity{
         // The rewards row is redrawn only when rewards and user profiles are available, a
         // redemption with points and a non-empty code exists, and the points are positive.
         if (PortalManager.getInstance().getCurrentPortal().isRewardsAvailable() && PortalManager.getInstance().isUserProfileAvailable()
-                && bookingCriteria.getHotelPriceDetailsModel().getRewardsRedemption() != null && bookingCriteria.getHotelPriceDetailsModel().getRewardsRedemption().getPoints() != null &&
-                rewardsPoints > 0 && bookingCriteria.getHotelPriceDetailsModel().getRewardsRedemption().getCode() != null && bookingCriteria.getHotelPriceDetailsModel().getRewardsRedemption().getCode().length() > 0) {
+                && bookingCriteria.getHotelPriceDetailsModel().getUserLoyaltyAccountDetailsViewModel() != null && bookingCriteria.getHotelPriceDetailsModel().getUserLoyaltyAccountDetailsViewModel().getPoints() != null &&
+                rewardsPoints > 0 && bookingCriteria.getHotelPriceDetailsModel().getUserLoyaltyAccountDetailsViewModel().getCode() != null && bookingCriteria.getHotelPriceDetailsModel().getUserLoyaltyAccountDetailsViewModel().getCode().length() > 0) {
             priceSummaryLayout.setRewardsPointsSection(rewardsPoints);
         }
     }
@@ -760,26 +760,26 @@ public class HotelPriceDetailsActivity extends BaseActivity{
     private void applyInsurance() {
         // Acts only when the insurance price is positive. Checking the box adds the price to a
         // positive total and records it on the view model.
-        if (bookingCriteria.getHotelPriceDetailsModel().getInsurance() > 0) {
+        if (bookingCriteria.getHotelPriceDetailsModel().getInsuranceAmount() > 0) {
             if (insuranceBenefitsView.isChecked()) {
 
                 priceSummaryLayout.getInsuranceRelativeLayout().setVisibility(View.VISIBLE);
                 priceSummaryLayout.getInsuranceTextView().setVisibility(View.VISIBLE);
                 priceSummaryLayout.getInsuranceAmountTextView().setVisibility(View.VISIBLE);
-                priceSummaryLayout.getInsuranceAmountTextView().setText(CurrencyFormatter.formatPrice(bookingCriteria.getHotelPriceDetailsModel().getInsurance(), false, bookingCriteria.getSelectedCurrencyAtBookingTime(),
+                priceSummaryLayout.getInsuranceAmountTextView().setText(CurrencyFormatter.formatPrice(bookingCriteria.getHotelPriceDetailsModel().getInsuranceAmount(), false, bookingCriteria.getSelectedCurrencyAtBookingTime(),
                         bookingCriteria.getSelectedCurrencyRatioAtBookingTime()));
 
                 if (roomPriceViewModel.getTotalReservationPrice() > 0.0f) {
-                    roomPriceViewModel.setTotalReservationPrice(roomPriceViewModel.getTotalReservationPrice() + bookingCriteria.getHotelPriceDetailsModel().getInsurance());
+                    roomPriceViewModel.setTotalReservationPrice(roomPriceViewModel.getTotalReservationPrice() + bookingCriteria.getHotelPriceDetailsModel().getInsuranceAmount());
                     refreshTotal();
                 }
                 roomPriceViewModel.setInsuranceApplied(true);
             } else {
-                if (roomPriceViewModel.getTotalReservationPrice() >= bookingCriteria.getHotelPriceDetailsModel().getInsurance()) {
-                    roomPriceViewModel.setTotalReservationPrice(roomPriceViewModel.getTotalReservationPrice() - bookingCriteria.getHotelPriceDetailsModel().getInsurance());
+                if (roomPriceViewModel.getTotalReservationPrice() >= bookingCriteria.getHotelPriceDetailsModel().getInsuranceAmount()) {
+                    roomPriceViewModel.setTotalReservationPrice(roomPriceViewModel.getTotalReservationPrice() - bookingCriteria.getHotelPriceDetailsModel().getInsuranceAmount());
                     refreshTotal();
                 } else {
-                    roomPriceViewModel.setTotalReservationPrice(bookingCriteria.getHotelPriceDetailsModel().getInsurance() - roomPriceViewModel.getTotalReservationPrice());
+                    roomPriceViewModel.setTotalReservationPrice(bookingCriteria.getHotelPriceDetailsModel().getInsuranceAmount() - roomPriceViewModel.getTotalReservationPrice());
                     refreshTotal();
                 }
 
@@ -818,7 +818,7 @@ public class HotelPriceDetailsActivity extends BaseActivity{
      */
     private void refreshTotal() {
         priceSummaryLayout.setTotalReservationPrice(roomPriceViewModel.getTotalReservationPrice());
-        bookingCriteria.getHotelPriceDetailsModel().setTotalPrice(roomPriceViewModel.getTotalReservationPrice());
+        bookingCriteria.getHotelPriceDetailsModel().setTotalReservationPrice(roomPriceViewModel.getTotalReservationPrice());
         topDetailLayout.setTotalPriceToTopLayout(roomPriceViewModel.getTotalReservationPrice());
         priceSummaryLayout.setTotalReservationPriceInUSD(roomPriceViewModel.getTotalReservationPrice());
         updateDisclaimer();
@@ -875,11 +875,11 @@ public class HotelPriceDetailsActivity extends BaseActivity{
         // Returns null, not an empty list, when there are no traveler details. Each name is
         // trimmed, so a null first, middle or last name throws. The title is always set to an
         // empty string.
-        if (hotelTravelerDetailsViewModel != null && hotelTravelerDetailsViewModel.getTravelerDetails() != null) {
+        if (hotelTravelerDetailsViewModel != null && hotelTravelerDetailsViewModel.getTravelerDetailsModels() != null) {
 
             ArrayList<HotelTravelerCriteria> travelerArrayList = new ArrayList<>();
-            for (int tripNumber = 0; tripNumber < hotelTravelerDetailsViewModel.getTravelerDetails().size(); tripNumber++) {
-                HotelTravelerDetailsModel hotelTravelerDetailsModel = (HotelTravelerDetailsModel) hotelTravelerDetailsViewModel.getTravelerDetails().get(tripNumber);
+            for (int tripNumber = 0; tripNumber < hotelTravelerDetailsViewModel.getTravelerDetailsModels().size(); tripNumber++) {
+                HotelTravelerDetailsModel hotelTravelerDetailsModel = (HotelTravelerDetailsModel) hotelTravelerDetailsViewModel.getTravelerDetailsModels().get(tripNumber);
 
                 HotelTravelerCriteria hotelTravelerCriteria = new HotelTravelerCriteria();
 

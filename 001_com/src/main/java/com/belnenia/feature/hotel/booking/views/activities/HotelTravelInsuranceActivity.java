@@ -69,22 +69,22 @@ public class HotelTravelInsuranceActivity extends BaseActivity implements View.O
             cardNumberText.setText(getString(R.string.ScreenTxtCreditCardNumber) + ": " + insuranceQuote.getCreditCardNumber());
 
             // A quote with no expiration date hides the line instead of showing an empty label.
-            if(insuranceQuote.getExpirationDate() != null)
+            if(insuranceQuote.getExpiryDate() != null)
             {
                 expiryDateText.setVisibility(View.VISIBLE);
-                expiryDateText.setText(getString(R.string.ScreenTxtExpirationDate) + ": " + insuranceQuote.getExpirationDate());
+                expiryDateText.setText(getString(R.string.ScreenTxtExpirationDate) + ": " + insuranceQuote.getExpiryDate());
             }else {
                 expiryDateText.setVisibility(View.GONE);
             }
-            priceText.setText(CurrencyFormatter.formatPrice(insuranceQuote.getAmount(), false));
-            priceDetailsText.setText(CurrencyFormatter.formatPrice(insuranceQuote.getAmount(), false));
+            priceText.setText(CurrencyFormatter.formatPrice(insuranceQuote.getInsuranceAmount(), false));
+            priceDetailsText.setText(CurrencyFormatter.formatPrice(insuranceQuote.getInsuranceAmount(), false));
 
             disclaimerText = (TextView) findViewById(R.id.air_add_traveler_protection_disclaimer_text);
 
             // For a foreign display currency, the raw amount is also shown with the portal's
             // default currency symbol. Otherwise that row is hidden.
             if (CurrencyFormatter.isForeignCurrency()) {
-                priceUsdText.setText(PortalManager.getInstance().getCurrentPortal().getDefaultCurrency().getSymbol() + insuranceQuote.getAmount());
+                priceUsdText.setText(PortalManager.getInstance().getCurrentPortal().getDefaultCurrency().getSymbol() + insuranceQuote.getInsuranceAmount());
             } else {
                 usdChargesLayout.setVisibility(View.GONE);
             }
@@ -104,11 +104,11 @@ public class HotelTravelInsuranceActivity extends BaseActivity implements View.O
      */
     @Override
     public void refreshPrices() {
-        priceText.setText(CurrencyFormatter.formatPrice(insuranceQuote.getAmount(), false));
-        priceDetailsText.setText(CurrencyFormatter.formatPrice(insuranceQuote.getAmount(), false));
+        priceText.setText(CurrencyFormatter.formatPrice(insuranceQuote.getInsuranceAmount(), false));
+        priceDetailsText.setText(CurrencyFormatter.formatPrice(insuranceQuote.getInsuranceAmount(), false));
 
         if (CurrencyFormatter.isForeignCurrency()) {
-            priceUsdText.setText(CurrencyFormatter.formatPrice(insuranceQuote.getAmount(),false));
+            priceUsdText.setText(CurrencyFormatter.formatPrice(insuranceQuote.getInsuranceAmount(),false));
         } else {
             usdChargesLayout.setVisibility(View.GONE);
         }
@@ -123,7 +123,7 @@ public class HotelTravelInsuranceActivity extends BaseActivity implements View.O
     public void updateDisclaimer() {
         if (CurrencyFormatter.isForeignCurrency()) {
             disclaimerText.setVisibility(View.VISIBLE);
-            disclaimerText.setText(Html.fromHtml(CurrencyFormatter.getDisclaimerText(this, insuranceQuote.getAmount(),
+            disclaimerText.setText(Html.fromHtml(CurrencyFormatter.getDisclaimerText(this, insuranceQuote.getInsuranceAmount(),
                     CurrencyFormatter.getSelectedCurrency())));
         } else {
             disclaimerText.setVisibility(View.GONE);
@@ -135,8 +135,8 @@ public class HotelTravelInsuranceActivity extends BaseActivity implements View.O
         super.onCallToActionClicked();
 
         HotelTravelInsuranceCriteriaSo criteriaSo = new HotelTravelInsuranceCriteriaSo();
-        criteriaSo.setAmount(insuranceQuote.getAmount());
-        criteriaSo.setGUID(insuranceQuote.getGuid());
+        criteriaSo.setAmount(insuranceQuote.getInsuranceAmount());
+        criteriaSo.setGUID(insuranceQuote.getBookingGUID());
 
         if (NetworkUtils.isNetworkAvailable(this))
             ActivityNavigator.sendRequest(new MediatorResponseCallback(this),

@@ -226,7 +226,7 @@ public class HotelTravelerActivity extends BaseActivity {
 		
 		// One empty traveler model per room, with paxOrder equal to the room index starting at 0.
 		for (int i = 0; !skipCreateTravelerModels && i < bookingCriteria.getHotelSearchCriteria()
-				.getRooms().size(); i++) {
+				.getHotelRoomInformationList().size(); i++) {
 			HotelTravelerDetailsModel model = new HotelTravelerDetailsModel();
 			model.setPaxOrder(i);
 			travelerDetailsViewModel.getTravelerDetailsModels().add(model);
@@ -616,9 +616,9 @@ public class HotelTravelerActivity extends BaseActivity {
 			// Location and date range are separated by a blank line. When neither is available,
 			// the generic loading message is shown.
 			String[] messages = new String[] { "" };
-			if (bookingCriteria.getHotelSearchCriteria().getLocationName() != null && bookingCriteria.getHotelSearchCriteria().getLocationName().length()>0) {
+			if (bookingCriteria.getHotelSearchCriteria().getLocationNameToDisplay() != null && bookingCriteria.getHotelSearchCriteria().getLocationNameToDisplay().length()>0) {
 				messages[0] = messages[0]
-						+ bookingCriteria.getHotelSearchCriteria().getLocationName();
+						+ bookingCriteria.getHotelSearchCriteria().getLocationNameToDisplay();
 			}
 
 			if (bookingCriteria.getHotelSearchCriteria().getCheckInDate().getTime() != null && bookingCriteria.getHotelSearchCriteria().getCheckOutDate().getTime() != null) {

@@ -59,9 +59,9 @@ public class HotelCustomTopDetailLayout extends LinearLayout {
      */
     public void setDateInfoToView(HotelBookingCriteria hotelBookingCriteria) {
         if (hotelBookingCriteria != null) {
-            if (hotelBookingCriteria.getStayDates().getCheckInDate() != null && hotelBookingCriteria.getStayDates().getCheckOutDate() != null) {
-                dateTextView.setText(dateFormat.format(hotelBookingCriteria.getStayDates().getCheckInDate().getTime()) + "  -  " +
-                        dateFormat.format(hotelBookingCriteria.getStayDates().getCheckOutDate().getTime()));
+            if (hotelBookingCriteria.getHotelSearchCriteria().getCheckInDate() != null && hotelBookingCriteria.getHotelSearchCriteria().getCheckOutDate() != null) {
+                dateTextView.setText(dateFormat.format(hotelBookingCriteria.getHotelSearchCriteria().getCheckInDate().getTime()) + "  -  " +
+                        dateFormat.format(hotelBookingCriteria.getHotelSearchCriteria().getCheckOutDate().getTime()));
             } else
                 dateTextView.setText("");
         }

@@ -148,7 +148,7 @@ public class HotelPriceDetailsCellView extends LinearLayout {
         // calling this.
         int numberOfNights = bookingDetails.getHotelDetailsVO().getNumberOfNights();
         int numberOfRooms = bookingDetails.getHotelDetailsVO().getNumberOfRooms();
-        int numberOfGuest = bookingDetails.getHotelDetailsVO().getNumberOfGuests();
+        int numberOfGuest = bookingDetails.getHotelDetailsVO().getTotalNumberOfGuests();
         roomGuestLayout.setCounts(numberOfNights, numberOfRooms, numberOfGuest);
 
         // Rows start hidden and labels start filled in. Each section below shows its row again or
@@ -163,12 +163,12 @@ public class HotelPriceDetailsCellView extends LinearLayout {
 
 
         if (bookingDetails != null) {
-            if (bookingDetails.getHotelDetailsVO().getPriceDetails() != null) {
+            if (bookingDetails.getHotelDetailsVO().getHotelDetailPricingVO() != null) {
 
                 //subtotal
-                if (bookingDetails.getHotelDetailsVO().getPriceDetails().getSubTotal() > 0f) {
+                if (bookingDetails.getHotelDetailsVO().getHotelDetailPricingVO().getHotelTotalRate() > 0f) {
 
-                    subtotalAmount = bookingDetails.getHotelDetailsVO().getPriceDetails().getSubTotal();
+                    subtotalAmount = bookingDetails.getHotelDetailsVO().getHotelDetailPricingVO().getHotelTotalRate();
                     // Default-currency bookings use the two-argument formatter. Others pass the
                     // booking's own currency and rate. The same split repeats for every amount
                     // below.
@@ -176,7 +176,7 @@ public class HotelPriceDetailsCellView extends LinearLayout {
                         subtotalPriceTextView.setText(CurrencyFormatter.formatPrice(subtotalAmount, false));
 
                     } else {
-                        subtotalPriceTextView.setText(CurrencyFormatter.formatPrice(subtotalAmount, false, bookingDetails.getCurrency(), bookingDetails.getCurrencyRate()));
+                        subtotalPriceTextView.setText(CurrencyFormatter.formatPrice(subtotalAmount, false, bookingDetails.getSelectedCurrencyAtBookingTime(), bookingDetails.getSelectedCurrencyRatioAtBookingTime()));
                     }
                 } else {
                     subtotalPriceTextView.setText("");
@@ -184,15 +184,15 @@ public class HotelPriceDetailsCellView extends LinearLayout {
                 }
 
                 //taxes
-                if (bookingDetails.getHotelDetailsVO().getPriceDetails().getTaxes() > 0f) {
-                    taxAmount = bookingDetails.getHotelDetailsVO().getPriceDetails().getTaxes();
+                if (bookingDetails.getHotelDetailsVO().getHotelDetailPricingVO().getTotalTaxesAndFees() > 0f) {
+                    taxAmount = bookingDetails.getHotelDetailsVO().getHotelDetailPricingVO().getTotalTaxesAndFees();
                     // This is float division, so taxes of 30 over 3 nights show 10 per night. Zero
                     // nights gives Infinity rather than an exception.
                     taxPerNightAmount = taxAmount / bookingDetails.getHotelDetailsVO().getNumberOfNights();
                     if (bookingDetails.isInDefaultCurrency()) {
                         taxPerNightTextView.setText(CurrencyFormatter.formatPrice(taxPerNightAmount, false));
                     } else {
-                        taxPerNightTextView.setText(CurrencyFormatter.formatPrice(taxPerNightAmount, false, bookingDetails.getCurrency(), bookingDetails.getCurrencyRate()));
+                        taxPerNightTextView.setText(CurrencyFormatter.formatPrice(taxPerNightAmount, false, bookingDetails.getSelectedCurrencyAtBookingTime(), bookingDetails.getSelectedCurrencyRatioAtBookingTime()));
                     }
 
                 } else {
@@ -207,41 +207,41 @@ public class HotelPriceDetailsCellView extends LinearLayout {
                 }
 
                 //Insurance
-                if (bookingDetails.getHotelDetailsVO().getPriceDetails().getInsurance() > 0f) {
-                    insuranceAmount = bookingDetails.getHotelDetailsVO().getPriceDetails().getInsurance();
+                if (bookingDetails.getHotelDetailsVO().getHotelDetailPricingVO().getInsuranceFee() > 0f) {
+                    insuranceAmount = bookingDetails.getHotelDetailsVO().getHotelDetailPricingVO().getInsuranceFee();
                     totalFinalAmount = totalFinalAmount + insuranceAmount;
                     insuranceLayout.setVisibility(VISIBLE);
                     if (bookingDetails.isInDefaultCurrency()) {
                         insurancePriceTextView.setText(CurrencyFormatter.formatPrice(insuranceAmount, false));
                     } else {
-                        insurancePriceTextView.setText(CurrencyFormatter.formatPrice(insuranceAmount, false, bookingDetails.getCurrency(), bookingDetails.getCurrencyRate()));
+                        insurancePriceTextView.setText(CurrencyFormatter.formatPrice(insuranceAmount, false, bookingDetails.getSelectedCurrencyAtBookingTime(), bookingDetails.getSelectedCurrencyRatioAtBookingTime()));
                     }
                 }
 
                 //Total Discount
-                negativeCancellationAmount = -Math.abs(bookingDetails.getHotelDetailsVO().getPriceDetails().getCancellationAmount());
-                negativeTaxFeesAmount = -Math.abs(bookingDetails.getHotelDetailsVO().getPriceDetails().getTaxFeesDiscount());
+                negativeCancellationAmount = -Math.abs(bookingDetails.getHotelDetailsVO().getHotelDetailPricingVO().getBookingCredit());
+                negativeTaxFeesAmount = -Math.abs(bookingDetails.getHotelDetailsVO().getHotelDetailPricingVO().getTripSavingAmount());
 
                 // When rewards apply in the default currency, the rewards-inclusive discount
                 // replaces the plain one.
                 if (bookingDetails.isInDefaultCurrency() &&
-                        bookingDetails.getHotelDetailsVO().getPriceDetails().getRewardsDiscount() > 0 &&
-                        bookingDetails.getHotelDetailsVO().getPriceDetails().getDiscountWithRewards() > 0) {
-                    negativeDiscountAmount = -Math.abs(bookingDetails.getHotelDetailsVO().getPriceDetails().getDiscountWithRewards());
+                        bookingDetails.getHotelDetailsVO().getHotelDetailPricingVO().getRewardDiscountAmount() > 0 &&
+                        bookingDetails.getHotelDetailsVO().getHotelDetailPricingVO().getRewardsAndPromoDiscountAmount() > 0) {
+                    negativeDiscountAmount = -Math.abs(bookingDetails.getHotelDetailsVO().getHotelDetailPricingVO().getRewardsAndPromoDiscountAmount());
                 } else {
-                    negativeDiscountAmount = -Math.abs(bookingDetails.getHotelDetailsVO().getPriceDetails().getDiscount());
+                    negativeDiscountAmount = -Math.abs(bookingDetails.getHotelDetailsVO().getHotelDetailPricingVO().getCouponDiscountAmount());
                 }
 
                 // Outside the default currency, instant rewards are shown in the booking currency
                 // and counted in the discount sum.
                 if (!bookingDetails.isInDefaultCurrency() &&
-                        bookingDetails.getHotelDetailsVO().getInstantRewardsDiscount() > 0) {
+                        bookingDetails.getHotelDetailsVO().getLoyaltyDiscountAmount() > 0) {
                     instantRewardsLayout.setVisibility(VISIBLE);
                     instantRewardsLabelTextView.setText(ActivityUtils.getRewardsProgramName(getBaseController()) + " " +
                             getResources().getString(R.string.hotel_rewards_price_details_rewards_discount_text));
-                    instantRewardsAmountTextView.setText("- " + CurrencyFormatter.formatPrice(bookingDetails.getHotelDetailsVO().getInstantRewardsDiscount(),
-                            true, bookingDetails.getCurrency(), bookingDetails.getCurrencyRate()));
-                    rewardsDiscountValue = -Math.abs(bookingDetails.getHotelDetailsVO().getInstantRewardsDiscount());
+                    instantRewardsAmountTextView.setText("- " + CurrencyFormatter.formatPrice(bookingDetails.getHotelDetailsVO().getLoyaltyDiscountAmount(),
+                            true, bookingDetails.getSelectedCurrencyAtBookingTime(), bookingDetails.getSelectedCurrencyRatioAtBookingTime()));
+                    rewardsDiscountValue = -Math.abs(bookingDetails.getHotelDetailsVO().getLoyaltyDiscountAmount());
                 }
 
 
@@ -253,12 +253,12 @@ public class HotelPriceDetailsCellView extends LinearLayout {
                 // In the default currency the rewards discount is added to the sum after it is
                 // built. It is counted on top of the rewards-inclusive discount chosen above.
                 if (bookingDetails.isInDefaultCurrency() &&
-                        bookingDetails.getHotelDetailsVO().getPriceDetails().getRewardsDiscount() > 0) {
+                        bookingDetails.getHotelDetailsVO().getHotelDetailPricingVO().getRewardDiscountAmount() > 0) {
                     instantRewardsLayout.setVisibility(VISIBLE);
                     instantRewardsLabelTextView.setText(ActivityUtils.getRewardsProgramName(getBaseController()) + " " +
                             getResources().getString(R.string.hotel_rewards_price_details_rewards_discount_text));
-                    instantRewardsAmountTextView.setText("- " + CurrencyFormatter.formatPrice(bookingDetails.getHotelDetailsVO().getPriceDetails().getRewardsDiscount(), false));
-                    totalDiscountSum = totalDiscountSum + (-bookingDetails.getHotelDetailsVO().getPriceDetails().getRewardsDiscount());
+                    instantRewardsAmountTextView.setText("- " + CurrencyFormatter.formatPrice(bookingDetails.getHotelDetailsVO().getHotelDetailPricingVO().getRewardDiscountAmount(), false));
+                    totalDiscountSum = totalDiscountSum + (-bookingDetails.getHotelDetailsVO().getHotelDetailPricingVO().getRewardDiscountAmount());
                 }
 
                 // Only a net deduction changes the total and shows the discount row. The row shows
@@ -272,7 +272,7 @@ public class HotelPriceDetailsCellView extends LinearLayout {
 
                     } else {
                         promoCodeAmountTextView.setText("- " + CurrencyFormatter.formatPrice(-totalDiscountSum,
-                                false, bookingDetails.getCurrency(), bookingDetails.getCurrencyRate()));
+                                false, bookingDetails.getSelectedCurrencyAtBookingTime(), bookingDetails.getSelectedCurrencyRatioAtBookingTime()));
                     }
                 }
 
@@ -282,7 +282,7 @@ public class HotelPriceDetailsCellView extends LinearLayout {
                         totalReservationPriceTextView.setText(CurrencyFormatter.formatPrice(totalFinalAmount, false));
 
                     } else {
-                        totalReservationPriceTextView.setText(CurrencyFormatter.formatPrice(totalFinalAmount, false, bookingDetails.getCurrency(), bookingDetails.getCurrencyRate()));
+                        totalReservationPriceTextView.setText(CurrencyFormatter.formatPrice(totalFinalAmount, false, bookingDetails.getSelectedCurrencyAtBookingTime(), bookingDetails.getSelectedCurrencyRatioAtBookingTime()));
                     }
                 } else {
                     totalReservationPriceTextView.setText("");
@@ -295,19 +295,19 @@ public class HotelPriceDetailsCellView extends LinearLayout {
                     && PreferenceManager.getInstance().getBoolean("isUserSignedIn", false)) {
                 // Point values are strings, and each must parse as a float or Float.parseFloat
                 // throws. Earned points take priority over base points.
-                if (bookingDetails.getRewardsPoints() != null &&
-                        (Float.parseFloat(bookingDetails.getRewardsPoints().getPointsEarned()) > 0f ||
-                                Float.parseFloat(bookingDetails.getRewardsPoints().getBasePointsEarned()) > 0f)) {
+                if (bookingDetails.getLoyaltyPointStatusDetailsModel() != null &&
+                        (Float.parseFloat(bookingDetails.getLoyaltyPointStatusDetailsModel().getActivePoints()) > 0f ||
+                                Float.parseFloat(bookingDetails.getLoyaltyPointStatusDetailsModel().getPendingPoints()) > 0f)) {
                     rewardsDiscountLayout.setVisibility(VISIBLE);
                     rewardsDiscountLabelTextView.setText(
                             getResources().getString(R.string.hotel_rewards_points_earned_text));
 
                     String rewardsPoints = null;
 
-                    if (Float.parseFloat(bookingDetails.getRewardsPoints().getPointsEarned()) > 0f) {
-                        rewardsPoints = bookingDetails.getRewardsPoints().getPointsEarned();
-                    } else if (Float.parseFloat(bookingDetails.getRewardsPoints().getBasePointsEarned()) > 0f) {
-                        rewardsPoints = bookingDetails.getRewardsPoints().getBasePointsEarned();
+                    if (Float.parseFloat(bookingDetails.getLoyaltyPointStatusDetailsModel().getActivePoints()) > 0f) {
+                        rewardsPoints = bookingDetails.getLoyaltyPointStatusDetailsModel().getActivePoints();
+                    } else if (Float.parseFloat(bookingDetails.getLoyaltyPointStatusDetailsModel().getPendingPoints()) > 0f) {
+                        rewardsPoints = bookingDetails.getLoyaltyPointStatusDetailsModel().getPendingPoints();
                     }
                     rewardsDiscountAmountTextView.setText(rewardsPoints);
                 } else {
@@ -326,7 +326,7 @@ public class HotelPriceDetailsCellView extends LinearLayout {
         populateViews();
         // For a booking in another currency, the total is repeated in the default currency.
         // totalFinalAmount here comes from the populateViews call above.
-        if (!CurrencyFormatter.isSameCurrency(bookingDetails.getCurrency(), CurrencyFormatter.getDefaultCurrency())) {
+        if (!CurrencyFormatter.isSameCurrency(bookingDetails.getSelectedCurrencyAtBookingTime(), CurrencyFormatter.getDefaultCurrency())) {
             payableDefaultCurrencyTextView.setText(CurrencyFormatter.formatPrice(totalFinalAmount, false));
 
             TextView payableAmtUsdTextView = (TextView) findViewById(R.id.hotel_prc_tv_payable_amt_in_usd_text_view);

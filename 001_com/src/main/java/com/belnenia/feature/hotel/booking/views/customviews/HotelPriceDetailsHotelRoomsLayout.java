@@ -99,7 +99,7 @@ public class HotelPriceDetailsHotelRoomsLayout extends LinearLayout
 				// old views first keeps repeated calls from stacking two rating rows.
 				if(hotelBookingCriteria.getHotelDetailsViewModel().getStarRating() > 0 && hotelBookingCriteria.getHotelDetailsViewModel().getStarRating() <= 5) {
 					this.starRatingLayout.removeAllViews();
-					this.starRatingLayout.addView(HotelListSorter.createStarRatingLayout(getContext(), hotelBookingCriteria.getHotelDetailsViewModel().getStarRating()));
+					this.starRatingLayout.addView(HotelListSorter.getStarRatingView(getContext(), hotelBookingCriteria.getHotelDetailsViewModel().getStarRating()));
 				} else {
 					this.starRatingLayout.setVisibility(GONE);
 				}
@@ -174,31 +174,31 @@ public class HotelPriceDetailsHotelRoomsLayout extends LinearLayout
 
 		if(cmbHotelBookingDetailsDataModel != null) {
 
-			if(cmbHotelBookingDetailsDataModel.getHotelDetails().getHotelName() != null) {
-				this.hotelNameTextView.setText(cmbHotelBookingDetailsDataModel.getHotelDetails().getHotelName());
+			if(cmbHotelBookingDetailsDataModel.getHotelDetailsVO().getHotelName() != null) {
+				this.hotelNameTextView.setText(cmbHotelBookingDetailsDataModel.getHotelDetailsVO().getHotelName());
 			} else {
 				this.hotelNameTextView.setText("");
 			}
 
-				if(cmbHotelBookingDetailsDataModel.getHotelDetails().getHotelAddress() != null) {
-					this.hotelAddressTextView.setText(cmbHotelBookingDetailsDataModel.getHotelDetails().getHotelAddress());
+				if(cmbHotelBookingDetailsDataModel.getHotelDetailsVO().getHotelAddress() != null) {
+					this.hotelAddressTextView.setText(cmbHotelBookingDetailsDataModel.getHotelDetailsVO().getHotelAddress());
 				} else {
 					this.hotelAddressTextView.setText("");
 				}
 
-				if(cmbHotelBookingDetailsDataModel.getHotelDetails().getStarRating() > 0 && cmbHotelBookingDetailsDataModel.getHotelDetails().getStarRating() <= 5) {
+				if(cmbHotelBookingDetailsDataModel.getHotelDetailsVO().getHotelStarRating() > 0 && cmbHotelBookingDetailsDataModel.getHotelDetailsVO().getHotelStarRating() <= 5) {
 					this.starRatingLayout.removeAllViews();
-					this.starRatingLayout.addView(HotelListSorter.createStarRatingLayout(getContext(), cmbHotelBookingDetailsDataModel.getHotelDetails().getStarRating()));
+					this.starRatingLayout.addView(HotelListSorter.getStarRatingView(getContext(), cmbHotelBookingDetailsDataModel.getHotelDetailsVO().getHotelStarRating()));
 				} else {
 					this.starRatingLayout.setVisibility(GONE);
 				}
 
 				// The logo is shown and hidden together with the rating. Unlike the criteria path,
 				// a rating of 0 hides both.
-				if(cmbHotelBookingDetailsDataModel.getHotelDetails().getTripAdvisorRating() > 0 && cmbHotelBookingDetailsDataModel.getHotelDetails().getTripAdvisorRating() <= 5) {
+				if(cmbHotelBookingDetailsDataModel.getHotelDetailsVO().getHotelTripAdvisorReviewRating() > 0 && cmbHotelBookingDetailsDataModel.getHotelDetailsVO().getHotelTripAdvisorReviewRating() <= 5) {
 					this.tripAdvisorRatingLayout.removeAllViews();
 					this.tripAdvisorLogoImageView.setVisibility(VISIBLE);
-					this.tripAdvisorRatingLayout.addView(HotelListSorter.createTripAdvisorRatingLayout(getContext(), cmbHotelBookingDetailsDataModel.getHotelDetails().getTripAdvisorRating()));
+					this.tripAdvisorRatingLayout.addView(HotelListSorter.createTripAdvisorRatingLayout(getContext(), cmbHotelBookingDetailsDataModel.getHotelDetailsVO().getHotelTripAdvisorReviewRating()));
 				} else {
 					this.tripAdvisorRatingLayout.setVisibility(GONE);
 					this.tripAdvisorLogoImageView.setVisibility(GONE);
@@ -206,7 +206,7 @@ public class HotelPriceDetailsHotelRoomsLayout extends LinearLayout
 
 			// getRoomInfo() must be non-null. Only the list it returns is checked for null or
 			// empty.
-			ArrayList<CMBHotelRoomRateInfoDetailDataModel> cmbHotelRoomRateInfoDetailDataModelArrayList = cmbHotelBookingDetailsDataModel.getHotelDetails().getRoomInfo().getRoomRateInfoDetails();
+			ArrayList<CMBHotelRoomRateInfoDetailDataModel> cmbHotelRoomRateInfoDetailDataModelArrayList = cmbHotelBookingDetailsDataModel.getHotelDetailsVO().getRoomInfo().getRoomRateInfoDetails();
 			if(cmbHotelRoomRateInfoDetailDataModelArrayList != null && !cmbHotelRoomRateInfoDetailDataModelArrayList.isEmpty()) {
 				// When several rate entries exist, all but the first are ignored.
 				final CMBHotelRoomRateInfoDetailDataModel cmbHotelRoomRateInfoDetailDataModel = cmbHotelRoomRateInfoDetailDataModelArrayList.get(0);

@@ -62,17 +62,17 @@ public class HotelPriceRoomNGuestLayout extends LinearLayout
 			int noOfNights = 0;
 			int noOfGuests = 0;
 
-			if (hotelBookingCriteria.getHotelSearchCriteria().getRoomInfoList() != null && hotelBookingCriteria.getHotelSearchCriteria().getRoomInfoList().size() > 0) {
+			if (hotelBookingCriteria.getHotelSearchCriteria().getHotelRoomInformationList() != null && hotelBookingCriteria.getHotelSearchCriteria().getHotelRoomInformationList().size() > 0) {
 				// Null room entries still count as rooms but add no guests. For rooms [2 adults +
 				// 1 child, 1 adult, null] this gives rooms = 3 and guests = 4.
-				noOfRooms = hotelBookingCriteria.getHotelSearchCriteria().getRoomInfoList().size();
+				noOfRooms = hotelBookingCriteria.getHotelSearchCriteria().getHotelRoomInformationList().size();
 
-				for (HotelRoomInfoDataModel hotelRoomInfoDataModel : hotelBookingCriteria.getHotelSearchCriteria().getRoomInfoList()) {
+				for (HotelRoomInfoDataModel hotelRoomInfoDataModel : hotelBookingCriteria.getHotelSearchCriteria().getHotelRoomInformationList()) {
 					if (hotelRoomInfoDataModel != null) {
-						if (hotelRoomInfoDataModel.getChildAgeList() != null) {
-							noOfGuests = noOfGuests + (hotelRoomInfoDataModel.getNoOfAdults() + hotelRoomInfoDataModel.getChildAgeList().size());
+						if (hotelRoomInfoDataModel.getChildAgeArrayList() != null) {
+							noOfGuests = noOfGuests + (hotelRoomInfoDataModel.getNumberOfAdult() + hotelRoomInfoDataModel.getChildAgeArrayList().size());
 						} else {
-							noOfGuests = noOfGuests + hotelRoomInfoDataModel.getNoOfAdults();
+							noOfGuests = noOfGuests + hotelRoomInfoDataModel.getNumberOfAdult();
 						}
 					}
 

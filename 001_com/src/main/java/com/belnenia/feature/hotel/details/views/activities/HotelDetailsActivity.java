@@ -99,21 +99,21 @@ public class HotelDetailsActivity extends BaseActivity {
     private void populateHotelDetails() {
         try {
             if (bookingCriteria != null && bookingCriteria.getHotelDetailsViewModel() != null
-                    && bookingCriteria.getHotelDetailsViewModel().getImageUrls() != null
-                    && bookingCriteria.getHotelDetailsViewModel().getImageUrls().size() > 0) {
+                    && bookingCriteria.getHotelDetailsViewModel().getHotelImagesList() != null
+                    && bookingCriteria.getHotelDetailsViewModel().getHotelImagesList().size() > 0) {
                 // The right-arrow check in updateRightArrowVisibility uses this count.
-                imageCount = bookingCriteria.getHotelDetailsViewModel().getImageUrls().size();
+                imageCount = bookingCriteria.getHotelDetailsViewModel().getHotelImagesList().size();
                 listingItemLayout.setHotelDetailsImageViewData(bookingCriteria);
                 listingItemLayout.getHotelImageSlidingRLayout().setVisibility(View.VISIBLE);
                 // Set amenities
-                if (bookingCriteria.getHotelDetailsCriteria().getFacilities() != null && bookingCriteria.getHotelDetailsCriteria().getFacilities().size() > 0
-                        && bookingCriteria.getHotelDetailsCriteria().getAmenities() != null && bookingCriteria.getHotelDetailsCriteria().getAmenities().size() > 0) {
+                if (bookingCriteria.getHotelDetailsCriteria().getAmenitiesList() != null && bookingCriteria.getHotelDetailsCriteria().getAmenitiesList().size() > 0
+                        && bookingCriteria.getHotelDetailsCriteria().getHotelAmenitiesHashMap() != null && bookingCriteria.getHotelDetailsCriteria().getHotelAmenitiesHashMap().size() > 0) {
                     // Clearing first stops a repeated call from adding the amenity views twice.
                     amenitiesLayout.removeAllViews();
                     // This has its own catch, so a failure building amenity views does not skip
                     // the sections that follow.
                     try {
-                        ArrayList<View> view = roomInfoAdapter.createAmenityViews(bookingCriteria.getHotelDetailsCriteria().getAmenities());
+                        ArrayList<View> view = roomInfoAdapter.createAmenityViews(bookingCriteria.getHotelDetailsCriteria().getHotelAmenitiesHashMap());
                         for (final View viewItem : view) {
                             amenitiesLayout.addView(viewItem);
                         }
@@ -125,17 +125,17 @@ public class HotelDetailsActivity extends BaseActivity {
                     amenitiesLayout.removeAllViews();
                 }
                 // Set hotel description
-                if (bookingCriteria.getHotelDetailsViewModel().getDescription() != null && bookingCriteria.getHotelDetailsViewModel().getDescription().length() > 0) {
-                    descriptionTextView.setText(bookingCriteria.getHotelDetailsViewModel().getDescription().trim());
+                if (bookingCriteria.getHotelDetailsViewModel().getHotelDescription() != null && bookingCriteria.getHotelDetailsViewModel().getHotelDescription().length() > 0) {
+                    descriptionTextView.setText(bookingCriteria.getHotelDetailsViewModel().getHotelDescription().trim());
                 } else
                     descriptionTextView.setVisibility(View.GONE);
 
                 // Set only available room items
-                if (bookingCriteria.getHotelDetailsViewModel().getRooms() != null && bookingCriteria.getHotelDetailsViewModel().getRooms().size() > 0) {
+                if (bookingCriteria.getHotelDetailsViewModel().getHotelRoomsList() != null && bookingCriteria.getHotelDetailsViewModel().getHotelRoomsList().size() > 0) {
                     HotelRoomInformationViewModel model;
                     // Only rooms marked available go into availableRooms. The filtered list is
                     // stored back on the view model.
-                    for (final HotelRoomInformationViewModel room : bookingCriteria.getHotelDetailsViewModel().getRooms()) {
+                    for (final HotelRoomInformationViewModel room : bookingCriteria.getHotelDetailsViewModel().getHotelRoomsList()) {
                         if (room.isAvailable())
                             availableRooms.add(room);
                     }
@@ -147,16 +147,16 @@ public class HotelDetailsActivity extends BaseActivity {
                         bookingCriteria.setSelectedRoom(model);
                         // "See all rooms" depends on the total room count, not the available
                         // count. A hotel with a single room hides it.
-                        if (bookingCriteria.getHotelDetailsViewModel().getRooms().size() == 1) {
+                        if (bookingCriteria.getHotelDetailsViewModel().getHotelRoomsList().size() == 1) {
                             roomSegmentLayout.getSeeAllRoomsRelativeLayout().setVisibility(View.GONE);
                             roomSegmentLayout.getSeeAllRoomsImageView().setVisibility(View.GONE);
                             roomSegmentLayout.getSeeAllRoomsTextView().setVisibility(View.GONE);
-                            roomSegmentLayout.setRoomData(0, model, bookingCriteria.getSelectedCurrencyAtBookingTime(), bookingCriteria.getSelectedCurrencyRatioAtBookingTime());
+                            roomSegmentLayout.bindRoomInfo(0, model, bookingCriteria.getSelectedCurrencyAtBookingTime(), bookingCriteria.getSelectedCurrencyRatioAtBookingTime());
                         } else {
                             roomSegmentLayout.getSeeAllRoomsRelativeLayout().setVisibility(View.VISIBLE);
                             roomSegmentLayout.getSeeAllRoomsImageView().setVisibility(View.VISIBLE);
                             roomSegmentLayout.getSeeAllRoomsTextView().setVisibility(View.VISIBLE);
-                            roomSegmentLayout.setRoomData(0, model, bookingCriteria.getSelectedCurrencyAtBookingTime(), bookingCriteria.getSelectedCurrencyRatioAtBookingTime());
+                            roomSegmentLayout.bindRoomInfo(0, model, bookingCriteria.getSelectedCurrencyAtBookingTime(), bookingCriteria.getSelectedCurrencyRatioAtBookingTime());
                         }
 
                     }
@@ -165,10 +165,10 @@ public class HotelDetailsActivity extends BaseActivity {
                 }
                 // Review count text
                 String review;
-                if (bookingCriteria.getHotelDetailsViewModel().getReviewCount() != null) {
+                if (bookingCriteria.getHotelDetailsViewModel().getTripAdvisorNoOfReviews() != null) {
                     // Review count plus a label, e.g. a count of 12 gives "12 " followed by the
                     // label string.
-                    review = bookingCriteria.getHotelDetailsViewModel().getReviewCount() + " " + getString(R.string.hotel_details_reviews_label_text);
+                    review = bookingCriteria.getHotelDetailsViewModel().getTripAdvisorNoOfReviews() + " " + getString(R.string.hotel_details_reviews_label_text);
                     this.reviewsTextView.setText(review);
                 } else
                     reviewsTextView.setVisibility(View.GONE);
@@ -179,16 +179,16 @@ public class HotelDetailsActivity extends BaseActivity {
 
 
                 // Room information and cro text
-                if (bookingCriteria.getHotelDetailsViewModel().getRooms() != null && bookingCriteria.getHotelDetailsViewModel().getRooms().size() > 0) {
+                if (bookingCriteria.getHotelDetailsViewModel().getHotelRoomsList() != null && bookingCriteria.getHotelDetailsViewModel().getHotelRoomsList().size() > 0) {
                     // The CRO message comes from the first room in the full list, which need not
                     // be the first available room.
-                    if (bookingCriteria.getHotelDetailsViewModel().getRooms().get(0).getCroMessage() != null && bookingCriteria.getHotelDetailsViewModel().getRooms().get(0).getCroMessage().length() > 0) {
+                    if (bookingCriteria.getHotelDetailsViewModel().getHotelRoomsList().get(0).getRoomPromotionalDesc() != null && bookingCriteria.getHotelDetailsViewModel().getHotelRoomsList().get(0).getRoomPromotionalDesc().length() > 0) {
 
                         roomSegmentLayout.getRoomInfoCroLinearLayout().setVisibility(View.VISIBLE);
                         roomSegmentLayout.getRoomCroMessageTextView().setVisibility(View.VISIBLE);
                         // setPadding takes pixels, not dp.
                         roomSegmentLayout.getRoomTypeNameTextView().setPadding(0, 8, 10, 0);
-                        roomSegmentLayout.getRoomCroMessageTextView().setText(bookingCriteria.getHotelDetailsViewModel().getRooms().get(0).getCroMessage());
+                        roomSegmentLayout.getRoomCroMessageTextView().setText(bookingCriteria.getHotelDetailsViewModel().getHotelRoomsList().get(0).getRoomPromotionalDesc());
                     } else {
                         roomSegmentLayout.getRoomInfoCroLinearLayout().setVisibility(View.GONE);
                         roomSegmentLayout.getRoomCroMessageTextView().setVisibility(View.GONE);
@@ -199,22 +199,22 @@ public class HotelDetailsActivity extends BaseActivity {
                 }
 
                 // reviews URL
-                if (bookingCriteria.getHotelDetailsViewModel().getReviewsUrl() != null && bookingCriteria.getHotelDetailsViewModel().getReviewsUrl().length() > 0) {
+                if (bookingCriteria.getHotelDetailsViewModel().getTripAdvisorReviewURL() != null && bookingCriteria.getHotelDetailsViewModel().getTripAdvisorReviewURL().length() > 0) {
                     // reviewsUrl keeps its previous value, null at first, when the model has no
                     // URL.
-                    reviewsUrl = bookingCriteria.getHotelDetailsViewModel().getReviewsUrl();
+                    reviewsUrl = bookingCriteria.getHotelDetailsViewModel().getTripAdvisorReviewURL();
                 }
 
                 // Trip advisor rating stars
-                if (bookingCriteria.getHotelDetailsViewModel().getRating() >= 0.0f && bookingCriteria.getHotelDetailsViewModel().getRating() <= 5.0f) {
+                if (bookingCriteria.getHotelDetailsViewModel().getTripAdvisorReviewRating() >= 0.0f && bookingCriteria.getHotelDetailsViewModel().getTripAdvisorReviewRating() <= 5.0f) {
                     tripAdvisorRatingLayout.removeAllViews();
-                    tripAdvisorRatingLayout.addView(HotelListSorter.createRatingView(this, bookingCriteria.getHotelDetailsViewModel().getRating()));
+                    tripAdvisorRatingLayout.addView(HotelListSorter.createTripAdvisorRatingLayout(this, bookingCriteria.getHotelDetailsViewModel().getTripAdvisorReviewRating()));
                 } else
                     tripAdvisorRatingLayout.setVisibility(View.GONE);
 
                 // Rating text
-                if (bookingCriteria.getHotelDetailsViewModel().getRating() >= 0.0f && bookingCriteria.getHotelDetailsViewModel().getRating() <= 5.0f) {
-                    String tripRating = HotelListSorter.getRatingText(this, bookingCriteria.getHotelDetailsViewModel().getRating());
+                if (bookingCriteria.getHotelDetailsViewModel().getTripAdvisorReviewRating() >= 0.0f && bookingCriteria.getHotelDetailsViewModel().getTripAdvisorReviewRating() <= 5.0f) {
+                    String tripRating = HotelListSorter.getRatingComment(this, bookingCriteria.getHotelDetailsViewModel().getTripAdvisorReviewRating());
                     userRatingTextView.setText(tripRating);
                 } else
                     userRatingTextView.setVisibility(View.GONE);
@@ -246,7 +246,7 @@ public class HotelDetailsActivity extends BaseActivity {
      * flips only after the views are switched.
      */
     private void toggleDescription(View view) {
-        String hotelDesc = bookingCriteria.getHotelDetailsViewModel().getDescription();
+        String hotelDesc = bookingCriteria.getHotelDetailsViewModel().getHotelDescription();
 
         // A null description shows as empty text rather than failing.
         if (hotelDesc != null)
@@ -271,9 +271,9 @@ public class HotelDetailsActivity extends BaseActivity {
     }
 
     private void onMoreInfoClick(View view) {
-        List<HotelRoomInformationViewModel> roomsList = bookingCriteria.getHotelDetailsViewModel().getRooms();
+        List<HotelRoomInformationViewModel> roomsList = bookingCriteria.getHotelDetailsViewModel().getHotelRoomsList();
         if (roomsList != null && !roomsList.isEmpty()) {
-            roomSegmentLayout.showRoomDetails(0, roomsList.get(0));
+            roomSegmentLayout.toggleRoomDescription(0, roomsList.get(0));
         }
     }
 
@@ -439,7 +439,7 @@ public class HotelDetailsActivity extends BaseActivity {
      */
     private void refreshRoomInfo() {
         HotelRoomInformationViewModel model;
-        List<HotelRoomInformationViewModel> roomsList = bookingCriteria.getHotelDetailsViewModel().getRooms();
+        List<HotelRoomInformationViewModel> roomsList = bookingCriteria.getHotelDetailsViewModel().getHotelRoomsList();
         if (roomsList != null && !roomsList.isEmpty()) {
             model = roomsList.get(0);
             roomSegmentLayout.setRoomData(model.getRoomIndex(), model.getRoomInfo(), bookingCriteria.getSelectedCurrencyAtBookingTime(), bookingCriteria.getSelectedCurrencyRatioAtBookingTime());

@@ -64,11 +64,11 @@ public class HotelRoomImageSliderActivity extends BaseActivity {
     }
 
     private void initPageCounter() {
-        if (bookingCriteria.getHotelDetailsViewModel().getImageUrls() != null && bookingCriteria.getHotelDetailsViewModel().getImageUrls().size() > 0) {
-            loadImages(bookingCriteria.getHotelDetailsViewModel().getImageUrls());
+        if (bookingCriteria.getHotelDetailsViewModel().getHotelImagesList() != null && bookingCriteria.getHotelDetailsViewModel().getHotelImagesList().size() > 0) {
+            loadImages(bookingCriteria.getHotelDetailsViewModel().getHotelImagesList());
             // Zero-based index of the last image, e.g. 5 URLs give 4 and the total text "/5". It
             // stays 0 when there are no images.
-            lastImageIndex = bookingCriteria.getHotelDetailsViewModel().getImageUrls().size()
+            lastImageIndex = bookingCriteria.getHotelDetailsViewModel().getHotelImagesList().size()
                     - 1;
             totalPagesTextView.setText("/" + (lastImageIndex + 1));
         }

@@ -67,12 +67,12 @@ public class HotelRoomSelectionActivity extends BaseActivity implements ListingE
             listingLayout.setHotelDetailsImageViewData(bookingCriteria);
             imageContainer.addView(listingLayout);
             try {
-                if (bookingCriteria.getHotelDetailsViewModel().getRooms() != null) {
-                    for (HotelRoomInformationViewModel model : bookingCriteria.getHotelDetailsViewModel().getRooms()) {
+                if (bookingCriteria.getHotelDetailsViewModel().getHotelRoomsList() != null) {
+                    for (HotelRoomInformationViewModel model : bookingCriteria.getHotelDetailsViewModel().getHotelRoomsList()) {
                         if (model.isAvailable()) {
                             // This changes the shared room models in bookingCriteria: each
                             // available room gets the hotel's promo title and is marked visible.
-                            model.setPromoTitle(bookingCriteria.getHotelDetailsViewModel().getPromoTitle());
+                            model.setPromoTitle(bookingCriteria.getHotelDetailsViewModel().getHotelPromoTitle());
                             model.setVisible(true);
                             rooms.add(model);
                         }

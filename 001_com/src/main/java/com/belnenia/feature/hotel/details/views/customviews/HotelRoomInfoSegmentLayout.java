@@ -73,8 +73,8 @@ public class HotelRoomInfoSegmentLayout extends LinearLayout {
 
     public View bindRoomInfo(int roomIndex, final HotelRoomInformationViewModel data, ICurrency selectedICurrency, double selectedCurrencyRatio) {
         if (data != null) {
-            roomTypeNameTextView.setText(data.getRoomTypeName().trim());
-            setPrices(data.getOldPrice(), data.getMainPrice(), selectedICurrency, selectedCurrencyRatio);
+            roomTypeNameTextView.setText(data.getRoomName().trim());
+            setPrices(data.getOriginalAverageNightlyRate(), data.getDisplayAverageNightlyRate(), selectedICurrency, selectedCurrencyRatio);
 
             if (!roomOldPriceTextView.getText().toString().equalsIgnoreCase(roomMainPriceTextView.getText().toString())) {
                 roomOldPriceTextView.setPaintFlags(roomOldPriceTextView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
@@ -123,12 +123,12 @@ public class HotelRoomInfoSegmentLayout extends LinearLayout {
 
     public void setPrices(float oldPrice, float mainPrice, ICurrency selectedICurrency, double selectedCurrencyRatio) {
         if (oldPrice > 0) {
-            roomOldPriceTextView.setText(PriceFormatter.toDisplayText(CurrencyFormatter.formatPrice(oldPrice, false, selectedICurrency, selectedCurrencyRatio)));
+            roomOldPriceTextView.setText(PriceFormatter.format(CurrencyFormatter.formatPrice(oldPrice, false, selectedICurrency, selectedCurrencyRatio)));
         } else {
             roomOldPriceTextView.setText("");
         }
         if (mainPrice > 0) {
-            roomMainPriceTextView.setText(PriceFormatter.toDisplayText(CurrencyFormatter.formatPrice(mainPrice, false, selectedICurrency, selectedCurrencyRatio)));
+            roomMainPriceTextView.setText(PriceFormatter.format(CurrencyFormatter.formatPrice(mainPrice, false, selectedICurrency, selectedCurrencyRatio)));
         } else {
             roomMainPriceTextView.setText("");
         }

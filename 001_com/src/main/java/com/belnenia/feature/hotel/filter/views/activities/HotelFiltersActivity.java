@@ -150,12 +150,12 @@ public class HotelFiltersActivity extends BaseActivity implements HotelFilterScr
             HotelFilterNameViewModel hotelFilterNameViewModel = source.getHotelFilterNameViewModel();
             // Currency and rate are set on the name and price models before the adapter receives
             // the model.
-            hotelFilterNameViewModel.setCurrency(getCurrency());
-            hotelFilterNameViewModel.setCurrencyRate(getCurrencyRate());
+            hotelFilterNameViewModel.setSelectedCurrency(getCurrency());
+            hotelFilterNameViewModel.setSelectedCurrencyRatio(getCurrencyRate());
 
             HotelFilterPriceViewModel hotelFilterPriceViewModel = source.getHotelFilterPriceViewModel();
-            hotelFilterPriceViewModel.setCurrency(getCurrency());
-            hotelFilterPriceViewModel.setCurrencyRate(getCurrencyRate());
+            hotelFilterPriceViewModel.setSelectedCurrency(getCurrency());
+            hotelFilterPriceViewModel.setSelectedCurrencyRatio(getCurrencyRate());
             pagerAdapter.setFilterScreenModel(source);
             viewPager.setAdapter(pagerAdapter);
             tabLayout.setTabViewTextSizeSp(12);
@@ -176,9 +176,9 @@ public class HotelFiltersActivity extends BaseActivity implements HotelFilterScr
                         for (int z = 0; z < filteredList.size(); z++) {
                             filteredIds.add(filteredList.get(z).getOriginalIndexForNameFilter());
                         }
-                        getFilterScreenModel().getHotelFilterNameViewModel().setFilteredHotelIds(filteredIds);
+                        getFilterScreenModel().getHotelFilterNameViewModel().setHotelListWithNonNullPriceComponent(filteredIds);
                     } else if(filteredList == null){
-                        getFilterScreenModel().getHotelFilterNameViewModel().setFilteredHotelIds((ArrayList<Integer>) null);
+                        getFilterScreenModel().getHotelFilterNameViewModel().setHotelListWithNonNullPriceComponent((ArrayList<Integer>) null);
                     }
                     if(pagerAdapter.getNameFilterFragment() != null){
                         pagerAdapter.getNameFilterFragment().refreshList();
@@ -441,7 +441,7 @@ public class HotelFiltersActivity extends BaseActivity implements HotelFilterScr
 
     private boolean hasNameFilter(){
         HotelFilterNameViewModel nameViewModel = getFilterScreenModel().getHotelFilterNameViewModel();
-        return !nameViewModel.getSelectedHotels().isEmpty();
+        return !nameViewModel.getSelectedHotelNames().isEmpty();
     }
 
     private boolean hasDistanceFilter(){
@@ -450,12 +450,12 @@ public class HotelFiltersActivity extends BaseActivity implements HotelFilterScr
 
         // The selected minimum is compared with the lower bound and the selected maximum with the
         // upper bound, as exact float equality.
-        float minOriginal = distanceViewModel.getSelectedMinDistance();
-        float maxOriginal = distanceViewModel.getMinDistance();
+        float minOriginal = distanceViewModel.getSelectedMinimumDistanceRange();
+        float maxOriginal = distanceViewModel.getMinimumDistance();
         hasMinDistance = minOriginal != maxOriginal;
 
-        float minFiltered = distanceViewModel.getSelectedMaxDistance();
-        float maxFiltered = distanceViewModel.getMaxDistance();
+        float minFiltered = distanceViewModel.getSelectedMaximumDistanceRange();
+        float maxFiltered = distanceViewModel.getMaximumDistance();
         hasMaxDistance = minFiltered != maxFiltered;
         boolean hasDistanceFilter = hasMinDistance || hasMaxDistance;
 
@@ -464,8 +464,8 @@ public class HotelFiltersActivity extends BaseActivity implements HotelFilterScr
 
     private boolean hasRatingFilter(){
         HotelFilterRatingViewModel ratingViewModel = getFilterScreenModel().getHotelFilterRatingViewModel();
-        HotelFiveStarRatingViewModel max = ratingViewModel.getStarRating();
-        HotelFiveStarRatingViewModel min = ratingViewModel.getGuestRating();
+        HotelFiveStarRatingViewModel max = ratingViewModel.getStarRatingViewModel();
+        HotelFiveStarRatingViewModel min = ratingViewModel.getGuestRatingViewModel();
         boolean hasMinRating, hasMaxRating;
         // Star rating and guest rating each count as filtered when either end differs from its
         // bound.
@@ -480,13 +480,13 @@ public class HotelFiltersActivity extends BaseActivity implements HotelFilterScr
         HotelFilterAmenitiesViewModel amenitiesViewModel = getFilterScreenModel().getHotelFilterAmenitiesViewModel();
         // Amenities count as filtered only when the number selected differs from the number
         // available.
-        return amenitiesViewModel.getAmenities().values().size() != amenitiesViewModel.getSelectedAmenities().size();
+        return amenitiesViewModel.getAmenitiesHashMap().values().size() != amenitiesViewModel.getSelectedAmenitiesKeyList().size();
     }
 
     private boolean hasPriceFilter(){
         HotelFilterPriceViewModel priceViewModel = getFilterScreenModel().getHotelFilterPriceViewModel();
         // Only the lower price bound is compared here.
-        return priceViewModel.getSelectedMinPrice() != priceViewModel.getMinPrice();
+        return priceViewModel.getSelectedMaximumPriceRange() != priceViewModel.getMaximumPrice();
     }
 
     @Override

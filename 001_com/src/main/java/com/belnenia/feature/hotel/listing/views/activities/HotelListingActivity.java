@@ -62,7 +62,7 @@ import com.belnenia.feature.userprofile.rateapp.helper.RateAppHelper;
 import com.belnenia.logger.Logger;
 import com.belnenia.utilities.analytics.helper.AnalyticsEventFactory;
 import com.belnenia.utilities.analytics.helper.AnalyticsHelper;
-import com.belnenia.utilities.sorting.HotelListSorter;
+import com.belnenia.utilities.hotel.HotelListSorter;
 import com.belnenia.utilities.mapper.hotel.HotelDetailsMapper;
 import com.belnenia.utilities.other.ActivityDataStore;
 import com.belnenia.utilities.other.AppCache;
@@ -657,12 +657,12 @@ public class HotelListingActivity extends BaseActivity implements ListingEventLi
 
                 setupRoomsGuestsCounter(customMenuView);
 
-                destinationTextView.setText(bookingCriteria.getHotelSearchCriteria().getDestinationDisplayName());
+                destinationTextView.setText(bookingCriteria.getHotelSearchCriteria().getLocationNameToDisplay());
 
                 // A non-blank landmark name takes the place of the destination name.
-                if (bookingCriteria.getHotelSearchCriteria().getLandmarkName() != null
-                        && bookingCriteria.getHotelSearchCriteria().getLandmarkName().trim().length() > 0) {
-                    destinationTextView.setText(bookingCriteria.getHotelSearchCriteria().getLandmarkName());
+                if (bookingCriteria.getHotelSearchCriteria().getLocationDetails() != null
+                        && bookingCriteria.getHotelSearchCriteria().getLocationDetails().trim().length() > 0) {
+                    destinationTextView.setText(bookingCriteria.getHotelSearchCriteria().getLocationDetails());
                 }
 
                 dateTextView.setText(
@@ -686,13 +686,13 @@ public class HotelListingActivity extends BaseActivity implements ListingEventLi
     private void setupRoomsGuestsCounter(View customMenuView) {
         TextView roomsGuestsCounterView = customMenuView.findViewById(R.id.roomsGuestsCounterView);
 
-        Integer guestsCounter = bookingCriteria.getHotelSearchCriteria().getRoomInfoList()
+        Integer guestsCounter = bookingCriteria.getHotelSearchCriteria().getHotelRoomInformationList()
                 .stream()
                 .map(HotelListingActivity::countGuests)
                 .reduce(Integer::sum)
                 .orElse(0);
 
-        int roomsCounter = bookingCriteria.getHotelSearchCriteria().getRoomInfoList().size();
+        int roomsCounter = bookingCriteria.getHotelSearchCriteria().getHotelRoomInformationList().size();
 
         String roomsString = this.getResources().getQuantityString(R.plurals.number_hotel_rooms, roomsCounter, roomsCounter);
         String guestsString = this.getResources().getQuantityString(R.plurals.number_hotel_quests, guestsCounter, guestsCounter);
@@ -901,9 +901,9 @@ public class HotelListingActivity extends BaseActivity implements ListingEventLi
             String searchSummary = "";
 
             if (bookingCriteria != null) {
-                if (bookingCriteria.getHotelSearchCriteria().getDestinationDisplayName() != null
-                        && bookingCriteria.getHotelSearchCriteria().getDestinationDisplayName().length() > 0) {
-                    searchSummary += bookingCriteria.getHotelSearchCriteria().getDestinationDisplayName();
+                if (bookingCriteria.getHotelSearchCriteria().getLocationNameToDisplay() != null
+                        && bookingCriteria.getHotelSearchCriteria().getLocationNameToDisplay().length() > 0) {
+                    searchSummary += bookingCriteria.getHotelSearchCriteria().getLocationNameToDisplay();
                 }
 
                 if (bookingCriteria.getHotelSearchCriteria().getCheckInDate() != null
@@ -1072,23 +1072,23 @@ public class HotelListingActivity extends BaseActivity implements ListingEventLi
         Iterator<HotelInformationViewModel> iterator = hotelInformationViewModels.iterator();
         HotelInformationViewModel hotelInformationViewModel = iterator.next();
 
-        minPrice = hotelInformationViewModel.getPrice();
-        maxPrice = hotelInformationViewModel.getPrice();
+        minPrice = hotelInformationViewModel.getDisplayAverageNightlyRate();
+        maxPrice = hotelInformationViewModel.getDisplayAverageNightlyRate();
 
         minStar = hotelInformationViewModel.getStarRating();
         maxStar = hotelInformationViewModel.getStarRating();
 
-        minReview = hotelInformationViewModel.getReviewScore();
-        maxReview = hotelInformationViewModel.getReviewScore();
+        minReview = hotelInformationViewModel.getTripAdvisorReviewRating();
+        maxReview = hotelInformationViewModel.getTripAdvisorReviewRating();
 
-        minDistance = hotelInformationViewModel.getDistance();
-        maxDistance = hotelInformationViewModel.getDistance();
+        minDistance = hotelInformationViewModel.getDistanceFromLocation();
+        maxDistance = hotelInformationViewModel.getDistanceFromLocation();
 
-        cumulatedAmenties.putAll(hotelInformationViewModel.getAmenities());
+        cumulatedAmenties.putAll(hotelInformationViewModel.getAmenitiesHashMap());
 
         int index = 0;
-        hotelInformationViewModel.setListIndex(index);
-        listItemDataModels.add(new HotelNameFiltersListItemDataModel(hotelInformationViewModel.getHotelName(), hotelInformationViewModel.getListIndex(), hotelInformationViewModel.getPrice(), false));
+        hotelInformationViewModel.setOriginalIndexForNameFilter(index);
+        listItemDataModels.add(new HotelNameFiltersListItemDataModel(hotelInformationViewModel.getHotelName(), hotelInformationViewModel.getOriginalIndexForNameFilter(), hotelInformationViewModel.getDisplayAverageNightlyRate(), false));
 
         index++;
 
@@ -1099,10 +1099,10 @@ public class HotelListingActivity extends BaseActivity implements ListingEventLi
 
             // The else-if is enough: min and max start equal, so a value below min can never also
             // be above max.
-            if (minPrice > current.getPrice()) {
-                minPrice = current.getPrice();
-            } else if (maxPrice < current.getPrice()) {
-                maxPrice = current.getPrice();
+            if (minPrice > current.getDisplayAverageNightlyRate()) {
+                minPrice = current.getDisplayAverageNightlyRate();
+            } else if (maxPrice < current.getDisplayAverageNightlyRate()) {
+                maxPrice = current.getDisplayAverageNightlyRate();
             }
 
             if (minStar > current.getStarRating()) {
@@ -1111,24 +1111,24 @@ public class HotelListingActivity extends BaseActivity implements ListingEventLi
                 maxStar = current.getStarRating();
             }
 
-            if (minReview > current.getReviewScore()) {
-                minReview = current.getReviewScore();
-            } else if (maxReview < current.getReviewScore()) {
-                maxReview = current.getReviewScore();
+            if (minReview > current.getTripAdvisorReviewRating()) {
+                minReview = current.getTripAdvisorReviewRating();
+            } else if (maxReview < current.getTripAdvisorReviewRating()) {
+                maxReview = current.getTripAdvisorReviewRating();
             }
 
-            if (minDistance > current.getDistance()) {
-                minDistance = current.getDistance();
-            } else if (maxDistance < current.getDistance()) {
-                maxDistance = current.getDistance();
+            if (minDistance > current.getDistanceFromLocation()) {
+                minDistance = current.getDistanceFromLocation();
+            } else if (maxDistance < current.getDistanceFromLocation()) {
+                maxDistance = current.getDistanceFromLocation();
             }
 
-            current.setListIndex(index);
-            listItemDataModels.add(new HotelNameFiltersListItemDataModel(current.getHotelName(), current.getListIndex(), current.getPrice(), false));
+            current.setOriginalIndexForNameFilter(index);
+            listItemDataModels.add(new HotelNameFiltersListItemDataModel(current.getHotelName(), current.getOriginalIndexForNameFilter(), current.getDisplayAverageNightlyRate(), false));
 
             // Amenities are merged by key, and a later hotel overwrites the value of a key seen
             // earlier.
-            cumulatedAmenties.putAll(current.getAmenities());
+            cumulatedAmenties.putAll(current.getAmenitiesHashMap());
             index++;
         }
 

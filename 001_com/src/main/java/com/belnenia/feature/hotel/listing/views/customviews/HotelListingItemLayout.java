@@ -134,10 +134,10 @@ public class HotelListingItemLayout extends FrameLayout {
 
                 // Images are appended to whatever the flipper already holds, because the flipper
                 // is not cleared here.
-                if (bookingCriteria.getHotelDetailsViewModel().getHotelImageUrls() != null && bookingCriteria.getHotelDetailsViewModel().getHotelImageUrls().size() > 0) {
+                if (bookingCriteria.getHotelDetailsViewModel().getHotelImagesList() != null && bookingCriteria.getHotelDetailsViewModel().getHotelImagesList().size() > 0) {
                     hotelCellLayout.setBackgroundResource(R.drawable.hotel_details_image_background_gradient);
                     viewFlipper.setBackgroundResource(R.drawable.hotel_default);
-                    setFlipperImage(bookingCriteria.getHotelDetailsViewModel().getHotelImageUrls());
+                    setFlipperImage(bookingCriteria.getHotelDetailsViewModel().getHotelImagesList());
 
                 }
 
@@ -150,7 +150,7 @@ public class HotelListingItemLayout extends FrameLayout {
                     hotelFullName.setText("");
                 }
                 // The address line decides visibility, but the full address is the text shown.
-                if (bookingCriteria.getHotelDetailsViewModel().getHotelAddress() != null && bookingCriteria.getHotelDetailsViewModel().getHotelAddress().getAddressLine().length() > 0) {
+                if (bookingCriteria.getHotelDetailsViewModel().getHotelAddress() != null && bookingCriteria.getHotelDetailsViewModel().getHotelAddress().getStreetAddress().length() > 0) {
                     hotelAddressLayout.setVisibility(VISIBLE);
                     hotelAddress.setVisibility(VISIBLE);
                     hotelAddress.setText(bookingCriteria.getHotelDetailsViewModel().getHotelAddress().getFullAddress());
@@ -169,10 +169,10 @@ public class HotelListingItemLayout extends FrameLayout {
                 }
                 // The same 0 to 5 inclusive range applies. Outside it, the comment text is hidden
                 // rather than cleared.
-                if (bookingCriteria.getHotelDetailsViewModel().getUserRating() >= 0 && bookingCriteria.getHotelDetailsViewModel().getUserRating() <= 5.0f) {
+                if (bookingCriteria.getHotelDetailsViewModel().getTripAdvisorReviewRating() >= 0 && bookingCriteria.getHotelDetailsViewModel().getTripAdvisorReviewRating() <= 5.0f) {
                     hotelComments.setVisibility(View.VISIBLE);
                     String rating = HotelListSorter.getRatingComment(getContext(),
-                            bookingCriteria.getHotelDetailsViewModel().getUserRating());
+                            bookingCriteria.getHotelDetailsViewModel().getTripAdvisorReviewRating());
                     hotelComments.setText(rating);
                 } else {
                     hotelComments.setVisibility(View.GONE);
@@ -191,29 +191,29 @@ public class HotelListingItemLayout extends FrameLayout {
                 // Only a positive distance is shown. It is formatted to two decimals in the
                 // default locale: 1.5 becomes "1.50" followed by the miles string, and some
                 // locales print a comma instead of the point.
-                if (bookingCriteria.getHotelDetailsCriteria().getDistance() > 0)
+                if (bookingCriteria.getHotelDetailsCriteria().getDistanceFromLocation() > 0)
                 {
                     hotelDistance.setVisibility(View.VISIBLE);
-                    hotelDistance.setText(String.format("%.2f", bookingCriteria.getHotelDetailsCriteria().getDistance()) + " " + getContext().getString(R.string.hotel_miles_text));
+                    hotelDistance.setText(String.format("%.2f", bookingCriteria.getHotelDetailsCriteria().getDistanceFromLocation()) + " " + getContext().getString(R.string.hotel_miles_text));
                 }
                 else
                 {
                     hotelDistance.setVisibility(View.GONE);
                 }
-                if (bookingCriteria.getHotelDetailsCriteria().getMarketingMessage() != null && bookingCriteria.getHotelDetailsCriteria().getMarketingMessage().length() > 0) {
+                if (bookingCriteria.getHotelDetailsCriteria().getHotelPromoTitle() != null && bookingCriteria.getHotelDetailsCriteria().getHotelPromoTitle().length() > 0) {
 
                     hotelMobileOfferLayout.setVisibility(View.VISIBLE);
                     // The top promo icon appears only when the message contains the mobile offer
                     // label. In both branches the text goes to hotelMobileOffer, and
                     // hotelMarketingMsg turns INVISIBLE, so it keeps its space.
-                    if (bookingCriteria.getHotelDetailsCriteria().getMarketingMessage().contains(getContext().getString(R.string.hotel_listing_mobile_offer_text_label))) {
+                    if (bookingCriteria.getHotelDetailsCriteria().getHotelPromoTitle().contains(getContext().getString(R.string.hotel_listing_mobile_offer_text_label))) {
                         hotelTopPromo.setVisibility(View.VISIBLE);
-                        hotelMobileOffer.setText(bookingCriteria.getHotelDetailsCriteria().getMarketingMessage());
+                        hotelMobileOffer.setText(bookingCriteria.getHotelDetailsCriteria().getHotelPromoTitle());
                         hotelMarketingMsg.setVisibility(View.INVISIBLE);
                     } else {
                         hotelMarketingMsg.setVisibility(View.INVISIBLE);
                         hotelTopPromo.setVisibility(View.GONE);
-                        hotelMobileOffer.setText(bookingCriteria.getHotelDetailsCriteria().getMarketingMessage());
+                        hotelMobileOffer.setText(bookingCriteria.getHotelDetailsCriteria().getHotelPromoTitle());
                     }
                 } else {
                     hotelMarketingMsg.setVisibility(View.GONE);

@@ -23,7 +23,7 @@ import com.belnenia.feature.other.other.model.datamodel.LabeledOption;
 import com.belnenia.feature.other.other.views.customview.CustomPickerButton;
 import com.belnenia.feature.other.other.views.customview.TextViewCOAFont;
 import com.belnenia.utilities.picker.PickerOptionsLoader;
-import com.belnenia.utilities.other.CardMasker;
+import com.belnenia.utilities.other.DateUtils;
 import com.fp.cheapoair.R;
 
 import java.util.ArrayList;
@@ -184,14 +184,14 @@ public class HotelRoomGuestSelectionActivity extends BaseActivity implements Pic
 
         roomViews.childrenItemLayout = (LinearLayout) roomView.findViewById(R.id.hotel_guest_selection_screen_children_item_layout);
 
-        roomViews.guestInRoomText.setText(CardMasker.getLocalizedString(this, R.string.guest_in_room_text) + (itr + 1));
+        roomViews.guestInRoomText.setText(DateUtils.getLocalizedString(this, R.string.guest_in_room_text) + (itr + 1));
 
         if (itr + 1 > 1) {
             for (int idx = 0; idx < roomInfoList.size(); idx++) {
-                roomInfoList.get(idx).setExpanded(true);
+                roomInfoList.get(idx).setVisible(true);
             }
         } else {
-            roomInfoList.get(0).setExpanded(true);
+            roomInfoList.get(0).setVisible(true);
 
         }
 
@@ -212,15 +212,15 @@ public class HotelRoomGuestSelectionActivity extends BaseActivity implements Pic
         roomViews.deleteChildButton.setTag(roomData);
 
         if (roomData != null) {
-            roomViews.totalAdultsText.setText(roomData.getAdultCount() + "");
-            if (roomData.getAdultCount() >= 4) {
+            roomViews.totalAdultsText.setText(roomData.getNumberOfAdult() + "");
+            if (roomData.getNumberOfAdult() >= 4) {
 
                 setButtonEnabled(roomViews.addAdultButton, false);
             } else {
                 setButtonEnabled(roomViews.addAdultButton, true);
             }
 
-            if (roomData.getAdultCount() <= 1) {
+            if (roomData.getNumberOfAdult() <= 1) {
 
                 setButtonEnabled(roomViews.deleteAdultButton, false);
             } else {
@@ -230,9 +230,9 @@ public class HotelRoomGuestSelectionActivity extends BaseActivity implements Pic
             // Child information add
 
             ArrayList<HotelChildInfoDataModel> childList;
-            if (roomData.getChildList() != null && roomData.getChildList().size() > 0) {
+            if (roomData.getChildAgeArrayList() != null && roomData.getChildAgeArrayList().size() > 0) {
                 roomViews.childrenItemLayout.setVisibility(View.VISIBLE);
-                childList = roomData.getChildList();
+                childList = roomData.getChildAgeArrayList();
                 for (int cItr = 0; cItr < childList.size(); cItr++) {
                     View childView = createChildView(cItr, childList.get(cItr));
                     roomViews.childAgeContainer.addView(childView);
@@ -241,14 +241,14 @@ public class HotelRoomGuestSelectionActivity extends BaseActivity implements Pic
 
             }
 
-            if (roomData.getChildList() != null && roomData.getChildList().size() >= 3) {
+            if (roomData.getChildAgeArrayList() != null && roomData.getChildAgeArrayList().size() >= 3) {
 
                 setButtonEnabled(roomViews.addChildButton, false);
             } else {
                 setButtonEnabled(roomViews.addChildButton, true);
             }
 
-            if (roomData.getChildList() == null || roomData.getChildList().size() == 0) {
+            if (roomData.getChildAgeArrayList() == null || roomData.getChildAgeArrayList().size() == 0) {
                 setButtonEnabled(roomViews.deleteChildButton, false);
 
             } else {
@@ -261,7 +261,7 @@ public class HotelRoomGuestSelectionActivity extends BaseActivity implements Pic
     }
 
     private void onRoomExpandClick(RoomRowViews rView, int itr, View view) {
-        boolean isExpanded = roomInfoList.get(itr).isExpanded();
+        boolean isExpanded = roomInfoList.get(itr).isVisible();
         setRoomExpanded(rView, isExpanded, itr);
     }
 
@@ -271,10 +271,10 @@ public class HotelRoomGuestSelectionActivity extends BaseActivity implements Pic
 
         int adultCount;
         if (roomData != null) {
-            adultCount = roomData.getAdultCount();
+            adultCount = roomData.getNumberOfAdult();
             if (adultCount < 4) {
                 adultCount++;
-                roomData.setAdultCount(adultCount);
+                roomData.setNumberOfAdult(adultCount);
 
                 rView.totalAdultsText.setText(adultCount + "");
                 setButtonEnabled(rView.deleteAdultButton, true);
@@ -285,10 +285,10 @@ public class HotelRoomGuestSelectionActivity extends BaseActivity implements Pic
 
         } else {
             roomData = new HotelRoomInfoDataModel();
-            adultCount = roomData.getAdultCount();
+            adultCount = roomData.getNumberOfAdult();
             if (adultCount < 4) {
                 adultCount++;
-                roomData.setAdultCount(adultCount);
+                roomData.setNumberOfAdult(adultCount);
 
                 rView.totalAdultsText.setText(adultCount + "");
                 setButtonEnabled(rView.deleteAdultButton, true);
@@ -306,10 +306,10 @@ public class HotelRoomGuestSelectionActivity extends BaseActivity implements Pic
         HotelRoomInfoDataModel roomData = (HotelRoomInfoDataModel) btn.getTag();
         int adultCount;
         if (roomData != null) {
-            adultCount = roomData.getAdultCount();
+            adultCount = roomData.getNumberOfAdult();
             if (adultCount > 1) {
                 adultCount--;
-                roomData.setAdultCount(adultCount);
+                roomData.setNumberOfAdult(adultCount);
 
                 rView.totalAdultsText.setText(adultCount + "");
                 setButtonEnabled(rView.addAdultButton, true);
@@ -327,7 +327,7 @@ public class HotelRoomGuestSelectionActivity extends BaseActivity implements Pic
         ArrayList<HotelChildInfoDataModel> childList;
         if (roomData != null) {
 
-            childList = roomData.getChildList();
+            childList = roomData.getChildAgeArrayList();
             if (childList == null) {
                 childList = new ArrayList<HotelChildInfoDataModel>();
             }
@@ -342,7 +342,7 @@ public class HotelRoomGuestSelectionActivity extends BaseActivity implements Pic
                 rView.childAgeContainer.setVisibility(View.VISIBLE);
                 rView.childAgeContainer.addView(childView);
                 childList.add(child);
-                roomData.setChildList(childList);
+                roomData.setChildAgeArrayList(childList);
                 rView.totalChildrenText.setText(childList.size() + "");
                 setButtonEnabled(rView.deleteChildButton, true);
             }
@@ -358,13 +358,13 @@ public class HotelRoomGuestSelectionActivity extends BaseActivity implements Pic
 
         ArrayList<HotelChildInfoDataModel> childList;
         if (roomData != null) {
-            childList = roomData.getChildList();
+            childList = roomData.getChildAgeArrayList();
 
             if (childList != null && childList.size() > 0) {
                 int nPosition = childList.size() - 1;
                 rView.childAgeContainer.removeViewAt(nPosition);
                 childList.remove(nPosition);
-                roomData.setChildList(childList);
+                roomData.setChildAgeArrayList(childList);
                 rView.totalChildrenText.setText(childList.size() + "");
                 setButtonEnabled(rView.addChildButton, true);
             } else {
@@ -400,7 +400,7 @@ public class HotelRoomGuestSelectionActivity extends BaseActivity implements Pic
             }
         }
 
-        roomInfoList.get(optionIdx).setExpanded(!roomInfoList.get(optionIdx).isExpanded());
+        roomInfoList.get(optionIdx).setVisible(!roomInfoList.get(optionIdx).isVisible());
     }
 
     @Override
@@ -440,7 +440,7 @@ public class HotelRoomGuestSelectionActivity extends BaseActivity implements Pic
                 R.drawable.calendar_icon, false, 0, getResources().getColor(R.color.blue500));
 
         childRowViews.childAgeLabel.setText("Child " + (childItr + 1));
-        childRowViews.agePicker.setCustomTextColor(childModel.getAgeLabel());
+        childRowViews.agePicker.setCustomTextColor(childModel.getChildAge());
         final HotelChildInfoDataModel childModel1 = childModel;
         childRowViews.agePicker.setOnClickListener(view1 -> showChildAgePicker(childModel1, view1));
 
@@ -466,7 +466,7 @@ public class HotelRoomGuestSelectionActivity extends BaseActivity implements Pic
     private void onChildAgeSelected(View view, HotelChildInfoDataModel childModel, DialogInterface dialog, int item) {
         CustomPickerButton btn = (CustomPickerButton) view;
         btn.setLabel(optionLabels[item]);
-        childModel.setAgeLabel(optionLabels[item]);
+        childModel.setChildAge(optionLabels[item]);
 
         dialogBuilder = null;
         optionLabels = null;

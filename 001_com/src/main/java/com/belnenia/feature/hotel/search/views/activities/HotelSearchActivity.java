@@ -43,7 +43,7 @@ import com.belnenia.utilities.analytics.ScreenTracker;
 import com.belnenia.utilities.mapper.hotel.HotelSearchCriteriaMapper;
 import com.belnenia.utilities.network.NetworkUtils;
 import com.belnenia.utilities.other.AffiliateHelper;
-import com.belnenia.utilities.other.CardMasker;
+import com.belnenia.utilities.other.DateUtils;
 import com.belnenia.utilities.other.ClickTracker;
 import com.belnenia.utilities.other.AppCache;
 import com.belnenia.utilities.other.ActivityDataStore;
@@ -152,7 +152,7 @@ public class HotelSearchActivity extends BaseActivity
         // rooms uses 1 adult instead.
         if (null == viewModel.getHotelRoomInformationList() || viewModel.getHotelRoomInformationList().size() == 0) {
             HotelRoomInfoDataModel hotelRoomInfoDataModel = new HotelRoomInfoDataModel();
-            hotelRoomInfoDataModel.setAdultCount(2);
+            hotelRoomInfoDataModel.setNumberOfAdult(2);
             ArrayList<HotelRoomInfoDataModel> list = new ArrayList<>();
             list.add(hotelRoomInfoDataModel);
             viewModel.setHotelRoomInformationList(list);
@@ -274,7 +274,7 @@ public class HotelSearchActivity extends BaseActivity
         // stay changed even if no search follows.
         viewModel.setCheckInCalendar(gregorianCalendar);
         viewModel.setCheckoutCalendar(gregorianCalendar1);
-        if (CardMasker.ensureLocationEnabled(this, getString(R.string.location_suggest_setting_dialog_message, AffiliateHelper.getAffiliateName(this)))) {
+        if (DateUtils.ensureLocationEnabled(this, getString(R.string.location_suggest_setting_dialog_message, AffiliateHelper.getAffiliateName(this)))) {
             if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
                 ActivityNavigator.showAlert(this, null, getString(R.string.network_error_description_101), getString(R.string.GlobalOK));
             } else {
@@ -307,7 +307,7 @@ public class HotelSearchActivity extends BaseActivity
     private void openRoomGuestSelection() {
         if (null == viewModel.getHotelRoomInformationList() || viewModel.getHotelRoomInformationList().size() == 0) {
             HotelRoomInfoDataModel hotelRoomInfoDataModel = new HotelRoomInfoDataModel();
-            hotelRoomInfoDataModel.setAdultCount(2);
+            hotelRoomInfoDataModel.setNumberOfAdult(2);
             ArrayList<HotelRoomInfoDataModel> list = new ArrayList<>();
             list.add(hotelRoomInfoDataModel);
             viewModel.setHotelRoomInformationList(list);
@@ -424,7 +424,7 @@ public class HotelSearchActivity extends BaseActivity
             loadMessageDetails = true;
             updateSearchMessage();
             searchRequest = new MediatorSearchRequest(this);
-            bookingCriteria.setSearchCriteria(searchCriteria);
+            bookingCriteria.setHotelSearchCriteria(searchCriteria);
             // Previously stored hotel results are cleared before the new request is sent.
             AppCache.getInstance().clearData("hotel_search_database");
             ActivityDataStore.remove(this, "hotel_search_result");
@@ -466,8 +466,8 @@ public class HotelSearchActivity extends BaseActivity
             // If the destination is missing, the exception is swallowed and the message carries no
             // place name.
             try {
-                if (viewModel.getDestinationLocation().getDisplayName() != null && viewModel.getDestinationLocation().getDisplayName().trim().length() > 0) {
-                    loadingMessage += viewModel.getDestinationLocation().getDisplayName();
+                if (viewModel.getDestinationLocation().getName() != null && viewModel.getDestinationLocation().getName().trim().length() > 0) {
+                    loadingMessage += viewModel.getDestinationLocation().getName();
                 } else {
                     loadingMessage += viewModel.getDestinationLocation().getName();
 
@@ -534,7 +534,7 @@ public class HotelSearchActivity extends BaseActivity
 
             // The checks run in a fixed order, and only the first failing one shows an alert: same
             // day, then checkout before check-in, then either date before today, then a stay
-            // longer than 30 by CardMasker.daysBetween. For example, check-in and checkout both on
+            // longer than 30 by DateUtils.daysBetween. For example, check-in and checkout both on
             // the 5th gives the same-date alert, not the past-date one.
             if (checkInCalendar.getTime().equals(checkoutCalendar
                     .getTime())) {
@@ -548,7 +548,7 @@ public class HotelSearchActivity extends BaseActivity
 
                 ActivityNavigator.showAlert(this, null, getString(R.string.hotelDateTimeSelectionScreen_validate_beforeCurrentDate), getString(R.string.GlobalOk));
                 return false;
-            } else if (CardMasker.daysBetween(
+            } else if (DateUtils.daysBetween(
                     checkoutCalendar,
                     checkInCalendar) > 30) {
                 ActivityNavigator.showAlert(this, null,
@@ -595,14 +595,14 @@ public class HotelSearchActivity extends BaseActivity
             ArrayList<? extends Object> locationDetailsModels = (ArrayList<? extends Object>) result;
             if (locationDetailsModels != null && locationDetailsModels.size() > 0) {
                 if (locationDetailsModels.get(0) != null &&
-                        ((LocationDetailsModel) locationDetailsModels.get(0)).getLocationCode() != null &&
-                        ((LocationDetailsModel) locationDetailsModels.get(0)).getLocationCode().trim().length() > 0) {
+                        ((LocationDetailsModel) locationDetailsModels.get(0)).getLocationID() != null &&
+                        ((LocationDetailsModel) locationDetailsModels.get(0)).getLocationID().trim().length() > 0) {
                     // Only the first result is used, and only if it has a non-blank location code.
                     // It becomes the destination and triggers a full search straight away. A
                     // non-empty list without a usable code does nothing at all, with no alert.
                     LocationSearchModel locationSearchModel =
-                            new LocationSearchModel(3, ((LocationDetailsModel) locationDetailsModels.get(0)).getLocationCode(),
-                                    ((LocationDetailsModel) locationDetailsModels.get(0)).getLocationName(), getString(R.string.GlobalCurrentLocation));
+                            new LocationSearchModel(3, ((LocationDetailsModel) locationDetailsModels.get(0)).getLocationID(),
+                                    ((LocationDetailsModel) locationDetailsModels.get(0)).getDisplayText(), getString(R.string.GlobalCurrentLocation));
 
                     if (viewModel != null) {
                         viewModel.setDestinationLocation(locationSearchModel);
@@ -664,7 +664,7 @@ public class HotelSearchActivity extends BaseActivity
                 HotelRoomInfoDataModel hRoomInfo = new HotelRoomInfoDataModel();
                 // A missing adult count becomes 0 and missing child ages become no children. For
                 // example, age 5 gets the label "5 " followed by the picker text.
-                hRoomInfo.setAdultCount(room.getAdultCount() != null ? room.getAdultCount() : 0);
+                hRoomInfo.setNumberOfAdult(room.getAdultCount() != null ? room.getAdultCount() : 0);
                 List<Integer> childInfo = room.getChildAges();
                 if (childInfo == null) childInfo = new ArrayList<>();
                 ArrayList<HotelChildInfoDataModel> children = new ArrayList<>();
@@ -674,12 +674,12 @@ public class HotelSearchActivity extends BaseActivity
                     child.setAgeLabel(age + " " + getString(R.string.hotelChildPickerText));
                     children.add(child);
                 }
-                hRoomInfo.setChildren(children);
+                hRoomInfo.setChildAgeArrayList(children);
                 rooms.add(hRoomInfo);
             }
             if (rooms.isEmpty()) {
                 HotelRoomInfoDataModel room = new HotelRoomInfoDataModel();
-                room.setAdultCount(1);
+                room.setNumberOfAdult(1);
                 rooms.add(room);
             }
             viewModel.setHotelRoomInformationList(rooms);

@@ -124,7 +124,7 @@ public class HotelSearchInputActivity extends BaseActivity implements LocationSe
             transaction.commitAllowingStateLoss();
         } catch (Exception ex) {
             // Failures are only logged, leaving the frame without a calendar.
-            com.belnenia.logger.AppLogger.logException(ex);
+            com.belnenia.logger.Logger.logException(ex);
         }
     }
 

@@ -1,0 +1,58 @@
+package com.belnenia.feature.hotel.map.views.fragments;
+
+import android.os.Bundle;
+
+import com.belnenia.feature.hotel.booking.models.criteria.HotelBookingCriteria;
+import com.belnenia.feature.hotel.details.models.HotelInformationViewModel;
+import com.belnenia.feature.other.currency.models.CurrencyFormatter;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+
+import java.util.List;
+
+/**
+ * The hotel results on a map: a marker per hotel with its name and nightly price, the camera on
+ * the first hotel.
+ */
+public class HotelMapFragment extends SupportMapFragment {
+
+    private static final String CRITERIA_KEY = "hotel_booking_criteria";
+
+    public static HotelMapFragment newInstance(HotelBookingCriteria criteria) {
+        HotelMapFragment fragment = new HotelMapFragment();
+        Bundle arguments = new Bundle();
+        arguments.putSerializable(CRITERIA_KEY, criteria);
+        fragment.setArguments(arguments);
+        return fragment;
+    }
+
+    /**
+     * Replaces the markers with the given hotels (those without a position are left out).
+     */
+    public void setHotels(List<HotelInformationViewModel> hotels) {
+        getMapAsync(map -> showHotels(map, hotels));
+    }
+
+    private static void showHotels(GoogleMap map, List<HotelInformationViewModel> hotels) {
+        map.clear();
+        LatLng first = null;
+        for (HotelInformationViewModel hotel : hotels) {
+            try {
+                LatLng position = new LatLng(Double.parseDouble(hotel.getLatitude()), Double.parseDouble(hotel.getLongitude()));
+                map.addMarker(new MarkerOptions().position(position).title(hotel.getHotelName())
+                        .snippet(CurrencyFormatter.formatPrice(hotel.getDisplayAverageNightlyRate(), true)));
+                if (first == null) {
+                    first = position;
+                }
+            } catch (RuntimeException noPosition) {
+                // a hotel without coordinates gets no marker
+            }
+        }
+        if (first != null) {
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(first, 12f));
+        }
+    }
+}
