@@ -31,7 +31,7 @@ import deferred.DeferredProvider
 import diagnostics.Assert
 import dispatch.DispatchTask
 import fontimpl.FontBackend
-import fonts.FontUtils
+import fontutils.FontUtils
 import installreferrer.ReferrerConnection
 import installreferrer.ReferrerStore
 import metadata.KeyStore

@@ -1,6 +1,7 @@
-// Stand-in for core's font helpers as emoji2 calls them (renamed fonts.FontUtils): trace section
-// names and mapping a font file into memory.
-package fonts;
+// Stand-in for core's font helpers as emoji2 calls them (renamed fonts.FontUtils; kept as
+// fontutils, since a "fonts" folder on the class path hides Robolectric's font files): trace
+// section names and mapping a font file into memory.
+package fontutils;
 
 import android.content.Context;
 import android.net.Uri;
