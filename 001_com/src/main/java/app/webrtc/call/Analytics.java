@@ -59,7 +59,7 @@ public final class Analytics {
      * Clears both the persisted queue and the in-memory list. Without a context, neither is
      * touched.
      */
-    public final void clearLogs() {
+    public final synchronized void clearLogs() {
         try {
             SharedPreferences sharedPreferences = null;
             if (this.context == null) {
@@ -100,9 +100,10 @@ public final class Analytics {
 
     /**
      * Keeps at most 500 stored entries by dropping the oldest before appending. For example, 500
-     * stored entries shrink to 499 and the new one makes 500 again.
+     * stored entries shrink to 499 and the new one makes 500 again. Each event's thread appends
+     * under the lock, so concurrent events do not overwrite each other's entry.
      */
-    public final void appendLog(JSONObject jSONObject) {
+    public final synchronized void appendLog(JSONObject jSONObject) {
         try {
             SharedPreferences sharedPreferences = null;
             if (this.context == null) {
