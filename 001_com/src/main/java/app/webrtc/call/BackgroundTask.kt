@@ -73,7 +73,7 @@ class BackgroundTask(val target: Any, val taskId: Int) : Runnable {
     when (taskId) {
       0 -> { val debouncer = target as Debouncer; debouncer.pendingTask = null; debouncer.flush() }
     // The counter advances even if onTick throws, and the exception is discarded.
-    1 -> { val scheduler = target as TickScheduler; try { scheduler.onTick(scheduler.counter.incrementAndGet()) } catch (e: Exception) { e.toString() } }
+    1 -> { val scheduler = target as CallTimer; try { scheduler.publishElapsed(scheduler.elapsedSeconds.incrementAndGet()) } catch (e: Exception) { e.toString() } }
     2 -> WebRtcCallModule.runScheduledTask(target as WebRtcCallModule)
     3 -> {
   // kiểm tra kết nối mạng rồi báo kết quả về main thread
@@ -83,7 +83,7 @@ class BackgroundTask(val target: Any, val taskId: Int) : Runnable {
   try { val context: ReactContext? = ReactContextHolder.getContext(); val manager = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?; val network = manager?.getActiveNetwork(); val capabilities = network?.let { manager?.getNetworkCapabilities(it) }; if (capabilities != null) { hasInternet = capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET); capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) } } catch (e: Exception) { e.toString() }
   Handler(Looper.getMainLooper()).post(DeferredAction(target as BoolCallback, hasInternet, 1))
 }
-    4 -> (target as IdleTask)::class.java
+    4 -> (target as RingingPlaybackManager)::class.java
     5 -> (target as Exception).message
     // endConnection runs only after the referrer is stored. A null referrer given to putString
     // removes the "installReferrer" key.
