@@ -183,9 +183,6 @@ public final class CallServer extends WebSocketServer {
             .put("masterContactID", data.getProperty("agent.masterContactID"))
             .put("skillId", message.optString("skillId")).toString());
         break;
-      case "hang-up":
-        conn.close(1000, "call ended");
-        break;
       default:
         break;
     }
