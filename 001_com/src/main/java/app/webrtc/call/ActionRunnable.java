@@ -26,6 +26,9 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.perf.metrics.AppStartTrace;
 import com.zxcpoiu.incallmanager.InCallManagerModule;
 
+import installreferrer.ReferrerConnection;
+import installreferrer.ReferrerStore;
+
 import java.lang.reflect.Proxy;
 import java.util.HashMap;
 import java.util.List;
@@ -227,16 +230,16 @@ public final class ActionRunnable implements Runnable {
       }
       case 8: {
         Object[] args = {(Context) this.argument};
-        C5.e_2 referrerClient = (C5.e_2) this.target;
+        ReferrerStore referrerClient = (ReferrerStore) this.target;
         referrerClient.getClass();
         try {
-          Class<?> cls = C5.e_2.f;
+          Class<?> cls = ReferrerStore.clientClass;
           // Everything here goes through reflection. Any failure only prints a message, and the
           // install referrer then stays unavailable.
           Object builder = cls.getMethod("newBuilder", Context.class).invoke(null, args);
-          referrerClient.b = builder.getClass().getMethod("build").invoke(builder);
-          referrerClient.c = Proxy.newProxyInstance(C5.e_2.g.getClassLoader(), new Class[]{C5.e_2.g}, new C5.d_2(referrerClient, 0));
-          cls.getMethod("startConnection", C5.e_2.g).invoke(referrerClient.b, referrerClient.c);
+          referrerClient.client = builder.getClass().getMethod("build").invoke(builder);
+          referrerClient.listener = Proxy.newProxyInstance(ReferrerStore.listenerClass.getClassLoader(), new Class[]{ReferrerStore.listenerClass}, new ReferrerConnection(referrerClient));
+          cls.getMethod("startConnection", ReferrerStore.listenerClass).invoke(referrerClient.client, referrerClient.listener);
           return;
         } catch (Exception e) {
           System.err.println("RNInstallReferrerClient exception. getInstallReferrer will be unavailable: " + e.getMessage());
