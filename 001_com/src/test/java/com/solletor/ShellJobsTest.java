@@ -20,10 +20,13 @@ import backend.WidgetApi;
 import com.facebook.react.bridge.PromiseImpl;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.ReadableMap;
+import com.facebook.FacebookSdk;
 import com.fp.cheapoair.R;
 import com.google.firebase.messaging.RemoteMessage;
 import com.osano.mobile_sdk.ui.consent_categories.ConsentCategoryFragment;
 import com.solletor.Osano.OsanoModule;
+import com.solletor.AudioTonePlayer.AudioTonePlayerModule;
+import com.solletor.CommonHelper.CommonHelperModule;
 import com.solletor.Venmo.VenmoActivity;
 import com.solletor.accertify.InMobileModule;
 import com.solletor.splashScreen.SplashBridgeModule;
@@ -31,6 +34,7 @@ import com.solletor.upcomingwidget.UpcomingWidget;
 import com.solletor.upcomingwidget.UpcomingWidgetModule;
 import com.solletor.upcomingwidget.UpcomingWidgetNotificationService;
 
+import java.io.File;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -47,6 +51,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * The shell's jobs as JS calls them: the app is started, each module is taken by name from the
@@ -172,5 +178,34 @@ public class ShellJobsTest {
 
     assertTrue(venmo.isFinishing());
     assertTrue(events("venmoError").get(0).toString().contains("error=VENMO_ERROR"));
+  }
+
+  @Test
+  public void ringingToneLoopsUntilStoppedAndAMissingFileIsRefused() throws Exception {
+    AudioTonePlayerModule tones = module("AudioTonePlayerModule");
+    File ringing = new File(activity.getFilesDir(), "ringing.mp3");
+    ringing.createNewFile();
+    ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ringing.getPath()), new ShadowMediaPlayer.MediaInfo(3000, 0));
+    List<Object> settled = new ArrayList<>();
+    PromiseImpl promise = new PromiseImpl(args -> settled.add(args[0]), args -> settled.add(args[0]));
+
+    tones.playRingingLoopAtPath(ringing.getPath(), "speaker", promise);
+    tones.pauseTone(promise);
+    tones.stopTone(promise);
+    tones.pauseTone(promise);
+    tones.playRingingLoopAtPath(new File(activity.getFilesDir(), "absent.mp3").getPath(), "earpiece", promise);
+
+    assertEquals(List.of("RINGING_LOOP_STARTED", "paused", "stopped", "not_playing"), settled.subList(0, 4));
+    assertEquals("RINGING_LOOP_FAILED", ((ReadableMap) settled.get(4)).getString("code"));
+  }
+
+  @Test
+  public void facebookTrackingFollowsTheJsSwitch() {
+    CommonHelperModule helper = module("NativeCommonHelper");
+    helper.enableFacebookAnalyticsTracking(true);
+    helper.enableFacebookAnalyticsTracking(false);
+
+    assertTrue(FacebookSdk.fullyInitialized);
+    assertTrue(!FacebookSdk.autoLogAppEventsEnabled && !FacebookSdk.advertiserIdCollectionEnabled);
   }
 }
