@@ -20,8 +20,8 @@ import com.belnenia.brandnew.common.navigation.NavigationHelper
 import com.belnenia.brandnew.discover.DealRouter
 import com.belnenia.brandnew.search.flight.cardContainer
 import com.belnenia.common.mediator.host.ActivityMediatorHost
-import com.belnenia.common.mediator.navigation.ActivityNavigator
-import com.belnenia.core.delegate.lazyDelegate
+import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator
+import com.belnenia.core.delegate.lazyProperty
 import com.belnenia.deeplink.bundle.DeepLinkBundles
 import com.belnenia.deeplink.entity.SearchType
 import com.belnenia.di.locator.ServiceLocator
@@ -47,10 +47,10 @@ class MainActivity : AppCompatActivity(),
      * The factory needs this activity as a Context, so the ViewModel can only be created on first
      * access, after construction.
      */
-    private val viewModelDelegate = lazyDelegate {
+    private val viewModelDelegate = lazyProperty {
         ViewModelProviders.of(
             this,
-            MainViewModelFactory.create(ServiceLocator.getAppConfigProvider(this))
+            MainViewModelFactory.create(ServiceLocator.from(this))
         )[MainViewModel::class.java]
     }
 
@@ -84,7 +84,7 @@ class MainActivity : AppCompatActivity(),
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        NavigationHelper.handleActivityResult(this, requestCode, resultCode, data)
+        NavigationHelper.dispatchActivityResult(this, requestCode, resultCode, data)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -1,7 +1,7 @@
 package com.belnenia.feature.car.search.models;
 
 import com.belnenia.feature.other.other.model.location.LocationSearchModel;
-import com.belnenia.logger.AppLogger;
+import com.belnenia.logger.Logger;
 import com.belnenia.utilities.other.TimeUtils;
 
 import java.io.Serializable;
@@ -109,16 +109,16 @@ public class CarRecentSearchViewModel implements Serializable {
         LocationSearchModel pickUpLocation = new LocationSearchModel();
         // The stored location id is used as both the location code and the location id, for pickup
         // and drop-off alike.
-        pickUpLocation.setLocationCode(mPickUplocationId);
-        pickUpLocation.setLocationDetail(mCarPickUpLocationDetail);
+        pickUpLocation.setCode(mPickUplocationId);
+        pickUpLocation.setDetail(mCarPickUpLocationDetail);
         pickUpLocation.setLocationId(mPickUplocationId);
         pickUpLocation.setSourceType(mPickupSourceType);
         carSearchViewModel.setPickupLocation(pickUpLocation);
 
         LocationSearchModel dropOffLocation = new LocationSearchModel();
-        dropOffLocation.setLocationCode(mDropOffLocationId);
+        dropOffLocation.setCode(mDropOffLocationId);
         dropOffLocation.setLocationId(mDropOffLocationId);
-        dropOffLocation.setLocationDetail(mCarDropOffLocationDetail);
+        dropOffLocation.setDetail(mCarDropOffLocationDetail);
         dropOffLocation.setSourceType(mDropOffSourceType);
         carSearchViewModel.setDropOffLocation(dropOffLocation);
 
@@ -142,7 +142,7 @@ public class CarRecentSearchViewModel implements Serializable {
             try {
                 dropOffTime = TimeUtils.formatTime(dropOffTime);
             } catch (ParseException e) {
-                AppLogger.logException(e);
+                Logger.logException(e);
             }
         }
 
@@ -166,7 +166,7 @@ public class CarRecentSearchViewModel implements Serializable {
             carSearchViewModel.setDropOffDate(dropOffDate);
 
         } catch (ParseException e) {
-            AppLogger.logException(e);
+            Logger.logException(e);
         }
 
         // isSameAsaPickup keeps its default of true, because nothing here sets it.
