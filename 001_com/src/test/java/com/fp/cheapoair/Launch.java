@@ -1,6 +1,7 @@
 package com.fp.cheapoair;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -19,11 +20,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Starts the program: the manifest's launcher activity (or the one named with -Dactivity=...)
- * under Robolectric, prints the texts of its view tree and saves a PNG of its window as
+ * under Robolectric, prints the texts of its view tree (and of a dialog it shows) and saves a PNG of its window as
  * target/launch.png. Run with: mvn -pl 001_com -am test -Dtest=Launch -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,7 +52,16 @@ public class Launch {
     int width = root.getWidth() > 0 ? root.getWidth() : 1080;
     int height = root.getHeight() > 0 ? root.getHeight() : 1920;
     Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-    root.draw(new Canvas(bitmap));
+    Canvas canvas = new Canvas(bitmap);
+    root.draw(canvas);
+    // A dialog (e.g. the React Native shell's splash) is a window of its own, drawn over the activity.
+    Dialog dialog = ShadowDialog.getLatestDialog();
+    if (dialog != null && dialog.isShowing()) {
+      View window = dialog.getWindow().getDecorView();
+      System.out.println("Dialog texts:");
+      print(window, "  ");
+      window.draw(canvas);
+    }
     File png = new File("target/launch.png");
     try (FileOutputStream out = new FileOutputStream(png)) {
       bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
