@@ -185,7 +185,7 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
                     }
             }
         }
-        NavigationHelper.handleResult(this, requestCode, resultCode, data)
+        NavigationHelper.dispatchActivityResult(this, requestCode, resultCode, data)
     }
 
     override fun onResume() {

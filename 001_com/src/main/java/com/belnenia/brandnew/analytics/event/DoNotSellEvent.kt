@@ -1,0 +1,7 @@
+package com.belnenia.brandnew.analytics.event
+
+import com.belnenia.analitycs.AnalyticsEvent
+import com.belnenia.analitycs.annotation.EventName
+
+@EventName("DoNotSell")
+class DoNotSellEvent : AnalyticsEvent
