@@ -68,6 +68,21 @@ public class MainApplication extends Application implements ReactApplication {
     super.attachBaseContext(base);
   }
 
+  /** The Google account signed in to the older screens (com.fp.cheapoair), null when none. */
+  private String accountName;
+
+  public String getAccountName() {
+    return accountName;
+  }
+
+  public void login(String accountName) {
+    this.accountName = accountName;
+  }
+
+  public void logout() {
+    accountName = null;
+  }
+
   // The native app's splash marks here that it has finished.
   private boolean splashCompleted;
 

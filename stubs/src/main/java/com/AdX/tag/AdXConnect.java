@@ -26,6 +26,15 @@ public class AdXConnect {
   public static void setEventParameterOfName(String name, Object value) {
   }
 
+  public static void setEventParameter(int index, String value) {
+  }
+
+  public static void addProductToList(String product) {
+  }
+
+  public static void addProductToList(String product, double price, int quantity) {
+  }
+
   public static void sendExtendedEvent(int type) {
     sentEvents++;
   }
