@@ -125,7 +125,7 @@ public class SplashTest {
     public void aSavedPortalKeepsTheChosenCurrencyAndReloadsRates() {
         PreferenceManager.preferencesOf(app).edit().putBoolean("is_first_run", false).commit();
         PortalManager.getInstance().setPortalFromSharedPreferencesByCountryCode("CA");
-        CurrencyFormatter.setCurrentCurrency(CurrencyFormatter.currencyOf("EUR"));
+        CurrencyFormatter.setCurrentCurrency(CurrencyFormatter.fromCurrencyCode("EUR"));
         
         runSplash(new Intent(app, SplashActivity.class));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 
-import com.google.firebase.remoteconfig.a_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 /**
  * Reports success whenever the call returns without throwing; nothing it returns is checked.
@@ -13,7 +13,7 @@ import com.google.firebase.remoteconfig.a_2
 class ConfigFetcherWorker(ctx: Context, params: WorkerParameters) : Worker(ctx, params) {
 
     override fun doWork(): Result {
-        a_2.a().b()
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
         return Result.success()
     }
 }

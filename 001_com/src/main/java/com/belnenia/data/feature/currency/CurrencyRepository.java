@@ -44,7 +44,7 @@ public class CurrencyRepository {
             Map<String, Float> rates = new LinkedHashMap<>();
             for (int i = 0; i < list.length(); i++) {
                 JSONObject item = list.getJSONObject(i);
-                ICurrency currency = CurrencyFormatter.currencyOf(item.getString("code"));
+                ICurrency currency = CurrencyFormatter.fromCurrencyCode(item.getString("code"));
                 currencies.add(currency);
                 rates.put(currency.getRatioName(), (float) item.getDouble("ratio"));
             }

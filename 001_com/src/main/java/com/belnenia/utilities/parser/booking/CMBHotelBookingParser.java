@@ -8,7 +8,7 @@ import com.belnenia.feature.flight.booking.model.datamodel.hotel.RoomDailyRatesS
 import com.belnenia.feature.other.currency.models.CurrencyFormatter;
 import com.belnenia.feature.other.other.model.datamodel.CMBLoyaltyPointStatusDetailsModel;
 import com.belnenia.logger.Logger;
-import com.belnenia.utilities.parser.handler.SaxHandlerBase;
+import com.belnenia.utilities.parser.base.SaxHandlerBase;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -40,7 +40,7 @@ public final class CurrencyFormatter {
     private CurrencyFormatter() {
     }
 
-    public static ICurrency currencyOf(String code) {
+    public static ICurrency fromCurrencyCode(String code) {
         switch (code == null ? "" : code) {
             case "CAD":
                 return new CurrencyCAD();
@@ -66,7 +66,7 @@ public final class CurrencyFormatter {
      */
     public static ICurrency getSelectedCurrency() {
         String code = preferences().getString(SELECTED_CURRENCY_KEY, null);
-        return code != null ? currencyOf(code) : getDefaultCurrency();
+        return code != null ? fromCurrencyCode(code) : getDefaultCurrency();
     }
 
     public static void setCurrentCurrency(ICurrency currency) {

@@ -26,7 +26,7 @@ class PortalFeatureSettings(
     private fun text(key: String) = settings.optString(key, "")
     private fun flag(key: String) = settings.optBoolean(key, false)
 
-    override val defaultCurrency: ICurrency get() = CurrencyFormatter.currencyOf(text(GET_DEFAULT_CURRENCY_KEY))
+    override val defaultCurrency: ICurrency get() = CurrencyFormatter.fromCurrencyCode(text(GET_DEFAULT_CURRENCY_KEY))
     override val defaultLanguage: ILanguage
         get() = object : ILanguage {
             override fun getCode() = text(GET_DEFAULT_LANGUAGE_KEY)
