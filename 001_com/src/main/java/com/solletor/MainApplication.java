@@ -2,6 +2,7 @@ package com.solletor;
 
 import android.app.Application;
 import android.content.Context;
+import com.belnenia.application.AppListenerRegistry;
 
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactHost;
@@ -16,7 +17,7 @@ import io.branch.rnbranch.RNBranchModule;
 
 import app.react.MainReactNativeHost;
 
-public class MainApplication extends Application implements ReactApplication {
+public class MainApplication extends Application implements ReactApplication, AppListenerRegistry {
   public ReactHost reactHost;
   /**
    * Created along with the application, so it already exists when getReactHost first builds a host
@@ -88,5 +89,18 @@ public class MainApplication extends Application implements ReactApplication {
 
   public void setSplashCompleted(boolean splashCompleted) {
     this.splashCompleted = splashCompleted;
+  }
+
+  // The native app's screens that listen for app-wide picks.
+  private final java.util.List<Object> listeners = new java.util.ArrayList<>();
+
+  @Override
+  public void addListener(Object listener) {
+    listeners.add(listener);
+  }
+
+  @Override
+  public void removeListener(Object listener) {
+    listeners.remove(listener);
   }
 }

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belnenia.common.preferences.PreferenceManager;
-import com.belnenia.feature.flight.FlightsTestApplication;
 import com.belnenia.feature.other.other.views.controller.FlightStatusByArrivalAirport;
 import com.belnenia.feature.other.other.views.controller.FlightStatusByDepartAirport;
 import com.belnenia.feature.other.other.views.controller.FlightStatusByFlightActivity;
@@ -34,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.BelneniaFlightApi;
@@ -44,7 +42,6 @@ import backend.BelneniaFlightApi;
  * route, each against the stand-in backend, to the list and the detail.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FlightsTestApplication.class)
 public class FlightStatusTest {
 
     @Before
