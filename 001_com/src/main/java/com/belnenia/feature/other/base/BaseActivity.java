@@ -3,11 +3,11 @@ package com.belnenia.feature.other.base;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
-import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -40,7 +40,6 @@ public class BaseActivity extends AppCompatActivity {
     private TextView loadingMessageView;
     private String loadingTitle;
     private String[] loadingMessages;
-    private String callToActionLabel;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -71,7 +70,10 @@ public class BaseActivity extends AppCompatActivity {
             backVisible = properties.isBackButtonVisible();
             toolbar.setSubtitle(properties.getScreenSubTitle());
             if (properties.isCallToActionVisible()) {
-                callToActionLabel = properties.getCallToActionLabel();
+                Button callToAction = findViewById(R.id.baseCallToActionButton);
+                callToAction.setText(properties.getCallToActionLabel());
+                callToAction.setVisibility(View.VISIBLE);
+                callToAction.setOnClickListener(v -> onCallToActionClicked());
             }
         }
         if (defaultTitle != null) {
@@ -113,26 +115,10 @@ public class BaseActivity extends AppCompatActivity {
         onBackNavigation();
     }
 
-    /**
-     * The toolbar's call to action (e.g. Search, Done), shown when the screen's properties ask for it.
-     */
-    @Override
-    public boolean onCreateOptionsMenu(Menu menu) {
-        if (callToActionLabel != null) {
-            menu.add(Menu.NONE, R.id.base_call_to_action, Menu.NONE, callToActionLabel)
-                    .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        }
-        return super.onCreateOptionsMenu(menu);
-    }
-
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             onBackNavigation();
-            return true;
-        }
-        if (item.getItemId() == R.id.base_call_to_action) {
-            onCallToActionClicked();
             return true;
         }
         onMenuItemSelected(item);
@@ -140,7 +126,8 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Hook for the toolbar's call to action.
+     * Hook for the call-to-action button below the screen (e.g. Search, Done), shown when the
+     * screen's properties ask for it.
      */
     protected void onCallToActionClicked() {
     }
