@@ -103,4 +103,11 @@ public class MainApplication extends Application implements ReactApplication, Ap
   public void removeListener(Object listener) {
     listeners.remove(listener);
   }
+
+  /** The native screen in front, as the older-design screens record it. */
+  private android.app.Activity currentActivity;
+
+  public void setCurrentActivity(android.app.Activity activity) {
+    currentActivity = activity;
+  }
 }

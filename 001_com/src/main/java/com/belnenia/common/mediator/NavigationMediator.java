@@ -58,7 +58,28 @@ public final class NavigationMediator {
         }
 
         public static void navigate(Activity from, Class<?> target, BaseControllerPropertiesModel properties, Object data, Bundle extras) {
-            Intent intent = new Intent(from, target);
+            navigate(from, new Intent(from, target), properties, data, extras);
+        }
+
+        /**
+         * Opens the screen of another part by its class name; nothing opens (and this answers false)
+         * when no such screen is declared.
+         */
+        public static boolean navigate(Activity from, String targetClassName, BaseControllerPropertiesModel properties, Object data, Bundle extras) {
+            Intent intent = new Intent().setClassName(from, targetClassName);
+            if (from.getPackageManager().resolveActivity(intent, 0) == null) {
+                com.belnenia.logger.Logger.log("no screen " + targetClassName);
+                return false;
+            }
+            navigate(from, intent, properties, data, extras);
+            return true;
+        }
+
+        public static boolean navigate(Activity from, String targetClassName, BaseControllerPropertiesModel properties, Object data) {
+            return navigate(from, targetClassName, properties, data, null);
+        }
+
+        private static void navigate(Activity from, Intent intent, BaseControllerPropertiesModel properties, Object data, Bundle extras) {
             if (extras != null) {
                 intent.putExtras(extras);
             }

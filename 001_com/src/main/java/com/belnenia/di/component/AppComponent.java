@@ -141,4 +141,20 @@ public class AppComponent {
     public DeeplinkDao getDeeplinkDao() {
         return getDatabase().getMembershipDao();
     }
+
+    private com.belnenia.feature.flight.booking.views.task.BookingTaskHandler bookingTaskHandler;
+
+    /**
+     * The one booking session of the app.
+     */
+    public synchronized com.belnenia.feature.flight.booking.views.task.BookingTaskHandler bookingTaskHandler() {
+        if (bookingTaskHandler == null) {
+            bookingTaskHandler = new com.belnenia.feature.flight.booking.views.task.BookingTaskHandler();
+        }
+        return bookingTaskHandler;
+    }
+
+    public com.belnenia.brandnew.common.gdpr.GdprConsentChecker getGdprConsentChecker() {
+        return new com.belnenia.brandnew.common.gdpr.GdprConsentChecker();
+    }
 }

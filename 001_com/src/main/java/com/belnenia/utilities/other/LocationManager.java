@@ -20,9 +20,15 @@ public final class LocationManager {
     }
 
     /**
-     * The places near the device, nearest first.
+     * Starts listening for the device's position for the requester.
      */
-    public ArrayList<LocationDetailsModel> requestLocation(Object requester) {
+    public void requestLocation(Object requester) {
+    }
+
+    /**
+     * The places near the device's last position, nearest first.
+     */
+    public ArrayList<LocationDetailsModel> getNearbyLocations() {
         return new ArrayList<>();
     }
 

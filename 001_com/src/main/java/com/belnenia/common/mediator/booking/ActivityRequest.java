@@ -77,7 +77,7 @@ public class ActivityRequest extends MediatorTask<HotelBookingCriteria, BookedHo
         HotelRoomPriceViewModel price = criteria.getHotelRoomPriceViewModel();
 
         CMBHotelDetailsDataModel details = new CMBHotelDetailsDataModel();
-        details.setHotelName(hotel.getHotelName());
+        details.setHotelName(criteria.getHotelDetailsCriteria().getHotelName());
         HotelAddressDataModel address = hotel.getHotelAddress();
         if (address != null) {
             details.setHHotelAddress(address.getStreetAddress());
@@ -130,6 +130,9 @@ public class ActivityRequest extends MediatorTask<HotelBookingCriteria, BookedHo
             room.setRoomDescription(criteria.getSelectedRoom().getRoomDescription());
             room.setRoomAmenitiesList(criteria.getSelectedRoom().getRoomAmenityInfoList());
             room.setRoomConfirmationNumber(booked.getHotelConfirmationNumber() + "-" + (i + 1));
+            if (criteria.getSelectedRoom().getRoomCancelPolicy() != null) {
+                room.setPolicies(new ArrayList<>(java.util.Collections.singletonList(criteria.getSelectedRoom().getRoomCancelPolicy())));
+            }
             if (travelers != null && i < travelers.size()) {
                 room.setRoomGuestName(travelers.get(i).getFirstName() + " " + travelers.get(i).getLastName());
             }

@@ -42,7 +42,7 @@ public class ContextRequest extends MediatorTask<HotelBookingCriteria, HotelDeta
         properties.setBackButtonVisible(true);
         properties.setCallToActionVisible(true);
         properties.setCallToActionLabel(screen.getString(R.string.hotel_details_book_label));
-        properties.setScreenTitle(details.getHotelName());
+        properties.setScreenTitle(criteria.getHotelDetailsCriteria().getHotelName());
         ActivityNavigator.navigate(screen, HotelDetailsActivity.class, properties, criteria);
     }
 

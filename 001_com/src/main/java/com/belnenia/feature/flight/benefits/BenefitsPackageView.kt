@@ -11,7 +11,7 @@ import com.belnenia.common.extensions.inflate
 import com.belnenia.common.extensions.toPriceString
 import com.belnenia.utilities.view.setDebouncedClickListener
 import com.fp.cheapoair.R
-import com.belnenia.application.R as ApplicationR
+import com.fp.cheapoair.R as ApplicationR
 
 /**
  * Each child view is looked up on every access rather than cached, so these getters are valid only
@@ -42,7 +42,7 @@ class BenefitsPackageView @JvmOverloads constructor(
             )
 
             val items = typedArray.getTextArray(2)
-            withLabel.setItems(items.map { it.toString() }.i())
+            withLabel.setItems(items.map { it.toString() }.toList())
 
             typedArray.recycle()
         }

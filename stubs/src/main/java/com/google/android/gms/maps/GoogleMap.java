@@ -2,11 +2,10 @@
 // added and the last camera position, draws nothing.
 package com.google.android.gms.maps;
 
-import com.google.android.gms.maps.model.MarkerOptions;
-
 import android.view.View;
 
 import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,9 +21,34 @@ public class GoogleMap {
     void onCancel();
   }
 
-  public Object addMarker(MarkerOptions options) {
+  public interface OnMarkerClickListener {
+    boolean onMarkerClick(Marker marker);
+  }
+
+  public interface InfoWindowAdapter {
+    View getInfoWindow(Marker marker);
+
+    View getInfoContents(Marker marker);
+  }
+
+  public OnMarkerClickListener markerClickListener;
+  public InfoWindowAdapter infoWindowAdapter;
+
+  public Marker addMarker(MarkerOptions options) {
     markers.add(options);
-    return options;
+    return new Marker(options);
+  }
+
+  public void clear() {
+    markers.clear();
+  }
+
+  public void setOnMarkerClickListener(OnMarkerClickListener listener) {
+    markerClickListener = listener;
+  }
+
+  public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
+    infoWindowAdapter = adapter;
   }
 
   public UiSettings getUiSettings() {

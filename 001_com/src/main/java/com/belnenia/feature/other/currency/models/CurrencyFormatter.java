@@ -133,4 +133,43 @@ public final class CurrencyFormatter {
         String text = format.format(Math.abs(rounded ? Math.round(converted) : converted));
         return (converted < 0 ? "-" : "") + currency.getSymbol() + text;
     }
+
+    /**
+     * Whether two currencies are the same (by code); two nulls are the same.
+     */
+    public static boolean isSameCurrency(ICurrency first, ICurrency second) {
+        if (first == null || second == null) {
+            return first == second;
+        }
+        return first.getCode().equals(second.getCode());
+    }
+
+    /**
+     * Whether prices are shown in another currency than the portal's own.
+     */
+    public static boolean isForeignCurrency() {
+        return !isSameCurrency(getSelectedCurrency(), getDefaultCurrency());
+    }
+
+    public static String getDefaultCurrencyCode() {
+        return getDefaultCurrency().getCode();
+    }
+
+    /**
+     * The note under a total shown in a foreign currency: the amount is charged in the portal's
+     * currency, the converted amount is only a guide.
+     */
+    public static String getDisclaimerText(android.content.Context context, float amount, ICurrency shown) {
+        return getDisclaimerText(context, amount, getConversionRate(), shown, getDefaultCurrency());
+    }
+
+    public static String getDisclaimerText(android.content.Context context, float amount, double ratio) {
+        return getDisclaimerText(context, amount, ratio, getSelectedCurrency(), getDefaultCurrency());
+    }
+
+    public static String getDisclaimerText(android.content.Context context, float amount, double ratio, ICurrency shown, ICurrency charged) {
+        return context.getString(com.fp.cheapoair.R.string.currency_conversion_disclaimer,
+                formatPrice(amount, false, charged, 1d), charged.getCode(), shown.getCode(),
+                formatPrice(amount, false, shown, ratio));
+    }
 }

@@ -23,6 +23,7 @@ public class CurrencyRefreshCommand extends MediatorTask<Object, Boolean> {
 
     @Override
     protected void onResult(Boolean loaded) {
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.belnenia.feature.other.currency.manager.CurrencyChangeEvent(Boolean.TRUE.equals(loaded)));
         if (Boolean.TRUE.equals(loaded) && context instanceof BaseActivity) {
             ((BaseActivity) context).onCurrencyChanged();
         }

@@ -50,7 +50,6 @@ public class CarBookedPriceDetailsActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreateWithLayout(savedInstanceState, R.layout.car_booking_car_price_summary_screen);
 		// Enables the support menu whose clicks reach handleMenuItemClick.
-		hasSupportMenu = true;
 		if (savedInstanceState != null) {
 			// The key must match the one written in onSaveInstanceState.
 			bookedCarInformation = (BookedCarInformationModel) savedInstanceState.getSerializable("outState");

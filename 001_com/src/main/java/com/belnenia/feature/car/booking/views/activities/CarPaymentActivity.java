@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat;
 
 import com.belnenia.analitycs.AnalyticsEvent;
 import com.belnenia.analitycs.AnalyticsTracker;
-import com.belnenia.app.config.AppConfigProvider;
+
 import com.belnenia.brandnew.analytics.event.CallbackAnalyticsEvent;
 import com.belnenia.brandnew.analytics.event.PaymentPageEvent;
 import com.belnenia.brandnew.common.gdpr.GdprConsentChecker;
@@ -30,7 +30,7 @@ import com.belnenia.common.mediator.NavigationMediator;
 import com.belnenia.common.mediator.booking.BookingMediator;
 import com.belnenia.common.mediator.userprofile.AccountDetailsRequest;
 import com.belnenia.common.mediator.userprofile.ProfileRequestWrapper;
-import com.belnenia.common.payment.listener.PaymentButtonChangeListener;
+import com.belnenia.common.listener.payment.PaymentButtonChangeListener;
 import com.belnenia.common.preferences.PreferenceManager;
 import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.feature.car.booking.models.CarPaymentViewModel;
@@ -40,8 +40,8 @@ import com.belnenia.feature.car.booking.models.criteria.CarTravelerCriteria;
 import com.belnenia.feature.car.booking.views.customviews.CustomCarInfoView;
 import com.belnenia.feature.car.details.models.CarDriverDetailModel;
 import com.belnenia.feature.flight.booking.model.BillingInformationViewModel;
-import com.belnenia.feature.flight.booking.views.customview.billing.BillingCardView;
-import com.belnenia.feature.flight.booking.views.customview.billing.BillingInformationView;
+import com.belnenia.feature.flight.booking.views.customview.payment.BillingCardView;
+import com.belnenia.feature.flight.booking.views.customview.payment.BillingInformationView;
 import com.belnenia.feature.other.currency.models.CurrencyFormatter;
 import com.belnenia.feature.other.other.model.datamodel.BaseControllerPropertiesModel;
 import com.belnenia.feature.other.other.model.enums.BaseControllerTypeEnum;
@@ -51,8 +51,8 @@ import com.belnenia.feature.other.web.views.activities.WebActivity;
 import com.belnenia.feature.userprofile.billing.models.AddressInfoDataModel;
 import com.belnenia.feature.userprofile.billing.models.CardListViewModel;
 import com.belnenia.feature.userprofile.billing.models.CreditCardDataModel;
-import com.belnenia.feature.userprofile.billing.views.card.CardInformationView;
-import com.belnenia.feature.userprofile.billing.views.card.listener.CardChangeListener;
+import com.belnenia.feature.flight.booking.views.customview.payment.CardInformationView;
+
 import com.belnenia.logger.Logger;
 import com.belnenia.utilities.analytics.helper.AnalyticsHelper;
 import com.belnenia.utilities.network.NetworkUtils;
@@ -65,7 +65,7 @@ import fb.belnenia.domain.portal.IPortalConfiguration;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
-public class CarPaymentActivity extends BaseActivity implements PaymentButtonChangeListener, CardChangeListener {
+public class CarPaymentActivity extends BaseActivity implements PaymentButtonChangeListener, CardInformationView.CardChangeListener {
 
     private LinearLayout scrollLayout;
     private TextView rulesText;
@@ -116,8 +116,8 @@ public class CarPaymentActivity extends BaseActivity implements PaymentButtonCha
             this.bindViews();
             this.populateViews();
 
-            GdprConsentChecker gdprConsentChecker = injector.getAppComponent().getGdprConsentChecker();
-            IPortalConfiguration portalConfiguration = injector.getAppComponent().getPortalConfiguration();
+            GdprConsentChecker gdprConsentChecker = com.belnenia.di.locator.ServiceLocator.from(this).getGdprConsentChecker();
+            IPortalConfiguration portalConfiguration = com.belnenia.di.locator.ServiceLocator.from(this).getPortalConfiguration();
             // Starts the terms bit cleared. Where consent is not required nothing sets it again,
             // so only steps 1 and 2 decide the button style.
             onPaymentButtonStateChanged(3, false);
@@ -245,7 +245,7 @@ public class CarPaymentActivity extends BaseActivity implements PaymentButtonCha
     private void openTerms(View view) {
         BaseControllerPropertiesModel baseControllerPropertiesModel = new BaseControllerPropertiesModel();
         baseControllerPropertiesModel.setBackButtonVisible(false);
-        baseControllerPropertiesModel.setTitle(getString(R.string.GlobalTermsAndConditions));
+        baseControllerPropertiesModel.setScreenTitle(getString(R.string.GlobalTermsAndConditions));
         baseControllerPropertiesModel.setBackButtonVisible(true);
         baseControllerPropertiesModel.setWebsiteURL(PortalManager.getInstance().getCurrentPortal().getWebsiteUrl(12));
         baseControllerPropertiesModel.setScreenType(BaseControllerTypeEnum.WEB_VIEW);
@@ -322,7 +322,7 @@ public class CarPaymentActivity extends BaseActivity implements PaymentButtonCha
     private void openTermsAndConditions() {
         BaseControllerPropertiesModel baseControllerPropertiesModel = new BaseControllerPropertiesModel();
         baseControllerPropertiesModel.setBackButtonVisible(true);
-        baseControllerPropertiesModel.setTitle(getResources().getString(R.string.GlobalTermsAndConditions));
+        baseControllerPropertiesModel.setScreenTitle(getResources().getString(R.string.GlobalTermsAndConditions));
         baseControllerPropertiesModel.setScreenType(BaseControllerTypeEnum.WEB_VIEW);
         baseControllerPropertiesModel.setBackButtonVisible(true);
         baseControllerPropertiesModel.setWebsiteURL(PortalManager.getInstance().getCurrentPortal().getWebsiteUrl(12));
@@ -333,7 +333,7 @@ public class CarPaymentActivity extends BaseActivity implements PaymentButtonCha
     private void openPrivacyPolicy() {
         BaseControllerPropertiesModel baseControllerPropertiesModel = new BaseControllerPropertiesModel();
         baseControllerPropertiesModel.setBackButtonVisible(true);
-        baseControllerPropertiesModel.setTitle(getResources().getString(R.string.GlobalPrivacyPolicy));
+        baseControllerPropertiesModel.setScreenTitle(getResources().getString(R.string.GlobalPrivacyPolicy));
         baseControllerPropertiesModel.setScreenType(BaseControllerTypeEnum.WEB_VIEW);
         baseControllerPropertiesModel.setBackButtonVisible(true);
         baseControllerPropertiesModel.setWebsiteURL(PortalManager.getInstance().getCurrentPortal().getWebsiteUrl(11));
@@ -464,11 +464,11 @@ public class CarPaymentActivity extends BaseActivity implements PaymentButtonCha
                     // The card id and user id come from the list entry at the index stored in the
                     // view model. Saved-card bookings go through the profile request wrapper, all
                     // others straight to BookingMediator.
-                    bookingCriteria.getCarPaymentCriteria().setCreditCardId(((CreditCardDataModel) cardPaymentView.getCreditCardList().get(paymentViewModel.getCardInformationViewModel().getSelectedCardIndex())).getCreditCardId());
-                    bookingCriteria.getCarPaymentCriteria().setUserId(((CreditCardDataModel) cardPaymentView.getCreditCardList().get(paymentViewModel.getCardInformationViewModel().getSelectedCardIndex())).getUserId());
-                    NavigationMediator.ActivityNavigator.executeRequest(new ProfileRequestWrapper(this, new AccountDetailsRequest(this), bookingCriteria, false), null, false);
+                    bookingCriteria.getCarPaymentCriteria().setCreditCardId(((CreditCardDataModel) cardPaymentView.getCreditCardList().get(paymentViewModel.getCardInformationViewModel().getSavedCreditCardSelectedIndex())).getCardId());
+                    bookingCriteria.getCarPaymentCriteria().setUserId(((CreditCardDataModel) cardPaymentView.getCreditCardList().get(paymentViewModel.getCardInformationViewModel().getSavedCreditCardSelectedIndex())).getPersonId());
+                    NavigationMediator.ActivityNavigator.execute(new ProfileRequestWrapper(this, new AccountDetailsRequest(this), bookingCriteria, false), null, false);
                 } else {
-                    NavigationMediator.ActivityNavigator.executeRequest(new BookingMediator(this), bookingCriteria, false);
+                    NavigationMediator.ActivityNavigator.execute(new BookingMediator(this), bookingCriteria, false);
                 }
             } else {
                 NavigationMediator.ActivityNavigator.showAlert(this, null, getString(R.string.network_error_description_101), getString(R.string.GlobalOK));
@@ -495,8 +495,8 @@ public class CarPaymentActivity extends BaseActivity implements PaymentButtonCha
      * Returns true without looking at the checkbox where the portal's country needs no consent.
      */
     private boolean isTermsAccepted() {
-        GdprConsentChecker gdprConsentChecker = injector.getAppComponent().getGdprConsentChecker();
-        IPortalConfiguration portalConfiguration = injector.getAppComponent().getPortalConfiguration();
+        GdprConsentChecker gdprConsentChecker = com.belnenia.di.locator.ServiceLocator.from(this).getGdprConsentChecker();
+        IPortalConfiguration portalConfiguration = com.belnenia.di.locator.ServiceLocator.from(this).getPortalConfiguration();
         if (!gdprConsentChecker.isConsentRequired(portalConfiguration.getCurrentPortal().getCountryCode())) {
             return true;
         }
@@ -522,21 +522,21 @@ public class CarPaymentActivity extends BaseActivity implements PaymentButtonCha
     public CarPaymentCriteria buildPaymentCriteria(CarPaymentViewModel paymentViewModel, String phoneCode, boolean isLoggedInCardNumber) {
         if (paymentViewModel != null) {
             CarPaymentCriteria carPaymentCriteria = new CarPaymentCriteria();
-            carPaymentCriteria.setCardNumber(paymentViewModel.getCardInformationViewModel().getCardNumber());
+            carPaymentCriteria.setCardNumber(paymentViewModel.getCardInformationViewModel().getCreditCardNumber());
             carPaymentCriteria.setExpiryMonth(paymentViewModel.getCardInformationViewModel().getExpiryMonth());
-            carPaymentCriteria.setSecurityCode(paymentViewModel.getCardInformationViewModel().getSecurityCode());
+            carPaymentCriteria.setSecurityCode(paymentViewModel.getCardInformationViewModel().getCreditCardCCVNumber());
 
             carPaymentCriteria.setExpiryYear(paymentViewModel.getCardInformationViewModel().getExpiryYear());
-            carPaymentCriteria.setCardHolderName(paymentViewModel.getCardInformationViewModel().getCardHolderName());
+            carPaymentCriteria.setCardHolderName(paymentViewModel.getCardInformationViewModel().getCreditCardHolderName());
 
-            carPaymentCriteria.setAddressLine1(paymentViewModel.getBillingInformationViewModel().getAddressLine1());
-            carPaymentCriteria.setAddressLine2(paymentViewModel.getBillingInformationViewModel().getAddressLine2());
-            carPaymentCriteria.setCity(paymentViewModel.getBillingInformationViewModel().getCity());
+            carPaymentCriteria.setAddressLine1(paymentViewModel.getBillingInformationViewModel().getBillingAddress1());
+            carPaymentCriteria.setAddressLine2(paymentViewModel.getBillingInformationViewModel().getBillingAddress2());
+            carPaymentCriteria.setCity(paymentViewModel.getBillingInformationViewModel().getBillingCity());
 
 
-            carPaymentCriteria.setCountry(paymentViewModel.getBillingInformationViewModel().getCountry());
-            carPaymentCriteria.setZipCode(paymentViewModel.getBillingInformationViewModel().getZipCode());
-            carPaymentCriteria.setState(paymentViewModel.getBillingInformationViewModel().getState());
+            carPaymentCriteria.setCountry(paymentViewModel.getBillingInformationViewModel().getBillingCountry());
+            carPaymentCriteria.setZipCode(paymentViewModel.getBillingInformationViewModel().getBillingZip());
+            carPaymentCriteria.setState(paymentViewModel.getBillingInformationViewModel().getBillingState());
 
             // Overwritten with the billing full name further down.
             carPaymentCriteria.setFullName("");
@@ -546,7 +546,7 @@ public class CarPaymentActivity extends BaseActivity implements PaymentButtonCha
                 carPaymentCriteria.setUseSavedCard(true);
                 carPaymentCriteria.setEmail(PreferenceManager.getInstance().getString("email_id", ""));
             } else {
-                carPaymentCriteria.setEmail(paymentViewModel.getBillingInformationViewModel().getEmail());
+                carPaymentCriteria.setEmail(paymentViewModel.getBillingInformationViewModel().getEmailAddress());
                 carPaymentCriteria.setUseSavedCard(false);
             }
 
@@ -554,7 +554,7 @@ public class CarPaymentActivity extends BaseActivity implements PaymentButtonCha
             // the text before the first space is kept as the prefix; for example, "+1 X" with
             // number "5551234567" gives "+15551234567".
             if (phoneCode != null && !phoneCode.equalsIgnoreCase("") && !phoneCode.equalsIgnoreCase("Billing Phone*")) {
-                carPaymentCriteria.setBillingPhone(phoneCode.split(" ")[0].trim() + paymentViewModel.getBillingInformationViewModel().getPhoneNumber());
+                carPaymentCriteria.setBillingPhone(phoneCode.split(" ")[0].trim() + paymentViewModel.getBillingInformationViewModel().getBillingPhoneNo());
             }
 
             // Always set. Java string concatenation turns a null part into the text "null".
@@ -596,9 +596,9 @@ public class CarPaymentActivity extends BaseActivity implements PaymentButtonCha
     public void onCardSelected(int position, CreditCardDataModel model) {
         // Fields are cleared first; populateViews at the end refills them from the view model.
         this.billingInfoView.clearFields();
-        if (model != null && model.getBillingAddress() != null) {
+        if (model != null && model.getAddressInfo() != null) {
             this.billingInfoView.setLayoutType(4);
-            applyBillingAddress(model.getBillingAddress(), model.getCardNumber());
+            applyBillingAddress(model.getAddressInfo(), model.getCardNumber());
         } else {
             this.billingInfoView.setLayoutType(1);
             this.paymentViewModel.getBillingInformationViewModel().reset();
@@ -612,24 +612,24 @@ public class CarPaymentActivity extends BaseActivity implements PaymentButtonCha
      */
     private void applyBillingAddress(AddressInfoDataModel addressInfoDataModel, String cardNumber) {
         BillingInformationViewModel billingInformationViewModel = paymentViewModel.getBillingInformationViewModel();
-        if (billingInformationViewModel != null && cardNumber != null && !cardNumber.equalsIgnoreCase(billingInformationViewModel.getSavedCardNumber())) {
-            billingInformationViewModel.setSavedCardNumber(cardNumber);
-            billingInformationViewModel.setAddressLine1(addressInfoDataModel.getAddressLine1());
-            billingInformationViewModel.setAddressLine2(addressInfoDataModel.getAddressLine2());
-            billingInformationViewModel.setCity(addressInfoDataModel.getCity());
-            billingInformationViewModel.setCountry(addressInfoDataModel.getCountry());
-            billingInformationViewModel.setZipCode(addressInfoDataModel.getZipCode());
-            billingInformationViewModel.setSelectedStateIndex(-1);
+        if (billingInformationViewModel != null && cardNumber != null && !cardNumber.equalsIgnoreCase(billingInformationViewModel.getMappedCardNumber())) {
+            billingInformationViewModel.setMappedCardNumber(cardNumber);
+            billingInformationViewModel.setAddressLine1(addressInfoDataModel.getStreet1());
+            billingInformationViewModel.setAddressLine2(addressInfoDataModel.getStreet2());
+            billingInformationViewModel.setBillingCity(addressInfoDataModel.getCity());
+            billingInformationViewModel.setBillingCountry(addressInfoDataModel.getCountry());
+            billingInformationViewModel.setZipCode(addressInfoDataModel.getZip());
+            billingInformationViewModel.setStateDataIndex(-1);
             String stateCode = addressInfoDataModel.getStateCode();
             String stateName = addressInfoDataModel.getStateName();
             // The state code is preferred over the name. If both are empty, the previous state
             // value stays.
             if (stateCode != null && !stateCode.equalsIgnoreCase("")) {
-                billingInformationViewModel.setState(stateCode);
+                billingInformationViewModel.setBillingState(stateCode);
             } else if (stateName != null && !stateName.equalsIgnoreCase("")) {
-                billingInformationViewModel.setState(stateName);
+                billingInformationViewModel.setBillingState(stateName);
             }
-            billingInformationViewModel.setPhoneNumber(addressInfoDataModel.getPhoneNumber());
+            billingInformationViewModel.setPhoneNumber(addressInfoDataModel.getLandline());
         }
     }
 
@@ -639,9 +639,9 @@ public class CarPaymentActivity extends BaseActivity implements PaymentButtonCha
         if (CarBookingCriteria.isLoggedIn() && cardPaymentView.getLayoutType() == 4 && cardPaymentView.getCheckbox().isChecked()) {
             // Both view models are reset, but the saved-card number is put back. This keeps the
             // billing model tied to the card still selected.
-            String cardNumber = paymentViewModel.getBillingInformationViewModel().getSavedCardNumber();
+            String cardNumber = paymentViewModel.getBillingInformationViewModel().getMappedCardNumber();
             paymentViewModel.getBillingInformationViewModel().reset();
-            paymentViewModel.getBillingInformationViewModel().setSavedCardNumber(cardNumber);
+            paymentViewModel.getBillingInformationViewModel().setMappedCardNumber(cardNumber);
             paymentViewModel.getCardInformationViewModel().reset();
             cardPaymentView.getCardHoldersName().requestFocus();
         }
@@ -673,7 +673,7 @@ public class CarPaymentActivity extends BaseActivity implements PaymentButtonCha
 
     @Override
     protected void onMenuItemSelected(MenuItem item) {
-        SupportMenuHelper.handleMenuItem(this, item, AppConfigProvider.get(this).getPortalConfiguration().getCarHotelSupportNumber());
+        SupportMenuHelper.handleMenuItem(this, item, com.belnenia.di.locator.ServiceLocator.from(this).getPortalConfiguration().getCarHotelSupportNumber());
     }
 
 

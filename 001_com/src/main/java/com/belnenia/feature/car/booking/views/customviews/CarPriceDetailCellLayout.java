@@ -268,7 +268,7 @@ public class CarPriceDetailCellLayout extends LinearLayout{
 
             if (selectedCurrency != null && !(selectedCurrency.equals(CurrencyFormatter.getDefaultCurrency()))) {
                 setUSDLayout(totalReservationPrice);
-            } else if(selectedCurrency == null && CurrencyFormatter.isDefaultUsd()){
+            } else if(selectedCurrency == null && "USD".equals(CurrencyFormatter.getDefaultCurrencyCode())){
                 setUSDLayout(totalReservationPrice);
             } else {
                 usdLayout.setVisibility(View.GONE);

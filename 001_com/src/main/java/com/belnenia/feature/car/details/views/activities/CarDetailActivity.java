@@ -90,11 +90,9 @@ public class CarDetailActivity extends BaseActivity {
 
         sessionStore = ServiceLocator.from(this).keyValueStore();
 
-        isBookingFlow = true;
 
         sessionTravellers = new CarSessionTravellers();
 
-        isBookingFlow = true;
 
         Intent data = getIntent();
 

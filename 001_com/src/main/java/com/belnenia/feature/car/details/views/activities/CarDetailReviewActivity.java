@@ -83,7 +83,6 @@ public class CarDetailReviewActivity extends BaseActivity {
         super.onCreateWithLayout(savedInstanceState, R.layout.layout_car_detail_review_screen);
         storage = ServiceLocator.from(this).getKeyValueStore();
 
-        isInitialized = true;
         readInitData(getIntent());
         bindViews();
         if (savedInstanceState != null) {
@@ -423,16 +422,16 @@ public class CarDetailReviewActivity extends BaseActivity {
         // 0.
         if (shouldConvertCurrencyBooking) {
             disclaimerText.setVisibility(View.VISIBLE);
-            disclaimerText.setText(Html.fromHtml(CurrencyFormatter.buildConversionDisclaimer(this,
+            disclaimerText.setText(Html.fromHtml(CurrencyFormatter.getDisclaimerText(this,
 					amount,
                     bookingCriteria.getSelectedCurrencyRatioAtBookingTime(),
 					CurrencyFormatter.getDefaultCurrency(),
                     bookingCriteria.getSelectedCurrencyAtBookingTime())));
             priceDetailLayout.setTotalReservationPriceInUSD(rateViewModel.getTotalReservationCharges());
         } else {
-            if (!bookingCriteria.isSearchFromAirBookingConfirmation() && CurrencyFormatter.isNonDefaultCurrencySelected()) {
+            if (!bookingCriteria.isSearchFromAirBookingConfirmation() && CurrencyFormatter.isForeignCurrency()) {
                 disclaimerText.setVisibility(View.VISIBLE);
-                disclaimerText.setText(Html.fromHtml(CurrencyFormatter.buildDisclaimer(this, amount, CurrencyFormatter.getSelectedCurrencyDetails())));
+                disclaimerText.setText(Html.fromHtml(CurrencyFormatter.getDisclaimerText(this, amount, CurrencyFormatter.getSelectedCurrency())));
                 priceDetailLayout.setTotalReservationPriceInUSD(rateViewModel.getTotalReservationCharges());
             } else {
                 disclaimerText.setVisibility(View.GONE);

@@ -18,8 +18,8 @@ import com.belnenia.analitycs.AnalyticsEvent;
 import com.belnenia.analitycs.AnalyticsTracker;
 import com.belnenia.brandnew.analytics.event.CallbackAnalyticsEvent;
 import com.belnenia.common.extensions.SupportMenuHelper;
-import com.belnenia.common.interfaces.click.ListItemClickListener;
-import com.belnenia.common.interfaces.listing.ListingEventListener;
+import com.belnenia.common.listeners.click.ListingClickListener;
+import com.belnenia.common.listeners.event.ListingEventListener;
 import com.belnenia.common.mediator.context.ScreenNavigationContext;
 import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.common.mediator.userprofile.ProfileRequestWrapper;
@@ -65,7 +65,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 
-public class CarListingActivity extends BaseActivity implements ListItemClickListener, ListingEventListener {
+public class CarListingActivity extends BaseActivity implements ListingClickListener, ListingEventListener {
 
     private RecyclerView recyclerView;
     private LinearLayoutManager layoutManager;
@@ -82,7 +82,6 @@ public class CarListingActivity extends BaseActivity implements ListItemClickLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreateWithLayout(savedInstanceState, R.layout.layout_car_listing_screen);
-        isScreenActive = true;
         searchInfo = (CarSearchInfoDataModel) AppCache.getInstance().get("car_search_database");
 
         // searchInfo comes from the app cache first, then from the activity data store. If both
@@ -96,7 +95,6 @@ public class CarListingActivity extends BaseActivity implements ListItemClickLis
             }
         }
 
-        isScreenActive = true;
 
         initViews();
         if (null != this.searchInfo) {
@@ -253,7 +251,7 @@ public class CarListingActivity extends BaseActivity implements ListItemClickLis
 
         BaseControllerPropertiesModel carFilterControllerModel = new BaseControllerPropertiesModel();
         carFilterControllerModel.setBottomButtonText(getResources().getString(R.string.text_apply_filters));
-        carFilterControllerModel.setTitle(getResources().getString(R.string.text_filters_screen_title));
+        carFilterControllerModel.setScreenTitle(getResources().getString(R.string.text_filters_screen_title));
         carFilterControllerModel.setScreenSubTitle("");
         carFilterControllerModel.setScreenType(BaseControllerTypeEnum.COMPENDIUM);
         // This request code must match the check in onActivityResult.
@@ -337,7 +335,7 @@ public class CarListingActivity extends BaseActivity implements ListItemClickLis
 
     private void updateTopBar() {
         try {
-            View headerView = inflateLayout(R.layout.layout_car_listing_top_bar_details_info_view, null);
+            View headerView = getInflater().inflate(R.layout.layout_car_listing_top_bar_details_info_view, null);
             if (headerView != null) {
                 TextView destination = headerView.findViewById(R.id.car_top_bar_destination_name_text_view);
                 TextView date = headerView.findViewById(R.id.car_top_bar_date_text_view);
@@ -740,7 +738,7 @@ public class CarListingActivity extends BaseActivity implements ListItemClickLis
         ActivityNavigator.navigate(carDetailsScreenNavigationContext, carDetailsCriteria, true);
         // The profile request is started after navigation has been triggered.
         ProfileRequestWrapper userProfileRequestWrapper = new ProfileRequestWrapper(this, new UserProfileCallback(this), null);
-        ActivityNavigator.executeRequest(userProfileRequestWrapper, null);
+        ActivityNavigator.execute(userProfileRequestWrapper, null);
     }
 
     @Override

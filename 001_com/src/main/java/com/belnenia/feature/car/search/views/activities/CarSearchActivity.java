@@ -20,7 +20,7 @@ import com.belnenia.common.contentprovider.ContentProviderUris;
 import com.belnenia.common.contentprovider.RecentSearchCarUpdate;
 import com.belnenia.common.extensions.SupportMenuHelper;
 import com.belnenia.common.mediator.car.CarSearchMediator;
-import com.belnenia.common.mediator.location.LocationLookupTask;
+import com.belnenia.common.mediator.task.LocationLookupTask;
 import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.common.preferences.PreferenceManager;
 import com.belnenia.deeplink.entity.CarPage;
@@ -288,7 +288,7 @@ public class CarSearchActivity extends BaseActivity implements LocationLookupTas
                 params[1] = sourceType;
                 showLoadingMessages(getString(R.string.common_loading_title_moment_more));
                 setLoadingMessages(null);
-                ActivityNavigator.startLookupTask(locationLookupTask, params);
+                ActivityNavigator.execute(locationLookupTask, params);
                 pendingLookups.incrementAndGet();
             }
             if (deepLinkParams.getDropOffLocation() != null) {
@@ -307,7 +307,7 @@ public class CarSearchActivity extends BaseActivity implements LocationLookupTas
                 params[1] = sourceType;
                 showLoadingMessages(getString(R.string.common_loading_title_moment_more));
                 setLoadingMessages(null);
-                ActivityNavigator.startLookupTask(locationLookupTask, params);
+                ActivityNavigator.execute(locationLookupTask, params);
                 pendingLookups.incrementAndGet();
             }
         } catch (Exception e) {
@@ -542,7 +542,7 @@ public class CarSearchActivity extends BaseActivity implements LocationLookupTas
             updateLoadingMessage();
             AppCache.getInstance().clearData("car_search_database");
             ActivityDataStore.remove(this, "car_search_database");
-            ActivityNavigator.startSearchMediator(searchMediator, bookingCriteria, true);
+            ActivityNavigator.execute(searchMediator, bookingCriteria, true);
         }
     }
 

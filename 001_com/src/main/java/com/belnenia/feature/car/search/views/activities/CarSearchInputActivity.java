@@ -25,7 +25,7 @@ import com.fp.cheapoair.R;
  * Collects one search input, a location or the dates, chosen by the caller's request code. It
  * writes the input into the CarSearchViewModel and returns the model as "INIT_DATA".
  */
-public class CarSearchInputActivity extends BaseActivity implements LocationSelectionListener, CalendarFragment.CalendarSelectionListener {
+public class CarSearchInputActivity extends BaseActivity implements LocationSelectionListener, CalendarFragment.CalendarSelectionListener<CarDateSelectionModel> {
 
     private MainApplication application;
     private FragmentManager fragmentManager;
@@ -241,6 +241,6 @@ public class CarSearchInputActivity extends BaseActivity implements LocationSele
      */
     @Override
     protected void onMenuItemSelected(MenuItem menuItem) {
-        com.belnenia.common.extensions.SupportMenuHelper.handleMenuItem(this, menuItem, getAppComponent().getConfiguration().getCarHotelSupportNumber());
+        com.belnenia.common.extensions.SupportMenuHelper.handleMenuItem(this, menuItem, com.belnenia.di.locator.ServiceLocator.from(this).getPortalConfiguration().getCarHotelSupportNumber());
     }
 }

@@ -41,18 +41,20 @@ import com.belnenia.utilities.other.DateUtils;
 import com.belnenia.utilities.hotel.HotelListSorter;
 import com.fp.cheapoair.R;
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.c;
-import com.google.android.gms.maps.e;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.b;
-import com.google.android.gms.maps.model.f;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 /**
  * Confirmation screen for a hotel booking. It shows the summary, opens the guest, room and price
  * detail screens, offers travel protection and puts a marker on the map. It passes itself to the
  * map fragment, and a(c) stores the map it gets back.
  */
-public class CMBHotelMainActivity extends BaseActivity implements e {
+public class CMBHotelMainActivity extends BaseActivity implements OnMapReadyCallback {
    TextView guestInfoView;
    TextView hotelRoomView;
    TextView priceDetailsView;
@@ -60,9 +62,9 @@ public class CMBHotelMainActivity extends BaseActivity implements e {
    CardView mapCardView;
    ScrollView scrollView;
    ImageView mapImageView;
-   c googleMap;
+   GoogleMap googleMap;
 
-   com.google.android.gms.maps.model.e mapMarker;
+   Marker mapMarker;
    CMBHotelBookingDetailsDataModel bookingDetails;
 
    @Override
@@ -83,13 +85,13 @@ public class CMBHotelMainActivity extends BaseActivity implements e {
       }
 
       SupportMapFragment mapFragment = (SupportMapFragment)this.getSupportFragmentManager().findFragmentById(R.id.hotel_cmb_map_view_fragment);
-      mapFragment.a(this);
+      mapFragment.getMapAsync(this);
       this.bindViews();
       if(this.bookingDetails != null) {
          // Protection counts as present when the booking is flagged or the room carries an amount
          // above 0. Amounts of 0 or less with no flag show the offer to add it.
          // onTravelProtectionClick uses the same test.
-         if(!this.bookingDetails.isInsuranceAlreadyApplied() && !(this.bookingDetails.getHotelDetailsVO().getRoomInfo().getTravelProtectionAmount() > 0.0F)) {
+         if(!this.bookingDetails.isInsuranceAlreadyApplied() && !(this.bookingDetails.getHotelDetailsVO().getHotelDetailPricingVO().getInsuranceFee() > 0.0F)) {
             this.travelProtectionView.setText(R.string.text_add_travel_protection);
          } else {
             this.travelProtectionView.setText(R.string.additions_travel_protection);
@@ -120,13 +122,13 @@ public class CMBHotelMainActivity extends BaseActivity implements e {
          View markerView = this.getLayoutInflater().inflate(R.layout.layout_hotel_map_marker_view, null);
          // The marker icon is the inflated marker layout rendered to a bitmap by
          // captureViewAsBitmap.
-         f markerOptions = (new f()).a(new LatLng(Double.parseDouble(this.bookingDetails.getHotelDetailsVO().getLatitude()), Double.parseDouble(this.bookingDetails.getHotelDetailsVO().getLongitude()))).a(b.a(this.captureViewAsBitmap(this, markerView)));
-         markerOptions.a(0.5F, 0.5F);
-         this.mapMarker = this.googleMap.a(markerOptions);
-         this.googleMap.a(this.new MarkerInfoAdapter());
-         this.googleMap.b().a(false);
-         this.googleMap.a(com.google.android.gms.maps.b.a(new LatLng(Double.parseDouble(this.bookingDetails.getHotelDetailsVO().getLatitude()), Double.parseDouble(this.bookingDetails.getHotelDetailsVO().getLongitude())), 15.0F));
-         this.googleMap.a(com.google.android.gms.maps.b.a(15.0F), 2000, null);
+         MarkerOptions markerOptions = (new MarkerOptions()).position(new LatLng(Double.parseDouble(this.bookingDetails.getHotelDetailsVO().getLatitude()), Double.parseDouble(this.bookingDetails.getHotelDetailsVO().getLongitude()))).icon(BitmapDescriptorFactory.fromBitmap(this.captureViewAsBitmap(this, markerView)));
+         markerOptions.anchor(0.5F, 0.5F);
+         this.mapMarker = this.googleMap.addMarker(markerOptions);
+         this.googleMap.setInfoWindowAdapter(this.new MarkerInfoAdapter());
+         this.googleMap.getUiSettings().setMapToolbarEnabled(false);
+         this.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.parseDouble(this.bookingDetails.getHotelDetailsVO().getLatitude()), Double.parseDouble(this.bookingDetails.getHotelDetailsVO().getLongitude())), 15.0F));
+         this.googleMap.animateCamera(CameraUpdateFactory.zoomTo(15.0F), 2000, null);
          this.scheduleMarkerRefresh();
       } catch (Exception e) {
          Logger.logException(e);
@@ -135,12 +137,12 @@ public class CMBHotelMainActivity extends BaseActivity implements e {
    }
 
    /**
-    * Calls mapMarker.d() now and once more 3000 ms later through refreshMarker. The Handler is
+    * Shows the marker's info window now and once more 3000 ms later through refreshMarker. The Handler is
     * bound to the thread this runs on.
     */
    private void scheduleMarkerRefresh() {
       try {
-         this.mapMarker.d();
+         this.mapMarker.showInfoWindow();
          CMBHotelMainActivity onEmergencyOptionItemClickListener = this;
          (new Handler()).postDelayed(onEmergencyOptionItemClickListener::refreshMarker, 3000L);
       } catch (Exception ex) {
@@ -155,7 +157,7 @@ public class CMBHotelMainActivity extends BaseActivity implements e {
     */
    private void refreshMarker() {
       try {
-         this.mapMarker.d();
+         this.mapMarker.showInfoWindow();
       } catch (Exception ex) {
          Logger.logException(ex);
       }
@@ -225,7 +227,7 @@ public class CMBHotelMainActivity extends BaseActivity implements e {
       BaseControllerPropertiesModel properties = new BaseControllerPropertiesModel();
       properties.setBackButtonVisible(true);
       properties.setMenuVisible(false);
-      properties.setTitle(this.getString(R.string.text_guest_info));
+      properties.setScreenTitle(this.getString(R.string.text_guest_info));
       // All three detail screens get the same bookingDetails. The receiving screens read it back
       // from the "INIT_DATA" extra.
       ActivityNavigator.navigate(this, HotelBookingConfirmationGuestsInformationActivity.class, properties, this.bookingDetails);
@@ -235,7 +237,7 @@ public class CMBHotelMainActivity extends BaseActivity implements e {
       BaseControllerPropertiesModel properties = new BaseControllerPropertiesModel();
       properties.setBackButtonVisible(true);
       properties.setMenuVisible(false);
-      properties.setTitle(this.getString(R.string.text_hotel_amp_room));
+      properties.setScreenTitle(this.getString(R.string.text_hotel_amp_room));
       ActivityNavigator.navigate(this, HotelBookingConfirmationHotelAndRoomActivity.class, properties, this.bookingDetails);
    }
 
@@ -243,27 +245,27 @@ public class CMBHotelMainActivity extends BaseActivity implements e {
       BaseControllerPropertiesModel properties = new BaseControllerPropertiesModel();
       properties.setBackButtonVisible(true);
       properties.setMenuVisible(false);
-      properties.setTitle(this.getString(R.string.text_price_details));
+      properties.setScreenTitle(this.getString(R.string.text_price_details));
       ActivityNavigator.navigate(this, HotelBookingConfirmationPriceDetailsActivity.class, properties, this.bookingDetails);
    }
 
    private void onTravelProtectionClick(View v) {
       // Without protection, a price quote is requested behind a loading screen. With protection
       // already present, the portal's protection page opens in a web view instead.
-      if(!this.bookingDetails.isInsuranceAlreadyApplied() && !(this.bookingDetails.getHotelDetailsVO().getRoomInfo().getTravelProtectionAmount() > 0.0F)) {
+      if(!this.bookingDetails.isInsuranceAlreadyApplied() && !(this.bookingDetails.getHotelDetailsVO().getHotelDetailPricingVO().getInsuranceFee() > 0.0F)) {
          String errorMsg = this.getResources().getString(R.string.common_loading_title_moment_more);
          this.setLoadingTitle(errorMsg);
          this.setLoadingMessages(new String[]{this.getResources().getString(R.string.text_loading_we_are_gathering_your_details)});
          HotelGetTravelInsurancePriceCriteria criteria = new CriteriaMapper().mapTravelInsurancePriceCriteria(this.bookingDetails.getBookingNumber(), this.bookingDetails.getBookingNumber());
          // A null reference code leaves the criteria's own value untouched.
          if(this.bookingDetails.getBookingGuid() != null) {
-            criteria.setReferenceCode(this.bookingDetails.getBookingGuid());
+            criteria.setBookingGuid(this.bookingDetails.getBookingGuid());
          }
 
-         criteria.setNewBooking(this.bookingDetails.isPostBooking());
+         criteria.setPostBooking(this.bookingDetails.isPostBooking());
          // Offline, only an alert is shown and no request is made.
          if(NetworkUtils.isNetworkAvailable(this)) {
-            ActivityNavigator.requestTravelInsurancePrice(new ActivityCallback(this), criteria, false);
+            ActivityNavigator.execute(new ActivityCallback(this), criteria, false);
          } else {
             ActivityNavigator.showAlert(this, null, this.getString(R.string.GlobalAlertNetworkError), this.getString(R.string.GlobalOK));
          }
@@ -271,7 +273,7 @@ public class CMBHotelMainActivity extends BaseActivity implements e {
          BaseControllerPropertiesModel properties = new BaseControllerPropertiesModel();
          properties.setMenuVisible(false);
          properties.setBackButtonVisible(true);
-         properties.setTitle(this.getString(R.string.additions_travel_protection));
+         properties.setScreenTitle(this.getString(R.string.additions_travel_protection));
          properties.setScreenSubTitle("");
          properties.setScreenType(BaseControllerTypeEnum.WEB_VIEW);
          properties.setWebsiteURL(PortalManager.getInstance().getCurrentPortal().getWebsiteUrl(16));
@@ -285,7 +287,7 @@ public class CMBHotelMainActivity extends BaseActivity implements e {
       // the brand name, booking number and hotel email address, in that order.
       if(this.bookingDetails.isPostBooking() && this.bookingDetails.getBookingNumber() != null && this.bookingDetails.getBookingNumber().length() > 0) {
          this.findViewById(R.id.bookingdetails_confirmation_header).setVisibility(View.VISIBLE);
-         ((TextView)this.findViewById(R.id.bookingdetails_custom_confirmation_header_description_text_view)).setText(String.format(this.getString(R.string.ScreenTitleItenaryComfirmation), new Object[]{ActivityUtils.getBrandName(this.getApplicationContext()), this.bookingDetails.getBookingNumber(), this.bookingDetails.getHotelDetailsVO().getEmailAddress()}));
+         ((TextView)this.findViewById(R.id.bookingdetails_custom_confirmation_header_description_text_view)).setText(String.format(this.getString(R.string.ScreenTitleItenaryComfirmation), new Object[]{ActivityUtils.getBrandName(this.getApplicationContext()), this.bookingDetails.getBookingNumber(), this.bookingDetails.getHotelDetailsVO().getCreditCardHolderEmail()}));
       } else {
          this.findViewById(R.id.bookingdetails_confirmation_header).setVisibility(View.GONE);
       }
@@ -343,7 +345,7 @@ public class CMBHotelMainActivity extends BaseActivity implements e {
                // Once a bought amount above 0 is stored, later taps open the protection page
                // instead of requesting another quote. onSaveInstanceState keeps that amount across
                // recreation.
-               this.bookingDetails.getHotelDetailsVO().getRoomInfo().setTravelProtectionAmount(bundle.getFloat("additionalServiceAmount"));
+               this.bookingDetails.getHotelDetailsVO().getHotelDetailPricingVO().setInsuranceFee(bundle.getFloat("additionalServiceAmount"));
                this.travelProtectionView.setText(R.string.additions_travel_protection);
                this.travelProtectionView.setVisibility(View.VISIBLE);
             } else {
@@ -370,7 +372,7 @@ public class CMBHotelMainActivity extends BaseActivity implements e {
 
    // Keeps the map once it is ready.
    @Override
-   public void a(c googleMap) {
+   public void onMapReady(GoogleMap googleMap) {
       this.googleMap = googleMap;
    }
 
@@ -380,12 +382,12 @@ public class CMBHotelMainActivity extends BaseActivity implements e {
    }
 
    /**
-    * a(...) builds the info view from bookingDetails, and b(...) always returns null. Any
-    * exception in a(...) is logged and null is returned.
+    * getInfoWindow builds the info view from bookingDetails, and getInfoContents always returns null. Any
+    * exception in getInfoWindow is logged and null is returned.
     */
-   public class MarkerInfoAdapter implements com.google.android.gms.maps.c.b {
+   public class MarkerInfoAdapter implements GoogleMap.InfoWindowAdapter {
       @Override
-      public View a(com.google.android.gms.maps.model.e marker) {
+      public View getInfoWindow(Marker marker) {
          try {
             View infoView = CMBHotelMainActivity.this.getLayoutInflater().inflate(R.layout.layout_hotel_map_marker_info_view_layout, null);
             ImageView hotelImageView = (ImageView)infoView.findViewById(R.id.hotel_map_view_image_view);
@@ -430,7 +432,7 @@ public class CMBHotelMainActivity extends BaseActivity implements e {
       }
 
       @Override
-      public View b(com.google.android.gms.maps.model.e marker) {
+      public View getInfoContents(Marker marker) {
          return null;
       }
    }

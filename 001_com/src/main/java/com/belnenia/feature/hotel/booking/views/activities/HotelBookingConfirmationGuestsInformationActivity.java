@@ -46,9 +46,9 @@ public class HotelBookingConfirmationGuestsInformationActivity extends BaseActiv
         // Cleared first so calling this again replaces the sections instead of appending to them.
         guestListContainer.removeAllViews();
         if (bookingDetails != null) {
-            if (bookingDetails.getHotelDetailsVO().getRoomInfo().getRoomRates() != null && bookingDetails.getHotelDetailsVO().getRoomInfo().getRoomRates().size() > 0) {
+            if (bookingDetails.getHotelDetailsVO().getHotelDetailPricingVO().getHotelDetailRoomRatesInfoList() != null && bookingDetails.getHotelDetailsVO().getHotelDetailPricingVO().getHotelDetailRoomRatesInfoList().size() > 0) {
                 // A null or empty room rate list shows no sections.
-                guestCount = bookingDetails.getHotelDetailsVO().getRoomInfo().getRoomRates().size();
+                guestCount = bookingDetails.getHotelDetailsVO().getHotelDetailPricingVO().getHotelDetailRoomRatesInfoList().size();
                 for (int i = 0; i < guestCount; i++) {
                     View tempView = getInflater().inflate(R.layout.hotel_cmb_guest_info_section, guestListContainer, false);
 
@@ -67,7 +67,7 @@ public class HotelBookingConfirmationGuestsInformationActivity extends BaseActiv
 
                     // A null rate gets no section, but the index still counts it. Titles therefore
                     // follow list position: rates [A, null, C] are titled Room 1 and Room 3.
-                    if (bookingDetails.getHotelDetailsVO().getRoomInfo().getRoomRates().get(i) != null) {
+                    if (bookingDetails.getHotelDetailsVO().getHotelDetailPricingVO().getHotelDetailRoomRatesInfoList().get(i) != null) {
                         guestNameTextTextView.setText("Name:");
                         guestRoomCodeTextTextView.setText("Room Code:");
                         guestConfirmationTextTextView.setText("Confirmation No.:");
@@ -76,7 +76,7 @@ public class HotelBookingConfirmationGuestsInformationActivity extends BaseActiv
                         if (i > 0) {
                             leadguestStrip.setVisibility(View.GONE);
                         }
-                        String guestName = bookingDetails.getHotelDetailsVO().getRoomInfo().getRoomRates().get(i).getGuestName();
+                        String guestName = bookingDetails.getHotelDetailsVO().getHotelDetailPricingVO().getHotelDetailRoomRatesInfoList().get(i).getRoomGuestName();
                         // A null or empty name leaves the title as the layout's default text, not
                         // "First Guest in Room n".
                         if (guestName != null && guestName.length() > 0) {
@@ -86,14 +86,14 @@ public class HotelBookingConfirmationGuestsInformationActivity extends BaseActiv
                             guestNameTextView.setText("");
                         }
 
-                        String roomCode = bookingDetails.getHotelDetailsVO().getRoomInfo().getRoomRates().get(i).getRoomCode();
+                        String roomCode = bookingDetails.getHotelDetailsVO().getHotelDetailPricingVO().getHotelDetailRoomRatesInfoList().get(i).getRoomCode();
                         if (roomCode != null && roomCode.length() > 0) {
                             guestRoomCodeTextView.setText(roomCode);
                         } else {
                             guestRoomCodeTextView.setText("");
                         }
 
-                        String confirmationNumber = bookingDetails.getHotelDetailsVO().getRoomInfo().getRoomRates().get(i).getConfirmationNumber();
+                        String confirmationNumber = bookingDetails.getHotelDetailsVO().getHotelDetailPricingVO().getHotelDetailRoomRatesInfoList().get(i).getRoomConfirmationNumber();
                         if (confirmationNumber != null && confirmationNumber.length() > 0) {
                             guestConfirmationTextView.setText(confirmationNumber);
                         } else {

@@ -21,7 +21,6 @@ public class HotelBookingConfirmationHotelAndRoomActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreateWithLayout(savedInstanceState, R.layout.hotel_booking_confirmation_hotel_and_room_screen);
-        this.isChildScreen = true;
         this.bookingDetails = (CMBHotelBookingDetailsDataModel) this.getIntent().getExtras().get("INIT_DATA");
         roomsLayout = (HotelPriceDetailsHotelRoomsLayout) findViewById(R.id.hotel_price_details_hotel_n_rooms_layout);
         renderHotelAndRooms();

@@ -180,7 +180,6 @@ public class HotelBookingConfirmationPriceDetailsActivity extends BaseActivity {
         super.onCreateWithLayout(savedInstanceState, R.layout.hotel_booking_confirmation_price_details_screen);
 
         // Flag for the toolbar's home button.
-        homeButtonEnabled = true;
 
         // Getting initial data from previous screens
         bookingDetails = (CMBHotelBookingDetailsDataModel) this.getIntent().getExtras().get("INIT_DATA");
@@ -241,7 +240,7 @@ public class HotelBookingConfirmationPriceDetailsActivity extends BaseActivity {
 
         HotelPriceRoomNGuestLayout roomGuestLayout = (HotelPriceRoomNGuestLayout) findViewById(R.id.hotel_price_details_rooms_n_guest_layout);
         // Counts are passed in the order nights, rooms, guests.
-        roomGuestLayout.setCounts(bookingDetails.getHotelDetailsVO().getNightCount(), bookingDetails.getHotelDetailsVO().getRoomCount(), bookingDetails.getHotelDetailsVO().getGuestCount());
+        roomGuestLayout.setCounts(bookingDetails.getHotelDetailsVO().getNumberOfNights(), bookingDetails.getHotelDetailsVO().getNumberOfRooms(), bookingDetails.getHotelDetailsVO().getTotalNumberOfGuests());
 
         taxesInfoIconView = (TextViewCOAFont) findViewById(R.id.hotel_booking_confirmation_room_taxes_n_fees_info_icon_text_view);
 
@@ -279,7 +278,7 @@ public class HotelBookingConfirmationPriceDetailsActivity extends BaseActivity {
         String theUrl = PortalManager.getInstance().getCurrentPortal().getWebsiteUrl(15) + "?cache=" + (int) (Math.random() * 100);
 
         BaseControllerPropertiesModel theModel = new BaseControllerPropertiesModel();
-        theModel.setTitle(getString(R.string.flightPriceSummaryScreen_screenTitle_taxFessWebScreen));
+        theModel.setScreenTitle(getString(R.string.flightPriceSummaryScreen_screenTitle_taxFessWebScreen));
         theModel.setScreenType(BaseControllerTypeEnum.WEB_VIEW);
         theModel.setWebsiteURL(theUrl);
         theModel.setFullScreen(false);
@@ -366,10 +365,10 @@ public class HotelBookingConfirmationPriceDetailsActivity extends BaseActivity {
             /* Set Total Price Title. */
             updatePriceTitle();
 
-            if (bookingDetails.getHotelDetailsVO().getPriceBreakdown() != null) {
+            if (bookingDetails.getHotelDetailsVO().getHotelDetailPricingVO() != null) {
 
-                if (bookingDetails.getHotelDetailsVO().getPriceBreakdown().getRoomSubtotal() > 0.0f) {
-                    this.roomSubtotal = bookingDetails.getHotelDetailsVO().getPriceBreakdown().getRoomSubtotal();
+                if (bookingDetails.getHotelDetailsVO().getHotelDetailPricingVO().getHotelTotalRate() > 0.0f) {
+                    this.roomSubtotal = bookingDetails.getHotelDetailsVO().getHotelDetailPricingVO().getHotelTotalRate();
 
                     if (bookingDetails.isPostBooking()) {
                         // Current bookings format in the selected currency. Past bookings format
@@ -386,12 +385,12 @@ public class HotelBookingConfirmationPriceDetailsActivity extends BaseActivity {
                     subtotalLabelView.setText("");
                 }
 
-                if (bookingDetails.getHotelDetailsVO().getPriceBreakdown().getTaxesAndFees() > 0.0f) {
-                    taxesAndFees = bookingDetails.getHotelDetailsVO().getPriceBreakdown().getTaxesAndFees();
+                if (bookingDetails.getHotelDetailsVO().getHotelDetailPricingVO().getTotalTaxesAndFees() > 0.0f) {
+                    taxesAndFees = bookingDetails.getHotelDetailsVO().getHotelDetailPricingVO().getTotalTaxesAndFees();
 
                     // Taxes and fees are shown per night, so the total is divided by the night
                     // count; for example, 90.00 over 3 nights shows 30.00.
-                    taxPerNight = taxesAndFees / bookingDetails.getHotelDetailsVO().getNightCount();
+                    taxPerNight = taxesAndFees / bookingDetails.getHotelDetailsVO().getNumberOfNights();
 
                     if (bookingDetails.isPostBooking()) {
                         taxPerNightView.setText(CurrencyFormatter.formatPrice(taxPerNight, false));
@@ -411,9 +410,9 @@ public class HotelBookingConfirmationPriceDetailsActivity extends BaseActivity {
                 }
 
                 /* Travel Insurance Amount. */
-                if (bookingDetails.getHotelDetailsVO().getPriceBreakdown().getTravelInsuranceAmount() > 0.0f) {
+                if (bookingDetails.getHotelDetailsVO().getHotelDetailPricingVO().getInsuranceFee() > 0.0f) {
 
-                    travelInsuranceAmount = bookingDetails.getHotelDetailsVO().getPriceBreakdown().getTravelInsuranceAmount();
+                    travelInsuranceAmount = bookingDetails.getHotelDetailsVO().getHotelDetailPricingVO().getInsuranceFee();
 
                     totalPrice += travelInsuranceAmount;
 
@@ -427,24 +426,24 @@ public class HotelBookingConfirmationPriceDetailsActivity extends BaseActivity {
                 }
 
                 /*Discounts on price. */
-                negativeRoomDiscount = -Math.abs(bookingDetails.getHotelDetailsVO().getPriceBreakdown().getRoomDiscount());
+                negativeRoomDiscount = -Math.abs(bookingDetails.getHotelDetailsVO().getHotelDetailPricingVO().getBookingCredit());
                 // Math.abs then negation makes each discount negative whatever sign the breakdown
                 // holds, so adding it to the total always subtracts.
-                negativeSecondaryDiscount = -Math.abs(bookingDetails.getHotelDetailsVO().getPriceBreakdown().getSecondaryDiscount());
+                negativeSecondaryDiscount = -Math.abs(bookingDetails.getHotelDetailsVO().getHotelDetailPricingVO().getTripSavingAmount());
 
 				/*
                   Use the rewards promo discount when both a rewards
 				  discount and a rewards promo discount are present.
 				 */
                 if (bookingDetails.isPostBooking()
-                        && bookingDetails.getHotelDetailsVO().getPriceBreakdown().getRewardsDiscount() > 0.0f
-                        && bookingDetails.getHotelDetailsVO().getPriceBreakdown().getRewardsPromoDiscount() > 0.0f) {
+                        && bookingDetails.getHotelDetailsVO().getHotelDetailPricingVO().getRewardDiscountAmount() > 0.0f
+                        && bookingDetails.getHotelDetailsVO().getHotelDetailPricingVO().getRewardsAndPromoDiscountAmount() > 0.0f) {
                     // For a current booking that has both a rewards discount and a rewards promo
                     // discount, the rewards promo value replaces the ordinary promo discount
                     // rather than being added to it.
-                    negativePromoDiscount = -Math.abs(bookingDetails.getHotelDetailsVO().getPriceBreakdown().getRewardsPromoDiscount());
+                    negativePromoDiscount = -Math.abs(bookingDetails.getHotelDetailsVO().getHotelDetailPricingVO().getRewardsAndPromoDiscountAmount());
                 } else {
-                    negativePromoDiscount = -Math.abs(bookingDetails.getHotelDetailsVO().getPriceBreakdown().getPromoDiscount());
+                    negativePromoDiscount = -Math.abs(bookingDetails.getHotelDetailsVO().getHotelDetailPricingVO().getCouponDiscountAmount());
                 }
 
                 // Instant rewards discount
@@ -454,7 +453,7 @@ public class HotelBookingConfirmationPriceDetailsActivity extends BaseActivity {
                     // Past bookings show the instant rewards amount with the portal's default
                     // currency symbol and two decimals, not through the booking currency and
                     // exchange rate. For example, 12.5 shows as "-" + symbol + "12.50".
-                    instantRewardsAmountView.setText("-" + CurrencyFormatter.getCurrencySymbol(PortalManager.getInstance().getCurrentPortal().getDefaultCurrency().getCode()) + String.format("%.2f", bookingDetails.getHotelDetailsVO().getLoyaltyDiscountAmount()));
+                    instantRewardsAmountView.setText("-" + CurrencyFormatter.fromCurrencyCode(PortalManager.getInstance().getCurrentPortal().getDefaultCurrency().getCode()).getSymbol() + String.format("%.2f", bookingDetails.getHotelDetailsVO().getLoyaltyDiscountAmount()));
                     rewardsDiscountAmount = -Math.abs(bookingDetails.getHotelDetailsVO().getLoyaltyDiscountAmount());
                 }
 
@@ -463,14 +462,14 @@ public class HotelBookingConfirmationPriceDetailsActivity extends BaseActivity {
                 // total then becomes 195.00.
                 totalDiscounts = negativeRoomDiscount + negativeSecondaryDiscount + negativePromoDiscount + rewardsDiscountAmount;
 
-                if (bookingDetails.isPostBooking() && bookingDetails.getHotelDetailsVO().getPriceBreakdown().getRewardsDiscount() > 0.0f) {
+                if (bookingDetails.isPostBooking() && bookingDetails.getHotelDetailsVO().getHotelDetailPricingVO().getRewardDiscountAmount() > 0.0f) {
                     instantRewardsLayout.setVisibility(View.VISIBLE);
                     instantRewardsLabelView.setText(ActivityUtils.getRewardsProgramName(this) + " " + getResources().getString(R.string.hotel_rewards_price_details_rewards_discount_text));
-                    instantRewardsAmountView.setText("-" + CurrencyFormatter.formatPrice(bookingDetails.getHotelDetailsVO().getPriceBreakdown().getRewardsDiscount(), false));
+                    instantRewardsAmountView.setText("-" + CurrencyFormatter.formatPrice(bookingDetails.getHotelDetailsVO().getHotelDetailPricingVO().getRewardDiscountAmount(), false));
                     // The condition above guarantees a positive rewards discount, so negating it
                     // subtracts it from the total. This discount applies only to current bookings;
                     // the instant rewards discount applies only to past ones.
-                    totalDiscounts += -bookingDetails.getHotelDetailsVO().getPriceBreakdown().getRewardsDiscount();
+                    totalDiscounts += -bookingDetails.getHotelDetailsVO().getHotelDetailPricingVO().getRewardDiscountAmount();
                 }
 
                 // Only true when at least one discount is present. A zero sum leaves the total
@@ -520,10 +519,10 @@ public class HotelBookingConfirmationPriceDetailsActivity extends BaseActivity {
 
             if (bookingDetails.getLoyaltyPointStatusDetailsModel() != null) {
                 // Show confirmed points
-                String confirmPoints = bookingDetails.getLoyaltyPointStatusDetailsModel().getConfirmedPoints();
+                String confirmPoints = bookingDetails.getLoyaltyPointStatusDetailsModel().getActivePoints();
 
                 // Show estimated points if confirmed points not available.
-                String estPoints = bookingDetails.getLoyaltyPointStatusDetailsModel().getEstimatedPoints();
+                String estPoints = bookingDetails.getLoyaltyPointStatusDetailsModel().getPendingPoints();
 
                 // Float.parseFloat throws NumberFormatException on a non-numeric string; null
                 // strings are left as null.

@@ -54,7 +54,7 @@ import com.belnenia.feature.other.web.views.activities.WebActivity;
 import com.belnenia.feature.userprofile.billing.models.AddressInfoDataModel;
 import com.belnenia.feature.userprofile.billing.models.CardListViewModel;
 import com.belnenia.feature.userprofile.billing.models.CreditCardDataModel;
-import com.belnenia.feature.userprofile.billing.views.customview.CardInformationView;
+import com.belnenia.feature.flight.booking.views.customview.payment.CardInformationView;
 import com.belnenia.logger.Logger;
 import com.belnenia.utilities.analytics.helper.AnalyticsHelper;
 import com.belnenia.utilities.network.NetworkUtils;
@@ -108,13 +108,13 @@ public class HotelPaymentActivity extends BaseActivity implements PaymentButtonC
                 viewModel = (HotelPaymentViewModel) savedInstanceState.getSerializable("outState");
             }
 
-            GdprConsentChecker gdprChecker = componentProvider.getAppComponent().getGdprConsentChecker();
-            IPortalConfiguration portalConfiguration = componentProvider.getAppComponent().getPortalConfiguration();
+            GdprConsentChecker gdprChecker = com.belnenia.di.locator.ServiceLocator.from(this).getGdprConsentChecker();
+            IPortalConfiguration portalConfiguration = com.belnenia.di.locator.ServiceLocator.from(this).getPortalConfiguration();
             // Clears bit 3. With the mask still 0 this changes nothing and does not restyle the
             // button.
             onStepToggled(3, false);
 
-            if(gdprChecker.isConsentRequired(portalConfiguration.getCurrentPortal().getCountryCode())) {
+            if(gdprChecker.isConsentRequired(String.valueOf(portalConfiguration.getCurrentPortal().getCountryCode()))) {
                 setupTermsLinks();
             }
 
@@ -208,7 +208,7 @@ public class HotelPaymentActivity extends BaseActivity implements PaymentButtonC
         BaseControllerPropertiesModel model = new BaseControllerPropertiesModel();
         model.setMenuVisible(false);
         model.setBackButtonVisible(true);
-        model.setTitle(getResources().getString(R.string.GlobalTermsAndConditions));
+        model.setScreenTitle(getResources().getString(R.string.GlobalTermsAndConditions));
         model.setScreenType(BaseControllerTypeEnum.WEB_VIEW);
         // Uses the same portal URL key as the terms link in buildAcceptanceText.
         model.setWebsiteURL(PortalManager.getInstance().getCurrentPortal().getWebsiteUrl(12));
@@ -220,7 +220,7 @@ public class HotelPaymentActivity extends BaseActivity implements PaymentButtonC
         BaseControllerPropertiesModel model = new BaseControllerPropertiesModel();
         model.setMenuVisible(false);
         model.setBackButtonVisible(true);
-        model.setTitle(getResources().getString(R.string.GlobalPrivacyPolicy));
+        model.setScreenTitle(getResources().getString(R.string.GlobalPrivacyPolicy));
         model.setScreenType(BaseControllerTypeEnum.WEB_VIEW);
         model.setWebsiteURL(PortalManager.getInstance().getCurrentPortal().getWebsiteUrl(11));
 
@@ -432,12 +432,12 @@ public class HotelPaymentActivity extends BaseActivity implements PaymentButtonC
                 // Express checkout goes through the account-details request with the saved card's
                 // id and user id. Every other case uses the plain booking request.
                 if (HotelBookingCriteria.isSessionActive() && cardView.getLayoutType() == 4 && cardView.getCheckbox().isChecked()) {
-                    criteria.getHotelPaymentCriteria().setCreditCardId(this.cardView.getCreditCardList().get(this.viewModel.getCardInformationViewModel().getSelectedCardIndex()).getCreditCardId());
-                    criteria.getHotelPaymentCriteria().setUserId(this.cardView.getCreditCardList().get(this.viewModel.getCardInformationViewModel().getSelectedCardIndex()).getUserId());
+                    criteria.getHotelPaymentCriteria().setCreditCardId(this.cardView.getCreditCardList().get(this.viewModel.getCardInformationViewModel().getSavedCreditCardSelectedIndex()).getCardId());
+                    criteria.getHotelPaymentCriteria().setUserId(this.cardView.getCreditCardList().get(this.viewModel.getCardInformationViewModel().getSavedCreditCardSelectedIndex()).getPersonId());
 
-                    NavigationMediator.ActivityNavigator.launchRequest(new ProfileRequestWrapper(this, new AccountDetailsRequest(this), criteria, false), null, false);
+                    NavigationMediator.ActivityNavigator.execute(new ProfileRequestWrapper(this, new AccountDetailsRequest(this), criteria, false), null, false);
                 } else {
-                    NavigationMediator.ActivityNavigator.launchRequest(new ActivityRequest(this), criteria, false);
+                    NavigationMediator.ActivityNavigator.execute(new ActivityRequest(this), criteria, false);
                 }
             } else {
                 NavigationMediator.ActivityNavigator.showAlert(this, null,
@@ -483,38 +483,37 @@ public class HotelPaymentActivity extends BaseActivity implements PaymentButtonC
         if (viewModel != null) {
             criteria = new HotelPaymentCriteria();
             // CARD INFO
-            criteria.setCardNumber(viewModel.getCardInformationViewModel().getCardNumber());
-            criteria.setExpiryMonth(viewModel.getCardInformationViewModel().getExpiryMonth());
-            criteria.setCvv(viewModel.getCardInformationViewModel().getCvv());
-            criteria.setExpiryYear(viewModel.getCardInformationViewModel().getExpiryYear());
-            criteria.setCardType(viewModel.getCardInformationViewModel().getCardType());
+            criteria.setCreditCardNumber(viewModel.getCardInformationViewModel().getCreditCardNumber());
+            criteria.setCreditCardExpiryDate(viewModel.getCardInformationViewModel().getCreditCardExpiryDate());
+            criteria.setCreditCardCCVNumber(viewModel.getCardInformationViewModel().getCreditCardCCVNumber());
+            criteria.setCreditCardTypeName(viewModel.getCardInformationViewModel().getCreditCardTypeName());
 
             // BILLING INFO
-            criteria.setStreet1(viewModel.getBillingInformationViewModel().getStreet1());
-            criteria.setStreet2(viewModel.getBillingInformationViewModel().getStreet2());
-            criteria.setCity(viewModel.getBillingInformationViewModel().getCity());
-            criteria.setZip(viewModel.getBillingInformationViewModel().getZip());
-            criteria.setProvince(viewModel.getBillingInformationViewModel().getProvince());
-            criteria.setCountry(viewModel.getBillingInformationViewModel().getCountry());
+            criteria.setBillingAddress1(viewModel.getBillingInformationViewModel().getBillingAddress1());
+            criteria.setBillingAddress2(viewModel.getBillingInformationViewModel().getBillingAddress2());
+            criteria.setBillingCity(viewModel.getBillingInformationViewModel().getBillingCity());
+            criteria.setBillingZip(viewModel.getBillingInformationViewModel().getBillingZip());
+            criteria.setBillingState(viewModel.getBillingInformationViewModel().getBillingState());
+            criteria.setBillingCountry(viewModel.getBillingInformationViewModel().getBillingCountry());
 
             // When a saved card is used, the email comes from the stored "email_id" preference
             // (default ""), not from the billing form.
             if (isOfferCCSave) {
-                criteria.setOfferCardSave(true);
-                criteria.setEmail(PreferenceManager.getInstance().getString("email_id", ""));
+                criteria.setUserProfileBooking(true);
+                criteria.setEmailAddress(PreferenceManager.getInstance().getString("email_id", ""));
             } else {
-                criteria.setEmail(viewModel.getBillingInformationViewModel().getEmail());
-                criteria.setOfferCardSave(false);
+                criteria.setEmailAddress(viewModel.getBillingInformationViewModel().getEmailAddress());
+                criteria.setUserProfileBooking(false);
             }
 
             // The country-code label is skipped when it is empty or still shows the "Billing
             // Phone*" prompt. Otherwise only its first space-separated token is kept. Example: "+1
             // United States" with phone "5551234567" gives "+15551234567".
             if (phoneCountryCode != null && !phoneCountryCode.equalsIgnoreCase("") && !phoneCountryCode.equalsIgnoreCase("Billing Phone*"))
-                criteria.setBillingPhone(phoneCountryCode.split(" ")[0].trim() + viewModel.getBillingInformationViewModel().getPhone());
+                criteria.setBillingPhoneNo(phoneCountryCode.split(" ")[0].trim() + viewModel.getBillingInformationViewModel().getBillingPhoneNo());
 
-            criteria.setAlternatePhone(viewModel.getBillingInformationViewModel().getAlternatePhoneCode() + viewModel.getBillingInformationViewModel().getAlternatePhone());
-            criteria.setBillingName(viewModel.getBillingInformationViewModel().getBillingName());
+            criteria.setContactPhoneNo(viewModel.getBillingInformationViewModel().getContactPhoneNo());
+            criteria.setCreditCardHolderName(viewModel.getCardInformationViewModel().getCreditCardHolderName());
         }
 
         return criteria;
@@ -578,31 +577,30 @@ public class HotelPaymentActivity extends BaseActivity implements PaymentButtonC
         // the fields.
         if (model != null && mappedNumber != null && !mappedNumber.equalsIgnoreCase(model.getMappedCardNumber())) {
             model.setMappedCardNumber(mappedNumber);
-            model.setStreet1(selectedAddress.getStreet1());
-            model.setStreet2(selectedAddress.getStreet2());
-            model.setCity(selectedAddress.getCity());
-            model.setZip(selectedAddress.getZip());
-            model.setCountry(selectedAddress.getCountry());
-            model.setProvinceIndex(-1);
+            model.setBillingAddress1(selectedAddress.getStreet1());
+            model.setBillingAddress2(selectedAddress.getStreet2());
+            model.setBillingCity(selectedAddress.getCity());
+            model.setBillingZip(selectedAddress.getZip());
+            model.setBillingCountry(selectedAddress.getCountry());
+            model.setStateDataIndex(-1);
 
-            String provinceCode = selectedAddress.getProvinceCode();
-            String provinceTitle = selectedAddress.getProvinceTitle();
+            String provinceCode = selectedAddress.getStateCode();
+            String provinceTitle = selectedAddress.getStateName();
 
             // The province code is preferred over the title. When both are empty, the model's
             // province is left unchanged.
             if (provinceCode != null && !provinceCode.equalsIgnoreCase("")) {
-                model.setProvince(provinceCode);
+                model.setBillingState(provinceCode);
             } else if (provinceTitle != null && !provinceTitle.equalsIgnoreCase("")) {
-                model.setProvince(provinceTitle);
+                model.setBillingState(provinceTitle);
             }
 
-            model.setPhone(selectedAddress.getPhone());
+            model.setBillingPhoneNo(selectedAddress.getLandline());
         }
     }
 
     @Override
     public void onBeforeSubmit() {
-        super.onBeforeSubmit();
         if (HotelBookingCriteria.isSessionActive() && cardView.getLayoutType() == 4 && cardView.getCheckbox().isChecked()) {
             // Billing and card models are wiped, but the mapped card number is kept. A later
             // applyAddress for the same card is therefore skipped.
@@ -653,7 +651,7 @@ public class HotelPaymentActivity extends BaseActivity implements PaymentButtonC
                 // close button.
                 model.setBackButtonVisible(false);
                 model.setBackButtonVisible(false);
-                model.setTitle(getString(R.string.GlobalTermsAndConditions));
+                model.setScreenTitle(getString(R.string.GlobalTermsAndConditions));
                 model.setWebsiteURL(PortalManager.getInstance().getCurrentPortal().getWebsiteUrl(12));
                 model.setScreenType(BaseControllerTypeEnum.WEB_VIEW);
                 NavigationMediator.ActivityNavigator.navigate(HotelPaymentActivity.this, WebActivity.class, model, null);
@@ -673,7 +671,7 @@ public class HotelPaymentActivity extends BaseActivity implements PaymentButtonC
                 BaseControllerPropertiesModel propertiesModel = new BaseControllerPropertiesModel();
                 propertiesModel.setMenuVisible(false);
                 propertiesModel.setBackButtonVisible(true);
-                propertiesModel.setTitle(getResources().getString(R.string.GlobalCancellationPolicy));
+                propertiesModel.setScreenTitle(getResources().getString(R.string.GlobalCancellationPolicy));
                 propertiesModel.setScreenType(BaseControllerTypeEnum.DEFAULT);
 
                 // The selected room is handed to the cancellation-policy screen as its data.

@@ -16,11 +16,10 @@ import com.belnenia.brandnew.analytics.event.CallbackAnalyticsEvent;
 import com.belnenia.common.extensions.SupportMenuHelper;
 import com.belnenia.common.preferences.PreferenceManager;
 import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
-import com.belnenia.common.mediator.NavigationMediator.MediatorRunner;
+import com.belnenia.common.mediator.NavigationMediator;
 import com.belnenia.common.mediator.userprofile.SignInRequest;
 import com.belnenia.common.mediator.userprofile.SignUpRequest;
 import com.belnenia.feature.flight.benefits.BenefitsPackageView;
-import com.belnenia.feature.flight.booking.views.activities.AirBookingConfirmationActivity;
 import com.belnenia.feature.hotel.booking.models.criteria.HotelBookingCriteria;
 import com.belnenia.feature.hotel.booking.models.criteria.HotelTravelerCriteria;
 import com.belnenia.feature.hotel.booking.models.datamodel.HotelTravelerDetailsModel;
@@ -36,18 +35,15 @@ import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.feature.other.currency.manager.CurrencyChangeEvent;
 import com.belnenia.feature.other.currency.models.CurrencyFormatter;
 import com.belnenia.feature.other.currency.models.CurrencyRefreshCommand;
-import com.belnenia.feature.other.currency.views.activities.CurrencyConverterActivity;
 import com.belnenia.feature.other.other.model.datamodel.BaseControllerPropertiesModel;
 import com.belnenia.feature.other.other.model.enums.BaseControllerTypeEnum;
 import com.belnenia.feature.other.other.views.customview.TravelerAndPriceDetailStepsWidget;
 import com.belnenia.feature.other.portal.models.PortalManager;
 import com.belnenia.feature.other.web.views.activities.WebActivity;
 import com.belnenia.feature.userprofile.auth.signin.models.LoginViewModel;
-import com.belnenia.feature.userprofile.auth.signin.views.activities.LoginActivity;
 import com.belnenia.utilities.analytics.helper.AnalyticsHelper;
 import com.belnenia.utilities.other.ActivityUtils;
 import com.belnenia.utilities.other.DateUtils;
-import com.belnenia.utilities.other.DialogHelper;
 
 import com.belnenia.utilities.parser.promocode.PromoCodeResult;
 import com.fp.cheapoair.R;
@@ -104,7 +100,6 @@ public class HotelPriceDetailsActivity extends BaseActivity{
     public void onCreate(Bundle savedInstanceState) {
         super.onCreateWithLayout(savedInstanceState, R.layout.layout_hotel_price_details_screen);
         HotelBookingCriteria.refreshSessionState(this);
-        sessionStarted=true;
 
         // Intent data is read before views are bound. The sign-up flag is read only when the
         // portal has rewards and user profiles; otherwise it keeps its current value, false until
@@ -219,7 +214,7 @@ public class HotelPriceDetailsActivity extends BaseActivity{
         ccBaseControllerPropertiesModel.setBackButtonVisible(true);
         ccBaseControllerPropertiesModel.setScreenType(BaseControllerTypeEnum.WEB_VIEW);
         ccBaseControllerPropertiesModel.setWebsiteURL(insuranceUrl);
-        ccBaseControllerPropertiesModel.setTitle(getString(R.string.GlobalInsurance));
+        ccBaseControllerPropertiesModel.setScreenTitle(getString(R.string.GlobalInsurance));
         ActivityNavigator.navigate(this, WebActivity.class, ccBaseControllerPropertiesModel, null);
         return Unit.INSTANCE;
     }
@@ -233,7 +228,7 @@ public class HotelPriceDetailsActivity extends BaseActivity{
 
     private void onPromoCodeResult(PromoCodeResult promoCodeResult) {
         if (promoCodeResult != null) {
-            discountAmount = promoCodeResult.getDiscountDetails().getAmount();
+            discountAmount = promoCodeResult.getDiscountDetails().getCouponDiscountAmount();
 
             // Coupon discounts arrive as negative amounts, so -discountAmount is the positive
             // saving. A zero or positive amount is ignored. A coupon is applied at most once per
@@ -250,7 +245,7 @@ public class HotelPriceDetailsActivity extends BaseActivity{
         priceSummaryLayout.getTaxesNFeesImageView().setTextColor(getResources().getColor(R.color.info_icon_hit_color));
         String taxesFeesUrl = PortalManager.getInstance().getCurrentPortal().getWebsiteUrl(15) + "?cache=" + (int) (Math.random() * 100);
         BaseControllerPropertiesModel ccBaseControllerPropertiesModel = new BaseControllerPropertiesModel();
-        ccBaseControllerPropertiesModel.setTitle(getString(R.string.flightPriceSummaryScreen_screenTitle_taxFessWebScreen));
+        ccBaseControllerPropertiesModel.setScreenTitle(getString(R.string.flightPriceSummaryScreen_screenTitle_taxFessWebScreen));
         ccBaseControllerPropertiesModel.setScreenType(BaseControllerTypeEnum.WEB_VIEW);
         ccBaseControllerPropertiesModel.setWebsiteURL(taxesFeesUrl);
         ccBaseControllerPropertiesModel.setBackButtonVisible(true);
@@ -261,7 +256,7 @@ public class HotelPriceDetailsActivity extends BaseActivity{
         BaseControllerPropertiesModel cancellationPolicyScreenDataInfo = new BaseControllerPropertiesModel();
         cancellationPolicyScreenDataInfo.setCallToActionVisible(false);
         cancellationPolicyScreenDataInfo.setFullScreen(false);
-        cancellationPolicyScreenDataInfo.setTitle(getResources().getString(R.string.GlobalCancellationPolicy));
+        cancellationPolicyScreenDataInfo.setScreenTitle(getResources().getString(R.string.GlobalCancellationPolicy));
         cancellationPolicyScreenDataInfo.setScreenType(BaseControllerTypeEnum.DEFAULT);
         cancellationPolicyScreenDataInfo.setBackButtonVisible(true);
 
@@ -280,36 +275,36 @@ public class HotelPriceDetailsActivity extends BaseActivity{
         // this screen.
         if (HotelBookingCriteria.isSessionActive()) {
             LoginViewModel loginViewModel = new LoginViewModel();
-            loginViewModel.setFromHotelFlow(true);
+            loginViewModel.setPassedFromHotelPriceDetailsScreen(true);
             bookingCriteria.setPassedFromHotelPriceScreen(true);
             loginViewModel.setHotelBookingCriteria(bookingCriteria);
             showLoadingMessages(new String[]{getString(R.string.text_loading_message_gather_account_details)});
             showLoadingMessages(getString(R.string.text_loader_header_processing_request));
-            MediatorRunner.run(new SignInRequest(this, loginViewModel), false);
+            NavigationMediator.ActivityNavigator.execute(new SignInRequest(this, loginViewModel), null, false);
         } else {
             BaseControllerPropertiesModel signInBaseControllerProps = new BaseControllerPropertiesModel();
             signInBaseControllerProps.setCallToActionVisible(true);
-            signInBaseControllerProps.setActionButtonText(getString(R.string.SignInTitle));
+            signInBaseControllerProps.setCallToActionLabel(getString(R.string.SignInTitle));
             signInBaseControllerProps.setFullScreen(true);
-            signInBaseControllerProps.setTitle(getString(R.string.SignInTitle));
+            signInBaseControllerProps.setScreenTitle(getString(R.string.SignInTitle));
             signInBaseControllerProps.setScreenType(BaseControllerTypeEnum.COMPENDIUM);
             signInBaseControllerProps.setBackButtonVisible(true);
             signInBaseControllerProps.setBackButtonResourceId(2131231137);
 
             LoginViewModel loginViewModel = new LoginViewModel();
-            loginViewModel.setShowGuestOption(false);
-            loginViewModel.setFromHotelFlow(true);
+            loginViewModel.setPassedFromHotelPriceDetailsScreen(true);
             loginViewModel.setHotelBookingCriteria(bookingCriteria);
-            loginViewModel.setReturnToCaller(true);
-            loginViewModel.setRewardsFlow(true);
+            loginViewModel.setCheckForHotelSignUpLoyalty(true);
 
-            ActivityNavigator.navigate(this, LoginActivity.class, signInBaseControllerProps, loginViewModel, LoginActivity.bundleForPage(PageComponent.Page.MY_REWARDS));
+            Bundle page = new Bundle();
+            page.putSerializable("key_from_screen", PageComponent.Page.MY_REWARDS);
+            ActivityNavigator.navigate(this, "com.belnenia.feature.userprofile.auth.signin.views.activities.LoginActivity", signInBaseControllerProps, loginViewModel, page);
         }
     }
 
     @Subscribe
     public void onSignUpFasterCheckOut(SignUpRequest.SignUpEvent aEvent) {
-        DialogHelper.showAccountCreatedDialog(this, true);
+        ActivityNavigator.showAlert(this, null, getString(R.string.account_created_message), getString(R.string.GlobalOK));
     }
 
     @Override
@@ -345,11 +340,11 @@ public class HotelPriceDetailsActivity extends BaseActivity{
         modelCurrencyScreen.setFullScreen(false);
         modelCurrencyScreen.setCallToActionLabel(null);
         modelCurrencyScreen.setCompendiumScreenRequestCode(currencyRequestCode);
-        modelCurrencyScreen.setTitle(getString(R.string.GlobalCurrency));
+        modelCurrencyScreen.setScreenTitle(getString(R.string.GlobalCurrency));
         modelCurrencyScreen.setScreenSubTitle("");
         modelCurrencyScreen.setScreenType(BaseControllerTypeEnum.COMPENDIUM);
         modelCurrencyScreen.setBackButtonVisible(true);
-        ActivityNavigator.navigate(HotelPriceDetailsActivity.this, CurrencyConverterActivity.class, modelCurrencyScreen, null);
+        ActivityNavigator.navigate(HotelPriceDetailsActivity.this, "com.belnenia.feature.other.currency.views.activities.CurrencyConverterActivity", modelCurrencyScreen, null);
     }
 
     /**
@@ -520,11 +515,11 @@ public class HotelPriceDetailsActivity extends BaseActivity{
 
         if (PortalManager.getInstance().getCurrentPortal().isRewardsAvailable() && PortalManager.getInstance().isUserProfileAvailable()) {
             // Points must be numeric text. Float.parseFloat throws on null or non-numeric values.
-            if (bookingCriteria.getHotelPriceDetailsModel().getUserLoyaltyAccountDetailsViewModel() != null && Float.parseFloat(bookingCriteria.getHotelPriceDetailsModel().getUserLoyaltyAccountDetailsViewModel().getPoints()) >= 0
-                    && bookingCriteria.getHotelPriceDetailsModel().getUserLoyaltyAccountDetailsViewModel().getCode() != null && bookingCriteria.getHotelPriceDetailsModel().getUserLoyaltyAccountDetailsViewModel().getCode().length() > 0) {
+            if (bookingCriteria.getHotelPriceDetailsModel().getUserLoyaltyAccountDetailsViewModel() != null && Float.parseFloat(bookingCriteria.getHotelPriceDetailsModel().getUserLoyaltyAccountDetailsViewModel().getCurrencyEquivalentPoints()) >= 0
+                    && bookingCriteria.getHotelPriceDetailsModel().getUserLoyaltyAccountDetailsViewModel().getUserToken() != null && bookingCriteria.getHotelPriceDetailsModel().getUserLoyaltyAccountDetailsViewModel().getUserToken().length() > 0) {
                 // Points above the maximum discount are capped to it, and the promo code row is
                 // hidden. Example: 500 points with a maximum of 200 redeem 200.
-                if (Float.parseFloat(bookingCriteria.getHotelPriceDetailsModel().getUserLoyaltyAccountDetailsViewModel().getPoints()) > bookingCriteria.getHotelPriceDetailsModel().getMaxDiscount()) {
+                if (Float.parseFloat(bookingCriteria.getHotelPriceDetailsModel().getUserLoyaltyAccountDetailsViewModel().getCurrencyEquivalentPoints()) > bookingCriteria.getHotelPriceDetailsModel().getMaxDiscount()) {
                     if (rewardsPoints > 0) {
                         rewardsPoints = 0;
                     }
@@ -535,7 +530,7 @@ public class HotelPriceDetailsActivity extends BaseActivity{
                         roomPriceViewModel.setTotalDiscountPrice(roomPriceViewModel.getTotalDiscountPrice() + rewardsPoints);
                     }
                 } else {
-                    rewardsPoints = Float.parseFloat(bookingCriteria.getHotelPriceDetailsModel().getUserLoyaltyAccountDetailsViewModel().getPoints());
+                    rewardsPoints = Float.parseFloat(bookingCriteria.getHotelPriceDetailsModel().getUserLoyaltyAccountDetailsViewModel().getCurrencyEquivalentPoints());
                 }
                 priceSummaryLayout.setRewardsPointsSection(rewardsPoints);
                 setRewardsVisibility(true);
@@ -551,7 +546,7 @@ public class HotelPriceDetailsActivity extends BaseActivity{
     private void updateRewardsSection() {
         if (HotelBookingCriteria.isSessionActive()) {
             if (isSignUpFlow) {
-                if (bookingCriteria.getHotelPriceDetailsModel().getUserLoyaltyAccountDetailsViewModel() != null && bookingCriteria.getHotelPriceDetailsModel().getUserLoyaltyAccountDetailsViewModel().getCode() != null && bookingCriteria.getHotelPriceDetailsModel().getUserLoyaltyAccountDetailsViewModel().getCode().length() > 0 && rewardsPoints > 0) {
+                if (bookingCriteria.getHotelPriceDetailsModel().getUserLoyaltyAccountDetailsViewModel() != null && bookingCriteria.getHotelPriceDetailsModel().getUserLoyaltyAccountDetailsViewModel().getUserToken() != null && bookingCriteria.getHotelPriceDetailsModel().getUserLoyaltyAccountDetailsViewModel().getUserToken().length() > 0 && rewardsPoints > 0) {
                     if (roomPriceViewModel.isRewardsApplied()) {
                         setDiscountVisibility(true);
                         priceSummaryLayout.getHotelRewardsTextViewAmount().setTextColor(getResources().getColor(R.color.HotelRewardsTextColor));
@@ -665,7 +660,7 @@ public class HotelPriceDetailsActivity extends BaseActivity{
     }
 
     @Override
-    public void onDataRefreshed() {
+    public void onCurrencyChanged() {
         updatePriceViews();
         if (roomPriceViewModel.getRoomSubTotalPrice() > 0.0f) {
             priceSummaryLayout.setTextInSubTotalTextview(roomPriceViewModel.getRoomSubTotalPrice());
@@ -681,7 +676,7 @@ public class HotelPriceDetailsActivity extends BaseActivity{
         }
         if (roomPriceViewModel.getTotalReservationPrice() > 0.0f) {
             priceSummaryLayout.setTotalReservationPrice(roomPriceViewModel.getTotalReservationPrice());
-            if (CurrencyFormatter.isUsdAvailable()) {
+            if (CurrencyFormatter.isForeignCurrency()) {
                 priceSummaryLayout.setTotalReservationPriceInUSD(roomPriceViewModel.getTotalReservationPrice());
             }
         }
@@ -699,8 +694,8 @@ public class HotelPriceDetailsActivity extends BaseActivity{
         // The rewards row is redrawn only when rewards and user profiles are available, a
         // redemption with points and a non-empty code exists, and the points are positive.
         if (PortalManager.getInstance().getCurrentPortal().isRewardsAvailable() && PortalManager.getInstance().isUserProfileAvailable()
-                && bookingCriteria.getHotelPriceDetailsModel().getUserLoyaltyAccountDetailsViewModel() != null && bookingCriteria.getHotelPriceDetailsModel().getUserLoyaltyAccountDetailsViewModel().getPoints() != null &&
-                rewardsPoints > 0 && bookingCriteria.getHotelPriceDetailsModel().getUserLoyaltyAccountDetailsViewModel().getCode() != null && bookingCriteria.getHotelPriceDetailsModel().getUserLoyaltyAccountDetailsViewModel().getCode().length() > 0) {
+                && bookingCriteria.getHotelPriceDetailsModel().getUserLoyaltyAccountDetailsViewModel() != null && bookingCriteria.getHotelPriceDetailsModel().getUserLoyaltyAccountDetailsViewModel().getCurrencyEquivalentPoints() != null &&
+                rewardsPoints > 0 && bookingCriteria.getHotelPriceDetailsModel().getUserLoyaltyAccountDetailsViewModel().getUserToken() != null && bookingCriteria.getHotelPriceDetailsModel().getUserLoyaltyAccountDetailsViewModel().getUserToken().length() > 0) {
             priceSummaryLayout.setRewardsPointsSection(rewardsPoints);
         }
     }
@@ -714,13 +709,13 @@ public class HotelPriceDetailsActivity extends BaseActivity{
     public void updateDisclaimer(){
         if (isForeignCurrency()) {
             disclaimerTextView.setVisibility(View.VISIBLE);
-            disclaimerTextView.setText(Html.fromHtml(CurrencyFormatter.formatDisclaimer(this, roomPriceViewModel.getTotalReservationPrice(), bookingCriteria.getSelectedCurrencyRatioAtBookingTime(),
+            disclaimerTextView.setText(Html.fromHtml(CurrencyFormatter.getDisclaimerText(this, roomPriceViewModel.getTotalReservationPrice(), bookingCriteria.getSelectedCurrencyRatioAtBookingTime(),
                     CurrencyFormatter.getSelectedCurrency(), bookingCriteria.getSelectedCurrencyAtBookingTime())));
             priceSummaryLayout.setTotalReservationPriceInUSD(roomPriceViewModel.getTotalReservationPrice());
-        } else if (!bookingCriteria.isSearchFromAirBookingConfirmation() && CurrencyFormatter.isUsdAvailable()) {
+        } else if (!bookingCriteria.isSearchFromAirBookingConfirmation() && CurrencyFormatter.isForeignCurrency()) {
             disclaimerTextView.setVisibility(View.VISIBLE);
-            disclaimerTextView.setText(Html.fromHtml(CurrencyFormatter.formatDisclaimer(this, roomPriceViewModel.getTotalReservationPrice(),
-                    CurrencyFormatter.getUsdCurrency())));
+            disclaimerTextView.setText(Html.fromHtml(CurrencyFormatter.getDisclaimerText(this, roomPriceViewModel.getTotalReservationPrice(),
+                    CurrencyFormatter.fromCurrencyCode("USD"))));
             priceSummaryLayout.setTotalReservationPriceInUSD(roomPriceViewModel.getTotalReservationPrice());
         } else {
             disclaimerTextView.setVisibility(View.GONE);
@@ -834,19 +829,19 @@ public class HotelPriceDetailsActivity extends BaseActivity{
         cMPropertiesData.setBackButtonVisible(true);
         cMPropertiesData.setFullScreen(false);
         cMPropertiesData.setCallToActionVisible(true);
-        cMPropertiesData.setTitle(getResources().getString(R.string.hotelPaymentDetailTitle));
-        cMPropertiesData.setActionButtonText(getResources().getString(R.string.hotelBookNowLabelText));
+        cMPropertiesData.setScreenTitle(getResources().getString(R.string.hotelPaymentDetailTitle));
+        cMPropertiesData.setCallToActionLabel(getResources().getString(R.string.hotelBookNowLabelText));
 
         // Searches from an air booking confirmation go to the confirmation screen instead of
         // payment.
         if (bookingCriteria.isSearchFromAirBookingConfirmation()) {
             bookingCriteria.setTravelerCriteriaArrayList(mapTravelerCriteria(bookingCriteria.getHotelTravelerDetailsViewModel()));
             cMPropertiesData.setCallToActionVisible(false);
-            cMPropertiesData.setTitle(getString(R.string.text_confirmation));
+            cMPropertiesData.setScreenTitle(getString(R.string.text_confirmation));
             cMPropertiesData.setScreenType(BaseControllerTypeEnum.DEFAULT);
             cMPropertiesData.setMenuVisible(true);
 
-            ActivityNavigator.navigate(this, AirBookingConfirmationActivity.class, cMPropertiesData, bookingCriteria);
+            ActivityNavigator.navigate(this, "com.belnenia.feature.flight.booking.views.activities.AirBookingConfirmationActivity", cMPropertiesData, bookingCriteria);
 
         } else {
             ActivityNavigator.navigate(this, HotelPaymentActivity.class, cMPropertiesData, bookingCriteria);
@@ -860,7 +855,7 @@ public class HotelPriceDetailsActivity extends BaseActivity{
         // 0 is Activity.RESULT_CANCELED. Prices are redrawn in the current currency only for that
         // result from the currency screen.
         if(requestCode == currencyRequestCode && resultCode == 0){
-            onDataRefreshed();
+            onCurrencyChanged();
         }
     }
 
@@ -896,14 +891,12 @@ public class HotelPriceDetailsActivity extends BaseActivity{
         }
     }
 
-    @Override
     protected void onContinueToTravelers() {
-        super.onContinueToTravelers();
         BaseControllerPropertiesModel cMPropertiesData = new BaseControllerPropertiesModel();
         cMPropertiesData.setCallToActionVisible(true);
         cMPropertiesData.setFullScreen(false);
-        cMPropertiesData.setActionButtonText(getString(R.string.GlobalContinueToNextStep));
-        cMPropertiesData.setTitle(getString(R.string.hotelGuestInfoTitle));
+        cMPropertiesData.setCallToActionLabel(getString(R.string.GlobalContinueToNextStep));
+        cMPropertiesData.setScreenTitle(getString(R.string.hotelGuestInfoTitle));
         cMPropertiesData.setScreenType(BaseControllerTypeEnum.DEFAULT);
         cMPropertiesData.setBackButtonVisible(true);
         cMPropertiesData.setMenuVisible(false);

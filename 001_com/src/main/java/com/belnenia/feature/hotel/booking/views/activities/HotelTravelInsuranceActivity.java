@@ -103,7 +103,7 @@ public class HotelTravelInsuranceActivity extends BaseActivity implements View.O
      * quote itself is not refetched.
      */
     @Override
-    public void refreshPrices() {
+    public void onCurrencyChanged() {
         priceText.setText(CurrencyFormatter.formatPrice(insuranceQuote.getInsuranceAmount(), false));
         priceDetailsText.setText(CurrencyFormatter.formatPrice(insuranceQuote.getInsuranceAmount(), false));
 
@@ -139,7 +139,7 @@ public class HotelTravelInsuranceActivity extends BaseActivity implements View.O
         criteriaSo.setGUID(insuranceQuote.getBookingGUID());
 
         if (NetworkUtils.isNetworkAvailable(this))
-            ActivityNavigator.sendRequest(new MediatorResponseCallback(this),
+            ActivityNavigator.execute(new MediatorResponseCallback(this),
                     criteriaSo, false);
         else
             ActivityNavigator.showAlert(this, null, getString(R.string.GlobalAlertNetworkError), getString(R.string.GlobalOK));

@@ -14,7 +14,7 @@ import com.belnenia.analitycs.AnalyticsTracker;
 import com.belnenia.di.locator.ServiceLocator;
 import com.belnenia.brandnew.analytics.event.CallbackAnalyticsEvent;
 import com.belnenia.common.extensions.SupportMenuHelper;
-import com.belnenia.common.mediator.host.ActivityMediatorHost;
+import com.belnenia.common.mediator.request.RoomPriceRequest;
 import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.common.preferences.PreferenceManager;
 import com.belnenia.common.util.TitleUtils;
@@ -71,7 +71,6 @@ public class HotelTravelerActivity extends BaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreateWithLayout(savedInstanceState, R.layout.layout_hotel_traveler_screen);
-		isBookingFlow = true;
 		sessionTravelers = new HotelSessionTravelersModel();
 		travelerRowsHelper = new TravelerRowsHelper();
 		HotelBookingCriteria.refreshSessionState(this);
@@ -214,8 +213,8 @@ public class HotelTravelerActivity extends BaseActivity {
 				+ format.format(bookingCriteria.getHotelSearchCriteria()
 				.getCheckOutDate().getTime()));
 		travelerDetailsViewModel.setPriceSelected(CurrencyFormatter
-				.format(bookingCriteria
-						.getSelectedRoom().getTotalPrice(), false));
+				.formatPrice(bookingCriteria
+						.getSelectedRoom().getTotalBaseRate(), false));
 
 		// When arriving from an air booking confirmation with travelers already present, those are
 		// kept and no blank rows are added.
@@ -425,7 +424,7 @@ public class HotelTravelerActivity extends BaseActivity {
 			markSelectedTravelers();
 			loadingMessageVisible = true;
 			updateLoadingMessage();
-			ActivityNavigator.navigate(new ActivityMediatorHost(this), bookingCriteria, true);
+			ActivityNavigator.execute(new RoomPriceRequest(this), bookingCriteria, true);
 		}
 
 	}
@@ -659,8 +658,8 @@ public class HotelTravelerActivity extends BaseActivity {
 		// The price is shown in the currency and rate captured at booking time, unlike the
 		// two-argument format used when the models are first created.
 		travelerDetailsViewModel.setPriceSelected(CurrencyFormatter
-				.format(bookingCriteria
-								.getSelectedRoom().getTotalPrice(),
+				.formatPrice(bookingCriteria
+								.getSelectedRoom().getTotalBaseRate(),
 						false,
 						bookingCriteria.getSelectedCurrencyAtBookingTime(),
 						bookingCriteria.getSelectedCurrencyRatioAtBookingTime()));

@@ -74,7 +74,7 @@ public class HotelCustomTopDetailLayout extends LinearLayout {
     public void setTotalPriceToTopLayout(float totalPrice) {
         if (totalPrice > 0f) {
             priceTextView.setText(PriceFormatter.format(CurrencyFormatter
-                    .formatAmount(totalPrice, false, currency, currencyRate)));
+                    .formatPrice(totalPrice, false, currency, currencyRate)));
         } else
             priceTextView.setText("");
     }

@@ -94,7 +94,7 @@ public class HotelPriceDetailsCellLayout extends LinearLayout {
     public void setTotalReservationPrice(float totalReservationPrice) {
         if (totalReservationPrice > 0f) {
             totalPriceTextView.setText(PriceFormatter.format(CurrencyFormatter
-                    .formatAmount(totalReservationPrice, false, currency, currencyRate)));
+                    .formatPrice(totalReservationPrice, false, currency, currencyRate)));
         } else
             totalPriceTextView.setText("");
     }
@@ -128,7 +128,7 @@ public class HotelPriceDetailsCellLayout extends LinearLayout {
             if (this.currency != null && !this.currency.equals(CurrencyFormatter.getDefaultCurrency())) {
                 setUSDLayout(totalReservationPrice);
             } else {
-                if (this.currency == null && CurrencyFormatter.isNonDefaultCurrencySelected()) {
+                if (this.currency == null && CurrencyFormatter.isForeignCurrency()) {
                     setUSDLayout(totalReservationPrice);
                 } else {
                     totalPriceInUsdRelativeLayout.setVisibility(View.GONE);
@@ -178,19 +178,19 @@ public class HotelPriceDetailsCellLayout extends LinearLayout {
 
     public void setTextInSubTotalTextview(float subTotal) {
         subTotalAmountTextView.setText(PriceFormatter.format(CurrencyFormatter
-                .formatAmount(subTotal, false, this.currency, this.currencyRate)));
+                .formatPrice(subTotal, false, this.currency, this.currencyRate)));
     }
 
     public void setTextInTaxNFeesAmountTextView(float taxnFees) {
         taxFeesAmountTextView.setText(PriceFormatter.format(CurrencyFormatter
-                .formatAmount(taxnFees, false, this.currency, this.currencyRate)));
+                .formatPrice(taxnFees, false, this.currency, this.currencyRate)));
     }
 
     public void setTextInTotalDiscountTextview(float totalDiscount) {
         // The minus sign is added as text in front of the formatted value, so the value passed in
         // should be the positive size of the discount.
         totalDiscountAmountTextView.setText(PriceFormatter.format("- " + CurrencyFormatter
-                .formatAmount(totalDiscount, false, this.currency, this.currencyRate)));
+                .formatPrice(totalDiscount, false, this.currency, this.currencyRate)));
     }
 
     /**

@@ -180,8 +180,8 @@ public class HotelPriceDetailsHotelRoomsLayout extends LinearLayout
 				this.hotelNameTextView.setText("");
 			}
 
-				if(cmbHotelBookingDetailsDataModel.getHotelDetailsVO().getHotelAddress() != null) {
-					this.hotelAddressTextView.setText(cmbHotelBookingDetailsDataModel.getHotelDetailsVO().getHotelAddress());
+				if(cmbHotelBookingDetailsDataModel.getHotelDetailsVO().getFullAddress() != null) {
+					this.hotelAddressTextView.setText(cmbHotelBookingDetailsDataModel.getHotelDetailsVO().getFullAddress());
 				} else {
 					this.hotelAddressTextView.setText("");
 				}
@@ -206,7 +206,7 @@ public class HotelPriceDetailsHotelRoomsLayout extends LinearLayout
 
 			// getRoomInfo() must be non-null. Only the list it returns is checked for null or
 			// empty.
-			ArrayList<CMBHotelRoomRateInfoDetailDataModel> cmbHotelRoomRateInfoDetailDataModelArrayList = cmbHotelBookingDetailsDataModel.getHotelDetailsVO().getRoomInfo().getRoomRateInfoDetails();
+			ArrayList<CMBHotelRoomRateInfoDetailDataModel> cmbHotelRoomRateInfoDetailDataModelArrayList = cmbHotelBookingDetailsDataModel.getHotelDetailsVO().getHotelDetailPricingVO().getHotelDetailRoomRatesInfoList();
 			if(cmbHotelRoomRateInfoDetailDataModelArrayList != null && !cmbHotelRoomRateInfoDetailDataModelArrayList.isEmpty()) {
 				// When several rate entries exist, all but the first are ignored.
 				final CMBHotelRoomRateInfoDetailDataModel cmbHotelRoomRateInfoDetailDataModel = cmbHotelRoomRateInfoDetailDataModelArrayList.get(0);

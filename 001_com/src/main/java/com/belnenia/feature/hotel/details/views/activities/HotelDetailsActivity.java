@@ -67,7 +67,6 @@ public class HotelDetailsActivity extends BaseActivity {
         super.onCreateWithLayout(savedInstanceState, R.layout.layout_hotel_details_screen);
         AnalyticsTracker.track(new HotelDetailsViewEvent());
 
-        menuEnabled = true;
         // Views and the availableRooms list must exist before populateHotelDetails writes into
         // them.
         bindViews();
@@ -139,7 +138,6 @@ public class HotelDetailsActivity extends BaseActivity {
                         if (room.isAvailable())
                             availableRooms.add(room);
                     }
-                    bookingCriteria.getHotelDetailsViewModel().setAvailableRooms(availableRooms);
                     model = availableRooms.get(0);
                     if (model != null) {
                         // The first available room is the default selection. The cancellation
@@ -413,9 +411,7 @@ public class HotelDetailsActivity extends BaseActivity {
         }
     }
 
-    @Override
     protected void onSecondaryActionClick() {
-        super.onSecondaryActionClick();
     }
 
     /**
@@ -428,7 +424,6 @@ public class HotelDetailsActivity extends BaseActivity {
         refreshRoomInfo();
     }
 
-    @Override
     public void onDataRefresh() {
         refreshRoomInfo();
     }
@@ -442,7 +437,7 @@ public class HotelDetailsActivity extends BaseActivity {
         List<HotelRoomInformationViewModel> roomsList = bookingCriteria.getHotelDetailsViewModel().getHotelRoomsList();
         if (roomsList != null && !roomsList.isEmpty()) {
             model = roomsList.get(0);
-            roomSegmentLayout.setRoomData(model.getRoomIndex(), model.getRoomInfo(), bookingCriteria.getSelectedCurrencyAtBookingTime(), bookingCriteria.getSelectedCurrencyRatioAtBookingTime());
+            roomSegmentLayout.bindRoomInfo(0, model, bookingCriteria.getSelectedCurrencyAtBookingTime(), bookingCriteria.getSelectedCurrencyRatioAtBookingTime());
         }
     }
 

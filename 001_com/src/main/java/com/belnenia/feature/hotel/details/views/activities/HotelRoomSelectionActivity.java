@@ -41,7 +41,6 @@ public class HotelRoomSelectionActivity extends BaseActivity implements ListingE
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreateWithLayout(savedInstanceState, R.layout.layout_hotel_room_selection_screen);
-        menuEnabled = true;
         Bundle extras = this.getIntent().getExtras();
         if (extras != null) {
             bookingCriteria = (HotelBookingCriteria) extras.getSerializable("INIT_DATA");
@@ -111,7 +110,7 @@ public class HotelRoomSelectionActivity extends BaseActivity implements ListingE
     }
 
     @Override
-    public void onDataRefresh() {
+    public void onDataChanged() {
         roomsAdapter.notifyDataSetChanged();
     }
 

@@ -24,6 +24,7 @@ import com.belnenia.feature.hotel.filter.models.HotelFilterPriceViewModel;
 import com.belnenia.feature.hotel.filter.models.HotelFilterRatingViewModel;
 import com.belnenia.feature.hotel.filter.models.HotelFilterScreenViewModel;
 import com.belnenia.feature.hotel.filter.models.HotelFiveStarRatingViewModel;
+import com.belnenia.feature.hotel.filter.models.HotelNameFiltersListItemDataModel;
 import com.belnenia.feature.hotel.filter.views.adapters.HotelFilterPagerAdapter;
 import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.feature.other.currency.models.CurrencyFormatter;
@@ -346,7 +347,7 @@ public class HotelFiltersActivity extends BaseActivity implements HotelFilterScr
     }
 
     @Override
-    public void onFilterResultsChanged(ArrayList<HotelInformationViewModel> filteredResults) {
+    public void onFiltersApplied(ArrayList<HotelInformationViewModel> filteredResults) {
         setFilteredList(filteredResults);
         // A null result list means unfiltered and clears the flag.
         criteria.setHotelFiltered(filteredResults != null);
@@ -401,7 +402,7 @@ public class HotelFiltersActivity extends BaseActivity implements HotelFilterScr
      */
     private void applyFilters(boolean isBackPressed) {
         criteria.getHotelFilterScreenViewModel().setCurrentSelectedFilterItem(viewPager.getCurrentItem());
-        criteria.getHotelFilterScreenViewModel().getHotelFilterNameViewModel().setHotelNames((LinkedHashMap<Integer, String>) null);
+        criteria.getHotelFilterScreenViewModel().getHotelFilterNameViewModel().setSearchHotelNamesHashMap((LinkedHashMap<Integer, HotelNameFiltersListItemDataModel>) null);
 
         if(isBackPressed){
             if(criteria.isHotelFiltered()){
@@ -490,7 +491,7 @@ public class HotelFiltersActivity extends BaseActivity implements HotelFilterScr
     }
 
     @Override
-    protected void finishWithResult() {
+    protected void onBackNavigation() {
         // After a confirmed clear-all, the filtered list and its stored copy are dropped and
         // criteria is marked unfiltered before returning RESULT_OK. Without a reset, the screen
         // returns the other result code carrying only the model.

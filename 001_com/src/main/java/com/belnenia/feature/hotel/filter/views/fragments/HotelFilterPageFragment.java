@@ -86,8 +86,8 @@ public class HotelFilterPageFragment extends Fragment {
         seekBar.setMax(STEPS);
         seekBar.setProgress(progressOf(page));
         value.setText(describe(page, seekBar.getProgress()));
-        title.setText(page == PRICE ? R.string.hotel_filter_price_title
-                : page == RATING ? R.string.hotel_filter_rating_title : R.string.hotel_filter_distance_title);
+        title.setText(getString(page == PRICE ? R.string.hotel_filter_price_title
+                : page == RATING ? R.string.hotel_filter_rating_title : R.string.hotel_filter_distance_title));
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {

@@ -28,9 +28,8 @@ import com.belnenia.analitycs.AnalyticsTracker;
 import com.belnenia.brandnew.analytics.event.BackButtonEvent;
 import com.belnenia.brandnew.analytics.event.CallbackAnalyticsEvent;
 import com.belnenia.brandnew.analytics.event.ScreenViewEvent;
-import com.belnenia.brandnew.hotelslisting.HotelsListingWebViewActivity;
 import com.belnenia.feature.other.base.BaseActivity;
-import com.belnenia.common.events.listing.ListingEventListener;
+import com.belnenia.common.listeners.event.ListingEventListener;
 import com.belnenia.common.extensions.SupportMenuHelper;
 import com.belnenia.common.mediator.NavigationMediator;
 import com.belnenia.common.mediator.request.ContextRequest;
@@ -158,7 +157,6 @@ public class HotelListingActivity extends BaseActivity implements ListingEventLi
         sessionStore = appComponent.getKeyValueStore();
         portalConfiguration = appComponent.getPortalConfiguration();
 
-        isInitialized = true;
 
         // Track screen view event
         AnalyticsTracker.track(new ScreenViewEvent());
@@ -180,7 +178,6 @@ public class HotelListingActivity extends BaseActivity implements ListingEventLi
         // object. The hotel models themselves are shared.
         allHotels = new ArrayList<>();
         allHotels.addAll(list);
-        isInitialized = true;
 
         initViews();
 
@@ -303,7 +300,7 @@ public class HotelListingActivity extends BaseActivity implements ListingEventLi
     }
 
     private void openWebView() {
-        startActivity(HotelsListingWebViewActivity.Companion.createIntent(this, bookingCriteria));
+        NavigationMediator.ActivityNavigator.navigate(this, "com.belnenia.brandnew.hotelslisting.HotelsListingWebViewActivity", null, bookingCriteria);
     }
 
 
@@ -649,7 +646,7 @@ public class HotelListingActivity extends BaseActivity implements ListingEventLi
      */
     private void setupEditSearchBar() {
         try {
-            @SuppressLint("InflateParams") View customMenuView = inflateLayout(R.layout.layout_hotel_listing_edit_search, (ViewGroup) null);
+            @SuppressLint("InflateParams") View customMenuView = getInflater().inflate(R.layout.layout_hotel_listing_edit_search, (ViewGroup) null);
 
             if (customMenuView != null) {
                 TextView destinationTextView = customMenuView.findViewById(R.id.hotelDestinationView);
@@ -916,10 +913,10 @@ public class HotelListingActivity extends BaseActivity implements ListingEventLi
 
                 if (searchSummary.length() > 0) {
                     message = new String[]{searchSummary};
-                    setLoadingTitle(message);
+                    setLoadingMessages(message);
                 } else {
                     message = new String[]{getString(R.string.air_search_loading_message)};
-                    setLoadingTitle(message);
+                    setLoadingMessages(message);
                 }
 
                 setLoadingMessage(message);
@@ -1055,7 +1052,7 @@ public class HotelListingActivity extends BaseActivity implements ListingEventLi
      * because the first element is read with next() before hasNext() is checked. Each hotel also
      * gets its list position written back through setListIndex, so this mutates the input models.
      */
-    private HotelFilterScreenViewModel buildFilterScreenModel(ArrayList<HotelInformationViewModel> hotelInformationViewModels) {
+    public static HotelFilterScreenViewModel buildFilterScreenModel(ArrayList<HotelInformationViewModel> hotelInformationViewModels) {
         float minStar;
         float maxStar;
         float minReview;
@@ -1191,8 +1188,8 @@ public class HotelListingActivity extends BaseActivity implements ListingEventLi
         bookingCriteria.setHotelDetailsCriteria(hotelDetailsCriteria);
         bookingCriteria.setSelectedHotel(hotel);
 
-        NavigationMediator.ActivityNavigator.navigate(new ContextRequest(this), bookingCriteria, true);
-        NavigationMediator.ActivityNavigator.navigate(new ProfileRequestWrapper(this, new UserProfileCallback(this), null), null);
+        NavigationMediator.ActivityNavigator.execute(new ContextRequest(this), bookingCriteria, true);
+        NavigationMediator.ActivityNavigator.execute(new ProfileRequestWrapper(this, new UserProfileCallback(this), null), null, false);
 
         AnalyticsTracker.track(AnalyticsEventFactory.create(
                         hotel,
@@ -1200,7 +1197,6 @@ public class HotelListingActivity extends BaseActivity implements ListingEventLi
         );
     }
 
-    @Override
     public void onPageSelected(int position) {
     }
 

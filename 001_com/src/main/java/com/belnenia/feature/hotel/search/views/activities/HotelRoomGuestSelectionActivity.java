@@ -436,7 +436,7 @@ public class HotelRoomGuestSelectionActivity extends BaseActivity implements Pic
         childRowViews.childAgeLabel = (TextView) view.findViewById(R.id.hotel_child_age_selection_screen_child_text_view);
 
         childRowViews.agePicker = (CustomPickerButton) view.findViewById(R.id.hotel_child_age_picker);
-        childRowViews.agePicker.configure(this, "" + getString(R.string.hotelChildPickerText), false,
+        childRowViews.agePicker.setupPicker(this, "" + getString(R.string.hotelChildPickerText), false,
                 R.drawable.calendar_icon, false, 0, getResources().getColor(R.color.blue500));
 
         childRowViews.childAgeLabel.setText("Child " + (childItr + 1));
@@ -493,7 +493,7 @@ public class HotelRoomGuestSelectionActivity extends BaseActivity implements Pic
 
     @Override
     protected void onMenuItemSelected(MenuItem item) {
-        SupportMenuHelper.handleMenuItem(this, item, getAppSettingsProvider().getAppSettings().getCarHotelSupportNumber());
+        SupportMenuHelper.handleMenuItem(this, item, com.belnenia.di.locator.ServiceLocator.from(this).getPortalConfiguration().getCarHotelSupportNumber());
     }
 
 }

@@ -31,8 +31,7 @@ import com.belnenia.feature.hotel.search.models.HotelRoomInfoDataModel;
 import com.belnenia.feature.hotel.search.models.HotelSearchCriteria;
 import com.belnenia.feature.hotel.search.models.HotelSearchViewModel;
 import com.belnenia.feature.hotel.search.views.custom.HotelSearchView;
-import com.belnenia.feature.other.base.BaseActivity2;
-import com.belnenia.feature.other.home.views.activities.HomeActivity;
+import com.belnenia.brandnew.main.MainActivity;
 import com.belnenia.feature.other.other.model.datamodel.BaseControllerPropertiesModel;
 import com.belnenia.feature.other.other.model.enums.BaseControllerTypeEnum;
 import com.belnenia.feature.other.other.model.location.LocationDetailsModel;
@@ -63,7 +62,7 @@ import java.util.List;
 import java.util.Locale;
 
 public class HotelSearchActivity extends BaseActivity
-        implements LocationLookupTask.LocationLookupListener, BaseActivity2.LocationSelectedListener {
+        implements LocationLookupTask.LocationLookupListener {
 
     IPortalConfiguration portalConfiguration;
 
@@ -102,7 +101,7 @@ public class HotelSearchActivity extends BaseActivity
         configureBaseProperties();
         super.onCreateWithLayout(savedInstanceState, R.layout.layout_hotel_search_screen);
         AnalyticsTracker.track(new ScreenViewEvent());
-        currentActivity = this;
+        ((com.solletor.MainApplication) getApplication()).setCurrentActivity(this);
         if (savedInstanceState != null) {
             viewModel = (HotelSearchViewModel) savedInstanceState.getSerializable("outState");
             loadMessageDetails = savedInstanceState.getBoolean("loadMessageDetails");
@@ -176,11 +175,11 @@ public class HotelSearchActivity extends BaseActivity
         BaseControllerPropertiesModel propertiesDataModel = new BaseControllerPropertiesModel();
         propertiesDataModel.setCallToActionVisible(true);
         propertiesDataModel.setNavigateToHome(true);
-        propertiesDataModel.setTitle(getString(R.string.hotelSearchLabel));
-        propertiesDataModel.setSecondaryTitle(getString(R.string.hotelSearchLabelText));
+        propertiesDataModel.setScreenTitle(getString(R.string.hotelSearchLabel));
+        propertiesDataModel.setCallToActionLabel(getString(R.string.hotelSearchLabelText));
         propertiesDataModel.setScreenType(BaseControllerTypeEnum.DEFAULT);
         propertiesDataModel.setBackButtonVisible(true);
-        this.getIntent().putExtra("PROPERTIES", propertiesDataModel);
+        this.getIntent().putExtra(com.belnenia.common.mediator.NavigationMediator.PROPERTIES_KEY, propertiesDataModel);
     }
 
     @Override
@@ -207,7 +206,7 @@ public class HotelSearchActivity extends BaseActivity
         propertiesDataModel.setNavigateToHome(true);
         propertiesDataModel.setScreenType(BaseControllerTypeEnum.DEFAULT);
         propertiesDataModel.setBackButtonVisible(true);
-        ActivityNavigator.navigate(this, HomeActivity.class, propertiesDataModel, null);
+        ActivityNavigator.navigate(this, MainActivity.class, propertiesDataModel, null);
     }
 
     @Override
@@ -297,7 +296,7 @@ public class HotelSearchActivity extends BaseActivity
         BaseControllerPropertiesModel propertiesModel = new BaseControllerPropertiesModel();
         propertiesModel.setBackButtonVisible(true);
         propertiesModel.setCallToActionVisible(false);
-        propertiesModel.setTitle(getString(R.string.hotel_select_rooms_title));
+        propertiesModel.setScreenTitle(getString(R.string.hotel_select_rooms_title));
         propertiesModel.setMenuVisible(false);
         propertiesModel.setCompendiumScreenRequestCode(requestCode);
         propertiesModel.setScreenType(BaseControllerTypeEnum.COMPENDIUM);
@@ -315,8 +314,8 @@ public class HotelSearchActivity extends BaseActivity
         BaseControllerPropertiesModel propertiesModel = new BaseControllerPropertiesModel();
         propertiesModel.setBackButtonVisible(true);
         propertiesModel.setCallToActionVisible(true);
-        propertiesModel.setSecondaryTitle(getString(R.string.car_done_label));
-        propertiesModel.setTitle(getString(R.string.hotel_select_rooms_title));
+        propertiesModel.setCallToActionLabel(getString(R.string.car_done_label));
+        propertiesModel.setScreenTitle(getString(R.string.hotel_select_rooms_title));
         propertiesModel.setMenuVisible(false);
         propertiesModel.setCompendiumScreenRequestCode(0);
         propertiesModel.setScreenType(BaseControllerTypeEnum.COMPENDIUM);
@@ -572,14 +571,16 @@ public class HotelSearchActivity extends BaseActivity
         }
 
         @Override
+        protected Object doInBackground(Object data) {
+            onTaskStarted();
+            return locationManager.getNearbyLocations();
+        }
+
         protected void onTaskCancelled() {
-            super.onTaskCancelled();
             locationManager.cancelRequest();
         }
 
-        @Override
         protected void onTaskStarted() {
-            super.onTaskStarted();
             // A location is requested only when loadMessageDetails is already true at task start.
             // registered records whether that request was made, so updates are stopped only after
             // a real request.
@@ -590,8 +591,7 @@ public class HotelSearchActivity extends BaseActivity
         }
 
         @Override
-        protected void onTaskCompleted(Object result) {
-            super.onTaskCompleted(result);
+        protected void onResult(Object result) {
             ArrayList<? extends Object> locationDetailsModels = (ArrayList<? extends Object>) result;
             if (locationDetailsModels != null && locationDetailsModels.size() > 0) {
                 if (locationDetailsModels.get(0) != null &&
@@ -628,7 +628,7 @@ public class HotelSearchActivity extends BaseActivity
     }
 
     @Override
-    public void onLocationSelected(LocationDetailsModel model, int id) {
+    public void onLocationDetailsResult(LocationDetailsModel model, int id) {
 
     }
 
@@ -671,7 +671,7 @@ public class HotelSearchActivity extends BaseActivity
                 for (int age : childInfo) {
                     HotelChildInfoDataModel child = new HotelChildInfoDataModel();
                     child.setAge(age);
-                    child.setAgeLabel(age + " " + getString(R.string.hotelChildPickerText));
+                    child.setChildAge(age + " " + getString(R.string.hotelChildPickerText));
                     children.add(child);
                 }
                 hRoomInfo.setChildAgeArrayList(children);
@@ -688,10 +688,9 @@ public class HotelSearchActivity extends BaseActivity
         }
     }
 
-    @Override
     public void onSearchCancelled() {
         if (searchRequest != null) {
-            searchRequest.cancel();
+            searchRequest.dispose();
             // Home is opened only when the cancelled request had not yet completed.
             if (!searchRequest.hasCompleted()) {
                 openHomeScreen();

@@ -16,7 +16,7 @@ import com.belnenia.domain.entity.common.FlowType;
 import com.belnenia.feature.flight.search.views.fragments.LocationSuggestFragment;
 import com.belnenia.feature.hotel.search.models.HotelDateSelectionModel;
 import com.belnenia.feature.hotel.search.models.HotelSearchViewModel;
-import com.belnenia.feature.hotel.search.views.fragments.HotelCalendarFragment;
+import com.belnenia.feature.car.search.views.fragments.CalendarFragment;
 import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.feature.other.other.model.datamodel.TravelDateSelectionModel;
 import com.belnenia.feature.other.other.model.location.LocationSearchModel;
@@ -26,10 +26,10 @@ import com.fp.cheapoair.R;
  * Hosts the calendar or the location suggestion fragment in one frame, chosen by requestCode, and
  * returns the updated search model under "INIT_DATA".
  */
-public class HotelSearchInputActivity extends BaseActivity implements LocationSearchListener,HotelCalendarFragment.HotelCalendarFragmentListener{
+public class HotelSearchInputActivity extends BaseActivity implements LocationSearchListener,CalendarFragment.CalendarSelectionListener<TravelDateSelectionModel>{
     HotelSearchViewModel searchViewModel;
     LocationSuggestFragment locationFragment;
-    HotelCalendarFragment calendarFragment;
+    CalendarFragment calendarFragment;
     MainApplication app;
     int requestCode;
     FrameLayout searchFrameLayout;
@@ -112,7 +112,7 @@ public class HotelSearchInputActivity extends BaseActivity implements LocationSe
         }
         setScreenTitle(getString(R.string.selectDatesLabel));
         app.setCurrentActivity(this);
-        calendarFragment = HotelCalendarFragment.newInstance(model);
+        calendarFragment = CalendarFragment.newInstance(model);
         try {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             if(isAnimated) {
@@ -206,7 +206,7 @@ public class HotelSearchInputActivity extends BaseActivity implements LocationSe
 
     @Override
     protected void onMenuItemSelected(MenuItem menuItem) {
-        SupportMenuHelper.handleMenuItem(this, menuItem, getPortalManager().getPortalConfiguration().getCarHotelSupportNumber());
+        SupportMenuHelper.handleMenuItem(this, menuItem, com.belnenia.di.locator.ServiceLocator.from(this).getPortalConfiguration().getCarHotelSupportNumber());
     }
 
 }

@@ -33,7 +33,7 @@ public class WebActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreateWithLayout(savedInstanceState, R.layout.base_webview_layout);
 
-        sessionTimer = application.getAppComponent().bookingTaskHandler();
+        sessionTimer = com.belnenia.di.locator.ServiceLocator.from(this).bookingTaskHandler();
 
         // This must run before loadUrl below, since it may fill webUrl from the extras.
         this.readIntentExtras();

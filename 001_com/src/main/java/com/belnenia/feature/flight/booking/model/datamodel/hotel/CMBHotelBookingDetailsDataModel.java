@@ -170,4 +170,13 @@ public class CMBHotelBookingDetailsDataModel implements Serializable {
         this.selectedRoom = selectedRoom;
     }
 
+
+    /**
+     * Whether the booking was made in the portal's own currency.
+     */
+    public boolean isInDefaultCurrency() {
+        return selectedCurrencyAtBookingTime == null
+                || com.belnenia.feature.other.currency.models.CurrencyFormatter.isSameCurrency(selectedCurrencyAtBookingTime,
+                com.belnenia.feature.other.currency.models.CurrencyFormatter.getDefaultCurrency());
+    }
 }

@@ -1,6 +1,7 @@
 package com.belnenia.feature.flight.booking.model.datamodel.hotel;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class CMBHotelRoomRateInfoDetailDataModel implements Serializable{
@@ -72,4 +73,17 @@ public class CMBHotelRoomRateInfoDetailDataModel implements Serializable{
 		this.roomDailyRatesList = roomDailyRatesList;
 	
 	}
+
+    /**
+     * The room's policies and fees as lines of text (e.g. its cancellation policy).
+     */
+    private List<String> policies = new ArrayList<>();
+
+    public List<String> getPolicies() {
+        return policies;
+    }
+
+    public void setPolicies(List<String> policies) {
+        this.policies = policies;
+    }
 }

@@ -1,0 +1,21 @@
+package com.belnenia.brandnew.common.gdpr;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Locale;
+import java.util.Set;
+
+/**
+ * Whether a portal's country needs the user's explicit consent to the terms before payment (the
+ * European Economic Area and the United Kingdom).
+ */
+public class GdprConsentChecker {
+
+    private static final Set<String> CONSENT_COUNTRIES = new HashSet<>(Arrays.asList(
+            "AT", "BE", "BG", "HR", "CY", "CZ", "DK", "EE", "FI", "FR", "DE", "GR", "HU", "IE", "IT", "LV", "LT",
+            "LU", "MT", "NL", "PL", "PT", "RO", "SK", "SI", "ES", "SE", "IS", "LI", "NO", "UK", "GB"));
+
+    public boolean isConsentRequired(String countryCode) {
+        return countryCode != null && CONSENT_COUNTRIES.contains(countryCode.toUpperCase(Locale.US));
+    }
+}
