@@ -7,6 +7,8 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.belnenia.brandnew.main.MainActivity;
+import com.belnenia.common.mediator.host.ActivityMediatorHost;
 import com.belnenia.common.mediator.task.MediatorTask;
 import com.belnenia.feature.other.other.model.datamodel.BaseControllerPropertiesModel;
 
@@ -47,6 +49,23 @@ public final class NavigationMediator {
 
         public static Object getHost() {
             return host;
+        }
+
+        /**
+         * Makes {@code activity} the host the mediators report to.
+         */
+        public static void register(Activity activity) {
+            setHost(new ActivityMediatorHost(activity), null);
+        }
+
+        /**
+         * Returns to the home screen, closing the screens above it.
+         */
+        public static void openHome(Activity from) {
+            Intent intent = new Intent(from, MainActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            from.startActivity(intent);
+            from.finish();
         }
 
         /**
@@ -117,6 +136,14 @@ public final class NavigationMediator {
                     .setMessage(message)
                     .setPositiveButton(buttonLabel, (dialog, which) -> dialog.dismiss())
                     .show();
+        }
+
+        /**
+         * Runs {@code task} on {@code data} with the screen's loading panel shown.
+         */
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        public static void execute(MediatorTask task, Object data) {
+            task.execute(data, true);
         }
 
         public static void execute(MediatorTask<?, ?> task, boolean showLoading) {

@@ -6,7 +6,6 @@ import com.belnenia.analitycs.AnalyticsTracker
 import com.belnenia.brandnew.analytics.event.ContactUsEvent
 import com.belnenia.brandnew.analytics.event.TermsAndConditionsEvent
 import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator
-import com.belnenia.common.mediator.navigation.MediatorRunner
 import com.belnenia.common.mediator.userprofile.RewardsDetailsRequest
 import com.belnenia.core.delegate.lazyProperty
 import com.belnenia.feature.flight.watchmyfare.views.activities.WatchMyFareAdapterActivity
@@ -214,7 +213,7 @@ class DrawerAdapterActivity : BaseActivity(), BaseActivity.Callbacks {
         // while it is in flight.
         RewardsDetailsRequest(this, loginViewModel).also {
             disposables.add(it)
-            MediatorRunner.run(it, true)
+            ActivityNavigator.execute(it, true)
         }
     }
 

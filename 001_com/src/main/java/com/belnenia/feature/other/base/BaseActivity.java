@@ -140,9 +140,28 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Hook for the toolbar's call to action.
+     * Hook for the toolbar's call to action (a screen's submit, continue, save or proceed).
      */
     protected void onCallToActionClicked() {
+    }
+
+    /**
+     * Hook for a screen's secondary action.
+     */
+    protected void onSecondaryActionClicked() {
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        registerMediator();
+    }
+
+    /**
+     * Hook run each time the screen comes to the front, for screens that make themselves the
+     * mediators' host ({@link NavigationMediator.ActivityNavigator#register}).
+     */
+    protected void registerMediator() {
     }
 
     /**

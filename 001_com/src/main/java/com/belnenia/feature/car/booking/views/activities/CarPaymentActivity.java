@@ -466,9 +466,9 @@ public class CarPaymentActivity extends BaseActivity implements PaymentButtonCha
                     // others straight to BookingMediator.
                     bookingCriteria.getCarPaymentCriteria().setCreditCardId(((CreditCardDataModel) cardPaymentView.getCreditCardList().get(paymentViewModel.getCardInformationViewModel().getSelectedCardIndex())).getCreditCardId());
                     bookingCriteria.getCarPaymentCriteria().setUserId(((CreditCardDataModel) cardPaymentView.getCreditCardList().get(paymentViewModel.getCardInformationViewModel().getSelectedCardIndex())).getUserId());
-                    NavigationMediator.ActivityNavigator.executeRequest(new ProfileRequestWrapper(this, new AccountDetailsRequest(this), bookingCriteria, false), null, false);
+                    NavigationMediator.ActivityNavigator.execute(new ProfileRequestWrapper(this, new AccountDetailsRequest(this), bookingCriteria, false), null, false);
                 } else {
-                    NavigationMediator.ActivityNavigator.executeRequest(new BookingMediator(this), bookingCriteria, false);
+                    NavigationMediator.ActivityNavigator.execute(new BookingMediator(this), bookingCriteria, false);
                 }
             } else {
                 NavigationMediator.ActivityNavigator.showAlert(this, null, getString(R.string.network_error_description_101), getString(R.string.GlobalOK));

@@ -740,7 +740,7 @@ public class CarListingActivity extends BaseActivity implements ListItemClickLis
         ActivityNavigator.navigate(carDetailsScreenNavigationContext, carDetailsCriteria, true);
         // The profile request is started after navigation has been triggered.
         ProfileRequestWrapper userProfileRequestWrapper = new ProfileRequestWrapper(this, new UserProfileCallback(this), null);
-        ActivityNavigator.executeRequest(userProfileRequestWrapper, null);
+        ActivityNavigator.execute(userProfileRequestWrapper, null);
     }
 
     @Override

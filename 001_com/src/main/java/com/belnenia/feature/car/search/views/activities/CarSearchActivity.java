@@ -209,8 +209,8 @@ public class CarSearchActivity extends BaseActivity implements LocationLookupTas
     }
 
     @Override
-    protected void injectComponent(@NonNull ActivityComponent appComponent) {
-        super.injectComponent(appComponent);
+    protected void injectDependencies(@NonNull ActivityComponent appComponent) {
+        super.injectDependencies(appComponent);
         appComponent.inject(this);
     }
 
@@ -288,7 +288,7 @@ public class CarSearchActivity extends BaseActivity implements LocationLookupTas
                 params[1] = sourceType;
                 showLoadingMessages(getString(R.string.common_loading_title_moment_more));
                 setLoadingMessages(null);
-                ActivityNavigator.startLookupTask(locationLookupTask, params);
+                ActivityNavigator.execute(locationLookupTask, params);
                 pendingLookups.incrementAndGet();
             }
             if (deepLinkParams.getDropOffLocation() != null) {
@@ -307,7 +307,7 @@ public class CarSearchActivity extends BaseActivity implements LocationLookupTas
                 params[1] = sourceType;
                 showLoadingMessages(getString(R.string.common_loading_title_moment_more));
                 setLoadingMessages(null);
-                ActivityNavigator.startLookupTask(locationLookupTask, params);
+                ActivityNavigator.execute(locationLookupTask, params);
                 pendingLookups.incrementAndGet();
             }
         } catch (Exception e) {
@@ -542,7 +542,7 @@ public class CarSearchActivity extends BaseActivity implements LocationLookupTas
             updateLoadingMessage();
             AppCache.getInstance().clearData("car_search_database");
             ActivityDataStore.remove(this, "car_search_database");
-            ActivityNavigator.startSearchMediator(searchMediator, bookingCriteria, true);
+            ActivityNavigator.execute(searchMediator, bookingCriteria, true);
         }
     }
 

@@ -31,8 +31,8 @@ public class AddBaggageActivity extends BaseActivity implements BaggageSelection
     }
 
     @Override
-    protected void onContinueClicked() {
-        super.onContinueClicked();
+    protected void onCallToActionClicked() {
+        super.onCallToActionClicked();
         baggageFragment.onContinueClicked();
     }
 

@@ -659,7 +659,7 @@ public class AirBookingConfirmationActivity extends BaseActivity implements Book
         serviceActionCriteriaSO.setEdit(isEdit);
 
         if (NetworkUtils.isNetworkAvailable(this)) {
-            ActivityNavigator.executeRequest(
+            ActivityNavigator.execute(
                     new FlightWatcherServiceCallback(this),
                     serviceActionCriteriaSO,
                     true);

@@ -355,7 +355,7 @@ public class BaggageConfirmationActivity extends BaseActivity {
      * booking currency by updateTotals.
      */
     @Override
-    public void refreshPrices() {
+    public void onCurrencyChanged() {
         if(!usesBookingDetails)
         {
             updateServiceFeeText();
@@ -1038,8 +1038,8 @@ public class BaggageConfirmationActivity extends BaseActivity {
      * booking, and the network is checked before startBooking is called.
      */
     @Override
-    protected void onNextPressed() {
-        super.onNextPressed();
+    protected void onCallToActionClicked() {
+        super.onCallToActionClicked();
 
         if(isEditable)
         {
@@ -1104,11 +1104,11 @@ public class BaggageConfirmationActivity extends BaseActivity {
                         // Call booking mediator
                         if(!usesBookingDetails)
                         {
-                            ActivityNavigator.startBooking(new BookingMediatorCallback(this), bookingCriteria, false);
+                            ActivityNavigator.execute(new BookingMediatorCallback(this), bookingCriteria, false);
                         }
                         else
                         {
-                            ActivityNavigator.startBooking(new BookingMediatorCallback(this), bookingDetails, false);
+                            ActivityNavigator.execute(new BookingMediatorCallback(this), bookingDetails, false);
                         }
                     }
                     else
@@ -1178,7 +1178,7 @@ public class BaggageConfirmationActivity extends BaseActivity {
 
     // This method is related to the exit key
     @Override
-    protected void onExitPressed() {
+    protected void onBackNavigation() {
 
         // Booked baggage simply goes back. Otherwise this opens the selection screen in the same
         // way as the back key. The slide transition applies in both cases.

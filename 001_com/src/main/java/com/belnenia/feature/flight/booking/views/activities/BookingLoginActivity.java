@@ -118,8 +118,8 @@ public class BookingLoginActivity extends BaseActivity {
     }
 
     @Override
-    protected void onSubmit() {
-        super.onSubmit();
+    protected void onCallToActionClicked() {
+        super.onCallToActionClicked();
         // The criteria are refreshed from the trimmed fields before validation, so the validator
         // and the request see the current input.
         criteria.setEmail(emailField.getText().toString().trim());
@@ -133,7 +133,7 @@ public class BookingLoginActivity extends BaseActivity {
 
 
             if (NetworkUtils.isNetworkAvailable(BookingLoginActivity.this))
-            	ActivityNavigator.executeRequest(new BookingMediator(this) , criteria, true);
+            	ActivityNavigator.execute(new BookingMediator(this) , criteria, true);
             else
 	            ActivityNavigator.showAlert(BookingLoginActivity.this, null, getString(R.string.GlobalAlertNetworkError), getString(R.string.GlobalOK));
         }

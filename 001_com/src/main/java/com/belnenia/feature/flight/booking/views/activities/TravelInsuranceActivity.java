@@ -118,7 +118,7 @@ public class TravelInsuranceActivity extends BaseActivity implements View.OnClic
      * match.
      */
     @Override
-    public void refreshPrices() {
+    public void onCurrencyChanged() {
         //Price details
         priceValueText.setText(CurrencyFormatter.formatPrice(this.insuranceModel.getAdditionalServiceAmount(), false));
         priceDetailsText.setText(CurrencyFormatter.formatPrice(this.insuranceModel.getAdditionalServiceAmount(), false));
@@ -154,7 +154,7 @@ public class TravelInsuranceActivity extends BaseActivity implements View.OnClic
         // network is available; otherwise an alert is shown and nothing is sent.
         CMBTravelAssistAndInsurancePurchaseCriteriaSO purchaseCriteria = new PurchaseCriteriaBuilder().build(this.insuranceModel);
         if (NetworkUtils.isNetworkAvailable(this)) {
-            ActivityNavigator.startPurchase(new BookingCallback(this), purchaseCriteria, false);
+            ActivityNavigator.execute(new BookingCallback(this), purchaseCriteria, false);
         } else {
             ActivityNavigator.showAlert(this, null, getString(R.string.GlobalAlertNetworkError), getString(R.string.GlobalOK));
         }

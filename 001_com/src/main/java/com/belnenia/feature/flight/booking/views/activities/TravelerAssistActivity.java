@@ -125,7 +125,7 @@ public class TravelerAssistActivity extends BaseActivity implements View.OnClick
      * Re-renders all price views from the stored amount, then refreshes the disclaimer.
      */
     @Override
-    public void refreshPrices() {
+    public void onCurrencyChanged() {
         //Price details
         priceValueText.setText(CurrencyFormatter.formatPrice(this.insuranceModel.getAdditionalServiceAmount(), false));
         priceDetailsText.setText(CurrencyFormatter.formatPrice(this.insuranceModel.getAdditionalServiceAmount(), false));
@@ -147,7 +147,7 @@ public class TravelerAssistActivity extends BaseActivity implements View.OnClick
         // available; otherwise an alert is shown and no request goes out.
         CMBTravelAssistAndInsurancePurchaseCriteriaSO purchaseCriteria = new PurchaseCriteriaBuilder().build(this.insuranceModel);
         if (NetworkUtils.isNetworkAvailable(this)) {
-            ActivityNavigator.startPurchase(new BookingCallback(this), purchaseCriteria, false);
+            ActivityNavigator.execute(new BookingCallback(this), purchaseCriteria, false);
         } else {
             ActivityNavigator.showAlert(this, null, getString(R.string.GlobalAlertNetworkError), getString(R.string.GlobalOK));
         }

@@ -188,9 +188,9 @@ public class SeatMapBookingListingActivity extends BaseActivity
     }
 
     @Override
-    protected void onLeaveScreen()
+    protected void onBackNavigation()
     {
-        super.onLeaveScreen();
+        super.onBackNavigation();
 
         // When set, MainActivity starts as the root of a new task and the existing back stack is
         // cleared.

@@ -278,8 +278,8 @@ public class SeatMapConfirmationActivity extends BaseActivity {
      * comes only from the view model, so it must be present.
      */
     @Override
-    protected void onContinue() {
-        super.onContinue();
+    protected void onCallToActionClicked() {
+        super.onCallToActionClicked();
         SeatBookingRequest bookSeatsRequest = new SeatBookingRequest(this);
         bookSeatsCriteria.setSessionId(sessionId);
         bookSeatsCriteria.setCardNumber(cardNumber);
@@ -291,7 +291,7 @@ public class SeatMapConfirmationActivity extends BaseActivity {
 
         // Without a network connection, no booking request is made and only an alert is shown.
         if (NetworkUtils.isNetworkAvailable(this))
-            NavigationMediator.bookSeats(bookSeatsRequest, bookSeatsCriteria, false);
+            NavigationMediator.ActivityNavigator.execute(bookSeatsRequest, bookSeatsCriteria, false);
         else
             NavigationMediator.ActivityNavigator.showAlert(this, null, getString(R.string.GlobalAlertNetworkError), getString(R.string.GlobalOK));
     }

@@ -102,8 +102,8 @@ public class SeatMapCredentialsActivity extends BaseActivity {
 
 
     @Override
-    protected void onSubmitClicked() {
-        super.onSubmitClicked();
+    protected void onCallToActionClicked() {
+        super.onCallToActionClicked();
 
         submitSearch();
     }
@@ -162,7 +162,7 @@ public class SeatMapCredentialsActivity extends BaseActivity {
                             .trim());
             // When offline, only an alert is shown and the task is not executed.
             if (NetworkUtils.isNetworkAvailable(this)) {
-                NavigationMediator.ActivityNavigator.executeTask(mProgress, search, true);
+                NavigationMediator.ActivityNavigator.execute(mProgress, search, true);
             } else { //Network not available, Show Dialog
                 NavigationMediator.ActivityNavigator.showAlert(this, null,
                         getString(R.string.GlobalAlertNetworkError), getString(R.string.GlobalOK));

@@ -157,7 +157,7 @@ public class SeatSelectionListingActivity extends BaseActivity implements View.O
      * This reformats the stored amounts in the current currency and does not recompute them.
      */
     @Override
-    public void refreshPrices() {
+    public void onCurrencyChanged() {
         subtotalPrice.setText(CurrencyFormatter.formatPrice(this.seatsTotalPrice, false));
         serviceFeePrice.setText(CurrencyFormatter.formatPrice(serviceFeeAmount, false));
         totalPrice.setText(CurrencyFormatter.formatPrice(grandTotal, false));
@@ -403,7 +403,7 @@ public class SeatSelectionListingActivity extends BaseActivity implements View.O
         bookingParamSO.setSeatListingDetails(selectedSeatModel);
         // The network is checked before the request. Without it, only an alert is shown.
         if (NetworkUtils.isNetworkAvailable(this)) {
-            ActivityNavigator.requestSeatBooking(new SeatSelectionListener(this), bookingParamSO, true);
+            ActivityNavigator.execute(new SeatSelectionListener(this), bookingParamSO, true);
         } else {
             ActivityNavigator.showAlert(this, null,
                     getString(R.string.GlobalAlertNetworkError),

@@ -261,7 +261,7 @@ public class AirSearchActivity extends BaseActivity implements AirSearchView {
                     sb.append("Deeplink Search initiated");
                     AnalyticsTracker.trackEvent(this, sb.toString());
                 } else {
-                    onCallToAction();
+                    onCallToActionClicked();
                 }
             }
         } catch (Exception e) {
@@ -625,8 +625,8 @@ public class AirSearchActivity extends BaseActivity implements AirSearchView {
      * offline, showLoadingMessages(true) is called and no search is sent.
      */
     @Override
-    public void onCallToAction() {
-        super.onCallToAction();
+    public void onCallToActionClicked() {
+        super.onCallToActionClicked();
         boolean autoSearch = false;
         onLoadingChanged(autoSearch);
         // Cleared before anything else, so a failed auto-start does not retry when the screen is

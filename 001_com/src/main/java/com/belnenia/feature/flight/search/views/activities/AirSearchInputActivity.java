@@ -75,7 +75,7 @@ public class AirSearchInputActivity extends BaseActivity implements LocationSear
     }
 
     @Override
-    protected void onBackKeyPressed() {
+    protected void onBackNavigation() {
         returnResultToCaller();
     }
 

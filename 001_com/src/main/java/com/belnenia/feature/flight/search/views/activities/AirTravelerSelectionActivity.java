@@ -261,7 +261,7 @@ public class AirTravelerSelectionActivity extends BaseActivity {
     }
 
     @Override
-    public void onSubmit() {
+    public void onCallToActionClicked() {
         // The whole selection must pass before the screen returns a result; otherwise the message
         // is shown and the screen stays open.
         if (!validator.validateSubmit(this, travelerModel, validator)) {
@@ -291,7 +291,7 @@ public class AirTravelerSelectionActivity extends BaseActivity {
      * receives RESULT_CANCELED and no data.
      */
     @Override
-    protected void onCancel() {
+    protected void onBackNavigation() {
         if (!validator.validateSubmit(this, travelerModel, validator)) {
             ActivityNavigator.showAlert(this, null,
                     validator.getErrorMessage(), getString(R.string.GlobalOK));

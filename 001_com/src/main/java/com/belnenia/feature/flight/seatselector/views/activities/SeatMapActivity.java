@@ -721,8 +721,8 @@ public class SeatMapActivity extends BaseActivity implements SeatSelectionListen
      * Generates confirmation view based on the built model object
      */
     @Override
-    protected void onContinueClicked() {
-        super.onContinueClicked();
+    protected void onCallToActionClicked() {
+        super.onCallToActionClicked();
 
         // Does nothing until some passenger has a seat, except that onResume and selection changes
         // can set the flag.

@@ -289,8 +289,8 @@ public class SeatMapConfirmationActivity extends BaseActivity {
      * model was null, criteria is null too.
      */
     @Override
-    protected void onProceedClicked() {
-        super.onProceedClicked();
+    protected void onCallToActionClicked() {
+        super.onCallToActionClicked();
         SeatBookingCallback callback = new SeatBookingCallback(this);
             this.criteria.setBookingGUID(this.sessionId);
             this.criteria.setCardType(this.cardLastFour);
@@ -302,7 +302,7 @@ public class SeatMapConfirmationActivity extends BaseActivity {
             // Offline, only an alert is shown and no booking request is sent. The user can press
             // proceed again.
             if (NetworkUtils.isNetworkAvailable(this)) {
-                ActivityNavigator.bookSeats(callback, this.criteria, false);
+                ActivityNavigator.execute(callback, this.criteria, false);
             } else {
                 ActivityNavigator.showAlert(this, null, getString(R.string.GlobalAlertNetworkError), getString(R.string.GlobalOK));
             }

@@ -188,7 +188,7 @@ public class SeatSelectionListingActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public void refreshPrices() {
+    public void onCurrencyChanged() {
         // Reformats the already computed amounts in the current currency; nothing is recalculated
         // here.
         subtotalPriceText.setText(CurrencyFormatter.formatPrice(seatSubtotal, false));
@@ -434,7 +434,7 @@ public class SeatSelectionListingActivity extends BaseActivity implements View.O
         // Without a network connection, no request is made and only an alert is shown.
         if (NetworkUtils.isNetworkAvailable(this)) {
             SeatMapCallback seatMapCallback = new SeatMapCallback(this);
-            NavigationMediator.executeRequest(seatMapCallback, bookingParams, true);
+            NavigationMediator.ActivityNavigator.execute(seatMapCallback, bookingParams, true);
         } else {
             NavigationMediator.ActivityNavigator.showAlert(this, null, getString(R.string.GlobalAlertNetworkError), getString(R.string.GlobalOK));
         }

@@ -89,7 +89,7 @@ public class SimilarBookingActivity extends BaseActivity implements SimilarBooki
     @Override
     public void openBookingDetails(BaseControllerPropertiesModel controllerPropertiesModel, FlightBooking flightBooking) {
 
-        ActivityNavigator.navigate(new BookingsDetailsMediator(this, false, true), flightBooking, false);
+        ActivityNavigator.execute(new BookingsDetailsMediator(this, false, true), flightBooking, false);
     }
 
     @Override

@@ -263,7 +263,7 @@ public class CMBHotelMainActivity extends BaseActivity implements e {
          criteria.setNewBooking(this.bookingDetails.isNewBooking());
          // Offline, only an alert is shown and no request is made.
          if(NetworkUtils.isNetworkAvailable(this)) {
-            ActivityNavigator.requestTravelInsurancePrice(new ActivityCallback(this), criteria, false);
+            ActivityNavigator.execute(new ActivityCallback(this), criteria, false);
          } else {
             ActivityNavigator.showAlert(this, null, this.getString(R.string.GlobalAlertNetworkError), this.getString(R.string.GlobalOK));
          }

@@ -435,9 +435,9 @@ public class HotelPaymentActivity extends BaseActivity implements PaymentButtonC
                     criteria.getHotelPaymentCriteria().setCreditCardId(this.cardView.getCreditCardList().get(this.viewModel.getCardInformationViewModel().getSelectedCardIndex()).getCreditCardId());
                     criteria.getHotelPaymentCriteria().setUserId(this.cardView.getCreditCardList().get(this.viewModel.getCardInformationViewModel().getSelectedCardIndex()).getUserId());
 
-                    NavigationMediator.ActivityNavigator.launchRequest(new ProfileRequestWrapper(this, new AccountDetailsRequest(this), criteria, false), null, false);
+                    NavigationMediator.ActivityNavigator.execute(new ProfileRequestWrapper(this, new AccountDetailsRequest(this), criteria, false), null, false);
                 } else {
-                    NavigationMediator.ActivityNavigator.launchRequest(new ActivityRequest(this), criteria, false);
+                    NavigationMediator.ActivityNavigator.execute(new ActivityRequest(this), criteria, false);
                 }
             } else {
                 NavigationMediator.ActivityNavigator.showAlert(this, null,

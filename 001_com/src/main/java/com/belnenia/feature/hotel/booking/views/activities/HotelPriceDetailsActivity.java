@@ -16,7 +16,6 @@ import com.belnenia.brandnew.analytics.event.CallbackAnalyticsEvent;
 import com.belnenia.common.extensions.SupportMenuHelper;
 import com.belnenia.common.preferences.PreferenceManager;
 import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
-import com.belnenia.common.mediator.NavigationMediator.MediatorRunner;
 import com.belnenia.common.mediator.userprofile.SignInRequest;
 import com.belnenia.common.mediator.userprofile.SignUpRequest;
 import com.belnenia.feature.flight.benefits.BenefitsPackageView;
@@ -285,7 +284,7 @@ public class HotelPriceDetailsActivity extends BaseActivity{
             loginViewModel.setHotelBookingCriteria(bookingCriteria);
             showLoadingMessages(new String[]{getString(R.string.text_loading_message_gather_account_details)});
             showLoadingMessages(getString(R.string.text_loader_header_processing_request));
-            MediatorRunner.run(new SignInRequest(this, loginViewModel), false);
+            ActivityNavigator.execute(new SignInRequest(this, loginViewModel), false);
         } else {
             BaseControllerPropertiesModel signInBaseControllerProps = new BaseControllerPropertiesModel();
             signInBaseControllerProps.setCallToActionVisible(true);
@@ -665,7 +664,7 @@ public class HotelPriceDetailsActivity extends BaseActivity{
     }
 
     @Override
-    public void onDataRefreshed() {
+    public void onCurrencyChanged() {
         updatePriceViews();
         if (roomPriceViewModel.getRoomSubTotalPrice() > 0.0f) {
             priceSummaryLayout.setTextInSubTotalTextview(roomPriceViewModel.getRoomSubTotalPrice());
@@ -860,7 +859,7 @@ public class HotelPriceDetailsActivity extends BaseActivity{
         // 0 is Activity.RESULT_CANCELED. Prices are redrawn in the current currency only for that
         // result from the currency screen.
         if(requestCode == currencyRequestCode && resultCode == 0){
-            onDataRefreshed();
+            onCurrencyChanged();
         }
     }
 

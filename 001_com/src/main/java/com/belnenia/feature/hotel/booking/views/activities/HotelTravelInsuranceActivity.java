@@ -61,7 +61,7 @@ public class HotelTravelInsuranceActivity extends BaseActivity implements View.O
         Bundle bundle = getIntent().getExtras();
 
         if (bundle != null) {
-            // insuranceQuote and disclaimerText are only set in this branch. refreshPrices,
+            // insuranceQuote and disclaimerText are only set in this branch. onCurrencyChanged,
             // updateDisclaimer and requestInsurance read them, so this screen expects to be
             // started with extras.
             insuranceQuote = (HotelGetInsurancePriceResponseModel) bundle.getSerializable("INIT_DATA");
@@ -103,7 +103,7 @@ public class HotelTravelInsuranceActivity extends BaseActivity implements View.O
      * quote itself is not refetched.
      */
     @Override
-    public void refreshPrices() {
+    public void onCurrencyChanged() {
         priceText.setText(CurrencyFormatter.formatPrice(insuranceQuote.getAmount(), false));
         priceDetailsText.setText(CurrencyFormatter.formatPrice(insuranceQuote.getAmount(), false));
 
@@ -139,7 +139,7 @@ public class HotelTravelInsuranceActivity extends BaseActivity implements View.O
         criteriaSo.setGUID(insuranceQuote.getGuid());
 
         if (NetworkUtils.isNetworkAvailable(this))
-            ActivityNavigator.sendRequest(new MediatorResponseCallback(this),
+            ActivityNavigator.execute(new MediatorResponseCallback(this),
                     criteriaSo, false);
         else
             ActivityNavigator.showAlert(this, null, getString(R.string.GlobalAlertNetworkError), getString(R.string.GlobalOK));

@@ -414,8 +414,8 @@ public class HotelDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void onSecondaryActionClick() {
-        super.onSecondaryActionClick();
+    protected void onSecondaryActionClicked() {
+        super.onSecondaryActionClicked();
     }
 
     /**
@@ -429,7 +429,7 @@ public class HotelDetailsActivity extends BaseActivity {
     }
 
     @Override
-    public void onDataRefresh() {
+    public void onCurrencyChanged() {
         refreshRoomInfo();
     }
 

@@ -1191,8 +1191,8 @@ public class HotelListingActivity extends BaseActivity implements ListingEventLi
         bookingCriteria.setHotelDetailsCriteria(hotelDetailsCriteria);
         bookingCriteria.setSelectedHotel(hotel);
 
-        NavigationMediator.ActivityNavigator.navigate(new ContextRequest(this), bookingCriteria, true);
-        NavigationMediator.ActivityNavigator.navigate(new ProfileRequestWrapper(this, new UserProfileCallback(this), null), null);
+        NavigationMediator.ActivityNavigator.execute(new ContextRequest(this), bookingCriteria, true);
+        NavigationMediator.ActivityNavigator.execute(new ProfileRequestWrapper(this, new UserProfileCallback(this), null), null);
 
         AnalyticsTracker.track(AnalyticsEventFactory.create(
                         hotel,

@@ -74,8 +74,8 @@ public class AirPriceChangeActivity extends BaseActivity {
     }
 
     @Override
-    protected void onInjectDependencies(@NonNull ActivityComponent component) {
-        super.onInjectDependencies(component);
+    protected void injectDependencies(@NonNull ActivityComponent component) {
+        super.injectDependencies(component);
         component.inject(this);
     }
 
@@ -115,8 +115,8 @@ public class AirPriceChangeActivity extends BaseActivity {
     }
 
     @Override
-    protected void onContinueClicked() {
-        super.onContinueClicked();
+    protected void onCallToActionClicked() {
+        super.onCallToActionClicked();
 
         // Only a checked decline button counts as declining; any other state accepts the new
         // price.
@@ -155,7 +155,7 @@ public class AirPriceChangeActivity extends BaseActivity {
                 } else {
                     setLoadingTitle(getString(R.string.AirBookingLoadingScreenTitle));
                     showLoadingMessages(new String[]{getString(R.string.AirBookingLoadingScreenMsg)});
-                    ActivityNavigator.processBooking(new AirBookingNavigator(this, null, null),bookingCriteria,false);
+                    ActivityNavigator.execute(new AirBookingNavigator(this, null, null),bookingCriteria,false);
                 }
             } else if (bookingResultModel.isPreBookingVerification()) {
                 bookingCriteria.setPreBookingVerification(true);
@@ -241,7 +241,7 @@ public class AirPriceChangeActivity extends BaseActivity {
 
             setLoadingTitle(getString(R.string.common_loading_title_moment_more));
             showLoadingMessages(new String[]{getString(R.string.get_baggage_loading_message)});
-            ActivityNavigator.processBooking(new BaggageNavigator(this),bookingCriteria,true);
+            ActivityNavigator.execute(new BaggageNavigator(this),bookingCriteria,true);
         }
     }
 
@@ -278,8 +278,8 @@ public class AirPriceChangeActivity extends BaseActivity {
     }
 
     @Override
-    protected void onNavigateBack() {
-        super.onNavigateBack();
+    protected void onBackNavigation() {
+        super.onBackNavigation();
         setLoadingTitle(getString(R.string.common_loading_title_moment_more));
         sendPriceChangeResult();
         checkCompliance();

@@ -137,7 +137,7 @@ public class AirPriceDetailsActivity extends BaseActivity {
 		if (!CurrencyFormatter.isCurrencyListLoaded()) {
 			setLoadingTitle(getString(R.string.ScreenTxtJustAMinute));
 			setLoadingMessages(new String[]{getString(R.string.ScreenTxtCurrencyConversionSubHeaderMsg)});
-			ActivityNavigator.executeTask(new CurrencyRefreshCommand(this),
+			ActivityNavigator.execute(new CurrencyRefreshCommand(this),
 					false, true);
 		}
 		else {
@@ -252,7 +252,7 @@ public class AirPriceDetailsActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onRefreshScreen() {
+	public void onCurrencyChanged() {
 		populatePriceData();
 		updateDisclaimerText();
 	}
@@ -278,7 +278,7 @@ public class AirPriceDetailsActivity extends BaseActivity {
 				priceDetailsView.showTotalUsd();
 			else
 				priceDetailsView.hideTotalUsd();
-			onRefreshScreen();
+			onCurrencyChanged();
 		}
 
 		super.onActivityResult(requestCode, resultCode, data);    

@@ -246,12 +246,12 @@ public class AirTravelerEditorActivity extends BaseActivity implements CustomPic
     }
 
     @Override
-    protected void onNavigateBack() {
+    protected void onBackNavigation() {
 
 
         KeyboardUtils.hideKeyboard(this, firstNameField);
 
-        super.onNavigateBack();
+        super.onBackNavigation();
     }
 
     /**

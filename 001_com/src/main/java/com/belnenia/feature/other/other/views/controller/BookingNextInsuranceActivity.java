@@ -271,7 +271,7 @@ public class BookingNextInsuranceActivity extends BaseActivity implements View.O
         criteria.setAutoLogin(true);
         showLoadingMessages(getString(R.string.common_loading_title_moment_more));
         showLoadingMessages(new String[]{getString(R.string.GlobalCMBLoadingMessage)});
-        ActivityNavigator.navigate(new BookingLoginMediator(this), criteria, false);
+        ActivityNavigator.execute(new BookingLoginMediator(this), criteria, false);
     }
 
     private void onDuplicatePassengerConfirmed(DialogInterface dlg, int which) {
@@ -374,10 +374,10 @@ public class BookingNextInsuranceActivity extends BaseActivity implements View.O
             airPriceChangeModelSO.setAirBookingCriteria(bookingCriteria);
             airPriceChangeModelSO.setAirBookingResultModel(airBookingResultModel);
             airPriceChangeModelSO.setErrorType(3);
-            ActivityNavigator.navigate(new PriceChangeMediator(this), airPriceChangeModelSO, false);
+            ActivityNavigator.execute(new PriceChangeMediator(this), airPriceChangeModelSO, false);
         } else if (type == 2) {
             bookingCriteria.getPaymentOptions().setCmbOnly(false);
-            ActivityNavigator.navigate(new AirBookingMediator(this, null, headlessFragment), bookingCriteria, false);
+            ActivityNavigator.execute(new AirBookingMediator(this, null, headlessFragment), bookingCriteria, false);
         }
     }
 
@@ -532,7 +532,7 @@ public class BookingNextInsuranceActivity extends BaseActivity implements View.O
                 if (NetworkUtils.isNetworkAvailable(this)) {
                     insuranceModel.setPurchaseRequested(true);
                     AirBookingCriteria bookingCriteria = this.bookingCriteria;
-                    ActivityNavigator.navigate(new InsurancePurchaseMediator(this, true, bookingCriteria), purchaseCriteriaSO, false);
+                    ActivityNavigator.execute(new InsurancePurchaseMediator(this, true, bookingCriteria), purchaseCriteriaSO, false);
                 } else {
                     ActivityNavigator.showAlert(this, null, getString(R.string.GlobalAlertNetworkError), getString(R.string.GlobalOK));
                 }
@@ -551,7 +551,7 @@ public class BookingNextInsuranceActivity extends BaseActivity implements View.O
                     String sessionId = bookingCriteria.getBookingResult().getSessionId() != null ? bookingCriteria.getBookingResult().getSessionId() : "";
                     ArrayList<AirTravelerDataCriteria> travelers = bookingCriteria.getTravelers();
                     SeatMapMediator.Params params = new SeatMapMediator.Params(true, cmbOnly, 0f, sessionId, travelers);
-                    ActivityNavigator.navigate(new SeatMapMediator(this, params), bookingCriteria.getCheckoutCriteria(), true);
+                    ActivityNavigator.execute(new SeatMapMediator(this, params), bookingCriteria.getCheckoutCriteria(), true);
                 } else {
                     BaseControllerPropertiesModel baseControllerPropertiesModel = new BaseControllerPropertiesModel();
                     baseControllerPropertiesModel.setCloseVisible(true);

@@ -413,12 +413,12 @@ public class CartReviewCheckoutActivity extends BaseActivity implements View.OnC
     public void openBookingDetails() {
         FlightBooking detailsCriteria = cartDataModel.getBookingDetailsCriteria();
         detailsCriteria.setFromCartBookingScreen(true);
-        ActivityNavigator.executeMediator(new BookingsDetailsMediator(this), detailsCriteria, false);
+        ActivityNavigator.execute(new BookingsDetailsMediator(this), detailsCriteria, false);
     }
 
     @Override
-    protected void onContinueClicked() {
-        super.onContinueClicked();
+    protected void onCallToActionClicked() {
+        super.onCallToActionClicked();
 
         if (isPostBookingCrossSell()) {
             showLoadingMessages(getString(R.string.common_loading_title_moment_more));
@@ -426,7 +426,7 @@ public class CartReviewCheckoutActivity extends BaseActivity implements View.OnC
             // The free watcher is booked without any payment criteria. The callback opens booking
             // details whatever the success value is.
             cartDataModel.getFlightWatcherBookingCriteria().setPaymentDetailsCriteria(null);
-            ActivityNavigator.executeMediator(new FlightWatcherBookingMediator(this, success -> onBookingResult(success)),
+            ActivityNavigator.execute(new FlightWatcherBookingMediator(this, success -> onBookingResult(success)),
                     cartDataModel.getFlightWatcherBookingCriteria(), false);
         } else {
             // Stored-card path: only the CCV is checked here and written into the existing payment

@@ -117,7 +117,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     private void onCurrencyClicked(View view) {
         showLoadingMessages(getString(R.string.ScreenTxtJustAMinute));
         showLoadingMessages(new String[]{getString(R.string.ScreenTxtCurrencyConversionSubHeaderMsg)});
-        NavigationMediator.ActivityNavigator.navigate(new CurrencyRefreshCommand(this), true, true);
+        NavigationMediator.ActivityNavigator.execute(new CurrencyRefreshCommand(this), true, true);
     }
 
     private void onQaModeClicked(View view) {
@@ -219,7 +219,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         } else if (i == R.id.lin_lay_currency) {
             showLoadingMessages(getString(R.string.ScreenTxtJustAMinute));
             showLoadingMessages(new String[]{getString(R.string.ScreenTxtCurrencyConversionSubHeaderMsg)});
-            NavigationMediator.ActivityNavigator.navigate(new CurrencyRefreshCommand(this), true, true);
+            NavigationMediator.ActivityNavigator.execute(new CurrencyRefreshCommand(this), true, true);
         }
     }
 

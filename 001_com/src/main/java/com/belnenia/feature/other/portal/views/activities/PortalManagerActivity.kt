@@ -71,7 +71,7 @@ class PortalManagerActivity : BaseActivity(), AdapterView.OnItemClickListener, G
             else -> CurrencyFormatter.setDefaultCurrency()
         }
         // Runs after the currency is chosen, so the refresh works with the newly selected one.
-        NavigationMediator.execute(CurrencyRefreshCommand(this), false)
+        NavigationMediator.ActivityNavigator.execute(CurrencyRefreshCommand(this), false)
         openSplashActivity()
     }
 

@@ -113,8 +113,8 @@ public class CoTravelerAddActivity extends BaseActivity {
      * an alert is shown and the entered values stay in the model.
      */
     @Override
-    protected void onSubmit() {
-        super.onSubmit();
+    protected void onCallToActionClicked() {
+        super.onCallToActionClicked();
         if (isFormValid()) {
             if (NetworkUtils.isNetworkAvailable(this)) {
 

@@ -105,12 +105,12 @@ public class CoTravelerListDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void onSubmitClicked() {
+    protected void onCallToActionClicked() {
         // Sends nothing when validation fails. With no network it only shows an alert.
-        super.onSubmitClicked();
+        super.onCallToActionClicked();
         if(isDetailsValid()) {
             if (NetworkUtils.isNetworkAvailable(this)) {
-                NavigationMediator.ActivityNavigator.executeRequest(new ProfileRequestWrapper(this, new ProfileCallback(this), coTravelerViewModel, true), null,true);
+                NavigationMediator.ActivityNavigator.execute(new ProfileRequestWrapper(this, new ProfileCallback(this), coTravelerViewModel, true), null,true);
             } else {
                 NavigationMediator.ActivityNavigator.showAlert(this, null,getString(R.string.GlobalAlertNetworkError),getString(R.string.GlobalOk));
             }

@@ -171,8 +171,8 @@ public class MyProfileActivity extends BaseActivity {
     // endregion
 
     @Override
-    protected void onSave() {
-        super.onSave();
+    protected void onCallToActionClicked() {
+        super.onCallToActionClicked();
 
         if (validateForm()) {
             // Validation runs before the connectivity check, so the offline alert only shows for a

@@ -3,7 +3,7 @@ package com.belnenia.feature.userprofile.rewards.views.activities;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.belnenia.common.mediator.navigation.MediatorRunner;
+import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.common.mediator.userprofile.ProfileEnrollRequest;
 import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.feature.userprofile.auth.signin.models.LoginViewModel;
@@ -44,8 +44,8 @@ public class UserProfileEnrollForRewardsActivity extends BaseActivity {
     }
 
     @Override
-    protected void onPrimaryActionClicked() {
-        super.onPrimaryActionClicked();
-        MediatorRunner.run(new ProfileEnrollRequest(this, loginViewModel), true);
+    protected void onCallToActionClicked() {
+        super.onCallToActionClicked();
+        ActivityNavigator.execute(new ProfileEnrollRequest(this, loginViewModel), true);
     }
 }

@@ -82,8 +82,8 @@ public class UserRewardPointsRedemptionHistoryActivity extends BaseActivity {
     }
 
     @Override
-    protected void onPrimaryActionClicked() {
-        super.onPrimaryActionClicked();
+    protected void onCallToActionClicked() {
+        super.onCallToActionClicked();
         // The primary action opens the main screen on hotel search.
         startActivity(MainActivity.createIntent(this, SearchType.HOTEL));
     }

@@ -62,8 +62,8 @@ public class ChangePasswordActivity extends BaseActivity {
     }
 
     @Override
-    protected void onSubmitClicked() {
-        super.onSubmitClicked();
+    protected void onCallToActionClicked() {
+        super.onCallToActionClicked();
 
         // Connectivity is checked before validation, so an offline user sees the network alert
         // even when fields are invalid.
@@ -75,7 +75,7 @@ public class ChangePasswordActivity extends BaseActivity {
                 // surrounding spaces are sent as typed.
                 data.setNewPassword(confirmPassword.getText().toString());
                 data.setPassword(currentPassword.getText().toString());
-                NavigationMediator.ActivityNavigator.executeMediator(new ChangePasswordMediator(this), data, true);
+                NavigationMediator.ActivityNavigator.execute(new ChangePasswordMediator(this), data, true);
             }
         } else {
             NavigationMediator.ActivityNavigator.showAlert(this, null, getString(R.string.GlobalAlertNetworkError), getString(R.string.GlobalOk));

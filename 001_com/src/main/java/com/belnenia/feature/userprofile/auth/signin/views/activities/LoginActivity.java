@@ -309,7 +309,7 @@ public class LoginActivity extends BaseActivity implements ViewPager.OnPageChang
                 SocialLoginResponse loginResponse = gson.fromJson(response
                         .getRawResponse(), SocialLoginResponse.class);
                 if (loginResponse != null && !TextUtils.isEmpty(loginResponse.getEmail())) {
-                    NavigationMediator.ActivityNavigator.navigate(new SocialSignUpRequest(LoginActivity.this,
+                    NavigationMediator.ActivityNavigator.execute(new SocialSignUpRequest(LoginActivity.this,
                                     PageComponent.SignupSystem.FACEBOOK, getFromScreen(), LoginActivity.this),
                             model, true);
                 } else {
@@ -528,8 +528,8 @@ public class LoginActivity extends BaseActivity implements ViewPager.OnPageChang
     }
 
     @Override
-    protected void onCallToActionClick() {
-        super.onCallToActionClick();
+    protected void onCallToActionClicked() {
+        super.onCallToActionClicked();
         verifyAndSignIn(emailField.getEditableText().toString().trim(), passwordField.getEditableText().toString().trim());
         // Stops focus from wiping the password while the request runs. hideLoadingMessage turns
         // clearing back on.
@@ -623,11 +623,11 @@ public class LoginActivity extends BaseActivity implements ViewPager.OnPageChang
             // The CMB flag, set by createLoginIntent, routes sign-in through AccountRequest
             // instead of EmailSignInRequest.
             if (loginViewModel.isLoginViewModelToCheckCMB()) {
-                NavigationMediator.ActivityNavigator.navigate(new ProfileRequestWrapper(LoginActivity.this,
+                NavigationMediator.ActivityNavigator.execute(new ProfileRequestWrapper(LoginActivity.this,
                         new AccountRequest(LoginActivity.this, getFromScreen()),
                         model, true), null, true);
             } else {
-                NavigationMediator.ActivityNavigator.navigate(new ProfileRequestWrapper(LoginActivity.this, new
+                NavigationMediator.ActivityNavigator.execute(new ProfileRequestWrapper(LoginActivity.this, new
                         EmailSignInRequest(LoginActivity.this, getFromScreen(), LoginActivity.this), model, true), null, true);
             }
         } else {
@@ -771,7 +771,7 @@ public class LoginActivity extends BaseActivity implements ViewPager.OnPageChang
             // request.
             loadingMessage = null;
             showLoadingMessages((String[]) null);
-            NavigationMediator.ActivityNavigator.navigate(new ProfileRequestWrapper(LoginActivity.this,
+            NavigationMediator.ActivityNavigator.execute(new ProfileRequestWrapper(LoginActivity.this,
                     new RecoverPasswordRequest(LoginActivity.this), recoveryEmail, true), null, true);
             // Dismissed only after a valid email is submitted. Invalid input keeps the dialog open
             // with the field error.
@@ -783,7 +783,7 @@ public class LoginActivity extends BaseActivity implements ViewPager.OnPageChang
     @Override
     public void onRequestSuccess() {
         if (loginViewModel.isFromSignInForFasterCheckout()) {
-            NavigationMediator.ActivityNavigator.navigate(new PostSignUpRequest(this), loginViewModel, false);
+            NavigationMediator.ActivityNavigator.execute(new PostSignUpRequest(this), loginViewModel, false);
         }
         setResult(RESULT_OK);
     }
@@ -799,7 +799,7 @@ public class LoginActivity extends BaseActivity implements ViewPager.OnPageChang
     }
 
     @Override
-    public void onBackButtonClick() {
+    public void onBackNavigation() {
         // A screen opened from a logged-out session relaunches MainActivity as the new root before
         // the normal back handling.
         if (loginViewModel != null && loginViewModel.isFromLogoutSession()) {
@@ -807,7 +807,7 @@ public class LoginActivity extends BaseActivity implements ViewPager.OnPageChang
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         }
-        super.onBackButtonClick();
+        super.onBackNavigation();
     }
 
     @Override
@@ -821,7 +821,7 @@ public class LoginActivity extends BaseActivity implements ViewPager.OnPageChang
 
         if (requestCode == 125 && resultCode == RESULT_OK) {
             loginInProgress = false;
-            NavigationMediator.ActivityNavigator.navigate(new ProfileRequestWrapper(LoginActivity.this,
+            NavigationMediator.ActivityNavigator.execute(new ProfileRequestWrapper(LoginActivity.this,
                     new GoogleSignInRequest(LoginActivity.this, getFromScreen(), LoginActivity.this, loginViewModel),
                     googleSignInClient, true), null, true);
         } else if (requestCode == 0) {
@@ -836,7 +836,7 @@ public class LoginActivity extends BaseActivity implements ViewPager.OnPageChang
                     loadingMessage = new String[]{getString(R.string.text_loading_message_validating_details)};
                     showLoadingMessages(loadingMessage);
                     NavigationMediator.ActivityNavigator
-                            .navigate(new ProfileRequestWrapper(LoginActivity.this,
+                            .execute(new ProfileRequestWrapper(LoginActivity.this,
                                     new GoogleSignInRequest(LoginActivity.this, getFromScreen(),
                                             LoginActivity.this, loginViewModel), account, true), null, true);
                 } catch (Exception e) {
@@ -967,7 +967,7 @@ public class LoginActivity extends BaseActivity implements ViewPager.OnPageChang
             AnalyticsTracker.track(new RecoverPasswordEvent());
             loadingMessage = null;
             showLoadingMessages((String[]) null);
-            NavigationMediator.ActivityNavigator.navigate(new ProfileRequestWrapper(this,
+            NavigationMediator.ActivityNavigator.execute(new ProfileRequestWrapper(this,
                     new RecoverPasswordRequest(this), recoveryEmail, true), null, true);
             recoverPasswordDialog.dismiss();
         }

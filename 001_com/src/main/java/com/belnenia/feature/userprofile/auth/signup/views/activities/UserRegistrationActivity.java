@@ -219,8 +219,8 @@ public class UserRegistrationActivity extends BaseActivity {
      * skipped.
      */
     @Override
-    protected void onSubmit() {
-        super.onSubmit();
+    protected void onCallToActionClicked() {
+        super.onCallToActionClicked();
         if (NetworkUtils.isNetworkAvailable(this)) {
             // Validation runs before tracking, so SignUpSubmitEvent counts only submissions that
             // passed the checks.
@@ -245,7 +245,7 @@ public class UserRegistrationActivity extends BaseActivity {
                 userRegistrationDataModel.setFromConfirmationScreenSignUp(initData.isFromConfirmationScreenSignUp());
                 userRegistrationDataModel.setFromReviewScreen(initData.isFromReviewScreen());
                 userRegistrationDataModel.setNavigateToWatchList(initData.isNavigateToWatchList());
-                ActivityNavigator.executeRequest(new ProfileRequestWrapper(this, new SignUpRequest(this, getFromScreen(), new SignUpRequest.Callback() {
+                ActivityNavigator.execute(new ProfileRequestWrapper(this, new SignUpRequest(this, getFromScreen(), new SignUpRequest.Callback() {
                     @Override
                     public void onSuccess() {
                         // With the CMB flag set, a login request runs with initData and the screen
@@ -253,7 +253,7 @@ public class UserRegistrationActivity extends BaseActivity {
                         if (initData.isDataModelToCheckCMBDetails()) {
                             setLoadingTitle(getString(com.fp.cheapoair.R.string.common_loading_title_moment_more));
                             setLoadingMessages(new String[]{getString(com.fp.cheapoair.R.string.GlobalCMBLoadingMessage)});
-                            ActivityNavigator.executeRequest(new LoginMediatorRequest(UserRegistrationActivity.this, false,
+                            ActivityNavigator.execute(new LoginMediatorRequest(UserRegistrationActivity.this, false,
                                     true, true), initData, false);
                         } else {
                             postFullNameEvent();
