@@ -16,6 +16,7 @@ import com.fullstory.FS;
 import io.branch.rnbranch.RNBranchModule;
 
 import app.react.MainReactNativeHost;
+import com.forter.mobile.fortersdk.ForterTokenProvider;
 
 public class MainApplication extends Application implements ReactApplication, AppListenerRegistry {
   public ReactHost reactHost;
@@ -24,6 +25,8 @@ public class MainApplication extends Application implements ReactApplication, Ap
    * from it.
    */
   public final MainReactNativeHost reactNativeHost = new MainReactNativeHost(this);
+  /** The fraud-check token a flight booking carries. */
+  public final ForterTokenProvider forterTokenProvider = new ForterTokenProvider();
 
   @Override
   public final ReactHost getReactHost() {

@@ -21,7 +21,7 @@ internal class SoapActionProviderInit1(companion: Any?) :
     public override fun getSignature(): String =
         "getINSTANCE()Lcom/belnenia/common/connectionmanager/SoapActionProvider;"
 
-    public override operator fun get(): Any? {
+    public override fun get(): Any? {
         val companionReceiver = receiver as SoapActionProvider.Companion
         // Reading the lateinit INSTANCE throws UninitializedPropertyAccessException while it is unset
         val instance = SoapActionProvider.INSTANCE

@@ -66,6 +66,13 @@ public class AppComponent {
         return FirebaseRemoteConfig.getInstance();
     }
 
+    /**
+     * Where the booking request's version is set.
+     */
+    public FirebaseRemoteConfig bookingVersionConfig() {
+        return getRemoteConfig();
+    }
+
     public ExperimentSettings getExperimentSettings() {
         return new ExperimentSettings();
     }

@@ -26,6 +26,8 @@ import java.util.concurrent.TimeUnit;
  */
 public final class DateUtils {
 
+    private static final String SERVICE_DATE_FORMAT = "yyyy-MM-dd'T'HH:mm:ss";
+
     private DateUtils() {
     }
 
@@ -110,6 +112,20 @@ public final class DateUtils {
         utc.clear();
         utc.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         return TimeUnit.MILLISECONDS.toDays(utc.getTimeInMillis());
+    }
+
+    /**
+     * A date as the SOAP services take it, e.g. 2024-05-01T08:30:00.
+     */
+    public static String formatServiceDate(Date date) {
+        return new SimpleDateFormat(SERVICE_DATE_FORMAT, Locale.US).format(date);
+    }
+
+    /**
+     * Now, in the services' date form.
+     */
+    public static String getCurrentTimestamp() {
+        return formatServiceDate(new Date());
     }
 
     /**

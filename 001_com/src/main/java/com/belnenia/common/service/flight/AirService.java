@@ -6,16 +6,15 @@ import androidx.annotation.NonNull;
 
 import com.crashlytics.android.Crashlytics;
 import com.solletor.MainApplication;
-import com.belnenia.brandnew.common.formatter.TravelTimeFormatter;
-import com.belnenia.common.affiliate.AffiliateCodeProvider;
+import com.belnenia.brandnew.common.formatting.TripDurationFormatter;
 import com.belnenia.common.connectionmanager.ConnectionConfigurer;
 import com.belnenia.common.connectionmanager.ServiceConnection;
 import com.belnenia.common.connectionmanager.ServiceResponseObject;
 import com.belnenia.common.connectionmanager.SoapActionCodes;
-import com.belnenia.common.preferences.PreferenceStore;
+import com.belnenia.common.preferences.PreferenceManager;
 import com.belnenia.common.service.other.BaseService;
 import com.belnenia.data.flow.flight.booking.version.BookingVersionProvider;
-import com.belnenia.di.injector.ActivityInjector;
+import com.belnenia.di.locator.ServiceLocator;
 import com.belnenia.domain.entity.verification.SupportPackageType;
 import com.belnenia.feature.other.currency.models.CurrencyFormatter;
 import com.belnenia.feature.other.other.model.criteria.AirBookingCriteria;
@@ -30,8 +29,8 @@ import com.belnenia.analitycs.AnalyticsTracker;
 import com.belnenia.utilities.flight.DurationFormatter;
 import com.belnenia.utilities.other.CardMasker;
 import com.belnenia.utilities.other.ClickTracker;
+import com.belnenia.utilities.other.AffiliateHelper;
 import com.belnenia.utilities.other.DateUtils;
-import com.belnenia.utilities.other.TextEscaper;
 
 import fb.belnenia.domain.flight.FareDomainModel;
 import fb.belnenia.domain.flight.FlightDataModel;
@@ -191,7 +190,7 @@ public class AirService extends BaseService {
 
         String travelTime = "";
         if (tripDomainModel.travelTime() != 0) {
-            travelTime = TravelTimeFormatter.format(context, tripDomainModel.travelTime());
+            travelTime = TripDurationFormatter.format(context, tripDomainModel.travelTime());
         }
 
         request.append("&nbsp&nbsphasAirportChangeAlert:").append(applicableChange).append("<br>")
@@ -448,7 +447,7 @@ public class AirService extends BaseService {
     public ServiceResponseObject bookFlight(Context context, AirBookingCriteria airBookingCriteria) {
         try {
 
-            String affiliateCode = AffiliateCodeProvider.getAffiliateCode(context);
+            String affiliateCode = String.valueOf(AffiliateHelper.getAffiliateCode(context).getCode());
 
             ServiceConnection connection = new ServiceConnection(context, PortalManager.getInstance().getCurrentPortal().getServiceUrl(25));
 
@@ -499,7 +498,7 @@ public class AirService extends BaseService {
 
         String fareType = "NONE";
 
-        String response = BookingVersionProvider.getBookingVersion(ActivityInjector.getComponent(context).bookingVersionConfig());
+        String response = BookingVersionProvider.getBookingVersion(ServiceLocator.from(context).bookingVersionConfig());
 
         AirPaymentDetailsCriteria paymentDetailsCriteria = airBookingCriteria.getPaymentDetails();
 
@@ -569,8 +568,8 @@ public class AirService extends BaseService {
         builder.append("<fpw:PageComponent>mAndroid</fpw:PageComponent>");
 
         if (airBookingCriteria.getPaymentDetails().isUserLoggedIn()) {
-            builder.append("<fpw:UserAuthType>").append(PreferenceStore.getInstance().getString("user_auth_type", "").equalsIgnoreCase("2") ? "FaceBook" : PreferenceStore.getInstance().getString("user_auth_type", "").equalsIgnoreCase("3") ? "Google" : "FormAuthentication").append("</fpw:UserAuthType>");
-            builder.append("<fpw:UserProfileToken>").append(PreferenceStore.getInstance().getSecureString("session_token", "")).append(airBookingCriteria.getPaymentDetails().getUserProfileToken()).append("</fpw:UserProfileToken>");
+            builder.append("<fpw:UserAuthType>").append(PreferenceManager.getInstance().getString("user_auth_type", "").equalsIgnoreCase("2") ? "FaceBook" : PreferenceManager.getInstance().getString("user_auth_type", "").equalsIgnoreCase("3") ? "Google" : "FormAuthentication").append("</fpw:UserAuthType>");
+            builder.append("<fpw:UserProfileToken>").append(PreferenceManager.getInstance().getString("session_token", "")).append(airBookingCriteria.getPaymentDetails().getUserProfileToken()).append("</fpw:UserProfileToken>");
         }
 
         builder.append("<fpw:SubAffiliateCode>").append(subAffiliateCode).append("</fpw:SubAffiliateCode>")
@@ -593,13 +592,13 @@ public class AirService extends BaseService {
         String subAffiliateCode = airBookingCriteria.getAffiliateInfo().getSubAffiliateCode();
 
         for (int i = 0; i < airBookingCriteria.getTravelers().size(); i++) {
-            airBookingCriteria.getTravelers().get(i).setFirstName(TextEscaper.escape(airBookingCriteria.getTravelers().get(i).getFirstName()));
+            airBookingCriteria.getTravelers().get(i).setFirstName(escapeXml(airBookingCriteria.getTravelers().get(i).getFirstName()));
 
             if (airBookingCriteria.getTravelers().get(i).getMiddleInitial() != null && airBookingCriteria.getTravelers().get(i).getMiddleInitial().trim().length() > 0) {
-                airBookingCriteria.getTravelers().get(i).setMiddleInitial(TextEscaper.escape(airBookingCriteria.getTravelers().get(i).getMiddleInitial()));
+                airBookingCriteria.getTravelers().get(i).setMiddleInitial(escapeXml(airBookingCriteria.getTravelers().get(i).getMiddleInitial()));
             }
 
-            airBookingCriteria.getTravelers().get(i).setLastName(TextEscaper.escape(airBookingCriteria.getTravelers().get(i).getLastName()));
+            airBookingCriteria.getTravelers().get(i).setLastName(escapeXml(airBookingCriteria.getTravelers().get(i).getLastName()));
         }
 
         boolean isInsuranceSelected = airBookingCriteria.getPriceSummary().isInsuranceSelected();
@@ -641,7 +640,7 @@ public class AirService extends BaseService {
         boolean isRebookFarePaymentDetail = airBookingCriteria.getPaymentDetails().isDebitCard();
         String isDebitCard = isRebookFarePaymentDetail ? "true" : "false";
 
-        String response = BookingVersionProvider.getBookingVersion(ActivityInjector.getComponent(context).bookingVersionConfig());
+        String response = BookingVersionProvider.getBookingVersion(ServiceLocator.from(context).bookingVersionConfig());
 
         StringBuilder builder = new StringBuilder();
         builder.append("<soapenv:Envelope xmlns:soapenv='http://schemas.xmlsoap.org/soap/envelope/' ")
@@ -755,15 +754,15 @@ public class AirService extends BaseService {
         //SynchronyPayment
 
         if (airBookingCriteria.getPaymentDetails().isUserLoggedIn()) {
-            String userAuthType = PreferenceStore.getInstance().getString("user_auth_type", "").equalsIgnoreCase("2") ?
+            String userAuthType = PreferenceManager.getInstance().getString("user_auth_type", "").equalsIgnoreCase("2") ?
                     "FaceBook" :
-                    PreferenceStore.getInstance().getString("user_auth_type", "").equalsIgnoreCase("3") ?
+                    PreferenceManager.getInstance().getString("user_auth_type", "").equalsIgnoreCase("3") ?
                             "Google" : "FormAuthentication";
 
             builder.append("<fpw:UserAuthType>").append(userAuthType).append("</fpw:UserAuthType>");
 
             if (googlePayToken == null) {
-                builder.append("<fpw:UserProfileToken>").append(PreferenceStore.getInstance().getSecureString("session_token", "")).append(airBookingCriteria.getPaymentDetails().getUserProfileToken()).append("</fpw:UserProfileToken>");
+                builder.append("<fpw:UserProfileToken>").append(PreferenceManager.getInstance().getString("session_token", "")).append(airBookingCriteria.getPaymentDetails().getUserProfileToken()).append("</fpw:UserProfileToken>");
             } else {
                 builder.append("<fpw:UserProfileToken>").append("</fpw:UserProfileToken>");
             }

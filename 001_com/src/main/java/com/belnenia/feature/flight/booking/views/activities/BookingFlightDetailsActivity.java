@@ -210,7 +210,7 @@ public class BookingFlightDetailsActivity extends BaseActivity implements Aircra
                 segmentView = new FlightSegmentView(this, this, segmentInfo, isShowUpgradeTicket, durationString, flightInfo, false, i, null, j - 1, true, isBasicEconomy, isUpSellDisplaying);
 
             } else if (j == flightInfo.getFlightSegments().size()) {
-                durationString = TripDurationFormatter.formatDuration(this, flightInfo.getDurationInMinutes());
+                durationString = TripDurationFormatter.format(this, flightInfo.getDurationInMinutes());
                 segmentView = new FlightSegmentView(this, this, segmentInfo, isShowUpgradeTicket, durationString, flightInfo, true, i, null, j - 1, true, isBasicEconomy, isUpSellDisplaying);
             }
 

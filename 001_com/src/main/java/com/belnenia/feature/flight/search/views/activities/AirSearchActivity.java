@@ -27,7 +27,7 @@ import com.belnenia.common.mediator.events.AppConfigEvents;
 import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.common.mediator.service.UserDetailsHandler;
 import com.belnenia.common.mediator.service.UserDetailsRequest;
-import com.belnenia.common.preferences.PreferenceStore;
+import com.belnenia.common.preferences.PreferenceManager;
 import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.deeplink.entity.DeepLink;
 import com.belnenia.deeplink.parser.DeepLinkParser;
@@ -766,7 +766,7 @@ public class AirSearchActivity extends BaseActivity implements AirSearchView {
      * User details are requested only when the stored sign-in flag is true.
      */
     private void notifySignedInUser() {
-        boolean isUserSignedIn = PreferenceStore.getInstance().getBoolean("isUserSignedIn", false);
+        boolean isUserSignedIn = PreferenceManager.getInstance().getBoolean("isUserSignedIn", false);
         if (isUserSignedIn) {
             ActivityNavigator.execute(new UserDetailsRequest(this, new UserDetailsHandler(this), null), null);
         }
