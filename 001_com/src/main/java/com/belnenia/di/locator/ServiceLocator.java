@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.belnenia.common.mediator.NavigationMediator;
 import com.belnenia.di.component.ActivityComponent;
+import com.belnenia.common.connectionmanager.SoapActionProvider;
 import com.belnenia.di.component.AppComponent;
 
 /**
@@ -21,6 +22,7 @@ public final class ServiceLocator {
     private ServiceLocator(Context appContext) {
         this.appContext = appContext;
         this.component = new AppComponent(appContext);
+        SoapActionProvider.init(appContext);
     }
 
     public static synchronized ServiceLocator instance(Context context) {

@@ -67,6 +67,7 @@ interface IPortalFeatureSettings {
     val isTravelInsuranceAvailable: Boolean
     val isTravelAssistAvailable: Boolean
     val isTravelAssistClassicAvailable: Boolean
+    val isSynchronyAvailable: Boolean
     val isUserProfileAvailable: Boolean
     val isAdvancedFilterWidgetApplicable: Boolean
     val isFlightSearchWidgetAvailable: Boolean

@@ -246,33 +246,33 @@ public class AirService extends BaseService {
         request.append("&nbspFares<br>");
 
         request.append("&nbspTravelersDetail<br>");
-        for (int i = 0; i < airBookingCriteria.getTravelers().size(); i++) {
-            AirTravelerDataCriteria traveler = airBookingCriteria.getTravelers().get(i);
+        for (int i = 0; i < airBookingCriteria.getAirTravelerDataCriteria().size(); i++) {
+            AirTravelerDataCriteria traveler = airBookingCriteria.getAirTravelerDataCriteria().get(i);
 
             request.append("&nbsp&nbspTraveler<br>");
 
             request.append("&nbsp&nbsp&nbspPaxOrder:").append(Integer.toString(traveler.getPaxOrder())).append("<br>")
                     .append("&nbsp&nbsp&nbspPaxType:").append(traveler.getPaxType()).append("<br>")
-                    .append("&nbsp&nbsp&nbspBirthDate:").append(traveler.getBirthDate()).append("<br>");
+                    .append("&nbsp&nbsp&nbspBirthDate:").append(traveler.getDateOfBirth()).append("<br>");
 
             request.append("&nbsp&nbsp&nbspFirstName:").append(traveler.getFirstName()).append("<br>");
 
-            if (traveler.getMiddleInitial() != null && traveler.getMiddleInitial().length() > 0) {
+            if (traveler.getMiddleName() != null && traveler.getMiddleName().length() > 0) {
             }
 
             request.append("&nbsp&nbsp&nbspLastName:").append(traveler.getLastName()).append("<br>");
 
-            if (traveler.getFrequentFlyerNumber() != null && traveler.getFrequentFlyerNumber().length() > 0) {
-                request.append("&nbsp&nbsp&nbspFreqFlightNo:").append(traveler.getFrequentFlyerNumber()).append("<br>");
+            if (traveler.getFreqFlightNo() != null && traveler.getFreqFlightNo().length() > 0) {
+                request.append("&nbsp&nbsp&nbspFreqFlightNo:").append(traveler.getFreqFlightNo()).append("<br>");
             }
 
             request.append("&nbsp&nbsp&nbspSeatPreference:").append(traveler.getSeatPreference()).append("<br>")
                     .append("&nbsp&nbsp&nbspMealPreference:").append(traveler.getMealPreference()).append("<br>")
-                    .append("&nbsp&nbsp&nbspSpecialRequest:").append(traveler.getSpecialRequest()).append("<br>")
+                    .append("&nbsp&nbsp&nbspSpecialRequest:").append(traveler.getSpecialService()).append("<br>")
                     .append("&nbsp&nbsp&nbspGender:").append(traveler.getGender()).append("<br>");
 
-            if (traveler.getRedressNumber() != null && traveler.getRedressNumber().length() > 0) {
-                request.append("&nbsp&nbsp&nbspTSARedressNumber:").append(traveler.getRedressNumber()).append("<br>");
+            if (traveler.getTSARedressNumber() != null && traveler.getTSARedressNumber().length() > 0) {
+                request.append("&nbsp&nbsp&nbspTSARedressNumber:").append(traveler.getTSARedressNumber()).append("<br>");
             }
 
             request.append("&nbsp&nbsp&nbspAssociatedOrderID:").append(Integer.toString(traveler.getAssociatedOrderId())).append("<br>");
@@ -280,9 +280,9 @@ public class AirService extends BaseService {
             if (traveler.getPassportNumber() != null && traveler.getPassportNumber().length() > 0) {
                 request.append("&nbsp&nbsp&nbspPassportDetail<br>").append("&nbsp&nbsp&nbsp&nbspNumber:").append(traveler.getPassportNumber()).append("<br>")
                         .append("&nbsp&nbsp&nbsp&nbspIssueDate:").append(traveler.getPassportIssueDate()).append("<br>")
-                        .append("&nbsp&nbsp&nbsp&nbspExpirationDate:").append(traveler.getPassportExpirationDate()).append("<br>")
-                        .append("&nbsp&nbsp&nbsp&nbspIssuingCity:").append(traveler.getPassportIssuingCity()).append("<br>")
-                        .append("&nbsp&nbsp&nbsp&nbspIssuingCounty:").append(traveler.getPassportIssuingCountry()).append("<br>")
+                        .append("&nbsp&nbsp&nbsp&nbspExpirationDate:").append(traveler.getPassportExpiryDate()).append("<br>")
+                        .append("&nbsp&nbsp&nbsp&nbspIssuingCity:").append(traveler.getPassportCity()).append("<br>")
+                        .append("&nbsp&nbsp&nbsp&nbspIssuingCounty:").append(traveler.getPassportCountryCode()).append("<br>")
                         .append("&nbsp&nbsp&nbspPassportDetail<br>");
             }
             request.append("&nbspTraveler").append("<br>");
@@ -300,66 +300,66 @@ public class AirService extends BaseService {
         String isRebook = isRebookFare ? "true" : "false";
         request.append("&nbsp&nbspIsRebookFare:").append(isRebook).append("<br>");
 
-        boolean isInsuranceSelected = airBookingCriteria.getPriceSummary().isInsuranceSelected();
+        boolean isInsuranceSelected = airBookingCriteria.getAirPriceSummaryCriteria().isTravelInsuranceSelected();
 
         String insurance = isInsuranceSelected ? "true" : "false";
 
         request.append("&nbsp&nbspIsInsuranceSelected:").append(insurance).append("<br>");
 
-        String cardCode = airBookingCriteria.getPaymentDetails().getCardCode();
+        String cardCode = airBookingCriteria.getAirPaymentDetailsCriteria().getCreditCardTypeName();
         request.append("&nbsp&nbspCardCode:").append(cardCode).append("<br>");
 
-        String cardHolderName = airBookingCriteria.getPaymentDetails().getCardHolderName();
+        String cardHolderName = airBookingCriteria.getAirPaymentDetailsCriteria().getCreditCardHolderName();
         request.append("&nbsp&nbspCardHolderName:").append(cardHolderName).append("<br>");
 
-        String cardNumber = CardMasker.mask(airBookingCriteria.getPaymentDetails().getCardNumber());
+        String cardNumber = CardMasker.mask(airBookingCriteria.getAirPaymentDetailsCriteria().getCreditCardNumber());
         request.append("&nbsp&nbspCardNumber:").append(cardNumber).append("<br>");
 
         //BillingInfo
 
         request.append("&nbsp&nbspBillingInfo<br>");
-        String contactPhone = airBookingCriteria.getPaymentDetails().getPhone();
+        String contactPhone = airBookingCriteria.getAirPaymentDetailsCriteria().getContactPhoneNo();
         request.append("&nbsp&nbsp&nbspPhone:").append(contactPhone).append("<br>");
 
-        String email = airBookingCriteria.getPaymentDetails().getEmail();
+        String email = airBookingCriteria.getAirPaymentDetailsCriteria().getEmailAddress();
         request.append("&nbsp&nbsp&nbspEmail:").append(email).append("<br>");
 
-        String addres1 = airBookingCriteria.getPaymentDetails().getAddress1();
+        String addres1 = airBookingCriteria.getAirPaymentDetailsCriteria().getBillingAddress1();
         request.append("&nbsp&nbsp&nbspAddress1:").append(addres1).append("<br>");
 
-        String addres2 = airBookingCriteria.getPaymentDetails().getAddress2();
+        String addres2 = airBookingCriteria.getAirPaymentDetailsCriteria().getBillingAddress2();
         request.append("&nbsp&nbsp&nbspAddress2:").append(addres2).append("<br>");
 
         request.append("&nbsp&nbsp&nbspFlatNumber:" + "").append("<br>");
 
-        String city = airBookingCriteria.getPaymentDetails().getCity();
+        String city = airBookingCriteria.getAirPaymentDetailsCriteria().getBillingCity();
         request.append("&nbsp&nbsp&nbspCity:").append(city).append("<br>");
 
-        String state = airBookingCriteria.getPaymentDetails().getState();
+        String state = airBookingCriteria.getAirPaymentDetailsCriteria().getBillingState();
         request.append("&nbsp&nbsp&nbspState:").append(state).append("<br>");
 
-        String county = airBookingCriteria.getPaymentDetails().getCountry();
+        String county = airBookingCriteria.getAirPaymentDetailsCriteria().getBillingCountry();
         request.append("&nbsp&nbsp&nbspCountry:").append(county).append("<br>");
 
-        String zip = airBookingCriteria.getPaymentDetails().getZip();
+        String zip = airBookingCriteria.getAirPaymentDetailsCriteria().getBillingZip();
         request.append("&nbsp&nbsp&nbspZip:").append(zip).append("<br>");
         request.append("&nbsp&nbsp&nbspBillingInfo<br>");
 
 
-        String couponCode = airBookingCriteria.getPriceSummary().getCouponCode();
+        String couponCode = airBookingCriteria.getAirPriceSummaryCriteria().getCouponCode();
         request.append("&nbsp&nbsp&nbspCouponCode:").append(couponCode).append("<br>");
 
-        String discountedAmount = airBookingCriteria.getPriceSummary().getDiscountedAmount();
+        String discountedAmount = String.valueOf(airBookingCriteria.getAirPriceSummaryCriteria().getDiscountAmount());
         request.append("&nbsp&nbsp&nbspDiscountedAmount:").append(discountedAmount).append("<br>");
 
-        String discountCouponKey = airBookingCriteria.getPriceSummary().getDiscountCouponKey();
+        String discountCouponKey = airBookingCriteria.getAirPriceSummaryCriteria().getDiscountCouponKey();
         request.append("&nbsp&nbspDiscountCouponKey:").append(discountCouponKey).append("<br>");
 
-        boolean islistedOnTravelAssist = airBookingCriteria.getPriceSummary().isTravelAssistSelected();
+        boolean islistedOnTravelAssist = airBookingCriteria.getAirPriceSummaryCriteria().isTravelAssitSelected();
         String travelAssist = islistedOnTravelAssist ? "true" : "false";
         request.append("&nbsp&nbspIsTravelAssistSelected:").append(travelAssist).append("<br>");
 
-        boolean wantToSubscribeForNewsletter = airBookingCriteria.getPaymentDetails().wantsNewsletter();
+        boolean wantToSubscribeForNewsletter = airBookingCriteria.getAirPaymentDetailsCriteria().isSendMePromotions();
         String newsletter = wantToSubscribeForNewsletter ? "true" : "false";
         request.append("&nbsp&nbspWantToSubscribeForNewsletter:").append(newsletter).append("<br>");
 
@@ -417,8 +417,8 @@ public class AirService extends BaseService {
 
         request.append("<Passengers>");
 
-        for (int i = 0; i < airBookingCriteria.getTravelers().size(); i++) {
-            AirTravelerDataCriteria traveler = airBookingCriteria.getTravelers().get(i);
+        for (int i = 0; i < airBookingCriteria.getAirTravelerDataCriteria().size(); i++) {
+            AirTravelerDataCriteria traveler = airBookingCriteria.getAirTravelerDataCriteria().get(i);
             request.append("<Passenger>").append("<FirstName>").append(traveler.getFirstName()).append("</FirstName>");
             request.append("<LastName>").append(traveler.getLastName()).append("</LastName>").append("</Passenger>");
         }
@@ -479,16 +479,16 @@ public class AirService extends BaseService {
 
     private String buildBookingRequest(AirBookingCriteria airBookingCriteria, Context context) {
 
-        String affiliateCode = airBookingCriteria.getAffiliateInfo().getAffiliateCode();
-        String subAffiliateCode = airBookingCriteria.getAffiliateInfo().getSubAffiliateCode();
+        String affiliateCode = airBookingCriteria.getAffiliateInfo().getCode();
+        String subAffiliateCode = airBookingCriteria.getAffiliateInfo().getSubCode();
 
-        boolean isInsuranceSelected = airBookingCriteria.getPriceSummary().isInsuranceSelected();
+        boolean isInsuranceSelected = airBookingCriteria.getAirPriceSummaryCriteria().isTravelInsuranceSelected();
         String insurance = isInsuranceSelected ? "true" : "false";
 
-        boolean isListedOnTravelAssist = airBookingCriteria.getPriceSummary().isTravelAssistSelected();
+        boolean isListedOnTravelAssist = airBookingCriteria.getAirPriceSummaryCriteria().isTravelAssitSelected();
         String travelAssist = isListedOnTravelAssist ? "true" : "false";
 
-        boolean wantToSubscribeForNewsletter = airBookingCriteria.getPaymentDetails().wantsNewsletter();
+        boolean wantToSubscribeForNewsletter = airBookingCriteria.getAirPaymentDetailsCriteria().isSendMePromotions();
         String newsletter = wantToSubscribeForNewsletter ? "true" : "false";
 
         boolean isRebookFare = airBookingCriteria.getTrip().isPriceChange();
@@ -500,9 +500,9 @@ public class AirService extends BaseService {
 
         String response = BookingVersionProvider.getBookingVersion(ServiceLocator.from(context).bookingVersionConfig());
 
-        AirPaymentDetailsCriteria paymentDetailsCriteria = airBookingCriteria.getPaymentDetails();
+        AirPaymentDetailsCriteria paymentDetailsCriteria = airBookingCriteria.getAirPaymentDetailsCriteria();
 
-        AirPriceSummaryCriteria airPriceSummaryCriteria = airBookingCriteria.getPriceSummary();
+        AirPriceSummaryCriteria airPriceSummaryCriteria = airBookingCriteria.getAirPriceSummaryCriteria();
 
         StringBuilder builder = new StringBuilder();
 
@@ -548,8 +548,8 @@ public class AirService extends BaseService {
             builder.append("<fpw:DiscountCouponKey></fpw:DiscountCouponKey>");
         }
 
-        if (airBookingCriteria.getGiftCard() != null && airBookingCriteria.getGiftCard().isValid() && airBookingCriteria.isGiftCardApplied()) {
-            builder.append("<fpw:GiftCardCode>").append(airBookingCriteria.getGiftCard().getCode()).append("</fpw:GiftCardCode>");
+        if (airBookingCriteria.getGiftCard() != null && airBookingCriteria.getGiftCard().isGiftCardApplied() && airBookingCriteria.isGiftCardApplied()) {
+            builder.append("<fpw:GiftCardCode>").append(airBookingCriteria.getGiftCard().getGiftCardCode()).append("</fpw:GiftCardCode>");
         }
 
         builder.append("<fpw:FareType>").append(fareType).append("</fpw:FareType>")
@@ -567,9 +567,9 @@ public class AirService extends BaseService {
 
         builder.append("<fpw:PageComponent>mAndroid</fpw:PageComponent>");
 
-        if (airBookingCriteria.getPaymentDetails().isUserLoggedIn()) {
+        if (airBookingCriteria.getAirPaymentDetailsCriteria().isUserProfileBooking()) {
             builder.append("<fpw:UserAuthType>").append(PreferenceManager.getInstance().getString("user_auth_type", "").equalsIgnoreCase("2") ? "FaceBook" : PreferenceManager.getInstance().getString("user_auth_type", "").equalsIgnoreCase("3") ? "Google" : "FormAuthentication").append("</fpw:UserAuthType>");
-            builder.append("<fpw:UserProfileToken>").append(PreferenceManager.getInstance().getString("session_token", "")).append(airBookingCriteria.getPaymentDetails().getUserProfileToken()).append("</fpw:UserProfileToken>");
+            builder.append("<fpw:UserProfileToken>").append(PreferenceManager.getInstance().getString("session_token", "")).append(airBookingCriteria.getAirPaymentDetailsCriteria().getSessionTokenId()).append("</fpw:UserProfileToken>");
         }
 
         builder.append("<fpw:SubAffiliateCode>").append(subAffiliateCode).append("</fpw:SubAffiliateCode>")
@@ -588,29 +588,29 @@ public class AirService extends BaseService {
 
     private String buildFullBookingRequest(AirBookingCriteria airBookingCriteria, Context context) {
 
-        String affiliateCode = airBookingCriteria.getAffiliateInfo().getAffiliateCode();
-        String subAffiliateCode = airBookingCriteria.getAffiliateInfo().getSubAffiliateCode();
+        String affiliateCode = airBookingCriteria.getAffiliateInfo().getCode();
+        String subAffiliateCode = airBookingCriteria.getAffiliateInfo().getSubCode();
 
-        for (int i = 0; i < airBookingCriteria.getTravelers().size(); i++) {
-            airBookingCriteria.getTravelers().get(i).setFirstName(escapeXml(airBookingCriteria.getTravelers().get(i).getFirstName()));
+        for (int i = 0; i < airBookingCriteria.getAirTravelerDataCriteria().size(); i++) {
+            airBookingCriteria.getAirTravelerDataCriteria().get(i).setFirstName(escapeXml(airBookingCriteria.getAirTravelerDataCriteria().get(i).getFirstName()));
 
-            if (airBookingCriteria.getTravelers().get(i).getMiddleInitial() != null && airBookingCriteria.getTravelers().get(i).getMiddleInitial().trim().length() > 0) {
-                airBookingCriteria.getTravelers().get(i).setMiddleInitial(escapeXml(airBookingCriteria.getTravelers().get(i).getMiddleInitial()));
+            if (airBookingCriteria.getAirTravelerDataCriteria().get(i).getMiddleName() != null && airBookingCriteria.getAirTravelerDataCriteria().get(i).getMiddleName().trim().length() > 0) {
+                airBookingCriteria.getAirTravelerDataCriteria().get(i).setMiddleName(escapeXml(airBookingCriteria.getAirTravelerDataCriteria().get(i).getMiddleName()));
             }
 
-            airBookingCriteria.getTravelers().get(i).setLastName(escapeXml(airBookingCriteria.getTravelers().get(i).getLastName()));
+            airBookingCriteria.getAirTravelerDataCriteria().get(i).setLastName(escapeXml(airBookingCriteria.getAirTravelerDataCriteria().get(i).getLastName()));
         }
 
-        boolean isInsuranceSelected = airBookingCriteria.getPriceSummary().isInsuranceSelected();
+        boolean isInsuranceSelected = airBookingCriteria.getAirPriceSummaryCriteria().isTravelInsuranceSelected();
         String insurance = isInsuranceSelected ? "true" : "false";
 
-        boolean isFlexibleTicketSelected = airBookingCriteria.getPriceSummary().isFlexibleTicketSelected();
+        boolean isFlexibleTicketSelected = airBookingCriteria.getAirPriceSummaryCriteria().isFlexibleTicketSelected();
         String flexibleTicket = isFlexibleTicketSelected ? "true" : "false";
 
-        boolean isListedOnTravelAssist = airBookingCriteria.getPriceSummary().isTravelAssistSelected();
+        boolean isListedOnTravelAssist = airBookingCriteria.getAirPriceSummaryCriteria().isTravelAssitSelected();
         String travelAssist = isListedOnTravelAssist ? "true" : "false";
 
-        boolean wantToSubscribeForNewsletter = airBookingCriteria.getPaymentDetails().wantsNewsletter();
+        boolean wantToSubscribeForNewsletter = airBookingCriteria.getAirPaymentDetailsCriteria().isSendMePromotions();
 
         String newsletter = wantToSubscribeForNewsletter ? "true" : "false";
 
@@ -633,11 +633,11 @@ public class AirService extends BaseService {
             fareType = "NONE";
         }
 
-        AirPaymentDetailsCriteria paymentDetailsCriteria = airBookingCriteria.getPaymentDetails();
+        AirPaymentDetailsCriteria paymentDetailsCriteria = airBookingCriteria.getAirPaymentDetailsCriteria();
 
-        AirPriceSummaryCriteria priceSummaryCriteria = airBookingCriteria.getPriceSummary();
+        AirPriceSummaryCriteria priceSummaryCriteria = airBookingCriteria.getAirPriceSummaryCriteria();
 
-        boolean isRebookFarePaymentDetail = airBookingCriteria.getPaymentDetails().isDebitCard();
+        boolean isRebookFarePaymentDetail = airBookingCriteria.getAirPaymentDetailsCriteria().isDebitCard();
         String isDebitCard = isRebookFarePaymentDetail ? "true" : "false";
 
         String response = BookingVersionProvider.getBookingVersion(ServiceLocator.from(context).bookingVersionConfig());
@@ -656,29 +656,29 @@ public class AirService extends BaseService {
                 .append("<fpw:AffiliateCode>").append(affiliateCode).append("</fpw:AffiliateCode>")
                 .append("<fpw:AllowSimilarBooking>").append(airBookingCriteria.getAllowSimilarBooking()).append("</fpw:AllowSimilarBooking>")
                 .append("<fpw:BillingInfo>")
-                .append("<fpw:Address1>").append(escapeXml(paymentDetailsCriteria.getAddress1())).append("</fpw:Address1>")
-                .append("<fpw:Address2>").append(escapeXml(paymentDetailsCriteria.getAddress2())).append("</fpw:Address2>")
-                .append("<fpw:City>").append(escapeXml(paymentDetailsCriteria.getCity())).append("</fpw:City>")
-                .append("<fpw:Country>").append(escapeXml(paymentDetailsCriteria.getCountry())).append("</fpw:Country>")
-                .append("<fpw:Email>").append(escapeXml(paymentDetailsCriteria.getEmail())).append("</fpw:Email>")
+                .append("<fpw:Address1>").append(escapeXml(paymentDetailsCriteria.getBillingAddress1())).append("</fpw:Address1>")
+                .append("<fpw:Address2>").append(escapeXml(paymentDetailsCriteria.getBillingAddress2())).append("</fpw:Address2>")
+                .append("<fpw:City>").append(escapeXml(paymentDetailsCriteria.getBillingCity())).append("</fpw:City>")
+                .append("<fpw:Country>").append(escapeXml(paymentDetailsCriteria.getBillingCountry())).append("</fpw:Country>")
+                .append("<fpw:Email>").append(escapeXml(paymentDetailsCriteria.getEmailAddress())).append("</fpw:Email>")
                 .append("<fpw:FlatNumber></fpw:FlatNumber>")
-                .append("<fpw:Phone>").append(escapeXml(paymentDetailsCriteria.getPhone())).append("</fpw:Phone>")
-                .append("<fpw:State>").append(escapeXml(paymentDetailsCriteria.getState())).append("</fpw:State>")
-                .append("<fpw:Zip>").append(escapeXml(paymentDetailsCriteria.getZip())).append("</fpw:Zip>")
+                .append("<fpw:Phone>").append(escapeXml(paymentDetailsCriteria.getContactPhoneNo())).append("</fpw:Phone>")
+                .append("<fpw:State>").append(escapeXml(paymentDetailsCriteria.getBillingState())).append("</fpw:State>")
+                .append("<fpw:Zip>").append(escapeXml(paymentDetailsCriteria.getBillingZip())).append("</fpw:Zip>")
                 .append("</fpw:BillingInfo>");
 
         if (airBookingCriteria.isCertificationRequired()) {
             builder.append("<fpw:CertifiedPerson>").append(airBookingCriteria.getCertifiedPerson()).append("</fpw:CertifiedPerson>")
                     .append("<fpw:ReasonToTravel>").append(airBookingCriteria.getReasonToTravel()).append("</fpw:ReasonToTravel>");
         }
-        builder.append("<fpw:CCExpirationDate>").append(paymentDetailsCriteria.getExpirationDate()).append("</fpw:CCExpirationDate>")
-                .append("<fpw:CVNumber>").append(paymentDetailsCriteria.getCvNumber()).append("</fpw:CVNumber>")
-                .append("<fpw:CardCode>").append(paymentDetailsCriteria.getCardCode()).append("</fpw:CardCode>")
-                .append("<fpw:CardHolderName>").append(escapeXml(paymentDetailsCriteria.getCardHolderName())).append("</fpw:CardHolderName>")
-                .append("<fpw:CardNumber>").append(paymentDetailsCriteria.getCardNumber()).append("</fpw:CardNumber>")
+        builder.append("<fpw:CCExpirationDate>").append(paymentDetailsCriteria.getCreditCardExpiryDate()).append("</fpw:CCExpirationDate>")
+                .append("<fpw:CVNumber>").append(paymentDetailsCriteria.getCreditCardCCVNumber()).append("</fpw:CVNumber>")
+                .append("<fpw:CardCode>").append(paymentDetailsCriteria.getCreditCardTypeName()).append("</fpw:CardCode>")
+                .append("<fpw:CardHolderName>").append(escapeXml(paymentDetailsCriteria.getCreditCardHolderName())).append("</fpw:CardHolderName>")
+                .append("<fpw:CardNumber>").append(paymentDetailsCriteria.getCreditCardNumber()).append("</fpw:CardNumber>")
                 .append("<fpw:ContractId>").append(airBookingCriteria.getTrip().getContractId()).append("</fpw:ContractId>")
                 .append("<fpw:ContractLocatorKey>").append(airBookingCriteria.getTrip().getContractLocatorKey()).append("</fpw:ContractLocatorKey>");
-        String googlePayToken = paymentDetailsCriteria.getGooglePayToken();
+        String googlePayToken = paymentDetailsCriteria.getGooglePayTokenId();
         if (priceSummaryCriteria.getDiscountCouponKey() != null && priceSummaryCriteria.getDiscountCouponKey().trim().length() > 0) {
             builder.append("<fpw:CouponCode>").append(escapeXml(priceSummaryCriteria.getCouponCode())).append("</fpw:CouponCode>");
             builder.append("<fpw:CurrencyCode>").append(CurrencyFormatter.getSelectedCurrency().getCode()).append("</fpw:CurrencyCode>");
@@ -695,8 +695,8 @@ public class AirService extends BaseService {
         builder.append("<fpw:ForterToken>").append(forterToken).append("</fpw:ForterToken>");
 
         String giftCode =
-                airBookingCriteria.getGiftCard() != null && airBookingCriteria.getGiftCard().isValid() && airBookingCriteria.isGiftCardApplied() ?
-                        airBookingCriteria.getGiftCard().getCode() : "";
+                airBookingCriteria.getGiftCard() != null && airBookingCriteria.getGiftCard().isGiftCardApplied() && airBookingCriteria.isGiftCardApplied() ?
+                        airBookingCriteria.getGiftCard().getGiftCardCode() : "";
         builder.append("<fpw:GiftCardCode>").append(escapeXml(giftCode)).append("</fpw:GiftCardCode>");
 
         if (googlePayToken != null) {
@@ -709,7 +709,7 @@ public class AirService extends BaseService {
                 .append("<fpw:IsFlexibleTicketSelected>").append(flexibleTicket).append("</fpw:IsFlexibleTicketSelected>")
                 .append("<fpw:isDebitCard>").append(isDebitCard).append("</fpw:isDebitCard>");
 
-        if (!airBookingCriteria.isInsuranceOmitted() && airBookingCriteria.getPriceSummary().isInsuranceSelected()) {
+        if (!airBookingCriteria.isInsuranceOmitted() && airBookingCriteria.getAirPriceSummaryCriteria().isTravelInsuranceSelected()) {
             builder.append("<fpw:IsInsuranceSelected>").append(insurance).append("</fpw:IsInsuranceSelected>");
         }
 
@@ -721,8 +721,8 @@ public class AirService extends BaseService {
             builder.append("<fpw:IsTravelAssistSelected>").append(travelAssist).append("</fpw:IsTravelAssistSelected>");
         }
 
-        if (airBookingCriteria.getUpgradeFareOffer() != null) {
-            builder.append("<fpw:IsUpgradeFareAccepted>").append(airBookingCriteria.getUpgradeFareOffer().isAccepted()).append("</fpw:IsUpgradeFareAccepted>");
+        if (airBookingCriteria.getUpsellDetails() != null) {
+            builder.append("<fpw:IsUpgradeFareAccepted>").append(airBookingCriteria.getUpsellDetails().isUpgraded()).append("</fpw:IsUpgradeFareAccepted>");
         }
 
         if (airBookingCriteria.getMarketingCode() != null) {
@@ -739,21 +739,21 @@ public class AirService extends BaseService {
 
             if (airBookingCriteria.isSynchronyPromoAccepted()) {
                 builder.append("<fpw:PromoDetails>")
-                        .append("<fpw:AfterPromoApr>").append(airBookingCriteria.getSynchronyOffer().getPromoDetails().getAfterPromoApr()).append("</fpw:AfterPromoApr>")
-                        .append("<fpw:AfterPromoFlag>").append(airBookingCriteria.getSynchronyOffer().getPromoDetails().getAfterPromoFlag()).append("</fpw:AfterPromoFlag>")
-                        .append("<fpw:DuringPromoApr>").append(airBookingCriteria.getSynchronyOffer().getPromoDetails().getDuringPromoApr()).append("</fpw:DuringPromoApr>")
-                        .append("<fpw:PromoAprFlag>").append(airBookingCriteria.getSynchronyOffer().getPromoDetails().getPromoAprFlag()).append("</fpw:PromoAprFlag>")
-                        .append("<fpw:PromoDescription>").append(airBookingCriteria.getSynchronyOffer().getPromoDetails().getPromoDescription()).append("</fpw:PromoDescription>")
-                        .append("<fpw:PromoDuration>").append(airBookingCriteria.getSynchronyOffer().getPromoDetails().getPromoDuration().trim()).append("</fpw:PromoDuration>")
-                        .append("<fpw:PromoInfoStatus>").append(airBookingCriteria.getSynchronyOffer().getPromoDetails().getPromoInfoStatus()).append("</fpw:PromoInfoStatus>")
+                        .append("<fpw:AfterPromoApr>").append(airBookingCriteria.getSynchronyOffer().getPromoModel().getAfterPromoApr()).append("</fpw:AfterPromoApr>")
+                        .append("<fpw:AfterPromoFlag>").append(airBookingCriteria.getSynchronyOffer().getPromoModel().getAfterPromoFlag()).append("</fpw:AfterPromoFlag>")
+                        .append("<fpw:DuringPromoApr>").append(airBookingCriteria.getSynchronyOffer().getPromoModel().getDuringPromoApr()).append("</fpw:DuringPromoApr>")
+                        .append("<fpw:PromoAprFlag>").append(airBookingCriteria.getSynchronyOffer().getPromoModel().getPromoAprFlag()).append("</fpw:PromoAprFlag>")
+                        .append("<fpw:PromoDescription>").append(airBookingCriteria.getSynchronyOffer().getPromoModel().getPromoDescription()).append("</fpw:PromoDescription>")
+                        .append("<fpw:PromoDuration>").append(airBookingCriteria.getSynchronyOffer().getPromoModel().getPromoDuration().trim()).append("</fpw:PromoDuration>")
+                        .append("<fpw:PromoInfoStatus>").append(airBookingCriteria.getSynchronyOffer().getPromoModel().getPromoInfoStatus()).append("</fpw:PromoInfoStatus>")
                         .append("</fpw:PromoDetails>");
             }
-            builder.append("<fpw:RewardPoints>").append(airBookingCriteria.getSynchronyRewardPoints()).append("</fpw:RewardPoints>")
+            builder.append("<fpw:RewardPoints>").append(airBookingCriteria.getSynchronyOffer().getRewardPoints()).append("</fpw:RewardPoints>")
                     .append("</fpw:SynchronyCardDetails>");
         }
         //SynchronyPayment
 
-        if (airBookingCriteria.getPaymentDetails().isUserLoggedIn()) {
+        if (airBookingCriteria.getAirPaymentDetailsCriteria().isUserProfileBooking()) {
             String userAuthType = PreferenceManager.getInstance().getString("user_auth_type", "").equalsIgnoreCase("2") ?
                     "FaceBook" :
                     PreferenceManager.getInstance().getString("user_auth_type", "").equalsIgnoreCase("3") ?
@@ -762,7 +762,7 @@ public class AirService extends BaseService {
             builder.append("<fpw:UserAuthType>").append(userAuthType).append("</fpw:UserAuthType>");
 
             if (googlePayToken == null) {
-                builder.append("<fpw:UserProfileToken>").append(PreferenceManager.getInstance().getString("session_token", "")).append(airBookingCriteria.getPaymentDetails().getUserProfileToken()).append("</fpw:UserProfileToken>");
+                builder.append("<fpw:UserProfileToken>").append(PreferenceManager.getInstance().getString("session_token", "")).append(airBookingCriteria.getAirPaymentDetailsCriteria().getSessionTokenId()).append("</fpw:UserProfileToken>");
             } else {
                 builder.append("<fpw:UserProfileToken>").append("</fpw:UserProfileToken>");
             }
@@ -779,25 +779,25 @@ public class AirService extends BaseService {
                 .append("<fpw:traveler>");
         String paxOrder, firstName, lastName, middleName, specialServiceRequest, associatedOrderId;
 
-        for (int i = 0; i < airBookingCriteria.getTravelers().size(); i++) {
-            AirTravelerDataCriteria traveler = airBookingCriteria.getTravelers().get(i);
+        for (int i = 0; i < airBookingCriteria.getAirTravelerDataCriteria().size(); i++) {
+            AirTravelerDataCriteria traveler = airBookingCriteria.getAirTravelerDataCriteria().get(i);
             paxOrder = String.valueOf(traveler.getPaxOrder());
             firstName = traveler.getFirstName();
             lastName = traveler.getLastName();
-            middleName = traveler.getMiddleInitial();
-            specialServiceRequest = traveler.getSpecialRequest();
+            middleName = traveler.getMiddleName();
+            specialServiceRequest = traveler.getSpecialService();
             associatedOrderId = String.valueOf(traveler.getAssociatedOrderId());
 
             builder.append("<fpw:Traveler><fpw:AssociatedOrderID>")
                     .append(associatedOrderId)
                     .append("</fpw:AssociatedOrderID><fpw:BirthDate>")
-                    .append(traveler.getBirthDate())
+                    .append(traveler.getDateOfBirth())
                     .append("</fpw:BirthDate><fpw:FirstName>")
                     .append(firstName)
                     .append("</fpw:FirstName>");
 
-            if (traveler.getFrequentFlyerNumber() != null && traveler.getFrequentFlyerNumber().trim().length() > 0) {
-                builder.append("<fpw:FreqFlightNo>").append(escapeXml(traveler.getFrequentFlyerNumber())).append("</fpw:FreqFlightNo>");
+            if (traveler.getFreqFlightNo() != null && traveler.getFreqFlightNo().trim().length() > 0) {
+                builder.append("<fpw:FreqFlightNo>").append(escapeXml(traveler.getFreqFlightNo())).append("</fpw:FreqFlightNo>");
             }
 
             builder.append("<fpw:Gender>").append(traveler.getGender()).append("</fpw:Gender><fpw:LastName>").append(lastName).append("</fpw:LastName><fpw:MealPreference>").append(traveler.getMealPreference()).append("</fpw:MealPreference>");
@@ -808,10 +808,10 @@ public class AirService extends BaseService {
 
             if (traveler.getPassportNumber() != null && traveler.getPassportNumber().trim().length() > 0) {
                 builder.append("<fpw:PassportDetail>")
-                        .append("<fpw:ExpirationDate>").append(traveler.getPassportExpirationDate()).append("</fpw:ExpirationDate>")
+                        .append("<fpw:ExpirationDate>").append(traveler.getPassportExpiryDate()).append("</fpw:ExpirationDate>")
                         .append("<fpw:IssueDate>").append(traveler.getPassportIssueDate()).append("</fpw:IssueDate>")
-                        .append("<fpw:IssuingCity>").append(traveler.getPassportIssuingCity()).append("</fpw:IssuingCity>")
-                        .append("<fpw:IssuingCounty>").append(traveler.getPassportIssuingCountry()).append("</fpw:IssuingCounty>")
+                        .append("<fpw:IssuingCity>").append(traveler.getPassportCity()).append("</fpw:IssuingCity>")
+                        .append("<fpw:IssuingCounty>").append(traveler.getPassportCountryCode()).append("</fpw:IssuingCounty>")
                         .append("<fpw:Number>").append(escapeXml(traveler.getPassportNumber())).append("</fpw:Number>")
                         .append("</fpw:PassportDetail>");
             }
@@ -821,8 +821,8 @@ public class AirService extends BaseService {
                     .append("<fpw:SeatPreference>").append(traveler.getSeatPreference()).append("</fpw:SeatPreference>")
                     .append("<fpw:SpecialRequest>").append(escapeXml(specialServiceRequest)).append("</fpw:SpecialRequest>");
 
-            if (traveler.getRedressNumber() != null && traveler.getRedressNumber().trim().length() > 0) {
-                builder.append("<fpw:TSARedressNumber>").append(escapeXml(traveler.getRedressNumber())).append("</fpw:TSARedressNumber>");
+            if (traveler.getTSARedressNumber() != null && traveler.getTSARedressNumber().trim().length() > 0) {
+                builder.append("<fpw:TSARedressNumber>").append(escapeXml(traveler.getTSARedressNumber())).append("</fpw:TSARedressNumber>");
             }
 
             builder.append("</fpw:Traveler>");
@@ -831,7 +831,7 @@ public class AirService extends BaseService {
 
         boolean isUpgradedAccepted;
         SupportPackageType supportPackgeType = airBookingCriteria.getSupportPackageType();
-        if(airBookingCriteria.getUpgradeFareOffer() == null || (airBookingCriteria.getUpgradeFareOffer() != null  && airBookingCriteria.getUpgradeFareOffer().isAccepted())) {
+        if(airBookingCriteria.getUpsellDetails() == null || (airBookingCriteria.getUpsellDetails() != null  && airBookingCriteria.getUpsellDetails().isUpgraded())) {
             isUpgradedAccepted = true;
         } else {
             isUpgradedAccepted = false;

@@ -82,6 +82,7 @@ class PortalFeatureSettings(
     override val isTravelInsuranceAvailable: Boolean get() = flag(IS_TRAVEL_INSURANCE_AVAILABLE_KEY)
     override val isTravelAssistAvailable: Boolean get() = flag(IS_TRAVEL_ASSIST_AVAILABLE_KEY)
     override val isTravelAssistClassicAvailable: Boolean get() = flag(IS_TRAVEL_ASSIST_CLASSIC_AVAILABLE_KEY)
+    override val isSynchronyAvailable: Boolean get() = flag("isSynchronyAvailable")
     override val isUserProfileAvailable: Boolean get() = flag(IS_USER_PROFILE_AVAILABLE_KEY)
     override val isAdvancedFilterWidgetApplicable: Boolean get() = flag(IS_ADVANCED_FILTER_WIDGET_APPLICABLE_KEY)
     override val isFlightSearchWidgetAvailable: Boolean get() = flag(IS_FLIGHT_SEARCH_WIDGET_AVAILABLE_KEY)

@@ -6,6 +6,8 @@ import com.belnenia.feature.flight.pricereview.models.AirPriceSummaryViewModel;
 import com.belnenia.feature.flight.pricereview.models.TripModel;
 import com.belnenia.feature.flight.search.models.AirSearchCriteriaOld;
 import com.belnenia.feature.other.other.model.UpsellDetails;
+import com.belnenia.feature.other.other.model.datamodel.SynchronyResponseModel;
+import com.belnenia.feature.other.other.model.Affiliate;
 import com.belnenia.feature.other.other.model.datamodel.BookingDetails;
 import com.belnenia.feature.other.other.model.datamodel.seatmap.BookSeatsCriteriaSO;
 import com.belnenia.feature.other.other.model.datamodel.seatmap.SeatMapRequestSO;
@@ -98,6 +100,12 @@ public class AirBookingCriteria implements Serializable {
     private TripModel tripDetails;
     private SupportPackageType supportPackageAddedType;
     private String cubaReasonToTravel, cubaCertifiedPersonName;
+    /** The booking's brand codes, its marketing code and the choices made on the payment screen. */
+    private Affiliate affiliateInfo;
+    private String marketingCode, marketingCodeType;
+    private SynchronyResponseModel synchronyOffer;
+    private boolean isSynchronyPaymentSelected, isSynchronyPromoAccepted;
+    private boolean isInsuranceIncreasedPriceAccepted, isInsuranceOmitted, isCertificationRequired, allowSimilarBooking;
 
     public static void setSessionActive(boolean isActive) {
         isSessionActive = isActive;
@@ -405,5 +413,61 @@ public class AirBookingCriteria implements Serializable {
 
     public boolean isGiftCardApplied() {
         return isGiftCardApplied;
+    }
+
+    public GiftCardRedeemedViewModel getGiftCard() {
+        return giftCardRedeemedViewModel;
+    }
+
+    public SupportPackageType getSupportPackageType() {
+        return supportPackageAddedType;
+    }
+
+    public String getReasonToTravel() {
+        return cubaReasonToTravel;
+    }
+
+    public String getCertifiedPerson() {
+        return cubaCertifiedPersonName;
+    }
+
+    public Affiliate getAffiliateInfo() {
+        return affiliateInfo;
+    }
+
+    public String getMarketingCode() {
+        return marketingCode;
+    }
+
+    public String getMarketingCodeType() {
+        return marketingCodeType;
+    }
+
+    public SynchronyResponseModel getSynchronyOffer() {
+        return synchronyOffer;
+    }
+
+    public boolean isSynchronyPaymentSelected() {
+        return isSynchronyPaymentSelected;
+    }
+
+    public boolean isSynchronyPromoAccepted() {
+        return isSynchronyPromoAccepted;
+    }
+
+    public boolean isInsuranceIncreasedPriceAccepted() {
+        return isInsuranceIncreasedPriceAccepted;
+    }
+
+    public boolean isInsuranceOmitted() {
+        return isInsuranceOmitted;
+    }
+
+    public boolean isCertificationRequired() {
+        return isCertificationRequired;
+    }
+
+    public boolean getAllowSimilarBooking() {
+        return allowSimilarBooking;
     }
 }

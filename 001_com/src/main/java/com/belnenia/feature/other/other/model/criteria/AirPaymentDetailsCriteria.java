@@ -51,6 +51,10 @@ public class AirPaymentDetailsCriteria implements Serializable {
         this.userId = userId == null ? null : new EncryptedValue<>(userId);
     }
 
+    public String getGooglePayTokenId() {
+        return googlePayTokenId == null ? null : googlePayTokenId.getValue();
+    }
+
     public boolean isUserProfileBooking() {
         return isUserProfileBooking;
     }

@@ -183,4 +183,20 @@ public class AirTravelerDataCriteria implements Serializable {
     public String getPassportIssueDate() {
         return passportIssueDate;
     }
+
+    public int getAssociatedOrderId() {
+        return associatedOrderID;
+    }
+
+    public String getPassportExpiryDate() {
+        return passportExpiryDate;
+    }
+
+    public String getPassportCity() {
+        return passportCity;
+    }
+
+    public String getPassportCountryCode() {
+        return passportCountryCode;
+    }
 }

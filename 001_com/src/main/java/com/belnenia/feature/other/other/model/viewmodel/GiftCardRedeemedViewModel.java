@@ -12,6 +12,10 @@ public class GiftCardRedeemedViewModel implements Serializable {
     String giftCardCode;
     String currency;
 
+    public boolean isGiftCardApplied() {
+        return isGiftCardApplied;
+    }
+
     public void setGiftCardApplied(boolean giftCardApplied) {
         isGiftCardApplied = giftCardApplied;
     }
