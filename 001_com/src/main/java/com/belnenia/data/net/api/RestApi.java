@@ -111,7 +111,7 @@ public class RestApi {
     }
 
     private void useJsonConverter() {
-        converterFactory = GsonConverterFactory.create(new GsonBuilder().b().c());
+        converterFactory = GsonConverterFactory.create(new GsonBuilder().setLenient().create());
     }
 
     private Retrofit buildRetrofit(
@@ -253,7 +253,7 @@ public class RestApi {
     public class GsonStringConverterFactory extends Converter.Factory {
 
         final MediaType plainTextType = MediaType.parse("text/plain");
-        Gson gson = new GsonBuilder().b().c();
+        Gson gson = new GsonBuilder().setLenient().create();
         /**
          * Built once per factory and reused for every non-String type.
          */
