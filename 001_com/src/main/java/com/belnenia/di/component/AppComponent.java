@@ -41,6 +41,7 @@ public class AppComponent {
     private OkHttpClient httpClient;
     private ExecutorService backgroundExecutor;
     private AppDatabase database;
+    private final ComponentStore componentStore = new ComponentStore();
 
     public AppComponent(Context context) {
         this.context = context;
@@ -64,6 +65,13 @@ public class AppComponent {
 
     public FirebaseRemoteConfig getRemoteConfig() {
         return FirebaseRemoteConfig.getInstance();
+    }
+
+    /**
+     * The components of the flows now running.
+     */
+    public ComponentStore componentStore() {
+        return componentStore;
     }
 
     /**
