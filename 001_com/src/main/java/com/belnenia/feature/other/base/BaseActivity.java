@@ -126,10 +126,29 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Hook for the call-to-action button below the screen (e.g. Search, Done), shown when the
+     * Hook for the call-to-action button below the screen (a screen's submit, continue, save or proceed), shown when the
      * screen's properties ask for it.
      */
     protected void onCallToActionClicked() {
+    }
+
+    /**
+     * Hook for a screen's secondary action.
+     */
+    protected void onSecondaryActionClicked() {
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        registerMediator();
+    }
+
+    /**
+     * Hook run each time the screen comes to the front, for screens that make themselves the
+     * mediators' host ({@link NavigationMediator.ActivityNavigator#register}).
+     */
+    protected void registerMediator() {
     }
 
     /**

@@ -209,8 +209,8 @@ public class CarSearchActivity extends BaseActivity implements LocationLookupTas
     }
 
     @Override
-    protected void injectComponent(@NonNull ActivityComponent appComponent) {
-        super.injectComponent(appComponent);
+    protected void injectDependencies(@NonNull ActivityComponent appComponent) {
+        super.injectDependencies(appComponent);
         appComponent.inject(this);
     }
 

@@ -27,7 +27,7 @@ import com.belnenia.common.mediator.events.AppConfigEvents;
 import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.common.mediator.service.UserDetailsHandler;
 import com.belnenia.common.mediator.service.UserDetailsRequest;
-import com.belnenia.common.preferences.PreferenceStore;
+import com.belnenia.common.preferences.PreferenceManager;
 import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.deeplink.entity.DeepLink;
 import com.belnenia.deeplink.parser.DeepLinkParser;
@@ -261,7 +261,7 @@ public class AirSearchActivity extends BaseActivity implements AirSearchView {
                     sb.append("Deeplink Search initiated");
                     AnalyticsTracker.trackEvent(this, sb.toString());
                 } else {
-                    onCallToAction();
+                    onCallToActionClicked();
                 }
             }
         } catch (Exception e) {
@@ -625,8 +625,8 @@ public class AirSearchActivity extends BaseActivity implements AirSearchView {
      * offline, showLoadingMessages(true) is called and no search is sent.
      */
     @Override
-    public void onCallToAction() {
-        super.onCallToAction();
+    public void onCallToActionClicked() {
+        super.onCallToActionClicked();
         boolean autoSearch = false;
         onLoadingChanged(autoSearch);
         // Cleared before anything else, so a failed auto-start does not retry when the screen is
@@ -766,7 +766,7 @@ public class AirSearchActivity extends BaseActivity implements AirSearchView {
      * User details are requested only when the stored sign-in flag is true.
      */
     private void notifySignedInUser() {
-        boolean isUserSignedIn = PreferenceStore.getInstance().getBoolean("isUserSignedIn", false);
+        boolean isUserSignedIn = PreferenceManager.getInstance().getBoolean("isUserSignedIn", false);
         if (isUserSignedIn) {
             ActivityNavigator.execute(new UserDetailsRequest(this, new UserDetailsHandler(this), null), null);
         }

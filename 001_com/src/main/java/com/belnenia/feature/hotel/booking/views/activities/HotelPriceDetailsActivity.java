@@ -16,7 +16,6 @@ import com.belnenia.brandnew.analytics.event.CallbackAnalyticsEvent;
 import com.belnenia.common.extensions.SupportMenuHelper;
 import com.belnenia.common.preferences.PreferenceManager;
 import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
-import com.belnenia.common.mediator.NavigationMediator;
 import com.belnenia.common.mediator.userprofile.SignInRequest;
 import com.belnenia.common.mediator.userprofile.SignUpRequest;
 import com.belnenia.feature.flight.benefits.BenefitsPackageView;
@@ -280,7 +279,7 @@ public class HotelPriceDetailsActivity extends BaseActivity{
             loginViewModel.setHotelBookingCriteria(bookingCriteria);
             showLoadingMessages(new String[]{getString(R.string.text_loading_message_gather_account_details)});
             showLoadingMessages(getString(R.string.text_loader_header_processing_request));
-            NavigationMediator.ActivityNavigator.execute(new SignInRequest(this, loginViewModel), null, false);
+            ActivityNavigator.execute(new SignInRequest(this, loginViewModel), false);
         } else {
             BaseControllerPropertiesModel signInBaseControllerProps = new BaseControllerPropertiesModel();
             signInBaseControllerProps.setCallToActionVisible(true);

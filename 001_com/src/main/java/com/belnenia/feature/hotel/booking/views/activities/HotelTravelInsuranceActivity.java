@@ -61,7 +61,7 @@ public class HotelTravelInsuranceActivity extends BaseActivity implements View.O
         Bundle bundle = getIntent().getExtras();
 
         if (bundle != null) {
-            // insuranceQuote and disclaimerText are only set in this branch. refreshPrices,
+            // insuranceQuote and disclaimerText are only set in this branch. onCurrencyChanged,
             // updateDisclaimer and requestInsurance read them, so this screen expects to be
             // started with extras.
             insuranceQuote = (HotelGetInsurancePriceResponseModel) bundle.getSerializable("INIT_DATA");

@@ -411,7 +411,9 @@ public class HotelDetailsActivity extends BaseActivity {
         }
     }
 
-    protected void onSecondaryActionClick() {
+    @Override
+    protected void onSecondaryActionClicked() {
+        super.onSecondaryActionClicked();
     }
 
     /**
@@ -424,7 +426,8 @@ public class HotelDetailsActivity extends BaseActivity {
         refreshRoomInfo();
     }
 
-    public void onDataRefresh() {
+    @Override
+    public void onCurrencyChanged() {
         refreshRoomInfo();
     }
 

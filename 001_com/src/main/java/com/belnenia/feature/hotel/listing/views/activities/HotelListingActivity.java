@@ -1189,7 +1189,7 @@ public class HotelListingActivity extends BaseActivity implements ListingEventLi
         bookingCriteria.setSelectedHotel(hotel);
 
         NavigationMediator.ActivityNavigator.execute(new ContextRequest(this), bookingCriteria, true);
-        NavigationMediator.ActivityNavigator.execute(new ProfileRequestWrapper(this, new UserProfileCallback(this), null), null, false);
+        NavigationMediator.ActivityNavigator.execute(new ProfileRequestWrapper(this, new UserProfileCallback(this), null), null);
 
         AnalyticsTracker.track(AnalyticsEventFactory.create(
                         hotel,
