@@ -16,13 +16,16 @@ import java.util.Map;
 /**
  * The newer app's flight services on the stand-in backend: flight status (by flight number,
  * departing or arriving airport with a time window, or route, on the requested date), airport
- * weather and location suggestions, computed from backend/belnenia-flights.txt. The paths are the
+ * weather, location suggestions and flight search (the scheduled flights of each searched leg's
+ * date, direct or with one connection, combined over the legs and priced per passenger), computed
+ * from backend/belnenia-flights.txt. The paths are the
  * ones the app's portals file names.
  */
 public final class BelneniaFlightApi {
 
     public static final String FLIGHT_STATUS = "/air/flightstatus";
     public static final String LOCATION_SUGGEST = "/location/suggest";
+    public static final String AIR_SEARCH = "/air/search";
 
     private static final int BY_FLIGHT = 1001;
     private static final int BY_DEPARTURE = 1002;
@@ -53,6 +56,7 @@ public final class BelneniaFlightApi {
         BackendServer server = BelneniaApi.start();
         server.handle(FLIGHT_STATUS, BelneniaFlightApi::flightStatus);
         server.handle(LOCATION_SUGGEST, BelneniaFlightApi::locations);
+        server.handle(AIR_SEARCH, BelneniaFlightApi::search);
         return server;
     }
 
@@ -181,6 +185,156 @@ public final class BelneniaFlightApi {
             }
         }
         BackendServer.reply(exchange, 200, "application/json", out.append("]}").toString());
+    }
+
+    /**
+     * A search: one option list per leg (outbound for the first leg and, past a round trip's first
+     * leg, further outbound legs of a multi-city trip; inbound for a round trip's return), and one
+     * priced trip per combination of the legs' options.
+     */
+    private static void search(HttpExchange exchange) throws IOException {
+        String body = BackendServer.body(exchange);
+        List<String> origins = values(body, "Origin");
+        List<String> destinations = values(body, "Destination");
+        List<String> dates = values(body, "DepartureDate");
+        if (origins.isEmpty() || origins.size() != destinations.size() || origins.size() != dates.size()) {
+            BackendServer.reply(exchange, 400, "application/json", "{\"error\":\"SegmentDetails missing\"}");
+            return;
+        }
+        boolean roundTrip = "RoundTrip".equalsIgnoreCase(value(body, "TypeOfTrip"));
+        int adults = number(body, "Adults") + number(body, "Seniors");
+        int children = number(body, "Child");
+        List<List<String[][]>> legs = new ArrayList<>();
+        StringBuilder out = new StringBuilder("{\"IsSearchCompleted\":true,\"ContractIdsToDrop\":[],\"FlightResponse\":{\"FpSearch_AirLowFaresRS\":{")
+                .append("\"CntKey\":\"").append(origins.get(0)).append(dates.get(0)).append("\",\"VerificationEngines\":\"1\",")
+                .append("\"Currency\":{\"CurrencyCode\":\"USD\"},\"Banner\":\"\",\"PassportRequired\":\"\",\"FlexiDateOptions\":{\"FlexiOption\":[]},");
+        StringBuilder outbound = new StringBuilder();
+        StringBuilder inbound = new StringBuilder();
+        for (int leg = 0; leg < origins.size(); leg++) {
+            List<String[][]> options = options(origins.get(leg), destinations.get(leg));
+            legs.add(options);
+            boolean in = roundTrip && leg == 1;
+            StringBuilder list = in ? inbound : outbound;
+            for (int o = 0; o < options.size(); o++) {
+                list.append(list.length() > 0 ? "," : "").append("{\"Segmentid\":\"L").append(leg).append('O').append(o)
+                        .append("\",\"FlightSegment\":[").append(segments(options.get(o), dates.get(leg))).append("]}");
+            }
+        }
+        out.append("\"OriginDestinationOptions\":{\"OutBoundOptions\":{\"OutBoundOption\":[").append(outbound)
+                .append("]},\"InBoundOptions\":{\"InBoundOption\":[").append(inbound).append("]}},");
+        StringBuilder refs = new StringBuilder();
+        double cheapest = 0;
+        int[] pick = new int[legs.size()];
+        boolean any = legs.stream().noneMatch(List::isEmpty);
+        for (int id = 1; any && id <= 12; id++) {
+            double fare = 0;
+            double taxes = 0;
+            int seats = Integer.MAX_VALUE;
+            StringBuilder outIds = new StringBuilder();
+            StringBuilder inIds = new StringBuilder();
+            for (int leg = 0; leg < legs.size(); leg++) {
+                for (String[] f : legs.get(leg).get(pick[leg])) {
+                    fare += Double.parseDouble(f[7]);
+                    taxes += Double.parseDouble(f[8]);
+                    seats = Math.min(seats, Integer.parseInt(f[9]));
+                }
+                StringBuilder ids = roundTrip && leg == 1 ? inIds : outIds;
+                ids.append(ids.length() > 0 ? "," : "").append("\"L").append(leg).append('O').append(pick[leg]).append('"');
+            }
+            cheapest = cheapest == 0 ? fare + taxes : Math.min(cheapest, fare + taxes);
+            refs.append(refs.length() > 0 ? "," : "").append("{\"OutBoundOptionId\":[").append(outIds).append("],\"InBoundOptionId\":[")
+                    .append(inIds).append("],\"CNT\":{\"ID\":").append(id).append(",\"SeatsLeft\":").append(seats)
+                    .append(",\"FareBasis\":\"Y,\"},\"PTC_FareBreakdown\":{").append(fare("Adult", adults, fare, taxes));
+            if (children > 0) {
+                refs.append(',').append(fare("Child", children, fare * 0.75, taxes));
+            }
+            refs.append("}}");
+            // The next combination: the last leg's option moves fastest.
+            int leg = legs.size() - 1;
+            while (leg >= 0 && ++pick[leg] == legs.get(leg).size()) {
+                pick[leg--] = 0;
+            }
+            any = leg >= 0;
+        }
+        out.append("\"CheapestFare\":").append(cheapest).append(",\"SegmentReference\":{\"TaxCode\":\"T\",\"RefDetails\":[")
+                .append(refs).append("]}}}}");
+        BackendServer.reply(exchange, 200, "application/json", out.toString());
+    }
+
+    /** Direct flights from -> to, then those with one connection of 45 minutes to 6 hours. */
+    private static List<String[][]> options(String from, String to) {
+        List<String[][]> options = new ArrayList<>();
+        for (String[] f : rows) {
+            if (f[0].equals("S") && f[3].equalsIgnoreCase(from) && f[4].equalsIgnoreCase(to)) {
+                options.add(new String[][] {f});
+            }
+        }
+        for (String[] first : rows) {
+            if (!first[0].equals("S") || !first[3].equalsIgnoreCase(from) || first[4].equalsIgnoreCase(to)) {
+                continue;
+            }
+            for (String[] second : rows) {
+                if (second[0].equals("S") && second[3].equals(first[4]) && second[4].equalsIgnoreCase(to)) {
+                    int wait = minutes(second[5]) - minutes(first[6]);
+                    if (wait >= 45 && wait <= 360) {
+                        options.add(new String[][] {first, second});
+                    }
+                }
+            }
+        }
+        return options;
+    }
+
+    private static String segments(String[][] flights, String isoDate) {
+        StringBuilder out = new StringBuilder();
+        for (String[] f : flights) {
+            int duration = minutes(f[6]) - minutes(f[5]);
+            boolean nextDay = duration < 0;
+            duration += nextDay ? 24 * 60 : 0;
+            out.append(out.length() > 0 ? "," : "").append("{\"DepartureAirport\":{\"LocationCode\":\"").append(f[3])
+                    .append("\"},\"ArrivalAirport\":{\"LocationCode\":\"").append(f[4])
+                    .append("\"},\"DepartureDateTime\":\"").append(stamp(isoDate, f[5], false))
+                    .append("\",\"ArrivalDateTime\":\"").append(stamp(isoDate, f[6], nextDay))
+                    .append("\",\"FDType\":\"N\",\"FlightDuration\":\"").append(duration / 60).append(':')
+                    .append(String.format(Locale.US, "%02d", duration % 60)).append("\",\"FlightNumber\":").append(f[2])
+                    .append(",\"OpaqueType\":-1,\"MarketingAirline\":{\"Code\":\"").append(f[1])
+                    .append("\"},\"OperatedByAirline\":{\"CompanyText\":\"").append(f[1])
+                    .append("\"},\"Equipment\":{\"AirEquipType\":\"").append(f[10])
+                    .append("\"},\"Flight\":{\"FlightType\":\"J\"},\"FlightCabin\":{\"CabinType\":\"Y\"},\"FlightClass\":{\"ClassType\":\"Y\"}}");
+        }
+        return out.toString();
+    }
+
+    private static String fare(String type, int count, double base, double taxes) {
+        return String.format(Locale.US, "\"%s\":{\"BaseFare\":%.2f,\"TaxesandFees\":%.2f,\"Fees\":0,\"Discount\":0,\"Total%sFare\":%.2f}",
+                type, base * count, taxes * count, type, (base + taxes) * count);
+    }
+
+    /** yyyy-MM-dd and HHmm to the reply's form, e.g. 10Jan2030T09:00 AM. */
+    private static String stamp(String isoDate, String hhmm, boolean nextDay) {
+        java.time.LocalDate day = java.time.LocalDate.parse(isoDate).plusDays(nextDay ? 1 : 0);
+        java.time.LocalTime time = java.time.LocalTime.of(Integer.parseInt(hhmm.substring(0, 2)), Integer.parseInt(hhmm.substring(2)));
+        return day.format(java.time.format.DateTimeFormatter.ofPattern("ddMMMyyyy", Locale.US)) + "T"
+                + time.format(java.time.format.DateTimeFormatter.ofPattern("hh:mm a", Locale.US));
+    }
+
+    private static List<String> values(String json, String name) {
+        List<String> found = new ArrayList<>();
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"" + name + "\"\\s*:\\s*\"([^\"]*)\"").matcher(json);
+        while (m.find()) {
+            found.add(m.group(1));
+        }
+        return found;
+    }
+
+    private static String value(String json, String name) {
+        List<String> found = values(json, name);
+        return found.isEmpty() ? "" : found.get(0);
+    }
+
+    private static int number(String json, String name) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"" + name + "\"\\s*:\\s*(\\d+)").matcher(json);
+        return m.find() ? Integer.parseInt(m.group(1)) : 0;
     }
 
     private static String[] airport(String code) {

@@ -9,6 +9,7 @@ import com.belnenia.common.contentprovider.ContentProviderUris;
 import com.belnenia.common.preferences.PreferenceManager;
 import com.belnenia.data.common.settings.GlobalSettings;
 import com.belnenia.data.database.AppDatabase;
+import com.belnenia.data.feature.listing.AirListingManager;
 import com.belnenia.data.database.dao.DeeplinkDao;
 import com.belnenia.data.common.settings.experiment.ExperimentSettings;
 import com.belnenia.data.common.settings.store.SettingsStore;
@@ -18,6 +19,7 @@ import com.belnenia.data.feature.device.PushTokenStore;
 import com.belnenia.data.feature.notification.NotificationRepository;
 import com.belnenia.deeplink.DeeplinkProcessor;
 import com.belnenia.domain.repository.DeviceIdRepository;
+import com.belnenia.feature.flight.listing.models.FlightListingState;
 import com.belnenia.feature.other.portal.models.PortalManager;
 import com.belnenia.utilities.device.DeviceUtils;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -140,5 +142,17 @@ public class AppComponent {
 
     public DeeplinkDao getDeeplinkDao() {
         return getDatabase().getMembershipDao();
+    }
+
+    // The flight listing's state, shared by the listing and the screens it opens.
+    private final FlightListingState flightListingState = new FlightListingState();
+
+    public FlightListingState flightListingState() {
+        return flightListingState;
+    }
+
+    public AirListingManager airListingManager() {
+        return new AirListingManager(context, getHttpClient(),
+                () -> PortalManager.getInstance().getCurrentPortal().getServiceUrl(BaseServiceURLType.SERVICE_URL_FLIGHT_SEARCH_URL));
     }
 }

@@ -16,7 +16,7 @@ import fb.belnenia.domain.flight.AirlineDomainModel;
 
 /**
  * Airline and airport names from the app's lists (assets flight_airlines.csv: code,name and
- * flight_airports.csv: code,city,name).
+ * flight_airports.csv: code,city,name,country).
  */
 public final class AirlineUtils {
 

@@ -29,4 +29,12 @@ public final class FlightUtils {
                 .putString(APP_VERSION_KEY, NetworkUtils.getAppVersion(context))
                 .apply();
     }
+
+    /**
+     * Whether the listing shows super-saver trips with their own header (the experiment the
+     * settings store keeps under "air_listing_enabled"; off unless set).
+     */
+    public static boolean isAirListingEnabled(Context context) {
+        return PreferenceManager.preferencesOf(context).getBoolean("air_listing_enabled", false);
+    }
 }

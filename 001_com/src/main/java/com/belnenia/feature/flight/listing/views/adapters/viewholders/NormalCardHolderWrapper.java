@@ -27,7 +27,7 @@ import com.belnenia.domain.entity.search.TripType;
 import com.belnenia.feature.flight.listing.views.adapters.FlightCardAdapter;
 import com.belnenia.feature.flight.search.models.SearchCardModel;
 import com.belnenia.feature.other.currency.models.CurrencyFormatter;
-import com.belnenia.utilities.flight.FlightUtils2;
+import com.belnenia.utilities.flight.FlightUtils;
 import com.belnenia.utilities.view.ViewUtils;
 import com.fp.cheapoair.R;
 
@@ -279,7 +279,7 @@ public class NormalCardHolderWrapper {
 
         // A super-saver header appears only when air listing is enabled. Otherwise a plain
         // super-saver card gets no header.
-        final Boolean isSuperSaverModel = FlightUtils2.isAirListingEnabled(context) && model.isSuperSaver();
+        final Boolean isSuperSaverModel = FlightUtils.isAirListingEnabled(context) && model.isSuperSaver();
 
         if (!model.isAlternate() && !model.isNearby() && !isSuperSaverModel) {
             holder.headerView.setVisibility(View.GONE);
@@ -347,7 +347,7 @@ public class NormalCardHolderWrapper {
         String price = formatPriceAmount(model);
         int resId = getPriceResId();
         // The format string takes the currency symbol first and the amount second.
-        SpannableString formattedPrice = PriceFormatter.format(context.getString(resId, CurrencyFormatter.getInstance().getSymbol(), price));
+        CharSequence formattedPrice = PriceFormatter.format(context.getString(resId, CurrencyFormatter.getSelectedCurrency().getSymbol(), price));
         holder.priceView.setText(formattedPrice);
     }
 
@@ -360,7 +360,7 @@ public class NormalCardHolderWrapper {
     @StringRes
     private int selectPriceResId() {
         // MXN uses its own price string. Every other currency shares R.string.price.
-        return CurrencyFormatter.getInstance().getCurrencyCode() != CurrencyCode.MXN ? R.string.price : R.string.price_mxn;
+        return CurrencyFormatter.getSelectedCurrency().getCurrencyCode() != CurrencyCode.MXN ? R.string.price : R.string.price_mxn;
     }
 
     private String formatPriceAmount(SearchCardModel model) {
