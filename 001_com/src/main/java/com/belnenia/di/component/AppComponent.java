@@ -10,6 +10,7 @@ import com.belnenia.common.preferences.PreferenceManager;
 import com.belnenia.data.common.settings.GlobalSettings;
 import com.belnenia.data.database.AppDatabase;
 import com.belnenia.data.feature.listing.AirListingManager;
+import com.belnenia.data.feature.soldout.SoldOutDataRepository;
 import com.belnenia.data.database.dao.DeeplinkDao;
 import com.belnenia.data.common.settings.experiment.ExperimentSettings;
 import com.belnenia.data.common.settings.store.SettingsStore;
@@ -149,6 +150,12 @@ public class AppComponent {
 
     public FlightListingState flightListingState() {
         return flightListingState;
+    }
+
+    private final SoldOutDataRepository soldOutRepository = new SoldOutDataRepository();
+
+    public SoldOutDataRepository soldOutRepository() {
+        return soldOutRepository;
     }
 
     public AirListingManager airListingManager() {

@@ -11,12 +11,11 @@ import androidx.appcompat.widget.Toolbar
 import com.belnenia.analitycs.AnalyticsTracker
 import com.belnenia.app.config.appConfigProvider
 import com.belnenia.application.ViewIds
-import com.belnenia.brandnew.analytics.event.ScreenViewEvent2
+import com.belnenia.brandnew.analytics.event.ScreenViewEvent
 import com.belnenia.brandnew.analytics.event.SoldOutScreenEvent
 import com.belnenia.common.extensions.SupportMenuHelper
 import com.belnenia.feature.flight.listing.views.activities.AirListingActivity
 import com.fp.cheapoair.R
-import org.jetbrains.anko.intentFor
 
 /**
  * Both the back key and system back return to a refreshed flight listing instead of the previous
@@ -47,7 +46,7 @@ class SoldOutActivity : AppCompatActivity() {
     override fun onMenuOpened(featureId: Int, menu: Menu?): Boolean {
         if (menu != null) {
             val screenName = this@SoldOutActivity.javaClass.simpleName
-            AnalyticsTracker.track(ScreenViewEvent2(screenName))
+            AnalyticsTracker.track(ScreenViewEvent(screenName))
         }
         return super.onMenuOpened(featureId, menu)
     }
@@ -77,7 +76,7 @@ class SoldOutActivity : AppCompatActivity() {
      * sits beneath it in the task.
      */
     override fun onBackPressed() {
-        val intent = intentFor<AirListingActivity>("IS_NEED_TO_REFRESH_KEY" to true)
+        val intent = Intent(this, AirListingActivity::class.java).putExtra("IS_NEED_TO_REFRESH_KEY", true)
 
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         startActivity(intent)
@@ -90,6 +89,6 @@ class SoldOutActivity : AppCompatActivity() {
          * SoldOutFragment reads this key and treats -1, its default, as no model.
          */
         fun createIntent(ctx: Context, soldOutModelId: Int) =
-                ctx.intentFor<SoldOutActivity>("SOLD_OUT_MODEL_ID_KEY" to soldOutModelId)
+                Intent(ctx, SoldOutActivity::class.java).putExtra("SOLD_OUT_MODEL_ID_KEY", soldOutModelId)
     }
 }

@@ -10,6 +10,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
@@ -38,7 +39,6 @@ import com.fp.cheapoair.R
 import fb.belnenia.domain.portal.IPortalConfiguration
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import org.jetbrains.anko.intentFor
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -62,7 +62,7 @@ class SoldOutFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
-        return inflater.inflate(R.layout.sold_out_fragment, container)
+        return inflater.inflate(R.layout.sold_out_fragment, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -272,8 +272,7 @@ class SoldOutFragment : Fragment() {
      * it. The fade replaces the default transition.
      */
     private fun openListing(vararg params: Pair<String, Any?>) {
-        val activityIntent = requireActivity()
-                .intentFor<AirListingActivity>(*params)
+        val activityIntent = Intent(requireActivity(), AirListingActivity::class.java).putExtras(bundleOf(*params))
 
         activityIntent
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
