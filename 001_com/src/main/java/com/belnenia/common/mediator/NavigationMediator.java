@@ -26,6 +26,7 @@ public final class NavigationMediator {
     /**
      * Extra holding the data the next screen starts from.
      */
+    public static final String REQUEST_CODE_KEY = "REQUEST_CODE";
     public static final String INIT_DATA_KEY = "INIT_DATA";
 
     private NavigationMediator() {
@@ -123,6 +124,8 @@ public final class NavigationMediator {
                 intent.putExtra(INIT_DATA_KEY, (Serializable) data);
             }
             if (requestCode != -1) {
+                // Input screens read their request code to know what they were opened for.
+                intent.putExtra(REQUEST_CODE_KEY, requestCode);
                 from.startActivityForResult(intent, requestCode);
             } else {
                 from.startActivity(intent);

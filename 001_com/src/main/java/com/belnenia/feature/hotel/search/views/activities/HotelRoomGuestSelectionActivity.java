@@ -410,7 +410,7 @@ public class HotelRoomGuestSelectionActivity extends BaseActivity implements Pic
 
     @Override
     protected void onBackNavigation() {
-        super.onBackNavigation();
+        // The result is set before the screen finishes, or it would not reach the search screen.
         Intent intent = new Intent();
         intent.putExtra("INIT_DATA", roomInfoList);
 
@@ -419,8 +419,14 @@ public class HotelRoomGuestSelectionActivity extends BaseActivity implements Pic
         } else {
             getParent().setResult(Activity.RESULT_OK, intent);
         }
-        finish();
+        super.onBackNavigation();
 
+    }
+
+    /** Done hands the rooms back like Back does. */
+    @Override
+    protected void onCallToActionClicked() {
+        onBackNavigation();
     }
 
     public View createChildView(int childItr, HotelChildInfoDataModel child) {

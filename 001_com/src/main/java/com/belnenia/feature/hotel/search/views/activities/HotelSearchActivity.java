@@ -186,6 +186,7 @@ public class HotelSearchActivity extends BaseActivity
     protected void injectDependencies(@NonNull ActivityComponent activityComponent) {
         super.injectDependencies(activityComponent);
         activityComponent.inject(this);
+        portalConfiguration = com.belnenia.di.locator.ServiceLocator.from(this).getPortalConfiguration();
     }
 
     @Override
