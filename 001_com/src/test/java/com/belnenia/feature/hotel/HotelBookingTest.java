@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -23,6 +24,10 @@ import com.belnenia.brandnew.search.SearchFragment;
 import com.belnenia.common.preferences.PreferenceManager;
 import com.belnenia.deeplink.bundle.DeepLinkBundles;
 import com.belnenia.deeplink.entity.SearchType;
+import com.belnenia.feature.hotel.booking.views.activities.HotelPriceDetailsActivity;
+import com.belnenia.feature.hotel.booking.views.activities.HotelTravelerActivity;
+import com.belnenia.feature.hotel.details.views.activities.HotelDetailsActivity;
+import com.belnenia.feature.hotel.details.views.activities.HotelRoomSelectionActivity;
 import com.belnenia.feature.hotel.filter.views.activities.HotelFiltersActivity;
 import com.belnenia.feature.hotel.listing.views.activities.HotelListingActivity;
 import com.belnenia.feature.hotel.search.views.activities.HotelRoomGuestSelectionActivity;
@@ -102,6 +107,31 @@ public class HotelBookingTest {
         handBack(listing, filters);
         layOut(hotels);
         assertEquals("Harbor View Hotel $210, Midtown Budget Inn $95", names(hotels));
+
+        // The harbor hotel, its rooms, the double room.
+        hotels.findViewHolderForAdapterPosition(1).itemView.performClick();
+        HotelDetailsActivity details = follow(listing, HotelDetailsActivity.class);
+        assertEquals("Harbor View Hotel", details.getSupportActionBar().getTitle().toString());
+        details.findViewById(R.id.hotel_details_room_see_all_rooms_text_view).performClick();
+        HotelRoomSelectionActivity roomList = follow(details, HotelRoomSelectionActivity.class);
+        RecyclerView roomRows = roomList.findViewById(R.id.hotel_room_cell_item_recycle_view);
+        layOut(roomRows);
+        assertEquals(3, roomRows.getAdapter().getItemCount());
+        roomRows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.hotel_room_item_select).performClick();
+        HotelTravelerActivity guests = follow(roomList, HotelTravelerActivity.class);
+
+        // One guest per room, below the heading; a last name with a digit is refused.
+        LinearLayout guestRows = guests.findViewById(R.id.hotel_traveler_whos_traveling_input_data_layout);
+        assertEquals(3, guestRows.getChildCount());
+        fillGuest(guestRows.getChildAt(1), "Ada", "Lovelace");
+        fillGuest(guestRows.getChildAt(2), "Alan", "Turing2");
+        guests.findViewById(R.id.baseCallToActionButton).performClick();
+        assertEquals(guests.getString(R.string.hotel_traveler_last_name_error),
+                ((TextView) guestRows.getChildAt(2).findViewById(R.id.hotel_traveler_row_last_name)).getError().toString());
+        assertNull(shadowOf(guests).getNextStartedActivity());
+        fillGuest(guestRows.getChildAt(2), "Alan", "Turing");
+        guests.findViewById(R.id.baseCallToActionButton).performClick();
+        HotelPriceDetailsActivity review = follow(guests, HotelPriceDetailsActivity.class);
     }
 
     /** The room rows of the guest screen. */
@@ -114,6 +144,11 @@ public class HotelBookingTest {
     }
 
     private static Intent lastRequest;
+
+    private static void fillGuest(View row, String first, String last) {
+        ((TextView) row.findViewById(R.id.hotel_traveler_row_first_name)).setText(first);
+        ((TextView) row.findViewById(R.id.hotel_traveler_row_last_name)).setText(last);
+    }
 
     private static String names(RecyclerView list) {
         StringBuilder names = new StringBuilder();

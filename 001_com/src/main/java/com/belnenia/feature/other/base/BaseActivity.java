@@ -85,10 +85,11 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void setScreenTitle(String title) {
+        // The activity's title is set too: the support action bar copies it onto the toolbar once
+        // the screen is created.
+        setTitle(title);
         if (toolbar != null) {
             toolbar.setTitle(title);
-        } else {
-            setTitle(title);
         }
     }
 

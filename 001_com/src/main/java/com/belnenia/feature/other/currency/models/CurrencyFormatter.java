@@ -125,9 +125,14 @@ public final class CurrencyFormatter {
     }
 
     /**
-     * The amount converted with the given rate and shown in the given currency.
+     * The amount converted with the given rate and shown in the given currency; without a
+     * currency (none was fixed for the booking) the selected currency and its rate are used.
      */
     public static String formatPrice(float amount, boolean rounded, ICurrency currency, double ratio) {
+        if (currency == null) {
+            currency = getSelectedCurrency();
+            ratio = getConversionRate();
+        }
         double converted = amount * ratio;
         DecimalFormat format = new DecimalFormat(rounded ? "#,##0" : "#,##0.00", DecimalFormatSymbols.getInstance(Locale.US));
         String text = format.format(Math.abs(rounded ? Math.round(converted) : converted));

@@ -315,7 +315,7 @@ public class HotelFiltersActivity extends BaseActivity implements HotelFilterScr
         resultsCountView.setText("" + criteria.getHotelFilterScreenViewModel().getMaxMatchedFilteredResult());
         // A cheapest price of zero or less is shown as "none".
         if (criteria.getHotelFilterScreenViewModel().getMinFilteredCheapestPrice() > 0) {
-            cheapestPriceView.setText(CurrencyFormatter.formatPrice(criteria.getHotelFilterScreenViewModel().getMinFilteredCheapestPrice(), true, getCurrency(), getCurrencyRate()));
+            cheapestPriceView.setText(CurrencyFormatter.formatPrice(criteria.getHotelFilterScreenViewModel().getMinFilteredCheapestPrice(), true, criteria.getSelectedCurrencyAtBookingTime(), criteria.getSelectedCurrencyRatioAtBookingTime()));
         } else {
             cheapestPriceView.setText(R.string.text_none);
         }
