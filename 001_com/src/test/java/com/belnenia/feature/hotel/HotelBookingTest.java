@@ -5,12 +5,15 @@ import static com.belnenia.feature.flight.FlightScreens.layOut;
 import static com.belnenia.feature.flight.FlightScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -24,6 +27,9 @@ import com.belnenia.brandnew.search.SearchFragment;
 import com.belnenia.common.preferences.PreferenceManager;
 import com.belnenia.deeplink.bundle.DeepLinkBundles;
 import com.belnenia.deeplink.entity.SearchType;
+import com.belnenia.feature.car.search.views.fragments.CalendarFragment;
+import com.belnenia.feature.hotel.booking.views.activities.CMBHotelMainActivity;
+import com.belnenia.feature.hotel.booking.views.activities.HotelPaymentActivity;
 import com.belnenia.feature.hotel.booking.views.activities.HotelPriceDetailsActivity;
 import com.belnenia.feature.hotel.booking.views.activities.HotelTravelerActivity;
 import com.belnenia.feature.hotel.details.views.activities.HotelDetailsActivity;
@@ -34,7 +40,12 @@ import com.belnenia.feature.hotel.search.views.activities.HotelRoomGuestSelectio
 import com.belnenia.feature.hotel.search.views.activities.HotelSearchActivity;
 import com.belnenia.feature.hotel.search.views.activities.HotelSearchInputActivity;
 import com.belnenia.feature.other.portal.models.PortalManager;
+import com.google.android.gms.maps.SupportMapFragment;
 import com.fp.cheapoair.R;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,6 +70,7 @@ public class HotelBookingTest {
 
     @Test
     public void searchFilterPickARoomAndBook() {
+        // The home screen's search tabs (hosted alone: the home screen's other cards are not built).
         AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         SearchFragment tabs = new SearchFragment();
         tabs.setArguments(DeepLinkBundles.createBundle(SearchType.HOTEL));
@@ -81,11 +93,28 @@ public class HotelBookingTest {
         handBack(search, where);
         assertEquals("John F. Kennedy International", ((TextView) search.findViewById(R.id.hotel_search_destination_text)).getText().toString());
 
+        // Two weekday nights, a Tuesday two weeks or more ahead to the Thursday.
+        Calendar tuesday = Calendar.getInstance();
+        tuesday.add(Calendar.DAY_OF_YEAR, 14);
+        while (tuesday.get(Calendar.DAY_OF_WEEK) != Calendar.TUESDAY) {
+            tuesday.add(Calendar.DAY_OF_YEAR, 1);
+        }
+        Calendar thursday = (Calendar) tuesday.clone();
+        thursday.add(Calendar.DAY_OF_YEAR, 2);
+        HotelSearchInputActivity dates = open(search, R.id.hotel_search_check_in_layout, HotelSearchInputActivity.class);
+        CalendarFragment calendar = (CalendarFragment) dates.getSupportFragmentManager().findFragmentByTag("calendarFragment");
+        calendar.onDatePicked(tuesday.get(Calendar.YEAR), tuesday.get(Calendar.MONTH), tuesday.get(Calendar.DAY_OF_MONTH));
+        calendar.onDatePicked(thursday.get(Calendar.YEAR), thursday.get(Calendar.MONTH), thursday.get(Calendar.DAY_OF_MONTH));
+        handBack(search, dates);
+        SimpleDateFormat day = new SimpleDateFormat("EEE, MMM dd", Locale.US);
+        assertEquals(day.format(tuesday.getTime()), ((TextView) search.findViewById(R.id.hotel_search_check_in_text)).getText().toString());
+        assertEquals(day.format(thursday.getTime()), ((TextView) search.findViewById(R.id.hotel_search_check_out_text)).getText().toString());
+
         HotelRoomGuestSelectionActivity rooms = open(search, R.id.hotel_search_rooms_layout, HotelRoomGuestSelectionActivity.class);
         rooms.findViewById(R.id.hotel_room_n_guest_rooms_add_image_view).performClick();
-        ViewGroupRow second = new ViewGroupRow(rooms, 1);
-        second.view.findViewById(R.id.hotel_guest_selection_screen_add_adult_image_view).performClick();
-        assertEquals("2", ((TextView) second.view.findViewById(R.id.hotel_guest_selection_screen_total_adults_text_view)).getText().toString());
+        View second = ((ViewGroup) rooms.findViewById(R.id.hotel_guest_selection_screen_linear_layout)).getChildAt(1);
+        second.findViewById(R.id.hotel_guest_selection_screen_add_adult_image_view).performClick();
+        assertEquals("2", ((TextView) second.findViewById(R.id.hotel_guest_selection_screen_total_adults_text_view)).getText().toString());
         rooms.findViewById(R.id.baseCallToActionButton).performClick();
         handBack(search, rooms);
         assertEquals("2 Rooms", ((TextView) search.findViewById(R.id.hotel_search_rooms_text)).getText().toString());
@@ -95,7 +124,7 @@ public class HotelBookingTest {
         HotelListingActivity listing = follow(search, HotelListingActivity.class);
         RecyclerView hotels = listing.findViewById(R.id.hotel_listing_recycle_view);
         layOut(hotels);
-        assertEquals(4, hotels.getAdapter().getItemCount());
+        assertEquals(4, hotels.getAdapter().getItemCount()); // a header and three hotels
         assertEquals("Park Avenue Grand $420, Harbor View Hotel $210, Midtown Budget Inn $95", names(hotels));
 
         // Prices up to the middle of the range leave the two cheaper hotels.
@@ -132,18 +161,50 @@ public class HotelBookingTest {
         fillGuest(guestRows.getChildAt(2), "Alan", "Turing");
         guests.findViewById(R.id.baseCallToActionButton).performClick();
         HotelPriceDetailsActivity review = follow(guests, HotelPriceDetailsActivity.class);
-    }
+        // Two rooms at $241.50 for two nights; the taxes (12%) are shown per night.
+        assertEquals("$966.00 + $57.96 = $1,081.92", text(review, R.id.hotel_price_details_sub_total_amount_text_view) + " + "
+                + text(review, R.id.hotel_price_details_tax_fees_amount_text_view) + " = "
+                + text(review, R.id.hotel_price_details_total_price_amount_text_view));
+        review.findViewById(R.id.baseCallToActionButton).performClick();
+        HotelPaymentActivity payment = follow(review, HotelPaymentActivity.class);
 
-    /** The room rows of the guest screen. */
-    private static final class ViewGroupRow {
-        final View view;
-
-        ViewGroupRow(Activity rooms, int index) {
-            view = ((android.view.ViewGroup) rooms.findViewById(R.id.hotel_guest_selection_screen_linear_layout)).getChildAt(index);
-        }
+        // A card number that fails its check digit is refused before anything is sent.
+        fill(payment, R.id.payment_card_holder_name, "Ada Lovelace");
+        fill(payment, R.id.payment_card_number, "4111111111111112");
+        fill(payment, R.id.payment_card_expiry, "12/39");
+        fill(payment, R.id.payment_card_security_code, "123");
+        fill(payment, R.id.payment_billing_address1, "12 Analytical Row");
+        fill(payment, R.id.payment_billing_city, "London");
+        fill(payment, R.id.payment_billing_zip, "10001");
+        fill(payment, R.id.payment_billing_country, "US");
+        fill(payment, R.id.payment_billing_phone, "2125550100");
+        fill(payment, R.id.payment_billing_email, "ada@example.com");
+        ((CheckBox) payment.findViewById(R.id.termsConfirmationCheckView)).setChecked(true);
+        payment.findViewById(R.id.baseCallToActionButton).performClick();
+        assertEquals(payment.getString(R.string.payment_error_card_number),
+                ((TextView) payment.findViewById(R.id.payment_card_number)).getError().toString());
+        assertEquals(0, BelneniaHotelCarApi.BOOKINGS.size());
+        fill(payment, R.id.payment_card_number, "4111111111111111");
+        payment.findViewById(R.id.baseCallToActionButton).performClick();
+        CMBHotelMainActivity confirmation = follow(payment, CMBHotelMainActivity.class);
+        assertEquals(1, BelneniaHotelCarApi.BOOKINGS.size());
+        String booked = text(confirmation, R.id.hotel_cmb_trip_summary_booking_number);
+        assertTrue(booked, booked.matches(".* H\\d{6}"));
+        assertEquals("Harbor View Hotel", text(confirmation, R.id.hotel_details_hotel_full_name_text_view));
+        SupportMapFragment map = (SupportMapFragment) confirmation.getSupportFragmentManager().findFragmentById(R.id.hotel_cmb_map_view_fragment);
+        assertEquals(1, map.getMap().markers.size());
+        assertEquals(40.7580, map.getMap().markers.get(0).position.latitude, 1e-6);
     }
 
     private static Intent lastRequest;
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static void fill(Activity screen, int id, String value) {
+        ((TextView) screen.findViewById(id)).setText(value);
+    }
 
     private static void fillGuest(View row, String first, String last) {
         ((TextView) row.findViewById(R.id.hotel_traveler_row_first_name)).setText(first);
