@@ -14,7 +14,7 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 
 import retrofit2.Retrofit
-import retrofit2.a.b.a
+import retrofit2.converter.simplexml.SimpleXmlConverterFactory
 
 class SendFeedbackWorker(ctx: Context, params: WorkerParameters) : Worker(ctx, params) {
 
@@ -26,7 +26,7 @@ class SendFeedbackWorker(ctx: Context, params: WorkerParameters) : Worker(ctx, p
     init {
         val client = OkHttpClient.Builder().build()
         val retrofit = Retrofit.Builder()
-            .addConverterFactory(a.a())
+            .addConverterFactory(SimpleXmlConverterFactory.create())
             .baseUrl(inputData.getString("BASE_URL_KEY").orEmpty())
             .client(client)
             .build()
