@@ -43,7 +43,7 @@ public class FareRulesWebViewActivity extends BaseActivity implements TextRespon
 
 			if(rulesText == null)
 			{
-				ActivityNavigator.executeRequest(new FareRulesResponseHandler(this , this) , criteria);
+				ActivityNavigator.execute(new FareRulesResponseHandler(this , this) , criteria, false);
 			}
 
 		}
@@ -93,7 +93,7 @@ public class FareRulesWebViewActivity extends BaseActivity implements TextRespon
 
 
 	@Override
-	protected void handleBackPress() {
+	protected void onBackNavigation() {
 
 		// Back first moves through WebView history before leaving the screen.
 		if (webView.canGoBack()) {
@@ -112,7 +112,7 @@ public class FareRulesWebViewActivity extends BaseActivity implements TextRespon
 			ActivityNavigator.finishActivity(this);
 		}
 		else {
-			super.handleBackPress();
+			super.onBackNavigation();
 		}
 	}
 
