@@ -44,6 +44,7 @@ public class AppComponent {
     private OkHttpClient httpClient;
     private ExecutorService backgroundExecutor;
     private AppDatabase database;
+    private final ComponentStore componentStore = new ComponentStore();
 
     public AppComponent(Context context) {
         this.context = context;
@@ -67,6 +68,20 @@ public class AppComponent {
 
     public FirebaseRemoteConfig getRemoteConfig() {
         return FirebaseRemoteConfig.getInstance();
+    }
+
+    /**
+     * The components of the flows now running.
+     */
+    public ComponentStore componentStore() {
+        return componentStore;
+    }
+
+    /**
+     * Where the booking request's version is set.
+     */
+    public FirebaseRemoteConfig bookingVersionConfig() {
+        return getRemoteConfig();
     }
 
     public ExperimentSettings getExperimentSettings() {

@@ -43,7 +43,7 @@ public class FareRulesWebViewActivity extends BaseActivity implements TextRespon
 
 			if(rulesText == null)
 			{
-				ActivityNavigator.execute(new FareRulesResponseHandler(this , this) , criteria, false);
+				ActivityNavigator.execute(new FareRulesResponseHandler(this , this) , criteria);
 			}
 
 		}
@@ -159,7 +159,7 @@ public class FareRulesWebViewActivity extends BaseActivity implements TextRespon
 	}
 
 	@Override
-	public void onRefreshScreen() {
+	public void onCurrencyChanged() {
 
 	}
 }
