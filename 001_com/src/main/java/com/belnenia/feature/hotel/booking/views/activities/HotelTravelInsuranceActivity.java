@@ -103,15 +103,9 @@ public class HotelTravelInsuranceActivity extends BaseActivity implements View.O
      * quote itself is not refetched.
      */
     @Override
-<<<<<<< HEAD
     public void onCurrencyChanged() {
-        priceText.setText(CurrencyFormatter.formatPrice(insuranceQuote.getAmount(), false));
-        priceDetailsText.setText(CurrencyFormatter.formatPrice(insuranceQuote.getAmount(), false));
-=======
-    public void refreshPrices() {
         priceText.setText(CurrencyFormatter.formatPrice(insuranceQuote.getInsuranceAmount(), false));
         priceDetailsText.setText(CurrencyFormatter.formatPrice(insuranceQuote.getInsuranceAmount(), false));
->>>>>>> part/belnenia-hotelcar
 
         if (CurrencyFormatter.isForeignCurrency()) {
             priceUsdText.setText(CurrencyFormatter.formatPrice(insuranceQuote.getInsuranceAmount(),false));
