@@ -9,6 +9,8 @@ import com.belnenia.common.contentprovider.ContentProviderUris;
 import com.belnenia.common.preferences.PreferenceManager;
 import com.belnenia.data.common.settings.GlobalSettings;
 import com.belnenia.data.database.AppDatabase;
+import com.belnenia.data.feature.listing.AirListingManager;
+import com.belnenia.data.feature.soldout.SoldOutDataRepository;
 import com.belnenia.data.database.dao.DeeplinkDao;
 import com.belnenia.data.common.settings.experiment.ExperimentSettings;
 import com.belnenia.data.common.settings.store.SettingsStore;
@@ -18,6 +20,7 @@ import com.belnenia.data.feature.device.PushTokenStore;
 import com.belnenia.data.feature.notification.NotificationRepository;
 import com.belnenia.deeplink.DeeplinkProcessor;
 import com.belnenia.domain.repository.DeviceIdRepository;
+import com.belnenia.feature.flight.listing.models.FlightListingState;
 import com.belnenia.feature.other.portal.models.PortalManager;
 import com.belnenia.utilities.device.DeviceUtils;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -155,5 +158,39 @@ public class AppComponent {
 
     public DeeplinkDao getDeeplinkDao() {
         return getDatabase().getMembershipDao();
+    }
+
+    private com.belnenia.feature.flight.booking.views.task.BookingTaskHandler bookingTaskHandler;
+
+    /**
+     * The one booking session of the app.
+     */
+    public synchronized com.belnenia.feature.flight.booking.views.task.BookingTaskHandler bookingTaskHandler() {
+        if (bookingTaskHandler == null) {
+            bookingTaskHandler = new com.belnenia.feature.flight.booking.views.task.BookingTaskHandler();
+        }
+        return bookingTaskHandler;
+    }
+
+    public com.belnenia.brandnew.common.gdpr.GdprConsentChecker getGdprConsentChecker() {
+        return new com.belnenia.brandnew.common.gdpr.GdprConsentChecker();
+    }
+
+    // The flight listing's state, shared by the listing and the screens it opens.
+    private final FlightListingState flightListingState = new FlightListingState();
+
+    public FlightListingState flightListingState() {
+        return flightListingState;
+    }
+
+    private final SoldOutDataRepository soldOutRepository = new SoldOutDataRepository();
+
+    public SoldOutDataRepository soldOutRepository() {
+        return soldOutRepository;
+    }
+
+    public AirListingManager airListingManager() {
+        return new AirListingManager(context, getHttpClient(),
+                () -> PortalManager.getInstance().getCurrentPortal().getServiceUrl(BaseServiceURLType.SERVICE_URL_FLIGHT_SEARCH_URL));
     }
 }

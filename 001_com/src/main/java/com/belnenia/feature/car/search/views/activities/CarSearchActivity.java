@@ -20,7 +20,7 @@ import com.belnenia.common.contentprovider.ContentProviderUris;
 import com.belnenia.common.contentprovider.RecentSearchCarUpdate;
 import com.belnenia.common.extensions.SupportMenuHelper;
 import com.belnenia.common.mediator.car.CarSearchMediator;
-import com.belnenia.common.mediator.location.LocationLookupTask;
+import com.belnenia.common.mediator.task.LocationLookupTask;
 import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.common.preferences.PreferenceManager;
 import com.belnenia.deeplink.entity.CarPage;
