@@ -159,7 +159,7 @@ public class FareRulesWebViewActivity extends BaseActivity implements TextRespon
 	}
 
 	@Override
-	public void onCurrencyChanged() {
+	public void onRefreshScreen() {
 
 	}
 }
