@@ -67,13 +67,23 @@ public abstract class MediatorTask<D, R> implements Disposable {
                 if (screen != null) {
                     screen.hideLoadingMessage();
                 }
+                BaseActivity.Callbacks callbacks = context instanceof BaseActivity.Callbacks ? (BaseActivity.Callbacks) context : null;
                 if (disposed) {
+                    if (callbacks != null) {
+                        callbacks.onRequestCancelled();
+                    }
                     return;
                 }
                 if (finalError != null) {
                     onError(finalError);
+                    if (callbacks != null) {
+                        callbacks.onRequestFailed();
+                    }
                 } else {
                     onResult(finalResult);
+                    if (callbacks != null) {
+                        callbacks.onRequestCompleted();
+                    }
                 }
             });
         });

@@ -84,11 +84,13 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
+    /**
+     * The activity's title is what the action bar shows once it is set up, so it is set too.
+     */
     public void setScreenTitle(String title) {
+        setTitle(title);
         if (toolbar != null) {
             toolbar.setTitle(title);
-        } else {
-            setTitle(title);
         }
     }
 
@@ -224,6 +226,20 @@ public class BaseActivity extends AppCompatActivity {
     public void hideLoadingMessage() {
         if (loadingView != null) {
             loadingView.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * For screens that only run a request and leave: told when the request they started is over.
+     */
+    public interface Callbacks {
+        default void onRequestCompleted() {
+        }
+
+        default void onRequestFailed() {
+        }
+
+        default void onRequestCancelled() {
         }
     }
 
