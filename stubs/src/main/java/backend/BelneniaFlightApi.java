@@ -26,7 +26,6 @@ public final class BelneniaFlightApi {
     public static final String FLIGHT_STATUS = "/air/flightstatus";
     public static final String LOCATION_SUGGEST = "/location/suggest";
     public static final String AIR_SEARCH = "/air/search";
-    public static final String AIR_BOOKING = "/air/booking";
 
     private static final int BY_FLIGHT = 1001;
     private static final int BY_DEPARTURE = 1002;
@@ -34,8 +33,6 @@ public final class BelneniaFlightApi {
     private static final int BY_ROUTE = 1004;
 
     private static final List<String[]> rows = new ArrayList<>();
-    /** The contracts the searches offered, by locator key and contract id: their flights' airlines. */
-    private static final Map<String, List<String>> contracts = new java.util.concurrent.ConcurrentHashMap<>();
 
     static {
         try (BufferedReader in = new BufferedReader(new InputStreamReader(
@@ -60,7 +57,6 @@ public final class BelneniaFlightApi {
         server.handle(FLIGHT_STATUS, BelneniaFlightApi::flightStatus);
         server.handle(LOCATION_SUGGEST, BelneniaFlightApi::locations);
         server.handle(AIR_SEARCH, BelneniaFlightApi::search);
-        server.handle(AIR_BOOKING, BelneniaFlightApi::booking);
         return server;
     }
 
@@ -245,13 +241,6 @@ public final class BelneniaFlightApi {
                 StringBuilder ids = roundTrip && leg == 1 ? inIds : outIds;
                 ids.append(ids.length() > 0 ? "," : "").append("\"L").append(leg).append('O').append(pick[leg]).append('"');
             }
-            List<String> airlines = new ArrayList<>();
-            for (int leg = 0; leg < legs.size(); leg++) {
-                for (String[] f : legs.get(leg).get(pick[leg])) {
-                    airlines.add(f[1]);
-                }
-            }
-            contracts.put(origins.get(0) + dates.get(0) + "/" + id, airlines);
             cheapest = cheapest == 0 ? fare + taxes : Math.min(cheapest, fare + taxes);
             refs.append(refs.length() > 0 ? "," : "").append("{\"OutBoundOptionId\":[").append(outIds).append("],\"InBoundOptionId\":[")
                     .append(inIds).append("],\"CNT\":{\"ID\":").append(id).append(",\"SeatsLeft\":").append(seats)
@@ -270,27 +259,6 @@ public final class BelneniaFlightApi {
         out.append("\"CheapestFare\":").append(cheapest).append(",\"SegmentReference\":{\"TaxCode\":\"T\",\"RefDetails\":[")
                 .append(refs).append("]}}}}");
         BackendServer.reply(exchange, 200, "application/json", out.toString());
-    }
-
-    /** The booking service: fare rules of a contract a search offered (its airlines' rules). */
-    private static void booking(HttpExchange exchange) throws IOException {
-        Map<String, String> q = query(exchange);
-        if (!exchange.getRequestURI().getPath().endsWith("/farerules")) {
-            BackendServer.reply(exchange, 404, "text/plain", "unknown booking request");
-            return;
-        }
-        List<String> airlines = contracts.get(q.getOrDefault("locatorKey", "") + "/" + q.getOrDefault("contractId", ""));
-        if (airlines == null) {
-            BackendServer.reply(exchange, 404, "text/plain", "contract expired");
-            return;
-        }
-        StringBuilder rules = new StringBuilder();
-        for (String[] r : rows) {
-            if (r[0].equals("R") && airlines.contains(r[1]) && rules.indexOf(r[2]) < 0) {
-                rules.append(r[2]);
-            }
-        }
-        BackendServer.reply(exchange, 200, "text/html", rules.toString());
     }
 
     /** Direct flights from -> to, then those with one connection of 45 minutes to 6 hours. */

@@ -1,27 +1,27 @@
 package com.belnenia.common.mediator.handlers;
 
 import android.content.Context;
+import android.text.TextUtils;
 
+import com.belnenia.common.connectionmanager.ServiceResponseObject;
 import com.belnenia.common.events.listeners.TextResponseListener;
 import com.belnenia.common.mediator.task.MediatorTask;
-import com.belnenia.di.locator.ServiceLocator;
+import com.belnenia.common.service.flight.AirService;
 import com.belnenia.feature.other.other.model.criteria.FareRulesCriteria;
-import com.belnenia.feature.other.portal.models.PortalManager;
 import com.belnenia.logger.Logger;
 import com.belnenia.utilities.network.NetworkUtils;
 
-import java.io.IOException;
-
-import fb.belnenia.domain.portal.BaseServiceURLType;
-import okhttp3.HttpUrl;
-import okhttp3.Request;
-import okhttp3.Response;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
- * Asks the booking service for a contract's fare rules and hands the text to the listener: "NO
- * INTERNET" when the device is offline, null when the service has none.
+ * Asks the air service for a contract's fare rules and hands them to the listener as list items
+ * ("<li><b>Category</b>: rule</li>"): "NO INTERNET" when the device is offline, null when the
+ * service answers none or a fault.
  */
 public class FareRulesResponseHandler extends MediatorTask<FareRulesCriteria, String> {
+
+    private static final Pattern RULE = Pattern.compile("<Category>(.*?)</Category>\\s*<RuleText>(.*?)</RuleText>", Pattern.DOTALL);
 
     private final TextResponseListener listener;
 
@@ -31,23 +31,20 @@ public class FareRulesResponseHandler extends MediatorTask<FareRulesCriteria, St
     }
 
     @Override
-    protected String doInBackground(FareRulesCriteria criteria) throws Exception {
+    protected String doInBackground(FareRulesCriteria criteria) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             return "NO INTERNET";
         }
-        String bookingUrl = PortalManager.getInstance().getCurrentPortal()
-                .getServiceUrl(BaseServiceURLType.SERVICE_URL_FLIGHT_BOOKING_URL);
-        HttpUrl url = HttpUrl.get(bookingUrl + "/farerules").newBuilder()
-                .addQueryParameter("contractId", criteria.getContractId())
-                .addQueryParameter("locatorKey", criteria.getContractLocatorKey())
-                .build();
-        try (Response response = ServiceLocator.from(context).getHttpClient()
-                .newCall(new Request.Builder().url(url).get().build()).execute()) {
-            if (!response.isSuccessful()) {
-                throw new IOException("fare rules answered " + response.code());
-            }
-            return response.body().string();
+        ServiceResponseObject reply = new AirService().fetchFareRules(context, criteria);
+        if (reply == null || !reply.isSuccessful() || reply.getResponse() == null) {
+            return null;
         }
+        StringBuilder rules = new StringBuilder();
+        Matcher rule = RULE.matcher(reply.getResponse());
+        while (rule.find()) {
+            rules.append("<li><b>").append(rule.group(1)).append("</b>: ").append(rule.group(2)).append("</li>");
+        }
+        return TextUtils.isEmpty(rules) ? null : rules.toString();
     }
 
     @Override

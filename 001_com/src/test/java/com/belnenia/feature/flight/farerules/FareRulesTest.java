@@ -1,6 +1,5 @@
 package com.belnenia.feature.flight.farerules;
 
-import static com.belnenia.feature.flight.FlightScreens.search;
 import static com.belnenia.feature.flight.FlightScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,10 +11,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.belnenia.common.mediator.NavigationMediator;
-import com.belnenia.di.locator.ServiceLocator;
-import com.belnenia.domain.entity.search.TripType;
 import com.belnenia.feature.flight.FlightScreens;
-import com.belnenia.feature.flight.listing.views.activities.AirListingActivity;
 import com.belnenia.feature.other.other.model.criteria.FareRulesCriteria;
 import com.belnenia.feature.other.other.views.controller.FareRulesWebViewActivity;
 import com.fp.cheapoair.R;
@@ -27,28 +23,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import fb.belnenia.domain.flight.AirSearchResponseDomainModel;
+import backend.BelneniaAirSoap;
 
-/** The fare rules of a trip the search offered, as the price details screen opens them. */
+/** A booked contract's fare rules, as the price details screen opens them, from the air service. */
 @RunWith(RobolectricTestRunner.class)
 public class FareRulesTest {
 
-    private AirSearchResponseDomainModel reply;
-
     @Before
-    public void searchFirst() {
+    public void backend() {
+        BelneniaAirSoap.start();
         FlightScreens.useBackend();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AirListingActivity.class)
-                .putExtra("INIT_DATA", search(TripType.ROUND_TRIP, 1, "JFK", "LHR", 20, "LHR", "JFK", 27));
-        AirListingActivity listing = Robolectric.buildActivity(AirListingActivity.class, intent).setup().get();
-        waitFor(() -> !listing.isLoadingShown());
-        reply = ServiceLocator.from(listing).flightListingState().getSearchResponse();
     }
 
-    private static FareRulesWebViewActivity open(String contractId, String locatorKey) {
+    private static FareRulesWebViewActivity open(String contractId) {
         FareRulesCriteria criteria = new FareRulesCriteria();
         criteria.setContractId(contractId);
-        criteria.setContractLocatorKey(locatorKey);
+        criteria.setContractLocatorKey("K-" + contractId);
         criteria.setUrlPath(RuntimeEnvironment.getApplication().getString(R.string.ScreenContentFareRule, "", "", "Terms"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FareRulesWebViewActivity.class)
                 .putExtra(NavigationMediator.INIT_DATA_KEY, criteria);
@@ -62,22 +52,21 @@ public class FareRulesTest {
     }
 
     @Test
-    public void theTripsAirlinesRulesShowAndGoBackToThePriceDetails() {
-        AirSearchResponseDomainModel.TripDomainModel trip = reply.getListTrips().get(0);
-        FareRulesWebViewActivity rules = open(String.valueOf(trip.getCnt().getId()), reply.getCntKey());
+    public void theContractsRulesShowUnderTheTemplateAndGoBackToThePriceDetails() {
+        FareRulesWebViewActivity rules = open("C1001");
         String page = page(rules);
         assertTrue(page, page.startsWith("<h4>Fare rules</h4>"));
-        String airline = trip.getListFlights().get(0).getListFlightsSegment().get(0).getAirline().getCode();
-        assertTrue(page, page.contains(airline.equals("BA") ? "GBP 120" : "USD 150"));
+        assertTrue(page, page.contains("Changes: Changes are allowed before departure"));
+        assertTrue(page, page.contains("Baggage: One carry-on bag"));
 
         rules.onBackPressed();
         assertEquals(3, shadowOf(rules).getResultCode());
-        assertTrue(shadowOf(rules).getResultIntent().getStringExtra("INIT_DATA").contains("Changes before departure"));
+        assertTrue(shadowOf(rules).getResultIntent().getStringExtra("INIT_DATA").contains("<b>Cancellations</b>"));
     }
 
     @Test
-    public void aContractTheSearchNoLongerHoldsShowsTheTemplateAlone() {
-        String page = page(open("999", reply.getCntKey()));
+    public void aContractTheServiceDoesNotKnowShowsTheTemplateAlone() {
+        String page = page(open("C9"));
         assertFalse(page, page.contains("<ol"));
         assertTrue(page, page.contains("Terms"));
     }
