@@ -5,17 +5,24 @@ import static com.belnenia.feature.flight.FlightScreens.search;
 import static com.belnenia.feature.flight.FlightScreens.text;
 import static com.belnenia.feature.flight.FlightScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
-
+import android.widget.TextView;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belnenia.brandnew.flow.flight.listingnew.FlightListingFragment;
+import com.belnenia.brandnew.search.flight.FlightSearchFragment;
+import com.belnenia.brandnew.search.flight.FlightSearchNavigator;
 import com.belnenia.domain.entity.search.TripType;
 import com.belnenia.feature.flight.FlightScreens;
 import com.belnenia.feature.flight.listing.views.activities.AirListingActivity;
 import com.belnenia.feature.other.other.model.criteria.AirBookingCriteria;
 import com.fp.cheapoair.R;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,7 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Searches as the search form sends them to the listing, answered by the stand-in backend. */
+import java.time.LocalDate;
+
+/** Searches as the search forms send them to the flight results, answered by the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class FlightListingTest {
 
@@ -68,5 +77,40 @@ public class FlightListingTest {
         AirListingActivity listing = open(search(TripType.ONE_WAY, 1, "BOS", "SEA", 30));
         assertEquals(0, trips(listing).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, listing.findViewById(R.id.air_listing_empty_text).getVisibility());
+    }
+
+    @Test
+    public void aRoundTripFromTheSearchTabListsItsTripsUnderSortTabs() {
+        // The values a link fills the home screen's flight form with, turned into the search the
+        // form hands to the results screen.
+        Bundle form = new Bundle();
+        form.putString("origin", "JFK");
+        form.putString("destination", "LAX");
+        form.putString("departDate", LocalDate.now().plusDays(30).toString());
+        form.putString("returnDate", LocalDate.now().plusDays(35).toString());
+        Bundle arguments = new Bundle();
+        arguments.putSerializable(FlightSearchNavigator.SEARCH_CRITERIA_KEY, FlightSearchFragment.Companion.criteriaOf(form));
+        FlightListingFragment results = new FlightListingFragment();
+        results.setArguments(arguments);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, results).commitNow();
+
+        TabLayout tabs = results.requireView().findViewById(R.id.tabsView);
+        waitFor(() -> tabs.getTabCount() > 0);
+        assertEquals(4, tabs.getTabCount());
+        TabLayout.Tab cheapest = tabs.getTabAt(0);
+        assertEquals("Cheapest", ((TextView) cheapest.getCustomView().findViewById(R.id.titleView)).getText().toString());
+        assertEquals("$450.00", ((TextView) cheapest.getCustomView().findViewById(R.id.priceView)).getText().toString());
+
+        RecyclerView trips = results.requireView().findViewById(R.id.tripsView);
+        waitFor(() -> trips.getAdapter().getItemCount() > 0);
+        assertEquals(12, trips.getAdapter().getItemCount());
+        tabs.getTabAt(2).select();
+        waitFor(() -> {
+            layOut(trips);
+            return trips.getChildCount() > 0 ? trips : null;
+        });
+        String earliest = ((TextView) trips.getChildAt(0).findViewById(R.id.listingTripFlights)).getText().toString();
+        assertTrue(earliest, earliest.startsWith("JFK 08:00"));
     }
 }

@@ -7,17 +7,19 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.belnenia.di.graph.components.FlowComponent
+import com.belnenia.di.component.common.FlowComponent
 import com.belnenia.di.locator.appComponent
-import com.belnenia.application.R.id as ViewIds
-import com.belnenia.brandnew.common.extensions.tabSelectedListener
+import com.fp.cheapoair.R.id as ViewIds
+import com.belnenia.brandnew.common.tabs.tabSelectedListener
 import com.belnenia.brandnew.flow.flight.listing.adapter.FlightListingAdapter
 import com.belnenia.brandnew.flow.flight.listing.entity.SortTabInfo
 import com.belnenia.common.extensions.formatPrice
 import com.belnenia.common.extensions.inflate
 import com.belnenia.core.delegate.lazyProperty
+import com.belnenia.brandnew.search.flight.FlightSearchNavigator
+import com.belnenia.domain.entity.search.SearchCriteria
 import com.belnenia.domain.entity.search.TripOrderGroup
-import com.belnenia.feature.flight.search.views.decoration.SpacingItemDecoration
+import com.belnenia.feature.flight.search.views.decorations.SpacingItemDecoration
 import com.belnenia.feature.other.currency.models.CurrencyFormatter
 import com.fp.cheapoair.R
 import com.google.android.material.tabs.TabLayout
@@ -29,7 +31,7 @@ class FlightListingFragment : Fragment(R.layout.flight_listing_fragment) {
             this,
             ViewModelFactory.create(
                 requireActivity().appComponent,
-                requireActivity().appComponent.componentRegistry().getComponent(FlowComponent::class)
+                requireActivity().appComponent.componentStore().get(FlowComponent::class)
             )
         ).get(FlightListingViewModel::class.java)
     }
@@ -41,6 +43,11 @@ class FlightListingFragment : Fragment(R.layout.flight_listing_fragment) {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        // The search form hands its criteria over in the arguments; they start this flight flow.
+        (arguments?.getSerializable(FlightSearchNavigator.SEARCH_CRITERIA_KEY) as? SearchCriteria)?.let { criteria ->
+            requireActivity().appComponent.componentStore()
+                .put(FlowComponent::class, FlowComponent().apply { airFlowCache().setSearchCriteria(criteria) })
+        }
 
         requireView().findViewById<RecyclerView>(ViewIds.tripsView).layoutManager = LinearLayoutManager(requireActivity())
         requireView().findViewById<RecyclerView>(ViewIds.tripsView).addItemDecoration(SpacingItemDecoration())
@@ -49,8 +56,8 @@ class FlightListingFragment : Fragment(R.layout.flight_listing_fragment) {
 
         // A tab maps back to its group only through its tag. Tabs whose tag is not a
         // TripOrderGroup are ignored.
-        requireView().findViewById<TabLayout>(ViewIds.tabsView).addOnTabSelectedListener(tabSelectedListener { position, tag ->
-            (tag as? TripOrderGroup)?.let {
+        requireView().findViewById<TabLayout>(ViewIds.tabsView).addOnTabSelectedListener(tabSelectedListener { position, tab ->
+            (tab.tag as? TripOrderGroup)?.let {
                 viewModel.onTabSelected(it)
             }
         })
@@ -65,7 +72,7 @@ class FlightListingFragment : Fragment(R.layout.flight_listing_fragment) {
                         createSortTab(
                             SortTabInfo(
                                 title = titleFor(tab.group),
-                                price = CurrencyFormatter.getPrice(tab.cheapestPrice, false),
+                                price = CurrencyFormatter.formatPrice(tab.cheapestPrice, false),
                                 group = tab.group
                             )
                         )
