@@ -189,8 +189,13 @@ public class AppComponent {
         return soldOutRepository;
     }
 
-    public AirListingManager airListingManager() {
-        return new AirListingManager(context, getHttpClient(),
-                () -> PortalManager.getInstance().getCurrentPortal().getServiceUrl(BaseServiceURLType.SERVICE_URL_FLIGHT_SEARCH_URL));
+    private AirListingManager airListingManager;
+
+    public synchronized AirListingManager airListingManager() {
+        if (airListingManager == null) {
+            airListingManager = new AirListingManager(context, getHttpClient(),
+                    () -> PortalManager.getInstance().getCurrentPortal().getServiceUrl(BaseServiceURLType.SERVICE_URL_FLIGHT_SEARCH_URL));
+        }
+        return airListingManager;
     }
 }

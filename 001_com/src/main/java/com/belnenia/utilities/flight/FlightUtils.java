@@ -5,6 +5,10 @@ import android.content.Context;
 import com.belnenia.common.preferences.PreferenceManager;
 import com.belnenia.utilities.network.NetworkUtils;
 
+import java.util.List;
+
+import fb.belnenia.domain.flight.AirSearchResponseDomainModel;
+
 /**
  * Flight helpers.
  */
@@ -36,5 +40,18 @@ public final class FlightUtils {
      */
     public static boolean isAirListingEnabled(Context context) {
         return PreferenceManager.preferencesOf(context).getBoolean("air_listing_enabled", false);
+    }
+
+    /**
+     * The cheapest of the trips (the first of equally cheap ones), or null when there are none.
+     */
+    public static AirSearchResponseDomainModel.TripDomainModel findCheapestTrip(List<AirSearchResponseDomainModel.TripDomainModel> trips) {
+        AirSearchResponseDomainModel.TripDomainModel cheapest = null;
+        for (AirSearchResponseDomainModel.TripDomainModel trip : trips) {
+            if (cheapest == null || trip.getTripPrice() < cheapest.getTripPrice()) {
+                cheapest = trip;
+            }
+        }
+        return cheapest;
     }
 }

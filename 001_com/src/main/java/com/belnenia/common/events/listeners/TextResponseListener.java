@@ -6,4 +6,7 @@ package com.belnenia.common.events.listeners;
 public interface TextResponseListener {
 
     void onResponse(String response);
+
+    /** Redraws the screen (e.g. after the currency changed). */
+    void onRefreshScreen();
 }

@@ -15,7 +15,7 @@ import com.belnenia.feature.flight.filter.model.FilterState;
 import com.belnenia.feature.flight.filter.model.PriceFilterItem;
 import com.belnenia.feature.flight.filter.model.StopFilterItem;
 import com.belnenia.feature.flight.filter.model.TimeFilterItem;
-import com.belnenia.feature.flight.filter.view.AirListingFilterView;
+import com.belnenia.feature.flight.filter.contract.AirListingFilterView;
 import com.belnenia.feature.flight.listing.models.FlightListingState;
 import com.belnenia.logger.Logger;
 import com.belnenia.utilities.analytics.helper.NoResultsAnalyticsMapper;
@@ -135,14 +135,14 @@ public class AirListingFilterPresenter {
     }
 
     private void unregisterListeners() {
-        org.greenrobot.eventbus.EventBus.a()
-                .b(this);
+        org.greenrobot.eventbus.EventBus.getDefault()
+                .unregister(this);
         disposables.dispose();
     }
 
     private void registerListeners() {
-        org.greenrobot.eventbus.EventBus.a()
-                .a(this);
+        org.greenrobot.eventbus.EventBus.getDefault()
+                .register(this);
         loadTripsFromSearch();
     }
 
@@ -150,7 +150,7 @@ public class AirListingFilterPresenter {
         fb.belnenia.usecase.UseCase<List<AirSearchResponseDomainModel.TripDomainModel>> fetchTripsRequest;
         fetchTripsRequest = new fb.belnenia.usecase.filter.FilterTripsUseCase(io.reactivex.schedulers.Schedulers.from(uiScheduler), threadProvider.getScheduler(), airListingManager, filterOptions);
         TripsSubscriber subscriber = new TripsSubscriber(this);
-        disposables.a(subscriber);
+        disposables.add(subscriber);
         fetchTripsRequest.execute(subscriber);
     }
 
@@ -165,7 +165,7 @@ public class AirListingFilterPresenter {
     }
 
     private void updateFilterViews() {
-        filterView.selectTab(searchState.getSelectedTab());
+        filterView.setupTabs(searchState.getSelectedTab());
         updateSelectedCount();
         updateFilterSummary();
     }
@@ -173,25 +173,25 @@ public class AirListingFilterPresenter {
     private void updateFilterSummary() {
         // The airport tab counts as applied for either an airport selection or same
         // departure/return.
-        filterView.showAppliedFilters(filterState.isPriceFilterApplied(),
-                filterState.isStopFilterApplied(),
+        filterView.setChangedTabs(filterState.isStopFilterApplied(),
                 filterState.isTimeFilterApplied(),
                 filterState.isAirlineFilterApplied(),
-                filterState.isAirportFilterApplied() || filterState.isSameDepartureReturnApplied());
+                filterState.isAirportFilterApplied() || filterState.isSameDepartureReturnApplied(),
+                filterState.isPriceFilterApplied());
     }
 
     public void onDoneClicked() {
         // With no matching trips, the options are not applied and the view shows the no-results
         // state instead.
         if (tripCount == 0) {
-            filterView.showNoResults();
+            filterView.showNoMatchedFilters();
         } else {
             applyAndClose();
         }
     }
 
     public void onCancelClicked() {
-        filterView.close();
+        filterView.closeScreen();
     }
 
     private void applyAndClose() {
@@ -226,7 +226,7 @@ public class AirListingFilterPresenter {
 
 
     public void onDismissClicked() {
-        filterView.dismiss();
+        filterView.showClearFilterDialog();
     }
 
     /**
@@ -244,16 +244,16 @@ public class AirListingFilterPresenter {
         // succeeds; errors are only logged.
         io.reactivex.disposables.Disposable rebuilderReference
                 = Completable.create(this::applySelection)
-                .a(threadProvider.getScheduler())
-                .b(io.reactivex.schedulers.Schedulers.from(uiScheduler))
+                .observeOn(threadProvider.getScheduler())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.from(uiScheduler))
                 .subscribe(this::publishFilterUpdate, AirListingFilterPresenter::handleError);
 
-        disposables.a(rebuilderReference);
+        disposables.add(rebuilderReference);
     }
 
     private void applySelection(CompletableEmitter emitter) throws Exception {
         rebuildFilters();
-        emitter.a();
+        emitter.onComplete();
     }
 
     private static void handleError(Throwable error) throws Exception {
@@ -265,12 +265,12 @@ public class AirListingFilterPresenter {
         updateFilterSummary();
         updateSelectedCount();
         // Posted last, after the summary and counts are updated from the rebuilt state.
-        org.greenrobot.eventbus.EventBus.a()
-                .c(new FilterRefreshedEvent());
+        org.greenrobot.eventbus.EventBus.getDefault()
+                .post(new FilterRefreshedEvent());
     }
 
     private void updateSelectedCount() {
-        filterView.showFilterSummary(filterState.getFilterSummary());
+        filterView.setClearFilterEnabled(filterState.getFilterSummary());
     }
 
     private void clearFilterOptions() {
@@ -291,29 +291,29 @@ public class AirListingFilterPresenter {
                 = Observable.create((ObservableOnSubscribe<AirSearchResponseDomainModel.TripDomainModel>) emitter -> {
             buildCheapestTrip(trips, emitter);
         })
-                .b(io.reactivex.schedulers.Schedulers.from(uiScheduler))
-                .a(threadProvider.getScheduler())
-                .c(this::showMinPrice);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.from(uiScheduler))
+                .observeOn(threadProvider.getScheduler())
+                .subscribe(this::showMinPrice);
 
-        disposables.a(priceReference);
+        disposables.add(priceReference);
     }
 
     private static void buildCheapestTrip(List trips, ObservableEmitter<AirSearchResponseDomainModel.TripDomainModel> emitter) throws Exception {
         AirSearchResponseDomainModel.TripDomainModel trip = FlightUtils.findCheapestTrip(trips);
         // An empty trip stands in when nothing is found, since RxJava does not accept null items.
         emitter.onNext(trip == null ? AirSearchResponseDomainModel.TripDomainModel.Companion.emptyTrip() : trip);
-        emitter.a();
+        emitter.onComplete();
     }
 
     private void setTripCount(final int count) {
-        filterView.showTripCount(count);
+        filterView.setTripCount(count);
     }
 
     private void showMinPrice(AirSearchResponseDomainModel.TripDomainModel trip) {
         // With no trips, Integer.MIN_VALUE goes to the view unchanged. Otherwise the price is
         // rounded up, e.g. 199.01 becomes 200.
         double price = !trip.isEmpty() ? trip.getTripPrice() : Integer.MIN_VALUE;
-        filterView.showMinPrice((int) Math.ceil(price));
+        filterView.showCheapestPrice((int) Math.ceil(price));
     }
 
 
@@ -334,7 +334,7 @@ public class AirListingFilterPresenter {
         List<AirlineDomainModel> appliedAirlines = collectAirlineFilters();
         filterOptions.setAppliedAirlines(appliedAirlines);
         // Posted after the options are updated, so the flag reflects the new selection.
-        org.greenrobot.eventbus.EventBus.a().c(new AirlineFilterPresenter.AirlineFilterStateEvent(hasAirlineChanges()));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new AirlineFilterPresenter.AirlineFilterStateEvent(hasAirlineChanges()));
         reloadTrips();
     }
 
@@ -397,7 +397,7 @@ public class AirListingFilterPresenter {
     public void onStopFilterChanged(StopFilterPresenter.StopSelectionChangedEvent event) {
         List<FilterStopDomainModel> appliedStops = collectStopFilters();
         filterOptions.setAppliedStops(appliedStops);
-        org.greenrobot.eventbus.EventBus.a().c(new StopFilterPresenter.StopFilterStateEvent(hasStopChanges()));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new StopFilterPresenter.StopFilterStateEvent(hasStopChanges()));
         reloadTrips();
     }
 
@@ -438,7 +438,7 @@ public class AirListingFilterPresenter {
         fetchTripsRequest = new fb.belnenia.usecase.filter.FilterTripsUseCase(io.reactivex.schedulers.Schedulers.from(uiScheduler), threadProvider.getScheduler(), airListingManager, filterOptions);
         TripsSubscriber subscriber = new TripsSubscriber(this);
         fetchTripsRequest.execute(subscriber);
-        disposables.a(subscriber);
+        disposables.add(subscriber);
     }
 
 
@@ -447,14 +447,14 @@ public class AirListingFilterPresenter {
         // refreshFilters runs only after a successful rebuild.
         this.filterOptions = filterOptions.copy();
         Completable.create(this::applyFilterSelection)
-                .b(io.reactivex.schedulers.Schedulers.from(uiScheduler))
-                .a(threadProvider.getScheduler())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.from(uiScheduler))
+                .observeOn(threadProvider.getScheduler())
                 .subscribe(this::refreshFilters, AirListingFilterPresenter::handleFilterError);
     }
 
     private void applyFilterSelection(CompletableEmitter emitter) throws Exception {
         rebuildFilters();
-        emitter.a();
+        emitter.onComplete();
     }
 
     private static void handleFilterError(Throwable error) throws Exception {
@@ -740,9 +740,9 @@ public class AirListingFilterPresenter {
     }
 
     private void notifyFiltersApplied() {
-        org.greenrobot.eventbus.EventBus.a()
-                .c(new FilterStateEvent(true));
-        filterView.finishWithFilters();
+        org.greenrobot.eventbus.EventBus.getDefault()
+                .post(new FilterStateEvent(true));
+        filterView.closeScreen();
     }
 
 

@@ -2,7 +2,7 @@ package com.belnenia.feature.flight.listing.interfaces;
 
 import android.view.Menu;
 
-import com.belnenia.base.BaseView;
+import com.belnenia.feature.other.splash.BaseView;
 import com.belnenia.brandnew.common.model.BookingSelection;
 import com.belnenia.brandnew.flow.flight.listing.entity.ListingTrip;
 import com.belnenia.domain.entity.flight.common.EconomyRestrictionType;

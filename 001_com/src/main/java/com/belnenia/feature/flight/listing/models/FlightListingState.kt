@@ -4,18 +4,23 @@ import com.belnenia.domain.entity.common.PaxType
 import com.belnenia.domain.entity.search.SearchCriteria
 import com.belnenia.domain.entity.search.TravelClass
 import com.belnenia.domain.entity.search.TripLeg
+import com.belnenia.feature.flight.filter.presenters.AirListingFilterPresenter
 import com.belnenia.feature.flight.search.models.AirSearchCriteriaOld
 import com.belnenia.feature.other.other.model.criteria.AirBookingCriteria
+import fb.belnenia.domain.filter.FilterOptionsDomainModel
 import fb.belnenia.domain.flight.AirSearchResponseDomainModel
 
 /**
  * The flight listing's state, shared by the listing and the screens it opens: the search as asked
- * (old and new form), its reply, and the cards shown.
+ * (old and new form), its reply, the filters applied to it and the filter tab last open, and the
+ * cards shown.
  */
 class FlightListingState {
     var bookingCriteria: AirBookingCriteria? = null
     var searchCriteria: SearchCriteria? = null
     var searchResponse: AirSearchResponseDomainModel? = null
+    var filterOptions: FilterOptionsDomainModel = FilterOptionsDomainModel.empty()
+    var selectedTab: AirListingFilterPresenter.SelectedFilterTab = AirListingFilterPresenter.SelectedFilterTab.PRICE
     val items: MutableList<TripCardApplication> = mutableListOf()
 
     companion object {

@@ -14,10 +14,9 @@ import com.belnenia.di.locator.ServiceLocator;
 import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.common.mediator.NavigationMediator;
 import com.belnenia.di.FilterComponent;
-import com.belnenia.di.bookingCriteria;
 import com.belnenia.di.module.FilterModule;
 import com.belnenia.feature.flight.filter.contract.AirListingFilterView;
-import com.belnenia.feature.flight.filter.model.FilterModel;
+import com.belnenia.feature.flight.filter.model.FilterState;
 import com.belnenia.feature.flight.filter.presenters.AirListingFilterPresenter;
 import com.belnenia.feature.flight.filter.views.adapters.AirFilterPagerAdapter;
 import com.belnenia.feature.flight.filter.views.customviews.AirFilterViewPager;
@@ -40,7 +39,7 @@ public class AirListingFilterActivity extends BaseActivity implements AirListing
     private TextView clearAllText;
     private AirListingFilterPresenter presenter;
     private LinearLayout clearFilterLayout;
-    private bookingCriteria bookingCriteria;
+    private FilterComponent bookingCriteria;
     //endregion Private
 
     @Override
@@ -56,13 +55,13 @@ public class AirListingFilterActivity extends BaseActivity implements AirListing
                 .build();
 
         presenter = new AirListingFilterPresenter(
-                ServiceLocator.from(this).getSearchState(),
-                ServiceLocator.from(this).getFilterState(),
-                bookingCriteria.getAirlineModels(),
+                bookingCriteria.getThreadExecutor(),
+                bookingCriteria.getPostExecutionThread(),
+                ServiceLocator.from(this).airListingManager(),
                 bookingCriteria.getFilterModel(),
-                ServiceLocator.from(this).getPortalConfiguration(),
-                this,
-                ServiceLocator.from(this).getContext());
+                ServiceLocator.from(this).flightListingState(),
+                ServiceLocator.from(this).getContext(),
+                ServiceLocator.from(this).getPortalConfiguration());
 
         bookingDetails = findViewById(R.id.air_listing_filter_no_of_results_textview);
         cheapestPriceView = findViewById(R.id.air_listing_filter_cheapest_price_textview);
@@ -87,7 +86,7 @@ public class AirListingFilterActivity extends BaseActivity implements AirListing
     // endregion Private
 
     // region Public
-    public FilterModel getFilterModel() {
+    public FilterState getFilterModel() {
         return bookingCriteria.getFilterModel();
     }
     // endregion Public
@@ -115,7 +114,6 @@ public class AirListingFilterActivity extends BaseActivity implements AirListing
         return true;
     }
 
-    @Override
     protected void handleUpNavigation() {
         // Up means cancel. The screen only closes when the presenter calls closeScreen.
         presenter.onCancelClicked();
@@ -129,10 +127,8 @@ public class AirListingFilterActivity extends BaseActivity implements AirListing
     }
 
     @Override
-    protected void handleBackPressed() {
-        // Back runs the base handling first and then reports done, so back behaves unlike up,
-        // which cancels.
-        super.handleBackPressed();
+    protected void onBackNavigation() {
+        // Back reports done, so back behaves unlike up, which cancels.
         presenter.onDoneClicked();
     }
     // endregion OverridePublic
@@ -235,9 +231,9 @@ public class AirListingFilterActivity extends BaseActivity implements AirListing
 
     @Override
     public void closeScreen() {
-        // This calls the base class directly, because this class's own handleUpNavigation would
-        // return to presenter.onCancelClicked.
-        super.handleUpNavigation();
+        // Finishes directly, because this class's own handleUpNavigation would return to
+        // presenter.onCancelClicked.
+        finish();
     }
 
     @Override

@@ -1,12 +1,17 @@
 package com.belnenia.feature.flight.listing.views.activities
 
+import android.content.Intent
 import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.belnenia.data.feature.listing.AirListingManager
 import com.belnenia.di.locator.ServiceLocator
 import com.belnenia.domain.entity.search.SearchCriteria
+import com.belnenia.feature.flight.filter.views.activities.AirListingFilterActivity
 import com.belnenia.feature.flight.listing.models.FlightListingState
 import com.belnenia.feature.flight.listing.models.ListingTripCard
 import com.belnenia.feature.flight.listing.views.adapters.ListingAdapter
@@ -20,9 +25,10 @@ import com.fp.cheapoair.R
 import fb.belnenia.domain.flight.AirSearchResponseDomainModel
 
 /**
- * The flights found for a search. Opened with the search's booking criteria ("INIT_DATA"), or to
- * search the last criteria again ("IS_NEED_TO_REFRESH_KEY"); "ITEM_ACTIONED_CNT_KEY" names the
- * trip (its contract id) to bring into view.
+ * The flights found for a search, as far as the filters let them through. Opened with the
+ * search's booking criteria ("INIT_DATA"), or to search the last criteria again
+ * ("IS_NEED_TO_REFRESH_KEY"); "ITEM_ACTIONED_CNT_KEY" names the trip (its contract id) to bring
+ * into view. The menu's filter opens the filter screen.
  */
 class AirListingActivity : BaseActivity() {
 
@@ -78,6 +84,8 @@ class AirListingActivity : BaseActivity() {
                 if (isFinishing) return@runOnUiThread
                 hideLoadingMessage()
                 state.searchResponse = response
+                state.filterOptions = AirListingManager.filterOptionsOf(criteria,
+                    response?.let { it.listTrips + it.alternateListTrips }.orEmpty())
                 showTrips(criteria, response ?: AirSearchResponseDomainModel.empty())
             }
         }
@@ -85,7 +93,11 @@ class AirListingActivity : BaseActivity() {
 
     private fun showTrips(criteria: SearchCriteria, response: AirSearchResponseDomainModel) {
         // Cheapest first (the listing's default sort), the other dates' trips after the searched ones.
-        val trips = response.listTrips.sortedBy { it.tripPrice } + response.alternateListTrips.sortedBy { it.tripPrice }
+        val shown = { trip: fb.belnenia.domain.flight.AirSearchResponseDomainModel.TripDomainModel ->
+            state.filterOptions.isEmpty || AirListingManager.passes(trip, state.filterOptions)
+        }
+        val trips = response.listTrips.filter(shown).sortedBy { it.tripPrice } +
+            response.alternateListTrips.filter(shown).sortedBy { it.tripPrice }
         state.items.clear()
         trips.mapTo(state.items) { ListingTripCard(SearchCardModel(it, criteria.tripType == TripType.ROUND_TRIP)) }
         emptyView.visibility = if (trips.isEmpty()) View.VISIBLE else View.GONE
@@ -93,5 +105,27 @@ class AirListingActivity : BaseActivity() {
         adapter.bindList(state.items.toList(), tripsView, criteria.tripType)
         val actioned = intent.getIntExtra("ITEM_ACTIONED_CNT_KEY", -1)
         state.items.indexOfFirst { it.trip.sectionType == actioned }.takeIf { it >= 0 }?.let(tripsView::scrollToPosition)
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        // Back from the filters: show what they let through.
+        val criteria = state.searchCriteria
+        val response = state.searchResponse
+        if (criteria != null && response != null) {
+            showTrips(criteria, response)
+        }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menu.add(Menu.NONE, R.id.air_listing_filter_menu, Menu.NONE, R.string.air_listing_filter)
+            .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    override fun onMenuItemSelected(item: MenuItem) {
+        if (item.itemId == R.id.air_listing_filter_menu && state.searchResponse != null) {
+            startActivity(Intent(this, AirListingFilterActivity::class.java))
+        }
     }
 }
