@@ -1,0 +1,168 @@
+package com.fp.cheapoair;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import backend.CheapoairScreensSoap;
+
+import com.fp.cheapoair.Base.Service.DataManager.Database;
+import com.fp.cheapoair.Home.View.HomeScreen;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Runs the older app's screens as a user would: the app database as the splash screen sets it
+ * up, the services pointed at the backend stand-in, the home screen as the splash screen's
+ * mediator starts it, then each next screen from the intent the current one started.
+ */
+public final class ScreenFlow {
+  private ScreenFlow() {
+  }
+
+  public static void setUp() throws Exception {
+    Database.openDatabaseAndSetupFunctions(RuntimeEnvironment.getApplication());
+    Database.copyDataBase();
+    Database.initDatabase();
+    CheapoairConfiguration.setServiceUrl(CheapoairScreensSoap.start().url());
+  }
+
+  public static void tearDown() {
+    Database.closeDBConnection();
+    Database.deinitDBConnection();
+  }
+
+  /** The home screen with the extras the splash screen's mediator gives it. */
+  public static HomeScreen home() {
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeScreen.class)
+        .putExtra("SCREEN_TYPE", 2).putExtra("INIT_DATA", (java.io.Serializable) null);
+    return Robolectric.buildActivity(HomeScreen.class, intent).setup().get();
+  }
+
+  /** Waits for the screen {@code from} starts and starts it. */
+  public static <T extends Activity> T next(Activity from, Class<T> type) {
+    Intent[] started = new Intent[1];
+    await(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+    assertEquals(type.getName(), started[0].getComponent().getClassName());
+    return Robolectric.buildActivity(type, started[0]).setup().get();
+  }
+
+  /** Hands the result {@code child} finished with to {@code parent}, as Android does. */
+  public static void returnTo(Activity child, Activity parent) {
+    await(child::isFinishing);
+    shadowOf(parent).receiveResult(new Intent(parent, child.getClass()), shadowOf(child).getResultCode(),
+        shadowOf(child).getResultIntent());
+    idle();
+  }
+
+  public static void click(Activity activity, int id) {
+    View view = activity.findViewById(id);
+    assertNotNull("no view " + activity.getResources().getResourceEntryName(id), view);
+    view.performClick();
+    idle();
+  }
+
+  /** The menu label of the base bar: search, continue, done, submit. */
+  public static void menu(Activity activity) {
+    click(activity, R.id.basescreen_menulabel);
+  }
+
+  /** A tap on a field that opens its dialog on touch. */
+  public static void touch(Activity activity, int id) {
+    View view = activity.findViewById(id);
+    long now = android.os.SystemClock.uptimeMillis();
+    view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+    view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+    idle();
+  }
+
+  /** Picks an item of the list dialog on screen. */
+  public static void choose(int item) {
+    shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+    idle();
+  }
+
+  /** Sets the date of the date dialog on screen and confirms it. */
+  public static void pickDate(int year, int month, int day) {
+    android.app.DatePickerDialog dialog = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    dialog.updateDate(year, month, day);
+    dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    idle();
+  }
+
+  /** Closes the alert on screen with its first button. */
+  public static void dismissAlert() {
+    ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    idle();
+  }
+
+  public static void type(Activity activity, int id, String text) {
+    ((TextView) activity.findViewById(id)).setText(text);
+  }
+
+  public static String text(Activity activity, int id) {
+    return ((TextView) activity.findViewById(id)).getText().toString();
+  }
+
+  /** The message of the alert on screen, or null. */
+  public static String alert() {
+    AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+    return dialog == null || !dialog.isShowing() ? null : shadowOf(dialog).getMessage().toString();
+  }
+
+  /** All texts shown by the screen, in view order. */
+  public static String texts(Activity activity) {
+    StringBuilder sb = new StringBuilder();
+    collect(activity.getWindow().getDecorView(), sb);
+    return sb.toString();
+  }
+
+  private static void collect(View view, StringBuilder sb) {
+    if (view.getVisibility() != View.VISIBLE) {
+      return;
+    }
+    if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+      sb.append(((TextView) view).getText()).append('|');
+    }
+    if (view instanceof android.view.ViewGroup) {
+      android.view.ViewGroup group = (android.view.ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        collect(group.getChildAt(i), sb);
+      }
+    }
+  }
+
+  public static void idle() {
+    ShadowLooper.idleMainLooper();
+  }
+
+  /** Runs the main looper until the condition holds (the mediators answer on a background thread). */
+  public static void await(BooleanSupplier condition) {
+    long end = System.currentTimeMillis() + 20000;
+    while (true) {
+      ShadowLooper.idleMainLooper();
+      if (condition.getAsBoolean()) {
+        return;
+      }
+      if (System.currentTimeMillis() > end) {
+        throw new AssertionError("timed out; alert: " + alert());
+      }
+      try {
+        Thread.sleep(20);
+      } catch (InterruptedException e) {
+        throw new AssertionError(e);
+      }
+    }
+  }
+}

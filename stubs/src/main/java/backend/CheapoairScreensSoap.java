@@ -1,0 +1,370 @@
+package backend;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.time.Duration;
+import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Properties;
+import java.util.TreeMap;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * The older app's car, hotel, profile and booking-lookup SOAP answers, registered on
+ * {@link CheapoairSoap}'s gateways and computed from the request and
+ * backend/cheapoair-screens1.properties. What the app books or changes is kept in memory, so a
+ * later lookup finds it.
+ */
+public final class CheapoairScreensSoap {
+  static final Properties data = new Properties();
+
+  /** Car reservations by transaction GUID, in booking order. */
+  static final Map<String, String> carReservations = new ConcurrentHashMap<>();
+
+  private static final AtomicInteger bookingNumbers = new AtomicInteger(40001);
+
+  static {
+    try (InputStream in = CheapoairScreensSoap.class.getResourceAsStream("cheapoair-screens1.properties")) {
+      data.load(in);
+    } catch (IOException e) {
+      throw new IllegalStateException(e);
+    }
+    CheapoairSoap.answer("GetVehicleAvailabilityV2", CheapoairScreensSoap::carSearch);
+    CheapoairSoap.answer("GetVehicleLocationAndRateDetails", CheapoairScreensSoap::carDetails);
+    CheapoairSoap.answer("GetVehicleDiscount", CheapoairScreensSoap::carCoupon);
+    CheapoairSoap.answer("DoVehicleReservation", CheapoairScreensSoap::carBooking);
+    CheapoairSoap.answer("GetVehicleReservationDetail", CheapoairScreensSoap::carReservationDetail);
+  }
+
+  private CheapoairScreensSoap() {
+  }
+
+  /** Starts the server if needed, with these answers beside the core's. */
+  public static BackendServer start() {
+    return CheapoairSoap.start();
+  }
+
+  // ---- cars ----
+
+  /**
+   * The cars of the pick-up counter, for the vendor and car type asked (when asked), priced for
+   * the rental days (a started day counts); a drop-off at another counter adds the drop-off
+   * charge. One further rate names a counter the answer does not list, as the real service
+   * sometimes does.
+   */
+  private static String carSearch(String request) {
+    String pickup = v(request, "PickUpLocation");
+    String dropOff = v(request, "DropOffLocation");
+    String pickupCode = v(pickup, "LocationCode");
+    String dropOffCode = v(dropOff, "LocationCode");
+    String pickupDate = v(request, "PickUpDateTime");
+    String dropOffDate = v(request, "DropOffDateTime");
+    String[] pickupOffice = office(pickupCode);
+    String[] dropOffOffice = office(dropOffCode);
+    int days = rentalDays(pickupDate, dropOffDate);
+    if (pickupOffice == null || dropOffOffice == null || days <= 0) {
+      return "<VehicleAvailabilityRS_V2><ErrorReport><ErrorCode>CS001</ErrorCode><ErrorDescription>No cars are available"
+          + " for this search.</ErrorDescription></ErrorReport></VehicleAvailabilityRS_V2>";
+    }
+    String vendor = v(request, "Vendor");
+    String type = v(request, "VehicleType");
+    StringBuilder rates = new StringBuilder();
+    for (Map.Entry<String, String[]> car : cars().entrySet()) {
+      String[] c = car.getValue();
+      if ((vendor.isEmpty() || vendor.equalsIgnoreCase(c[0])) && (type.isEmpty() || type.equalsIgnoreCase(c[1]))) {
+        rates.append(carRate(car.getKey(), c, days, !pickupCode.equalsIgnoreCase(dropOffCode), "1", "2"));
+      }
+    }
+    if (rates.length() > 0) {
+      rates.append(carRate("99", cars().values().iterator().next(), days, false, "9", "9"));
+    }
+    return "<VehicleAvailabilityRS_V2><ContractLocatorKey>" + x(pickupCode + "|" + dropOffCode + "|" + pickupDate + "|"
+        + dropOffDate) + "</ContractLocatorKey><VehRentalDateTime><PickUpDateTime>" + pickupDate
+        + "</PickUpDateTime><DropOffDateTime>" + dropOffDate + "</DropOffDateTime><NumberOfDays>" + days
+        + "</NumberOfDays></VehRentalDateTime><Locations>" + location("1", pickupCode, pickupOffice)
+        + location("2", dropOffCode, dropOffOffice) + "</Locations><Rates>" + rates + "</Rates></VehicleAvailabilityRS_V2>";
+  }
+
+  /** The chosen car of a search (its contract key) with counters, rate, taxes, policies and equipment. */
+  private static String carDetails(String request) {
+    String[] contract = v(request, "ContractLocatorKey").split("\\|");
+    String[] car = contract.length == 4 ? cars().get(v(request, "CarId")) : null;
+    if (car == null) {
+      return "<VehicleLocationAndRateDetailsRS><ErrorReport><ErrorCode>CD001</ErrorCode><ErrorDescription>This car is no"
+          + " longer available.</ErrorDescription></ErrorReport></VehicleLocationAndRateDetailsRS>";
+    }
+    int days = rentalDays(contract[2], contract[3]);
+    boolean otherDropOff = !contract[0].equalsIgnoreCase(contract[1]);
+    String[] pickup = office(contract[0]);
+    double rate = Double.parseDouble(car[3]) * days;
+    StringBuilder sb = new StringBuilder("<VehicleLocationAndRateDetailsRS><CompanyDetails><CompanyCode>").append(car[0])
+        .append("</CompanyCode><CompanyName>").append(vendorName(car[0])).append("</CompanyName><PhoneNumber>")
+        .append(pickup[8]).append("</PhoneNumber><RentalDeskLocation>In terminal</RentalDeskLocation>")
+        .append("<DistanceUnit>Miles</DistanceUnit></CompanyDetails><LocationDetails><PickUpLocation><ID>1</ID>")
+        .append(locationBody(contract[0], pickup)).append("</PickUpLocation><DropOffLocation><ID>2</ID>")
+        .append(locationBody(contract[1], office(contract[1]))).append("</DropOffLocation></LocationDetails>")
+        .append("<RentalDateTime><PickUpDateTime>").append(contract[2]).append("</PickUpDateTime><DropOffDateTime>")
+        .append(contract[3]).append("</DropOffDateTime></RentalDateTime>").append(rateDetails(car, days, otherDropOff, 0))
+        .append("<RateOrMileageBreakup><VehicleRateOrMileageBreakup><RateOrMileageBreakupType>DAILY")
+        .append("</RateOrMileageBreakupType><Occurrence>").append(days).append("</Occurrence></VehicleRateOrMileageBreakup>")
+        .append("</RateOrMileageBreakup><TaxesAndFeeDetails>")
+        .append(taxLine("Sales tax", rate * tax() * 0.75, "false"))
+        .append(taxLine("Airport concession fee", rate * tax() * 0.25, "false"));
+    if (otherDropOff) {
+      sb.append(taxLine("Drop-off charge", Double.parseDouble(data.getProperty("car.dropOffCharge")), "false"));
+    }
+    sb.append("</TaxesAndFeeDetails><VehiclePolicyInformation><VehiclesVendorPolicyInformation>")
+        .append(policy("Age Policy", "Drivers must be 21 or older; drivers under 25 pay a daily surcharge."))
+        .append(policy("Payment Policy", "A major credit card in the driver's name is required at the counter."))
+        .append("<VehicleVendorPolicyInformation><Title>Mileage Policy</Title><Description>Unlimited miles.</Description>")
+        .append("<VehiclePolicySubInformation>").append(policy("Geographic restrictions", "Travel to Mexico is not allowed."))
+        .append("</VehiclePolicySubInformation></VehicleVendorPolicyInformation></VehiclesVendorPolicyInformation>")
+        .append("<VehicleSpecifications><VehicleSpecifications><VehicleType>").append(car[1]).append("</VehicleType>")
+        .append("<MakeClassGroup>").append(x(car[2])).append("</MakeClassGroup><Example>").append(x(car[2]))
+        .append("</Example><PassengerCapacity>").append(car[4]).append("</PassengerCapacity><NumberOfDoors>")
+        .append(car[5]).append("</NumberOfDoors><NumberOfBags>").append(car[6]).append("</NumberOfBags>")
+        .append("</VehicleSpecifications></VehicleSpecifications><OpeningAndClosingHours>");
+    String[] week = {"Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday", "Sunday"};
+    for (String day : week) {
+      sb.append("<VendorOpeningAndClosingHours><DayOfWeek>").append(day).append("</DayOfWeek><OpenHours>06:00 AM")
+          .append("</OpenHours><ClosingHours>11:00 PM</ClosingHours></VendorOpeningAndClosingHours>");
+    }
+    sb.append("</OpeningAndClosingHours></VehiclePolicyInformation><SpecialEquipments>");
+    for (int i = 1; data.getProperty("car.equipment." + i) != null; i++) {
+      String[] e = data.getProperty("car.equipment." + i).split("\\|");
+      sb.append("<SpecialEquipment><ID>").append(i).append("</ID><Code>").append(e[0]).append("</Code><Description>")
+          .append(x(e[1])).append("</Description><IsIncluded>false</IsIncluded><Charges>").append(e[2])
+          .append("</Charges><IsTaxIncluded>false</IsTaxIncluded></SpecialEquipment>");
+    }
+    return sb.append("</SpecialEquipments><LocationDetailsLocatorKey>LDK-").append(v(request, "CarId"))
+        .append("</LocationDetailsLocatorKey></VehicleLocationAndRateDetailsRS>").toString();
+  }
+
+  /** A known coupon gets its discount and a locator key; another code gets no discount and the reason. */
+  private static String carCoupon(String request) {
+    String code = v(request, "CouponCode").trim().toUpperCase(Locale.US);
+    String discount = data.getProperty("car.coupon." + code);
+    return "<VehicleDiscountCouponRS><DiscountCouponLocatorKey>" + (discount == null ? "" : "DCK-" + code)
+        + "</DiscountCouponLocatorKey><CarId>" + v(request, "CarId") + "</CarId><CouponCode>" + x(code)
+        + "</CouponCode><TotalDiscount>" + (discount == null ? "0.00" : discount) + "</TotalDiscount><AppliedDiscount>"
+        + (discount == null ? "0.00" : discount) + "</AppliedDiscount><Message>"
+        + (discount == null ? "The coupon code is not valid." : "Coupon applied.") + "</Message></VehicleDiscountCouponRS>";
+  }
+
+  /**
+   * Books the car when the card passes the Luhn check and has not expired and the driver is named;
+   * otherwise the booking is refused with the reason.
+   */
+  private static String carBooking(String request) {
+    String[] contract = v(request, "ContractLocatorKey").split("\\|");
+    String[] car = contract.length == 4 ? cars().get(v(request, "CarId")) : null;
+    String driver = v(request, "DriverDetails");
+    String payment = v(request, "PaymentDetails");
+    String error = null;
+    if (car == null) {
+      error = "This car is no longer available.";
+    } else if (v(driver, "FirstName").trim().isEmpty() || v(driver, "LastName").trim().isEmpty()) {
+      error = "The driver's name is missing.";
+    } else if (!luhn(v(payment, "CardNumber"))) {
+      error = "The card was declined.";
+    }
+    if (error != null) {
+      return "<VehicleReservationRS><ErrorReport><ErrorCode>CB001</ErrorCode><ErrorDescription>" + error
+          + "</ErrorDescription></ErrorReport></VehicleReservationRS>";
+    }
+    int days = rentalDays(contract[2], contract[3]);
+    double discount = 0;
+    String couponKey = v(request, "DiscountCouponLocatorKey");
+    String coupon = couponKey.startsWith("DCK-") ? data.getProperty("car.coupon." + couponKey.substring(4)) : null;
+    if (coupon != null) {
+      discount = Math.min(Double.parseDouble(coupon), Double.parseDouble(data.getProperty("car.transactionFee")));
+    }
+    int number = bookingNumbers.getAndIncrement();
+    String guid = "CAR-" + number + "-GUID";
+    String card = v(payment, "CardNumber");
+    StringBuilder equipment = new StringBuilder("<SpecialEquipments>");
+    Matcher m = Pattern.compile("<(?:\\w+:)?SpecialEquipment>(.*?)</(?:\\w+:)?SpecialEquipment>", Pattern.DOTALL)
+        .matcher(request);
+    while (m.find()) {
+      equipment.append("<SpecialEquipment><Code>").append(v(m.group(1), "Code")).append("</Code><Description>")
+          .append(x(v(m.group(1), "Description"))).append("</Description><IsIncluded>false</IsIncluded><Charges>")
+          .append(v(m.group(1), "Charges")).append("</Charges></SpecialEquipment>");
+    }
+    equipment.append("</SpecialEquipments>");
+    String body = "<BookingNumber>" + number + "</BookingNumber><TransactionGuid>" + guid + "</TransactionGuid><BookedOn>"
+        + LocalDateTime.now().withNano(0) + "</BookedOn><BookingStatus>Confirmed</BookingStatus><Confirmation>"
+        + car[0] + number + "</Confirmation><RentalDetail><PickUpDateTime>" + contract[2]
+        + "</PickUpDateTime><DropOffDateTime>" + contract[3] + "</DropOffDateTime><NumberOfDays>" + days
+        + "</NumberOfDays></RentalDetail><PickUpLocation><ID>1</ID>" + locationBody(contract[0], office(contract[0]))
+        + "</PickUpLocation><DropOffLocation><ID>2</ID>" + locationBody(contract[1], office(contract[1]))
+        + "</DropOffLocation><VehicleDetail><VendorCode>" + car[0] + "</VendorCode><VendorName>" + vendorName(car[0])
+        + "</VendorName><VehicleTypeCode>" + car[1] + "</VehicleTypeCode><VehicleTypeName>" + car[1]
+        + "</VehicleTypeName><VehicleModel>" + x(car[2]) + "</VehicleModel><AirConditioning>1</AirConditioning>"
+        + "<Transmission>" + car[7] + "</Transmission><NumberOfPassengers>" + car[4]
+        + "</NumberOfPassengers><IsGreenCar>false</IsGreenCar><VendorPhoneNumber>" + office(contract[0])[8]
+        + "</VendorPhoneNumber><CarTypeGroupCode>" + car[1] + "</CarTypeGroupCode></VehicleDetail><DriverDetail><Title>"
+        + x(v(driver, "Title")) + "</Title><FirstName>" + x(v(driver, "FirstName")) + "</FirstName><MiddleName>"
+        + x(v(driver, "MiddleName")) + "</MiddleName><LastName>" + x(v(driver, "LastName")) + "</LastName><DOB>"
+        + x(v(driver, "DOB")) + "</DOB><Country>" + x(v(driver, "Country")) + "</Country><Email>"
+        + x(v(driver, "Email")) + "</Email><ContactNumber>" + x(v(driver, "ContactNumber"))
+        + "</ContactNumber></DriverDetail>"
+        + rateDetails(car, days, !contract[0].equalsIgnoreCase(contract[1]), discount).replace("RateDetails>", "RateDetail>")
+        + equipment + "<CardDetails><CardType>" + x(v(payment, "CardType")) + "</CardType><CardNumber>XXXX"
+        + card.substring(Math.max(0, card.length() - 4)) + "</CardNumber><CardHolder>" + x(v(payment, "CardHolder"))
+        + "</CardHolder><IsBookingCCD>false</IsBookingCCD></CardDetails>";
+    carReservations.put(guid, body + "<!--" + x(v(request, "BillingDetails")) + "-->");
+    return "<VehicleReservationRS>" + body + "</VehicleReservationRS>";
+  }
+
+  /** A car booking made here, by its transaction GUID. */
+  private static String carReservationDetail(String request) {
+    String body = carReservations.get(v(request, "TransactionGuid"));
+    if (body == null) {
+      return "<VehicleReservationDetailRS><ErrorReport><ErrorCode>CR001</ErrorCode><ErrorDescription>No booking was"
+          + " found.</ErrorDescription></ErrorReport></VehicleReservationDetailRS>";
+    }
+    return "<VehicleReservationDetailRS>" + body.replaceAll("<!--.*-->", "") + "</VehicleReservationDetailRS>";
+  }
+
+  private static Map<String, String[]> cars() {
+    Map<String, String[]> cars = new TreeMap<>();
+    for (String key : data.stringPropertyNames()) {
+      if (key.matches("car\\.\\d+")) {
+        cars.put(key.substring(4), data.getProperty(key).split("\\|"));
+      }
+    }
+    return cars;
+  }
+
+  private static String[] office(String code) {
+    String office = data.getProperty("car.office." + code.trim().toUpperCase(Locale.US));
+    return office == null ? null : office.split("\\|");
+  }
+
+  private static String vendorName(String code) {
+    return x(data.getProperty("car.vendor." + code, code + " Car Rental"));
+  }
+
+  private static double tax() {
+    return Double.parseDouble(data.getProperty("car.taxRate"));
+  }
+
+  /** Whole rental days between the two times, a started day counted; 0 when unreadable or not after. */
+  static int rentalDays(String from, String to) {
+    try {
+      long minutes = Duration.between(LocalDateTime.parse(from), LocalDateTime.parse(to)).toMinutes();
+      return minutes <= 0 ? 0 : (int) ((minutes + 24 * 60 - 1) / (24 * 60));
+    } catch (RuntimeException e) {
+      return 0;
+    }
+  }
+
+  private static String location(String id, String code, String[] office) {
+    return "<Location><ID>" + id + "</ID>" + locationBody(code, office) + "</Location>";
+  }
+
+  private static String locationBody(String code, String[] o) {
+    return "<LocationCode>" + x(code) + "</LocationCode><LocationName>" + x(o[0])
+        + "</LocationName><LocationType>Airport</LocationType><IsAirportLocation>true</IsAirportLocation><Address>"
+        + "<AddressLine1>" + x(o[1]) + "</AddressLine1><CityName>" + x(o[2]) + "</CityName><StateCode>" + o[3]
+        + "</StateCode><CountryCode>" + o[4] + "</CountryCode><ZipOrPostalCode>" + o[5] + "</ZipOrPostalCode><Latitude>"
+        + o[6] + "</Latitude><Longitude>" + o[7] + "</Longitude><Distance>0.5</Distance></Address>";
+  }
+
+  private static String carRate(String id, String[] car, int days, boolean otherDropOff, String pickupId, String dropOffId) {
+    return "<Rate><ID>" + id + "</ID><CompanyCode>" + car[0] + "</CompanyCode><CompanyName>" + vendorName(car[0])
+        + "</CompanyName><PickUpLocationID>" + pickupId + "</PickUpLocationID><DropOffLocationID>" + dropOffId
+        + "</DropOffLocationID><IsTaxesAndFeeBreakUpMatch>true</IsTaxesAndFeeBreakUpMatch><VehicleType><Airconitioning>"
+        + "1</Airconitioning><CarModel>" + x(car[2]) + "</CarModel><CarTypeGroupCode>" + car[1]
+        + "</CarTypeGroupCode><CarTypeImage>" + car[1] + "</CarTypeImage><Code>" + car[1] + "</Code><Description>"
+        + x(car[2]) + "</Description><DriveType>2WD</DriveType><FuelType>Petrol</FuelType><IsGreenCar>false</IsGreenCar>"
+        + "<LuggageCapacity>" + car[6] + "</LuggageCapacity><NumberOfDoors>" + car[5] + "</NumberOfDoors>"
+        + "<PessengerCapacity>" + car[4] + "</PessengerCapacity><Transmission>" + car[7] + "</Transmission></VehicleType>"
+        + rateDetails(car, days, otherDropOff, 0) + "</Rate>";
+  }
+
+  /**
+   * Rate, taxes, drop-off charge, insurance and totals of a car for the rental days: the
+   * transaction fee less the coupon discount is paid on booking, the rest at the counter. A
+   * discount is given as a negative amount, as the app reads it.
+   */
+  private static String rateDetails(String[] car, int days, boolean otherDropOff, double discount) {
+    double daily = Double.parseDouble(car[3]);
+    double rate = daily * days;
+    double taxes = rate * tax();
+    double dropOff = otherDropOff ? Double.parseDouble(data.getProperty("car.dropOffCharge")) : 0;
+    double fee = Double.parseDouble(data.getProperty("car.transactionFee"));
+    double insurance = Double.parseDouble(data.getProperty("car.insurancePerDay")) * days;
+    double desk = rate + taxes + dropOff;
+    return "<RateDetails><AmountToBePaidOnBooking>" + money(fee - discount) + "</AmountToBePaidOnBooking>"
+        + "<AmountToBePaidOnRentalDesk>" + money(desk) + "</AmountToBePaidOnRentalDesk><CarRate>" + money(rate) + "</CarRate><CarRateToDisplay>"
+        + money(daily) + "</CarRateToDisplay><CurrencyCode>USD</CurrencyCode><DropOffCharges>" + money(dropOff)
+        + "</DropOffCharges><EstimatedTotal>" + money(desk + fee - discount) + "</EstimatedTotal><ExtraDayMileage>UNL"
+        + "</ExtraDayMileage><ExtraDayRate>" + money(daily) + "</ExtraDayRate><ExtraHourMileage>UNL</ExtraHourMileage>"
+        + "<ExtraHourRate>" + money(daily / 3) + "</ExtraHourRate><ExtraMileageCharge>0.00</ExtraMileageCharge><Mileage>UNL"
+        + "</Mileage><MileageUnit>M</MileageUnit><RatePlan>DAILY</RatePlan><RentalPeriod>" + days
+        + "</RentalPeriod><TaxesAndFee>" + money(taxes) + "</TaxesAndFee><TotalDiscount>" + money(discount == 0 ? 0 : -discount)
+        + "</TotalDiscount><TotalInsurance>" + money(insurance) + "</TotalInsurance><TransactionFee>" + money(fee)
+        + "</TransactionFee></RateDetails>";
+  }
+
+  private static String taxLine(String description, double amount, String included) {
+    return "<VehicleTaxAndFeeDetail><Amount>" + money(amount) + "</Amount><AmountToDisplay>" + money(amount)
+        + "</AmountToDisplay><CurrencyCode>USD</CurrencyCode><Description>" + x(description) + "</Description>"
+        + "<IsIncludedInRate>" + included + "</IsIncludedInRate><PeriodType>RENTAL</PeriodType><ChargeType>TAX"
+        + "</ChargeType></VehicleTaxAndFeeDetail>";
+  }
+
+  private static String policy(String title, String description) {
+    return "<VehicleVendorPolicyInformation><Title>" + x(title) + "</Title><Description>" + x(description)
+        + "</Description></VehicleVendorPolicyInformation>";
+  }
+
+  // ---- common ----
+
+  /** Luhn check of a card number (digits only, 13 to 19 of them). */
+  static boolean luhn(String number) {
+    String digits = number == null ? "" : number.replaceAll("[\\s-]", "");
+    if (!digits.matches("\\d{13,19}")) {
+      return false;
+    }
+    int sum = 0;
+    for (int i = 0; i < digits.length(); i++) {
+      int d = digits.charAt(digits.length() - 1 - i) - '0';
+      sum += i % 2 == 1 ? (d * 2 > 9 ? d * 2 - 9 : d * 2) : d;
+    }
+    return sum % 10 == 0;
+  }
+
+  static String money(double amount) {
+    return String.format(Locale.US, "%.2f", amount);
+  }
+
+  /** The content of the first element with this local name (any prefix), "" when absent. */
+  static String v(String xml, String element) {
+    Matcher m = Pattern.compile("<(?:\\w+:)?" + element + "(?:\\s[^>]*)?>(.*?)</(?:\\w+:)?" + element + ">", Pattern.DOTALL)
+        .matcher(xml);
+    return m.find() ? m.group(1) : "";
+  }
+
+  /** Every element content with this local name. */
+  static List<String> all(String xml, String element) {
+    List<String> found = new ArrayList<>();
+    Matcher m = Pattern.compile("<(?:\\w+:)?" + element + "(?:\\s[^>]*)?>(.*?)</(?:\\w+:)?" + element + ">", Pattern.DOTALL)
+        .matcher(xml);
+    while (m.find()) {
+      found.add(m.group(1));
+    }
+    return found;
+  }
+
+  static String x(String s) {
+    return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+  }
+}
