@@ -2,7 +2,9 @@ package backend;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.time.DayOfWeek;
 import java.time.Duration;
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +26,9 @@ import java.util.regex.Pattern;
 public final class CheapoairScreensSoap {
   static final Properties data = new Properties();
 
+  /** Hotel bookings (their requests) by booking number. */
+  static final Map<String, String> hotelBookings = new ConcurrentHashMap<>();
+
   /** Car reservations by transaction GUID, in booking order. */
   static final Map<String, String> carReservations = new ConcurrentHashMap<>();
 
@@ -40,6 +45,11 @@ public final class CheapoairScreensSoap {
     CheapoairSoap.answer("GetVehicleDiscount", CheapoairScreensSoap::carCoupon);
     CheapoairSoap.answer("DoVehicleReservation", CheapoairScreensSoap::carBooking);
     CheapoairSoap.answer("GetVehicleReservationDetail", CheapoairScreensSoap::carReservationDetail);
+    CheapoairSoap.answer("SearchHotelAvailability", CheapoairScreensSoap::hotelSearch);
+    CheapoairSoap.answer("GetHotelRoomRatesDetails", CheapoairScreensSoap::hotelDetails);
+    CheapoairSoap.answer("VerifyHotelBooking", CheapoairScreensSoap::hotelVerify);
+    CheapoairSoap.answer("VerifyHotelCoupon", CheapoairScreensSoap::hotelCoupon);
+    CheapoairSoap.answer("BookHotel", CheapoairScreensSoap::hotelBooking);
   }
 
   private CheapoairScreensSoap() {
@@ -324,6 +334,208 @@ public final class CheapoairScreensSoap {
   private static String policy(String title, String description) {
     return "<VehicleVendorPolicyInformation><Title>" + x(title) + "</Title><Description>" + x(description)
         + "</Description></VehicleVendorPolicyInformation>";
+  }
+
+  // ---- hotels ----
+
+  /** Hotels of the location with at least the stars asked, priced per night of the stay. */
+  private static String hotelSearch(String request) {
+    String location = v(request, "LocationID").trim().toUpperCase(Locale.US);
+    List<LocalDate> nights = nights(v(request, "CheckInDate"), v(request, "CheckOutDate"));
+    String minStars = v(request, "StarRatingMinValue");
+    StringBuilder sb = new StringBuilder();
+    int rank = 1;
+    for (String[] h : hotels(location)) {
+      if (!nights.isEmpty() && (minStars.isEmpty() || Double.parseDouble(h[2]) >= Double.parseDouble(minStars))) {
+        double average = roomTotal(h, 1, nights) / nights.size();
+        sb.append("<Hotel><EngineID>1</EngineID><HotelPropertyCode>").append(h[0]).append("</HotelPropertyCode><HotelName>")
+            .append(x(h[1])).append("</HotelName><DisplayAverageNightlyRate>").append(money(average))
+            .append("</DisplayAverageNightlyRate><OriginalAverageNightlyRate>").append(money(average * 1.1))
+            .append("</OriginalAverageNightlyRate><CurrencyCode>USD</CurrencyCode><SortByRank>").append(rank)
+            .append("</SortByRank><SortByHotelNameSearch>").append(rank++).append("</SortByHotelNameSearch>")
+            .append("<TripAdvisorReviewRating>").append(h[3]).append("</TripAdvisorReviewRating><StarRating>").append(h[2])
+            .append("</StarRating><SortByDistanceFromLocation>").append(rank * 0.8).append("</SortByDistanceFromLocation>");
+        for (String amenity : h[11].split(",")) {
+          sb.append("<AmenityInfoCommonName>").append(x(amenity)).append("</AmenityInfoCommonName>");
+        }
+        sb.append("</Hotel>");
+      }
+    }
+    if (sb.length() == 0) {
+      return "<SearchHotelAvailabilityResponse><ErrorReport><ErrorCode>HS001</ErrorCode><ErrorDescription>No results found"
+          + "</ErrorDescription></ErrorReport></SearchHotelAvailabilityResponse>";
+    }
+    String[] first = hotels(location).get(0);
+    return "<SearchHotelAvailabilityResponse><HotelList>" + sb + "</HotelList><CityName>" + x(first[5])
+        + "</CityName><CountryName>" + x(first[7]) + "</CountryName></SearchHotelAvailabilityResponse>";
+  }
+
+  /** The hotel's rooms for the stay, each with its nightly rates, total and taxes. */
+  private static String hotelDetails(String request) {
+    String[] h = hotel(v(request, "HotelPropertyCode"));
+    List<LocalDate> nights = nights(v(request, "CheckInDate"), v(request, "CheckOutDate"));
+    if (h == null || nights.isEmpty()) {
+      return "<HotelRoomRatesDetailsRS><ErrorReport><ErrorCode>HD001</ErrorCode><ErrorDescription>The hotel has no rooms"
+          + " for these dates.</ErrorDescription></ErrorReport></HotelRoomRatesDetailsRS>";
+    }
+    StringBuilder sb = new StringBuilder("<HotelRoomRatesDetailsRS><IsHotelSoldOut>false</IsHotelSoldOut><HotelName>")
+        .append(x(h[1])).append("</HotelName><BookingCredit>0</BookingCredit><Address>").append(x(h[4]))
+        .append("</Address><CityName>").append(x(h[5])).append("</CityName><CountryCode>").append(h[7])
+        .append("</CountryCode><Latitude>").append(h[9]).append("</Latitude><Longitude>").append(h[10])
+        .append("</Longitude><TripAdvisorReviewRating>").append(h[3]).append("</TripAdvisorReviewRating>")
+        .append("<TripAdvisorNoOfReviews>128</TripAdvisorNoOfReviews><StarRating>").append(h[2])
+        .append("</StarRating><Description>").append(x(h[12])).append("</Description><HotelRoomsList>");
+    for (int r = 1; data.getProperty("hotel.room." + r) != null; r++) {
+      String[] room = data.getProperty("hotel.room." + r).split("\\|");
+      double total = roomTotal(h, Double.parseDouble(room[3]), nights);
+      sb.append("<HotelRooms><RoomCode>").append(room[0]).append("</RoomCode><RoomKey>").append(h[0]).append('-')
+          .append(room[0]).append("</RoomKey><RoomRateTypeCode>BAR</RoomRateTypeCode><RoomName>").append(x(room[1]))
+          .append("</RoomName><RoomDescription>").append(x(room[1] + ", " + room[2])).append("</RoomDescription>")
+          .append("<RatePlanDescription>Best available rate</RatePlanDescription><RoomCancelPolicy>").append(x(room[4]))
+          .append("</RoomCancelPolicy><RoomBedType>").append(x(room[2])).append("</RoomBedType><IsAvailable>true")
+          .append("</IsAvailable><NumberOfPaidNights>").append(nights.size()).append("</NumberOfPaidNights>")
+          .append("<DisplayAverageNightlyRate>").append(money(total / nights.size())).append("</DisplayAverageNightlyRate>")
+          .append("<OriginalAverageNightlyRate>").append(money(total / nights.size() * 1.1))
+          .append("</OriginalAverageNightlyRate><TotalBaseRate>").append(money(total)).append("</TotalBaseRate><TotalTax>")
+          .append(money(total * hotelTax())).append("</TotalTax><ExtraPersonFees>0.00</ExtraPersonFees>")
+          .append("<HotelRoomDailyRatesList>");
+      for (LocalDate night : nights) {
+        double rate = nightly(h, Double.parseDouble(room[3]), night);
+        sb.append("<HotelRoomDailyRates><RateDate>").append(night).append("T00:00:00</RateDate><DisplayRate>")
+            .append(money(rate)).append("</DisplayRate><OriginalRate>").append(money(rate * 1.1))
+            .append("</OriginalRate></HotelRoomDailyRates>");
+      }
+      sb.append("</HotelRoomDailyRatesList><RoomAmenityInfoList><RoomAmenityInfoTitle>").append(x(room[2]))
+          .append("</RoomAmenityInfoTitle></RoomAmenityInfoList></HotelRooms>");
+    }
+    return sb.append("</HotelRoomsList></HotelRoomRatesDetailsRS>").toString();
+  }
+
+  /** Checks the room's rate against the current one; taxes and the service fee for the booking. */
+  private static String hotelVerify(String request) {
+    String[] h = hotel(v(request, "HotelPropertyCode"));
+    List<LocalDate> nights = nights(v(request, "CheckInDate"), v(request, "CheckOutDate"));
+    double asked = parse(v(request, "RoomTotalBaseRate"));
+    double current = h == null ? 0 : roomTotal(h, roomFactor(v(request, "RoomCode")), nights);
+    return "<VerifyHotelBookingRS><IsHotelSoldOut>" + (h == null || nights.isEmpty()) + "</IsHotelSoldOut><IsRoomRatesChanged>"
+        + (Math.abs(asked - current) > 0.01) + "</IsRoomRatesChanged><TotalTaxesAndFees>" + money(current * hotelTax())
+        + "</TotalTaxesAndFees><ServiceFee>" + data.getProperty("hotel.serviceFee") + "</ServiceFee>"
+        + "<BookingCreditDiscountAmount>0.00</BookingCreditDiscountAmount><TripSavingAmount>" + money(current * 0.1)
+        + "</TripSavingAmount><DisclaimerText>Taxes and fees are collected by the hotel.</DisclaimerText>"
+        + "</VerifyHotelBookingRS>";
+  }
+
+  private static String hotelCoupon(String request) {
+    String code = v(request, "CouponCode").trim().toUpperCase(Locale.US);
+    String discount = data.getProperty("hotel.coupon." + code);
+    return "<VerifyHotelCouponRS><CouponCode>" + x(code) + "</CouponCode><IsCouponAppliedSuccessfully>" + (discount != null)
+        + "</IsCouponAppliedSuccessfully><CouponApplicableMessage>"
+        + (discount != null ? "Coupon applied." : "The coupon code is not valid.") + "</CouponApplicableMessage>"
+        + "<CouponDiscountAmount>" + (discount != null ? discount : "0.00") + "</CouponDiscountAmount></VerifyHotelCouponRS>";
+  }
+
+  /** Books the rooms when every room has a guest and the card passes the Luhn check. */
+  private static String hotelBooking(String request) {
+    String[] h = hotel(v(request, "HotelPropertyCode"));
+    List<String> rooms = all(request, "HotelRoomsToBookInfo");
+    String error = null;
+    if (h == null || rooms.isEmpty()) {
+      error = "The hotel has no rooms for these dates.";
+    } else if (!luhn(v(request, "CreditCardNumber"))) {
+      error = "The card was declined.";
+    } else {
+      for (String room : rooms) {
+        if (v(room, "LastName").trim().isEmpty()) {
+          error = "Each room needs a guest name.";
+        }
+      }
+    }
+    if (error != null) {
+      return "<BookHotelRS><ErrorReport><ErrorCode>HB001</ErrorCode><ErrorDescription>" + error
+          + "</ErrorDescription></ErrorReport></BookHotelRS>";
+    }
+    int number = bookingNumbers.getAndIncrement();
+    StringBuilder sb = new StringBuilder("<BookHotelRS><BookingNumber>").append(number).append("</BookingNumber>")
+        .append("<HotelConfirmationNumber>H").append(number).append("</HotelConfirmationNumber><HotelConfirmationMessage>")
+        .append("Your reservation at ").append(x(h[1])).append(" is confirmed.</HotelConfirmationMessage>")
+        .append("<IsHotelSoldOut>false</IsHotelSoldOut><HotelRoomsBookedList>");
+    int i = 1;
+    for (String room : rooms) {
+      sb.append("<HotelRoomsBookedInfo><RoomCode>").append(v(room, "RoomCode")).append("</RoomCode><RoomsConfirmationNumbers>")
+          .append('H').append(number).append('-').append(i++).append("</RoomsConfirmationNumbers></HotelRoomsBookedInfo>");
+    }
+    hotelBookings.put(String.valueOf(number), request);
+    return sb.append("</HotelRoomsBookedList></BookHotelRS>").toString();
+  }
+
+  private static List<String[]> hotels(String location) {
+    List<String[]> found = new ArrayList<>();
+    for (int i = 1; data.getProperty("hotel." + location + "." + i) != null; i++) {
+      found.add(data.getProperty("hotel." + location + "." + i).split("\\|"));
+    }
+    return found;
+  }
+
+  private static String[] hotel(String propertyCode) {
+    for (String key : data.stringPropertyNames()) {
+      if (key.matches("hotel\\.[A-Z0-9]+\\.\\d+") && data.getProperty(key).startsWith(propertyCode + "|")) {
+        return data.getProperty(key).split("\\|");
+      }
+    }
+    return null;
+  }
+
+  private static double roomFactor(String roomCode) {
+    for (int r = 1; data.getProperty("hotel.room." + r) != null; r++) {
+      String[] room = data.getProperty("hotel.room." + r).split("\\|");
+      if (room[0].equals(roomCode)) {
+        return Double.parseDouble(room[3]);
+      }
+    }
+    return 1;
+  }
+
+  /** The nights of a stay (check-in day up to the day before check-out); none when unreadable. */
+  static List<LocalDate> nights(String checkIn, String checkOut) {
+    List<LocalDate> nights = new ArrayList<>();
+    try {
+      LocalDate day = LocalDate.parse(checkIn.substring(0, 10));
+      LocalDate end = LocalDate.parse(checkOut.substring(0, 10));
+      for (; day.isBefore(end) && nights.size() < 30; day = day.plusDays(1)) {
+        nights.add(day);
+      }
+    } catch (RuntimeException e) {
+      nights.clear();
+    }
+    return nights;
+  }
+
+  private static double nightly(String[] hotel, double roomFactor, LocalDate night) {
+    double rate = Double.parseDouble(data.getProperty("hotel.rate." + hotel[2])) * roomFactor;
+    DayOfWeek day = night.getDayOfWeek();
+    return day == DayOfWeek.FRIDAY || day == DayOfWeek.SATURDAY
+        ? Math.round(rate * Double.parseDouble(data.getProperty("hotel.weekendFactor")) * 100) / 100.0
+        : Math.round(rate * 100) / 100.0;
+  }
+
+  private static double roomTotal(String[] hotel, double roomFactor, List<LocalDate> nights) {
+    double total = 0;
+    for (LocalDate night : nights) {
+      total += nightly(hotel, roomFactor, night);
+    }
+    return total;
+  }
+
+  private static double hotelTax() {
+    return Double.parseDouble(data.getProperty("hotel.taxRate"));
+  }
+
+  private static double parse(String s) {
+    try {
+      return Double.parseDouble(s.trim());
+    } catch (RuntimeException e) {
+      return 0;
+    }
   }
 
   // ---- common ----

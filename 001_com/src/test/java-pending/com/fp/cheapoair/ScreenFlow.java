@@ -107,6 +107,13 @@ public final class ScreenFlow {
     idle();
   }
 
+  /** Closes the alert on screen; the screen under it gets the window focus back, as on a device. */
+  public static void dismissAlert(Activity screen) {
+    dismissAlert();
+    screen.onWindowFocusChanged(true);
+    idle();
+  }
+
   public static void type(Activity activity, int id, String text) {
     ((TextView) activity.findViewById(id)).setText(text);
   }
