@@ -55,8 +55,10 @@ public final class CheapoairScreensSoap {
   private CheapoairScreensSoap() {
   }
 
-  /** Starts the server if needed, with these answers beside the core's. */
+  /** Starts the server if needed, with these answers (and the profile and booking ones) beside the core's. */
   public static BackendServer start() {
+    CheapoairProfileSoap.users.size();
+    CheapoairBookingSoap.bookings.size();
     return CheapoairSoap.start();
   }
 
@@ -172,6 +174,11 @@ public final class CheapoairScreensSoap {
    * otherwise the booking is refused with the reason.
    */
   private static String carBooking(String request) {
+    return carBooking(request, 0);
+  }
+
+  /** Books as {@link #carBooking(String)}, under the given booking number when it is not 0. */
+  static String carBooking(String request, int bookingNumber) {
     String[] contract = v(request, "ContractLocatorKey").split("\\|");
     String[] car = contract.length == 4 ? cars().get(v(request, "CarId")) : null;
     String driver = v(request, "DriverDetails");
@@ -195,7 +202,7 @@ public final class CheapoairScreensSoap {
     if (coupon != null) {
       discount = Math.min(Double.parseDouble(coupon), Double.parseDouble(data.getProperty("car.transactionFee")));
     }
-    int number = bookingNumbers.getAndIncrement();
+    int number = bookingNumber != 0 ? bookingNumber : bookingNumbers.getAndIncrement();
     String guid = "CAR-" + number + "-GUID";
     String card = v(payment, "CardNumber");
     StringBuilder equipment = new StringBuilder("<SpecialEquipments>");
@@ -228,7 +235,7 @@ public final class CheapoairScreensSoap {
         + equipment + "<CardDetails><CardType>" + x(v(payment, "CardType")) + "</CardType><CardNumber>XXXX"
         + card.substring(Math.max(0, card.length() - 4)) + "</CardNumber><CardHolder>" + x(v(payment, "CardHolder"))
         + "</CardHolder><IsBookingCCD>false</IsBookingCCD></CardDetails>";
-    carReservations.put(guid, body + "<!--" + x(v(request, "BillingDetails")) + "-->");
+    carReservations.put(guid, body);
     return "<VehicleReservationRS>" + body + "</VehicleReservationRS>";
   }
 
@@ -239,7 +246,7 @@ public final class CheapoairScreensSoap {
       return "<VehicleReservationDetailRS><ErrorReport><ErrorCode>CR001</ErrorCode><ErrorDescription>No booking was"
           + " found.</ErrorDescription></ErrorReport></VehicleReservationDetailRS>";
     }
-    return "<VehicleReservationDetailRS>" + body.replaceAll("<!--.*-->", "") + "</VehicleReservationDetailRS>";
+    return "<VehicleReservationDetailRS>" + body + "</VehicleReservationDetailRS>";
   }
 
   private static Map<String, String[]> cars() {
@@ -476,7 +483,7 @@ public final class CheapoairScreensSoap {
     return found;
   }
 
-  private static String[] hotel(String propertyCode) {
+  static String[] hotel(String propertyCode) {
     for (String key : data.stringPropertyNames()) {
       if (key.matches("hotel\\.[A-Z0-9]+\\.\\d+") && data.getProperty(key).startsWith(propertyCode + "|")) {
         return data.getProperty(key).split("\\|");
@@ -485,7 +492,7 @@ public final class CheapoairScreensSoap {
     return null;
   }
 
-  private static double roomFactor(String roomCode) {
+  static double roomFactor(String roomCode) {
     for (int r = 1; data.getProperty("hotel.room." + r) != null; r++) {
       String[] room = data.getProperty("hotel.room." + r).split("\\|");
       if (room[0].equals(roomCode)) {
@@ -510,7 +517,7 @@ public final class CheapoairScreensSoap {
     return nights;
   }
 
-  private static double nightly(String[] hotel, double roomFactor, LocalDate night) {
+  static double nightly(String[] hotel, double roomFactor, LocalDate night) {
     double rate = Double.parseDouble(data.getProperty("hotel.rate." + hotel[2])) * roomFactor;
     DayOfWeek day = night.getDayOfWeek();
     return day == DayOfWeek.FRIDAY || day == DayOfWeek.SATURDAY
@@ -526,7 +533,7 @@ public final class CheapoairScreensSoap {
     return total;
   }
 
-  private static double hotelTax() {
+  static double hotelTax() {
     return Double.parseDouble(data.getProperty("hotel.taxRate"));
   }
 

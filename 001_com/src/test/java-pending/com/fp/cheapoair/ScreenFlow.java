@@ -14,6 +14,8 @@ import backend.CheapoairScreensSoap;
 
 import com.fp.cheapoair.Base.Service.DataManager.Database;
 import com.fp.cheapoair.Home.View.HomeScreen;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.function.BooleanSupplier;
 
@@ -36,6 +38,10 @@ public final class ScreenFlow {
     Database.copyDataBase();
     Database.initDatabase();
     CheapoairConfiguration.setServiceUrl(CheapoairScreensSoap.start().url());
+    // What the app's start does before any screen shows a picture (nothing in the tree does it yet).
+    if (!ImageLoader.getInstance().isInited()) {
+      ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(RuntimeEnvironment.getApplication()));
+    }
   }
 
   public static void tearDown() {
@@ -101,9 +107,15 @@ public final class ScreenFlow {
     idle();
   }
 
-  /** Closes the alert on screen with its first button. */
+  /** Closes the alert on screen with its (first) button. */
   public static void dismissAlert() {
-    ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+    for (int which : new int[] {AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_NEUTRAL}) {
+      if (dialog.getButton(which) != null && dialog.getButton(which).getVisibility() == View.VISIBLE) {
+        dialog.getButton(which).performClick();
+        break;
+      }
+    }
     idle();
   }
 

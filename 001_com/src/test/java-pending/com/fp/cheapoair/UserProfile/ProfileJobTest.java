@@ -1,0 +1,153 @@
+package com.fp.cheapoair.UserProfile;
+
+import static com.fp.cheapoair.ScreenFlow.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import backend.CheapoairProfileSoap;
+
+import com.fp.cheapoair.CheckMyBooking.View.MyBookingListingScreen;
+import com.fp.cheapoair.Home.View.HomeScreen;
+import com.fp.cheapoair.R;
+import com.fp.cheapoair.ScreenFlow;
+import com.fp.cheapoair.UserProfile.View.*;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Profile job: sign up, passwords, sign in, personal details, co-travellers, stored cards, my bookings. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileJobTest {
+  @Before
+  public void setUp() throws Exception {
+    ScreenFlow.setUp();
+  }
+
+  @After
+  public void tearDown() {
+    ScreenFlow.tearDown();
+  }
+
+  @Test
+  public void signUpSignInAndKeepTheProfile() {
+    HomeScreen home = home();
+    click(home, R.id.basescreen_bottom_right);
+    choose(2);
+    SignInScreen signIn = next(home, SignInScreen.class);
+
+    click(signIn, R.id.home_user_profile_forgot_password_button);
+    ForgotPasswordScreen forgot = next(signIn, ForgotPasswordScreen.class);
+    type(forgot, R.id.air_home_user_profile_popup_screen_edittext_email, "nobody@example.com");
+    click(forgot, R.id.air_home_user_profile_popup_screen_btn_submit);
+    await(() -> alert() != null);
+    assertEquals("This email is not linked to a CheapOair account.", alert());
+    dismissAlert(forgot);
+    type(forgot, R.id.air_home_user_profile_popup_screen_edittext_email, "ann@example.com");
+    click(forgot, R.id.air_home_user_profile_popup_screen_btn_submit);
+    await(() -> alert() != null && alert().startsWith("We've emailed you"));
+    dismissAlert(forgot);
+
+    click(signIn, R.id.home_user_profile_singnup_account_button);
+    SignUpScreen signUp = next(signIn, SignUpScreen.class);
+    type(signUp, R.id.home_user_profile_singnup_firstName_et, "Cleo");
+    type(signUp, R.id.home_user_profile_singnup_lastName_et, "Nguyen");
+    type(signUp, R.id.home_user_profile_singnup_email_et, "ann@example.com");
+    type(signUp, R.id.home_user_profile_singnup_password_et, "Garden42");
+    type(signUp, R.id.home_user_profile_singnup_retypePassword_et, "Garden42");
+    click(signUp, R.id.home_user_profile_singnup_termsNConditions_cb);
+    menu(signUp);
+    await(() -> alert() != null);
+    dismissAlert(signUp);
+    type(signUp, R.id.home_user_profile_singnup_email_et, "cleo@example.com");
+    menu(signUp);
+    MainScreen main = next(signUp, MainScreen.class);
+    assertTrue(texts(main).contains(", Cleo Nguyen!"));
+    click(main, R.id.usr_prfl_signout_tv);
+    dismissAlert();
+
+    click(home, R.id.basescreen_bottom_right);
+    choose(2);
+    signIn = next(home, SignInScreen.class);
+    type(signIn, R.id.home_user_profile_singnin_email, "ann@example.com");
+    type(signIn, R.id.home_user_profile_singnin_password, "secret123");
+    menu(signIn);
+    await(() -> alert() != null);
+    dismissAlert(signIn);
+    type(signIn, R.id.home_user_profile_singnin_password, "Secret123");
+    menu(signIn);
+    main = next(signIn, MainScreen.class);
+    assertTrue(texts(main).contains(", Ann Lee!"));
+
+    click(main, R.id.usr_prfl_my_dtl_layout);
+    MyDetailsScreen details = next(main, MyDetailsScreen.class);
+    assertTrue(texts(details).contains("|Ann|B|Lee|05-12-1985|"));
+    type(details, R.id.usr_prfl_my_dtl_contact_number_et, "3105550199");
+    menu(details);
+    await(() -> alert() != null);
+    assertEquals("3105550199", CheapoairProfileSoap.users.get("ann@example.com").get("CellPhone"));
+
+    click(main, R.id.usr_prfl_co_traveler_layout);
+    CoTravelerScreen travelers = next(main, CoTravelerScreen.class);
+    assertTrue(texts(travelers).contains("|Ben Lee|Mia Lee|"));
+    click(travelers, R.id.usr_prfl_co_traveler_main_screen_add_button);
+    CoTravelerDetailsScreen traveler = next(travelers, CoTravelerDetailsScreen.class);
+    touch(traveler, R.id.usr_prfl_coTrvlr_dtl_trvlr_title_et);
+    choose(4);
+    type(traveler, R.id.usr_prfl_coTrvlr_dtl_first_name_et, "Zoe");
+    type(traveler, R.id.usr_prfl_coTrvlr_dtl_last_name_et, "Lee");
+    touch(traveler, R.id.usr_prfl_coTrvlr_dtl_dob_et);
+    pickDate(1990, 1, 3);
+    touch(traveler, R.id.usr_prfl_coTrvlr_dtl_gender_et);
+    choose(1);
+    menu(traveler);
+    await(() -> alert() != null);
+    dismissAlert();
+    returnTo(traveler, travelers);
+    assertTrue(texts(travelers).contains("|Ben Lee|Mia Lee|Zoe Lee|"));
+
+    click(main, R.id.usr_prfl_billing_dtl_layout);
+    CreditCardListScreen cards = next(main, CreditCardListScreen.class);
+    click(cards, R.id.user_profile_billing_main_screen_add_button);
+    CreditCardDetailsScreen card = next(cards, CreditCardDetailsScreen.class);
+    touch(card, R.id.usr_prfl_billing_dtl_credit_card_type);
+    choose(2);
+    type(card, R.id.usr_prfl_billing_dtl_credit_card_holder_number, "378282246310005");
+    type(card, R.id.usr_prfl_billing_dtl_credit_card_holder_name, "Ann Lee");
+    card.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("CreditCardDate", "8-1-2030"));
+    type(card, R.id.usr_prfl_billing_dtl_address1_et, "1 Main St");
+    type(card, R.id.usr_prfl_billing_dtl_city_et, "Los Angeles");
+    touch(card, R.id.usr_prfl_billing_dtl_country_et);
+    choose(0);
+    touch(card, R.id.usr_prfl_billing_dtl_state_et);
+    choose(4);
+    type(card, R.id.usr_prfl_billing_dtl_zip_et, "90045");
+    type(card, R.id.usr_prfl_billing_dtl_billingPhone_et, "3105550100");
+    menu(card);
+    returnTo(card, cards);
+    ListView cardList = cards.findViewById(R.id.user_profile_billing_main_screen_listView);
+    assertEquals(3, cardList.getAdapter().getCount());
+
+    click(main, R.id.usr_prfl_my_booking_layout);
+    String booked = texts(next(main, MyBookingListingScreen.class));
+    assertTrue(booked, booked.contains("|30001|") && booked.contains("|30002|") && booked.contains("|30003|"));
+
+    click(main, R.id.usr_prfl_password_layout);
+    ChangePasswordScreen password = next(main, ChangePasswordScreen.class);
+    type(password, R.id.home_user_profile_change_password_currentPswrd, "Secret12");
+    type(password, R.id.home_user_profile_change_password_newPswrd, "Lantern77");
+    type(password, R.id.home_user_profile_change_password_reEnterNewPswrd, "Lantern77");
+    menu(password);
+    await(() -> alert() != null);
+    dismissAlert(password);
+    type(password, R.id.home_user_profile_change_password_currentPswrd, "Secret123");
+    menu(password);
+    await(() -> "Lantern77".equals(CheapoairProfileSoap.users.get("ann@example.com").get("password")));
+  }
+}

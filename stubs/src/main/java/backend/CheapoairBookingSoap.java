@@ -1,0 +1,194 @@
+package backend;
+
+import static backend.CheapoairScreensSoap.data;
+import static backend.CheapoairScreensSoap.money;
+import static backend.CheapoairScreensSoap.v;
+import static backend.CheapoairScreensSoap.x;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * The older app's booking lookup (check my booking): the bookings made with an e-mail address,
+ * matched with the traveller's last name and the billing zip code or phone number, then the
+ * flight, car and hotel details of one, and the destination's weather. The bookings come from
+ * backend/cheapoair-screens1.properties; their car bookings are made through the car answers so
+ * that their details are found like any other.
+ */
+public final class CheapoairBookingSoap {
+  /** The bookings of the data file, each split into its fields. */
+  static final List<String[]> bookings = new ArrayList<>();
+
+  static {
+    for (int i = 1; data.getProperty("booking." + i) != null; i++) {
+      String[] b = data.getProperty("booking." + i).split("\\|");
+      bookings.add(b);
+      if (b[1].equals("CAR")) {
+        CheapoairScreensSoap.carBooking("<ContractLocatorKey>" + b[9] + "|" + b[9] + "|" + b[10] + ":00|" + b[11]
+            + ":00</ContractLocatorKey><CarId>" + b[8] + "</CarId><DriverDetails><FirstName>" + b[4] + "</FirstName><LastName>"
+            + b[4] + "</LastName><Email>" + b[0] + "</Email></DriverDetails><PaymentDetails><CardType>VI</CardType>"
+            + "<CardNumber>4111111111111111</CardNumber><CardHolder>" + b[4] + "</CardHolder></PaymentDetails>",
+            Integer.parseInt(b[2]));
+      }
+    }
+    CheapoairSoap.answer("GetLatestBookingsDetails23", CheapoairBookingSoap::lookup);
+    CheapoairSoap.answer("BookingDetails", CheapoairBookingSoap::flightDetails);
+    CheapoairSoap.answer("CheckMyBookingsHotelDetail", CheapoairBookingSoap::hotelDetails);
+    CheapoairSoap.answer("GetWeatherInfo", CheapoairBookingSoap::weather);
+  }
+
+  private CheapoairBookingSoap() {
+  }
+
+  /** The bookings made with the e-mail address whose last name and zip code or phone number match. */
+  private static String lookup(String request) {
+    String email = v(request, "emailId_").trim();
+    String lastName = v(request, "lastName_").trim();
+    String zipOrPhone = v(request, "zipCodeOrPhone_").trim();
+    String list = bookingList(email, lastName, zipOrPhone);
+    if (!list.contains("<BookingNumber>")) {
+      return "<GetLatestBookingsDetails23Response><GetLatestBookingsDetails23Result><ErrorReport><ErrorCode>CB004"
+          + "</ErrorCode><ErrorDescription>No bookings were found for these details.</ErrorDescription></ErrorReport>"
+          + "</GetLatestBookingsDetails23Result></GetLatestBookingsDetails23Response>";
+    }
+    return "<GetLatestBookingsDetails23Response><GetLatestBookingsDetails23Result>" + list
+        + "</GetLatestBookingsDetails23Result></GetLatestBookingsDetails23Response>";
+  }
+
+  /** The flight, car and hotel bookings of an e-mail address (and last name and zip or phone, when given). */
+  static String bookingList(String email, String lastName, String zipOrPhone) {
+    StringBuilder flights = new StringBuilder();
+    StringBuilder cars = new StringBuilder();
+    StringBuilder hotels = new StringBuilder();
+    for (String[] b : bookings) {
+      if (!b[0].equalsIgnoreCase(email) || lastName != null && !b[4].equalsIgnoreCase(lastName)
+          || zipOrPhone != null && !zipOrPhone.equals(b[5]) && !zipOrPhone.replaceAll("\\D", "").equals(b[6])) {
+        continue;
+      }
+      String common = "<BookingNumber>" + b[2] + "</BookingNumber><BookedOn>" + b[3] + "T10:00:00</BookedOn><Email>" + x(b[0])
+          + "</Email>";
+      if (b[1].equals("FLIGHT")) {
+        flights.append("<FlightBooking>").append(common).append("<BookingGUID>FLT-").append(b[2]).append("-GUID</BookingGUID><PNR>")
+            .append(b[7]).append("</PNR><FromCity>").append(b[8]).append("</FromCity><ToCity>").append(b[9])
+            .append("</ToCity><AirlineName>").append(x(b[10])).append("</AirlineName><DepartureDateTime>").append(b[11])
+            .append(":00</DepartureDateTime><TravellerName>").append(x(b[4])).append("/ANN</TravellerName></FlightBooking>");
+      } else if (b[1].equals("CAR")) {
+        cars.append("<CarBooking>").append(common).append("<BookingGUID>CAR-").append(b[2]).append("-GUID</BookingGUID><PickUpCity>")
+            .append(b[9]).append("</PickUpCity><DropOfCity>").append(b[9]).append("</DropOfCity><CarName>").append(b[7])
+            .append("</CarName><PickUpDate>").append(b[10]).append(":00</PickUpDate><PaxName>").append(x(b[4]))
+            .append("/ANN</PaxName></CarBooking>");
+      } else {
+        String[] h = CheapoairScreensSoap.hotel(b[7]);
+        hotels.append("<HotelBooking>").append(common).append("<BookingGUID>HTL-").append(b[2]).append("-GUID</BookingGUID><PNR>H")
+            .append(b[2]).append("</PNR><CityName>").append(x(h[5])).append("</CityName><HotelName>").append(x(h[1]))
+            .append("</HotelName><CheckInDate>").append(b[8]).append("T00:00:00</CheckInDate><CheckOutDate>").append(b[9])
+            .append("T00:00:00</CheckOutDate><GuestName>").append(x(b[11] + " " + b[4])).append("</GuestName></HotelBooking>");
+      }
+    }
+    return "<FlightBookings>" + flights + "</FlightBookings><CarBookings>" + cars + "</CarBookings><HotelBookings>" + hotels
+        + "</HotelBookings>";
+  }
+
+  private static String[] booking(String number, String type) {
+    for (String[] b : bookings) {
+      if (b[2].equals(number.trim()) && b[1].equals(type)) {
+        return b;
+      }
+    }
+    return null;
+  }
+
+  /** A flight booking's itinerary, traveller and fare. */
+  private static String flightDetails(String request) {
+    String[] b = booking(v(request, "BookingNumber"), "FLIGHT");
+    if (b == null) {
+      return "<BookingDetailsResponse><BookingDetailsResult><ErrorCode>BD001</ErrorCode></BookingDetailsResult>"
+          + "</BookingDetailsResponse>";
+    }
+    double total = Double.parseDouble(b[14]);
+    double tax = Math.round(total * 0.15 * 100) / 100.0;
+    return "<BookingDetailsResponse><BookingDetailsResult><BookingNumber>" + b[2] + "</BookingNumber><PNR>" + b[7]
+        + "</PNR><BookingStatus>Ticketed</BookingStatus><BookedOn>" + b[3] + "T10:00:00</BookedOn><TicketedOn>" + b[3]
+        + "T10:05:00</TicketedOn><TotalAmount>" + money(total) + "</TotalAmount><InsuranceAmount>0.00</InsuranceAmount>"
+        + "<CouponDiscountAmount>0.00</CouponDiscountAmount><PaidAmount>" + money(total) + "</PaidAmount><TicketType>"
+        + "ETicket</TicketType><Email>" + x(b[0]) + "</Email><ContactNumber>" + b[6] + "</ContactNumber><TravelAssistAmount>"
+        + "0.00</TravelAssistAmount><Travelers><Traveler><PaxOrder>1</PaxOrder><PaxType>ADT</PaxType><BirthDate>"
+        + "1985-05-12T00:00:00</BirthDate><Title>Ms</Title><FirstName>Ann</FirstName><LastName>" + x(b[4])
+        + "</LastName><TicketNumber>0167" + b[2] + "</TicketNumber><Gender>F</Gender></Traveler></Travelers><Flights>"
+        + "<Flight><FlightNumber>" + b[13].replaceAll("\\D", "") + "</FlightNumber><AirlineName>" + x(b[10])
+        + "</AirlineName><ConfirmationNumber>" + b[7] + "</ConfirmationNumber><SourceCity>" + b[8] + "</SourceCity>"
+        + "<DestinationCity>" + b[9] + "</DestinationCity><DepartureTime>" + b[11] + ":00</DepartureTime><ArrivalTime>"
+        + b[12] + ":00</ArrivalTime><Cabin>Economy</Cabin><Class>Y</Class><Equipment>320</Equipment><BoundType>0"
+        + "</BoundType><Duration>05:25</Duration><Stops>0</Stops><BaggageInfo>false</BaggageInfo></Flight></Flights>"
+        + "<PaymentDetails><AdultFare><BasePrice>" + money(total - tax) + "</BasePrice><TaxandFee>" + money(tax)
+        + "</TaxandFee><TotalPrice>" + money(total) + "</TotalPrice></AdultFare></PaymentDetails></BookingDetailsResult>"
+        + "</BookingDetailsResponse>";
+  }
+
+  /** A hotel booking's stay, rooms and price. */
+  private static String hotelDetails(String request) {
+    String[] b = booking(v(request, "BookingNumber"), "HOTEL");
+    String[] h = b == null ? null : CheapoairScreensSoap.hotel(b[7]);
+    if (h == null) {
+      return "<CheckMyBookingsHotelDetailRS><ErrorReport><ErrorCode>HB004</ErrorCode><ErrorDescription>No booking was"
+          + " found.</ErrorDescription></ErrorReport></CheckMyBookingsHotelDetailRS>";
+    }
+    List<LocalDate> nights = CheapoairScreensSoap.nights(b[8], b[9]);
+    double factor = CheapoairScreensSoap.roomFactor(b[10]);
+    StringBuilder rates = new StringBuilder();
+    double total = 0;
+    for (LocalDate night : nights) {
+      double rate = CheapoairScreensSoap.nightly(h, factor, night);
+      total += rate;
+      rates.append("<HotelDetailRoomDailyRates><RateDate>").append(night).append("T00:00:00</RateDate><DisplayRate>")
+          .append(money(rate)).append("</DisplayRate><OriginalRate>").append(money(rate)).append("</OriginalRate>")
+          .append("</HotelDetailRoomDailyRates>");
+    }
+    double taxes = total * CheapoairScreensSoap.hotelTax();
+    return "<CheckMyBookingsHotelDetailRS><BookingNumber>" + b[2] + "</BookingNumber><BookingGUID>HTL-" + b[2]
+        + "-GUID</BookingGUID><HotelPNR>H" + b[2] + "</HotelPNR><BookedOn>" + b[3] + "T10:00:00</BookedOn><BookingStatus>"
+        + "Confirmed</BookingStatus><HotelDetail><EngineID>1</EngineID><HotelPropertyCode>" + h[0]
+        + "</HotelPropertyCode><HotelName>" + x(h[1]) + "</HotelName><HotelAddress>" + x(h[4]) + "</HotelAddress>"
+        + "<HotelCityName>" + x(h[5]) + "</HotelCityName><HotelStateCode>" + h[6] + "</HotelStateCode><HotelCountryCode>"
+        + h[7] + "</HotelCountryCode><HotelZipCode>" + h[8] + "</HotelZipCode><HotelStarRating>" + h[2]
+        + "</HotelStarRating><CheckInDate>" + b[8] + "T00:00:00</CheckInDate><CheckOutDate>" + b[9]
+        + "T00:00:00</CheckOutDate><NumberOfNights>" + nights.size() + "</NumberOfNights><NumberOfRooms>1</NumberOfRooms>"
+        + "<TotalNumberOfGuests>2</TotalNumberOfGuests><CreditCardHolderName>" + x(b[11] + " " + b[4])
+        + "</CreditCardHolderName><CreditCardHolderEmail>" + x(b[0]) + "</CreditCardHolderEmail><CreditCardHolderPhone>"
+        + b[6] + "</CreditCardHolderPhone><CreditCardType>VI</CreditCardType><HotelDetailPricingInfo><HotelTotalRate>"
+        + money(total + taxes) + "</HotelTotalRate><TotalTaxesAndFees>" + money(taxes) + "</TotalTaxesAndFees>"
+        + "<BookingCredit>0</BookingCredit><CouponDiscountAmount>0</CouponDiscountAmount><TripSavingAmount>0"
+        + "</TripSavingAmount><InsuranceFee>0</InsuranceFee><HotelDetailRoomRatesInfoList><HotelDetailRoomRatesInfo>"
+        + "<RoomCode>" + b[10] + "</RoomCode><RoomName>" + b[10] + "</RoomName><RoomConfirmationNumber>H" + b[2]
+        + "-1</RoomConfirmationNumber><RoomGuestName>" + x(b[11] + " " + b[4]) + "</RoomGuestName>"
+        + "<RoomDisplayAverageNightlyRate>" + money(total / Math.max(1, nights.size())) + "</RoomDisplayAverageNightlyRate>"
+        + "<HotelDetailRoomDailyRatesList>" + rates + "</HotelDetailRoomDailyRatesList></HotelDetailRoomRatesInfo>"
+        + "</HotelDetailRoomRatesInfoList></HotelDetailPricingInfo></HotelDetail></CheckMyBookingsHotelDetailRS>";
+  }
+
+  /** The forecasts of the destination and origin airports' cities; an unknown one gets an error node. */
+  private static String weather(String request) {
+    StringBuilder sb = new StringBuilder("<FPWeatherInfo>");
+    for (String city : new String[] {v(request, "DestinationAirport"), v(request, "OriginAirport")}) {
+      String forecast = data.getProperty("weather." + city.trim().toUpperCase(Locale.US));
+      sb.append("<FPWeather><CityName>").append(x(city.trim())).append("</CityName>");
+      if (forecast == null) {
+        sb.append("<ErrorAtNode>CityCode</ErrorAtNode><ErrorCode>WI001</ErrorCode>");
+      } else {
+        sb.append("<LastUpdatedOn>15-Dec-2026 09:00:00 AM</LastUpdatedOn>");
+        for (String day : forecast.split(",")) {
+          String[] d = day.split("\\|");
+          LocalDate date = LocalDate.now().plusDays(Integer.parseInt(d[0]));
+          sb.append("<WeatherInfo><Day>").append(date.getDayOfWeek().toString().substring(0, 3)).append("</Day><Date>")
+              .append(date).append("</Date><MaxTemp>").append(d[1]).append("</MaxTemp><MinTemp>").append(d[2])
+              .append("</MinTemp><Icon>").append(d[3]).append("</Icon><Summary>").append(x(d[4])).append("</Summary>")
+              .append("<Detail>").append(x(d[4])).append("</Detail></WeatherInfo>");
+        }
+      }
+      sb.append("</FPWeather>");
+    }
+    return sb.append("</FPWeatherInfo>").toString();
+  }
+}
