@@ -6,6 +6,8 @@ import static backend.CheapoairScreensSoap.v;
 import static backend.CheapoairScreensSoap.x;
 
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.time.format.TextStyle;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -116,15 +118,22 @@ public final class CheapoairBookingSoap {
         + "ETicket</TicketType><Email>" + x(b[0]) + "</Email><ContactNumber>" + b[6] + "</ContactNumber><TravelAssistAmount>"
         + "0.00</TravelAssistAmount><Travelers><Traveler><PaxOrder>1</PaxOrder><PaxType>ADT</PaxType><BirthDate>"
         + "1985-05-12T00:00:00</BirthDate><Title>Ms</Title><FirstName>Ann</FirstName><LastName>" + x(b[4])
-        + "</LastName><TicketNumber>0167" + b[2] + "</TicketNumber><Gender>F</Gender></Traveler></Travelers><Flights>"
+        + "</LastName><TicketNumber>0167" + b[2] + "</TicketNumber><FreqFlightNo></FreqFlightNo><SeatPreference>W</SeatPreference>"
+        + "<MealPreference>N</MealPreference><SpecialRequest></SpecialRequest><Gender>F</Gender><TSARedressNumber>"
+        + "</TSARedressNumber></Traveler></Travelers><Flights>"
         + "<Flight><FlightNumber>" + b[13].replaceAll("\\D", "") + "</FlightNumber><AirlineName>" + x(b[10])
         + "</AirlineName><ConfirmationNumber>" + b[7] + "</ConfirmationNumber><SourceCity>" + b[8] + "</SourceCity>"
-        + "<DestinationCity>" + b[9] + "</DestinationCity><DepartureTime>" + b[11] + ":00</DepartureTime><ArrivalTime>"
-        + b[12] + ":00</ArrivalTime><Cabin>Economy</Cabin><Class>Y</Class><Equipment>320</Equipment><BoundType>0"
+        + "<DestinationCity>" + b[9] + "</DestinationCity><DepartureTime>" + flightTime(b[11]) + "</DepartureTime><ArrivalTime>"
+        + flightTime(b[12]) + "</ArrivalTime><Cabin>Economy</Cabin><Class>Y</Class><Equipment>320</Equipment><BoundType>2"
         + "</BoundType><Duration>05:25</Duration><Stops>0</Stops><BaggageInfo>false</BaggageInfo></Flight></Flights>"
         + "<PaymentDetails><AdultFare><BasePrice>" + money(total - tax) + "</BasePrice><TaxandFee>" + money(tax)
         + "</TaxandFee><TotalPrice>" + money(total) + "</TotalPrice></AdultFare></PaymentDetails></BookingDetailsResult>"
         + "</BookingDetailsResponse>";
+  }
+
+  /** yyyy-MM-ddTHH:mm as the booking service writes flight times, e.g. 10Feb27 08:15 AM. */
+  private static String flightTime(String time) {
+    return java.time.LocalDateTime.parse(time).format(DateTimeFormatter.ofPattern("ddMMMyy hh:mm a", Locale.US));
   }
 
   /** A hotel booking's stay, rooms and price. */
@@ -177,12 +186,14 @@ public final class CheapoairBookingSoap {
       if (forecast == null) {
         sb.append("<ErrorAtNode>CityCode</ErrorAtNode><ErrorCode>WI001</ErrorCode>");
       } else {
-        sb.append("<LastUpdatedOn>15-Dec-2026 09:00:00 AM</LastUpdatedOn>");
+        sb.append("<LastUpdatedOn>").append(LocalDate.now().format(DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.US)))
+            .append(" 09:00:00 AM</LastUpdatedOn>");
         for (String day : forecast.split(",")) {
           String[] d = day.split("\\|");
           LocalDate date = LocalDate.now().plusDays(Integer.parseInt(d[0]));
-          sb.append("<WeatherInfo><Day>").append(date.getDayOfWeek().toString().substring(0, 3)).append("</Day><Date>")
-              .append(date).append("</Date><MaxTemp>").append(d[1]).append("</MaxTemp><MinTemp>").append(d[2])
+          sb.append("<WeatherInfo><Day>").append(date.getDayOfWeek().getDisplayName(TextStyle.SHORT, Locale.US))
+              .append("</Day><Date>").append(date.format(DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.US)))
+              .append("</Date><MaxTemp>").append(d[1]).append("</MaxTemp><MinTemp>").append(d[2])
               .append("</MinTemp><Icon>").append(d[3]).append("</Icon><Summary>").append(x(d[4])).append("</Summary>")
               .append("<Detail>").append(x(d[4])).append("</Detail></WeatherInfo>");
         }
