@@ -215,7 +215,7 @@ public final class CheapoairScreensSoap {
     }
     equipment.append("</SpecialEquipments>");
     String body = "<BookingNumber>" + number + "</BookingNumber><TransactionGuid>" + guid + "</TransactionGuid><BookedOn>"
-        + LocalDateTime.now().withNano(0) + "</BookedOn><BookingStatus>Confirmed</BookingStatus><Confirmation>"
+        + LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")) + "</BookedOn><BookingStatus>Confirmed</BookingStatus><Confirmation>"
         + car[0] + number + "</Confirmation><RentalDetail><PickUpDateTime>" + contract[2]
         + "</PickUpDateTime><DropOffDateTime>" + contract[3] + "</DropOffDateTime><NumberOfDays>" + days
         + "</NumberOfDays></RentalDetail><PickUpLocation><ID>1</ID>" + locationBody(contract[0], office(contract[0]))

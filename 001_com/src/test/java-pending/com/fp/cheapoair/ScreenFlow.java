@@ -134,10 +134,11 @@ public final class ScreenFlow {
     return ((TextView) activity.findViewById(id)).getText().toString();
   }
 
-  /** The message of the alert on screen, or null. */
+  /** The message of the alert on screen (not a progress dialog), or null. */
   public static String alert() {
     AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-    return dialog == null || !dialog.isShowing() ? null : shadowOf(dialog).getMessage().toString();
+    return dialog == null || !dialog.isShowing() || dialog instanceof android.app.ProgressDialog ? null
+        : String.valueOf(shadowOf(dialog).getMessage());
   }
 
   /** All texts shown by the screen, in view order. */

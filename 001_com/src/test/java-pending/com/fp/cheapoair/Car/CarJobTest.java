@@ -2,7 +2,9 @@ package com.fp.cheapoair.Car;
 
 import static com.fp.cheapoair.ScreenFlow.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,7 +13,10 @@ import android.widget.CheckBox;
 import android.widget.DatePicker;
 import android.widget.ListView;
 
+import backend.CheapoairSoap;
+
 import com.fp.cheapoair.Base.View.LocationSelectionScreen;
+import com.fp.cheapoair.Base.View.RetrieveScreenContent;
 import com.fp.cheapoair.Car.View.CarSearch.*;
 import com.fp.cheapoair.Home.View.HomeScreen;
 import com.fp.cheapoair.R;
@@ -25,7 +30,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Car job: search, list, details and policies, promo code, driver, payment, confirmation. */
+/**
+ * Car job: search, list, details and policies, promo code, driver, payment, confirmation; and the
+ * rules it rests on (rental dates, coupon limit, driver age).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CarJobTest {
   @Before
@@ -40,29 +48,7 @@ public class CarJobTest {
 
   @Test
   public void searchChooseAndBookACar() {
-    HomeScreen home = home();
-    click(home, R.id.home_main_screen_car_linearlayout);
-    CarSearchScreen search = next(home, CarSearchScreen.class);
-
-    click(search, R.id.car_srch_background_pickup_location);
-    LocationSelectionScreen where = next(search, LocationSelectionScreen.class);
-    type(where, R.id.car_location_selection_screen_autoCompleteTextView, "LAX");
-    ListView places = where.findViewById(R.id.car_location_selection_screen_location_list);
-    await(() -> places.getAdapter().getCount() > 0);
-    places.performItemClick(null, 0, 0);
-    returnTo(where, search);
-
-    click(search, R.id.car_srch_background_pickup_date);
-    CarDateTimeSelectionScreen dates = next(search, CarDateTimeSelectionScreen.class);
-    Calendar day = Calendar.getInstance();
-    day.add(Calendar.DATE, 10);
-    setDate(dates, day);
-    click(dates, R.id.car_date_time_dropoff_value);
-    day.add(Calendar.DATE, 3);
-    setDate(dates, day);
-    menu(dates);
-    returnTo(dates, search);
-
+    CarSearchScreen search = searchScreen(10, 13);
     menu(search);
     CarAvailableListScreen list = next(search, CarAvailableListScreen.class);
     ListView cars = list.findViewById(R.id.car_available_screen_customise_list);
@@ -131,6 +117,80 @@ public class CarJobTest {
     assertTrue(priceShown, priceShown.contains("$10.00"));
     click(done, R.id.car_book_cnf_flt_dtl_layout);
     assertTrue(texts(next(done, CarBookingConfirmationCarDetailsScreen.class)).contains("LAX Rental Car Center"));
+  }
+
+  /** The car search screen from the home screen, filled in for LAX from and to the given days ahead. */
+  private static CarSearchScreen searchScreen(int pickUpInDays, int dropOffInDays) {
+    HomeScreen home = home();
+    click(home, R.id.home_main_screen_car_linearlayout);
+    CarSearchScreen search = next(home, CarSearchScreen.class);
+    click(search, R.id.car_srch_background_pickup_location);
+    LocationSelectionScreen where = next(search, LocationSelectionScreen.class);
+    type(where, R.id.car_location_selection_screen_autoCompleteTextView, "LAX");
+    ListView places = where.findViewById(R.id.car_location_selection_screen_location_list);
+    await(() -> places.getAdapter().getCount() > 0);
+    places.performItemClick(null, 0, 0);
+    returnTo(where, search);
+    click(search, R.id.car_srch_background_pickup_date);
+    CarDateTimeSelectionScreen dates = next(search, CarDateTimeSelectionScreen.class);
+    Calendar day = Calendar.getInstance();
+    day.add(Calendar.DATE, pickUpInDays);
+    setDate(dates, day);
+    click(dates, R.id.car_date_time_dropoff_value);
+    day.add(Calendar.DATE, dropOffInDays - pickUpInDays);
+    setDate(dates, day);
+    menu(dates);
+    returnTo(dates, search);
+    return search;
+  }
+
+  /** The price summary of the second cheapest car of a three-day rental. */
+  private static CarPriceSummaryScreen priceSummary() {
+    CarSearchScreen search = searchScreen(10, 13);
+    menu(search);
+    CarAvailableListScreen list = next(search, CarAvailableListScreen.class);
+    ((ListView) list.findViewById(R.id.car_available_screen_customise_list)).performItemClick(null, 1, 1);
+    CarDetailsScreen details = next(list, CarDetailsScreen.class);
+    menu(details);
+    return next(details, CarPriceSummaryScreen.class);
+  }
+
+  @Test
+  public void dropOffBeforePickUpIsRefused() {
+    CarSearchScreen search = searchScreen(10, 8);
+    int requests = CheapoairSoap.requests.size();
+    menu(search);
+    assertEquals(RetrieveScreenContent.getContent(new String[] {"carDateTimeSelectionScreen_validate_drop_before_pickDate"},
+        search).get("carDateTimeSelectionScreen_validate_drop_before_pickDate"), alert());
+    assertNull(shadowOf(search).getNextStartedActivity());
+    assertEquals(requests, CheapoairSoap.requests.size());
+  }
+
+  @Test
+  public void couponIsCappedAtTheTransactionFee() {
+    CarPriceSummaryScreen price = priceSummary();
+    promoCode(price, "CARSAVE25");
+    assertEquals("$12.00", alert());
+  }
+
+  @Test
+  public void driverMustBe18AtPickUp() {
+    CarPriceSummaryScreen price = priceSummary();
+    menu(price);
+    CarDriverDetailsScreen driver = next(price, CarDriverDetailsScreen.class);
+    type(driver, R.id.car_trvl_det_detail_first_name, "Tom");
+    type(driver, R.id.car_trvl_det_detail_last_name, "Lee");
+    Calendar born = Calendar.getInstance();
+    born.add(Calendar.YEAR, -18);
+    born.add(Calendar.DATE, 30);
+    touch(driver, R.id.car_trvl_det_detail_age);
+    pickDate(born.get(Calendar.YEAR), born.get(Calendar.MONTH), born.get(Calendar.DATE));
+    touch(driver, R.id.car_trvl_det_detail_gender);
+    choose(0);
+    menu(driver);
+    assertEquals(RetrieveScreenContent.getContent(new String[] {"car_driverDetailsScreen_validate_age"}, driver)
+        .get("car_driverDetailsScreen_validate_age"), alert());
+    assertNull(shadowOf(driver).getNextStartedActivity());
   }
 
   private static void setDate(Activity dates, Calendar day) {

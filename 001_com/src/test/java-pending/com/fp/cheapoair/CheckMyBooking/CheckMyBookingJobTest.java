@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.ViewGroup;
 
+import backend.CheapoairSoap;
+
 import com.fp.cheapoair.Base.Mediator.AbstractMediator;
 import com.fp.cheapoair.CheckMyBooking.Domain.WeatherInfo.WeatherInfoScreenSO;
 import com.fp.cheapoair.CheckMyBooking.Mediator.WeatherInfoMediator;
@@ -80,6 +82,25 @@ public class CheckMyBookingJobTest {
     assertTrue(texts(next(list, CarBookingDetailsScreen.class)).contains("|30002|"));
     open(list, R.id.check_my_booking_hotel_table, R.id.hotel_cmb_lst_ticket_bg);
     assertTrue(texts(next(list, HotelBookingDetailsScreen.class)).contains("|H30003|"));
+  }
+
+  @Test
+  public void phoneNumberInsteadOfZipUsesDigitsOnly() {
+    HomeScreen home = home();
+    click(home, R.id.home_main_screen_mybookings_linearlayout);
+    CheckMyBookingScreen lookup = next(home, CheckMyBookingScreen.class);
+    type(lookup, R.id.chk_my_book_home_email_address, "raj@example.com");
+    type(lookup, R.id.chk_my_book_home_passenger_name, "Patel");
+    type(lookup, R.id.chk_my_book_home_passenger_phnumber, "(212) 555-0111");
+    int requests = CheapoairSoap.requests.size();
+    menu(lookup);
+    assertEquals("Please enter your phone number or zip code correctly, using only numbers and letters.", alert());
+    assertEquals(requests, CheapoairSoap.requests.size());
+    dismissAlert(lookup);
+    type(lookup, R.id.chk_my_book_home_passenger_phnumber, "2125550111");
+    menu(lookup);
+    String listed = texts(next(lookup, MyBookingListingScreen.class));
+    assertTrue(listed, listed.contains("|30004|") && !listed.contains("|30001|"));
   }
 
   /** Taps the first booking of a section of the list. */

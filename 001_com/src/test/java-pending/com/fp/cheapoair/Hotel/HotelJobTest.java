@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Hotel job: search, list and map, details and rooms, guests, payment, confirmation. */
+/** Hotel job: search, list and map, details and rooms, guests, payment, confirmation; the stay's date rules. */
 @RunWith(RobolectricTestRunner.class)
 public class HotelJobTest {
   @Before
@@ -126,6 +126,26 @@ public class HotelJobTest {
     assertTrue(texts(next(done, HotelBookingConfirmationHotelAndRoomScreen.class)).contains("Bryant Garden Inn"));
     click(done, R.id.hotel_book_cnf_prc_dtl_layout);
     assertTrue(texts(next(done, HotelBookingConfirmationPriceDetailsScreen.class)).contains("$763.98"));
+  }
+
+  @Test
+  public void stayMustEndAfterItStarts() {
+    HomeScreen home = home();
+    click(home, R.id.home_main_screen_hotel_linearlayout);
+    HotelSearchScreen search = next(home, HotelSearchScreen.class);
+    click(search, R.id.hotel_search_checkin_date_relative_layout);
+    HotelDateSelectionScreen dates = next(search, HotelDateSelectionScreen.class);
+    click(dates, R.id.nextMonth);
+    pickDay(dates, "10");
+    click(dates, R.id.hotel_date_checkout_black_button_selected);
+    pickDay(dates, "10");
+    menu(dates);
+    assertEquals("The Check In date cannot be the same as the Check Out date. ", alert());
+    dismissAlert(dates);
+    pickDay(dates, "8");
+    menu(dates);
+    assertEquals("The Check Out date can\u2019t be before the Check In date.", alert());
+    assertTrue(!dates.isFinishing());
   }
 
   /** Taps the day of the month shown in the calendar grid. */

@@ -2,6 +2,7 @@ package com.fp.cheapoair.UserProfile;
 
 import static com.fp.cheapoair.ScreenFlow.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,10 +11,12 @@ import android.widget.ListView;
 
 import backend.CheapoairProfileSoap;
 
+import com.fp.cheapoair.Base.Mediator.AppPreference;
 import com.fp.cheapoair.CheckMyBooking.View.MyBookingListingScreen;
 import com.fp.cheapoair.Home.View.HomeScreen;
 import com.fp.cheapoair.R;
 import com.fp.cheapoair.ScreenFlow;
+import com.fp.cheapoair.UserProfile.Service.UserProfileService;
 import com.fp.cheapoair.UserProfile.View.*;
 
 import org.junit.After;
@@ -22,7 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Profile job: sign up, passwords, sign in, personal details, co-travellers, stored cards, my bookings. */
+/**
+ * Profile job: sign up, passwords, sign in, personal details, co-travellers, stored cards, my
+ * bookings; and the session a later sign-in elsewhere ends.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobTest {
   @Before
@@ -149,5 +155,24 @@ public class ProfileJobTest {
     type(password, R.id.home_user_profile_change_password_currentPswrd, "Secret123");
     menu(password);
     await(() -> "Lantern77".equals(CheapoairProfileSoap.users.get("ann@example.com").get("password")));
+  }
+
+  @Test
+  public void signingInElsewhereEndsTheSession() {
+    HomeScreen home = home();
+    click(home, R.id.basescreen_bottom_right);
+    choose(2);
+    SignInScreen signIn = next(home, SignInScreen.class);
+    type(signIn, R.id.home_user_profile_singnin_email, "raj@example.com");
+    type(signIn, R.id.home_user_profile_singnin_password, "Monsoon9");
+    menu(signIn);
+    MainScreen main = next(signIn, MainScreen.class);
+
+    new UserProfileService().signIn("raj@example.com", "Monsoon9", main);
+    click(main, R.id.usr_prfl_co_traveler_layout);
+    await(() -> alert() != null);
+    assertEquals("Your session has expired.Please log in again!", alert());
+    dismissAlert();
+    assertNull(AppPreference.getAppPreference(main, "user_guid", null));
   }
 }
