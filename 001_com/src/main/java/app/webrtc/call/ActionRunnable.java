@@ -8,6 +8,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import androidx.appcompat.widget.m1_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.solletor.AudioRoute.AudioRouteModule;
 import com.solletor.AudioTonePlayer.AudioTonePlayerModule;
@@ -25,6 +26,9 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.perf.metrics.AppStartTrace;
 import com.zxcpoiu.incallmanager.InCallManagerModule;
 
+import installreferrer.ReferrerConnection;
+import installreferrer.ReferrerStore;
+
 import java.lang.reflect.Proxy;
 import java.util.HashMap;
 import java.util.List;
@@ -33,6 +37,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicMarkableReference;
 
+import org.java_websocket.enums.ReadyState;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -76,14 +81,14 @@ public final class ActionRunnable implements Runnable {
         }
         if (webSocket != null) {
           // Only a socket that is still connecting gets closed here
-          if (webSocket.engine.y != t9.a_2.NOT_YET_CONNECTED || webSocket.engine.y == t9.a_2.CLOSED) {
+          if (webSocket.engine.getReadyState() != ReadyState.NOT_YET_CONNECTED || webSocket.engine.getReadyState() == ReadyState.CLOSED) {
             return;
           }
           if (webSocket.writeThread == null) {
             return;
           }
           // 1000 is the WebSocket normal-closure status.
-          webSocket.engine.a(1000, "", false);
+          webSocket.engine.close(1000, "", false);
           return;
         }
         return;
@@ -149,11 +154,11 @@ public final class ActionRunnable implements Runnable {
         }
       }
       case 4: {
-        WebRtcCallManager.n((WebRtcCallManager) this.argument, (Promise) this.target);
+        WebRtcCallManager.runFetchRingtonesTask((WebRtcCallManager) this.argument, (Promise) this.target);
         return;
       }
       case 5: {
-        ((NativeCallHandler) this.target).owner.getClass();
+        ((CallSession) this.target).listener.getClass();
         String error = (String) this.argument;
         try {
           HashMap errorMap = new HashMap();
@@ -225,16 +230,16 @@ public final class ActionRunnable implements Runnable {
       }
       case 8: {
         Object[] args = {(Context) this.argument};
-        C5.e_2 referrerClient = (C5.e_2) this.target;
+        ReferrerStore referrerClient = (ReferrerStore) this.target;
         referrerClient.getClass();
         try {
-          Class<?> cls = C5.e_2.f;
+          Class<?> cls = ReferrerStore.clientClass;
           // Everything here goes through reflection. Any failure only prints a message, and the
           // install referrer then stays unavailable.
           Object builder = cls.getMethod("newBuilder", Context.class).invoke(null, args);
-          referrerClient.b = builder.getClass().getMethod("build").invoke(builder);
-          referrerClient.c = Proxy.newProxyInstance(C5.e_2.g.getClassLoader(), new Class[]{C5.e_2.g}, new C5.d_2(referrerClient, 0));
-          cls.getMethod("startConnection", C5.e_2.g).invoke(referrerClient.b, referrerClient.c);
+          referrerClient.client = builder.getClass().getMethod("build").invoke(builder);
+          referrerClient.listener = Proxy.newProxyInstance(ReferrerStore.listenerClass.getClassLoader(), new Class[]{ReferrerStore.listenerClass}, new ReferrerConnection(referrerClient));
+          cls.getMethod("startConnection", ReferrerStore.listenerClass).invoke(referrerClient.client, referrerClient.listener);
           return;
         } catch (Exception e) {
           System.err.println("RNInstallReferrerClient exception. getInstallReferrer will be unavailable: " + e.getMessage());
@@ -321,7 +326,7 @@ public final class ActionRunnable implements Runnable {
         }
       }
       case 17: {
-        ((J.b_2) this.target).h((Typeface) this.argument);
+        ((ResourcesCompat.FontCallback) this.target).onFontRetrieved((Typeface) this.argument);
         return;
       }
       case 18: {

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.belnenia.app.di.ServiceLocator
+import com.belnenia.di.locator.ServiceLocator
 import com.belnenia.brandnew.common.itemdecoration.LocationDividerItemDecoration
 import com.belnenia.brandnew.common.location.entity.LocationConfig
 import com.belnenia.brandnew.common.location.navigation.LocationSuggestArguments
@@ -23,21 +23,21 @@ import com.belnenia.brandnew.common.location.navigation.LocationSuggestNavigatio
 import com.belnenia.brandnew.common.navigation.NavigationHelper
 import com.belnenia.common.extensions.FragmentKeyboardUtils
 import com.belnenia.common.extensions.TextWatcherExtensions
-import com.belnenia.core.util.createLazy
+import com.belnenia.core.delegate.lazyProperty
 import com.fp.cheapoair.R
 import com.google.android.material.snackbar.Snackbar
 
 class LocationSuggestFragment : Fragment(R.layout.fragment_location_suggest) {
 
-    private val viewModel by createLazy {
-        val factory = LocationViewModelFactory.createFactory(arguments, ServiceLocator.getAppConfigProvider(requireActivity()))
+    private val viewModel by lazyProperty {
+        val factory = LocationViewModelFactory.createFactory(arguments, ServiceLocator.from(requireActivity()))
         ViewModelProviders.of(this, factory).get(LocationSuggestViewModel::class.java)
     }
 
     /**
      * Lazy because the activity is not available when the fragment is constructed.
      */
-    private val navController by createLazy {
+    private val navController by lazyProperty {
         requireActivity().findNavController(R.id.nav_host_fragment)
     }
 

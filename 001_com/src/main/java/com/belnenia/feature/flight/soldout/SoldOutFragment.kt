@@ -15,15 +15,15 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import com.belnenia.app.config.appConfigProvider
-import com.belnenia.application.resources.ViewIds.alternativeDescriptionView
-import com.belnenia.application.resources.ViewIds.alternativeTitleView
-import com.belnenia.application.resources.ViewIds.alternativesViewGroup
-import com.belnenia.application.resources.ViewIds.arrivalView
-import com.belnenia.application.resources.ViewIds.dateView
-import com.belnenia.application.resources.ViewIds.departView
-import com.belnenia.application.resources.ViewIds.tripCardHeaderView
-import com.belnenia.application.resources.ViewIds.tripTypeView
-import com.belnenia.core.extensions.lazyViewModel
+import com.belnenia.application.ViewIds.alternativeDescriptionView
+import com.belnenia.application.ViewIds.alternativeTitleView
+import com.belnenia.application.ViewIds.alternativesViewGroup
+import com.belnenia.application.ViewIds.arrivalView
+import com.belnenia.application.ViewIds.dateView
+import com.belnenia.application.ViewIds.departView
+import com.belnenia.application.ViewIds.tripCardHeaderView
+import com.belnenia.application.ViewIds.tripTypeView
+import com.belnenia.core.delegate.lazyProperty
 import com.belnenia.domain.entity.search.TripType
 import com.belnenia.feature.flight.listing.models.TripCardApplication
 import com.belnenia.feature.flight.listing.other.CustomLinearLayoutManager
@@ -52,7 +52,7 @@ class SoldOutFragment : Fragment() {
      * The factory needs the app config, so the ViewModel is built lazily on first access, once a
      * context exists.
      */
-    private val viewModel: SoldOutViewModel by lazyViewModel {
+    private val viewModel: SoldOutViewModel by lazyProperty {
         ViewModelProviders
                 .of(this, createFactory(appConfigProvider(requireContext())))
                 .get(SoldOutViewModel::class.java)

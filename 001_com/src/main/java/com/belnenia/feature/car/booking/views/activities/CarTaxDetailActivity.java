@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.belnenia.app.config.ServiceLocator;
+import com.belnenia.di.locator.ServiceLocator;
 import com.belnenia.common.extensions.SupportMenuHelper;
-import com.belnenia.common.mediator.navigation.ActivityNavigator;
+import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.feature.car.booking.models.BookedCarInformationModel;
 import com.belnenia.feature.car.booking.models.criteria.CarBookingCriteria;
 import com.belnenia.feature.car.details.models.CarTaxAndFeeDetailModel;
@@ -50,7 +50,7 @@ public class CarTaxDetailActivity extends BaseActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.setContentLayout(savedInstanceState, R.layout.car_tax_details_screen);
+		super.onCreateWithLayout(savedInstanceState, R.layout.car_tax_details_screen);
 
 		Bundle receivedBundle = getIntent().getExtras();
 
@@ -159,7 +159,7 @@ public class CarTaxDetailActivity extends BaseActivity {
 						amountValueText = (TextView)vi.findViewById(R.id.car_tax_details_type_amount);
 						includedIcon = (ImageView)vi.findViewById(R.id.car_tax_details_type_included);
 
-						typeNameText.setText(DateUtils.formatText(carTaxModel.get(i).getDescription()));
+						typeNameText.setText(DateUtils.formatLabel(carTaxModel.get(i).getDescription()));
 						// The amount is parsed as a float and shown with two decimals in the
 						// default locale after "$", e.g. "12.5" becomes "$12.50".
 						amountValueText.setText("$" + formatAmount(Float.parseFloat(carTaxModel.get(i).getAmount())));
@@ -201,6 +201,6 @@ public class CarTaxDetailActivity extends BaseActivity {
 
 	@Override
 	protected void handleMenuItem(MenuItem item) {
-		SupportMenuHelper.showSupport(this, item, ServiceLocator.getAppConfigProvider(this).getConfig().getCarHotelSupportNumber());
+		SupportMenuHelper.handleMenuItem(this, item, ServiceLocator.from(this).getPortalConfiguration().getCarHotelSupportNumber());
 	}
 }

@@ -22,7 +22,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.belnenia.common.data.bookingCriteria;
 import com.belnenia.common.extensions.IntentUtils;
 import com.belnenia.common.listeners.picker.CustomPickerClickListener;
-import com.belnenia.common.mediator.navigation.ActivityNavigator;
+import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.common.preferences.PreferenceManager;
 import com.belnenia.feature.car.booking.models.DriverIconDetails;
 import com.belnenia.feature.car.booking.models.criteria.CarBookingCriteria;
@@ -32,7 +32,7 @@ import com.belnenia.feature.car.details.models.CarDriverDetailModel;
 import com.belnenia.feature.car.details.models.CarPolicyScreenViewModel;
 import com.belnenia.feature.car.details.models.SpecialEquipmentVO;
 import com.belnenia.feature.car.details.views.activities.CarDetailActivity;
-import com.belnenia.feature.other.base.ActivityHost;
+import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.feature.other.other.model.datamodel.BaseControllerPropertiesModel;
 import com.belnenia.feature.other.other.model.datamodel.CountryStateItem;
 import com.belnenia.feature.other.other.model.enums.BaseControllerTypeEnum;
@@ -221,8 +221,8 @@ public class CarDetailDriverInfoView extends LinearLayout implements CustomPicke
                         URLSpan enableCall = new URLSpan("https://m.travelsite.example/airlinesnumber") {
                             @Override
                             public void onClick(View widget) {
-                                if (getContext() instanceof ActivityHost) {
-                                    IntentUtils.callPhoneNumber(((ActivityHost) getContext()),
+                                if (getContext() instanceof BaseActivity) {
+                                    IntentUtils.callPhoneNumber(((BaseActivity) getContext()),
                                             getContext().getString(R.string.car_details_support_phone),
                                             getResources().getString(R.string.car_driverDetailsScreen_noCallingApp_errorMessage, travelersPhoneNumber));
                                 }
@@ -237,7 +237,7 @@ public class CarDetailDriverInfoView extends LinearLayout implements CustomPicke
                         equipmentInfoText.setText(spannable, TextView.BufferType.SPANNABLE);
                         // LinkMovementMethod is what makes the URLSpan clickable. Its onClick is
                         // overridden, so a tap places a call instead of opening the URL. The call
-                        // is made only when the context is an ActivityHost.
+                        // is made only when the context is an BaseActivity.
                         equipmentInfoText.setMovementMethod(LinkMovementMethod.getInstance());
                         int color = getContext().getResources().getColor(R.color.blue500);
                         equipmentInfoText.setLinkTextColor(color);
@@ -274,10 +274,10 @@ public class CarDetailDriverInfoView extends LinearLayout implements CustomPicke
         viewModel.setSpecialEquipmentsVO(model.getSpecialEquipments());
         BaseControllerPropertiesModel controllerPropertiesModel = new BaseControllerPropertiesModel();
         controllerPropertiesModel.setBackButtonVisible(true);
-        controllerPropertiesModel.setScreenTitle(DateUtils.getString(getContext(), R.string.global_screenTitle_carPolicy));
+        controllerPropertiesModel.setScreenTitle(DateUtils.getLocalizedString(getContext(), R.string.global_screenTitle_carPolicy));
         controllerPropertiesModel.setScreenType(BaseControllerTypeEnum.WEB_VIEW);
 
-        ActivityNavigator.navigateTo(((CarDetailActivity) getContext()),
+        ActivityNavigator.navigate(((CarDetailActivity) getContext()),
                 CarPolicyActivity.class,
                 controllerPropertiesModel,
                 viewModel);
@@ -345,7 +345,7 @@ public class CarDetailDriverInfoView extends LinearLayout implements CustomPicke
         DriverIconDetails driverIconDetails = new DriverIconDetails();
         driverIconDetails.setID("-1");
         driverIconDetails.setIconType("driver");
-        driverIconDetails.setIconLabel(DateUtils.getString(getContext(), R.string.travelersDetailsScreen_txtLabel_driverDetail));
+        driverIconDetails.setIconLabel(DateUtils.getLocalizedString(getContext(), R.string.travelersDetailsScreen_txtLabel_driverDetail));
         driverIconDetails.setTravelerType("DRIVER");
     }
 
@@ -359,11 +359,11 @@ public class CarDetailDriverInfoView extends LinearLayout implements CustomPicke
 
     public void showPreviousTravelers() {
         if (previousTravelers == null || previousTravelers.isEmpty()) {
-            ActivityNavigator.showAlertDialog(
+            ActivityNavigator.showAlert(
                     getContext(),
                     null,
-                    DateUtils.getString(getContext(), R.string.travelersDetailsScreen_validate_noPrvPassengar),
-                    DateUtils.getString(getContext(), R.string.GlobalOk));
+                    DateUtils.getLocalizedString(getContext(), R.string.travelersDetailsScreen_validate_noPrvPassengar),
+                    DateUtils.getLocalizedString(getContext(), R.string.GlobalOk));
             previousTravelersDialog = null;
         } else {
             // The builder is reused across calls and dropped on cancel or when the list is empty.
@@ -601,7 +601,7 @@ public class CarDetailDriverInfoView extends LinearLayout implements CustomPicke
             }
 
             if (title != null) {
-                title.setText(DateUtils.formatDisplayText(currentEquipment.getDescription()));
+                title.setText(DateUtils.formatLabel(currentEquipment.getDescription()));
             }
 
             // The hand-control boxes are remembered so onCheckBoxClicked can keep at most one of
@@ -677,12 +677,12 @@ public class CarDetailDriverInfoView extends LinearLayout implements CustomPicke
             detailsExpanded = false;
             equipmentLayout.setVisibility(View.GONE);
             membershipLayout.setVisibility(View.GONE);
-            equipmentArrow.setText(DateUtils.getString(getContext(), R.string.font_icon_downward_arrow));
+            equipmentArrow.setText(DateUtils.getLocalizedString(getContext(), R.string.font_icon_downward_arrow));
         } else {
             detailsExpanded = true;
             equipmentLayout.setVisibility(View.VISIBLE);
             membershipLayout.setVisibility(View.VISIBLE);
-            equipmentArrow.setText(DateUtils.getString(getContext(), R.string.font_icon_upward_arrow));
+            equipmentArrow.setText(DateUtils.getLocalizedString(getContext(), R.string.font_icon_upward_arrow));
             // Moving focus to the dummy layout takes it from whichever field held it when the
             // section opens.
             dummyLayout.requestFocus();
@@ -753,26 +753,26 @@ public class CarDetailDriverInfoView extends LinearLayout implements CustomPicke
     public boolean validateForm() {
         //Restrict string until 2 letters are filled
         if (firstNameField.getEditableText().toString().trim().length() <= 0) {
-            firstNameField.setError(DateUtils.getString(getContext(), R.string.FirstNameAlert));
+            firstNameField.setError(DateUtils.getLocalizedString(getContext(), R.string.FirstNameAlert));
             firstNameField.requestFocus();
             return false;
         }
 
         // A one-letter name gets its own message, separate from the empty-name message.
         if (firstNameField.getEditableText().toString().trim().length() < 2) {
-            firstNameField.setError(DateUtils.getString(getContext(), R.string.AlertValidFirstName));
+            firstNameField.setError(DateUtils.getLocalizedString(getContext(), R.string.AlertValidFirstName));
             firstNameField.requestFocus();
             return false;
         }
 
         if (lastNameField.getEditableText().toString().trim().length() <= 0) {
-            lastNameField.setError(DateUtils.getString(getContext(), R.string.LastNameAlert));
+            lastNameField.setError(DateUtils.getLocalizedString(getContext(), R.string.LastNameAlert));
             lastNameField.requestFocus();
             return false;
         }
 
         if (lastNameField.getEditableText().toString().trim().length() < 2) {
-            lastNameField.setError(DateUtils.getString(getContext(), R.string.AlertInvalidLastName));
+            lastNameField.setError(DateUtils.getLocalizedString(getContext(), R.string.AlertInvalidLastName));
             lastNameField.requestFocus();
             return false;
         }
@@ -783,12 +783,12 @@ public class CarDetailDriverInfoView extends LinearLayout implements CustomPicke
         boolean isValidlastName = DateUtils.isValidLastName(lastNameField.getEditableText().toString().replaceAll("\\s+", " ").trim());
 
         if (!isValidFirstName) {
-            firstNameField.setError(DateUtils.getString(getContext(), R.string.AlertValidFirstName));
+            firstNameField.setError(DateUtils.getLocalizedString(getContext(), R.string.AlertValidFirstName));
             firstNameField.requestFocus();
             return false;
         } else if (!isValidlastName) {
             lastNameField.requestFocus();
-            lastNameField.setError(DateUtils.getString(getContext(), R.string.AlertInvalidLastName));
+            lastNameField.setError(DateUtils.getLocalizedString(getContext(), R.string.AlertInvalidLastName));
             return false;
         } else {
             int count = 0;
@@ -802,11 +802,11 @@ public class CarDetailDriverInfoView extends LinearLayout implements CustomPicke
                 // At most three pieces of equipment may be checked. A fourth brings up an alert
                 // and stops validation.
                 if (count > 3) {
-                    ActivityNavigator.showAlertDialog(
+                    ActivityNavigator.showAlert(
                             getContext(),
                             null,
-                            DateUtils.getString(getContext(), R.string.car_driverDetailsScreen_validate_MaxEqup),
-                            DateUtils.getString(getContext(), R.string.GlobalOk));
+                            DateUtils.getLocalizedString(getContext(), R.string.car_driverDetailsScreen_validate_MaxEqup),
+                            DateUtils.getLocalizedString(getContext(), R.string.GlobalOk));
                     return false;
                 }
 

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import com.belnenia.analitycs.AnalyticsTracker;
-import com.belnenia.app.di.ServiceLocator;
+import com.belnenia.di.locator.ServiceLocator;
 import com.belnenia.brandnew.analytics.event.TrackingCallback;
 import com.belnenia.common.extensions.SupportMenuHelper;
 import com.belnenia.common.preferences.PreferenceManager;
@@ -88,7 +88,7 @@ public class CarDetailActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreateWithLayout(savedInstanceState, R.layout.layout_car_traveler_details);
 
-        sessionStore = ServiceLocator.get(this).keyValueStore();
+        sessionStore = ServiceLocator.from(this).keyValueStore();
 
         isBookingFlow = true;
 
@@ -351,14 +351,14 @@ public class CarDetailActivity extends BaseActivity {
             propertiesModel.setControllerType(BaseControllerTypeEnum.DEFAULT);
             propertiesModel.setShowFooter(true);
             propertiesModel.setShowPrice(true);
-            propertiesModel.setTitle(DateUtils.getString(this, R.string.global_txtLabel_sortByPrice));
+            propertiesModel.setTitle(DateUtils.getLocalizedString(this, R.string.global_txtLabel_sortByPrice));
 
             // Coming from an air booking confirmation changes the button text to the add-to-trip
             // label.
             if (bookingCriteria.isSearchFromAirBookingConfirmation()) {
-                propertiesModel.setButtonText(DateUtils.getString(this, R.string.hotel_add_to_trip_cta_text));
+                propertiesModel.setButtonText(DateUtils.getLocalizedString(this, R.string.hotel_add_to_trip_cta_text));
             } else {
-                propertiesModel.setButtonText(DateUtils.getString(this, R.string.continue_next_step_label));
+                propertiesModel.setButtonText(DateUtils.getLocalizedString(this, R.string.continue_next_step_label));
             }
 
             NavigationMediator.ActivityNavigator.navigate(this, CarDetailReviewActivity.class, propertiesModel, bookingCriteria);
@@ -658,7 +658,7 @@ public class CarDetailActivity extends BaseActivity {
     @Override
     protected void onSupportMenuItemClicked(MenuItem menuItem) {
         // Uses the car and hotel support number from the app config.
-        SupportMenuHelper.handleMenuItem(this, menuItem, ServiceLocator.get(this).appConfig().getCarHotelSupportNumber());
+        SupportMenuHelper.handleMenuItem(this, menuItem, ServiceLocator.from(this).getPortalConfiguration().getCarHotelSupportNumber());
     }
 
     class TravelerMatch {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 
-import com.belnenia.app.locator.ServiceLocator;
+import com.belnenia.di.locator.ServiceLocator;
 import com.belnenia.common.extensions.SupportMenuHelper;
 import com.belnenia.common.mediator.NavigationMediator;
 import com.belnenia.feature.car.booking.models.criteria.CarBookingCriteria;
@@ -57,7 +57,7 @@ public class CarFilterActivity extends BaseActivity implements CarFilterScreenVi
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.initContentView(savedInstanceState, R.layout.car_filters_screen_controller_layout);
+        super.onCreateWithLayout(savedInstanceState, R.layout.car_filters_screen_controller_layout);
         // Restoring reads the same keys that onSaveInstanceState writes. A fresh start takes the
         // criteria from the "INIT_DATA" extra. If neither source gives criteria, no views are
         // bound and no pager is set up.
@@ -139,7 +139,7 @@ public class CarFilterActivity extends BaseActivity implements CarFilterScreenVi
      */
     private double getExchangeRate() {
         return bookingCriteria.isSearchFromAirBookingConfirmation()
-                ? bookingCriteria.getSelectedCurrencyRatioAtBookingTime() : CurrencyFormatter.getSelectedCurrencyRatio();
+                ? bookingCriteria.getSelectedCurrencyRatioAtBookingTime() : CurrencyFormatter.getConversionRate();
     }
 
     /**
@@ -314,7 +314,7 @@ public class CarFilterActivity extends BaseActivity implements CarFilterScreenVi
     public void refreshSummary() {
         resultsCountView.setText(bookingCriteria.getCarFilterScreenViewModel().getMaxMatchedFilteredResult() + "");
         if (bookingCriteria.getCarFilterScreenViewModel().getMinFilteredCheapestPrice() > 0) {
-            String lowestPriceCurrency = CurrencyFormatter.format(
+            String lowestPriceCurrency = CurrencyFormatter.formatPrice(
                     bookingCriteria.getCarFilterScreenViewModel().getMinFilteredCheapestPrice(),
                     true,
                     bookingCriteria.getSelectedCurrencyAtBookingTime(),
@@ -431,6 +431,6 @@ public class CarFilterActivity extends BaseActivity implements CarFilterScreenVi
 
     @Override
     protected void onSupportMenuItemSelected(MenuItem item) {
-        SupportMenuHelper.handleSupportItem(this, item, ServiceLocator.getInstance(this).getConfig().getCarHotelSupportNumber());
+        SupportMenuHelper.handleMenuItem(this, item, ServiceLocator.from(this).getPortalConfiguration().getCarHotelSupportNumber());
     }
 }

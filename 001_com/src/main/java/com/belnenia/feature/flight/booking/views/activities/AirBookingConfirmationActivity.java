@@ -22,15 +22,15 @@ import androidx.viewpager.widget.ViewPager;
 import com.appsflyer.AppsFlyerLib;
 import com.appsflyer.AppsFlyerProperties;
 import com.belnenia.analitycs.AnalyticsTracker;
-import com.belnenia.app.injection.ServiceLocator;
-import com.belnenia.base.BaseActivity;
+import com.belnenia.di.locator.ServiceLocator;
+import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.brandnew.analytics.event.BookingConfirmationViewEvent;
 import com.belnenia.brandnew.analytics.event.BookingPageEvent;
 import com.belnenia.brandnew.analytics.event.NpsSurveyCompletedEvent;
 import com.belnenia.brandnew.analytics.event.NpsSurveyShownEvent;
 import com.belnenia.brandnew.main.MainActivity;
 import com.belnenia.common.mediator.booking.FlightWatcherServiceCallback;
-import com.belnenia.common.mediator.navigation.ActivityNavigator;
+import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.data.feature.toggle.DataFeatureChecker;
 import com.belnenia.domain.repository.NpsSurveyRepository;
 import com.belnenia.feature.car.booking.models.criteria.CarBookingCriteria;
@@ -658,7 +658,7 @@ public class AirBookingConfirmationActivity extends BaseActivity implements Book
         serviceActionCriteriaSO.setFlightWatcherDetails(bookingDetails.getBookingSummary().getFlightWatcherDetails());
         serviceActionCriteriaSO.setEdit(isEdit);
 
-        if (NetworkUtils.isConnected(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             ActivityNavigator.executeRequest(
                     new FlightWatcherServiceCallback(this),
                     serviceActionCriteriaSO,

@@ -41,7 +41,7 @@ public class AirCrossSellPriceDetailsActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Must run before any findViewById call, or the lookups have no view tree to search.
-        super.initContentLayout(savedInstanceState, R.layout.activity_price_details_air_cross_sell);
+        super.onCreateWithLayout(savedInstanceState, R.layout.activity_price_details_air_cross_sell);
         cartDataModel = AirBookingConfirmationCartDataModel.getInstance();
         extraReceiptsLayout = findViewById(R.id.extra_receipts_cross_sell);
         disclaimerTextView = findViewById(R.id.price_confirmation_disclaimer_text);
@@ -141,7 +141,7 @@ public class AirCrossSellPriceDetailsActivity extends BaseActivity {
         totalChargeInSelectedCurrencyTextView.setText(getString(R.string.BillingDetailsTitle)
                 + "  (" + (cartDataModel.getSelectedCurrency() != null
                 ? cartDataModel.getSelectedCurrency().getCode()
-                : CurrencyFormatter.getAppCurrency().getCode())
+                : CurrencyFormatter.getSelectedCurrency().getCode())
                 + ")");
 
         // The portal-currency total row is only ever made visible here and never hidden. When
@@ -167,7 +167,7 @@ public class AirCrossSellPriceDetailsActivity extends BaseActivity {
             disclaimerTextView.setText(Html.fromHtml(CurrencyFormatter.buildConversionDisclaimer(this,
                     cartDataModel.getCartTotal(), cartDataModel.getExchangeRate(),
                     CurrencyFormatter.getPortalCurrency(), cartDataModel.getSelectedCurrency())));
-        } else if (cartDataModel.getSelectedCurrency() == null && !CurrencyFormatter.getAppCurrency().getCode()
+        } else if (cartDataModel.getSelectedCurrency() == null && !CurrencyFormatter.getSelectedCurrency().getCode()
                 .equalsIgnoreCase(PortalManager.getInstance().getCurrentPortal().getDefaultCurrency().getCode())) {
             disclaimerTextView.setVisibility(View.VISIBLE);
             disclaimerTextView.setText(Html.fromHtml(CurrencyFormatter.buildCurrencyDisclaimer(this,

@@ -45,10 +45,10 @@ public class SeatMapChildActivity extends BaseActivity implements SeatSelectionL
         // Window features have to be requested before the content view is set. That is why this
         // comes before initWithLayout.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setLoaderHeaderText(getString(R.string.text_loader_header_please_wait));
+        setLoadingTitle(getString(R.string.text_loader_header_please_wait));
         isPopupActivity = true;
 
-        super.initWithLayout(savedInstanceState, R.layout.seatmap_child_selector);
+        super.onCreateWithLayout(savedInstanceState, R.layout.seatmap_child_selector);
 
         // Full width, with the height wrapping the content, so the screen shows as a popup strip.
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -83,7 +83,7 @@ public class SeatMapChildActivity extends BaseActivity implements SeatSelectionL
                 getResources().getString(R.string.ScreenTxtSeat) + " " + childModel.getDescriptor()
                         .getRowNumberForDisplayInPassage() + childModel.getDescriptor().getColumnName() + " (" + seatType
                         + ")");
-        travellerPriceView.setText(CurrencyFormatter.format(childModel.getDescriptor().getSeatTotalPrice(), false));
+        travellerPriceView.setText(CurrencyFormatter.formatPrice(childModel.getDescriptor().getSeatTotalPrice(), false));
         // This early return also skips creating the passenger list adapter at the end of the
         // method.
         if (verbiage == null) {
@@ -135,7 +135,7 @@ public class SeatMapChildActivity extends BaseActivity implements SeatSelectionL
      * Re-reads the descriptor's total after the selection changes it.
      */
     @Override public void refreshTravellerPrice() {
-        travellerPriceView.setText(CurrencyFormatter.format(childModel.getDescriptor().getSeatTotalPrice(), false));
+        travellerPriceView.setText(CurrencyFormatter.formatPrice(childModel.getDescriptor().getSeatTotalPrice(), false));
     }
 
     @Override protected void onSaveInstanceState(Bundle outState) {

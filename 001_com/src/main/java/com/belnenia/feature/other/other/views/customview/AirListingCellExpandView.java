@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.belnenia.common.mediator.navigation.ActivityNavigator;
+import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.domain.entity.search.TripType;
 import com.belnenia.feature.flight.listing.views.adapters.FlightListAdapter;
 import com.belnenia.feature.flight.search.views.dialog.ValueDealDialogFragment;
@@ -391,9 +391,9 @@ public class AirListingCellExpandView extends LinearLayout implements View.OnCli
         buffer.append(context.getString(R.string.air_listing_branded_fare));
         // Trip types other than round trip and one way leave the alert text unchanged.
         if (tripType == TripType.ROUND_TRIP) {
-            bundledFareAlert.setText(Html.fromHtml(String.format(buffer.toString(), CurrencyFormatter.format((float) 344, true))));
+            bundledFareAlert.setText(Html.fromHtml(String.format(buffer.toString(), CurrencyFormatter.formatPrice((float) 344, true))));
         } else if (tripType == TripType.ONE_WAY) {
-            bundledFareAlert.setText(Html.fromHtml(String.format(buffer.toString(), CurrencyFormatter.format((float) 272, true))));
+            bundledFareAlert.setText(Html.fromHtml(String.format(buffer.toString(), CurrencyFormatter.formatPrice((float) 272, true))));
         }
     }
 

@@ -21,7 +21,7 @@ import com.belnenia.feature.car.details.models.CarDetailExpandSegmentViewModel;
 import com.belnenia.feature.car.details.models.CarDetailsCardviewModel;
 import com.belnenia.feature.car.details.models.CarMapModel;
 import com.belnenia.feature.car.map.views.activities.CarDetailMapActivity;
-import com.belnenia.feature.other.base.ActivityHost;
+import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.feature.other.currency.models.CurrencyFormatter;
 import com.belnenia.feature.other.other.model.datamodel.BaseControllerPropertiesModel;
 import com.belnenia.feature.other.other.model.enums.BaseControllerTypeEnum;
@@ -133,7 +133,7 @@ public class CrossSellAirCarTravelerDetailsLayout extends LinearLayout implement
     public void setupCarDetailCardContentintoView(CarDetailsCardviewModel carDetails) {
         this.carDetails = carDetails;
         // This is plain string concatenation, so a null company name shows as the text "null".
-        String vehicleProvider = DateUtils.getString(context, R.string.vehicle_provider_txt)
+        String vehicleProvider = DateUtils.getLocalizedString(context, R.string.vehicle_provider_txt)
                 + this.carDetails.getCompanyName();
 
         vehicleProviderTextView.setText(vehicleProvider);
@@ -203,7 +203,7 @@ public class CrossSellAirCarTravelerDetailsLayout extends LinearLayout implement
             }
             if (currentRate > 0) {
                 savingsTextView.setVisibility(View.VISIBLE);
-                savingsTextView.setText("Save " + CurrencyFormatter.format(currentRate, true));
+                savingsTextView.setText("Save " + CurrencyFormatter.formatPrice(currentRate, true));
             } else {
                 savingsTextView.setVisibility(View.GONE);
             }
@@ -215,7 +215,7 @@ public class CrossSellAirCarTravelerDetailsLayout extends LinearLayout implement
         // Without status info, the divider and the status block are hidden together.
         if (carDetails.getStatusInfo() != null) {
             TextView status = (TextView) rootView.findViewById(R.id.text_status);
-            status.setText(DateUtils.formatText(getContext(), carDetails.getStatusInfo(), null, null, null));
+            status.setText(DateUtils.formatLabel(getContext(), carDetails.getStatusInfo(), null, null, null));
         } else {
             findViewById(R.id.status_divider).setVisibility(View.GONE);
             findViewById(R.id.status_layout).setVisibility(View.GONE);
@@ -231,11 +231,11 @@ public class CrossSellAirCarTravelerDetailsLayout extends LinearLayout implement
      */
     private void openCarMap(View view) {
         // Opens the map screen with the options menu and back button shown. this.context must be
-        // an ActivityHost, or the cast throws ClassCastException.
+        // an BaseActivity, or the cast throws ClassCastException.
         BaseControllerPropertiesModel carMap = new BaseControllerPropertiesModel();
         carMap.setShowOptionsMenu(true);
         carMap.setShowBackButton(true);
-        carMap.setTitle(DateUtils.getString(context, R.string.CarDetailMapScreenTitle));
+        carMap.setTitle(DateUtils.getLocalizedString(context, R.string.CarDetailMapScreenTitle));
         carMap.setControllerType(BaseControllerTypeEnum.DEFAULT);
 
         CarMapModel carDetMap = new CarMapModel();
@@ -246,22 +246,22 @@ public class CrossSellAirCarTravelerDetailsLayout extends LinearLayout implement
         carDetMap.setPickupLocation(carDetails.getPickupLocation());
         carDetMap.setDropoffLocation(carDetails.getDropoffLocation());
 
-        ActivityNavigator.startActivity((ActivityHost) this.context, CarDetailMapActivity.class, carMap,
+        ActivityNavigator.navigate((BaseActivity) this.context, CarDetailMapActivity.class, carMap,
                 carDetMap);
     }
 
     /**
      * Same navigation pattern, but with the options menu off and a close button shown. The context
-     * must also be an ActivityHost.
+     * must also be an BaseActivity.
      */
     private void openCarDetails(View v) {
         BaseControllerPropertiesModel opaqueCarDetail = new BaseControllerPropertiesModel();
         opaqueCarDetail.setShowOptionsMenu(false);
         opaqueCarDetail.setShowBackButton(true);
-        opaqueCarDetail.setTitle(DateUtils.getString(context, R.string.carAvailableListScreen_title));
+        opaqueCarDetail.setTitle(DateUtils.getLocalizedString(context, R.string.carAvailableListScreen_title));
         opaqueCarDetail.setControllerType(BaseControllerTypeEnum.DEFAULT);
         opaqueCarDetail.setShowCloseButton(true);
-        ActivityNavigator.startActivity((ActivityHost) this.context, OpaqueCarDetailsActivity.class,
+        ActivityNavigator.navigate((BaseActivity) this.context, OpaqueCarDetailsActivity.class,
                 opaqueCarDetail, carDetails.getOpaqueCarDetails());
     }
 
@@ -293,13 +293,13 @@ public class CrossSellAirCarTravelerDetailsLayout extends LinearLayout implement
             tv1.setLayoutParams(iconParams);
             int msgId = msgList.get(i);
             int resId = getAmenityIcon(msgId);
-            tv1.setText(DateUtils.getString(context, resId));
+            tv1.setText(DateUtils.getLocalizedString(context, resId));
 
             TextView tv2 = new TextView(context);
 
             // This reuses the column's params object, so the label gets the same 5px margins.
             tv2.setLayoutParams(lparams);
-            tv2.setText(DateUtils.getString(context, msgList.get(i)));
+            tv2.setText(DateUtils.getLocalizedString(context, msgList.get(i)));
 
             ll.addView(tv1);
             ll.addView(tv2);
@@ -380,7 +380,7 @@ public class CrossSellAirCarTravelerDetailsLayout extends LinearLayout implement
                 // payload.
                 model.setControllerType(BaseControllerTypeEnum.WEB_VIEW);
                 model.setShowCloseButton(true);
-                ActivityNavigator.startActivity((ActivityHost) getContext(), CarRentalNoticeActivity.class,
+                ActivityNavigator.navigate((BaseActivity) getContext(), CarRentalNoticeActivity.class,
                         model, null);
                 break;
         }

@@ -33,7 +33,7 @@ import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 import com.belnenia.analitycs.AnalyticsTracker;
 import com.belnenia.application.AppListenerRegistry;
-import com.belnenia.app.di.ServiceLocator;
+import com.belnenia.di.locator.ServiceLocator;
 import com.belnenia.brandnew.analytics.event.EmailSignInEvent;
 import com.belnenia.brandnew.analytics.event.FacebookLoginSuccessEvent;
 import com.belnenia.brandnew.analytics.event.RecoverPasswordEvent;
@@ -143,8 +143,8 @@ public class LoginActivity extends BaseActivity implements ViewPager.OnPageChang
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.createWithLayout(savedInstanceState, R.layout.layout_userprofile_login_screen);
-        settings = ServiceLocator.getAppConfigProvider(this).getGlobalSettings();
+        super.onCreateWithLayout(savedInstanceState, R.layout.layout_userprofile_login_screen);
+        settings = ServiceLocator.from(this).getGlobalSettings();
 
         application = (AppListenerRegistry) getApplication();
         // Register for events
@@ -166,7 +166,7 @@ public class LoginActivity extends BaseActivity implements ViewPager.OnPageChang
         // Configure Views
         setupLoginLayout();
 
-        setLoaderHeader(getString(R.string.text_loader_header_processing_request));
+        setLoadingTitle(getString(R.string.text_loader_header_processing_request));
 
         // Receive Data model
         if (savedInstanceState == null) {
@@ -205,7 +205,7 @@ public class LoginActivity extends BaseActivity implements ViewPager.OnPageChang
         }
         // Shows again the loader that was on screen before recreation.
         if (loadingMessage != null) {
-            showLoadingMessage(loadingMessage);
+            showLoadingMessages(loadingMessage);
         }
 
         googleSignInButton.setOnClickListener(this::onGoogleSignInClick);
@@ -287,7 +287,7 @@ public class LoginActivity extends BaseActivity implements ViewPager.OnPageChang
                 }
 
                 loadingMessage = new String[]{getString(R.string.text_loading_message_validating_details)};
-                showLoadingMessage(loadingMessage);
+                showLoadingMessages(loadingMessage);
                 SocialSignInViewModel model = new SocialSignInViewModel();
                 model.setAuthType("FaceBook");
                 model.setIsNewsletterEnable("false");
@@ -365,7 +365,7 @@ public class LoginActivity extends BaseActivity implements ViewPager.OnPageChang
     private void onFacebookLoginClick(final View v) {
         // Ignores taps while a Facebook or Google sign-in is still pending.
         if (!loginInProgress) {
-            if (NetworkUtils.isConnected(LoginActivity.this)) {
+            if (NetworkUtils.isNetworkAvailable(LoginActivity.this)) {
                 // Logging out first drops any cached Facebook token, so the permission request
                 // starts a fresh login.
                 if ((AccessToken.getCurrentAccessToken() != null)) {
@@ -579,7 +579,7 @@ public class LoginActivity extends BaseActivity implements ViewPager.OnPageChang
      * generic message.
      */
     private void showRecaptchaError(final Exception e) {
-        String message = getString(NetworkUtils.isConnected(this) ?
+        String message = getString(NetworkUtils.isNetworkAvailable(this) ?
                 R.string.GoogleAlertUnableToProcess :
                 R.string.network_error_description_101);
         NavigationMediator.ActivityNavigator.showAlert(LoginActivity.this, null,
@@ -588,7 +588,7 @@ public class LoginActivity extends BaseActivity implements ViewPager.OnPageChang
     }
 
     private void signInWithEmail(final String username, final String password, final String recaptchaToken) {
-        if (NetworkUtils.isConnected(LoginActivity.this)) {
+        if (NetworkUtils.isNetworkAvailable(LoginActivity.this)) {
 
             // Track the event
             AnalyticsTracker.track(new EmailSignInEvent());
@@ -610,7 +610,7 @@ public class LoginActivity extends BaseActivity implements ViewPager.OnPageChang
             }
 
             loadingMessage = new String[]{getString(R.string.text_loading_message_validating_details)};
-            showLoadingMessage(loadingMessage);
+            showLoadingMessages(loadingMessage);
             PreferenceManager.getInstance().put("login_type", false);
 
             if (loginViewModel.isFromSignInForFasterCheckout()) {
@@ -693,7 +693,7 @@ public class LoginActivity extends BaseActivity implements ViewPager.OnPageChang
     }
 
     private void openRegistration(final PageComponent.Page pageComponent) {
-        if (NetworkUtils.isConnected(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             BaseControllerPropertiesModel propertiesModel = new BaseControllerPropertiesModel();
             propertiesModel.setCallToActionVisible(true);
             propertiesModel.setMenuVisible(true);
@@ -702,7 +702,7 @@ public class LoginActivity extends BaseActivity implements ViewPager.OnPageChang
             propertiesModel.setScreenTitle(getString(R.string.RegisterTitle));
             propertiesModel.setBackButtonVisible(true);
             propertiesModel.setScreenType(BaseControllerTypeEnum.DEFAULT);
-            NavigationMediator.ActivityNavigator.launchActivity(this, UserRegistrationActivity.class, propertiesModel,
+            NavigationMediator.ActivityNavigator.navigate(this, UserRegistrationActivity.class, propertiesModel,
                     loginViewModel, UserRegistrationActivity.buildArguments(pageComponent));
             // For these entry points, registration replaces the login screen instead of returning
             // to it.
@@ -735,7 +735,7 @@ public class LoginActivity extends BaseActivity implements ViewPager.OnPageChang
     }
 
     public void recoverPassword(View view) {
-        if (NetworkUtils.isConnected(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             recoverPasswordDialog = new Dialog(this);
             recoverPasswordDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             recoverPasswordDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
@@ -770,7 +770,7 @@ public class LoginActivity extends BaseActivity implements ViewPager.OnPageChang
             // Cleared so a recreated activity does not show a loader again for the recovery
             // request.
             loadingMessage = null;
-            showLoadingMessage((String[]) null);
+            showLoadingMessages((String[]) null);
             NavigationMediator.ActivityNavigator.navigate(new ProfileRequestWrapper(LoginActivity.this,
                     new RecoverPasswordRequest(LoginActivity.this), recoveryEmail, true), null, true);
             // Dismissed only after a valid email is submitted. Invalid input keeps the dialog open
@@ -834,7 +834,7 @@ public class LoginActivity extends BaseActivity implements ViewPager.OnPageChang
                     GoogleSignInAccount account = task.getResult(ApiException.class);
                     loginInProgress = false;
                     loadingMessage = new String[]{getString(R.string.text_loading_message_validating_details)};
-                    showLoadingMessage(loadingMessage);
+                    showLoadingMessages(loadingMessage);
                     NavigationMediator.ActivityNavigator
                             .navigate(new ProfileRequestWrapper(LoginActivity.this,
                                     new GoogleSignInRequest(LoginActivity.this, getFromScreen(),
@@ -881,7 +881,7 @@ public class LoginActivity extends BaseActivity implements ViewPager.OnPageChang
             return;
         }
 
-        if (NetworkUtils.isConnected(LoginActivity.this)) {
+        if (NetworkUtils.isNetworkAvailable(LoginActivity.this)) {
             loginInProgress = true;
             if (googleSignInClient != null) {
                 startActivityForResult(googleSignInClient.getSignInIntent(), 0);
@@ -928,7 +928,7 @@ public class LoginActivity extends BaseActivity implements ViewPager.OnPageChang
      * so it works with either layout.
      */
     public void showRecoverPasswordDialog(String emailEditText) {
-        if (NetworkUtils.isConnected(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             recoverPasswordDialog = new Dialog(this);
             recoverPasswordDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             recoverPasswordDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
@@ -966,7 +966,7 @@ public class LoginActivity extends BaseActivity implements ViewPager.OnPageChang
         } else {
             AnalyticsTracker.track(new RecoverPasswordEvent());
             loadingMessage = null;
-            showLoadingMessage((String[]) null);
+            showLoadingMessages((String[]) null);
             NavigationMediator.ActivityNavigator.navigate(new ProfileRequestWrapper(this,
                     new RecoverPasswordRequest(this), recoveryEmail, true), null, true);
             recoverPasswordDialog.dismiss();
