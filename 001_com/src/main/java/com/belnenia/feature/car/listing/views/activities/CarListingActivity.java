@@ -16,10 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belnenia.analitycs.AnalyticsEvent;
 import com.belnenia.analitycs.AnalyticsTracker;
-import com.belnenia.brandnew.analytics.event.ResultAnalyticsEvent;
+import com.belnenia.brandnew.analytics.event.CallbackAnalyticsEvent;
 import com.belnenia.common.extensions.SupportMenuHelper;
-import com.belnenia.common.interfaces.click.ListItemClickListener;
-import com.belnenia.common.interfaces.listing.ListingEventListener;
+import com.belnenia.common.listeners.click.ListingClickListener;
+import com.belnenia.common.listeners.event.ListingEventListener;
 import com.belnenia.common.mediator.context.ScreenNavigationContext;
 import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.common.mediator.userprofile.ProfileRequestWrapper;
@@ -65,7 +65,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 
-public class CarListingActivity extends BaseActivity implements ListItemClickListener, ListingEventListener {
+public class CarListingActivity extends BaseActivity implements ListingClickListener, ListingEventListener {
 
     private RecyclerView recyclerView;
     private LinearLayoutManager layoutManager;
@@ -82,7 +82,6 @@ public class CarListingActivity extends BaseActivity implements ListItemClickLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreateWithLayout(savedInstanceState, R.layout.layout_car_listing_screen);
-        isScreenActive = true;
         searchInfo = (CarSearchInfoDataModel) AppCache.getInstance().get("car_search_database");
 
         // searchInfo comes from the app cache first, then from the activity data store. If both
@@ -96,7 +95,6 @@ public class CarListingActivity extends BaseActivity implements ListItemClickLis
             }
         }
 
-        isScreenActive = true;
 
         initViews();
         if (null != this.searchInfo) {
@@ -194,9 +192,9 @@ public class CarListingActivity extends BaseActivity implements ListItemClickLis
             // tapped before the activity was recreated.
             showLoadingState();
         }
-        RateAppHelper.initialize(ServiceLocator.from(this).getRateAppSettings());
+        RateAppHelper.checkAndShow(ServiceLocator.from(this).getKeyValueStore());
 
-        AnalyticsTracker.track(new ResultAnalyticsEvent(this::resolveAnalyticsValue));
+        AnalyticsTracker.track(new CallbackAnalyticsEvent(this::resolveAnalyticsValue));
     }
 
 
@@ -252,16 +250,12 @@ public class CarListingActivity extends BaseActivity implements ListItemClickLis
         optionsView.getFilterOptionSelectedTextView().setVisibility(View.VISIBLE);
 
         BaseControllerPropertiesModel carFilterControllerModel = new BaseControllerPropertiesModel();
-        carFilterControllerModel.setShowBottomButton(true);
         carFilterControllerModel.setBottomButtonText(getResources().getString(R.string.text_apply_filters));
-        carFilterControllerModel.setShowTitle(true);
-        carFilterControllerModel.setTitle(getResources().getString(R.string.text_filters_screen_title));
-        carFilterControllerModel.setSubtitle("");
-        carFilterControllerModel.setControllerType(BaseControllerTypeEnum.COMPENDIUM);
+        carFilterControllerModel.setScreenTitle(getResources().getString(R.string.text_filters_screen_title));
+        carFilterControllerModel.setScreenSubTitle("");
+        carFilterControllerModel.setScreenType(BaseControllerTypeEnum.COMPENDIUM);
         // This request code must match the check in onActivityResult.
-        carFilterControllerModel.setRequestCode(2000);
-        carFilterControllerModel.setStartForResult(true);
-        carFilterControllerModel.setModalPresentation(true);
+        carFilterControllerModel.setCompendiumScreenRequestCode(2000);
         viewModel.setListingOptionsIndex(1);
         updateOptionSelectionColors(1);
         // The current view model is stored in the criteria before launch, so sort and filter state
@@ -341,7 +335,7 @@ public class CarListingActivity extends BaseActivity implements ListItemClickLis
 
     private void updateTopBar() {
         try {
-            View headerView = inflateLayout(R.layout.layout_car_listing_top_bar_details_info_view, null);
+            View headerView = getInflater().inflate(R.layout.layout_car_listing_top_bar_details_info_view, null);
             if (headerView != null) {
                 TextView destination = headerView.findViewById(R.id.car_top_bar_destination_name_text_view);
                 TextView date = headerView.findViewById(R.id.car_top_bar_date_text_view);
@@ -639,7 +633,7 @@ public class CarListingActivity extends BaseActivity implements ListItemClickLis
     }
 
     @Override
-    protected void onMenuItemAction(MenuItem item) {
+    protected void onMenuItemSelected(MenuItem item) {
         SupportMenuHelper.handleMenuItem(this, item, ServiceLocator.from(this).getPortalConfiguration().getCarHotelSupportNumber());
     }
 
@@ -710,7 +704,7 @@ public class CarListingActivity extends BaseActivity implements ListItemClickLis
     }
 
     @Override
-    protected void onNavigateBack() {
+    protected void onBackNavigation() {
         finish();
     }
 
@@ -744,7 +738,7 @@ public class CarListingActivity extends BaseActivity implements ListItemClickLis
         ActivityNavigator.navigate(carDetailsScreenNavigationContext, carDetailsCriteria, true);
         // The profile request is started after navigation has been triggered.
         ProfileRequestWrapper userProfileRequestWrapper = new ProfileRequestWrapper(this, new UserProfileCallback(this), null);
-        ActivityNavigator.executeRequest(userProfileRequestWrapper, null);
+        ActivityNavigator.execute(userProfileRequestWrapper, null);
     }
 
     @Override

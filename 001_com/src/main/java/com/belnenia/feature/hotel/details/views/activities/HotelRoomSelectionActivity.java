@@ -41,7 +41,6 @@ public class HotelRoomSelectionActivity extends BaseActivity implements ListingE
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreateWithLayout(savedInstanceState, R.layout.layout_hotel_room_selection_screen);
-        menuEnabled = true;
         Bundle extras = this.getIntent().getExtras();
         if (extras != null) {
             bookingCriteria = (HotelBookingCriteria) extras.getSerializable("INIT_DATA");
@@ -67,12 +66,12 @@ public class HotelRoomSelectionActivity extends BaseActivity implements ListingE
             listingLayout.setHotelDetailsImageViewData(bookingCriteria);
             imageContainer.addView(listingLayout);
             try {
-                if (bookingCriteria.getHotelDetailsViewModel().getRooms() != null) {
-                    for (HotelRoomInformationViewModel model : bookingCriteria.getHotelDetailsViewModel().getRooms()) {
+                if (bookingCriteria.getHotelDetailsViewModel().getHotelRoomsList() != null) {
+                    for (HotelRoomInformationViewModel model : bookingCriteria.getHotelDetailsViewModel().getHotelRoomsList()) {
                         if (model.isAvailable()) {
                             // This changes the shared room models in bookingCriteria: each
                             // available room gets the hotel's promo title and is marked visible.
-                            model.setPromoTitle(bookingCriteria.getHotelDetailsViewModel().getPromoTitle());
+                            model.setPromoTitle(bookingCriteria.getHotelDetailsViewModel().getHotelPromoTitle());
                             model.setVisible(true);
                             rooms.add(model);
                         }
@@ -111,12 +110,12 @@ public class HotelRoomSelectionActivity extends BaseActivity implements ListingE
     }
 
     @Override
-    public void onDataRefresh() {
+    public void onDataChanged() {
         roomsAdapter.notifyDataSetChanged();
     }
 
     @Override
-    protected void onSupportMenuItemClick(MenuItem item) {
+    protected void onMenuItemSelected(MenuItem item) {
         SupportMenuHelper.handleMenuItem(this, item, ServiceLocator.from(this).getPortalConfiguration().getCarHotelSupportNumber());
     }
 }

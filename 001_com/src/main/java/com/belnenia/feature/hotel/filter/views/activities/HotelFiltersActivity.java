@@ -24,6 +24,7 @@ import com.belnenia.feature.hotel.filter.models.HotelFilterPriceViewModel;
 import com.belnenia.feature.hotel.filter.models.HotelFilterRatingViewModel;
 import com.belnenia.feature.hotel.filter.models.HotelFilterScreenViewModel;
 import com.belnenia.feature.hotel.filter.models.HotelFiveStarRatingViewModel;
+import com.belnenia.feature.hotel.filter.models.HotelNameFiltersListItemDataModel;
 import com.belnenia.feature.hotel.filter.views.adapters.HotelFilterPagerAdapter;
 import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.feature.other.currency.models.CurrencyFormatter;
@@ -77,7 +78,7 @@ public class HotelFiltersActivity extends BaseActivity implements HotelFilterScr
         // holds results, onCreate returns before any view is bound or any filter is set up.
         searchResults = (ArrayList<HotelInformationViewModel>) AppCache.getInstance().get("hotel_search_database");
         if(searchResults == null){
-            searchResults = (ArrayList<HotelInformationViewModel>) ActivityDataStore.load("hotel_search_result");
+            searchResults = (ArrayList<HotelInformationViewModel>) ActivityDataStore.get("hotel_search_result");
             if(searchResults == null){
                 return;
             }
@@ -90,7 +91,7 @@ public class HotelFiltersActivity extends BaseActivity implements HotelFilterScr
         // list; otherwise the stored list is deleted so stale data cannot be reused.
         if (savedInstanceState == null) {
             if(criteria.isHotelFiltered()) {
-                setFilteredList((ArrayList<HotelInformationViewModel>) ActivityDataStore.load("hotel_list_filtered_data"));
+                setFilteredList((ArrayList<HotelInformationViewModel>) ActivityDataStore.get("hotel_list_filtered_data"));
             } else {
                 ActivityDataStore.remove(this, "hotel_list_filtered_data");
             }
@@ -150,12 +151,12 @@ public class HotelFiltersActivity extends BaseActivity implements HotelFilterScr
             HotelFilterNameViewModel hotelFilterNameViewModel = source.getHotelFilterNameViewModel();
             // Currency and rate are set on the name and price models before the adapter receives
             // the model.
-            hotelFilterNameViewModel.setCurrency(getCurrency());
-            hotelFilterNameViewModel.setCurrencyRate(getCurrencyRate());
+            hotelFilterNameViewModel.setSelectedCurrency(getCurrency());
+            hotelFilterNameViewModel.setSelectedCurrencyRatio(getCurrencyRate());
 
             HotelFilterPriceViewModel hotelFilterPriceViewModel = source.getHotelFilterPriceViewModel();
-            hotelFilterPriceViewModel.setCurrency(getCurrency());
-            hotelFilterPriceViewModel.setCurrencyRate(getCurrencyRate());
+            hotelFilterPriceViewModel.setSelectedCurrency(getCurrency());
+            hotelFilterPriceViewModel.setSelectedCurrencyRatio(getCurrencyRate());
             pagerAdapter.setFilterScreenModel(source);
             viewPager.setAdapter(pagerAdapter);
             tabLayout.setTabViewTextSizeSp(12);
@@ -176,9 +177,9 @@ public class HotelFiltersActivity extends BaseActivity implements HotelFilterScr
                         for (int z = 0; z < filteredList.size(); z++) {
                             filteredIds.add(filteredList.get(z).getOriginalIndexForNameFilter());
                         }
-                        getFilterScreenModel().getHotelFilterNameViewModel().setFilteredHotelIds(filteredIds);
+                        getFilterScreenModel().getHotelFilterNameViewModel().setHotelListWithNonNullPriceComponent(filteredIds);
                     } else if(filteredList == null){
-                        getFilterScreenModel().getHotelFilterNameViewModel().setFilteredHotelIds((ArrayList<Integer>) null);
+                        getFilterScreenModel().getHotelFilterNameViewModel().setHotelListWithNonNullPriceComponent((ArrayList<Integer>) null);
                     }
                     if(pagerAdapter.getNameFilterFragment() != null){
                         pagerAdapter.getNameFilterFragment().refreshList();
@@ -346,7 +347,7 @@ public class HotelFiltersActivity extends BaseActivity implements HotelFilterScr
     }
 
     @Override
-    public void onFilterResultsChanged(ArrayList<HotelInformationViewModel> filteredResults) {
+    public void onFiltersApplied(ArrayList<HotelInformationViewModel> filteredResults) {
         setFilteredList(filteredResults);
         // A null result list means unfiltered and clears the flag.
         criteria.setHotelFiltered(filteredResults != null);
@@ -381,8 +382,8 @@ public class HotelFiltersActivity extends BaseActivity implements HotelFilterScr
     }
 
     @Override
-    protected void onDoneClicked() {
-        super.onDoneClicked();
+    protected void onCallToActionClicked() {
+        super.onCallToActionClicked();
         // When no filtered list exists and nothing matches, the screen stays open and only an
         // alert is shown.
         if(getFilteredList() == null && criteria.getHotelFilterScreenViewModel().getMaxMatchedFilteredResult() == 0){
@@ -401,7 +402,7 @@ public class HotelFiltersActivity extends BaseActivity implements HotelFilterScr
      */
     private void applyFilters(boolean isBackPressed) {
         criteria.getHotelFilterScreenViewModel().setCurrentSelectedFilterItem(viewPager.getCurrentItem());
-        criteria.getHotelFilterScreenViewModel().getHotelFilterNameViewModel().setHotelNames((LinkedHashMap<Integer, String>) null);
+        criteria.getHotelFilterScreenViewModel().getHotelFilterNameViewModel().setSearchHotelNamesHashMap((LinkedHashMap<Integer, HotelNameFiltersListItemDataModel>) null);
 
         if(isBackPressed){
             if(criteria.isHotelFiltered()){
@@ -441,7 +442,7 @@ public class HotelFiltersActivity extends BaseActivity implements HotelFilterScr
 
     private boolean hasNameFilter(){
         HotelFilterNameViewModel nameViewModel = getFilterScreenModel().getHotelFilterNameViewModel();
-        return !nameViewModel.getSelectedHotels().isEmpty();
+        return !nameViewModel.getSelectedHotelNames().isEmpty();
     }
 
     private boolean hasDistanceFilter(){
@@ -450,12 +451,12 @@ public class HotelFiltersActivity extends BaseActivity implements HotelFilterScr
 
         // The selected minimum is compared with the lower bound and the selected maximum with the
         // upper bound, as exact float equality.
-        float minOriginal = distanceViewModel.getSelectedMinDistance();
-        float maxOriginal = distanceViewModel.getMinDistance();
+        float minOriginal = distanceViewModel.getSelectedMinimumDistanceRange();
+        float maxOriginal = distanceViewModel.getMinimumDistance();
         hasMinDistance = minOriginal != maxOriginal;
 
-        float minFiltered = distanceViewModel.getSelectedMaxDistance();
-        float maxFiltered = distanceViewModel.getMaxDistance();
+        float minFiltered = distanceViewModel.getSelectedMaximumDistanceRange();
+        float maxFiltered = distanceViewModel.getMaximumDistance();
         hasMaxDistance = minFiltered != maxFiltered;
         boolean hasDistanceFilter = hasMinDistance || hasMaxDistance;
 
@@ -464,8 +465,8 @@ public class HotelFiltersActivity extends BaseActivity implements HotelFilterScr
 
     private boolean hasRatingFilter(){
         HotelFilterRatingViewModel ratingViewModel = getFilterScreenModel().getHotelFilterRatingViewModel();
-        HotelFiveStarRatingViewModel max = ratingViewModel.getStarRating();
-        HotelFiveStarRatingViewModel min = ratingViewModel.getGuestRating();
+        HotelFiveStarRatingViewModel max = ratingViewModel.getStarRatingViewModel();
+        HotelFiveStarRatingViewModel min = ratingViewModel.getGuestRatingViewModel();
         boolean hasMinRating, hasMaxRating;
         // Star rating and guest rating each count as filtered when either end differs from its
         // bound.
@@ -480,17 +481,17 @@ public class HotelFiltersActivity extends BaseActivity implements HotelFilterScr
         HotelFilterAmenitiesViewModel amenitiesViewModel = getFilterScreenModel().getHotelFilterAmenitiesViewModel();
         // Amenities count as filtered only when the number selected differs from the number
         // available.
-        return amenitiesViewModel.getAmenities().values().size() != amenitiesViewModel.getSelectedAmenities().size();
+        return amenitiesViewModel.getAmenitiesHashMap().values().size() != amenitiesViewModel.getSelectedAmenitiesKeyList().size();
     }
 
     private boolean hasPriceFilter(){
         HotelFilterPriceViewModel priceViewModel = getFilterScreenModel().getHotelFilterPriceViewModel();
         // Only the lower price bound is compared here.
-        return priceViewModel.getSelectedMinPrice() != priceViewModel.getMinPrice();
+        return priceViewModel.getSelectedMaximumPriceRange() != priceViewModel.getMaximumPrice();
     }
 
     @Override
-    protected void finishWithResult() {
+    protected void onBackNavigation() {
         // After a confirmed clear-all, the filtered list and its stored copy are dropped and
         // criteria is marked unfiltered before returning RESULT_OK. Without a reset, the screen
         // returns the other result code carrying only the model.

@@ -26,11 +26,10 @@ import com.belnenia.di.locator.ServiceLocator;
 import com.belnenia.analitycs.AnalyticsEvent;
 import com.belnenia.analitycs.AnalyticsTracker;
 import com.belnenia.brandnew.analytics.event.BackButtonEvent;
-import com.belnenia.brandnew.analytics.event.HotelSearchEvent;
+import com.belnenia.brandnew.analytics.event.CallbackAnalyticsEvent;
 import com.belnenia.brandnew.analytics.event.ScreenViewEvent;
-import com.belnenia.brandnew.hotelslisting.HotelsListingWebViewActivity;
 import com.belnenia.feature.other.base.BaseActivity;
-import com.belnenia.common.events.listing.ListingEventListener;
+import com.belnenia.common.listeners.event.ListingEventListener;
 import com.belnenia.common.extensions.SupportMenuHelper;
 import com.belnenia.common.mediator.NavigationMediator;
 import com.belnenia.common.mediator.request.ContextRequest;
@@ -62,7 +61,7 @@ import com.belnenia.feature.userprofile.rateapp.helper.RateAppHelper;
 import com.belnenia.logger.Logger;
 import com.belnenia.utilities.analytics.helper.AnalyticsEventFactory;
 import com.belnenia.utilities.analytics.helper.AnalyticsHelper;
-import com.belnenia.utilities.sorting.HotelListSorter;
+import com.belnenia.utilities.hotel.HotelListSorter;
 import com.belnenia.utilities.mapper.hotel.HotelDetailsMapper;
 import com.belnenia.utilities.other.ActivityDataStore;
 import com.belnenia.utilities.other.AppCache;
@@ -158,7 +157,6 @@ public class HotelListingActivity extends BaseActivity implements ListingEventLi
         sessionStore = appComponent.getKeyValueStore();
         portalConfiguration = appComponent.getPortalConfiguration();
 
-        isInitialized = true;
 
         // Track screen view event
         AnalyticsTracker.track(new ScreenViewEvent());
@@ -180,7 +178,6 @@ public class HotelListingActivity extends BaseActivity implements ListingEventLi
         // object. The hotel models themselves are shared.
         allHotels = new ArrayList<>();
         allHotels.addAll(list);
-        isInitialized = true;
 
         initViews();
 
@@ -231,7 +228,7 @@ public class HotelListingActivity extends BaseActivity implements ListingEventLi
             loadingShown = savedInstanceState.getBoolean("loadingMessage");
             bookingCriteria = (HotelBookingCriteria) savedInstanceState.getSerializable("hotelBookingCriteria");
             displayedHotels = new Gson().fromJson(
-                    sessionStore.get("hotel_listing_activity_saved_instance_hotel_list_data", ""),
+                    sessionStore.getString("hotel_listing_activity_saved_instance_hotel_list_data", ""),
                     new TypeToken<ArrayList<HotelInformationViewModel>>() {
                     }.getType()
             );
@@ -277,15 +274,15 @@ public class HotelListingActivity extends BaseActivity implements ListingEventLi
             }
         }
 
-        RateAppHelper.checkAndShow(ServiceLocator.from(this).getRateAppPreferences());
+        RateAppHelper.checkAndShow(ServiceLocator.from(this).getKeyValueStore());
 
         // The analytics id is resolved through a method reference, passed to the event instead of
         // a value.
-        AnalyticsTracker.track(new HotelSearchEvent(this::resolveAnalyticsId));
+        AnalyticsTracker.track(new CallbackAnalyticsEvent(this::resolveAnalyticsId));
     }
 
     private Integer resolveAnalyticsId(AnalyticsEvent event) {
-        return AnalyticsHelper.getAnalyticsId(event, sessionStore);
+        return AnalyticsHelper.resolveValue(event, sessionStore);
     }
 
 
@@ -303,7 +300,7 @@ public class HotelListingActivity extends BaseActivity implements ListingEventLi
     }
 
     private void openWebView() {
-        startActivity(HotelsListingWebViewActivity.Companion.createIntent(this, bookingCriteria));
+        NavigationMediator.ActivityNavigator.navigate(this, "com.belnenia.brandnew.hotelslisting.HotelsListingWebViewActivity", null, bookingCriteria);
     }
 
 
@@ -649,7 +646,7 @@ public class HotelListingActivity extends BaseActivity implements ListingEventLi
      */
     private void setupEditSearchBar() {
         try {
-            @SuppressLint("InflateParams") View customMenuView = inflateLayout(R.layout.layout_hotel_listing_edit_search, (ViewGroup) null);
+            @SuppressLint("InflateParams") View customMenuView = getInflater().inflate(R.layout.layout_hotel_listing_edit_search, (ViewGroup) null);
 
             if (customMenuView != null) {
                 TextView destinationTextView = customMenuView.findViewById(R.id.hotelDestinationView);
@@ -657,12 +654,12 @@ public class HotelListingActivity extends BaseActivity implements ListingEventLi
 
                 setupRoomsGuestsCounter(customMenuView);
 
-                destinationTextView.setText(bookingCriteria.getHotelSearchCriteria().getDestinationDisplayName());
+                destinationTextView.setText(bookingCriteria.getHotelSearchCriteria().getLocationNameToDisplay());
 
                 // A non-blank landmark name takes the place of the destination name.
-                if (bookingCriteria.getHotelSearchCriteria().getLandmarkName() != null
-                        && bookingCriteria.getHotelSearchCriteria().getLandmarkName().trim().length() > 0) {
-                    destinationTextView.setText(bookingCriteria.getHotelSearchCriteria().getLandmarkName());
+                if (bookingCriteria.getHotelSearchCriteria().getLocationDetails() != null
+                        && bookingCriteria.getHotelSearchCriteria().getLocationDetails().trim().length() > 0) {
+                    destinationTextView.setText(bookingCriteria.getHotelSearchCriteria().getLocationDetails());
                 }
 
                 dateTextView.setText(
@@ -686,13 +683,13 @@ public class HotelListingActivity extends BaseActivity implements ListingEventLi
     private void setupRoomsGuestsCounter(View customMenuView) {
         TextView roomsGuestsCounterView = customMenuView.findViewById(R.id.roomsGuestsCounterView);
 
-        Integer guestsCounter = bookingCriteria.getHotelSearchCriteria().getRoomInfoList()
+        Integer guestsCounter = bookingCriteria.getHotelSearchCriteria().getHotelRoomInformationList()
                 .stream()
                 .map(HotelListingActivity::countGuests)
                 .reduce(Integer::sum)
                 .orElse(0);
 
-        int roomsCounter = bookingCriteria.getHotelSearchCriteria().getRoomInfoList().size();
+        int roomsCounter = bookingCriteria.getHotelSearchCriteria().getHotelRoomInformationList().size();
 
         String roomsString = this.getResources().getQuantityString(R.plurals.number_hotel_rooms, roomsCounter, roomsCounter);
         String guestsString = this.getResources().getQuantityString(R.plurals.number_hotel_quests, guestsCounter, guestsCounter);
@@ -759,7 +756,7 @@ public class HotelListingActivity extends BaseActivity implements ListingEventLi
         outState.putSerializable("outState", viewModel);
         outState.putBoolean("loadingMessage", loadingShown);
         outState.putSerializable("hotelBookingCriteria", bookingCriteria);
-        sessionStore.put("hotel_listing_activity_saved_instance_hotel_list_data", new Gson().toJson(displayedHotels));
+        sessionStore.putString("hotel_listing_activity_saved_instance_hotel_list_data", new Gson().toJson(displayedHotels));
         super.onSaveInstanceState(outState);
     }
 
@@ -901,9 +898,9 @@ public class HotelListingActivity extends BaseActivity implements ListingEventLi
             String searchSummary = "";
 
             if (bookingCriteria != null) {
-                if (bookingCriteria.getHotelSearchCriteria().getDestinationDisplayName() != null
-                        && bookingCriteria.getHotelSearchCriteria().getDestinationDisplayName().length() > 0) {
-                    searchSummary += bookingCriteria.getHotelSearchCriteria().getDestinationDisplayName();
+                if (bookingCriteria.getHotelSearchCriteria().getLocationNameToDisplay() != null
+                        && bookingCriteria.getHotelSearchCriteria().getLocationNameToDisplay().length() > 0) {
+                    searchSummary += bookingCriteria.getHotelSearchCriteria().getLocationNameToDisplay();
                 }
 
                 if (bookingCriteria.getHotelSearchCriteria().getCheckInDate() != null
@@ -916,10 +913,10 @@ public class HotelListingActivity extends BaseActivity implements ListingEventLi
 
                 if (searchSummary.length() > 0) {
                     message = new String[]{searchSummary};
-                    setLoadingTitle(message);
+                    setLoadingMessages(message);
                 } else {
                     message = new String[]{getString(R.string.air_search_loading_message)};
-                    setLoadingTitle(message);
+                    setLoadingMessages(message);
                 }
 
                 setLoadingMessage(message);
@@ -967,7 +964,7 @@ public class HotelListingActivity extends BaseActivity implements ListingEventLi
      * mapShowing is flipped back and the list is shown again.
      */
     @Override
-    protected void handleBackPress() {
+    protected void onBackNavigation() {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
 
         if (supportFragmentManager.getBackStackEntryCount() > 0) {
@@ -978,7 +975,7 @@ public class HotelListingActivity extends BaseActivity implements ListingEventLi
 
             updateOptionVisibility();
         } else {
-            super.handleBackPress();
+            super.onBackNavigation();
         }
     }
 
@@ -1055,7 +1052,7 @@ public class HotelListingActivity extends BaseActivity implements ListingEventLi
      * because the first element is read with next() before hasNext() is checked. Each hotel also
      * gets its list position written back through setListIndex, so this mutates the input models.
      */
-    private HotelFilterScreenViewModel buildFilterScreenModel(ArrayList<HotelInformationViewModel> hotelInformationViewModels) {
+    public static HotelFilterScreenViewModel buildFilterScreenModel(ArrayList<HotelInformationViewModel> hotelInformationViewModels) {
         float minStar;
         float maxStar;
         float minReview;
@@ -1072,23 +1069,23 @@ public class HotelListingActivity extends BaseActivity implements ListingEventLi
         Iterator<HotelInformationViewModel> iterator = hotelInformationViewModels.iterator();
         HotelInformationViewModel hotelInformationViewModel = iterator.next();
 
-        minPrice = hotelInformationViewModel.getPrice();
-        maxPrice = hotelInformationViewModel.getPrice();
+        minPrice = hotelInformationViewModel.getDisplayAverageNightlyRate();
+        maxPrice = hotelInformationViewModel.getDisplayAverageNightlyRate();
 
         minStar = hotelInformationViewModel.getStarRating();
         maxStar = hotelInformationViewModel.getStarRating();
 
-        minReview = hotelInformationViewModel.getReviewScore();
-        maxReview = hotelInformationViewModel.getReviewScore();
+        minReview = hotelInformationViewModel.getTripAdvisorReviewRating();
+        maxReview = hotelInformationViewModel.getTripAdvisorReviewRating();
 
-        minDistance = hotelInformationViewModel.getDistance();
-        maxDistance = hotelInformationViewModel.getDistance();
+        minDistance = hotelInformationViewModel.getDistanceFromLocation();
+        maxDistance = hotelInformationViewModel.getDistanceFromLocation();
 
-        cumulatedAmenties.putAll(hotelInformationViewModel.getAmenities());
+        cumulatedAmenties.putAll(hotelInformationViewModel.getAmenitiesHashMap());
 
         int index = 0;
-        hotelInformationViewModel.setListIndex(index);
-        listItemDataModels.add(new HotelNameFiltersListItemDataModel(hotelInformationViewModel.getHotelName(), hotelInformationViewModel.getListIndex(), hotelInformationViewModel.getPrice(), false));
+        hotelInformationViewModel.setOriginalIndexForNameFilter(index);
+        listItemDataModels.add(new HotelNameFiltersListItemDataModel(hotelInformationViewModel.getHotelName(), hotelInformationViewModel.getOriginalIndexForNameFilter(), hotelInformationViewModel.getDisplayAverageNightlyRate(), false));
 
         index++;
 
@@ -1099,10 +1096,10 @@ public class HotelListingActivity extends BaseActivity implements ListingEventLi
 
             // The else-if is enough: min and max start equal, so a value below min can never also
             // be above max.
-            if (minPrice > current.getPrice()) {
-                minPrice = current.getPrice();
-            } else if (maxPrice < current.getPrice()) {
-                maxPrice = current.getPrice();
+            if (minPrice > current.getDisplayAverageNightlyRate()) {
+                minPrice = current.getDisplayAverageNightlyRate();
+            } else if (maxPrice < current.getDisplayAverageNightlyRate()) {
+                maxPrice = current.getDisplayAverageNightlyRate();
             }
 
             if (minStar > current.getStarRating()) {
@@ -1111,24 +1108,24 @@ public class HotelListingActivity extends BaseActivity implements ListingEventLi
                 maxStar = current.getStarRating();
             }
 
-            if (minReview > current.getReviewScore()) {
-                minReview = current.getReviewScore();
-            } else if (maxReview < current.getReviewScore()) {
-                maxReview = current.getReviewScore();
+            if (minReview > current.getTripAdvisorReviewRating()) {
+                minReview = current.getTripAdvisorReviewRating();
+            } else if (maxReview < current.getTripAdvisorReviewRating()) {
+                maxReview = current.getTripAdvisorReviewRating();
             }
 
-            if (minDistance > current.getDistance()) {
-                minDistance = current.getDistance();
-            } else if (maxDistance < current.getDistance()) {
-                maxDistance = current.getDistance();
+            if (minDistance > current.getDistanceFromLocation()) {
+                minDistance = current.getDistanceFromLocation();
+            } else if (maxDistance < current.getDistanceFromLocation()) {
+                maxDistance = current.getDistanceFromLocation();
             }
 
-            current.setListIndex(index);
-            listItemDataModels.add(new HotelNameFiltersListItemDataModel(current.getHotelName(), current.getListIndex(), current.getPrice(), false));
+            current.setOriginalIndexForNameFilter(index);
+            listItemDataModels.add(new HotelNameFiltersListItemDataModel(current.getHotelName(), current.getOriginalIndexForNameFilter(), current.getDisplayAverageNightlyRate(), false));
 
             // Amenities are merged by key, and a later hotel overwrites the value of a key seen
             // earlier.
-            cumulatedAmenties.putAll(current.getAmenities());
+            cumulatedAmenties.putAll(current.getAmenitiesHashMap());
             index++;
         }
 
@@ -1191,8 +1188,8 @@ public class HotelListingActivity extends BaseActivity implements ListingEventLi
         bookingCriteria.setHotelDetailsCriteria(hotelDetailsCriteria);
         bookingCriteria.setSelectedHotel(hotel);
 
-        NavigationMediator.ActivityNavigator.navigate(new ContextRequest(this), bookingCriteria, true);
-        NavigationMediator.ActivityNavigator.navigate(new ProfileRequestWrapper(this, new UserProfileCallback(this), null), null);
+        NavigationMediator.ActivityNavigator.execute(new ContextRequest(this), bookingCriteria, true);
+        NavigationMediator.ActivityNavigator.execute(new ProfileRequestWrapper(this, new UserProfileCallback(this), null), null);
 
         AnalyticsTracker.track(AnalyticsEventFactory.create(
                         hotel,
@@ -1200,7 +1197,6 @@ public class HotelListingActivity extends BaseActivity implements ListingEventLi
         );
     }
 
-    @Override
     public void onPageSelected(int position) {
     }
 
