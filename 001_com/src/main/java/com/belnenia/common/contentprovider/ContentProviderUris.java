@@ -16,6 +16,10 @@ public class ContentProviderUris extends SQLiteOpenHelper {
     public static final Uri FLIGHT_HISTORY_URI =
             Uri.parse("content://com.belnenia.corelibrary.utilities.recentsavesearchflighthistoryInfo/recentsavesearchflights");
 
+    /** Recent car searches (RecentSearchCarUpdate); a path ending in a number lists them. */
+    public static final Uri CAR_SEARCH =
+            Uri.parse("content://com.belnenia.corelibrary.utilities.recentsearchcarInfo/recentsearchcars");
+
     static final String DATABASE_NAME = "recent_searches.db";
 
     public ContentProviderUris(Context context) {

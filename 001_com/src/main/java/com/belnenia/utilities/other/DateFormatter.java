@@ -37,4 +37,22 @@ public final class DateFormatter {
         }
         return Locale.getDefault();
     }
+
+    /**
+     * A date as month/day/year, e.g. "07/04/1990".
+     */
+    public static String formatDate(Date date) {
+        return new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(date);
+    }
+
+    /**
+     * The hours and minutes of a time written "HH:mm" or "HH:mm:ss" (e.g. "14:30:00" gives
+     * "14:30"); anything else is returned as it is.
+     */
+    public static String parseTime(String time) {
+        if (time != null && time.matches("\\d{2}:\\d{2}(:\\d{2}.*)?")) {
+            return time.substring(0, 5);
+        }
+        return time;
+    }
 }

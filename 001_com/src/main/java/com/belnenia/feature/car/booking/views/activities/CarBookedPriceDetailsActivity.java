@@ -118,8 +118,8 @@ public class CarBookedPriceDetailsActivity extends BaseActivity {
 
 		// This value has no not-applicable check or try/catch, so a non-numeric string throws
 		// NumberFormatException out of onCreate.
-		if (bookedCarInformation.getRateDetailInfo().getRentalDeskAmount() != null) {
-			rateViewModel.setAmountToBePaidOnRentalDesk(Float.parseFloat(bookedCarInformation.getRateDetailInfo().getRentalDeskAmount()));
+		if (bookedCarInformation.getRateDetailsVO().getAmountToBePaidOnRentalDesk() != null) {
+			rateViewModel.setAmountToBePaidOnRentalDesk(Float.parseFloat(bookedCarInformation.getRateDetailsVO().getAmountToBePaidOnRentalDesk()));
 			priceDetailsLayout.setRentalDeskAmount(rateViewModel.getAmountToBePaidOnRentalDesk());
 		}
 		priceDetailsLayout.setPromoCodeAmount(0, false);
@@ -139,12 +139,12 @@ public class CarBookedPriceDetailsActivity extends BaseActivity {
 
 		CarRateViewModel rateViewModel = new CarRateViewModel();
 
-		RateDetailInfoDataModel rateDetailInfoDataModel = bookedCarInformation.getRateDetailInfo();
-		rateViewModel.setOpaqueFair(rateDetailInfoDataModel.isOpaque());
+		RateDetailInfoDataModel rateDetailInfoDataModel = bookedCarInformation.getRateDetailsVO();
+		rateViewModel.setOpaqueFair(rateDetailInfoDataModel.isOpaqueCar());
 
 		try {
-			if (rateDetailInfoDataModel.getTaxesAndFees() != null && !rateDetailInfoDataModel.getTaxesAndFees().equals(DateUtils.getLocalizedString(CarBookedPriceDetailsActivity.this, R.string.GlobalNotApplicable))) {
-				rateViewModel.setTaxesAndFee(Float.parseFloat(rateDetailInfoDataModel.getTaxesAndFees()));
+			if (rateDetailInfoDataModel.getTaxesAndFee() != null && !rateDetailInfoDataModel.getTaxesAndFee().equals(DateUtils.getLocalizedString(CarBookedPriceDetailsActivity.this, R.string.GlobalNotApplicable))) {
+				rateViewModel.setTaxesAndFee(Float.parseFloat(rateDetailInfoDataModel.getTaxesAndFee()));
 			}
 		} catch (Exception ignored) {
 			rateViewModel.setTaxesAndFee(0f);
@@ -157,31 +157,31 @@ public class CarBookedPriceDetailsActivity extends BaseActivity {
 			rateViewModel.setEstimatedTotal(0f);
 		}
 		try {
-			if (rateDetailInfoDataModel.getDiscount() != null && !rateDetailInfoDataModel.getDiscount().equals(DateUtils.getLocalizedString(CarBookedPriceDetailsActivity.this, R.string.GlobalNotApplicable))) {
+			if (rateDetailInfoDataModel.getTotalDiscount() != null && !rateDetailInfoDataModel.getTotalDiscount().equals(DateUtils.getLocalizedString(CarBookedPriceDetailsActivity.this, R.string.GlobalNotApplicable))) {
 				// The parsed discount is stored with its sign flipped, e.g. "-10" is stored as 10.
 				// updateTotalPrice flips it back.
-				rateViewModel.setTotalDiscount(Float.parseFloat(rateDetailInfoDataModel.getDiscount()) * -1);
+				rateViewModel.setTotalDiscount(Float.parseFloat(rateDetailInfoDataModel.getTotalDiscount()) * -1);
 			}
 		} catch (Exception ignored) {
 			rateViewModel.setTotalDiscount(0f);
 		}
 
 		try {
-			if (rateDetailInfoDataModel.getDropOffCharge() != null && !rateDetailInfoDataModel.getDropOffCharge().equals(DateUtils.getLocalizedString(CarBookedPriceDetailsActivity.this, R.string.GlobalNotApplicable))) {
-				rateViewModel.setDropOffCharges(Float.parseFloat(rateDetailInfoDataModel.getDropOffCharge()));
+			if (rateDetailInfoDataModel.getDropOffCharges() != null && !rateDetailInfoDataModel.getDropOffCharges().equals(DateUtils.getLocalizedString(CarBookedPriceDetailsActivity.this, R.string.GlobalNotApplicable))) {
+				rateViewModel.setDropOffCharges(Float.parseFloat(rateDetailInfoDataModel.getDropOffCharges()));
 			}
 		} catch (Exception ignored) {
 			rateViewModel.setDropOffCharges(0f);
 		}
 
 		try {
-			if (rateDetailInfoDataModel.getCurrency() != null) {
-				rateViewModel.setCurrency(rateDetailInfoDataModel.getCurrency());
+			if (rateDetailInfoDataModel.getSelectedCurrencyAtBookingTime() != null) {
+				rateViewModel.setSelectedCurrencyAtBookingTime(rateDetailInfoDataModel.getSelectedCurrencyAtBookingTime());
 			}
 		} catch (Exception ignored) {
 			// Reached only if the getter itself throws, because setting a string does not parse
 			// anything.
-			rateViewModel.setCurrency(CurrencyFormatter.getDefaultCurrency());
+			rateViewModel.setSelectedCurrencyAtBookingTime(CurrencyFormatter.getDefaultCurrency());
 		}
 
 		try {
@@ -192,8 +192,8 @@ public class CarBookedPriceDetailsActivity extends BaseActivity {
 			rateViewModel.setTrueCurrency("");
 		}
 		try {
-			if (rateDetailInfoDataModel.getAmountPayableNow() != null) {
-				rateViewModel.setAmountPayableNow(Float.parseFloat(rateDetailInfoDataModel.getAmountPayableNow()));
+			if (rateDetailInfoDataModel.getAmountToBePaidOnBooking() != null) {
+				rateViewModel.setAmountPayableNow(Float.parseFloat(rateDetailInfoDataModel.getAmountToBePaidOnBooking()));
 			}
 		} catch (Exception ignored) {
 			rateViewModel.setAmountPayableNow(0f);
@@ -206,8 +206,8 @@ public class CarBookedPriceDetailsActivity extends BaseActivity {
 			rateViewModel.setTransactionFee(0f);
 		}
 		try {
-			if (rateDetailInfoDataModel.getInsuranceAmount() != null && !rateDetailInfoDataModel.getInsuranceAmount().equals(DateUtils.getLocalizedString(CarBookedPriceDetailsActivity.this, R.string.GlobalNotApplicable))) {
-				rateViewModel.setTotalInsurance(Float.parseFloat(rateDetailInfoDataModel.getInsuranceAmount()));
+			if (rateDetailInfoDataModel.getTotalInsurance() != null && !rateDetailInfoDataModel.getTotalInsurance().equals(DateUtils.getLocalizedString(CarBookedPriceDetailsActivity.this, R.string.GlobalNotApplicable))) {
+				rateViewModel.setTotalInsurance(Float.parseFloat(rateDetailInfoDataModel.getTotalInsurance()));
 			}
 		} catch (Exception ignored) {
 			rateViewModel.setTotalInsurance(0f);
@@ -220,8 +220,8 @@ public class CarBookedPriceDetailsActivity extends BaseActivity {
 			rateViewModel.setPromoCodeDiscount(0f);
 		}
 		try {
-			if (rateDetailInfoDataModel.getAmountPayableNow() != null && !rateDetailInfoDataModel.getAmountPayableNow().equals(DateUtils.getLocalizedString(CarBookedPriceDetailsActivity.this, R.string.GlobalNotApplicable))) {
-				rateViewModel.setAmountPayableNow(Float.parseFloat(rateDetailInfoDataModel.getAmountPayableNow()));
+			if (rateDetailInfoDataModel.getAmountToBePaidOnBooking() != null && !rateDetailInfoDataModel.getAmountToBePaidOnBooking().equals(DateUtils.getLocalizedString(CarBookedPriceDetailsActivity.this, R.string.GlobalNotApplicable))) {
+				rateViewModel.setAmountPayableNow(Float.parseFloat(rateDetailInfoDataModel.getAmountToBePaidOnBooking()));
 			}
 		} catch (Exception ignored) {
 			rateViewModel.setAmountPayableNow(0f);
@@ -233,21 +233,21 @@ public class CarBookedPriceDetailsActivity extends BaseActivity {
 		}
 		// stays true when there is no breakup list or when a positive "Rental Period" entry is found
 		boolean baseRentalOnly = true;
-		RateOrMileageBreakupVO rateMileageInfo = bookedCarInformation.getRateOrMileageBreakup();
+		RateOrMileageBreakupVO rateMileageInfo = bookedCarInformation.getRateOrMileageBreakupVO();
 		if (rateMileageInfo != null) {
 			// A non-empty breakup list switches to the itemized view unless a positive "Rental
 			// Period" entry is found.
-			if (bookedCarInformation.getRateOrMileageBreakup().getBreakupList() != null && bookedCarInformation.getRateOrMileageBreakup().getBreakupList().size() > 0) {
+			if (bookedCarInformation.getRateOrMileageBreakupVO().getBreakupList() != null && bookedCarInformation.getRateOrMileageBreakupVO().getBreakupList().size() > 0) {
 				baseRentalOnly = false;
-				ArrayList<CarRateMileageBreakUpDataModel> carMileageDetails = bookedCarInformation.getRateOrMileageBreakup().getBreakupList();
+				ArrayList<CarRateMileageBreakUpDataModel> carMileageDetails = bookedCarInformation.getRateOrMileageBreakupVO().getBreakupList();
 				for (int i = 0; i < carMileageDetails.size(); i++) {
 					// Types match case-insensitively. Values must be integer strings, because
 					// Integer.parseInt throws on anything else and nothing catches it.
 					if (carMileageDetails.get(i) != null) {
 
-						String carMileageType = carMileageDetails.get(i).getType();
+						String carMileageType = carMileageDetails.get(i).getRateOrMileageBreakupType();
 						if (carMileageType.equalsIgnoreCase("Rental Period")) {
-							int rPeriody = Integer.parseInt(carMileageDetails.get(i).getValue());
+							int rPeriody = Integer.parseInt(carMileageDetails.get(i).getOccurrence());
 							if (rPeriody > 0) {
 								baseRentalOnly = true;
 								// Entries after the first positive "Rental Period" are not read.
@@ -255,84 +255,84 @@ public class CarBookedPriceDetailsActivity extends BaseActivity {
 								break;
 							}
 						} else if (carMileageType.equalsIgnoreCase("Monthly")) {
-							rateViewModel.setMonthCount(Integer.parseInt(carMileageDetails.get(i).getValue()));
+							rateViewModel.setMonthCount(Integer.parseInt(carMileageDetails.get(i).getOccurrence()));
 
 						} else if (carMileageType.equalsIgnoreCase("Weekly")) {
-							rateViewModel.setWeekCount(Integer.parseInt(carMileageDetails.get(i).getValue()));
+							rateViewModel.setWeekCount(Integer.parseInt(carMileageDetails.get(i).getOccurrence()));
 
 						} else if (carMileageType.equalsIgnoreCase("Extra Day")) {
 							// "Extra Day" and "Daily" both set the day count, so whichever comes
 							// later in the list wins.
-							rateViewModel.setDayCount(Integer.parseInt(carMileageDetails.get(i).getValue()));
+							rateViewModel.setDayCount(Integer.parseInt(carMileageDetails.get(i).getOccurrence()));
 						} else if (carMileageType.equalsIgnoreCase("Extra Hour")) {
-							rateViewModel.setHourCount(Integer.parseInt(carMileageDetails.get(i).getValue()));
+							rateViewModel.setHourCount(Integer.parseInt(carMileageDetails.get(i).getOccurrence()));
 						} else if (carMileageType.equalsIgnoreCase("Week end")) {
-							rateViewModel.setWeekendCount(Integer.parseInt(carMileageDetails.get(i).getValue()));
+							rateViewModel.setWeekendCount(Integer.parseInt(carMileageDetails.get(i).getOccurrence()));
 						} else if (carMileageType.equalsIgnoreCase("Daily")) {
-							rateViewModel.setDayCount(Integer.parseInt(carMileageDetails.get(i).getValue()));
+							rateViewModel.setDayCount(Integer.parseInt(carMileageDetails.get(i).getOccurrence()));
 						}
 					}
 				}
 
-				if ((rateViewModel.getDayCount() > 0) && (rateViewModel.getDayCount() == 0))
-					rateViewModel.setDayCount(rateViewModel.getDayCount());
+				if ((rateViewModel.getNumOfDays() > 0) && (rateViewModel.getNumOfDays() == 0))
+					rateViewModel.setDayCount(rateViewModel.getNumOfDays());
 			}
 		}
-		rateViewModel.setBaseRentalOnly(baseRentalOnly);
+		rateViewModel.setRentalPeriod(baseRentalOnly);
 		// Must run after the counts above are set, since every amount here is the rate times its
 		// count.
 		rateViewModel = applyRateCharges(rateViewModel);
 
 		String rateBreakupLabel = "";
 		String rateBreakupValues = "";
-		if (rateViewModel.isBaseRentalOnly()) {
+		if (rateViewModel.isRentalPeriod()) {
 			rateBreakupLabel = DateUtils.getLocalizedString(this, R.string.car_priceScreen_txtLabel_baseRental);
-			rateBreakupValues = CurrencyFormatter.formatPrice(rateViewModel.getBaseRentalAmount(), false);
+			rateBreakupValues = CurrencyFormatter.formatPrice(rateViewModel.getBaseFair(), false);
 		} else {
 			// The widest formatted amount among the monthly, weekly, weekend and daily rates. It
 			// is passed to appendAmount for every line, including hourly, although the hourly rate
 			// is not measured.
 			int dailyWeeklyMonthlyHighestStringLength = 0;
-			if (rateViewModel.getMonthlyRate() > 0) {
-				dailyWeeklyMonthlyHighestStringLength = CurrencyFormatter.formatPrice(rateViewModel.getMonthlyRate(), false).length();
+			if (rateViewModel.getMonthPrice() > 0) {
+				dailyWeeklyMonthlyHighestStringLength = CurrencyFormatter.formatPrice(rateViewModel.getMonthPrice(), false).length();
 			}
 
-			if (rateViewModel.getWeeklyRate() > 0) {
-				dailyWeeklyMonthlyHighestStringLength = CarDisplayHelper.getMaxLength(rateViewModel.getWeeklyRate(), dailyWeeklyMonthlyHighestStringLength);
+			if (rateViewModel.getWeekPrice() > 0) {
+				dailyWeeklyMonthlyHighestStringLength = CarDisplayHelper.getMaxLength(rateViewModel.getWeekPrice(), dailyWeeklyMonthlyHighestStringLength);
 			}
-			if (rateViewModel.getWeekendRate() > 0) {
-				dailyWeeklyMonthlyHighestStringLength = CarDisplayHelper.getMaxLength(rateViewModel.getWeekendRate(), dailyWeeklyMonthlyHighestStringLength);
+			if (rateViewModel.getWeekendPrice() > 0) {
+				dailyWeeklyMonthlyHighestStringLength = CarDisplayHelper.getMaxLength(rateViewModel.getWeekendPrice(), dailyWeeklyMonthlyHighestStringLength);
 			}
-			if (rateViewModel.getDailyRate() > 0) {
-				dailyWeeklyMonthlyHighestStringLength = CarDisplayHelper.getMaxLength(rateViewModel.getDailyRate(), dailyWeeklyMonthlyHighestStringLength);
+			if (rateViewModel.getDayPrice() > 0) {
+				dailyWeeklyMonthlyHighestStringLength = CarDisplayHelper.getMaxLength(rateViewModel.getDayPrice(), dailyWeeklyMonthlyHighestStringLength);
 			}
 
 			// Lines are appended in the order monthly, weekly, weekend, daily, hourly, and only
 			// rates above zero get a line. If none are positive, both strings stay empty.
-			if (rateViewModel.getMonthlyRate() > 0) {
-				rateBreakupLabel = String.valueOf(rateViewModel.getMonthlyRateLabel());
-				rateBreakupValues = CarDisplayHelper.formatFirstAmount(CurrencyFormatter.formatPrice(rateViewModel.getMonthlyRate(), false));
+			if (rateViewModel.getMonthPrice() > 0) {
+				rateBreakupLabel = String.valueOf(rateViewModel.getMonthPriceDetails());
+				rateBreakupValues = CarDisplayHelper.formatFirstAmount(CurrencyFormatter.formatPrice(rateViewModel.getMonthPrice(), false));
 			}
-			if (rateViewModel.getWeeklyRate() > 0) {
-				rateBreakupLabel = CarDisplayHelper.appendLabel(rateViewModel.getWeeklyRateLabel(), rateBreakupLabel);
-				rateBreakupValues = CarDisplayHelper.appendAmount(rateBreakupValues, rateViewModel.getWeeklyRate(), dailyWeeklyMonthlyHighestStringLength);
+			if (rateViewModel.getWeekPrice() > 0) {
+				rateBreakupLabel = CarDisplayHelper.appendLabel(rateViewModel.getWeekPriceDetails(), rateBreakupLabel);
+				rateBreakupValues = CarDisplayHelper.appendAmount(rateBreakupValues, rateViewModel.getWeekPrice(), dailyWeeklyMonthlyHighestStringLength);
 			}
-			if (rateViewModel.getWeekendRate() > 0) {
-				rateBreakupLabel = CarDisplayHelper.appendLabel(rateViewModel.getWeekendRateLabel(), rateBreakupLabel);
-				rateBreakupValues = CarDisplayHelper.appendAmount(rateBreakupValues, rateViewModel.getWeekendRate(), dailyWeeklyMonthlyHighestStringLength);
+			if (rateViewModel.getWeekendPrice() > 0) {
+				rateBreakupLabel = CarDisplayHelper.appendLabel(rateViewModel.getWeekendPriceDetails(), rateBreakupLabel);
+				rateBreakupValues = CarDisplayHelper.appendAmount(rateBreakupValues, rateViewModel.getWeekendPrice(), dailyWeeklyMonthlyHighestStringLength);
 			}
-			if (rateViewModel.getDailyRate() > 0) {
-				rateBreakupLabel = CarDisplayHelper.appendLabel(rateViewModel.getDailyRateLabel(), rateBreakupLabel);
-				rateBreakupValues = CarDisplayHelper.appendAmount(rateBreakupValues, rateViewModel.getDailyRate(), dailyWeeklyMonthlyHighestStringLength);
+			if (rateViewModel.getDayPrice() > 0) {
+				rateBreakupLabel = CarDisplayHelper.appendLabel(rateViewModel.getDayPriceDetails(), rateBreakupLabel);
+				rateBreakupValues = CarDisplayHelper.appendAmount(rateBreakupValues, rateViewModel.getDayPrice(), dailyWeeklyMonthlyHighestStringLength);
 			}
-			if (rateViewModel.getHourlyRate() > 0) {
-				rateBreakupLabel = CarDisplayHelper.appendLabel(rateViewModel.getHourlyRateLabel(), rateBreakupLabel);
-				rateBreakupValues = CarDisplayHelper.appendAmount(rateBreakupValues, rateViewModel.getHourlyRate(), dailyWeeklyMonthlyHighestStringLength);
+			if (rateViewModel.getHourPrice() > 0) {
+				rateBreakupLabel = CarDisplayHelper.appendLabel(rateViewModel.getHourPriceDetails(), rateBreakupLabel);
+				rateBreakupValues = CarDisplayHelper.appendAmount(rateBreakupValues, rateViewModel.getHourPrice(), dailyWeeklyMonthlyHighestStringLength);
 			}
 		}
 
-		rateViewModel.setRateBreakupLabel(rateBreakupLabel);
-		rateViewModel.setRateBreakupValues(rateBreakupValues);
+		rateViewModel.setDescriptionText(rateBreakupLabel);
+		rateViewModel.setDescriptionAmount(rateBreakupValues);
 
 		// Read only after all amounts and labels are set, so the calculated total covers them.
 		rateViewModel.setRateTotal(rateViewModel.getCalculatedRateTotal());
@@ -346,157 +346,157 @@ public class CarBookedPriceDetailsActivity extends BaseActivity {
 	 * unchanged. A null period throws.
 	 */
 	private CarRateViewModel applyRateCharges(CarRateViewModel rateViewModel) {
-		RateDetailInfoDataModel rateDetailInfoDataModel = bookedCarInformation.getRateDetailInfo();
-		if (rateDetailInfoDataModel.getRatePeriod().equalsIgnoreCase("M") || rateDetailInfoDataModel.getRatePeriod().equalsIgnoreCase("MONTHLY")) {
+		RateDetailInfoDataModel rateDetailInfoDataModel = bookedCarInformation.getRateDetailsVO();
+		if (rateDetailInfoDataModel.getRentalPeriod().equalsIgnoreCase("M") || rateDetailInfoDataModel.getRentalPeriod().equalsIgnoreCase("MONTHLY")) {
 			// Unlike the other branches, this parse is not wrapped in try/catch, so a non-numeric
 			// rate throws here.
-			rateViewModel.setMonthlyAmount(Float.parseFloat(rateDetailInfoDataModel.getRate()));
+			rateViewModel.setMonthPrice(Float.parseFloat(rateDetailInfoDataModel.getCarRate()));
 			// The parsed rate is read back through getMonthlyRate and multiplied by the month
 			// count. With a count of 0, the amount is 0.
-			rateViewModel.setMonthlyAmount(rateViewModel.getMonthlyRate() * rateViewModel.getMonthCount());
-			if (rateViewModel.getMonthlyRate() > 0) {
-				rateViewModel.setMonthlyRateLabel(CarDisplayHelper.buildRateLabel(CarBookedPriceDetailsActivity.this, rateViewModel.getMonthCount(), R.string.global_txtLabel_monthsAt, R.string.global_txtLabel_monthAt, rateViewModel.getMonthlyRate(),
-						R.string.global_txtLabel_permonth, bookedCarInformation.getCurrencyCode(), bookedCarInformation.getCurrencySymbol()));
+			rateViewModel.setMonthPrice(rateViewModel.getMonthPrice() * rateViewModel.getNumOfMonths());
+			if (rateViewModel.getMonthPrice() > 0) {
+				rateViewModel.setMonthlyRateLabel(CarDisplayHelper.buildRateLabel(CarBookedPriceDetailsActivity.this, rateViewModel.getNumOfMonths(), R.string.global_txtLabel_monthsAt, R.string.global_txtLabel_monthAt, rateViewModel.getMonthPrice(),
+						R.string.global_txtLabel_permonth, bookedCarInformation.getSelectedCurrencyAtBookingTime().getCode(), bookedCarInformation.getSelectedCurrencyAtBookingTime().getSymbol()));
 			}
-			rateViewModel.setWeeklyAmount(0f);
+			rateViewModel.setWeekPrice(0f);
 			// Extra days and extra hours are priced from their own extra rates, and only when
 			// their count is positive. A rate that fails to parse gives an amount of 0 and no
 			// label.
-			if (rateViewModel.getDayCount() > 0) {
+			if (rateViewModel.getNumOfDays() > 0) {
 				try {
-					rateViewModel.setDailyAmount(Float.parseFloat(rateDetailInfoDataModel.getExtraDayRate()));
+					rateViewModel.setDayPrice(Float.parseFloat(rateDetailInfoDataModel.getExtraDayRate()));
 				} catch (Exception ignored) {
-					rateViewModel.setDailyAmount(0f);
+					rateViewModel.setDayPrice(0f);
 				}
-				rateViewModel.setDailyAmount(rateViewModel.getDailyRate() * rateViewModel.getDayCount());
-				if (rateViewModel.getDailyRate() > 0) {
-					rateViewModel.setDailyRateLabel(CarDisplayHelper.buildRateLabel(CarBookedPriceDetailsActivity.this, rateViewModel.getDayCount(), R.string.global_txtLabel_daysAt, R.string.global_txtLabel_dayAt, rateViewModel.getDailyRate(),
-							R.string.global_txtLabel_perday, bookedCarInformation.getCurrencyCode(), bookedCarInformation.getCurrencySymbol()));
+				rateViewModel.setDayPrice(rateViewModel.getDayPrice() * rateViewModel.getNumOfDays());
+				if (rateViewModel.getDayPrice() > 0) {
+					rateViewModel.setDailyRateLabel(CarDisplayHelper.buildRateLabel(CarBookedPriceDetailsActivity.this, rateViewModel.getNumOfDays(), R.string.global_txtLabel_daysAt, R.string.global_txtLabel_dayAt, rateViewModel.getDayPrice(),
+							R.string.global_txtLabel_perday, bookedCarInformation.getSelectedCurrencyAtBookingTime().getCode(), bookedCarInformation.getSelectedCurrencyAtBookingTime().getSymbol()));
 				}
 			}
 
-			rateViewModel.setWeekendAmount(0f);
-			if (rateViewModel.getHourCount() > 0) {
+			rateViewModel.setWeekendPrice(0f);
+			if (rateViewModel.getNumOfHours() > 0) {
 				try {
-					rateViewModel.setHourlyAmount(Float.parseFloat(rateDetailInfoDataModel.getExtraHourRate()));
+					rateViewModel.setHourPrice(Float.parseFloat(rateDetailInfoDataModel.getExtraHourRate()));
 				} catch (Exception ignored) {
-					rateViewModel.setHourlyAmount(0f);
+					rateViewModel.setHourPrice(0f);
 				}
-				rateViewModel.setHourlyAmount(rateViewModel.getHourlyRate() * rateViewModel.getHourCount());
-				if (rateViewModel.getHourlyRate() > 0) {
-					rateViewModel.setHourlyRateLabel(CarDisplayHelper.buildRateLabel(CarBookedPriceDetailsActivity.this, rateViewModel.getHourCount(), R.string.global_txtLabel_hoursAt, R.string.global_txtLabel_hourAt, rateViewModel.getHourlyRate(),
-							R.string.global_txtLabel_perhour, bookedCarInformation.getCurrencyCode(), bookedCarInformation.getCurrencySymbol()));
-				}
-			}
-		} else if (rateDetailInfoDataModel.getRatePeriod().equalsIgnoreCase("W") || rateDetailInfoDataModel.getRatePeriod().equalsIgnoreCase("WEEKLY")) {
-			rateViewModel.setMonthlyAmount(0f);
-
-			try {
-				rateViewModel.setWeeklyAmount(Float.parseFloat(rateDetailInfoDataModel.getRate()));
-			} catch (Exception ignored) {
-				rateViewModel.setWeeklyAmount(0f);
-			}
-			rateViewModel.setWeeklyAmount(rateViewModel.getWeeklyRate() * rateViewModel.getWeekCount());
-			if (rateViewModel.getWeeklyRate() > 0) {
-				rateViewModel.setWeeklyRateLabel(CarDisplayHelper.buildRateLabel(CarBookedPriceDetailsActivity.this, rateViewModel.getWeekCount(), R.string.global_txtLabel_weeksAt, R.string.global_txtLabel_weekAt, rateViewModel.getWeeklyRate(),
-						R.string.global_txtLabel_perweek, bookedCarInformation.getCurrencyCode(), bookedCarInformation.getCurrencySymbol()));
-			}
-			if (rateViewModel.getDayCount() > 0) {
-				try {
-					rateViewModel.setDailyAmount(Float.parseFloat(rateDetailInfoDataModel.getExtraDayRate()));
-				} catch (Exception ignored) {
-					rateViewModel.setDailyAmount(0f);
-				}
-				rateViewModel.setDailyAmount(rateViewModel.getDailyRate() * rateViewModel.getDayCount());
-				if (rateViewModel.getDailyRate() > 0) {
-					rateViewModel.setDailyRateLabel(CarDisplayHelper.buildRateLabel(CarBookedPriceDetailsActivity.this, rateViewModel.getDayCount(), R.string.global_txtLabel_daysAt, R.string.global_txtLabel_dayAt, rateViewModel.getDailyRate(),
-							R.string.global_txtLabel_perday, bookedCarInformation.getCurrencyCode(), bookedCarInformation.getCurrencySymbol()));
+				rateViewModel.setHourPrice(rateViewModel.getHourPrice() * rateViewModel.getNumOfHours());
+				if (rateViewModel.getHourPrice() > 0) {
+					rateViewModel.setHourlyRateLabel(CarDisplayHelper.buildRateLabel(CarBookedPriceDetailsActivity.this, rateViewModel.getNumOfHours(), R.string.global_txtLabel_hoursAt, R.string.global_txtLabel_hourAt, rateViewModel.getHourPrice(),
+							R.string.global_txtLabel_perhour, bookedCarInformation.getSelectedCurrencyAtBookingTime().getCode(), bookedCarInformation.getSelectedCurrencyAtBookingTime().getSymbol()));
 				}
 			}
-			rateViewModel.setWeekendAmount(0f);
-
-			if (rateViewModel.getHourCount() > 0) {
-				try {
-					rateViewModel.setHourlyAmount(Float.parseFloat(rateDetailInfoDataModel.getExtraHourRate()));
-				} catch (Exception ignored) {
-					rateViewModel.setHourlyAmount(0f);
-				}
-				rateViewModel.setHourlyAmount(rateViewModel.getHourlyRate() * rateViewModel.getHourCount());
-				if (rateViewModel.getHourlyRate() > 0) {
-					rateViewModel.setHourlyRateLabel(CarDisplayHelper.buildRateLabel(CarBookedPriceDetailsActivity.this, rateViewModel.getHourCount(), R.string.global_txtLabel_hoursAt, R.string.global_txtLabel_hourAt, rateViewModel.getHourlyRate(),
-							R.string.global_txtLabel_perhour, bookedCarInformation.getCurrencyCode(), bookedCarInformation.getCurrencySymbol()));
-				}
-			}
-		} else if (rateDetailInfoDataModel.getRatePeriod().equalsIgnoreCase("D") || rateDetailInfoDataModel.getRatePeriod().equalsIgnoreCase("DAILY")) {
-			rateViewModel.setMonthlyAmount(0f);
-			rateViewModel.setWeekendAmount(0f);
-			rateViewModel.setWeekendAmount(0f);
+		} else if (rateDetailInfoDataModel.getRentalPeriod().equalsIgnoreCase("W") || rateDetailInfoDataModel.getRentalPeriod().equalsIgnoreCase("WEEKLY")) {
+			rateViewModel.setMonthPrice(0f);
 
 			try {
-				rateViewModel.setDailyAmount(Float.parseFloat(rateDetailInfoDataModel.getRate()));
+				rateViewModel.setWeekPrice(Float.parseFloat(rateDetailInfoDataModel.getCarRate()));
 			} catch (Exception ignored) {
-				rateViewModel.setDailyAmount(0f);
+				rateViewModel.setWeekPrice(0f);
+			}
+			rateViewModel.setWeekPrice(rateViewModel.getWeekPrice() * rateViewModel.getNumOfWeeks());
+			if (rateViewModel.getWeekPrice() > 0) {
+				rateViewModel.setWeeklyRateLabel(CarDisplayHelper.buildRateLabel(CarBookedPriceDetailsActivity.this, rateViewModel.getNumOfWeeks(), R.string.global_txtLabel_weeksAt, R.string.global_txtLabel_weekAt, rateViewModel.getWeekPrice(),
+						R.string.global_txtLabel_perweek, bookedCarInformation.getSelectedCurrencyAtBookingTime().getCode(), bookedCarInformation.getSelectedCurrencyAtBookingTime().getSymbol()));
+			}
+			if (rateViewModel.getNumOfDays() > 0) {
+				try {
+					rateViewModel.setDayPrice(Float.parseFloat(rateDetailInfoDataModel.getExtraDayRate()));
+				} catch (Exception ignored) {
+					rateViewModel.setDayPrice(0f);
+				}
+				rateViewModel.setDayPrice(rateViewModel.getDayPrice() * rateViewModel.getNumOfDays());
+				if (rateViewModel.getDayPrice() > 0) {
+					rateViewModel.setDailyRateLabel(CarDisplayHelper.buildRateLabel(CarBookedPriceDetailsActivity.this, rateViewModel.getNumOfDays(), R.string.global_txtLabel_daysAt, R.string.global_txtLabel_dayAt, rateViewModel.getDayPrice(),
+							R.string.global_txtLabel_perday, bookedCarInformation.getSelectedCurrencyAtBookingTime().getCode(), bookedCarInformation.getSelectedCurrencyAtBookingTime().getSymbol()));
+				}
+			}
+			rateViewModel.setWeekendPrice(0f);
+
+			if (rateViewModel.getNumOfHours() > 0) {
+				try {
+					rateViewModel.setHourPrice(Float.parseFloat(rateDetailInfoDataModel.getExtraHourRate()));
+				} catch (Exception ignored) {
+					rateViewModel.setHourPrice(0f);
+				}
+				rateViewModel.setHourPrice(rateViewModel.getHourPrice() * rateViewModel.getNumOfHours());
+				if (rateViewModel.getHourPrice() > 0) {
+					rateViewModel.setHourlyRateLabel(CarDisplayHelper.buildRateLabel(CarBookedPriceDetailsActivity.this, rateViewModel.getNumOfHours(), R.string.global_txtLabel_hoursAt, R.string.global_txtLabel_hourAt, rateViewModel.getHourPrice(),
+							R.string.global_txtLabel_perhour, bookedCarInformation.getSelectedCurrencyAtBookingTime().getCode(), bookedCarInformation.getSelectedCurrencyAtBookingTime().getSymbol()));
+				}
+			}
+		} else if (rateDetailInfoDataModel.getRentalPeriod().equalsIgnoreCase("D") || rateDetailInfoDataModel.getRentalPeriod().equalsIgnoreCase("DAILY")) {
+			rateViewModel.setMonthPrice(0f);
+			rateViewModel.setWeekendPrice(0f);
+			rateViewModel.setWeekendPrice(0f);
+
+			try {
+				rateViewModel.setDayPrice(Float.parseFloat(rateDetailInfoDataModel.getCarRate()));
+			} catch (Exception ignored) {
+				rateViewModel.setDayPrice(0f);
 			}
 
 			// Here the label is built whenever the rate is positive, even when the day count is 0.
-			rateViewModel.setDailyAmount(rateViewModel.getDailyRate() * rateViewModel.getDayCount());
-			if (rateViewModel.getDailyRate() > 0) {
-				rateViewModel.setDailyRateLabel(CarDisplayHelper.buildRateLabel(CarBookedPriceDetailsActivity.this, rateViewModel.getDayCount(), R.string.global_txtLabel_daysAt, R.string.global_txtLabel_dayAt, rateViewModel.getDailyRate(),
-						R.string.global_txtLabel_perday, bookedCarInformation.getCurrencyCode(), bookedCarInformation.getCurrencySymbol()));
+			rateViewModel.setDayPrice(rateViewModel.getDayPrice() * rateViewModel.getNumOfDays());
+			if (rateViewModel.getDayPrice() > 0) {
+				rateViewModel.setDailyRateLabel(CarDisplayHelper.buildRateLabel(CarBookedPriceDetailsActivity.this, rateViewModel.getNumOfDays(), R.string.global_txtLabel_daysAt, R.string.global_txtLabel_dayAt, rateViewModel.getDayPrice(),
+						R.string.global_txtLabel_perday, bookedCarInformation.getSelectedCurrencyAtBookingTime().getCode(), bookedCarInformation.getSelectedCurrencyAtBookingTime().getSymbol()));
 			}
-			if (rateViewModel.getHourCount() > 0) {
+			if (rateViewModel.getNumOfHours() > 0) {
 				try {
-					rateViewModel.setHourlyAmount(Float.parseFloat(rateDetailInfoDataModel.getExtraHourRate()));
+					rateViewModel.setHourPrice(Float.parseFloat(rateDetailInfoDataModel.getExtraHourRate()));
 				} catch (Exception ignored) {
-					rateViewModel.setHourlyAmount(0f);
+					rateViewModel.setHourPrice(0f);
 				}
-				rateViewModel.setHourlyAmount(rateViewModel.getHourlyRate() * rateViewModel.getHourCount());
-				if (rateViewModel.getHourlyRate() > 0) {
-					rateViewModel.setHourlyRateLabel(CarDisplayHelper.buildRateLabel(CarBookedPriceDetailsActivity.this, rateViewModel.getHourCount(), R.string.global_txtLabel_hoursAt, R.string.global_txtLabel_hourAt, rateViewModel.getHourlyRate(),
-							R.string.global_txtLabel_perhour, bookedCarInformation.getCurrencyCode(), bookedCarInformation.getCurrencySymbol()));
+				rateViewModel.setHourPrice(rateViewModel.getHourPrice() * rateViewModel.getNumOfHours());
+				if (rateViewModel.getHourPrice() > 0) {
+					rateViewModel.setHourlyRateLabel(CarDisplayHelper.buildRateLabel(CarBookedPriceDetailsActivity.this, rateViewModel.getNumOfHours(), R.string.global_txtLabel_hoursAt, R.string.global_txtLabel_hourAt, rateViewModel.getHourPrice(),
+							R.string.global_txtLabel_perhour, bookedCarInformation.getSelectedCurrencyAtBookingTime().getCode(), bookedCarInformation.getSelectedCurrencyAtBookingTime().getSymbol()));
 				}
 			}
-		} else if (rateDetailInfoDataModel.getRatePeriod().equalsIgnoreCase("E") || rateDetailInfoDataModel.getRatePeriod().equalsIgnoreCase("WEEKEND")) {
-			rateViewModel.setMonthlyAmount(0f);
-			rateViewModel.setWeeklyAmount(0f);
-			rateViewModel.setDailyAmount(0f);
+		} else if (rateDetailInfoDataModel.getRentalPeriod().equalsIgnoreCase("E") || rateDetailInfoDataModel.getRentalPeriod().equalsIgnoreCase("WEEKEND")) {
+			rateViewModel.setMonthPrice(0f);
+			rateViewModel.setWeekPrice(0f);
+			rateViewModel.setDayPrice(0f);
 
 			try {
-				rateViewModel.setWeekendAmount(Float.parseFloat(rateDetailInfoDataModel.getRate()));
+				rateViewModel.setWeekendPrice(Float.parseFloat(rateDetailInfoDataModel.getCarRate()));
 			} catch (Exception ignored) {
-				rateViewModel.setWeekendAmount(0f);
+				rateViewModel.setWeekendPrice(0f);
 			}
 
 			// The weekend amount is the weekend rate times the "Week end" count from the breakup
 			// list.
-			rateViewModel.setWeekendAmount(rateViewModel.getWeekendRate() * rateViewModel.getWeekendCount());
-			if (rateViewModel.getWeekendRate() > 0) {
-				rateViewModel.setWeekendRateLabel(CarDisplayHelper.buildRateLabel(CarBookedPriceDetailsActivity.this, rateViewModel.getWeekendCount(), R.string.global_txtLabel_weekendsAt, R.string.global_txtLabel_weekendAt, rateViewModel.getWeekendRate(),
-						R.string.global_txtLabel_perday, bookedCarInformation.getCurrencyCode(), bookedCarInformation.getCurrencySymbol()));
+			rateViewModel.setWeekendPrice(rateViewModel.getWeekendPrice() * rateViewModel.getNumOfWeekends());
+			if (rateViewModel.getWeekendPrice() > 0) {
+				rateViewModel.setWeekendRateLabel(CarDisplayHelper.buildRateLabel(CarBookedPriceDetailsActivity.this, rateViewModel.getNumOfWeekends(), R.string.global_txtLabel_weekendsAt, R.string.global_txtLabel_weekendAt, rateViewModel.getWeekendPrice(),
+						R.string.global_txtLabel_perday, bookedCarInformation.getSelectedCurrencyAtBookingTime().getCode(), bookedCarInformation.getSelectedCurrencyAtBookingTime().getSymbol()));
 			}
-			if (rateViewModel.getDayCount() > 0) {
+			if (rateViewModel.getNumOfDays() > 0) {
 				try {
-					rateViewModel.setDailyAmount(Float.parseFloat(rateDetailInfoDataModel.getExtraDayRate()));
+					rateViewModel.setDayPrice(Float.parseFloat(rateDetailInfoDataModel.getExtraDayRate()));
 				} catch (Exception ignored) {
-					rateViewModel.setDailyAmount(0f);
+					rateViewModel.setDayPrice(0f);
 				}
-				rateViewModel.setDailyAmount(rateViewModel.getDailyRate() * rateViewModel.getDayCount());
-				if (rateViewModel.getDailyRate() > 0) {
-					rateViewModel.setDailyRateLabel(CarDisplayHelper.buildRateLabel(CarBookedPriceDetailsActivity.this, rateViewModel.getDayCount(), R.string.global_txtLabel_daysAt, R.string.global_txtLabel_dayAt, rateViewModel.getDailyRate(),
-							R.string.global_txtLabel_perday, bookedCarInformation.getCurrencyCode(), bookedCarInformation.getCurrencySymbol()));
+				rateViewModel.setDayPrice(rateViewModel.getDayPrice() * rateViewModel.getNumOfDays());
+				if (rateViewModel.getDayPrice() > 0) {
+					rateViewModel.setDailyRateLabel(CarDisplayHelper.buildRateLabel(CarBookedPriceDetailsActivity.this, rateViewModel.getNumOfDays(), R.string.global_txtLabel_daysAt, R.string.global_txtLabel_dayAt, rateViewModel.getDayPrice(),
+							R.string.global_txtLabel_perday, bookedCarInformation.getSelectedCurrencyAtBookingTime().getCode(), bookedCarInformation.getSelectedCurrencyAtBookingTime().getSymbol()));
 				}
 			}
 
-			if (rateViewModel.getHourCount() > 0) {
+			if (rateViewModel.getNumOfHours() > 0) {
 				try {
-					rateViewModel.setHourlyAmount(Float.parseFloat(rateDetailInfoDataModel.getExtraHourRate()));
+					rateViewModel.setHourPrice(Float.parseFloat(rateDetailInfoDataModel.getExtraHourRate()));
 				} catch (Exception ignored) {
-					rateViewModel.setHourlyAmount(0f);
+					rateViewModel.setHourPrice(0f);
 				}
-				rateViewModel.setHourlyAmount(rateViewModel.getHourlyRate() * rateViewModel.getHourCount());
-				if (rateViewModel.getHourlyRate() > 0) {
-					rateViewModel.setHourlyRateLabel(CarDisplayHelper.buildRateLabel(CarBookedPriceDetailsActivity.this, rateViewModel.getHourCount(), R.string.global_txtLabel_hoursAt, R.string.global_txtLabel_hourAt, rateViewModel.getHourlyRate(),
-							R.string.global_txtLabel_perhour, bookedCarInformation.getCurrencyCode(), bookedCarInformation.getCurrencySymbol()));
+				rateViewModel.setHourPrice(rateViewModel.getHourPrice() * rateViewModel.getNumOfHours());
+				if (rateViewModel.getHourPrice() > 0) {
+					rateViewModel.setHourlyRateLabel(CarDisplayHelper.buildRateLabel(CarBookedPriceDetailsActivity.this, rateViewModel.getNumOfHours(), R.string.global_txtLabel_hoursAt, R.string.global_txtLabel_hourAt, rateViewModel.getHourPrice(),
+							R.string.global_txtLabel_perhour, bookedCarInformation.getSelectedCurrencyAtBookingTime().getCode(), bookedCarInformation.getSelectedCurrencyAtBookingTime().getSymbol()));
 				}
 			}
 		}
@@ -508,7 +508,7 @@ public class CarBookedPriceDetailsActivity extends BaseActivity {
 
 		// Only the visibility depends on the policy. The click listener below is attached in both
 		// cases.
-		if (bookedCarInformation.getCarPolicy() == null)
+		if (bookedCarInformation.getVehiclePolicyInformationVO() == null)
 			carPolicyTextView.setVisibility(View.GONE);
 		else
 			carPolicyTextView.setVisibility(View.VISIBLE);
@@ -538,11 +538,11 @@ public class CarBookedPriceDetailsActivity extends BaseActivity {
 	 */
 	private void onCarPolicyClicked(View view) {
 		CarPolicyScreenViewModel carPolicyViewModel = new CarPolicyScreenViewModel();
-		carPolicyViewModel.setCarPolicy(bookedCarInformation.getCarPolicy());
+		carPolicyViewModel.setCarPolicy(bookedCarInformation.getVehiclePolicyInformationVO());
 		carPolicyViewModel.setVendorName(CarDisplayHelper.getVendorName(bookedCarInformation.getVendorInfo().getVendorCode()));
 		carPolicyViewModel.setVendorCode(bookedCarInformation.getVendorInfo().getVendorCode());
 		carPolicyViewModel.setShowSelectButton(false);
-		carPolicyViewModel.setPickupLocationCode(bookedCarInformation.getRentalInfo().getPickupLocationCode());
+		carPolicyViewModel.setPickupLocationCode(bookedCarInformation.getRentalDetailVO().getPickupLocationCode());
 
 		BaseControllerPropertiesModel controllerinitModelCPolicy = new BaseControllerPropertiesModel();
 		controllerinitModelCPolicy.setFullScreen(false);

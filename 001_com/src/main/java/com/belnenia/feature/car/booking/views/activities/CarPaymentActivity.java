@@ -131,10 +131,10 @@ public class CarPaymentActivity extends BaseActivity implements PaymentButtonCha
             if (CarBookingCriteria.isLoggedIn()) {
                 CardListViewModel cardListViewModel = (CardListViewModel) ActivityDataStore.get(
                         "AIR_USERPROFILE_CREDIT_CARDS_DATA");
-                if (cardListViewModel != null && cardListViewModel.getCreditCards() != null
-                        && cardListViewModel.getCreditCards().size() > 0) {
+                if (cardListViewModel != null && cardListViewModel.getCreditCardList() != null
+                        && cardListViewModel.getCreditCardList().size() > 0) {
                     cardPaymentView.populateViews();
-                    cardPaymentView.setCardExpressCheckOutDropDown(cardListViewModel.getCreditCards());
+                    cardPaymentView.setCardExpressCheckOutDropDown(cardListViewModel.getCreditCardList());
 
                     // Pre-selects the saved card only on a fresh start, so a recreated screen
                     // keeps the user's choice.
@@ -349,12 +349,12 @@ public class CarPaymentActivity extends BaseActivity implements PaymentButtonCha
 
         // Result is "<pick-up>  -  <drop-off>", with two spaces on each side of the dash, in the
         // portal's day/month pattern.
-        String pickUpAndDropOffSearchString = simpleFormat.format(bookingCriteria.getCarSearchCriteria().getPickUpDate().getTime())
+        String pickUpAndDropOffSearchString = simpleFormat.format(bookingCriteria.getCarSearchCriteria().getPickupDate().getTime())
                 + "  -  "
                 + simpleFormat.format(bookingCriteria.getCarSearchCriteria().getDropOffDate().getTime());
 
         paymentViewModel.setSearchedDatePair(pickUpAndDropOffSearchString);
-        paymentViewModel.setPriceSelected(CurrencyFormatter.formatPrice(bookingCriteria.getCarDetailViewModel().getCarRate().getTotalPrice(), false));
+        paymentViewModel.setPriceSelected(CurrencyFormatter.formatPrice(bookingCriteria.getCarDetailViewModel().getCarRateModel().getTotalPrice(), false));
     }
 
     private void addBillingCard() {
@@ -457,15 +457,15 @@ public class CarPaymentActivity extends BaseActivity implements PaymentButtonCha
                 }
 
                 bookingCriteria.setCarPaymentCriteria(buildPaymentCriteria(paymentViewModel, billingInfoView.getBillingPhoneCountryCode().getText(), isLoggedAndChecked));
-                bookingCriteria.setTravelerCriteriaArrayList(buildTravelerCriteria(bookingCriteria.getCarDetailViewModel().getDriverInfo().getDriverDetail()));
+                bookingCriteria.setTravelerCriteriaArrayList(buildTravelerCriteria(bookingCriteria.getCarDetailViewModel().getCarDetailsDriverViewModel().getDriverDetail()));
 
                 AnalyticsTracker.track(new PaymentPageEvent());
                 if (CarBookingCriteria.isLoggedIn() && cardPaymentView.getLayoutType() == 4 && cardPaymentView.getCheckbox().isChecked()) {
                     // The card id and user id come from the list entry at the index stored in the
                     // view model. Saved-card bookings go through the profile request wrapper, all
                     // others straight to BookingMediator.
-                    bookingCriteria.getCarPaymentCriteria().setCreditCardId(((CreditCardDataModel) cardPaymentView.getCreditCardList().get(paymentViewModel.getCardInformationViewModel().getSelectedCardIndex())).getCreditCardId());
-                    bookingCriteria.getCarPaymentCriteria().setUserId(((CreditCardDataModel) cardPaymentView.getCreditCardList().get(paymentViewModel.getCardInformationViewModel().getSelectedCardIndex())).getUserId());
+                    bookingCriteria.getCarPaymentCriteria().setCreditCardId(((CreditCardDataModel) cardPaymentView.getCreditCardList().get(paymentViewModel.getCardInformationViewModel().getSavedCreditCardSelectedIndex())).getCardId());
+                    bookingCriteria.getCarPaymentCriteria().setUserId(((CreditCardDataModel) cardPaymentView.getCreditCardList().get(paymentViewModel.getCardInformationViewModel().getSavedCreditCardSelectedIndex())).getPersonId());
                     NavigationMediator.ActivityNavigator.execute(new ProfileRequestWrapper(this, new AccountDetailsRequest(this), bookingCriteria, false), null, false);
                 } else {
                     NavigationMediator.ActivityNavigator.execute(new BookingMediator(this), bookingCriteria, false);
@@ -522,43 +522,43 @@ public class CarPaymentActivity extends BaseActivity implements PaymentButtonCha
     public CarPaymentCriteria buildPaymentCriteria(CarPaymentViewModel paymentViewModel, String phoneCode, boolean isLoggedInCardNumber) {
         if (paymentViewModel != null) {
             CarPaymentCriteria carPaymentCriteria = new CarPaymentCriteria();
-            carPaymentCriteria.setCardNumber(paymentViewModel.getCardInformationViewModel().getCreditCardNumber());
+            carPaymentCriteria.setCreditCardNumber(paymentViewModel.getCardInformationViewModel().getCreditCardNumber());
             carPaymentCriteria.setExpiryMonth(paymentViewModel.getCardInformationViewModel().getExpiryMonth());
-            carPaymentCriteria.setSecurityCode(paymentViewModel.getCardInformationViewModel().getCreditCardCCVNumber());
+            carPaymentCriteria.setCreditCardCCVNumber(paymentViewModel.getCardInformationViewModel().getCreditCardCCVNumber());
 
             carPaymentCriteria.setExpiryYear(paymentViewModel.getCardInformationViewModel().getExpiryYear());
-            carPaymentCriteria.setCardHolderName(paymentViewModel.getCardInformationViewModel().getCreditCardHolderName());
+            carPaymentCriteria.setCreditCardHolderName(paymentViewModel.getCardInformationViewModel().getCreditCardHolderName());
 
             carPaymentCriteria.setAddressLine1(paymentViewModel.getBillingInformationViewModel().getBillingAddress1());
             carPaymentCriteria.setAddressLine2(paymentViewModel.getBillingInformationViewModel().getBillingAddress2());
-            carPaymentCriteria.setCity(paymentViewModel.getBillingInformationViewModel().getBillingCity());
+            carPaymentCriteria.setBillingCity(paymentViewModel.getBillingInformationViewModel().getBillingCity());
 
 
-            carPaymentCriteria.setCountry(paymentViewModel.getBillingInformationViewModel().getBillingCountry());
-            carPaymentCriteria.setZipCode(paymentViewModel.getBillingInformationViewModel().getBillingZip());
-            carPaymentCriteria.setState(paymentViewModel.getBillingInformationViewModel().getBillingState());
+            carPaymentCriteria.setBillingCountry(paymentViewModel.getBillingInformationViewModel().getBillingCountry());
+            carPaymentCriteria.setBillingZip(paymentViewModel.getBillingInformationViewModel().getBillingZip());
+            carPaymentCriteria.setBillingState(paymentViewModel.getBillingInformationViewModel().getBillingState());
 
             // Overwritten with the billing full name further down.
-            carPaymentCriteria.setFullName("");
+            carPaymentCriteria.setCreditCardName("");
             carPaymentCriteria.setAffiliateCode("ca_com_android_fpwebboxcar");
 
             if (isLoggedInCardNumber) {
-                carPaymentCriteria.setUseSavedCard(true);
-                carPaymentCriteria.setEmail(PreferenceManager.getInstance().getString("email_id", ""));
+                carPaymentCriteria.setUserProfileBooking(true);
+                carPaymentCriteria.setEmailAddress(PreferenceManager.getInstance().getString("email_id", ""));
             } else {
-                carPaymentCriteria.setEmail(paymentViewModel.getBillingInformationViewModel().getEmailAddress());
-                carPaymentCriteria.setUseSavedCard(false);
+                carPaymentCriteria.setEmailAddress(paymentViewModel.getBillingInformationViewModel().getEmailAddress());
+                carPaymentCriteria.setUserProfileBooking(false);
             }
 
             // Empty text and the placeholder "Billing Phone*" add no billing phone. Otherwise only
             // the text before the first space is kept as the prefix; for example, "+1 X" with
             // number "5551234567" gives "+15551234567".
             if (phoneCode != null && !phoneCode.equalsIgnoreCase("") && !phoneCode.equalsIgnoreCase("Billing Phone*")) {
-                carPaymentCriteria.setBillingPhone(phoneCode.split(" ")[0].trim() + paymentViewModel.getBillingInformationViewModel().getBillingPhoneNo());
+                carPaymentCriteria.setBillingPhoneNo(phoneCode.split(" ")[0].trim() + paymentViewModel.getBillingInformationViewModel().getBillingPhoneNo());
             }
 
             // Always set. Java string concatenation turns a null part into the text "null".
-            carPaymentCriteria.setMobilePhone(paymentViewModel.getBillingInformationViewModel().getMobileCountryCode() + paymentViewModel.getBillingInformationViewModel().getMobileNumber());
+            carPaymentCriteria.setMobilePhone(paymentViewModel.getBillingInformationViewModel().getMobileCountryCode() + paymentViewModel.getBillingInformationViewModel().getContactPhoneNo());
 
             carPaymentCriteria.setFullName(paymentViewModel.getBillingInformationViewModel().getFullName());
 
@@ -587,7 +587,7 @@ public class CarPaymentActivity extends BaseActivity implements PaymentButtonCha
      */
     @Override
     public void onPriceUpdated() {
-        paymentViewModel.setPriceSelected(CurrencyFormatter.formatPrice(bookingCriteria.getCarDetailViewModel().getCarRate().getTotalPrice(), false));
+        paymentViewModel.setPriceSelected(CurrencyFormatter.formatPrice(bookingCriteria.getCarDetailViewModel().getCarRateModel().getTotalPrice(), false));
         bookNowPriceText.setText(PriceFormatter.format(paymentViewModel.getPriceSelected()));
         carInfoView.setDataModel(bookingCriteria);
     }
@@ -618,7 +618,7 @@ public class CarPaymentActivity extends BaseActivity implements PaymentButtonCha
             billingInformationViewModel.setAddressLine2(addressInfoDataModel.getStreet2());
             billingInformationViewModel.setBillingCity(addressInfoDataModel.getCity());
             billingInformationViewModel.setBillingCountry(addressInfoDataModel.getCountry());
-            billingInformationViewModel.setZipCode(addressInfoDataModel.getZip());
+            billingInformationViewModel.setBillingZip(addressInfoDataModel.getZip());
             billingInformationViewModel.setStateDataIndex(-1);
             String stateCode = addressInfoDataModel.getStateCode();
             String stateName = addressInfoDataModel.getStateName();
@@ -629,7 +629,7 @@ public class CarPaymentActivity extends BaseActivity implements PaymentButtonCha
             } else if (stateName != null && !stateName.equalsIgnoreCase("")) {
                 billingInformationViewModel.setBillingState(stateName);
             }
-            billingInformationViewModel.setPhoneNumber(addressInfoDataModel.getLandline());
+            billingInformationViewModel.setBillingPhoneNo(addressInfoDataModel.getLandline());
         }
     }
 

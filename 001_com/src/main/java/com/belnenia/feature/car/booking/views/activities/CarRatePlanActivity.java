@@ -360,7 +360,7 @@ public class CarRatePlanActivity extends BaseActivity {
     private CarRatePlanViewModel createRatePlanFromBooking() {
         CarRatePlanViewModel carRatePlanViewModel = new CarRatePlanViewModel();
         carRatePlanViewModel.setCarRate(this.bookedCarInfo.getRateDetailsVO().getCarRate());
-        carRatePlanViewModel.setCarRatePlan(this.bookedCarInfo.getRateDetailsVO().getCarRatePlan());
+        carRatePlanViewModel.setCarRatePlan(this.bookedCarInfo.getRateDetailsVO().getRatePlan());
         carRatePlanViewModel.setExtraDayMileage(this.bookedCarInfo.getRateDetailsVO().getExtraDayMileage());
         carRatePlanViewModel.setExtraDayRate(this.bookedCarInfo.getRateDetailsVO().getExtraDayRate());
         carRatePlanViewModel.setExtraHourMileage(this.bookedCarInfo.getRateDetailsVO().getExtraHourMileage());

@@ -68,18 +68,18 @@ public class CarRatePlanTrueCurrencyActivity extends BaseActivity {
     private void populateViews() {
         // All four rate plan values must be present. Otherwise the screen closes instead of
         // showing partial data.
-        boolean hasData = viewModel.getRatePlan().getSubtotal() != null && viewModel.getRatePlan().getTotalTax() != null && viewModel.getRatePlan().getApproxRental() != null && viewModel.getRatePlan().getDisclaimer() != null;
+        boolean hasData = viewModel.getBreakupDetails().getSubtotal() != null && viewModel.getBreakupDetails().getTotalTax() != null && viewModel.getBreakupDetails().getApproxRental() != null && viewModel.getBreakupDetails().getDisclaimer() != null;
         if (!hasData) {
             finish();
             return;
         }
 
-        final String formattedSubtotal = viewModel.getRatePlan().getSubtotal().getFormattedAmount();
-        final String formattedTax = viewModel.getRatePlan().getTotalTax().getFormattedAmount();
-        final String formattedRental = viewModel.getRatePlan().getApproxRental().getFormattedAmount();
+        final String formattedSubtotal = viewModel.getBreakupDetails().getSubtotal().getFormattedAmount();
+        final String formattedTax = viewModel.getBreakupDetails().getTotalTax().getFormattedAmount();
+        final String formattedRental = viewModel.getBreakupDetails().getApproxRental().getFormattedAmount();
 
         // Fallback text when a value fails, e.g. "USD 0" for currency code "USD".
-        final String defaultValue = viewModel.getCurrencyCode() + " " + 0;
+        final String defaultValue = viewModel.getTrueCurrency() + " " + 0;
 
         try {
             // An empty formatted amount leaves the text view's current text unchanged.
@@ -109,18 +109,18 @@ public class CarRatePlanTrueCurrencyActivity extends BaseActivity {
             approxRentalText.setText(defaultValue);
         }
 
-        disclaimerText.setText(viewModel.getRatePlan().getDisclaimer());
+        disclaimerText.setText(viewModel.getBreakupDetails().getDisclaimer());
 
         ChargeListAdapter rateListAdapter = new ChargeListAdapter();
         // Null charges or taxes leave the adapter empty.
-        if (viewModel.getRatePlan() != null && viewModel.getRatePlan().getCharges() != null) {
-            rateListAdapter.setItems(viewModel.getRatePlan().getCharges());
+        if (viewModel.getBreakupDetails() != null && viewModel.getBreakupDetails().getCharges() != null) {
+            rateListAdapter.setItems(viewModel.getBreakupDetails().getCharges());
         }
         rateListView.setAdapter(rateListAdapter);
 
         TaxListAdapter taxListAdapter = new TaxListAdapter();
-        if (viewModel.getRatePlan() != null && viewModel.getRatePlan().getTaxes() != null) {
-            taxListAdapter.setItems(viewModel.getRatePlan().getTaxes());
+        if (viewModel.getBreakupDetails() != null && viewModel.getBreakupDetails().getTaxes() != null) {
+            taxListAdapter.setItems(viewModel.getBreakupDetails().getTaxes());
         }
         taxListView.setAdapter(taxListAdapter);
     }

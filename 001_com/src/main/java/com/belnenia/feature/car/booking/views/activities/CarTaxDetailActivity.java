@@ -65,7 +65,7 @@ public class CarTaxDetailActivity extends BaseActivity {
 		// Booking criteria take precedence. For a booked car the view model is rebuilt from its
 		// tax and fee VOs.
 		if (bookingCriteria != null) {
-			taxDetailViewModel = bookingCriteria.getCarDetails().getCarTaxDetailScreenViewModel();
+			taxDetailViewModel = bookingCriteria.getCarDetailViewModel().getCarTaxDetailScreenViewModel();
 		} else if (bookedCarInfo != null){
 			taxDetailViewModel = buildViewModelFromBooked();
 		}
@@ -104,8 +104,8 @@ public class CarTaxDetailActivity extends BaseActivity {
 		// Missing tax details give an empty list, which leads to the no-taxes dialog.
 		ArrayList<CarTaxAndFeeDetailModel> taxAndFeeDetailModels = new ArrayList<CarTaxAndFeeDetailModel>();
 		if (bookedCarInfo.getTaxesAndFeeDetailsVO() != null
-						&& bookedCarInfo.getTaxesAndFeeDetailsVO().getTaxAndFeeDetails() != null) {
-			for (VehicleTaxAndFeeDetailVO taxAndFeeDetailVO : bookedCarInfo.getTaxesAndFeeDetailsVO().getTaxAndFeeDetails()) {
+						&& bookedCarInfo.getTaxesAndFeeDetailsVO().getVehicleTaxAndFeeDetailVOArray() != null) {
+			for (VehicleTaxAndFeeDetailVO taxAndFeeDetailVO : bookedCarInfo.getTaxesAndFeeDetailsVO().getVehicleTaxAndFeeDetailVOArray()) {
 				CarTaxAndFeeDetailModel taxAndFeeDetailModel = new CarTaxAndFeeDetailModel();
 				taxAndFeeDetailModel.setAmount(taxAndFeeDetailVO.getAmount());
 				taxAndFeeDetailModel.setDescription(taxAndFeeDetailVO.getDescription());
@@ -166,7 +166,7 @@ public class CarTaxDetailActivity extends BaseActivity {
 
 						// Only the text "false", in any case, hides the icon. INVISIBLE keeps its
 						// space in the row.
-						if (carTaxModel.get(i).getIncludedInRate().equalsIgnoreCase("false")) {
+						if (carTaxModel.get(i).isIncludedInRate().equalsIgnoreCase("false")) {
 							includedIcon.setVisibility(View.INVISIBLE);
 						}
 						taxListContainer.addView(vi);

@@ -551,8 +551,8 @@ public class CarDetailDriverInfoView extends LinearLayout implements PickerClick
             driverDetail.setAirlineNumber(flightNumberField.getText().toString().trim());
         }
         // This is set even when driverDetail is null.
-        criteria.getCarDetailViewModel().getDriverViewModel().setDriverDetailModel(driverDetail);
-        criteria.getCarDetailViewModel().getDriverViewModel().setSpecialEquipments(equipmentList);
+        criteria.getCarDetailViewModel().getCarDetailsDriverViewModel().setDriverDetailModel(driverDetail);
+        criteria.getCarDetailViewModel().getCarDetailsDriverViewModel().setSpecialEquipments(equipmentList);
         return criteria;
     }
 

@@ -70,7 +70,7 @@ public class CarDetailExpandedView extends LinearLayout
         this.viewModel = carDetailExpandSegmentViewModel;
         String pickDate = carDetailExpandSegmentViewModel.getPickUpDate();
         String dropDate = carDetailExpandSegmentViewModel.getDropDate();
-        String pickTime = PortalManager.getInstance().checkPortalConfigAndGetTimeToDisplayForCar(carDetailExpandSegmentViewModel.getPickUpTime());
+        String pickTime = PortalManager.getInstance().checkPortalConfigAndGetTimeToDisplayForCar(carDetailExpandSegmentViewModel.getPickupTime());
         String dropTime = PortalManager.getInstance().checkPortalConfigAndGetTimeToDisplayForCar(carDetailExpandSegmentViewModel.getDropTime());
 
         // A date row is filled only when both its date and its formatted time are non-null.
@@ -80,11 +80,11 @@ public class CarDetailExpandedView extends LinearLayout
 
         if(dropDate!=null && dropTime!=null)
             dropDateView.setText(dropDate + "\n" + dropTime);
-        daysView.setText(carDetailExpandSegmentViewModel.getDaysText());
+        daysView.setText(carDetailExpandSegmentViewModel.getDays());
 
         // Amenities are string resource ids. Each becomes a vertical tile with an icon glyph above
         // its label.
-        for (int i = 0; i < carDetailExpandSegmentViewModel.getAmenities().size(); i++) {
+        for (int i = 0; i < carDetailExpandSegmentViewModel.getAmenitiesList().size(); i++) {
 
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -115,11 +115,11 @@ public class CarDetailExpandedView extends LinearLayout
             textViewCOAFont.setLayoutParams(layoutParams2);
             textViewCOAFont.setTextColor(getResources().getColor(R.color.divider));
             // The icon is a string resource rendered in the glyph font of TextViewCOAFont.
-            textViewCOAFont.setText(DateUtils.getLocalizedString(context, getFeatureIcon(carDetailExpandSegmentViewModel.getAmenities().get(i))));
+            textViewCOAFont.setText(DateUtils.getLocalizedString(context, getFeatureIcon(carDetailExpandSegmentViewModel.getAmenitiesList().get(i))));
 
             TextView textView = new TextView(context);
             textView.setGravity(Gravity.CENTER_HORIZONTAL);
-            textView.setText(DateUtils.getLocalizedString(context, carDetailExpandSegmentViewModel.getAmenities().get(i)));
+            textView.setText(DateUtils.getLocalizedString(context, carDetailExpandSegmentViewModel.getAmenitiesList().get(i)));
 
 
             linearLayout.addView(textViewCOAFont);

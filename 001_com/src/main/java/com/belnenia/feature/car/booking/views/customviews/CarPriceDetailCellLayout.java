@@ -99,8 +99,8 @@ public class CarPriceDetailCellLayout extends LinearLayout{
     public void setCarBookingCriteria(CarBookingCriteria criteria)
     {
         this.bookingCriteria=criteria;
-        this.selectedCurrency=criteria.getSelectedCurrency();
-        this.selectedCurrencyRatio = criteria.getSelectedCurrencyRatio();
+        this.selectedCurrency=criteria.getSelectedCurrencyAtBookingTime();
+        this.selectedCurrencyRatio = criteria.getSelectedCurrencyRatioAtBookingTime();
     }
 
     /**
@@ -109,8 +109,8 @@ public class CarPriceDetailCellLayout extends LinearLayout{
     public void setBookedCarInformationModel(BookedCarInformationModel bookedCarInformationModel)
     {
         this.bookedCarInformation = bookedCarInformationModel;
-        this.selectedCurrency=this.bookedCarInformation.getSelectedCurrency();
-        this.selectedCurrencyRatio = this.bookedCarInformation.getSelectedCurrencyRatio();
+        this.selectedCurrency=this.bookedCarInformation.getSelectedCurrencyAtBookingTime();
+        this.selectedCurrencyRatio = this.bookedCarInformation.getSelectedCurrencyRatioAtBookingTime();
     }
 
     private void initViews(Context context) {

@@ -26,7 +26,7 @@ import com.belnenia.feature.other.portal.models.PortalManager;
 import com.belnenia.feature.other.currency.models.CurrencyFormatter;
 import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
-import com.belnenia.utilities.helpers.CarDisplayHelper;
+import com.belnenia.utilities.imaging.CarDisplayHelper;
 import com.belnenia.utilities.other.DateUtils;
 import com.fp.cheapoair.R;
 
@@ -123,7 +123,7 @@ public class CarPriceDetailsCellView extends FrameLayout {
         this.carCriteria = carCriteria;
         setCurrencyInfo(carCriteria.getSelectedCurrencyAtBookingTime(), carCriteria.getSelectedCurrencyRatioAtBookingTime());
         priceLayout.setCarBookingCriteria(carCriteria);
-        carRateModel = carCriteria.getCarDetailViewModel().getCarRateViewModel();
+        carRateModel = carCriteria.getCarDetailViewModel().getCarRateModel();
         bindPriceDetails();
         bindClickListeners();
     }
@@ -224,12 +224,12 @@ public class CarPriceDetailsCellView extends FrameLayout {
     private CarRateViewModel getCarRateViewModel() {
 
         CarRateViewModel carRateViewModel = new CarRateViewModel();
-        RateDetailInfoDataModel carRateData = bookedCarInfo.getRateDetailInfo();
+        RateDetailInfoDataModel carRateData = bookedCarInfo.getRateDetailsVO();
         String descriptionText = "";
 
         try {
-            if (carRateData.getBaseFair() != null && !carRateData.getBaseFair().equals( "NA")) {
-                carRateViewModel.setBaseFair(Float.parseFloat(carRateData.getBaseFair()));
+            if (carRateData.getCarRate() != null && !carRateData.getCarRate().equals( "NA")) {
+                carRateViewModel.setBaseFair(Float.parseFloat(carRateData.getCarRate()));
             }
         } catch (Exception e) {
             carRateViewModel.setBaseFair(0f);
@@ -261,8 +261,8 @@ public class CarPriceDetailsCellView extends FrameLayout {
         }
 
         try {
-            if (carRateData.getCurrency() != null) {
-                carRateViewModel.setSelectedCurrencyAtBookingTime(carRateData.getCurrency());
+            if (carRateData.getSelectedCurrencyAtBookingTime() != null) {
+                carRateViewModel.setSelectedCurrencyAtBookingTime(carRateData.getSelectedCurrencyAtBookingTime());
             }
         } catch (Exception e) {
             carRateViewModel.setSelectedCurrencyAtBookingTime(PortalManager.getInstance().getCurrentPortal().getDefaultCurrency());
@@ -318,8 +318,8 @@ public class CarPriceDetailsCellView extends FrameLayout {
             carRateViewModel.setDropOffCharges(0);
         }
 
-        if (bookedCarInfo.getDropOffInfo().getDropOffCharges() != null) {
-            carRateViewModel.setDropOffCharges(bookedCarInfo.getDropOffInfo().getDropOffCharges());
+        if (bookedCarInfo.getDropOffLocationVO().getDropOffCharges() != null) {
+            carRateViewModel.setDropOffCharges(bookedCarInfo.getDropOffLocationVO().getDropOffCharges());
         }
 
         // Stays true when there is no rate or mileage breakup. When a breakup exists, it becomes
@@ -337,9 +337,9 @@ public class CarPriceDetailsCellView extends FrameLayout {
                     // Labels are matched case-insensitively. A value that is not an integer throws
                     // NumberFormatException out of this method, since these parses sit outside any
                     // try.
-                    String jsonValue = carRatePriceDetailLst.get(i).getLabel();
+                    String jsonValue = carRatePriceDetailLst.get(i).getRateOrMileageBreakupType();
 
-                    if (jsonValue.equalsIgnoreCase("Rental Period") && (Integer.parseInt(carRatePriceDetailLst.get(i).getValue()) > 0)) {
+                    if (jsonValue.equalsIgnoreCase("Rental Period") && (Integer.parseInt(carRatePriceDetailLst.get(i).getOccurrence()) > 0)) {
                         isRentalPeriod = true;
                         // Stops at the first positive rental period. Counts from earlier entries
                         // remain on the model.
@@ -347,17 +347,17 @@ public class CarPriceDetailsCellView extends FrameLayout {
                     }
 
                     if (jsonValue.equalsIgnoreCase("Monthly")) {
-                        carRateViewModel.setNumOfMonths(Integer.parseInt(carRatePriceDetailLst.get(i).getValue()));
+                        carRateViewModel.setNumOfMonths(Integer.parseInt(carRatePriceDetailLst.get(i).getOccurrence()));
                     } else if (jsonValue.equalsIgnoreCase("Weekly")) {
-                        carRateViewModel.setNumOfWeeks(Integer.parseInt(carRatePriceDetailLst.get(i).getValue()));
+                        carRateViewModel.setNumOfWeeks(Integer.parseInt(carRatePriceDetailLst.get(i).getOccurrence()));
                     } else if (jsonValue.equalsIgnoreCase("Extra Day")) {
-                        carRateViewModel.setNumOfDays(Integer.parseInt(carRatePriceDetailLst.get(i).getValue()));
+                        carRateViewModel.setNumOfDays(Integer.parseInt(carRatePriceDetailLst.get(i).getOccurrence()));
                     } else if (jsonValue.equalsIgnoreCase("Extra Hour")) {
-                        carRateViewModel.setNumOfHours(Integer.parseInt(carRatePriceDetailLst.get(i).getValue()));
+                        carRateViewModel.setNumOfHours(Integer.parseInt(carRatePriceDetailLst.get(i).getOccurrence()));
                     } else if (jsonValue.equalsIgnoreCase("Week end")) {
-                        carRateViewModel.setNumOfWeekends(Integer.parseInt(carRatePriceDetailLst.get(i).getValue()));
+                        carRateViewModel.setNumOfWeekends(Integer.parseInt(carRatePriceDetailLst.get(i).getOccurrence()));
                     } else if (jsonValue.equalsIgnoreCase("Daily")) {
-                        carRateViewModel.setNumOfDays(Integer.parseInt(carRatePriceDetailLst.get(i).getValue()));
+                        carRateViewModel.setNumOfDays(Integer.parseInt(carRatePriceDetailLst.get(i).getOccurrence()));
                     }
                 }
             }
@@ -483,11 +483,11 @@ public class CarPriceDetailsCellView extends FrameLayout {
         CarPolicyScreenViewModel carPolicyModel;
         if (bookedCarInfo != null) {
             carPolicyModel = new CarPolicyScreenViewModel();
-            carPolicyModel.setPolicyList(bookedCarInfo.getCarPolicies());
+            carPolicyModel.setPolicyList(bookedCarInfo.getVehiclePolicyInformationVO());
             carPolicyModel.setVendorName(CarDisplayHelper.getVendorName(bookedCarInfo.getCarVendor().getVendorCode()));
             carPolicyModel.setVendorCode(bookedCarInfo.getCarVendor().getVendorCode());
             carPolicyModel.setEditable(false);
-            carPolicyModel.setRateCode(bookedCarInfo.getRateInfo().getRateCode());
+            carPolicyModel.setRateCode(bookedCarInfo.getRateDetailsVO().getRateCode());
         } else {
             carPolicyModel = new CarPolicyScreenViewModel();
             carPolicyModel.setPolicyList(carCriteria.getCarDetailViewModel().getCarPolicyInfo().getCarPolicies());

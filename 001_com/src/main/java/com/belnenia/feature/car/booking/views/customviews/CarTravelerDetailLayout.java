@@ -23,7 +23,7 @@ import com.belnenia.feature.other.other.model.enums.BaseControllerTypeEnum;
 import com.belnenia.feature.other.other.views.customview.TextViewCOAFont;
 import com.belnenia.feature.other.currency.models.CurrencyFormatter;
 import com.belnenia.feature.other.base.BaseActivity;
-import com.belnenia.utilities.helpers.CarDisplayHelper;
+import com.belnenia.utilities.imaging.CarDisplayHelper;
 import com.belnenia.utilities.imageloader.ImageLoader2;
 import com.belnenia.utilities.other.DateUtils;
 import com.fp.cheapoair.R;

@@ -68,7 +68,7 @@ public class CustomCarInfoView extends LinearLayout {
         this.bookingCriteria = bookingCriteria;
         // Pay-now is read before adjustRateModel, which rewrites the total on this same rate
         // model.
-        this.payableNowAmount = bookingCriteria.getCarDetailsViewModel().getCarRateModel().getPayNowAmount();
+        this.payableNowAmount = bookingCriteria.getCarDetailViewModel().getCarRateModel().getAmountToBePaidOnBooking();
 
         // adjustRateModel changes the rate model it is given, so anything else holding that model
         // also sees the adjusted total.
@@ -76,16 +76,16 @@ public class CustomCarInfoView extends LinearLayout {
 
         // This is an exact float comparison. When the whole total is paid now, nothing is due at
         // pickup and the pickup field shows "N/A".
-        if (payableNowAmount == carRateModel.getTotalAmount()) {
+        if (payableNowAmount == carRateModel.getTotalReservationCharges()) {
             pickupAmount = 0;
         } else {
             // Pay at pickup
             if (bookingCriteria.getBookingInfo().getPaymentInfo().isPartialPayment()) {
                 // With partial payment, 150.00 total and 30.00 paid now leaves 120.00 at pickup.
-                pickupAmount = carRateModel.getTotalAmount() - carRateModel.getPayNowAmount();
+                pickupAmount = carRateModel.getTotalReservationCharges() - carRateModel.getAmountToBePaidOnBooking();
             } else {
                 // Otherwise the approximate total is what is due at pickup.
-                pickupAmount = carRateModel.getApproxTotal();
+                pickupAmount = carRateModel.getEstimatedTotal();
             }
         }
         updateDisplay();
@@ -176,7 +176,7 @@ public class CustomCarInfoView extends LinearLayout {
 
             if (totalAmount > 0) {
                 estimatedPriceTextView.setText(PriceFormatter.format(CurrencyFormatter.formatPrice(totalAmount, false,
-                        bookingCriteria.getCurrencyCode(), bookingCriteria.getExchangeRate()) + " at Pickup"));
+                        bookingCriteria.getCurrencyCode(), bookingCriteria.getSelectedCurrencyRatioAtBookingTime()) + " at Pickup"));
             } else {
                 estimatedPriceTextView.setText("N/A");
             }
@@ -189,10 +189,10 @@ public class CustomCarInfoView extends LinearLayout {
      */
     public void updatePrices() {
         estimatedPriceTextView.setText(PriceFormatter.format(CurrencyFormatter.formatPrice(pickupAmount, false,
-                bookingCriteria.getCurrencyCode(), bookingCriteria.getExchangeRate()) + " at Pickup"));
+                bookingCriteria.getCurrencyCode(), bookingCriteria.getSelectedCurrencyRatioAtBookingTime()) + " at Pickup"));
 
         priceTextView.setText(PriceFormatter.format(CurrencyFormatter.formatPrice(payableNowAmount, false,
-                bookingCriteria.getCurrencyCode(), bookingCriteria.getExchangeRate())));
+                bookingCriteria.getCurrencyCode(), bookingCriteria.getSelectedCurrencyRatioAtBookingTime())));
     }
 
     public void setAmountPayableNow(float payableNowPrice) {
@@ -201,7 +201,7 @@ public class CustomCarInfoView extends LinearLayout {
 
         if (payableNowPrice > 0) {
             priceTextView.setText(PriceFormatter.format(CurrencyFormatter.formatPrice(payableNowPrice, false,
-                    bookingCriteria.getCurrencyCode(), bookingCriteria.getExchangeRate())));
+                    bookingCriteria.getCurrencyCode(), bookingCriteria.getSelectedCurrencyRatioAtBookingTime())));
         } else {
             priceTextView.setText("N/A");
         }
@@ -213,34 +213,34 @@ public class CustomCarInfoView extends LinearLayout {
      * total stays positive. Example: 100 + 20 + 15 - 10 - 5 = 120.
      */
     public CarRateViewModel adjustRateModel(CarBookingCriteria carBookingCriteria) {
-        CarRateViewModel carRateViewModel = carBookingCriteria.getCarDetailsViewModel().getCarRateModel();
+        CarRateViewModel carRateViewModel = carBookingCriteria.getCarDetailViewModel().getCarRateModel();
 
-        if (carRateViewModel.getApproxTotal() > 0) {
-            carRateViewModel.setTotalAmount(carRateViewModel.getApproxTotal());
+        if (carRateViewModel.getEstimatedTotal() > 0) {
+            carRateViewModel.setTotalReservationCharges(carRateViewModel.getEstimatedTotal());
         }
 
-        if (carRateViewModel.getExtraCharges() > 0) {
-            carRateViewModel.setTotalAmount(carRateViewModel.getTotalAmount() + carRateViewModel.getExtraCharges());
+        if (carRateViewModel.getDropOffCharges() > 0) {
+            carRateViewModel.setTotalReservationCharges(carRateViewModel.getTotalReservationCharges() + carRateViewModel.getDropOffCharges());
         }
 
-        if (carRateViewModel.isInsuranceSelected()) {
-            carRateViewModel.setTotalAmount(carRateViewModel.getTotalAmount() + carRateViewModel.getInsuranceAmount());
+        if (carRateViewModel.isInsuranceApplied()) {
+            carRateViewModel.setTotalReservationCharges(carRateViewModel.getTotalReservationCharges() + carRateViewModel.getTotalInsurance());
         }
 
         // Negated so that adding it subtracts the discount.
-        float discount = -carRateViewModel.getDiscount();
+        float discount = -carRateViewModel.getTotalDiscount();
 
-        if (carRateViewModel.getTotalAmount() > 0) {
-            carRateViewModel.setTotalAmount(carRateViewModel.getTotalAmount() + discount);
+        if (carRateViewModel.getTotalReservationCharges() > 0) {
+            carRateViewModel.setTotalReservationCharges(carRateViewModel.getTotalReservationCharges() + discount);
         }
 
-        float coaDiscount = -carRateViewModel.getCoaDiscount();
+        float coaDiscount = -carRateViewModel.getPromoCodeDiscount();
 
         // Checked after the first discount, so if that discount takes the total to zero or below,
         // the coa discount is skipped.
-        if (carRateViewModel.getTotalAmount() > 0) {
-            if (carRateViewModel.isCoaDiscountApplied()) {
-                carRateViewModel.setTotalAmount(carRateViewModel.getTotalAmount() + coaDiscount);
+        if (carRateViewModel.getTotalReservationCharges() > 0) {
+            if (carRateViewModel.isPromoCodeApplied()) {
+                carRateViewModel.setTotalReservationCharges(carRateViewModel.getTotalReservationCharges() + coaDiscount);
             }
         }
 

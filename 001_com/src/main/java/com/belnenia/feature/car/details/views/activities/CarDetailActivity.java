@@ -88,7 +88,7 @@ public class CarDetailActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreateWithLayout(savedInstanceState, R.layout.layout_car_traveler_details);
 
-        sessionStore = ServiceLocator.from(this).keyValueStore();
+        sessionStore = ServiceLocator.from(this).getKeyValueStore();
 
 
         sessionTravellers = new CarSessionTravellers();
@@ -232,7 +232,7 @@ public class CarDetailActivity extends BaseActivity {
         coTravelerList = (CoTravelerListViewModel) ActivityDataStore.get("AIR_USERPROFILE_COTRAVELER_DATA");
 
         if (userDetailsViewModel != null) {
-            CarDriverDetailModel user = toDriverDetail(userDetailsViewModel.getPersonalInformation());
+            CarDriverDetailModel user = toDriverDetail(userDetailsViewModel.getUserProfilePersonalInformationViewModel());
             // Inserted at position 0, so the profile user always heads the list when present.
             previousTravelers.add(0, user);
         }
@@ -259,7 +259,7 @@ public class CarDetailActivity extends BaseActivity {
             detail.setLastName(userInfo.getLastName());
         }
 
-        detail.setSavedTraveler(true);
+        detail.setUserProfileData(true);
 
         return detail;
     }
@@ -298,11 +298,11 @@ public class CarDetailActivity extends BaseActivity {
                         .get(i))
                         .getLastName());
             }
-            detail.setCoTraveler(true);
+            detail.setCoTraveller(true);
             detail.setTravelerId(((CoTravelerDataModel) coTravelerListViewModel.getCoTravelers()
                     .get(i))
-                    .getTravelerId());
-            detail.setSavedTraveler(true);
+                    .getCoTravelerId());
+            detail.setUserProfileData(true);
 
             list.add(detail);
         }
@@ -467,7 +467,7 @@ public class CarDetailActivity extends BaseActivity {
             // Both names must be non-null here. When both are empty, updatedSessionTraveller stays
             // as the parsed cache, and the preference is rewritten unchanged.
             if (driverViewModel.getDriverDetailModel().getFirstName().length() > 0 || driverViewModel.getDriverDetailModel().getLastName().length() > 0) {
-                TravelerMatch match = findTravelerMatch(driverViewModel.getDriverDetailModel(), sessionTravellers.getCarTravelersDetailsModel(), driverViewModel.getDriverDetailModel().getTravelerIndex());
+                TravelerMatch match = findTravelerMatch(driverViewModel.getDriverDetailModel(), sessionTravellers.getCarTravelersDetailsModel(), driverViewModel.getDriverDetailModel().getPaxOrder());
 
                 // Put the driver first in the cached travellers, keeping the others behind it
                 if (match.isMatched()) {
@@ -572,15 +572,15 @@ public class CarDetailActivity extends BaseActivity {
      */
     private void markPreviousTravelerSelected() {
         for (CarDriverDetailModel traveler : previousTravelers) {
-            if (traveler.isSavedTraveler() && driverViewModel.getDriverDetailModel()
+            if (traveler.isUserProfileData() && driverViewModel.getDriverDetailModel()
                     .getFirstName()
                     .equalsIgnoreCase(traveler.getFirstName()) && driverViewModel.getDriverDetailModel()
                     .getLastName()
                     .equalsIgnoreCase(traveler.getLastName())) {
-                driverViewModel.getDriverDetailModel().setSavedTraveler(true);
+                driverViewModel.getDriverDetailModel().setUserProfileData(true);
                 break;
             } else {
-                driverViewModel.getDriverDetailModel().setSavedTraveler(false);
+                driverViewModel.getDriverDetailModel().setUserProfileData(false);
             }
         }
     }
@@ -607,14 +607,14 @@ public class CarDetailActivity extends BaseActivity {
 
             // When a pickup location is present, its display name must be non-null.
             if (bookingCriteria.getCarSearchCriteria()
-                    .getPickupLocation() != null && bookingCriteria.getCarSearchCriteria()
-                    .getPickupLocation()
-                    .getDisplayName()
+                    .getPickupCarLocation() != null && bookingCriteria.getCarSearchCriteria()
+                    .getPickupCarLocation()
+                    .getName()
                     .length() > 0) {
 
                 subText += bookingCriteria.getCarSearchCriteria()
-                        .getPickupLocation()
-                        .getDisplayName();
+                        .getPickupCarLocation()
+                        .getName();
             }
 
             if (bookingCriteria.getCarSearchCriteria()

@@ -99,7 +99,7 @@ public class CarDetailReviewActivity extends BaseActivity {
         // Falls back to the criteria's rates when the bundle had no rate model. Null criteria
         // leave it null.
         if(rateViewModel == null)
-            {rateViewModel = bookingCriteria!=null?bookingCriteria.getCarDetailViewModel().getRateViewModel():null;}
+            {rateViewModel = bookingCriteria!=null?bookingCriteria.getCarDetailViewModel().getCarRateModel():null;}
         configureViews();
         refreshPrices();
         setupListeners();
@@ -124,7 +124,7 @@ public class CarDetailReviewActivity extends BaseActivity {
         rentalNoticeText = findViewById(R.id.car_prc_tv_rental_notice);
         carPolicyText = findViewById(R.id.car_prc_tv_car_policy);
         // The intent must carry "INIT_DATA"; this line dereferences the criteria.
-        rateViewModel = bookingCriteria.getCarDetailViewModel().getRateViewModel();
+        rateViewModel = bookingCriteria.getCarDetailViewModel().getCarRateModel();
         travelCard = findViewById(R.id.car_details_travel_layout);
     }
 
@@ -152,7 +152,7 @@ public class CarDetailReviewActivity extends BaseActivity {
 
         // The policy link is hidden when there is no policy information, but its listener is still
         // attached.
-        if(bookingCriteria.getCarDetailViewModel().getVehicleDetails().getVehiclePolicyInformation()== null)
+        if(bookingCriteria.getCarDetailViewModel().getCarDetailCardViewmodel().getVehiclePolicyInformation()== null)
             carPolicyText.setVisibility(View.GONE);
         carPolicyText.setOnClickListener(v -> onPolicyClick(v));
         rentalNoticeText.setOnClickListener(v -> onRentalNoticeClick(v));
@@ -167,7 +167,7 @@ public class CarDetailReviewActivity extends BaseActivity {
     private void onPromoClick(View view) {
         // Writes the current rates into the criteria so the coupon dialog works on the latest
         // amounts.
-        bookingCriteria.getCarDetailViewModel().setRateViewModel(rateViewModel);
+        bookingCriteria.getCarDetailViewModel().setCarRateModel(rateViewModel);
         new CarCouponDialog(this,bookingCriteria,carCouponCodeParser -> applyCoupon(carCouponCodeParser)).show();
     }
 
@@ -177,11 +177,11 @@ public class CarDetailReviewActivity extends BaseActivity {
         // The parser returns the discount as a negative number, so negating it gives a positive
         // value for a valid code. For example, -15 becomes 15, and the alert shows 15. A second
         // code is ignored once one has been applied.
-        float promoAmount = carCouponCodeParser.getCarPromoCodeDetailsModel().getDiscountAmount();
+        float promoAmount = carCouponCodeParser.getCarPromoCodeDetailsModel().getCouponDiscountAmount();
         float discount = -promoAmount;
         if (discount > 0 && !rateViewModel.isPromoCodeApplied()) {// Valid Promo code
 	            NavigationMediator.ActivityNavigator.showAlert(this,null,getString(R.string.GlobalAlertPromoCodeAccepted) + " " + CurrencyFormatter.formatPrice(promoAmount*-1.0f, false),getString(R.string.GlobalOK));
-			applyDiscount(discount, carCouponCodeParser.getAppliedPromoCode(), carCouponCodeParser.getCarPromoCodeDetailsModel().getPriceLocatorKey());
+			applyDiscount(discount, carCouponCodeParser.getAppliedPromoCode(), carCouponCodeParser.getCarPromoCodeDetailsModel().getDiscountCouponLocatorkey());
         }
     }
 
@@ -219,11 +219,11 @@ public class CarDetailReviewActivity extends BaseActivity {
 
     private void onPolicyClick(View view) {
         CarPolicyScreenViewModel carPolicyScreenViewModel = new CarPolicyScreenViewModel();
-        carPolicyScreenViewModel.setVehiclePolicyInformationVO(bookingCriteria.getCarDetailViewModel().getVehicleDetails().getVehiclePolicyInformation());
-        carPolicyScreenViewModel.setSpecialEquipmentsVO(bookingCriteria.getCarDetailViewModel().getVehicleDetails().getSpecialEquipments());
-        carPolicyScreenViewModel.setCarType(bookingCriteria.getCarDetailViewModel().getVehicleDetails().getCarType());
+        carPolicyScreenViewModel.setVehiclePolicyInformationVO(bookingCriteria.getCarDetailViewModel().getCarDetailCardViewmodel().getVehiclePolicyInformation());
+        carPolicyScreenViewModel.setSpecialEquipmentsVO(bookingCriteria.getCarDetailViewModel().getCarDetailCardViewmodel().getSpecialEquipments());
+        carPolicyScreenViewModel.setCarType(bookingCriteria.getCarDetailViewModel().getCarDetailCardViewmodel().getCarType());
         carPolicyScreenViewModel.setJumptoAgePolicy(false);
-        carPolicyScreenViewModel.setCarCode(bookingCriteria.getCarDetailViewModel().getVehicleDetails().getCarCode());
+        carPolicyScreenViewModel.setCarCode(bookingCriteria.getCarDetailViewModel().getCarDetailCardViewmodel().getCarCode());
         BaseControllerPropertiesModel baseControllerPropertiesModel = new BaseControllerPropertiesModel();
         baseControllerPropertiesModel.setBackButtonVisible(true);
         baseControllerPropertiesModel.setScreenTitle(getString(R.string.carDetailsScreen_label_car_policy));
@@ -304,7 +304,7 @@ public class CarDetailReviewActivity extends BaseActivity {
     }
 
     private void refreshPrices() {
-        if (bookingCriteria.getCarDetailViewModel().getRateViewModel().getTotalInsurance() > 0) {
+        if (bookingCriteria.getCarDetailViewModel().getCarRateModel().getTotalInsurance() > 0) {
             travelCard.setVisibility(View.VISIBLE);
         } else {
             travelCard.setVisibility(View.GONE);
@@ -467,7 +467,7 @@ public class CarDetailReviewActivity extends BaseActivity {
      */
     private void updateInsurance() {
 
-        if (bookingCriteria.getCarDetailViewModel().getRateViewModel().getTotalInsurance() > 0) {
+        if (bookingCriteria.getCarDetailViewModel().getCarRateModel().getTotalInsurance() > 0) {
             if (travelerSafeLayout.getInsuranceCheckbox().isChecked()) {
                 priceDetailLayout.setInsurance(rateViewModel.getTotalInsurance(), true);
                 if (rateViewModel.getTotalReservationCharges() > 0 && !rateViewModel.isInsuranceApplied()) {
@@ -538,7 +538,7 @@ public class CarDetailReviewActivity extends BaseActivity {
         priceDetailLayout.setTotalReservationPrice(rateViewModel.getTotalReservationCharges());
         if (rateViewModel.getTotalReservationCharges() == rateViewModel.getAmountPayableNow()) {
             carInfoView.setTotalFlightAmount(0f);
-        } else if (bookingCriteria.getCarDetailInfoDataModel().getRateDetails().isPrepaid()) {
+        } else if (bookingCriteria.getCarDetailInfoDataModel().getRateDetailInfoDataModel().isPrepaid()) {
             carInfoView.setTotalFlightAmount(rateViewModel.getTotalReservationCharges() - rateViewModel.getAmountPayableNow());
         } else {
             carInfoView.setTotalFlightAmount(rateViewModel.getEstimatedTotal());
@@ -552,7 +552,7 @@ public class CarDetailReviewActivity extends BaseActivity {
         super.onCallToActionClicked();
         // Pushes the recalculated rates, including promo and insurance, into the criteria that the
         // next screen receives.
-        bookingCriteria.getCarDetailViewModel().setRateViewModel(rateViewModel);
+        bookingCriteria.getCarDetailViewModel().setCarRateModel(rateViewModel);
         BaseControllerPropertiesModel model = new BaseControllerPropertiesModel();
         model.setBackButtonVisible(true);
         model.setMenuVisible(true);

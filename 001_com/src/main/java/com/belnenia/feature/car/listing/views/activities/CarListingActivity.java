@@ -49,7 +49,7 @@ import com.belnenia.feature.other.portal.models.PortalManager;
 import com.belnenia.feature.userprofile.rateapp.helper.RateAppHelper;
 import com.belnenia.logger.Logger;
 import com.belnenia.utilities.analytics.helper.AnalyticsHelper;
-import com.belnenia.utilities.car.CarDisplayHelper;
+import com.belnenia.utilities.imaging.CarDisplayHelper;
 import com.belnenia.utilities.other.ActivityDataStore;
 import com.belnenia.utilities.other.AppCache;
 import com.belnenia.utilities.other.DateFormatter;
@@ -250,7 +250,7 @@ public class CarListingActivity extends BaseActivity implements ListingClickList
         optionsView.getFilterOptionSelectedTextView().setVisibility(View.VISIBLE);
 
         BaseControllerPropertiesModel carFilterControllerModel = new BaseControllerPropertiesModel();
-        carFilterControllerModel.setBottomButtonText(getResources().getString(R.string.text_apply_filters));
+        carFilterControllerModel.setCallToActionLabel(getResources().getString(R.string.text_apply_filters));
         carFilterControllerModel.setScreenTitle(getResources().getString(R.string.text_filters_screen_title));
         carFilterControllerModel.setScreenSubTitle("");
         carFilterControllerModel.setScreenType(BaseControllerTypeEnum.COMPENDIUM);
@@ -302,7 +302,7 @@ public class CarListingActivity extends BaseActivity implements ListingClickList
         ListingItemViewHolder listingViewHolder = (ListingItemViewHolder) view.getTag();
         // The sort type comes from the row's view holder tag, not from the list position. Values
         // other than 0 to 2 leave sorting unchanged.
-        switch (listingViewHolder.getSortOption()) {
+        switch (listingViewHolder.getSortType()) {
             case 0: {
                 viewModel.setSortingType(0);
                 viewModel.setSortApplied(true);
@@ -340,26 +340,26 @@ public class CarListingActivity extends BaseActivity implements ListingClickList
                 TextView destination = headerView.findViewById(R.id.car_top_bar_destination_name_text_view);
                 TextView date = headerView.findViewById(R.id.car_top_bar_date_text_view);
 
-                if (bookingCriteria.getSearchCriteria().getPickUpLocation() != null && bookingCriteria.getSearchCriteria().getDropOffLocation() != null) {
+                if (bookingCriteria.getCarSearchCriteria().getPickupCarLocation() != null && bookingCriteria.getCarSearchCriteria().getDropOffCarLocation() != null) {
                     // If pick-up and drop-off share a display name (ignoring case), it is shown
                     // once. Otherwise the header reads "pick-up - drop-off".
-                    if(bookingCriteria.getSearchCriteria().getPickUpLocation().getDisplayName().equalsIgnoreCase(bookingCriteria.getSearchCriteria().getDropOffLocation().getDisplayName())) {
-                        destination.setText(bookingCriteria.getSearchCriteria().getPickUpLocation().getDisplayName());
+                    if(bookingCriteria.getCarSearchCriteria().getPickupCarLocation().getName().equalsIgnoreCase(bookingCriteria.getCarSearchCriteria().getDropOffCarLocation().getName())) {
+                        destination.setText(bookingCriteria.getCarSearchCriteria().getPickupCarLocation().getName());
                     } else {
-                        destination.setText(bookingCriteria.getSearchCriteria().getPickUpLocation().getDisplayName() + " - " + bookingCriteria.getSearchCriteria().getDropOffLocation().getDisplayName());
+                        destination.setText(bookingCriteria.getCarSearchCriteria().getPickupCarLocation().getName() + " - " + bookingCriteria.getCarSearchCriteria().getDropOffCarLocation().getName());
                     }
                 }
 
                 // Keeps only the text after the first "T" of the date-time string, for example
                 // "HH:mm" from "yyyy-MM-ddTHH:mm". If there is no "T", indexOf returns -1 and the
                 // whole string is kept.
-                String pickUpTimeText = bookingCriteria.getSearchCriteria().getPickUpDateTime().substring(bookingCriteria.getSearchCriteria().getPickUpDateTime().indexOf("T") + 1);
-                String dropOffTimeText = bookingCriteria.getSearchCriteria().getDropOffDateTime().substring(bookingCriteria.getSearchCriteria().getDropOffDateTime().indexOf("T") + 1);
+                String pickUpTimeText = bookingCriteria.getCarSearchCriteria().getPickUpDateTime().substring(bookingCriteria.getCarSearchCriteria().getPickUpDateTime().indexOf("T") + 1);
+                String dropOffTimeText = bookingCriteria.getCarSearchCriteria().getDropOffDateTime().substring(bookingCriteria.getCarSearchCriteria().getDropOffDateTime().indexOf("T") + 1);
                 String pickUpTime = PortalManager.getInstance().getFormattedTimeCar(DateFormatter.parseTime(pickUpTimeText));
                 String dropOffTime = PortalManager.getInstance().getFormattedTimeCar(DateFormatter.parseTime(dropOffTimeText));
 
-                Calendar calendarPickUp = bookingCriteria.getSearchCriteria().getPickUpCalendar();
-                Calendar calendarDropOff = bookingCriteria.getSearchCriteria().getDropOffCalendar();
+                Calendar calendarPickUp = bookingCriteria.getCarSearchCriteria().getPickUpCalendar();
+                Calendar calendarDropOff = bookingCriteria.getCarSearchCriteria().getDropOffCalendar();
                 // Days below 10 are zero-padded, so day 5 shows as "05", followed by a comma and
                 // the formatted time for each end.
                 date.setText(
@@ -598,8 +598,8 @@ public class CarListingActivity extends BaseActivity implements ListingClickList
             String headline = "";
 
             if (bookingCriteria != null) {
-                if (bookingCriteria.getSearchCriteria().getPickUpLocation() != null && bookingCriteria.getSearchCriteria().getDropOffLocation() != null) {
-                    headline = bookingCriteria.getSearchCriteria().getPickUpLocation().getDisplayName() + " - " + bookingCriteria.getSearchCriteria().getDropOffLocation().getDisplayName();
+                if (bookingCriteria.getCarSearchCriteria().getPickupCarLocation() != null && bookingCriteria.getCarSearchCriteria().getDropOffCarLocation() != null) {
+                    headline = bookingCriteria.getCarSearchCriteria().getPickupCarLocation().getName() + " - " + bookingCriteria.getCarSearchCriteria().getDropOffCarLocation().getName();
                 }
 
                 if (headline.length() > 0) {
@@ -735,7 +735,7 @@ public class CarListingActivity extends BaseActivity implements ListingClickList
         ScreenNavigationContext carDetailsScreenNavigationContext = new ScreenNavigationContext(this);
         carDetailsScreenNavigationContext.setBookingCriteria(bookingCriteria);
         setLoadingMessages(new String[]{""});
-        ActivityNavigator.navigate(carDetailsScreenNavigationContext, carDetailsCriteria, true);
+        ActivityNavigator.execute(carDetailsScreenNavigationContext, carDetailsCriteria, true);
         // The profile request is started after navigation has been triggered.
         ProfileRequestWrapper userProfileRequestWrapper = new ProfileRequestWrapper(this, new UserProfileCallback(this), null);
         ActivityNavigator.execute(userProfileRequestWrapper, null);

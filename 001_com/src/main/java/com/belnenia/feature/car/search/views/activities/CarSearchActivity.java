@@ -28,6 +28,7 @@ import com.belnenia.deeplink.entity.DeepLinkParams;
 import com.belnenia.deeplink.entity.LocationType;
 import com.belnenia.deeplink.parser.DeepLinkParser;
 import com.belnenia.di.component.ActivityComponent;
+import com.belnenia.di.locator.ServiceLocator;
 import com.belnenia.feature.car.booking.models.criteria.CarBookingCriteria;
 import com.belnenia.feature.car.recentsearch.views.fragments.CarRecentSearchFragment;
 import com.belnenia.feature.car.recentsearch.views.listener.CarListingEvent;
@@ -70,7 +71,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * CarSearchInputActivity to edit parts of it, can fill it from a deep link through location
  * lookups, and keeps a list of recent searches stored through a content provider.
  */
-public class CarSearchActivity extends BaseActivity implements LocationLookupTask.LocationLookupListener,CarListingEvent.CarSearchEventListener {
+public class CarSearchActivity extends BaseActivity implements LocationLookupTask.LocationLookupListener,CarListingEvent.CarSearchEventListener, BaseActivity.Callbacks {
 
     private FrameLayout searchContainer;
     private FrameLayout recentContainer;
@@ -212,6 +213,7 @@ public class CarSearchActivity extends BaseActivity implements LocationLookupTas
     protected void injectDependencies(@NonNull ActivityComponent appComponent) {
         super.injectDependencies(appComponent);
         appComponent.inject(this);
+        portalConfiguration = ServiceLocator.from(this).getPortalConfiguration();
     }
 
     /**
@@ -277,7 +279,7 @@ public class CarSearchActivity extends BaseActivity implements LocationLookupTas
                 // The raw code goes in as name and id; onLocationDetailsResult later replaces both
                 // with the lookup result.
                 pickup.setLocationId(code);
-                pickup.setSearchType(sourceType);
+                pickup.setSourceType(sourceType);
                 searchViewModel.setPickupLocation(pickup);
                 pickupSearchPending = true;
                 // Request code 2 marks the pickup lookup in onLocationDetailsResult; 3 below marks
@@ -297,7 +299,7 @@ public class CarSearchActivity extends BaseActivity implements LocationLookupTas
                 dropOff.setSearchText(code);
                 dropOff.setName(code);
                 dropOff.setLocationId(code);
-                dropOff.setSearchType(sourceType);
+                dropOff.setSourceType(sourceType);
                 searchViewModel.setDropOffLocation(dropOff);
                 // A drop-off given in the link is always treated as different from the pickup.
                 searchViewModel.setSameAsaPickup(false);
@@ -533,11 +535,11 @@ public class CarSearchActivity extends BaseActivity implements LocationLookupTas
             loadMessageDetails = true;
             updateLoadingMessage();
 
-            String searchType = searchCriteria.getPickUpLocation().getCityName().equals(searchCriteria.getDropOffLocation().getCityName()) ? "same loc" : "diff loc" + debugStatus;
+            String searchType = searchCriteria.getPickupCarLocation().getCity().equals(searchCriteria.getDropOffCarLocation().getCity()) ? "same loc" : "diff loc" + debugStatus;
             String c = "Car Search";
             AnalyticsTracker.trackEvent(getApplicationContext(), c, searchType, 0L);
             searchMediator = new CarSearchMediator(this, searchCriteria);
-            bookingCriteria.setSearchCriteria(searchCriteria);
+            bookingCriteria.setCarSearchCriteria(searchCriteria);
             loadMessageDetails = true;
             updateLoadingMessage();
             AppCache.getInstance().clearData("car_search_database");
@@ -551,8 +553,8 @@ public class CarSearchActivity extends BaseActivity implements LocationLookupTas
      */
     public void showMessage(String[] msgString) {
         //msgString[0] = Message
-        if (getMessageView() != null && msgString != null) {
-            getMessageView().setText(msgString[0]);
+        if (getLoadingMessageView() != null && msgString != null) {
+            getLoadingMessageView().setText(msgString[0]);
         }
     }
 
@@ -567,7 +569,7 @@ public class CarSearchActivity extends BaseActivity implements LocationLookupTas
             showLoadingMessages(getString(R.string.common_loading_title_moment_more));
 
             if (!dropOffSearchPending && !pickupSearchPending) {
-                SimpleDateFormat sdf = new SimpleDateFormat(PortalManager.getCurrentPortal().getDayMonthDateYearFormatString());
+                SimpleDateFormat sdf = new SimpleDateFormat(portalConfiguration.getDayMonthDateYearFormatString());
                 String msgText = "";
                 String pikupStr = null, dropoffStr = null;
                 if (searchViewModel.getPickupLocation() != null) {
@@ -795,14 +797,12 @@ public class CarSearchActivity extends BaseActivity implements LocationLookupTas
     }
 
     @Override
-    public void onLoadFinished() {
-        super.onLoadFinished();
+    public void onRequestCompleted() {
         loadMessageDetails = false;
     }
 
     @Override
-    public void onLoadFailed() {
-        super.onLoadFailed();
+    public void onRequestFailed() {
         loadMessageDetails = false;
     }
 
@@ -1035,8 +1035,8 @@ public class CarSearchActivity extends BaseActivity implements LocationLookupTas
         String dropOffLocationID = searchViewModel.getDropOffLocation().getLocationId();
         String pickupLocationName = searchViewModel.getPickupLocation().getName();
         String dropOffLocationName = searchViewModel.getDropOffLocation().getName();
-        String pickupSourceType = searchViewModel.getPickupLocation().getSearchType();
-        String dropOffSourceType = searchViewModel.getDropOffLocation().getSearchType();
+        String pickupSourceType = searchViewModel.getPickupLocation().getSourceType();
+        String dropOffSourceType = searchViewModel.getDropOffLocation().getSourceType();
         String pickupTime = searchViewModel.getPickupTime();
         String dropOffTime = searchViewModel.getDropOffTime();
 

@@ -219,10 +219,10 @@ public class CarSearchInputActivity extends BaseActivity implements LocationSele
     public void onDatesSelected(CarDateSelectionModel carDateSelectionModel) {
         // Each value is copied only when present, so an unpicked date or time keeps its earlier
         // value. The check uses the selected date, but the copied value is getDepartDate.
-        if (carDateSelectionModel != null && carDateSelectionModel.getSelectedDepartDate() != null) {
+        if (carDateSelectionModel != null && carDateSelectionModel.getDepartDate() != null) {
             searchViewModel.setPickupDate(carDateSelectionModel.getDepartDate());
         }
-        if (carDateSelectionModel != null && carDateSelectionModel.getSelectedReturnDate() != null) {
+        if (carDateSelectionModel != null && carDateSelectionModel.getReturnDate() != null) {
             searchViewModel.setDropOffDate(carDateSelectionModel.getReturnDate());
         }
         if (carDateSelectionModel != null && carDateSelectionModel.getPickupTime() != null) {
