@@ -10,6 +10,7 @@ import com.belnenia.feature.car.search.models.RateDetailInfoDataModel;
 import com.belnenia.feature.car.search.models.RateVO;
 import com.belnenia.feature.car.search.models.VehicleTypeVO;
 import com.belnenia.feature.other.currency.models.CurrencyFormatter;
+import com.belnenia.utilities.hotel.HotelListSorter;
 import com.fp.cheapoair.R;
 
 import java.net.Inet4Address;
@@ -56,13 +57,9 @@ public final class CarDisplayHelper {
     /**
      * Rounded corners for the car pictures (radius and margin in pixels).
      */
-    public static class CornerOptions {
-        public final int radius;
-        public final int margin;
-
+    public static class CornerOptions extends HotelListSorter.RoundedCornersTransformation {
         public CornerOptions(int radius, int margin) {
-            this.radius = radius;
-            this.margin = margin;
+            super(radius, margin);
         }
     }
 
@@ -108,7 +105,6 @@ public final class CarDisplayHelper {
             }
             car.setCarPrice(parse(money != null ? money.getCarRate() : null));
             car.setAirportLocationForPickUp(isAirport(search, rate.getPickUpLocationID()));
-            car.setAirportLocationForDrop(isAirport(search, rate.getDropOffLocationID()));
             cars.add(car);
         }
         return cars;

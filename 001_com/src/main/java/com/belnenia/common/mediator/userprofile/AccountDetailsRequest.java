@@ -1,6 +1,8 @@
 package com.belnenia.common.mediator.userprofile;
 
 import com.belnenia.common.mediator.booking.ActivityRequest;
+import com.belnenia.common.mediator.booking.BookingMediator;
+import com.belnenia.feature.car.booking.models.criteria.CarBookingCriteria;
 import com.belnenia.common.mediator.task.MediatorTask;
 import com.belnenia.feature.hotel.booking.models.criteria.HotelBookingCriteria;
 import com.belnenia.feature.other.base.BaseActivity;
@@ -27,6 +29,8 @@ public class AccountDetailsRequest extends MediatorTask<Object, Object> {
     protected void onResult(Object criteria) {
         if (criteria instanceof HotelBookingCriteria) {
             new ActivityRequest(screen).execute((HotelBookingCriteria) criteria, true);
+        } else if (criteria instanceof CarBookingCriteria) {
+            new BookingMediator(screen).execute((CarBookingCriteria) criteria, true);
         }
     }
 }

@@ -9,7 +9,6 @@ import com.belnenia.feature.car.booking.models.criteria.CarPaymentCriteria;
 import com.belnenia.feature.car.details.models.CarDetailCriteria;
 import com.belnenia.feature.car.details.models.CarDetailInfoDataModel;
 import com.belnenia.feature.car.details.models.CarDriverDetailModel;
-import com.belnenia.feature.car.details.models.CarPromoCodeDetailsModel;
 import com.belnenia.feature.car.details.models.CarRateMileageBreakUpDataModel;
 import com.belnenia.feature.car.details.models.CompanyDetailsVO;
 import com.belnenia.feature.car.details.models.LocationDetailsVO;
@@ -34,11 +33,27 @@ import com.belnenia.feature.car.search.models.VehicleTypeVO;
 import com.belnenia.feature.car.booking.models.RentalDetailVO;
 import com.belnenia.feature.car.booking.models.VehicleDetailVO;
 
+import com.belnenia.di.locator.ServiceLocator;
+import com.belnenia.feature.other.portal.models.PortalManager;
+import com.belnenia.utilities.parser.car.CarCouponCodeParser;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
+import java.io.StringReader;
+
+import javax.xml.parsers.ParserConfigurationException;
+import javax.xml.parsers.SAXParserFactory;
+
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.xml.sax.InputSource;
+import org.xml.sax.SAXException;
 import java.util.ArrayList;
 
 import fb.belnenia.domain.portal.BaseServiceURLType;
@@ -244,17 +259,28 @@ public class CarService extends JsonServiceClient {
         return details;
     }
 
-    /** A coupon's discount for the chosen car; a code the service does not know is refused. */
-    public CarPromoCodeDetailsModel coupon(CarBookingCriteria booking, String code) throws IOException, JSONException {
+    /**
+     * A coupon's discount for the chosen car. The service answers in the coupon document the
+     * coupon parser reads (its discount is negative); an unknown code comes back not applied.
+     */
+    public CarCouponCodeParser coupon(CarBookingCriteria booking, String code) throws IOException, JSONException {
         JSONObject request = rental(booking.getCarSearchCriteria()).put("id", booking.getCarDetailsCriteria().getID()).put("code", code);
-        JSONObject answer = post(BaseServiceURLType.SERVICE_URL_CAR_BOOKING_URL, "/coupon", request);
-        CarPromoCodeDetailsModel coupon = new CarPromoCodeDetailsModel();
-        coupon.setCouponCode(code);
-        coupon.setCouponAppliedSuccessfully(answer.optBoolean("applied"));
-        coupon.setCouponApplicableMessage(answer.optString("message"));
-        coupon.setCouponDiscountAmount((float) answer.optDouble("discount", 0));
-        coupon.setDiscountCouponLocatorkey(answer.optString("locatorKey"));
-        return coupon;
+        String url = PortalManager.getInstance().getCurrentPortal().getServiceUrl(BaseServiceURLType.SERVICE_URL_CAR_BOOKING_URL) + "/coupon";
+        Request call = new Request.Builder().url(url)
+                .post(RequestBody.create(request.toString(), MediaType.parse("application/json; charset=utf-8"))).build();
+        try (Response response = ServiceLocator.from(context).getHttpClient().newCall(call).execute()) {
+            if (!response.isSuccessful() || response.body() == null) {
+                throw new ServiceException("coupon service answered " + response.code());
+            }
+            CarCouponCodeParser parser = new CarCouponCodeParser();
+            SAXParserFactory factory = SAXParserFactory.newInstance();
+            factory.setNamespaceAware(true);
+            factory.newSAXParser().parse(new InputSource(new StringReader(response.body().string())), parser);
+            parser.setAppliedPromoCode(code);
+            return parser;
+        } catch (ParserConfigurationException | SAXException e) {
+            throw new IOException("unreadable coupon answer", e);
+        }
     }
 
     /** Books the chosen car for the driver with the card; the booking number and the charges. */

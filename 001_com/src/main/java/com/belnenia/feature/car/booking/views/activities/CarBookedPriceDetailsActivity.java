@@ -82,10 +82,10 @@ public class CarBookedPriceDetailsActivity extends BaseActivity {
 			priceDetailsLayout.setTextInSubTotalTextview(rateViewModel.getEstimatedTotal());
 		}
 
-		priceDetailsLayout.setDiscountAmount(rateViewModel.getTotalDiscount(), true);
+		priceDetailsLayout.setTotalDiscount(rateViewModel.getTotalDiscount(), true);
 
 		if (rateViewModel.isOpaqueFair()) {
-			priceDetailsLayout.showOpaqueFareDetails();
+			priceDetailsLayout.hideOptionalRows();
 		} else {
 			priceDetailsLayout.setDescriptionText(rateViewModel.getDescriptionText());
 			priceDetailsLayout.setDescriptionTextAmount(rateViewModel.getDescriptionAmount());
@@ -114,7 +114,7 @@ public class CarBookedPriceDetailsActivity extends BaseActivity {
 		updateTotalPrice();
 
 		if (rateViewModel.getTotalInsurance() > 0)
-			priceDetailsLayout.setInsuranceAmount(rateViewModel.getTotalInsurance(), true);
+			priceDetailsLayout.setInsurance(rateViewModel.getTotalInsurance(), true);
 
 		// This value has no not-applicable check or try/catch, so a non-numeric string throws
 		// NumberFormatException out of onCreate.
@@ -122,7 +122,6 @@ public class CarBookedPriceDetailsActivity extends BaseActivity {
 			rateViewModel.setAmountToBePaidOnRentalDesk(Float.parseFloat(bookedCarInformation.getRateDetailsVO().getAmountToBePaidOnRentalDesk()));
 			priceDetailsLayout.setRentalDeskAmount(rateViewModel.getAmountToBePaidOnRentalDesk());
 		}
-		priceDetailsLayout.setPromoCodeAmount(0, false);
 		priceDetailsLayout.setAmountPayableNowText(rateViewModel.getAmountPayableNow());
 		// The payable label reads as amount paid, paired with the payable-now amount set just
 		// above.
@@ -185,8 +184,8 @@ public class CarBookedPriceDetailsActivity extends BaseActivity {
 		}
 
 		try {
-			if (rateDetailInfoDataModel.getTrueCurrencyCode() != null) {
-				rateViewModel.setTrueCurrency(rateDetailInfoDataModel.getTrueCurrencyCode());
+			if (rateDetailInfoDataModel.getEstimatedTotalInTrueCurrency() != null) {
+				rateViewModel.setTrueCurrency(rateDetailInfoDataModel.getEstimatedTotalInTrueCurrency().getTrueCurrency());
 			}
 		} catch (Exception ignored) {
 			rateViewModel.setTrueCurrency("");
@@ -213,13 +212,6 @@ public class CarBookedPriceDetailsActivity extends BaseActivity {
 			rateViewModel.setTotalInsurance(0f);
 		}
 		try {
-			if (rateDetailInfoDataModel.getPromoDiscount() != null && !rateDetailInfoDataModel.getPromoDiscount().equals(DateUtils.getLocalizedString(CarBookedPriceDetailsActivity.this, R.string.GlobalNotApplicable))) {
-				rateViewModel.setPromoCodeDiscount(Float.parseFloat(rateDetailInfoDataModel.getPromoDiscount()));
-			}
-		} catch (Exception ignored) {
-			rateViewModel.setPromoCodeDiscount(0f);
-		}
-		try {
 			if (rateDetailInfoDataModel.getAmountToBePaidOnBooking() != null && !rateDetailInfoDataModel.getAmountToBePaidOnBooking().equals(DateUtils.getLocalizedString(CarBookedPriceDetailsActivity.this, R.string.GlobalNotApplicable))) {
 				rateViewModel.setAmountPayableNow(Float.parseFloat(rateDetailInfoDataModel.getAmountToBePaidOnBooking()));
 			}
@@ -227,19 +219,15 @@ public class CarBookedPriceDetailsActivity extends BaseActivity {
 			rateViewModel.setAmountPayableNow(0f);
 		}
 
-		// The amount actually charged takes priority over any parsed payable-now value.
-		if (bookedCarInformation.getPaymentInfo().getAmountCharged() != null) {
-			rateViewModel.setAmountPayableNow(bookedCarInformation.getPaymentInfo().getAmountCharged());
-		}
 		// stays true when there is no breakup list or when a positive "Rental Period" entry is found
 		boolean baseRentalOnly = true;
 		RateOrMileageBreakupVO rateMileageInfo = bookedCarInformation.getRateOrMileageBreakupVO();
 		if (rateMileageInfo != null) {
 			// A non-empty breakup list switches to the itemized view unless a positive "Rental
 			// Period" entry is found.
-			if (bookedCarInformation.getRateOrMileageBreakupVO().getBreakupList() != null && bookedCarInformation.getRateOrMileageBreakupVO().getBreakupList().size() > 0) {
+			if (bookedCarInformation.getRateOrMileageBreakupVO().getVehicleRateOrMileageBreakupVOArray() != null && bookedCarInformation.getRateOrMileageBreakupVO().getVehicleRateOrMileageBreakupVOArray().size() > 0) {
 				baseRentalOnly = false;
-				ArrayList<CarRateMileageBreakUpDataModel> carMileageDetails = bookedCarInformation.getRateOrMileageBreakupVO().getBreakupList();
+				ArrayList<CarRateMileageBreakUpDataModel> carMileageDetails = bookedCarInformation.getRateOrMileageBreakupVO().getVehicleRateOrMileageBreakupVOArray();
 				for (int i = 0; i < carMileageDetails.size(); i++) {
 					// Types match case-insensitively. Values must be integer strings, because
 					// Integer.parseInt throws on anything else and nothing catches it.
@@ -255,27 +243,27 @@ public class CarBookedPriceDetailsActivity extends BaseActivity {
 								break;
 							}
 						} else if (carMileageType.equalsIgnoreCase("Monthly")) {
-							rateViewModel.setMonthCount(Integer.parseInt(carMileageDetails.get(i).getOccurrence()));
+							rateViewModel.setNumOfMonths(Integer.parseInt(carMileageDetails.get(i).getOccurrence()));
 
 						} else if (carMileageType.equalsIgnoreCase("Weekly")) {
-							rateViewModel.setWeekCount(Integer.parseInt(carMileageDetails.get(i).getOccurrence()));
+							rateViewModel.setNumOfWeeks(Integer.parseInt(carMileageDetails.get(i).getOccurrence()));
 
 						} else if (carMileageType.equalsIgnoreCase("Extra Day")) {
 							// "Extra Day" and "Daily" both set the day count, so whichever comes
 							// later in the list wins.
-							rateViewModel.setDayCount(Integer.parseInt(carMileageDetails.get(i).getOccurrence()));
+							rateViewModel.setNumOfDays(Integer.parseInt(carMileageDetails.get(i).getOccurrence()));
 						} else if (carMileageType.equalsIgnoreCase("Extra Hour")) {
-							rateViewModel.setHourCount(Integer.parseInt(carMileageDetails.get(i).getOccurrence()));
+							rateViewModel.setNumOfHours(Integer.parseInt(carMileageDetails.get(i).getOccurrence()));
 						} else if (carMileageType.equalsIgnoreCase("Week end")) {
-							rateViewModel.setWeekendCount(Integer.parseInt(carMileageDetails.get(i).getOccurrence()));
+							rateViewModel.setNumOfWeekends(Integer.parseInt(carMileageDetails.get(i).getOccurrence()));
 						} else if (carMileageType.equalsIgnoreCase("Daily")) {
-							rateViewModel.setDayCount(Integer.parseInt(carMileageDetails.get(i).getOccurrence()));
+							rateViewModel.setNumOfDays(Integer.parseInt(carMileageDetails.get(i).getOccurrence()));
 						}
 					}
 				}
 
 				if ((rateViewModel.getNumOfDays() > 0) && (rateViewModel.getNumOfDays() == 0))
-					rateViewModel.setDayCount(rateViewModel.getNumOfDays());
+					rateViewModel.setNumOfDays(rateViewModel.getNumOfDays());
 			}
 		}
 		rateViewModel.setRentalPeriod(baseRentalOnly);
@@ -335,7 +323,8 @@ public class CarBookedPriceDetailsActivity extends BaseActivity {
 		rateViewModel.setDescriptionAmount(rateBreakupValues);
 
 		// Read only after all amounts and labels are set, so the calculated total covers them.
-		rateViewModel.setRateTotal(rateViewModel.getCalculatedRateTotal());
+		rateViewModel.setBaseFair(rateViewModel.getMonthPrice() + rateViewModel.getWeekPrice() + rateViewModel.getWeekendPrice()
+				+ rateViewModel.getDayPrice() + rateViewModel.getHourPrice());
 
 		return rateViewModel;
 	}
@@ -355,7 +344,7 @@ public class CarBookedPriceDetailsActivity extends BaseActivity {
 			// count. With a count of 0, the amount is 0.
 			rateViewModel.setMonthPrice(rateViewModel.getMonthPrice() * rateViewModel.getNumOfMonths());
 			if (rateViewModel.getMonthPrice() > 0) {
-				rateViewModel.setMonthlyRateLabel(CarDisplayHelper.buildRateLabel(CarBookedPriceDetailsActivity.this, rateViewModel.getNumOfMonths(), R.string.global_txtLabel_monthsAt, R.string.global_txtLabel_monthAt, rateViewModel.getMonthPrice(),
+				rateViewModel.setMonthPriceDetails(CarDisplayHelper.buildRateLabel(CarBookedPriceDetailsActivity.this, rateViewModel.getNumOfMonths(), R.string.global_txtLabel_monthsAt, R.string.global_txtLabel_monthAt, rateViewModel.getMonthPrice(),
 						R.string.global_txtLabel_permonth, bookedCarInformation.getSelectedCurrencyAtBookingTime().getCode(), bookedCarInformation.getSelectedCurrencyAtBookingTime().getSymbol()));
 			}
 			rateViewModel.setWeekPrice(0f);
@@ -370,7 +359,7 @@ public class CarBookedPriceDetailsActivity extends BaseActivity {
 				}
 				rateViewModel.setDayPrice(rateViewModel.getDayPrice() * rateViewModel.getNumOfDays());
 				if (rateViewModel.getDayPrice() > 0) {
-					rateViewModel.setDailyRateLabel(CarDisplayHelper.buildRateLabel(CarBookedPriceDetailsActivity.this, rateViewModel.getNumOfDays(), R.string.global_txtLabel_daysAt, R.string.global_txtLabel_dayAt, rateViewModel.getDayPrice(),
+					rateViewModel.setDayPriceDetails(CarDisplayHelper.buildRateLabel(CarBookedPriceDetailsActivity.this, rateViewModel.getNumOfDays(), R.string.global_txtLabel_daysAt, R.string.global_txtLabel_dayAt, rateViewModel.getDayPrice(),
 							R.string.global_txtLabel_perday, bookedCarInformation.getSelectedCurrencyAtBookingTime().getCode(), bookedCarInformation.getSelectedCurrencyAtBookingTime().getSymbol()));
 				}
 			}
@@ -384,7 +373,7 @@ public class CarBookedPriceDetailsActivity extends BaseActivity {
 				}
 				rateViewModel.setHourPrice(rateViewModel.getHourPrice() * rateViewModel.getNumOfHours());
 				if (rateViewModel.getHourPrice() > 0) {
-					rateViewModel.setHourlyRateLabel(CarDisplayHelper.buildRateLabel(CarBookedPriceDetailsActivity.this, rateViewModel.getNumOfHours(), R.string.global_txtLabel_hoursAt, R.string.global_txtLabel_hourAt, rateViewModel.getHourPrice(),
+					rateViewModel.setHourPriceDetails(CarDisplayHelper.buildRateLabel(CarBookedPriceDetailsActivity.this, rateViewModel.getNumOfHours(), R.string.global_txtLabel_hoursAt, R.string.global_txtLabel_hourAt, rateViewModel.getHourPrice(),
 							R.string.global_txtLabel_perhour, bookedCarInformation.getSelectedCurrencyAtBookingTime().getCode(), bookedCarInformation.getSelectedCurrencyAtBookingTime().getSymbol()));
 				}
 			}
@@ -398,7 +387,7 @@ public class CarBookedPriceDetailsActivity extends BaseActivity {
 			}
 			rateViewModel.setWeekPrice(rateViewModel.getWeekPrice() * rateViewModel.getNumOfWeeks());
 			if (rateViewModel.getWeekPrice() > 0) {
-				rateViewModel.setWeeklyRateLabel(CarDisplayHelper.buildRateLabel(CarBookedPriceDetailsActivity.this, rateViewModel.getNumOfWeeks(), R.string.global_txtLabel_weeksAt, R.string.global_txtLabel_weekAt, rateViewModel.getWeekPrice(),
+				rateViewModel.setWeekPriceDetails(CarDisplayHelper.buildRateLabel(CarBookedPriceDetailsActivity.this, rateViewModel.getNumOfWeeks(), R.string.global_txtLabel_weeksAt, R.string.global_txtLabel_weekAt, rateViewModel.getWeekPrice(),
 						R.string.global_txtLabel_perweek, bookedCarInformation.getSelectedCurrencyAtBookingTime().getCode(), bookedCarInformation.getSelectedCurrencyAtBookingTime().getSymbol()));
 			}
 			if (rateViewModel.getNumOfDays() > 0) {
@@ -409,7 +398,7 @@ public class CarBookedPriceDetailsActivity extends BaseActivity {
 				}
 				rateViewModel.setDayPrice(rateViewModel.getDayPrice() * rateViewModel.getNumOfDays());
 				if (rateViewModel.getDayPrice() > 0) {
-					rateViewModel.setDailyRateLabel(CarDisplayHelper.buildRateLabel(CarBookedPriceDetailsActivity.this, rateViewModel.getNumOfDays(), R.string.global_txtLabel_daysAt, R.string.global_txtLabel_dayAt, rateViewModel.getDayPrice(),
+					rateViewModel.setDayPriceDetails(CarDisplayHelper.buildRateLabel(CarBookedPriceDetailsActivity.this, rateViewModel.getNumOfDays(), R.string.global_txtLabel_daysAt, R.string.global_txtLabel_dayAt, rateViewModel.getDayPrice(),
 							R.string.global_txtLabel_perday, bookedCarInformation.getSelectedCurrencyAtBookingTime().getCode(), bookedCarInformation.getSelectedCurrencyAtBookingTime().getSymbol()));
 				}
 			}
@@ -423,7 +412,7 @@ public class CarBookedPriceDetailsActivity extends BaseActivity {
 				}
 				rateViewModel.setHourPrice(rateViewModel.getHourPrice() * rateViewModel.getNumOfHours());
 				if (rateViewModel.getHourPrice() > 0) {
-					rateViewModel.setHourlyRateLabel(CarDisplayHelper.buildRateLabel(CarBookedPriceDetailsActivity.this, rateViewModel.getNumOfHours(), R.string.global_txtLabel_hoursAt, R.string.global_txtLabel_hourAt, rateViewModel.getHourPrice(),
+					rateViewModel.setHourPriceDetails(CarDisplayHelper.buildRateLabel(CarBookedPriceDetailsActivity.this, rateViewModel.getNumOfHours(), R.string.global_txtLabel_hoursAt, R.string.global_txtLabel_hourAt, rateViewModel.getHourPrice(),
 							R.string.global_txtLabel_perhour, bookedCarInformation.getSelectedCurrencyAtBookingTime().getCode(), bookedCarInformation.getSelectedCurrencyAtBookingTime().getSymbol()));
 				}
 			}
@@ -441,7 +430,7 @@ public class CarBookedPriceDetailsActivity extends BaseActivity {
 			// Here the label is built whenever the rate is positive, even when the day count is 0.
 			rateViewModel.setDayPrice(rateViewModel.getDayPrice() * rateViewModel.getNumOfDays());
 			if (rateViewModel.getDayPrice() > 0) {
-				rateViewModel.setDailyRateLabel(CarDisplayHelper.buildRateLabel(CarBookedPriceDetailsActivity.this, rateViewModel.getNumOfDays(), R.string.global_txtLabel_daysAt, R.string.global_txtLabel_dayAt, rateViewModel.getDayPrice(),
+				rateViewModel.setDayPriceDetails(CarDisplayHelper.buildRateLabel(CarBookedPriceDetailsActivity.this, rateViewModel.getNumOfDays(), R.string.global_txtLabel_daysAt, R.string.global_txtLabel_dayAt, rateViewModel.getDayPrice(),
 						R.string.global_txtLabel_perday, bookedCarInformation.getSelectedCurrencyAtBookingTime().getCode(), bookedCarInformation.getSelectedCurrencyAtBookingTime().getSymbol()));
 			}
 			if (rateViewModel.getNumOfHours() > 0) {
@@ -452,7 +441,7 @@ public class CarBookedPriceDetailsActivity extends BaseActivity {
 				}
 				rateViewModel.setHourPrice(rateViewModel.getHourPrice() * rateViewModel.getNumOfHours());
 				if (rateViewModel.getHourPrice() > 0) {
-					rateViewModel.setHourlyRateLabel(CarDisplayHelper.buildRateLabel(CarBookedPriceDetailsActivity.this, rateViewModel.getNumOfHours(), R.string.global_txtLabel_hoursAt, R.string.global_txtLabel_hourAt, rateViewModel.getHourPrice(),
+					rateViewModel.setHourPriceDetails(CarDisplayHelper.buildRateLabel(CarBookedPriceDetailsActivity.this, rateViewModel.getNumOfHours(), R.string.global_txtLabel_hoursAt, R.string.global_txtLabel_hourAt, rateViewModel.getHourPrice(),
 							R.string.global_txtLabel_perhour, bookedCarInformation.getSelectedCurrencyAtBookingTime().getCode(), bookedCarInformation.getSelectedCurrencyAtBookingTime().getSymbol()));
 				}
 			}
@@ -471,7 +460,7 @@ public class CarBookedPriceDetailsActivity extends BaseActivity {
 			// list.
 			rateViewModel.setWeekendPrice(rateViewModel.getWeekendPrice() * rateViewModel.getNumOfWeekends());
 			if (rateViewModel.getWeekendPrice() > 0) {
-				rateViewModel.setWeekendRateLabel(CarDisplayHelper.buildRateLabel(CarBookedPriceDetailsActivity.this, rateViewModel.getNumOfWeekends(), R.string.global_txtLabel_weekendsAt, R.string.global_txtLabel_weekendAt, rateViewModel.getWeekendPrice(),
+				rateViewModel.setWeekendPriceDetails(CarDisplayHelper.buildRateLabel(CarBookedPriceDetailsActivity.this, rateViewModel.getNumOfWeekends(), R.string.global_txtLabel_weekendsAt, R.string.global_txtLabel_weekendAt, rateViewModel.getWeekendPrice(),
 						R.string.global_txtLabel_perday, bookedCarInformation.getSelectedCurrencyAtBookingTime().getCode(), bookedCarInformation.getSelectedCurrencyAtBookingTime().getSymbol()));
 			}
 			if (rateViewModel.getNumOfDays() > 0) {
@@ -482,7 +471,7 @@ public class CarBookedPriceDetailsActivity extends BaseActivity {
 				}
 				rateViewModel.setDayPrice(rateViewModel.getDayPrice() * rateViewModel.getNumOfDays());
 				if (rateViewModel.getDayPrice() > 0) {
-					rateViewModel.setDailyRateLabel(CarDisplayHelper.buildRateLabel(CarBookedPriceDetailsActivity.this, rateViewModel.getNumOfDays(), R.string.global_txtLabel_daysAt, R.string.global_txtLabel_dayAt, rateViewModel.getDayPrice(),
+					rateViewModel.setDayPriceDetails(CarDisplayHelper.buildRateLabel(CarBookedPriceDetailsActivity.this, rateViewModel.getNumOfDays(), R.string.global_txtLabel_daysAt, R.string.global_txtLabel_dayAt, rateViewModel.getDayPrice(),
 							R.string.global_txtLabel_perday, bookedCarInformation.getSelectedCurrencyAtBookingTime().getCode(), bookedCarInformation.getSelectedCurrencyAtBookingTime().getSymbol()));
 				}
 			}
@@ -495,7 +484,7 @@ public class CarBookedPriceDetailsActivity extends BaseActivity {
 				}
 				rateViewModel.setHourPrice(rateViewModel.getHourPrice() * rateViewModel.getNumOfHours());
 				if (rateViewModel.getHourPrice() > 0) {
-					rateViewModel.setHourlyRateLabel(CarDisplayHelper.buildRateLabel(CarBookedPriceDetailsActivity.this, rateViewModel.getNumOfHours(), R.string.global_txtLabel_hoursAt, R.string.global_txtLabel_hourAt, rateViewModel.getHourPrice(),
+					rateViewModel.setHourPriceDetails(CarDisplayHelper.buildRateLabel(CarBookedPriceDetailsActivity.this, rateViewModel.getNumOfHours(), R.string.global_txtLabel_hoursAt, R.string.global_txtLabel_hourAt, rateViewModel.getHourPrice(),
 							R.string.global_txtLabel_perhour, bookedCarInformation.getSelectedCurrencyAtBookingTime().getCode(), bookedCarInformation.getSelectedCurrencyAtBookingTime().getSymbol()));
 				}
 			}
@@ -525,7 +514,7 @@ public class CarBookedPriceDetailsActivity extends BaseActivity {
 
 		BaseControllerPropertiesModel controllerInitModelTax = new BaseControllerPropertiesModel();
 		controllerInitModelTax.setFullScreen(false);
-		controllerInitModelTax.setTitle(getString(R.string.global_screenTitle_taxDetail));
+		controllerInitModelTax.setScreenTitle(getString(R.string.global_screenTitle_taxDetail));
 		controllerInitModelTax.setScreenType(BaseControllerTypeEnum.WEB_VIEW);
 		controllerInitModelTax.setBackButtonVisible(true);
 
@@ -538,15 +527,13 @@ public class CarBookedPriceDetailsActivity extends BaseActivity {
 	 */
 	private void onCarPolicyClicked(View view) {
 		CarPolicyScreenViewModel carPolicyViewModel = new CarPolicyScreenViewModel();
-		carPolicyViewModel.setCarPolicy(bookedCarInformation.getVehiclePolicyInformationVO());
-		carPolicyViewModel.setVendorName(CarDisplayHelper.getVendorName(bookedCarInformation.getVendorInfo().getVendorCode()));
-		carPolicyViewModel.setVendorCode(bookedCarInformation.getVendorInfo().getVendorCode());
-		carPolicyViewModel.setShowSelectButton(false);
-		carPolicyViewModel.setPickupLocationCode(bookedCarInformation.getRentalDetailVO().getPickupLocationCode());
+		carPolicyViewModel.setVehiclePolicyInformationVO(bookedCarInformation.getVehiclePolicyInformationVO());
+		carPolicyViewModel.setCarCode(bookedCarInformation.getVehicleDetailVO().getVehicleTypeCode());
+		carPolicyViewModel.setCarType(bookedCarInformation.getVehicleDetailVO().getVehicleTypeName());
 
 		BaseControllerPropertiesModel controllerinitModelCPolicy = new BaseControllerPropertiesModel();
 		controllerinitModelCPolicy.setFullScreen(false);
-		controllerinitModelCPolicy.setTitle(getString(R.string.carDetailsScreen_label_car_policy));
+		controllerinitModelCPolicy.setScreenTitle(getString(R.string.carDetailsScreen_label_car_policy));
 		controllerinitModelCPolicy.setScreenType(BaseControllerTypeEnum.WEB_VIEW);
 
 		ActivityNavigator.navigate(CarBookedPriceDetailsActivity.this, CarPolicyActivity.class, controllerinitModelCPolicy, carPolicyViewModel);
@@ -554,7 +541,7 @@ public class CarBookedPriceDetailsActivity extends BaseActivity {
 
 	private void onRentalNoticeClicked(View view) {
 		BaseControllerPropertiesModel controllerInitModelNotice = new BaseControllerPropertiesModel();
-		controllerInitModelNotice.setTitle(getString(R.string.car_rental_title_label));
+		controllerInitModelNotice.setScreenTitle(getString(R.string.car_rental_title_label));
 		controllerInitModelNotice.setScreenType(BaseControllerTypeEnum.WEB_VIEW);
 		controllerInitModelNotice.setFullScreen(false);
 

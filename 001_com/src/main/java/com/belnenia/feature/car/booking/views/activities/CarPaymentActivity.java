@@ -120,11 +120,11 @@ public class CarPaymentActivity extends BaseActivity implements PaymentButtonCha
             IPortalConfiguration portalConfiguration = com.belnenia.di.locator.ServiceLocator.from(this).getPortalConfiguration();
             // Starts the terms bit cleared. Where consent is not required nothing sets it again,
             // so only steps 1 and 2 decide the button style.
-            onPaymentButtonStateChanged(3, false);
+            onStepToggled(3, false);
 
             // Same country check as isTermsAccepted, so the checkbox is only shown where it is
             // also enforced.
-            if (gdprConsentChecker.isConsentRequired(portalConfiguration.getCurrentPortal().getCountryCode())) {
+            if (gdprConsentChecker.isConsentRequired(String.valueOf(portalConfiguration.getCurrentPortal().getCountryCode()))) {
                 setupTermsConsent();
             }
 
@@ -133,7 +133,7 @@ public class CarPaymentActivity extends BaseActivity implements PaymentButtonCha
                         "AIR_USERPROFILE_CREDIT_CARDS_DATA");
                 if (cardListViewModel != null && cardListViewModel.getCreditCardList() != null
                         && cardListViewModel.getCreditCardList().size() > 0) {
-                    cardPaymentView.populateViews();
+                    cardPaymentView.setLayoutType(cardPaymentView.getLayoutType());
                     cardPaymentView.setCardExpressCheckOutDropDown(cardListViewModel.getCreditCardList());
 
                     // Pre-selects the saved card only on a fresh start, so a recreated screen
@@ -151,10 +151,10 @@ public class CarPaymentActivity extends BaseActivity implements PaymentButtonCha
             // On recreation this is left to onRestoreInstanceState, which runs after the views
             // have restored their state.
             if (savedInstanceState == null)
-                paymentHelper.initialize(cardPaymentView, billingInfoView);
+                paymentHelper.applyLayoutState(cardPaymentView, billingInfoView);
 
-            cardPaymentView.populateViews();
-            billingInfoView.populateViews();
+            cardPaymentView.setLayoutType(cardPaymentView.getLayoutType());
+            billingInfoView.refreshViews();
 
 
             setLoadingTitle(getString(R.string.common_loading_title_moment_more));
@@ -228,7 +228,7 @@ public class CarPaymentActivity extends BaseActivity implements PaymentButtonCha
     private void openRules(View view) {
         BaseControllerPropertiesModel baseControllerPropertiesModel = new BaseControllerPropertiesModel();
         baseControllerPropertiesModel.setBackButtonVisible(true);
-        baseControllerPropertiesModel.setTitle(getResources().getString(R.string.GlobalRulesAndRestrictions));
+        baseControllerPropertiesModel.setScreenTitle(getResources().getString(R.string.GlobalRulesAndRestrictions));
 
         baseControllerPropertiesModel.setScreenType(BaseControllerTypeEnum.WEB_VIEW);
         baseControllerPropertiesModel.setBackButtonVisible(true);
@@ -270,7 +270,7 @@ public class CarPaymentActivity extends BaseActivity implements PaymentButtonCha
         iHaveReadText.setText(String.format(getString(R.string.paymentDetailScreen_textLabel_IHaveRead), PortalManager.getInstance().getPortalWebsite()));
         rulesDetailText.setText(getString(R.string.car_paymentDetailScreen_screenTxt_paymentinfoTxt));
         if (paymentHelper != null) {
-            paymentHelper.initialize(cardPaymentView, billingInfoView);
+            paymentHelper.applyLayoutState(cardPaymentView, billingInfoView);
         }
     }
 
@@ -282,7 +282,7 @@ public class CarPaymentActivity extends BaseActivity implements PaymentButtonCha
         findViewById(R.id.termsConfirmationGroup).setVisibility(View.VISIBLE);
         // The terms bit starts clear here. Only unchecking the box sets it, which keeps the button
         // inactive.
-        onPaymentButtonStateChanged(3, false);
+        onStepToggled(3, false);
         termsCheckBox.setOnCheckedChangeListener(this::onTermsCheckChanged);
 
         TextView label = findViewById(R.id.termsConfirmationCheckLabel);
@@ -316,7 +316,7 @@ public class CarPaymentActivity extends BaseActivity implements PaymentButtonCha
     }
 
     private void onTermsCheckChanged(CompoundButton button, boolean isChecked) {
-        onPaymentButtonStateChanged(3, !isChecked);
+        onStepToggled(3, !isChecked);
     }
 
     private void openTermsAndConditions() {
@@ -354,7 +354,7 @@ public class CarPaymentActivity extends BaseActivity implements PaymentButtonCha
                 + simpleFormat.format(bookingCriteria.getCarSearchCriteria().getDropOffDate().getTime());
 
         paymentViewModel.setSearchedDatePair(pickUpAndDropOffSearchString);
-        paymentViewModel.setPriceSelected(CurrencyFormatter.formatPrice(bookingCriteria.getCarDetailViewModel().getCarRateModel().getTotalPrice(), false));
+        paymentViewModel.setPriceSelected(CurrencyFormatter.formatPrice(bookingCriteria.getCarDetailViewModel().getCarRateModel().getTotalReservationCharges(), false));
     }
 
     private void addBillingCard() {
@@ -395,11 +395,11 @@ public class CarPaymentActivity extends BaseActivity implements PaymentButtonCha
         // Pull the current field values into the view models before serializing. When a saved card
         // is checked, the saved-card path is used so its selection is what gets stored.
         if (CarBookingCriteria.isLoggedIn() && cardPaymentView.getCheckbox().isChecked()) {
-            cardPaymentView.updateSavedCardViewModel();
+            cardPaymentView.saveExpressCheckoutData();
         } else {
-            cardPaymentView.updateViewModel();
+            cardPaymentView.saveCardData();
         }
-        this.billingInfoView.updateViewModel();
+        this.billingInfoView.saveBillingData();
 
         outState.putSerializable("outState", paymentViewModel);
         try {
@@ -430,7 +430,7 @@ public class CarPaymentActivity extends BaseActivity implements PaymentButtonCha
         if (savedInstanceState != null) {
             try {
                 if (paymentHelper != null) {
-                    paymentHelper.initialize(cardPaymentView, billingInfoView);
+                    paymentHelper.applyLayoutState(cardPaymentView, billingInfoView);
                 }
             } catch (Exception e) {
                 Logger.log(e);
@@ -457,7 +457,7 @@ public class CarPaymentActivity extends BaseActivity implements PaymentButtonCha
                 }
 
                 bookingCriteria.setCarPaymentCriteria(buildPaymentCriteria(paymentViewModel, billingInfoView.getBillingPhoneCountryCode().getText(), isLoggedAndChecked));
-                bookingCriteria.setTravelerCriteriaArrayList(buildTravelerCriteria(bookingCriteria.getCarDetailViewModel().getCarDetailsDriverViewModel().getDriverDetail()));
+                bookingCriteria.setTravelerCriteriaArrayList(buildTravelerCriteria(bookingCriteria.getCarDetailViewModel().getCarDetailsDriverViewModel().getDriverDetailModel()));
 
                 AnalyticsTracker.track(new PaymentPageEvent());
                 if (CarBookingCriteria.isLoggedIn() && cardPaymentView.getLayoutType() == 4 && cardPaymentView.getCheckbox().isChecked()) {
@@ -482,11 +482,11 @@ public class CarPaymentActivity extends BaseActivity implements PaymentButtonCha
      */
     public boolean isFormValid() {
         if (CarBookingCriteria.isLoggedIn() && cardPaymentView.getCheckbox().isChecked()) {
-            cardPaymentView.updateSavedCardViewModel();
+            cardPaymentView.saveExpressCheckoutData();
         } else {
-            cardPaymentView.updateViewModel();
+            cardPaymentView.saveCardData();
         }
-        billingInfoView.updateViewModel();
+        billingInfoView.saveBillingData();
 
         return paymentHelper.validate(this.cardPaymentView, this.billingInfoView, paymentViewModel) && isTermsAccepted();
     }
@@ -497,7 +497,7 @@ public class CarPaymentActivity extends BaseActivity implements PaymentButtonCha
     private boolean isTermsAccepted() {
         GdprConsentChecker gdprConsentChecker = com.belnenia.di.locator.ServiceLocator.from(this).getGdprConsentChecker();
         IPortalConfiguration portalConfiguration = com.belnenia.di.locator.ServiceLocator.from(this).getPortalConfiguration();
-        if (!gdprConsentChecker.isConsentRequired(portalConfiguration.getCurrentPortal().getCountryCode())) {
+        if (!gdprConsentChecker.isConsentRequired(String.valueOf(portalConfiguration.getCurrentPortal().getCountryCode()))) {
             return true;
         }
 
@@ -508,8 +508,8 @@ public class CarPaymentActivity extends BaseActivity implements PaymentButtonCha
     protected void onBackNavigation() {
         // Only guests write their entries back to the view models before leaving.
         if (!CarBookingCriteria.isLoggedIn()) {
-            this.cardPaymentView.updateViewModel();
-            this.billingInfoView.updateViewModel();
+            this.cardPaymentView.saveCardData();
+            this.billingInfoView.saveBillingData();
         }
         super.onBackNavigation();
         this.overridePendingTransition(R.anim.base_anim_from_left_translate, R.anim.base_anim_out_to_right_translate);
@@ -523,14 +523,13 @@ public class CarPaymentActivity extends BaseActivity implements PaymentButtonCha
         if (paymentViewModel != null) {
             CarPaymentCriteria carPaymentCriteria = new CarPaymentCriteria();
             carPaymentCriteria.setCreditCardNumber(paymentViewModel.getCardInformationViewModel().getCreditCardNumber());
-            carPaymentCriteria.setExpiryMonth(paymentViewModel.getCardInformationViewModel().getExpiryMonth());
+            carPaymentCriteria.setCreditCardExpiryDate(paymentViewModel.getCardInformationViewModel().getCreditCardExpiryDate());
             carPaymentCriteria.setCreditCardCCVNumber(paymentViewModel.getCardInformationViewModel().getCreditCardCCVNumber());
 
-            carPaymentCriteria.setExpiryYear(paymentViewModel.getCardInformationViewModel().getExpiryYear());
             carPaymentCriteria.setCreditCardHolderName(paymentViewModel.getCardInformationViewModel().getCreditCardHolderName());
 
-            carPaymentCriteria.setAddressLine1(paymentViewModel.getBillingInformationViewModel().getBillingAddress1());
-            carPaymentCriteria.setAddressLine2(paymentViewModel.getBillingInformationViewModel().getBillingAddress2());
+            carPaymentCriteria.setBillingAddress1(paymentViewModel.getBillingInformationViewModel().getBillingAddress1());
+            carPaymentCriteria.setBillingAddress2(paymentViewModel.getBillingInformationViewModel().getBillingAddress2());
             carPaymentCriteria.setBillingCity(paymentViewModel.getBillingInformationViewModel().getBillingCity());
 
 
@@ -558,9 +557,9 @@ public class CarPaymentActivity extends BaseActivity implements PaymentButtonCha
             }
 
             // Always set. Java string concatenation turns a null part into the text "null".
-            carPaymentCriteria.setMobilePhone(paymentViewModel.getBillingInformationViewModel().getMobileCountryCode() + paymentViewModel.getBillingInformationViewModel().getContactPhoneNo());
+            carPaymentCriteria.setContactPhoneNo(paymentViewModel.getBillingInformationViewModel().getContactPhoneNo());
 
-            carPaymentCriteria.setFullName(paymentViewModel.getBillingInformationViewModel().getFullName());
+            carPaymentCriteria.setCreditCardName(paymentViewModel.getCardInformationViewModel().getCreditCardHolderName());
 
             return carPaymentCriteria;
         }
@@ -586,14 +585,14 @@ public class CarPaymentActivity extends BaseActivity implements PaymentButtonCha
      * Recomputes the price from the car rate and refreshes both the price text and the car header.
      */
     @Override
-    public void onPriceUpdated() {
-        paymentViewModel.setPriceSelected(CurrencyFormatter.formatPrice(bookingCriteria.getCarDetailViewModel().getCarRateModel().getTotalPrice(), false));
+    public void onPriceChanged() {
+        paymentViewModel.setPriceSelected(CurrencyFormatter.formatPrice(bookingCriteria.getCarDetailViewModel().getCarRateModel().getTotalReservationCharges(), false));
         bookNowPriceText.setText(PriceFormatter.format(paymentViewModel.getPriceSelected()));
         carInfoView.setDataModel(bookingCriteria);
     }
 
     @Override
-    public void onCardSelected(int position, CreditCardDataModel model) {
+    public void onCardChanged(int position, CreditCardDataModel model) {
         // Fields are cleared first; populateViews at the end refills them from the view model.
         this.billingInfoView.clearFields();
         if (model != null && model.getAddressInfo() != null) {
@@ -603,7 +602,7 @@ public class CarPaymentActivity extends BaseActivity implements PaymentButtonCha
             this.billingInfoView.setLayoutType(1);
             this.paymentViewModel.getBillingInformationViewModel().reset();
         }
-        this.billingInfoView.populateViews();
+        this.billingInfoView.refreshViews();
     }
 
     /**
@@ -614,8 +613,8 @@ public class CarPaymentActivity extends BaseActivity implements PaymentButtonCha
         BillingInformationViewModel billingInformationViewModel = paymentViewModel.getBillingInformationViewModel();
         if (billingInformationViewModel != null && cardNumber != null && !cardNumber.equalsIgnoreCase(billingInformationViewModel.getMappedCardNumber())) {
             billingInformationViewModel.setMappedCardNumber(cardNumber);
-            billingInformationViewModel.setAddressLine1(addressInfoDataModel.getStreet1());
-            billingInformationViewModel.setAddressLine2(addressInfoDataModel.getStreet2());
+            billingInformationViewModel.setBillingAddress1(addressInfoDataModel.getStreet1());
+            billingInformationViewModel.setBillingAddress2(addressInfoDataModel.getStreet2());
             billingInformationViewModel.setBillingCity(addressInfoDataModel.getCity());
             billingInformationViewModel.setBillingCountry(addressInfoDataModel.getCountry());
             billingInformationViewModel.setBillingZip(addressInfoDataModel.getZip());
@@ -634,8 +633,7 @@ public class CarPaymentActivity extends BaseActivity implements PaymentButtonCha
     }
 
     @Override
-    public void onClearForm() {
-        super.onClearForm();
+    public void onBeforeSubmit() {
         if (CarBookingCriteria.isLoggedIn() && cardPaymentView.getLayoutType() == 4 && cardPaymentView.getCheckbox().isChecked()) {
             // Both view models are reset, but the saved-card number is put back. This keeps the
             // billing model tied to the card still selected.
@@ -652,7 +650,7 @@ public class CarPaymentActivity extends BaseActivity implements PaymentButtonCha
      * only while steps 1 and 2 are set and step 3 is clear.
      */
     @Override
-    public void onPaymentButtonStateChanged(int step, boolean isValid) {
+    public void onStepToggled(int step, boolean isValid) {
         // Bit n of the mask stands for step n. Steps 1 and 2 set a bit when valid, but step 3 is
         // inverted by its callers: clearing bit 3 means the terms are accepted or not required.
         // Only a mask of exactly 6 (2 + 4) lights the button; for example, steps 1 and 2 valid

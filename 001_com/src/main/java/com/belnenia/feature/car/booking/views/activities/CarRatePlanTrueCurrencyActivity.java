@@ -68,15 +68,15 @@ public class CarRatePlanTrueCurrencyActivity extends BaseActivity {
     private void populateViews() {
         // All four rate plan values must be present. Otherwise the screen closes instead of
         // showing partial data.
-        boolean hasData = viewModel.getBreakupDetails().getSubtotal() != null && viewModel.getBreakupDetails().getTotalTax() != null && viewModel.getBreakupDetails().getApproxRental() != null && viewModel.getBreakupDetails().getDisclaimer() != null;
+        boolean hasData = viewModel.getBreakupDetails().getSubTotal() != null && viewModel.getBreakupDetails().getTotalTax() != null && viewModel.getBreakupDetails().getApproxRentalCost() != null && viewModel.getBreakupDetails().getChargeNote() != null;
         if (!hasData) {
             finish();
             return;
         }
 
-        final String formattedSubtotal = viewModel.getBreakupDetails().getSubtotal().getFormattedAmount();
-        final String formattedTax = viewModel.getBreakupDetails().getTotalTax().getFormattedAmount();
-        final String formattedRental = viewModel.getBreakupDetails().getApproxRental().getFormattedAmount();
+        final String formattedSubtotal = viewModel.getBreakupDetails().getSubTotal().getAmount();
+        final String formattedTax = viewModel.getBreakupDetails().getTotalTax().getAmount();
+        final String formattedRental = viewModel.getBreakupDetails().getApproxRentalCost().getAmount();
 
         // Fallback text when a value fails, e.g. "USD 0" for currency code "USD".
         final String defaultValue = viewModel.getTrueCurrency() + " " + 0;
@@ -109,18 +109,18 @@ public class CarRatePlanTrueCurrencyActivity extends BaseActivity {
             approxRentalText.setText(defaultValue);
         }
 
-        disclaimerText.setText(viewModel.getBreakupDetails().getDisclaimer());
+        disclaimerText.setText(viewModel.getBreakupDetails().getChargeNote());
 
         ChargeListAdapter rateListAdapter = new ChargeListAdapter();
         // Null charges or taxes leave the adapter empty.
-        if (viewModel.getBreakupDetails() != null && viewModel.getBreakupDetails().getCharges() != null) {
-            rateListAdapter.setItems(viewModel.getBreakupDetails().getCharges());
+        if (viewModel.getBreakupDetails() != null && viewModel.getBreakupDetails().getRatePlanDetails() != null) {
+            rateListAdapter.setItems(viewModel.getBreakupDetails().getRatePlanDetails().getRatePlanItems());
         }
         rateListView.setAdapter(rateListAdapter);
 
         TaxListAdapter taxListAdapter = new TaxListAdapter();
-        if (viewModel.getBreakupDetails() != null && viewModel.getBreakupDetails().getTaxes() != null) {
-            taxListAdapter.setItems(viewModel.getBreakupDetails().getTaxes());
+        if (viewModel.getBreakupDetails() != null && viewModel.getBreakupDetails().getSurchargesAndTaxesDetails() != null) {
+            taxListAdapter.setItems(viewModel.getBreakupDetails().getSurchargesAndTaxesDetails().getSurchargesAndTaxesItems());
         }
         taxListView.setAdapter(taxListAdapter);
     }
@@ -135,7 +135,7 @@ public class CarRatePlanTrueCurrencyActivity extends BaseActivity {
     }
 
     @Override
-    public void refreshContent() {
+    public void onCurrencyChanged() {
         // Replaces both adapters with new ones. List heights are fitted only in onCreate, not
         // here.
         populateViews();

@@ -65,7 +65,7 @@ public class CarTaxDetailActivity extends BaseActivity {
 		// Booking criteria take precedence. For a booked car the view model is rebuilt from its
 		// tax and fee VOs.
 		if (bookingCriteria != null) {
-			taxDetailViewModel = bookingCriteria.getCarDetailViewModel().getCarTaxDetailScreenViewModel();
+			taxDetailViewModel = bookingCriteria.getCarDetailViewModel().getTaxAndFeeDetailViewModel();
 		} else if (bookedCarInfo != null){
 			taxDetailViewModel = buildViewModelFromBooked();
 		}

@@ -222,9 +222,7 @@ public class CarDetailDriverInfoView extends LinearLayout implements PickerClick
                             @Override
                             public void onClick(View widget) {
                                 if (getContext() instanceof BaseActivity) {
-                                    IntentUtils.callPhoneNumber(((BaseActivity) getContext()),
-                                            getContext().getString(R.string.car_details_support_phone),
-                                            getResources().getString(R.string.car_driverDetailsScreen_noCallingApp_errorMessage, travelersPhoneNumber));
+                                    IntentUtils.dialPhoneNumber(getContext(), getContext().getString(R.string.car_details_support_phone));
                                 }
                             }
                         };
@@ -355,6 +353,11 @@ public class CarDetailDriverInfoView extends LinearLayout implements PickerClick
 
     public void setTravelerDetailModel(final CarDriverDetailModel driverDetail) {
         this.driverDetail = driverDetail;
+    }
+
+    /** Hides the previous-driver picker when there is nobody to pick. */
+    public void hidePreviousTravelers() {
+        previousPassengerPicker.setVisibility(GONE);
     }
 
     public void showPreviousTravelers() {
@@ -837,7 +840,7 @@ public class CarDetailDriverInfoView extends LinearLayout implements PickerClick
                     statePicker.setErrorField(R.string.driver_info_select_state);
                     statePicker.requestFocus();
                 } else {
-                    stateEditText.setError(R.string.driver_info_enter_state);
+                    stateEditText.setError(getContext().getString(R.string.driver_info_enter_state));
                     stateEditText.requestFocus();
                 }
                 return false;

@@ -177,11 +177,11 @@ public class CarPriceDetailCellLayout extends LinearLayout{
     private void onViewDetailsClicked(Context context, View v) {
 
         CarRatePlanTrueCurrencyViewModel carRatePlanTrueCurrencyViewModel = new CarRatePlanTrueCurrencyViewModel();
-        carRatePlanTrueCurrencyViewModel.setBreakupDetails(bookingCriteria.getSelectedCar().getCarDetails().getTrueCurrencyDetails().getBreakupDetails());
-        carRatePlanTrueCurrencyViewModel.setRateDetails(bookingCriteria.getSelectedCar().getCarDetails().getTrueCurrencyDetails().getRateDetails());
+        carRatePlanTrueCurrencyViewModel.setBreakupDetails(bookingCriteria.getCarDetailInfoDataModel().getRateDetailInfoDataModel().getEstimatedTotalInTrueCurrency().getBreakupDetails());
+        carRatePlanTrueCurrencyViewModel.setTrueCurrency(bookingCriteria.getCarDetailInfoDataModel().getRateDetailInfoDataModel().getEstimatedTotalInTrueCurrency().getTrueCurrency());
         BaseControllerPropertiesModel baseControllerPropertiesModel = new BaseControllerPropertiesModel();
         baseControllerPropertiesModel.setBackButtonVisible(true);
-        baseControllerPropertiesModel.setTitle(DateUtils.getLocalizedString(context, R.string.hotelSortPriceLabel));
+        baseControllerPropertiesModel.setScreenTitle(DateUtils.getLocalizedString(context, R.string.hotelSortPriceLabel));
         baseControllerPropertiesModel.setScreenType(BaseControllerTypeEnum.DEFAULT);
         NavigationMediator.ActivityNavigator.navigate((BaseActivity) context, CarRatePlanTrueCurrencyActivity.class, baseControllerPropertiesModel, carRatePlanTrueCurrencyViewModel);
     }
@@ -194,7 +194,7 @@ public class CarPriceDetailCellLayout extends LinearLayout{
 
         BaseControllerPropertiesModel baseControllerPropertiesModel = new BaseControllerPropertiesModel();
         baseControllerPropertiesModel.setBackButtonVisible(true);
-        baseControllerPropertiesModel.setTitle(DateUtils.getLocalizedString(context, R.string.global_screenTitle_ratePlan));
+        baseControllerPropertiesModel.setScreenTitle(DateUtils.getLocalizedString(context, R.string.global_screenTitle_ratePlan));
         baseControllerPropertiesModel.setScreenType(BaseControllerTypeEnum.WEB_VIEW);
         if(bookingCriteria!=null)
             NavigationMediator.ActivityNavigator.navigate((BaseActivity) context, CarRatePlanActivity.class, baseControllerPropertiesModel,bookingCriteria);
@@ -247,8 +247,8 @@ public class CarPriceDetailCellLayout extends LinearLayout{
         boolean isTrueCurrencyPriceAvailable;
         try
         {
-            BreakupDetails breakupDetails=bookingCriteria.getSelectedCar().getCarDetails().getTrueCurrencyDetails().getBreakupDetails();
-            isTrueCurrencyPriceAvailable=!(breakupDetails.getBaseRate()==null || breakupDetails.getTaxes()==null || breakupDetails.getFees()==null || breakupDetails.getTotalAmount()==null);
+            BreakupDetails breakupDetails=bookingCriteria.getCarDetailInfoDataModel().getRateDetailInfoDataModel().getEstimatedTotalInTrueCurrency().getBreakupDetails();
+            isTrueCurrencyPriceAvailable=!(breakupDetails.getSubTotal()==null || breakupDetails.getTotalTax()==null || breakupDetails.getSurchargesAndTaxesDetails()==null || breakupDetails.getApproxRentalCost()==null);
         }
         catch(NullPointerException e)
         {

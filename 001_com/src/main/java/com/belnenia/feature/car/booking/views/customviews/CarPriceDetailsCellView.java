@@ -142,9 +142,9 @@ public class CarPriceDetailsCellView extends FrameLayout {
 
         // Opaque fares skip the discount, description, drop-off and tax rows entirely.
         if (carRateModel.isOpaqueFair()) {
-            priceLayout.showOpaqueFareDetails();
+            priceLayout.hideOptionalRows();
         } else {
-            priceLayout.setDiscountAmount(carRateModel.getTotalDiscount(),true);
+            priceLayout.setTotalDiscount(carRateModel.getTotalDiscount(),true);
 
             priceLayout.setDescriptionText(carRateModel.getDescriptionText());
             priceLayout.setDescriptionTextAmount(carRateModel.getDescriptionAmount());
@@ -318,10 +318,6 @@ public class CarPriceDetailsCellView extends FrameLayout {
             carRateViewModel.setDropOffCharges(0);
         }
 
-        if (bookedCarInfo.getDropOffLocationVO().getDropOffCharges() != null) {
-            carRateViewModel.setDropOffCharges(bookedCarInfo.getDropOffLocationVO().getDropOffCharges());
-        }
-
         // Stays true when there is no rate or mileage breakup. When a breakup exists, it becomes
         // true again only if an entry labelled "Rental Period" has a positive value.
         boolean isRentalPeriod = true;
@@ -469,7 +465,7 @@ public class CarPriceDetailsCellView extends FrameLayout {
 
         BaseControllerPropertiesModel baseControllerProperties = new BaseControllerPropertiesModel();
         baseControllerProperties.setBackButtonVisible(true);
-        baseControllerProperties.setTitle(getResources().getString(R.string.global_screenTitle_taxDetail));
+        baseControllerProperties.setScreenTitle(getResources().getString(R.string.global_screenTitle_taxDetail));
         baseControllerProperties.setScreenType(BaseControllerTypeEnum.WEB_VIEW);
         baseControllerProperties.setBackButtonVisible(true);
         if (null != bookedCarInfo) {
@@ -480,34 +476,30 @@ public class CarPriceDetailsCellView extends FrameLayout {
     }
 
     private void onCarPolicyClicked(View selectedView) {
-        CarPolicyScreenViewModel carPolicyModel;
+        CarPolicyScreenViewModel carPolicyModel = new CarPolicyScreenViewModel();
         if (bookedCarInfo != null) {
-            carPolicyModel = new CarPolicyScreenViewModel();
-            carPolicyModel.setPolicyList(bookedCarInfo.getVehiclePolicyInformationVO());
-            carPolicyModel.setVendorName(CarDisplayHelper.getVendorName(bookedCarInfo.getCarVendor().getVendorCode()));
-            carPolicyModel.setVendorCode(bookedCarInfo.getCarVendor().getVendorCode());
-            carPolicyModel.setEditable(false);
-            carPolicyModel.setRateCode(bookedCarInfo.getRateDetailsVO().getRateCode());
+            carPolicyModel.setVehiclePolicyInformationVO(bookedCarInfo.getVehiclePolicyInformationVO());
+            if (bookedCarInfo.getVehicleDetailVO() != null) {
+                carPolicyModel.setCarCode(bookedCarInfo.getVehicleDetailVO().getVehicleTypeCode());
+                carPolicyModel.setCarType(bookedCarInfo.getVehicleDetailVO().getVehicleTypeName());
+            }
         } else {
-            carPolicyModel = new CarPolicyScreenViewModel();
-            carPolicyModel.setPolicyList(carCriteria.getCarDetailViewModel().getCarPolicyInfo().getCarPolicies());
-            carPolicyModel.setVendorCode(carCriteria.getCarDetailViewModel().getCarPolicyInfo().getVendorCode());
-            carPolicyModel.setVendorName(carCriteria.getCarDetailViewModel().getCarPolicyInfo().getVendorName());
-            carPolicyModel.setEditable(false);
-            carPolicyModel.setRateCode(carCriteria.getCarDetailViewModel().getCarPolicyInfo().getRateCode());
-
+            carPolicyModel.setVehiclePolicyInformationVO(carCriteria.getCarDetailViewModel().getCarDetailsDriverViewModel().getVehiclePolicyInfo());
+            carPolicyModel.setCarCode(carCriteria.getCarDetailViewModel().getCarDetailsDriverViewModel().getCarCode());
+            carPolicyModel.setCarType(carCriteria.getCarDetailViewModel().getCarDetailsDriverViewModel().getCarType());
+            carPolicyModel.setSpecialEquipmentsVO(carCriteria.getCarDetailViewModel().getCarDetailsDriverViewModel().getSpecialEquipments());
         }
 
         BaseControllerPropertiesModel baseControllerProperties = new BaseControllerPropertiesModel();
         baseControllerProperties.setBackButtonVisible(true);
-        baseControllerProperties.setTitle(getResources().getString(R.string.carDetailsScreen_label_car_policy));
+        baseControllerProperties.setScreenTitle(getResources().getString(R.string.carDetailsScreen_label_car_policy));
         baseControllerProperties.setScreenType(BaseControllerTypeEnum.WEB_VIEW);
         ActivityNavigator.navigate(getBaseController(), CarPolicyActivity.class, baseControllerProperties, carPolicyModel);
     }
 
     private void onRentalNoticeClicked(View selectedView) {
         BaseControllerPropertiesModel baseControllerProperties = new BaseControllerPropertiesModel();
-        baseControllerProperties.setTitle(getResources().getString(R.string.car_rental_title_label));
+        baseControllerProperties.setScreenTitle(getResources().getString(R.string.car_rental_title_label));
         baseControllerProperties.setScreenType(BaseControllerTypeEnum.WEB_VIEW);
         baseControllerProperties.setBackButtonVisible(true);
         ActivityNavigator.navigate(getBaseController(), CarRentalNoticeActivity.class, baseControllerProperties, null);

@@ -256,7 +256,7 @@ public class CarTravelerDetailLayout extends LinearLayout {
         BaseControllerPropertiesModel mapbaseControllerPropertiesModelObj = new BaseControllerPropertiesModel();
         mapbaseControllerPropertiesModelObj.setMenuVisible(true);
         mapbaseControllerPropertiesModelObj.setBackButtonVisible(true);
-        mapbaseControllerPropertiesModelObj.setTitle(DateUtils.getLocalizedString(context, R.string.CarDetailMapScreenTitle));
+        mapbaseControllerPropertiesModelObj.setScreenTitle(DateUtils.getLocalizedString(context, R.string.CarDetailMapScreenTitle));
         mapbaseControllerPropertiesModelObj.setScreenType(BaseControllerTypeEnum.DEFAULT);
         // The context must implement BaseActivity, or this cast throws when the map is tapped.
         ActivityNavigator.navigate(((BaseActivity) context), CarDetailMapActivity.class, mapbaseControllerPropertiesModelObj, carMapModel);
@@ -266,7 +266,7 @@ public class CarTravelerDetailLayout extends LinearLayout {
         BaseControllerPropertiesModel baseControllerPropertiesModelObj = new BaseControllerPropertiesModel();
         baseControllerPropertiesModelObj.setMenuVisible(false);
         baseControllerPropertiesModelObj.setBackButtonVisible(true);
-        baseControllerPropertiesModelObj.setTitle(DateUtils.getLocalizedString(context, R.string.carAvailableListScreen_title));
+        baseControllerPropertiesModelObj.setScreenTitle(DateUtils.getLocalizedString(context, R.string.carAvailableListScreen_title));
         baseControllerPropertiesModelObj.setScreenType(BaseControllerTypeEnum.DEFAULT);
         baseControllerPropertiesModelObj.setBackButtonVisible(true);
         ActivityNavigator.navigate(((BaseActivity) context), OpaqueCarDetailsActivity.class, baseControllerPropertiesModelObj, carDetailsModel.getOpaqueCarDetails());

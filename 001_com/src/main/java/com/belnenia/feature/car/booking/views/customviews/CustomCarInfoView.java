@@ -80,7 +80,7 @@ public class CustomCarInfoView extends LinearLayout {
             pickupAmount = 0;
         } else {
             // Pay at pickup
-            if (bookingCriteria.getBookingInfo().getPaymentInfo().isPartialPayment()) {
+            if (carRateModel.getAmountToBePaidOnBooking() > 0) {
                 // With partial payment, 150.00 total and 30.00 paid now leaves 120.00 at pickup.
                 pickupAmount = carRateModel.getTotalReservationCharges() - carRateModel.getAmountToBePaidOnBooking();
             } else {
@@ -108,12 +108,12 @@ public class CustomCarInfoView extends LinearLayout {
     public void updateDisplay() {
 
         if (bookingCriteria != null) {
-            Calendar pickUpDateCal = bookingCriteria.getRentalDates().getPickupCalendar();
+            Calendar pickUpDateCal = bookingCriteria.getCarSearchCriteria().getPickupDate();
 
             // Keeps the text after the first "T", so "...T10:30" gives "10:30". With no "T",
             // indexOf returns -1 and the whole string is kept.
-            String pickUpTime = bookingCriteria.getRentalDates().getPickupDateTime()
-                    .substring(bookingCriteria.getRentalDates().getPickupDateTime().indexOf("T") + 1);
+            String pickUpTime = bookingCriteria.getCarSearchCriteria().getPickupDateTime()
+                    .substring(bookingCriteria.getCarSearchCriteria().getPickupDateTime().indexOf("T") + 1);
 
             String monthDatePickup;
 
@@ -131,7 +131,7 @@ public class CustomCarInfoView extends LinearLayout {
                     + ", " + PortalManager.getInstance().checkPortalConfigAndGetTimeToDisplayForCar(pickUpTime);
 
             // for drop off date and time
-            Calendar dropOffDateCal = bookingCriteria.getRentalDates().getDropOffCalendar();
+            Calendar dropOffDateCal = bookingCriteria.getCarSearchCriteria().getDropOffDate();
 
             String dropOffDate;
 
@@ -140,8 +140,8 @@ public class CustomCarInfoView extends LinearLayout {
             else
                 dropOffDate = "0" + String.valueOf(dropOffDateCal.get(Calendar.DAY_OF_MONTH));
 
-            String dropOffTime = bookingCriteria.getRentalDates().getDropOffDateTime()
-                    .substring(bookingCriteria.getRentalDates().getDropOffDateTime().indexOf("T") + 1);
+            String dropOffTime = bookingCriteria.getCarSearchCriteria().getDropOffDateTime()
+                    .substring(bookingCriteria.getCarSearchCriteria().getDropOffDateTime().indexOf("T") + 1);
 
 
             String dropOffMonthDate = DateUtils.getMonthName(dropOffDateCal.get(Calendar.MONTH)) + " " +
@@ -176,7 +176,7 @@ public class CustomCarInfoView extends LinearLayout {
 
             if (totalAmount > 0) {
                 estimatedPriceTextView.setText(PriceFormatter.format(CurrencyFormatter.formatPrice(totalAmount, false,
-                        bookingCriteria.getCurrencyCode(), bookingCriteria.getSelectedCurrencyRatioAtBookingTime()) + " at Pickup"));
+                        bookingCriteria.getSelectedCurrencyAtBookingTime(), bookingCriteria.getSelectedCurrencyRatioAtBookingTime()) + " at Pickup"));
             } else {
                 estimatedPriceTextView.setText("N/A");
             }
@@ -189,10 +189,10 @@ public class CustomCarInfoView extends LinearLayout {
      */
     public void updatePrices() {
         estimatedPriceTextView.setText(PriceFormatter.format(CurrencyFormatter.formatPrice(pickupAmount, false,
-                bookingCriteria.getCurrencyCode(), bookingCriteria.getSelectedCurrencyRatioAtBookingTime()) + " at Pickup"));
+                bookingCriteria.getSelectedCurrencyAtBookingTime(), bookingCriteria.getSelectedCurrencyRatioAtBookingTime()) + " at Pickup"));
 
         priceTextView.setText(PriceFormatter.format(CurrencyFormatter.formatPrice(payableNowAmount, false,
-                bookingCriteria.getCurrencyCode(), bookingCriteria.getSelectedCurrencyRatioAtBookingTime())));
+                bookingCriteria.getSelectedCurrencyAtBookingTime(), bookingCriteria.getSelectedCurrencyRatioAtBookingTime())));
     }
 
     public void setAmountPayableNow(float payableNowPrice) {
@@ -201,7 +201,7 @@ public class CustomCarInfoView extends LinearLayout {
 
         if (payableNowPrice > 0) {
             priceTextView.setText(PriceFormatter.format(CurrencyFormatter.formatPrice(payableNowPrice, false,
-                    bookingCriteria.getCurrencyCode(), bookingCriteria.getSelectedCurrencyRatioAtBookingTime())));
+                    bookingCriteria.getSelectedCurrencyAtBookingTime(), bookingCriteria.getSelectedCurrencyRatioAtBookingTime())));
         } else {
             priceTextView.setText("N/A");
         }

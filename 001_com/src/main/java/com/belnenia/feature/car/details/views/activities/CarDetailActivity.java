@@ -299,7 +299,7 @@ public class CarDetailActivity extends BaseActivity {
                         .getLastName());
             }
             detail.setCoTraveller(true);
-            detail.setTravelerId(((CoTravelerDataModel) coTravelerListViewModel.getCoTravelers()
+            detail.setTravelerID(((CoTravelerDataModel) coTravelerListViewModel.getCoTravelers()
                     .get(i))
                     .getCoTravelerId());
             detail.setUserProfileData(true);
@@ -347,14 +347,14 @@ public class CarDetailActivity extends BaseActivity {
 
             propertiesModel.setBackButtonVisible(true);
             propertiesModel.setScreenType(BaseControllerTypeEnum.DEFAULT);
-            propertiesModel.setTitle(DateUtils.getLocalizedString(this, R.string.global_txtLabel_sortByPrice));
+            propertiesModel.setScreenTitle(DateUtils.getLocalizedString(this, R.string.global_txtLabel_sortByPrice));
 
             // Coming from an air booking confirmation changes the button text to the add-to-trip
             // label.
             if (bookingCriteria.isSearchFromAirBookingConfirmation()) {
-                propertiesModel.setButtonText(DateUtils.getLocalizedString(this, R.string.hotel_add_to_trip_cta_text));
+                propertiesModel.setCallToActionLabel(DateUtils.getLocalizedString(this, R.string.hotel_add_to_trip_cta_text));
             } else {
-                propertiesModel.setButtonText(DateUtils.getLocalizedString(this, R.string.continue_next_step_label));
+                propertiesModel.setCallToActionLabel(DateUtils.getLocalizedString(this, R.string.continue_next_step_label));
             }
 
             NavigationMediator.ActivityNavigator.navigate(this, CarDetailReviewActivity.class, propertiesModel, bookingCriteria);
@@ -590,8 +590,8 @@ public class CarDetailActivity extends BaseActivity {
      */
     public void setSubtitle(String[] subTextArray) {
 
-        if (getSubtitleView() != null && subTextArray != null) {
-            getSubtitleView().setText(subTextArray[0]);
+        if (getLoadingMessageView() != null && subTextArray != null) {
+            getLoadingMessageView().setText(subTextArray[0]);
         }
     }
 
@@ -647,7 +647,7 @@ public class CarDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void refreshViews() {
+    public void onCurrencyChanged() {
         carInfoView.updatePrices();
     }
 

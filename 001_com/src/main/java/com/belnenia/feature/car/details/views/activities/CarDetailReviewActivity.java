@@ -31,12 +31,10 @@ import com.belnenia.feature.car.booking.views.customviews.CarTravelerSafeLayout;
 import com.belnenia.feature.car.booking.views.customviews.CustomCarInfoView;
 import com.belnenia.feature.car.details.models.CarPolicyScreenViewModel;
 import com.belnenia.feature.car.details.models.CarRateViewModel;
-import com.belnenia.feature.flight.booking.views.activities.AirBookingConfirmationActivity;
 import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.feature.other.currency.manager.CurrencyChangeEvent;
 import com.belnenia.feature.other.currency.models.CurrencyFormatter;
 import com.belnenia.feature.other.currency.models.CurrencyRefreshCommand;
-import com.belnenia.feature.other.currency.views.activities.CurrencyConverterActivity;
 import com.belnenia.feature.other.other.model.datamodel.BaseControllerPropertiesModel;
 import com.belnenia.feature.other.other.model.enums.BaseControllerTypeEnum;
 import com.belnenia.feature.other.other.views.customview.TravelerAndPriceDetailStepsWidget;
@@ -152,7 +150,7 @@ public class CarDetailReviewActivity extends BaseActivity {
 
         // The policy link is hidden when there is no policy information, but its listener is still
         // attached.
-        if(bookingCriteria.getCarDetailViewModel().getCarDetailCardViewmodel().getVehiclePolicyInformation()== null)
+        if(bookingCriteria.getCarDetailViewModel().getCarDetailsDriverViewModel().getVehiclePolicyInfo()== null)
             carPolicyText.setVisibility(View.GONE);
         carPolicyText.setOnClickListener(v -> onPolicyClick(v));
         rentalNoticeText.setOnClickListener(v -> onRentalNoticeClick(v));
@@ -219,11 +217,11 @@ public class CarDetailReviewActivity extends BaseActivity {
 
     private void onPolicyClick(View view) {
         CarPolicyScreenViewModel carPolicyScreenViewModel = new CarPolicyScreenViewModel();
-        carPolicyScreenViewModel.setVehiclePolicyInformationVO(bookingCriteria.getCarDetailViewModel().getCarDetailCardViewmodel().getVehiclePolicyInformation());
-        carPolicyScreenViewModel.setSpecialEquipmentsVO(bookingCriteria.getCarDetailViewModel().getCarDetailCardViewmodel().getSpecialEquipments());
+        carPolicyScreenViewModel.setVehiclePolicyInformationVO(bookingCriteria.getCarDetailViewModel().getCarDetailsDriverViewModel().getVehiclePolicyInfo());
+        carPolicyScreenViewModel.setSpecialEquipmentsVO(bookingCriteria.getCarDetailViewModel().getCarDetailsDriverViewModel().getSpecialEquipments());
         carPolicyScreenViewModel.setCarType(bookingCriteria.getCarDetailViewModel().getCarDetailCardViewmodel().getCarType());
         carPolicyScreenViewModel.setJumptoAgePolicy(false);
-        carPolicyScreenViewModel.setCarCode(bookingCriteria.getCarDetailViewModel().getCarDetailCardViewmodel().getCarCode());
+        carPolicyScreenViewModel.setCarCode(bookingCriteria.getCarDetailViewModel().getCarDetailsDriverViewModel().getCarCode());
         BaseControllerPropertiesModel baseControllerPropertiesModel = new BaseControllerPropertiesModel();
         baseControllerPropertiesModel.setBackButtonVisible(true);
         baseControllerPropertiesModel.setScreenTitle(getString(R.string.carDetailsScreen_label_car_policy));
@@ -245,7 +243,7 @@ public class CarDetailReviewActivity extends BaseActivity {
 	public void isCurrencySelected(@NonNull final CurrencyChangeEvent event){
         // Clears the progress shown by onCurrencyClick before reacting to the result.
         hideLoadingMessage();
-		if (event.isCurrencyAvailable())
+		if (event.isSuccess())
 			openCurrencyConverter();
 		else
 			Toast.makeText(this,R.string.currency_unavailable,Toast.LENGTH_SHORT).show();
@@ -262,7 +260,7 @@ public class CarDetailReviewActivity extends BaseActivity {
         model.setScreenSubTitle("");
         model.setScreenType(BaseControllerTypeEnum.COMPENDIUM);
         model.setBackButtonVisible(true);
-        NavigationMediator.ActivityNavigator.navigate(this, CurrencyConverterActivity.class, model, null);
+        NavigationMediator.ActivityNavigator.navigate(this, "com.belnenia.feature.other.currency.views.activities.CurrencyConverterActivity", model, null);
     }
 
     /**
@@ -277,10 +275,10 @@ public class CarDetailReviewActivity extends BaseActivity {
         float discount = -rateViewModel.getPromoCodeDiscount();
         if(rateViewModel.getTotalReservationCharges()>0)
             rateViewModel.setTotalReservationCharges(rateViewModel.getTotalReservationCharges()+discount);
-        priceDetailLayout.setDiscount(amount, true);
+        priceDetailLayout.setTotalDiscount(amount, true);
         rateViewModel.setPromoCode(appliedPromoCode);
         rateViewModel.setPromoCodeApplied(true);
-        priceDetailLayout.showPromoCode(this, rateViewModel.getPromoCode());
+        priceDetailLayout.setPromoCode(this, rateViewModel.getPromoCode());
         updateAmountPayable();
         updateTotalReservation();
     }
@@ -314,14 +312,14 @@ public class CarDetailReviewActivity extends BaseActivity {
 
         // This shows the standard discount; it is replaced below by the promo discount when a
         // promo is applied and the total is positive.
-        priceDetailLayout.setDiscount(rateViewModel.getTotalDiscount(), true);
+        priceDetailLayout.setTotalDiscount(rateViewModel.getTotalDiscount(), true);
         if (!rateViewModel.isOpaqueFair()) {
             priceDetailLayout.setDescriptionText(rateViewModel.getDescriptionText());
             priceDetailLayout.setDescriptionTextAmount(rateViewModel.getDescriptionAmount());
             priceDetailLayout.setDropOffCharge(rateViewModel.getDropOffCharges());
             priceDetailLayout.setTextInTaxNFeesAmountTextView(rateViewModel.getTaxesAndFee());
         } else {
-            priceDetailLayout.showOpaqueFareDetails();
+            priceDetailLayout.hideOptionalRows();
         }
 
         if (rateViewModel.getTrueCurrency() != null) {
@@ -344,8 +342,8 @@ public class CarDetailReviewActivity extends BaseActivity {
         priceDetailLayout.setMandatoryFee(rateViewModel.getMandatoryFee(), rateViewModel.isOpaqueFair());
         // The promo line is shown again only while the total is positive.
         if (rateViewModel.getTotalReservationCharges() > 0 && rateViewModel.isPromoCodeApplied()) {
-            priceDetailLayout.setDiscount(rateViewModel.getPromoCodeDiscount(), true);
-            priceDetailLayout.showPromoCode(this, rateViewModel.getPromoCode());
+            priceDetailLayout.setTotalDiscount(rateViewModel.getPromoCodeDiscount(), true);
+            priceDetailLayout.setPromoCode(this, rateViewModel.getPromoCode());
         }
         updateInsurance();
         updateTotalReservation();
@@ -384,7 +382,7 @@ public class CarDetailReviewActivity extends BaseActivity {
             if (rateViewModel.getTaxesAndFee() >= 0)
                 priceDetailLayout.setTextInTaxNFeesAmountTextView(rateViewModel.getTaxesAndFee());
         } else {
-            priceDetailLayout.showOpaqueFareDetails();
+            priceDetailLayout.hideOptionalRows();
         }
         if (rateViewModel.getTrueCurrency() != null) {
             if (!TextUtils.isEmpty(rateViewModel.getTrueCurrencyAmount())) {
@@ -397,9 +395,9 @@ public class CarDetailReviewActivity extends BaseActivity {
             priceDetailLayout.setTrueCurrencyPrice(null);
 
         if (rateViewModel.isPromoCodeApplied()) {
-            priceDetailLayout.setDiscount(rateViewModel.getPromoCodeDiscount(), true);
+            priceDetailLayout.setTotalDiscount(rateViewModel.getPromoCodeDiscount(), true);
         } else {
-            priceDetailLayout.setDiscount(rateViewModel.getTotalDiscount(), true);
+            priceDetailLayout.setTotalDiscount(rateViewModel.getTotalDiscount(), true);
         }
         if (rateViewModel.getTransactionFee() > 0.0)
             priceDetailLayout.setTransactionFee(rateViewModel.getTransactionFee());
@@ -538,7 +536,7 @@ public class CarDetailReviewActivity extends BaseActivity {
         priceDetailLayout.setTotalReservationPrice(rateViewModel.getTotalReservationCharges());
         if (rateViewModel.getTotalReservationCharges() == rateViewModel.getAmountPayableNow()) {
             carInfoView.setTotalFlightAmount(0f);
-        } else if (bookingCriteria.getCarDetailInfoDataModel().getRateDetailInfoDataModel().isPrepaid()) {
+        } else if (com.belnenia.utilities.imaging.CarDisplayHelper.parse(bookingCriteria.getCarDetailInfoDataModel().getRateDetailInfoDataModel().getAmountToBePaidOnBooking()) > 0) {
             carInfoView.setTotalFlightAmount(rateViewModel.getTotalReservationCharges() - rateViewModel.getAmountPayableNow());
         } else {
             carInfoView.setTotalFlightAmount(rateViewModel.getEstimatedTotal());
@@ -567,7 +565,7 @@ public class CarDetailReviewActivity extends BaseActivity {
             model.setScreenTitle(getString(R.string.text_confirmation));
             model.setScreenType(BaseControllerTypeEnum.DEFAULT);
             model.setClearTopAndSingleTop(true);
-            NavigationMediator.ActivityNavigator.navigate(this, AirBookingConfirmationActivity.class, model, bookingCriteria);
+            NavigationMediator.ActivityNavigator.navigate(this, "com.belnenia.feature.flight.booking.views.activities.AirBookingConfirmationActivity", model, bookingCriteria);
         }
         else {
             NavigationMediator.ActivityNavigator.navigate(this, CarPaymentActivity.class, model, bookingCriteria);

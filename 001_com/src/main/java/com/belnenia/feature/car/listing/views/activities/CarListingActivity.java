@@ -353,13 +353,13 @@ public class CarListingActivity extends BaseActivity implements ListingClickList
                 // Keeps only the text after the first "T" of the date-time string, for example
                 // "HH:mm" from "yyyy-MM-ddTHH:mm". If there is no "T", indexOf returns -1 and the
                 // whole string is kept.
-                String pickUpTimeText = bookingCriteria.getCarSearchCriteria().getPickUpDateTime().substring(bookingCriteria.getCarSearchCriteria().getPickUpDateTime().indexOf("T") + 1);
+                String pickUpTimeText = bookingCriteria.getCarSearchCriteria().getPickupDateTime().substring(bookingCriteria.getCarSearchCriteria().getPickupDateTime().indexOf("T") + 1);
                 String dropOffTimeText = bookingCriteria.getCarSearchCriteria().getDropOffDateTime().substring(bookingCriteria.getCarSearchCriteria().getDropOffDateTime().indexOf("T") + 1);
                 String pickUpTime = PortalManager.getInstance().getFormattedTimeCar(DateFormatter.parseTime(pickUpTimeText));
                 String dropOffTime = PortalManager.getInstance().getFormattedTimeCar(DateFormatter.parseTime(dropOffTimeText));
 
-                Calendar calendarPickUp = bookingCriteria.getCarSearchCriteria().getPickUpCalendar();
-                Calendar calendarDropOff = bookingCriteria.getCarSearchCriteria().getDropOffCalendar();
+                Calendar calendarPickUp = bookingCriteria.getCarSearchCriteria().getPickupDate();
+                Calendar calendarDropOff = bookingCriteria.getCarSearchCriteria().getDropOffDate();
                 // Days below 10 are zero-padded, so day 5 shows as "05", followed by a comma and
                 // the formatted time for each end.
                 date.setText(

@@ -67,7 +67,7 @@ public class CarDetailMapActivity extends BaseActivity implements OnMapReadyCall
 	 * not run.
 	 */
 	private static boolean consumeMarkerClick(Marker marker) {
-		marker.d();
+		marker.showInfoWindow();
 		return true;
 	}
 
@@ -89,11 +89,11 @@ public class CarDetailMapActivity extends BaseActivity implements OnMapReadyCall
 			addMarker(carMapModel.getDropLat(), carMapModel.getDropLng(), label);
 		}
 		//set zoom screen
-		googleMap.b().a(false);
+		googleMap.getUiSettings().setMapToolbarEnabled(false);
 		// The camera starts over the drop-off point at zoom level 1.
-		googleMap.a(CameraUpdateFactory.newLatLngZoom(new LatLng(carMapModel.getDropLat(), carMapModel.getDropLng()), 1));
+		googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(carMapModel.getDropLat(), carMapModel.getDropLng()), 1));
 		// The animation runs for 2000 ms with no completion callback.
-		googleMap.animateCamera(CameraUpdateFactory.a(12), 2000, null);
+		googleMap.animateCamera(CameraUpdateFactory.zoomTo(12), 2000, null);
 	}
 
 	/**
@@ -103,18 +103,18 @@ public class CarDetailMapActivity extends BaseActivity implements OnMapReadyCall
 	private void addMarker(double lat, double lng, String infoWindowTxt) {
 		googleMap.addMarker(new MarkerOptions()
 				.position(new LatLng(lat, lng))
-				.a(infoWindowTxt));
+				.title(infoWindowTxt));
 		googleMap.setInfoWindowAdapter(new MarkerInfoWindowAdapter());
 	}
 
 	public class MarkerInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
 		@Override
-		public View a(Marker marker) {
+		public View getInfoWindow(Marker marker) {
 			return null;
 		}
 
 		@Override
-		public View b(Marker marker) {
+		public View getInfoContents(Marker marker) {
 			TextView tv = new TextView(CarDetailMapActivity.this);
 			tv.setTextColor(Color.BLACK);
 			tv.setGravity(Gravity.CENTER);
@@ -123,7 +123,7 @@ public class CarDetailMapActivity extends BaseActivity implements OnMapReadyCall
 			tv.setMaxWidth(300);
 			tv.setEllipsize(TextUtils.TruncateAt.END);
 			tv.setMaxLines(3);
-			tv.setText(Html.fromHtml(marker.c()));
+			tv.setText(Html.fromHtml(marker.getTitle()));
 
 			return tv;
 		}

@@ -202,8 +202,8 @@ public class CarSearchActivity extends BaseActivity implements LocationLookupTas
     private void putPropertiesExtra() {
         BaseControllerPropertiesModel properties = new BaseControllerPropertiesModel();
         properties.setFullScreen(false);
-        properties.setTitle(getString(R.string.title_car_search_screen));
-        properties.setSubtitle(getString(R.string.label_call_to_search_car));
+        properties.setScreenTitle(getString(R.string.title_car_search_screen));
+        properties.setScreenSubTitle(getString(R.string.label_call_to_search_car));
         properties.setScreenType(BaseControllerTypeEnum.DEFAULT);
         properties.setBackButtonVisible(true);
         getIntent().putExtra("PROPERTIES", properties);

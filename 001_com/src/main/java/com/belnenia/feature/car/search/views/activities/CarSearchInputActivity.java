@@ -9,13 +9,13 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.solletor.MainApplication;
-import com.belnenia.common.listeners.location.LocationSelectionListener;
+import com.belnenia.common.listener.location.LocationSearchListener;
 import com.belnenia.common.mediator.NavigationMediator;
 import com.belnenia.domain.entity.common.FlowType;
 import com.belnenia.feature.car.search.models.CarDateSelectionModel;
 import com.belnenia.feature.car.search.models.CarSearchViewModel;
 import com.belnenia.feature.car.search.views.fragments.CalendarFragment;
-import com.belnenia.feature.flight.search.views.fragments.LocationSuggestionFragment;
+import com.belnenia.feature.flight.search.views.fragments.LocationSuggestFragment;
 import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.feature.other.other.model.location.LocationSearchModel;
 import com.belnenia.logger.Logger;
@@ -25,14 +25,14 @@ import com.fp.cheapoair.R;
  * Collects one search input, a location or the dates, chosen by the caller's request code. It
  * writes the input into the CarSearchViewModel and returns the model as "INIT_DATA".
  */
-public class CarSearchInputActivity extends BaseActivity implements LocationSelectionListener, CalendarFragment.CalendarSelectionListener<CarDateSelectionModel> {
+public class CarSearchInputActivity extends BaseActivity implements LocationSearchListener, CalendarFragment.CalendarSelectionListener<CarDateSelectionModel> {
 
     private MainApplication application;
     private FragmentManager fragmentManager;
     private int requestCode;
     private CarSearchViewModel searchViewModel;
     private CalendarFragment calendarFragment;
-    private LocationSuggestionFragment locationFragment;
+    private LocationSuggestFragment locationFragment;
 
     /**
      * The lint check is suppressed because super.onCreate is not called here;
@@ -131,7 +131,7 @@ public class CarSearchInputActivity extends BaseActivity implements LocationSele
     }
 
     /**
-     * Shows {@link LocationSuggestionFragment}
+     * Shows {@link LocationSuggestFragment}
      *
      * @param doAnim : determines if animation is required.
      */
@@ -142,7 +142,7 @@ public class CarSearchInputActivity extends BaseActivity implements LocationSele
         LocationSearchModel locationSearchModel = new LocationSearchModel();
         locationSearchModel.setFlowType(FlowType.CAR);
 
-        locationFragment = LocationSuggestionFragment.newInstance(locationSearchModel);
+        locationFragment = LocationSuggestFragment.newInstance(locationSearchModel);
         FragmentTransaction ft = fragmentManager.beginTransaction();
         if (doAnim)
             ft.setCustomAnimations(R.anim.base_anim_from_top_translate, R.anim.base_anim_out_to_bottom_translate);
