@@ -27,6 +27,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * room's price (taxes, protection), coupons, bookings (the card must pass the Luhn check and not
  * be expired) and travel protection for a booked stay; place details by code. The paths are the
  * ones the app's portals file names.
+ * <p>
+ * Cars: the vendors at the pick-up place's counters with each vehicle class, priced by the day
+ * (every started 24 hours is a day) with 15% taxes, a one-way charge when the drop-off is in
+ * another place, coupons, and bookings (the driver's name and age and a valid card).
  */
 public final class BelneniaHotelCarApi {
 
@@ -44,6 +48,8 @@ public final class BelneniaHotelCarApi {
         BackendServer server = BelneniaFlightApi.start();
         server.handle("/hotel/search", BelneniaHotelCarApi::hotelSearch);
         server.handle("/hotel/booking", BelneniaHotelCarApi::hotelBooking);
+        server.handle("/car/search", BelneniaHotelCarApi::carSearch);
+        server.handle("/car/booking", BelneniaHotelCarApi::carBooking);
         server.handle("/location/hotel", BelneniaHotelCarApi::location);
         server.handle("/location/car", BelneniaHotelCarApi::location);
         server.handle("/location/air", BelneniaHotelCarApi::location);
@@ -429,6 +435,222 @@ public final class BelneniaHotelCarApi {
             doubled = !doubled;
         }
         return sum % 10 == 0;
+    }
+
+    // ---- cars ----------------------------------------------------------------------------------
+
+    /** Request bodies of the car bookings made, in order. */
+    public static final List<String> CAR_BOOKINGS = new CopyOnWriteArrayList<>();
+
+    private static void carSearch(HttpExchange exchange) throws IOException {
+        serve(exchange, (request, path) -> path.endsWith("/details") ? carDetails(request) : cars(request));
+    }
+
+    private static void carBooking(HttpExchange exchange) throws IOException {
+        if (exchange.getRequestURI().getPath().endsWith("/coupon")) {
+            try {
+                BackendServer.reply(exchange, 200, "text/xml", coupon(new JSONObject(BackendServer.body(exchange))));
+            } catch (JSONException | Refused | RuntimeException e) {
+                BackendServer.reply(exchange, 400, "application/json", "{\"error\":\"bad request\"}");
+            }
+            return;
+        }
+        serve(exchange, (request, path) -> bookCar(request));
+    }
+
+    /** A rental's places and times. */
+    static final class Rental {
+        final JSONObject pickupPlace;
+        final JSONObject dropOffPlace;
+        final java.time.LocalDateTime pickup;
+        final java.time.LocalDateTime dropOff;
+
+        Rental(JSONObject request) throws Refused, JSONException {
+            pickupPlace = place(request.optString("pickup"));
+            String dropOffCode = request.optString("dropOff");
+            dropOffPlace = dropOffCode.isEmpty() ? pickupPlace : place(dropOffCode);
+            if (pickupPlace == null || dropOffPlace == null) {
+                throw new Refused(404, "No cars are rented at this place.");
+            }
+            try {
+                pickup = java.time.LocalDateTime.parse(request.optString("pickupDateTime"));
+                dropOff = java.time.LocalDateTime.parse(request.optString("dropOffDateTime"));
+            } catch (DateTimeParseException e) {
+                throw new Refused(400, "The pick-up and drop-off times are needed.");
+            }
+            if (!dropOff.isAfter(pickup)) {
+                throw new Refused(400, "The drop-off must be after the pick-up.");
+            }
+        }
+
+        /** Every started 24 hours is a day, at least one. */
+        int days() {
+            long minutes = ChronoUnit.MINUTES.between(pickup, dropOff);
+            return (int) Math.max(1, (minutes + 24 * 60 - 1) / (24 * 60));
+        }
+
+        boolean oneWay() throws JSONException {
+            return !pickupPlace.getString("code").equals(dropOffPlace.getString("code"));
+        }
+    }
+
+    /** The offers of a rental, numbered in a fixed order (vendor, counter, vehicle). */
+    static JSONArray offers(Rental rental) throws JSONException {
+        JSONArray offers = new JSONArray();
+        JSONArray vendors = data().getJSONArray("vendors");
+        JSONArray vehicles = data().getJSONArray("vehicles");
+        int number = 0;
+        for (int v = 0; v < vendors.length(); v++) {
+            JSONObject vendor = vendors.getJSONObject(v);
+            JSONObject dropOffCounter = rental.oneWay() ? counter(vendor, rental.dropOffPlace, null) : null;
+            if (rental.oneWay() && dropOffCounter == null) {
+                continue;
+            }
+            JSONArray counters = vendor.getJSONArray("locations");
+            for (int c = 0; c < counters.length(); c++) {
+                JSONObject counter = carLocation(counters.getString(c));
+                if (!counter.getString("place").equals(rental.pickupPlace.getString("code"))) {
+                    continue;
+                }
+                for (int k = 0; k < vehicles.length(); k++) {
+                    number++;
+                    offers.put(new JSONObject().put("id", String.format(Locale.US, "R%02d", number)).put("vendor", vendor)
+                            .put("pickupLocation", counter).put("dropOffLocation", dropOffCounter != null ? dropOffCounter : counter)
+                            .put("vehicle", vehicles.getJSONObject(k)));
+                }
+            }
+        }
+        return offers;
+    }
+
+    private static JSONObject counter(JSONObject vendor, JSONObject place, String preferred) throws JSONException {
+        JSONArray counters = vendor.getJSONArray("locations");
+        for (int c = 0; c < counters.length(); c++) {
+            JSONObject counter = carLocation(counters.getString(c));
+            if (counter.getString("place").equals(place.getString("code"))) {
+                return counter;
+            }
+        }
+        return null;
+    }
+
+    private static JSONObject carLocation(String id) throws JSONException {
+        JSONArray locations = data().getJSONArray("carLocations");
+        for (int i = 0; i < locations.length(); i++) {
+            if (locations.getJSONObject(i).getString("id").equals(id)) {
+                return locations.getJSONObject(i);
+            }
+        }
+        throw new JSONException("no counter " + id);
+    }
+
+    /** An offer's money for the rental, less the coupon's share when one is given. */
+    static JSONObject priced(JSONObject offer, Rental rental, double couponRate) throws JSONException {
+        JSONObject vendor = offer.getJSONObject("vendor");
+        JSONObject vehicle = offer.getJSONObject("vehicle");
+        int days = rental.days();
+        double daily = round(vehicle.getDouble("dailyRate") * vendor.getDouble("factor"));
+        double base = round(daily * days);
+        double discount = -round(base * couponRate);
+        double oneWay = rental.oneWay() ? data().getDouble("oneWayCharge") : 0;
+        double taxes = round((base + discount + oneWay) * data().getDouble("carTaxRate"));
+        double total = round(base + discount + oneWay + taxes);
+        JSONObject pickup = offer.getJSONObject("pickupLocation");
+        return new JSONObject().put("id", offer.getString("id")).put("companyCode", vendor.getString("code"))
+                .put("companyName", vendor.getString("name")).put("pickupLocationId", pickup.getString("id"))
+                .put("dropOffLocationId", offer.getJSONObject("dropOffLocation").getString("id"))
+                .put("minAge", data().getInt("carMinimumAge")).put("maxAge", 99)
+                .put("vehicle", vehicle).put("dailyRate", daily).put("hourlyRate", round(daily / 4)).put("days", days)
+                .put("base", base).put("discount", discount).put("dropOffCharge", oneWay).put("taxes", taxes).put("total", total)
+                .put("payNow", 0).put("payAtDesk", total).put("rentalPeriod", days + (days == 1 ? " day" : " days"))
+                .put("ratePlan", "Daily").put("mileage", "Unlimited").put("currency", "USD");
+    }
+
+    static JSONObject cars(JSONObject request) throws Refused, JSONException {
+        Rental rental = new Rental(request);
+        if (rental.pickup.isBefore(java.time.LocalDateTime.now().minusHours(1))) {
+            throw new Refused(400, "The pick-up time has passed.");
+        }
+        JSONArray offers = offers(rental);
+        JSONArray rates = new JSONArray();
+        JSONArray locations = new JSONArray();
+        java.util.Set<String> listed = new java.util.HashSet<>();
+        for (int i = 0; i < offers.length(); i++) {
+            JSONObject offer = offers.getJSONObject(i);
+            rates.put(priced(offer, rental, 0));
+            for (String end : new String[]{"pickupLocation", "dropOffLocation"}) {
+                JSONObject location = offer.getJSONObject(end);
+                if (listed.add(location.getString("id"))) {
+                    locations.put(location);
+                }
+            }
+        }
+        return new JSONObject().put("contractLocatorKey", "CLK-" + rental.pickupPlace.getString("code") + "-" + rental.pickup)
+                .put("days", rental.days()).put("locations", locations).put("rates", rates);
+    }
+
+    private static JSONObject offer(Rental rental, String id) throws Refused, JSONException {
+        JSONArray offers = offers(rental);
+        for (int i = 0; i < offers.length(); i++) {
+            if (offers.getJSONObject(i).getString("id").equals(id)) {
+                return offers.getJSONObject(i);
+            }
+        }
+        throw new Refused(404, "This car is no longer available.");
+    }
+
+    static JSONObject carDetails(JSONObject request) throws Refused, JSONException {
+        Rental rental = new Rental(request);
+        JSONObject offer = offer(rental, request.optString("id"));
+        JSONObject rate = priced(offer, rental, 0);
+        JSONArray taxes = new JSONArray().put(new JSONObject().put("description", "Sales tax and airport fees (15%)")
+                .put("amount", rate.getDouble("taxes")).put("included", false));
+        return rate.put("pickupLocation", offer.getJSONObject("pickupLocation")).put("dropOffLocation", offer.getJSONObject("dropOffLocation"))
+                .put("phone", offer.getJSONObject("vendor").getString("phone")).put("rentalDesk", "In the terminal")
+                .put("rateBreakup", new JSONArray().put(new JSONObject().put("type", "Daily").put("count", String.valueOf(rental.days()))))
+                .put("taxes", taxes).put("policies", data().getJSONArray("carPolicies"))
+                .put("locationKey", "LK-" + offer.getJSONObject("pickupLocation").getString("id"));
+    }
+
+    /** A coupon in the coupon document the app reads: its discount is negative when it applies. */
+    static String coupon(JSONObject request) throws Refused, JSONException {
+        Rental rental = new Rental(request);
+        JSONObject offer = offer(rental, request.optString("id"));
+        String code = request.optString("code").trim().toUpperCase(Locale.US);
+        JSONObject coupons = data().getJSONObject("carCoupons");
+        boolean known = coupons.has(code);
+        double discount = known ? priced(offer, rental, coupons.getDouble(code)).getDouble("discount") : 0;
+        return "<VehicleDiscountCouponRS_V2><DiscountCouponLocatorKey>DCK-" + code + "</DiscountCouponLocatorKey>"
+                + "<CouponCode>" + code + "</CouponCode><TotalDiscount>" + discount + "</TotalDiscount>"
+                + "<AppliedCouponDiscount>" + known + "</AppliedCouponDiscount><PlainTextMessage>"
+                + (known ? "Coupon applied." : "This coupon is not valid.") + "</PlainTextMessage></VehicleDiscountCouponRS_V2>";
+    }
+
+    static JSONObject bookCar(JSONObject request) throws Refused, JSONException {
+        Rental rental = new Rental(request);
+        JSONObject offer = offer(rental, request.optString("id"));
+        JSONObject driver = request.optJSONObject("driver");
+        if (driver == null || driver.optString("firstName").trim().isEmpty() || driver.optString("lastName").trim().isEmpty()) {
+            throw new Refused(400, "The driver's name is needed.");
+        }
+        int age;
+        try {
+            age = Integer.parseInt(driver.optString("age").trim());
+        } catch (NumberFormatException e) {
+            age = data().getInt("carMinimumAge");
+        }
+        if (age < data().getInt("carMinimumAge")) {
+            throw new Refused(400, "The driver must be at least " + data().getInt("carMinimumAge") + ".");
+        }
+        checkCard(request.optJSONObject("payment"), rental.pickup.toLocalDate());
+        String code = request.optString("coupon").trim().toUpperCase(Locale.US);
+        JSONObject coupons = data().getJSONObject("carCoupons");
+        JSONObject car = priced(offer, rental, coupons.has(code) ? coupons.getDouble(code) : 0)
+                .put("pickupLocation", offer.getJSONObject("pickupLocation")).put("dropOffLocation", offer.getJSONObject("dropOffLocation"));
+        String number = "C" + String.format(Locale.US, "%06d", Math.abs((request.toString() + CAR_BOOKINGS.size()).hashCode()) % 1000000);
+        CAR_BOOKINGS.add(request.toString());
+        return new JSONObject().put("bookingNumber", number).put("confirmation", offer.getJSONObject("vendor").getString("code") + number.substring(1))
+                .put("guid", "G-" + number).put("status", "Confirmed").put("car", car);
     }
 
     static double round(double amount) {

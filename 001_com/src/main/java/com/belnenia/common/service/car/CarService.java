@@ -304,7 +304,7 @@ public class CarService extends JsonServiceClient {
                     .put("cardNumber", payment.getCreditCardNumber())
                     .put("expiry", payment.getCreditCardExpiryDate())
                     .put("cvv", payment.getCreditCardCCVNumber())
-                    .put("cardId", payment.getCreditCardId())
+                    .put("savedCardId", payment.getCreditCardId())
                     .put("address", payment.getBillingAddress1())
                     .put("city", payment.getBillingCity())
                     .put("zip", payment.getBillingZip())
