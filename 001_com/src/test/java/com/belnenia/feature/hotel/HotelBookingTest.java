@@ -3,14 +3,17 @@ package com.belnenia.feature.hotel;
 import static com.belnenia.feature.flight.FlightScreens.follow;
 import static com.belnenia.feature.flight.FlightScreens.layOut;
 import static com.belnenia.feature.flight.FlightScreens.waitFor;
+import static com.belnenia.feature.hotel.BookingScreens.alertMessage;
+import static com.belnenia.feature.hotel.BookingScreens.fill;
+import static com.belnenia.feature.hotel.BookingScreens.handBack;
+import static com.belnenia.feature.hotel.BookingScreens.open;
+import static com.belnenia.feature.hotel.BookingScreens.searchFromHomeTab;
+import static com.belnenia.feature.hotel.BookingScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -19,13 +22,9 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.belnenia.brandnew.search.SearchFragment;
-import com.belnenia.common.preferences.PreferenceManager;
-import com.belnenia.deeplink.bundle.DeepLinkBundles;
 import com.belnenia.deeplink.entity.SearchType;
 import com.belnenia.feature.car.search.views.fragments.CalendarFragment;
 import com.belnenia.feature.hotel.booking.views.activities.CMBHotelMainActivity;
@@ -39,7 +38,6 @@ import com.belnenia.feature.hotel.listing.views.activities.HotelListingActivity;
 import com.belnenia.feature.hotel.search.views.activities.HotelRoomGuestSelectionActivity;
 import com.belnenia.feature.hotel.search.views.activities.HotelSearchActivity;
 import com.belnenia.feature.hotel.search.views.activities.HotelSearchInputActivity;
-import com.belnenia.feature.other.portal.models.PortalManager;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.fp.cheapoair.R;
 
@@ -52,9 +50,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowActivity;
 
 import backend.BelneniaHotelCarApi;
 
@@ -64,19 +59,12 @@ public class HotelBookingTest {
 
     @Before
     public void backend() {
-        PreferenceManager.preferencesOf(RuntimeEnvironment.getApplication()).edit()
-                .putString(PortalManager.SERVICE_BASE_URL_KEY, BelneniaHotelCarApi.start().url()).commit();
+        BookingScreens.useBackend();
     }
 
     @Test
     public void searchFilterPickARoomAndBook() {
-        // The home screen's search tabs (hosted alone: the home screen's other cards are not built).
-        AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        SearchFragment tabs = new SearchFragment();
-        tabs.setArguments(DeepLinkBundles.createBundle(SearchType.HOTEL));
-        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tabs).commitNow();
-        View searchButton = waitFor(() -> home.findViewById(R.id.searchFormButton));
-        searchButton.performClick();
+        AppCompatActivity home = searchFromHomeTab(SearchType.HOTEL);
         HotelSearchActivity search = follow(home, HotelSearchActivity.class);
 
         // Searching before a destination is picked only says so.
@@ -196,21 +184,6 @@ public class HotelBookingTest {
         assertEquals(40.7580, map.getMap().markers.get(0).position.latitude, 1e-6);
     }
 
-    private static Intent lastRequest;
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static void fill(Activity screen, int id, String value) {
-        ((TextView) screen.findViewById(id)).setText(value);
-    }
-
-    private static void fillGuest(View row, String first, String last) {
-        ((TextView) row.findViewById(R.id.hotel_traveler_row_first_name)).setText(first);
-        ((TextView) row.findViewById(R.id.hotel_traveler_row_last_name)).setText(last);
-    }
-
     private static String names(RecyclerView list) {
         StringBuilder names = new StringBuilder();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
@@ -224,23 +197,8 @@ public class HotelBookingTest {
         return names.toString();
     }
 
-    private static String alertMessage() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
-    }
-
-    private static <T extends Activity> T open(Activity from, int row, Class<T> screen) {
-        from.findViewById(row).performClick();
-        ShadowActivity.IntentForResult request = shadowOf(from).getNextStartedActivityForResult();
-        shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), request.intent.getComponent().getClassName());
-        lastRequest = request.intent;
-        return Robolectric.buildActivity(screen, request.intent).setup().get();
-    }
-
-    /** Gives the screen's result to the one that opened it, as the system does when it finishes. */
-    private static void handBack(Activity to, Activity from) {
-        assertEquals(true, from.isFinishing());
-        shadowOf(to).receiveResult(lastRequest, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+    private static void fillGuest(View row, String first, String last) {
+        ((TextView) row.findViewById(R.id.hotel_traveler_row_first_name)).setText(first);
+        ((TextView) row.findViewById(R.id.hotel_traveler_row_last_name)).setText(last);
     }
 }

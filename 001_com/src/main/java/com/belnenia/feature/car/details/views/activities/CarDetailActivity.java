@@ -79,7 +79,7 @@ public class CarDetailActivity extends BaseActivity {
         sessionStore.putString("car_detail_activity_car_booking_criteria", JsonUtils.serialize(bookingCriteria));
 
         intent.putExtra("car_detail_activity_car_booking_criteria", true);
-        intent.putExtra("PROPERTIES", controllerProperties);
+        intent.putExtra(com.belnenia.common.mediator.NavigationMediator.PROPERTIES_KEY, controllerProperties);
 
         return intent;
     }
@@ -347,6 +347,7 @@ public class CarDetailActivity extends BaseActivity {
 
             propertiesModel.setBackButtonVisible(true);
             propertiesModel.setScreenType(BaseControllerTypeEnum.DEFAULT);
+            propertiesModel.setCallToActionVisible(true);
             propertiesModel.setScreenTitle(DateUtils.getLocalizedString(this, R.string.global_txtLabel_sortByPrice));
 
             // Coming from an air booking confirmation changes the button text to the add-to-trip

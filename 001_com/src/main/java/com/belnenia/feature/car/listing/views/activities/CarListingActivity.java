@@ -250,6 +250,7 @@ public class CarListingActivity extends BaseActivity implements ListingClickList
         optionsView.getFilterOptionSelectedTextView().setVisibility(View.VISIBLE);
 
         BaseControllerPropertiesModel carFilterControllerModel = new BaseControllerPropertiesModel();
+        carFilterControllerModel.setCallToActionVisible(true);
         carFilterControllerModel.setCallToActionLabel(getResources().getString(R.string.text_apply_filters));
         carFilterControllerModel.setScreenTitle(getResources().getString(R.string.text_filters_screen_title));
         carFilterControllerModel.setScreenSubTitle("");

@@ -203,10 +203,11 @@ public class CarSearchActivity extends BaseActivity implements LocationLookupTas
         BaseControllerPropertiesModel properties = new BaseControllerPropertiesModel();
         properties.setFullScreen(false);
         properties.setScreenTitle(getString(R.string.title_car_search_screen));
-        properties.setScreenSubTitle(getString(R.string.label_call_to_search_car));
+        properties.setCallToActionVisible(true);
+        properties.setCallToActionLabel(getString(R.string.label_call_to_search_car));
         properties.setScreenType(BaseControllerTypeEnum.DEFAULT);
         properties.setBackButtonVisible(true);
-        getIntent().putExtra("PROPERTIES", properties);
+        getIntent().putExtra(com.belnenia.common.mediator.NavigationMediator.PROPERTIES_KEY, properties);
     }
 
     @Override

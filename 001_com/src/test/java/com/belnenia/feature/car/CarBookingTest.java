@@ -1,0 +1,137 @@
+package com.belnenia.feature.car;
+
+import static com.belnenia.feature.flight.FlightScreens.follow;
+import static com.belnenia.feature.flight.FlightScreens.layOut;
+import static com.belnenia.feature.flight.FlightScreens.waitFor;
+import static com.belnenia.feature.hotel.BookingScreens.alertMessage;
+import static com.belnenia.feature.hotel.BookingScreens.fill;
+import static com.belnenia.feature.hotel.BookingScreens.handBack;
+import static com.belnenia.feature.hotel.BookingScreens.open;
+import static com.belnenia.feature.hotel.BookingScreens.opened;
+import static com.belnenia.feature.hotel.BookingScreens.searchFromHomeTab;
+import static com.belnenia.feature.hotel.BookingScreens.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belnenia.deeplink.entity.SearchType;
+import com.belnenia.feature.car.details.views.activities.CarDetailActivity;
+import com.belnenia.feature.car.filter.views.activities.CarFilterActivity;
+import com.belnenia.feature.car.listing.views.activities.CarListingActivity;
+import com.belnenia.feature.car.search.views.activities.CarSearchActivity;
+import com.belnenia.feature.car.search.views.activities.CarSearchInputActivity;
+import com.belnenia.feature.car.search.views.fragments.CalendarFragment;
+import com.belnenia.feature.hotel.BookingScreens;
+import com.fp.cheapoair.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+
+/** A car booked from the home screen's car tab, against the stand-in backend. */
+@RunWith(RobolectricTestRunner.class)
+public class CarBookingTest {
+
+    @Before
+    public void backend() {
+        BookingScreens.useBackend();
+    }
+
+    @Test
+    public void searchFilterPickACarAndBook() {
+        AppCompatActivity home = searchFromHomeTab(SearchType.CAR);
+        CarSearchActivity search = follow(home, CarSearchActivity.class);
+
+        // Searching before a pick-up place is chosen only says so.
+        search.findViewById(R.id.baseCallToActionButton).performClick();
+        assertEquals(search.getString(R.string.carSearchScreen_validate_pickup_empty), alertMessage());
+        assertNull(shadowOf(search).getNextStartedActivity());
+
+        // Picked up at Los Angeles airport in two weeks, returned three days later.
+        CarSearchInputActivity where = open(search, R.id.car_search_pickup_location_layout, CarSearchInputActivity.class);
+        ((TextView) where.findViewById(R.id.location_suggest_search_field)).setText("LAX");
+        ListView suggestions = where.findViewById(R.id.location_suggest_list);
+        waitFor(() -> suggestions.getAdapter().getCount() > 0 ? suggestions : null);
+        suggestions.performItemClick(null, 0, 0);
+        handBack(search, where);
+        // With a pick-up place and no dates yet, the dates are asked for next.
+        CarSearchInputActivity dates = opened(search, CarSearchInputActivity.class);
+        Calendar pickup = Calendar.getInstance();
+        pickup.add(Calendar.DAY_OF_YEAR, 14);
+        Calendar dropOff = (Calendar) pickup.clone();
+        dropOff.add(Calendar.DAY_OF_YEAR, 3);
+        CalendarFragment calendar = (CalendarFragment) dates.getSupportFragmentManager().findFragmentByTag("calendarFragment");
+        calendar.onDatePicked(pickup.get(Calendar.YEAR), pickup.get(Calendar.MONTH), pickup.get(Calendar.DAY_OF_MONTH));
+        calendar.onDatePicked(dropOff.get(Calendar.YEAR), dropOff.get(Calendar.MONTH), dropOff.get(Calendar.DAY_OF_MONTH));
+        handBack(search, dates);
+        assertEquals("Los Angeles International | Same as pick-up | 10:00 AM", text(search, R.id.car_search_pickup_location_text) + " | " + text(search, R.id.car_search_drop_off_location_text)
+                + " | " + text(search, R.id.car_search_pickup_time_text));
+
+        search.findViewById(R.id.baseCallToActionButton).performClick();
+        CarListingActivity listing = follow(search, CarListingActivity.class);
+        RecyclerView cars = listing.findViewById(R.id.car_listing_recycle_view);
+        layOut(cars);
+        // Three vendors' cars at the airport and downtown counters, cheapest first.
+        assertEquals(12, cars.getAdapter().getItemCount());
+        assertEquals("Budget Economy $28.80, Avis Economy $32.00, Avis Economy $32.00, Hertz Economy $35.20",
+                rows(cars).substring(0, rows(cars).indexOf(", Budget Midsize")));
+
+        // Only Avis.
+        CarFilterActivity filters = open(listing, R.id.car_listing_filter_option_layout, CarFilterActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        checkBox(filters, "Hertz").setChecked(false);
+        checkBox(filters, "Budget").setChecked(false);
+        assertEquals("6", text(filters, R.id.car_filter_no_of_results_textview));
+        filters.findViewById(R.id.baseCallToActionButton).performClick();
+        listing = follow(filters, CarListingActivity.class);
+        cars = listing.findViewById(R.id.car_listing_recycle_view);
+        layOut(cars);
+        assertEquals(6, cars.getAdapter().getItemCount());
+        assertEquals("Avis Economy $32.00, Avis Economy $32.00, Avis Midsize $45.00, Avis Midsize $45.00, Avis SUV $68.00, Avis SUV $68.00", rows(cars));
+
+        // The midsize car picked up at the airport; the driver.
+        cars.findViewHolderForAdapterPosition(2).itemView.performClick();
+        CarDetailActivity driver = follow(listing, CarDetailActivity.class);
+        assertEquals("?", text(driver, R.id.car_details_vehicle_provider_txt));
+    }
+
+    /** The filter tab's check box with this label. */
+    private static CheckBox checkBox(Activity screen, String label) {
+        ArrayList<View> found = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (view instanceof CheckBox) {
+                return (CheckBox) view;
+            }
+        }
+        throw new AssertionError("no check box " + label);
+    }
+
+    private static String rows(RecyclerView list) {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            if (row != null) {
+                rows.append(rows.length() > 0 ? ", " : "")
+                        .append(((TextView) row.itemView.findViewById(R.id.car_list_item_vendor)).getText()).append(' ')
+                        .append(((TextView) row.itemView.findViewById(R.id.car_list_item_type)).getText()).append(' ')
+                        .append(((TextView) row.itemView.findViewById(R.id.car_list_item_price)).getText());
+            }
+        }
+        return rows.toString();
+    }
+}
