@@ -12,6 +12,7 @@ import static com.belnenia.feature.hotel.BookingScreens.searchFromHomeTab;
 import static com.belnenia.feature.hotel.BookingScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,7 +26,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belnenia.deeplink.entity.SearchType;
+import com.belnenia.feature.car.booking.views.activities.CarBookedPriceDetailsActivity;
+import com.belnenia.feature.car.booking.views.activities.CarPaymentActivity;
 import com.belnenia.feature.car.details.views.activities.CarDetailActivity;
+import com.belnenia.feature.car.details.views.activities.CarDetailReviewActivity;
 import com.belnenia.feature.car.filter.views.activities.CarFilterActivity;
 import com.belnenia.feature.car.listing.views.activities.CarListingActivity;
 import com.belnenia.feature.car.search.views.activities.CarSearchActivity;
@@ -38,6 +42,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import backend.BelneniaHotelCarApi;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -106,7 +112,31 @@ public class CarBookingTest {
         // The midsize car picked up at the airport; the driver.
         cars.findViewHolderForAdapterPosition(2).itemView.performClick();
         CarDetailActivity driver = follow(listing, CarDetailActivity.class);
-        assertEquals("?", text(driver, R.id.car_details_vehicle_provider_txt));
+        assertEquals("Provided by Avis", text(driver, R.id.car_details_vehicle_provider_txt));
+        fill(driver, R.id.car_trvl_det_detail_first_name, "Grace");
+        fill(driver, R.id.car_trvl_det_detail_last_name, "Hopper");
+        driver.findViewById(R.id.baseCallToActionButton).performClick();
+        CarDetailReviewActivity review = follow(driver, CarDetailReviewActivity.class);
+        // Three days at $45.00 and 15% taxes.
+        assertEquals("$155.25", text(review, R.id.car_price_details_total_price_amount_text_view));
+        review.findViewById(R.id.baseCallToActionButton).performClick();
+        CarPaymentActivity payment = follow(review, CarPaymentActivity.class);
+        fill(payment, R.id.payment_card_holder_name, "Grace Hopper");
+        fill(payment, R.id.payment_card_number, "5555555555554444");
+        fill(payment, R.id.payment_card_expiry, "10/38");
+        fill(payment, R.id.payment_card_security_code, "321");
+        fill(payment, R.id.payment_billing_address1, "1 Navy Way");
+        fill(payment, R.id.payment_billing_city, "Arlington");
+        fill(payment, R.id.payment_billing_zip, "22202");
+        fill(payment, R.id.payment_billing_country, "US");
+        fill(payment, R.id.payment_billing_phone, "7035550100");
+        fill(payment, R.id.payment_billing_email, "grace@example.com");
+        payment.findViewById(R.id.baseCallToActionButton).performClick();
+        CarBookedPriceDetailsActivity booked = follow(payment, CarBookedPriceDetailsActivity.class);
+        assertEquals(1, BelneniaHotelCarApi.CAR_BOOKINGS.size());
+        assertTrue(BelneniaHotelCarApi.CAR_BOOKINGS.get(0).contains("\"lastName\":\"Hopper\""));
+        String confirmation = booked.getSupportActionBar().getSubtitle() + " " + text(booked, R.id.car_price_details_total_price_amount_text_view);
+        assertTrue(confirmation, confirmation.matches("Booking number C\\d{6} \\$155\\.25"));
     }
 
     /** The filter tab's check box with this label. */
