@@ -22,7 +22,7 @@ public final class DateRangeValidator {
         return isValid(day, time, Calendar.getInstance());
     }
 
-    static boolean isValid(Calendar day, String time, Calendar now) {
+    public static boolean isValid(Calendar day, String time, Calendar now) {
         if (day == null) {
             return false;
         }
