@@ -28,4 +28,16 @@ public class AirTravelerDetailsViewModel implements Serializable {
     public void setAirTravelerDetailsModels(ArrayList<AirTravelerDetailsModel> airTravelerDetailsModels) {
         this.airTravelerDetailsModels = airTravelerDetailsModels;
     }
+
+    public ArrayList<AirTravelerDetailsModel> getTravelers() {
+        return airTravelerDetailsModels;
+    }
+
+    public int getSelectedIndex() {
+        return selectedTravelerIndex;
+    }
+
+    public void setSelectedIndex(int selectedIndex) {
+        selectedTravelerIndex = selectedIndex;
+    }
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.belnenia.common.callbacks.validation.InstantValidationListener;
-import com.belnenia.common.callbacks.picker.CustomPickerClickListener;
+import com.belnenia.common.listeners.picker.PickerClickListener;
 import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.feature.other.other.model.viewmodel.AirTravelerDetailsModel;
 import com.belnenia.feature.other.other.model.viewmodel.AirTravelerDetailsViewModel;
@@ -25,7 +25,7 @@ import com.fp.cheapoair.R;
 
 import java.util.ArrayList;
 
-public class AirTravelerEditorActivity extends BaseActivity implements CustomPickerClickListener {
+public class AirTravelerEditorActivity extends BaseActivity implements PickerClickListener {
 
     private InstantValidationListener instantValidationListener;
     private View.OnFocusChangeListener focusListener;
@@ -179,7 +179,7 @@ public class AirTravelerEditorActivity extends BaseActivity implements CustomPic
             viewModel = (AirTravelerDetailsViewModel) savedInstanceState.getSerializable("outState");
         } else {
             viewModel = new AirTravelerDetailsViewModel();
-            viewModel.setTravelers(initialTravelers);
+            viewModel.setAirTravelerDetailsModels(initialTravelers);
             viewModel.setSelectedIndex(0);
         }
 
@@ -194,7 +194,7 @@ public class AirTravelerEditorActivity extends BaseActivity implements CustomPic
             itemLabels[i] = getString(R.string.text_screen_traveler) + " " + (i + 1);
         }
 
-        previousNamesButton.setup(this, getString(R.string.GlobalPassengerNames), false, R.drawable.calendar_icon,
+        previousNamesButton.setupPicker(this, getString(R.string.GlobalPassengerNames), false, R.drawable.calendar_icon,
                 false, 15,
                 getColor(R.color.base_primary_placeholder_color));
         if (itemLabels.length > 0) previousNamesButton.setLabel(itemLabels[0]);
