@@ -143,11 +143,11 @@ class AirListingManager(
                     minutes in window.minDepartureTimeOfDay..window.maxDepartureTimeOfDay
                 } &&
                 (!options.isSameDepartureReturn ||
-                    flights.first().flightDepartureAirportCode == flights.last().flightArrivalAirportCode)
+                    flights.first().flightDepartureAirport.code == flights.last().flightArrivalAirport.code)
         }
 
         private fun endpoints(flight: AirSearchResponseDomainModel.FlightDomainModel) =
-            listOf(flight.flightDepartureAirportCode, flight.flightArrivalAirportCode)
+            listOf(flight.flightDepartureAirport.code, flight.flightArrivalAirport.code)
     }
 
     private fun requestOf(criteria: SearchCriteria): FlightSearchRequestJsonEntity {

@@ -74,12 +74,13 @@ public class FlightFilterTest {
 
     @Test
     public void nonstopOnlyWithoutJetBlueLeavesTwoTripsOnTheListing() {
-        assertEquals("$230", text(filters.getWindow().getDecorView(), R.id.air_listing_filter_cheapest_price_textview));
+        waitFor(() -> "$230".equals(text(filters.getWindow().getDecorView(), R.id.air_listing_filter_cheapest_price_textview)));
         box("1 stop").setChecked(false);
         waitFor(() -> "3".equals(count()));
         box("JetBlue Airways").setChecked(false);
         waitFor(() -> "2".equals(count()));
-        assertEquals("$287", text(filters.getWindow().getDecorView(), R.id.air_listing_filter_cheapest_price_textview));
+        // The cheapest price follows the count.
+        waitFor(() -> "$287".equals(text(filters.getWindow().getDecorView(), R.id.air_listing_filter_cheapest_price_textview)));
 
         filters.onBackPressed();
         assertTrue(filters.isFinishing());
