@@ -16,7 +16,8 @@ import java.util.Map;
 /**
  * The newer app's flight services on the stand-in backend: flight status (by flight number,
  * departing or arriving airport with a time window, or route, on the requested date), airport
- * weather, location suggestions and flight search (the scheduled flights of each searched leg's
+ * weather, location suggestions, watched fares (per device; today's fare is the route's cheapest
+ * direct one) and flight search (the scheduled flights of each searched leg's
  * date, direct or with one connection, combined over the legs and priced per passenger), computed
  * from backend/belnenia-flights.txt. The paths are the
  * ones the app's portals file names.
@@ -26,6 +27,7 @@ public final class BelneniaFlightApi {
     public static final String FLIGHT_STATUS = "/air/flightstatus";
     public static final String LOCATION_SUGGEST = "/location/suggest";
     public static final String AIR_SEARCH = "/air/search";
+    public static final String WATCH_MY_FARE = "/air/watchmyfare";
 
     private static final int BY_FLIGHT = 1001;
     private static final int BY_DEPARTURE = 1002;
@@ -33,6 +35,8 @@ public final class BelneniaFlightApi {
     private static final int BY_ROUTE = 1004;
 
     private static final List<String[]> rows = new ArrayList<>();
+    /** The fares each device watches: origin, destination, departure, return, trip type, fare then. */
+    private static final Map<String, List<String[]>> watched = new java.util.concurrent.ConcurrentHashMap<>();
 
     static {
         try (BufferedReader in = new BufferedReader(new InputStreamReader(
@@ -57,6 +61,7 @@ public final class BelneniaFlightApi {
         server.handle(FLIGHT_STATUS, BelneniaFlightApi::flightStatus);
         server.handle(LOCATION_SUGGEST, BelneniaFlightApi::locations);
         server.handle(AIR_SEARCH, BelneniaFlightApi::search);
+        server.handle(WATCH_MY_FARE, BelneniaFlightApi::watchMyFare);
         return server;
     }
 
@@ -259,6 +264,59 @@ public final class BelneniaFlightApi {
         out.append("\"CheapestFare\":").append(cheapest).append(",\"SegmentReference\":{\"TaxCode\":\"T\",\"RefDetails\":[")
                 .append(refs).append("]}}}}");
         BackendServer.reply(exchange, 200, "application/json", out.toString());
+    }
+
+    /** Watch my fare: GET lists a device's watched fares; POST watches one, or stops watching it. */
+    private static void watchMyFare(HttpExchange exchange) throws IOException {
+        if (exchange.getRequestMethod().equals("GET")) {
+            List<String[]> fares = watched.getOrDefault(query(exchange).getOrDefault("deviceId", ""), new ArrayList<>());
+            StringBuilder items = new StringBuilder();
+            for (String[] f : fares) {
+                double now = cheapest(f[1], f[2]) + (f[4].isEmpty() ? 0 : cheapest(f[2], f[1]));
+                items.append(items.length() > 0 ? "," : "").append('{').append(field("recentsearchid", f[0])).append(',')
+                        .append(field("origincode", f[1])).append(',').append(field("destinationcode", f[2])).append(',')
+                        .append(field("departuredate", f[3])).append(',').append(field("returndate", f[4])).append(',')
+                        .append(field("triptype", f[5])).append(",\"originalfare\":").append(f[6])
+                        .append(",\"currentfare\":").append(now).append('}');
+            }
+            BackendServer.reply(exchange, 200, "application/json", "{\"status\":\"success\",\"items\":[" + items + "]}");
+            return;
+        }
+        String body = BackendServer.body(exchange);
+        List<String[]> fares = watched.computeIfAbsent(value(body, "deviceId"), device -> new java.util.concurrent.CopyOnWriteArrayList<>());
+        String origin = value(body, "origincode");
+        String destination = value(body, "destinationcode");
+        String depart = value(body, "departuredate");
+        String[] same = null;
+        for (String[] f : fares) {
+            if (f[1].equals(origin) && f[2].equals(destination) && f[3].equals(depart)) {
+                same = f;
+            }
+        }
+        if (body.contains("\"stopwatching\":true")) {
+            fares.remove(same);
+            BackendServer.reply(exchange, 200, "application/json", "{\"status\":\"success\",\"message\":\"stopped\",\"code\":\"200\"}");
+        } else if (same != null || origin.isEmpty() || cheapest(origin, destination) == 0) {
+            BackendServer.reply(exchange, 200, "application/json", "{\"status\":\"failure\",\"message\":\""
+                    + (same != null ? "already watched" : "no such route") + "\",\"code\":\"409\"}");
+        } else {
+            java.util.regex.Matcher fare = java.util.regex.Pattern.compile("\"originalfare\"\\s*:\\s*([0-9.]+)").matcher(body);
+            fares.add(new String[] {String.valueOf(fares.size() + 1), origin, destination, depart, value(body, "returndate"),
+                    value(body, "triptype"), fare.find() ? fare.group(1) : "0"});
+            BackendServer.reply(exchange, 200, "application/json", "{\"status\":\"success\",\"message\":\"watching\",\"code\":\"200\"}");
+        }
+    }
+
+    /** The cheapest direct fare with taxes from -> to, or 0 when nobody flies it direct. */
+    private static double cheapest(String from, String to) {
+        double cheapest = 0;
+        for (String[] f : rows) {
+            if (f[0].equals("S") && f[3].equalsIgnoreCase(from) && f[4].equalsIgnoreCase(to)) {
+                double fare = Double.parseDouble(f[7]) + Double.parseDouble(f[8]);
+                cheapest = cheapest == 0 ? fare : Math.min(cheapest, fare);
+            }
+        }
+        return cheapest;
     }
 
     /** Direct flights from -> to, then those with one connection of 45 minutes to 6 hours. */

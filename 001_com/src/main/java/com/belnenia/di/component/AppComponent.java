@@ -11,6 +11,7 @@ import com.belnenia.data.common.settings.GlobalSettings;
 import com.belnenia.data.database.AppDatabase;
 import com.belnenia.data.feature.listing.AirListingManager;
 import com.belnenia.data.feature.soldout.SoldOutDataRepository;
+import com.belnenia.data.feature.watchmyfare.WatchFareRepository;
 import com.belnenia.data.database.dao.DeeplinkDao;
 import com.belnenia.data.common.settings.experiment.ExperimentSettings;
 import com.belnenia.data.common.settings.store.SettingsStore;
@@ -187,6 +188,11 @@ public class AppComponent {
 
     public SoldOutDataRepository soldOutRepository() {
         return soldOutRepository;
+    }
+
+    public WatchFareRepository watchFareRepository() {
+        return new WatchFareRepository(getHttpClient(),
+                () -> PortalManager.getInstance().getCurrentPortal().getServiceUrl(BaseServiceURLType.WATCH_MY_FARE_SERVICE_URL));
     }
 
     private AirListingManager airListingManager;

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.belnenia.analitycs.AnalyticsTracker
 import com.belnenia.application.ViewIds
@@ -18,6 +18,7 @@ import com.belnenia.base.BaseFragment
 import com.belnenia.base.Presenter
 import com.belnenia.brandnew.analytics.event.WatchMyFareViewEvent
 import com.belnenia.common.extensions.DismissCause
+import com.belnenia.common.mediator.NavigationMediator
 import com.belnenia.common.extensions.setDismissCallback
 import com.belnenia.domain.entity.search.TripType
 import com.belnenia.feature.flight.listing.views.activities.AirListingActivity
@@ -35,7 +36,7 @@ import com.belnenia.utilities.other.DateFormatter
 import com.belnenia.utilities.other.DialogHelper
 import com.fp.cheapoair.R
 import com.google.android.material.snackbar.Snackbar
-import org.jetbrains.anko.bundleOf
+import androidx.core.os.bundleOf
 
 /**
  * Shows the watch list and the last recent search. It is the view for WatchMyFarePresenter and
@@ -68,16 +69,11 @@ class WatchMyFareFragment : BaseFragment(), WatchMyFareView, WatchMyFareListener
 
     fun createPresenter(): WatchMyFarePresenter {
         return WatchMyFarePresenter(
-            apiService = appComponent.apiService(),
-            appSession = appComponent.sessionStore(),
-            preferenceStore = appComponent.preferenceStore(),
-            session = appComponent.services().keyValueStore(),
+            apiService = appComponent.backgroundExecutor,
             applicationContext = requireContext(),
-            temporaryState = appComponent.services().flightListingState(),
-            criteria = appComponent.services().listingOptions(),
-            configuration = appComponent.services().configuration(),
-            deviceIdRepository = appComponent.services().deviceIdRepository(),
-            repository = appComponent.services().watchFareRepository()
+            temporaryState = appComponent.flightListingState(),
+            configuration = appComponent.portalConfiguration,
+            repository = appComponent.watchFareRepository()
         )
     }
 
@@ -224,12 +220,12 @@ class WatchMyFareFragment : BaseFragment(), WatchMyFareView, WatchMyFareListener
     }
 
     override fun openSearch() {
-        findNavController().navigate(R.id.searchFragment)
+        NavHostFragment.findNavController(this).navigate(R.id.searchFragment)
     }
 
     override fun openAirListing(airBookingCriteria: AirBookingCriteria, flightSearchId:String?) {
         val bundle = bundleOf("INIT_DATA" to airBookingCriteria, "watch_my_fare_id" to flightSearchId)
-        appComponent.navigator().openActivity(requireActivity(), AirListingActivity::class.java, R.anim.base_anim_fade_in, R.anim.base_anim_fade_out, bundle)
+        NavigationMediator.ActivityNavigator.navigate(requireActivity(), AirListingActivity::class.java, R.anim.base_anim_fade_in, R.anim.base_anim_fade_out, bundle)
     }
 
     override fun getWatchFare(position: Int): WatchFare {
