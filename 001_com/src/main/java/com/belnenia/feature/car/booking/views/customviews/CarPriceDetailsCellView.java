@@ -26,7 +26,7 @@ import com.belnenia.feature.other.portal.models.PortalManager;
 import com.belnenia.feature.other.currency.models.CurrencyFormatter;
 import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
-import com.belnenia.utilities.helpers.CarDisplayHelper;
+import com.belnenia.utilities.imaging.CarDisplayHelper;
 import com.belnenia.utilities.other.DateUtils;
 import com.fp.cheapoair.R;
 
@@ -123,7 +123,7 @@ public class CarPriceDetailsCellView extends FrameLayout {
         this.carCriteria = carCriteria;
         setCurrencyInfo(carCriteria.getSelectedCurrencyAtBookingTime(), carCriteria.getSelectedCurrencyRatioAtBookingTime());
         priceLayout.setCarBookingCriteria(carCriteria);
-        carRateModel = carCriteria.getCarDetailViewModel().getCarRateViewModel();
+        carRateModel = carCriteria.getCarDetailViewModel().getCarRateModel();
         bindPriceDetails();
         bindClickListeners();
     }
@@ -142,9 +142,9 @@ public class CarPriceDetailsCellView extends FrameLayout {
 
         // Opaque fares skip the discount, description, drop-off and tax rows entirely.
         if (carRateModel.isOpaqueFair()) {
-            priceLayout.showOpaqueFareDetails();
+            priceLayout.hideOptionalRows();
         } else {
-            priceLayout.setDiscountAmount(carRateModel.getTotalDiscount(),true);
+            priceLayout.setTotalDiscount(carRateModel.getTotalDiscount(),true);
 
             priceLayout.setDescriptionText(carRateModel.getDescriptionText());
             priceLayout.setDescriptionTextAmount(carRateModel.getDescriptionAmount());
@@ -224,12 +224,12 @@ public class CarPriceDetailsCellView extends FrameLayout {
     private CarRateViewModel getCarRateViewModel() {
 
         CarRateViewModel carRateViewModel = new CarRateViewModel();
-        RateDetailInfoDataModel carRateData = bookedCarInfo.getRateDetailInfo();
+        RateDetailInfoDataModel carRateData = bookedCarInfo.getRateDetailsVO();
         String descriptionText = "";
 
         try {
-            if (carRateData.getBaseFair() != null && !carRateData.getBaseFair().equals( "NA")) {
-                carRateViewModel.setBaseFair(Float.parseFloat(carRateData.getBaseFair()));
+            if (carRateData.getCarRate() != null && !carRateData.getCarRate().equals( "NA")) {
+                carRateViewModel.setBaseFair(Float.parseFloat(carRateData.getCarRate()));
             }
         } catch (Exception e) {
             carRateViewModel.setBaseFair(0f);
@@ -261,8 +261,8 @@ public class CarPriceDetailsCellView extends FrameLayout {
         }
 
         try {
-            if (carRateData.getCurrency() != null) {
-                carRateViewModel.setSelectedCurrencyAtBookingTime(carRateData.getCurrency());
+            if (carRateData.getSelectedCurrencyAtBookingTime() != null) {
+                carRateViewModel.setSelectedCurrencyAtBookingTime(carRateData.getSelectedCurrencyAtBookingTime());
             }
         } catch (Exception e) {
             carRateViewModel.setSelectedCurrencyAtBookingTime(PortalManager.getInstance().getCurrentPortal().getDefaultCurrency());
@@ -318,10 +318,6 @@ public class CarPriceDetailsCellView extends FrameLayout {
             carRateViewModel.setDropOffCharges(0);
         }
 
-        if (bookedCarInfo.getDropOffInfo().getDropOffCharges() != null) {
-            carRateViewModel.setDropOffCharges(bookedCarInfo.getDropOffInfo().getDropOffCharges());
-        }
-
         // Stays true when there is no rate or mileage breakup. When a breakup exists, it becomes
         // true again only if an entry labelled "Rental Period" has a positive value.
         boolean isRentalPeriod = true;
@@ -337,9 +333,9 @@ public class CarPriceDetailsCellView extends FrameLayout {
                     // Labels are matched case-insensitively. A value that is not an integer throws
                     // NumberFormatException out of this method, since these parses sit outside any
                     // try.
-                    String jsonValue = carRatePriceDetailLst.get(i).getLabel();
+                    String jsonValue = carRatePriceDetailLst.get(i).getRateOrMileageBreakupType();
 
-                    if (jsonValue.equalsIgnoreCase("Rental Period") && (Integer.parseInt(carRatePriceDetailLst.get(i).getValue()) > 0)) {
+                    if (jsonValue.equalsIgnoreCase("Rental Period") && (Integer.parseInt(carRatePriceDetailLst.get(i).getOccurrence()) > 0)) {
                         isRentalPeriod = true;
                         // Stops at the first positive rental period. Counts from earlier entries
                         // remain on the model.
@@ -347,17 +343,17 @@ public class CarPriceDetailsCellView extends FrameLayout {
                     }
 
                     if (jsonValue.equalsIgnoreCase("Monthly")) {
-                        carRateViewModel.setNumOfMonths(Integer.parseInt(carRatePriceDetailLst.get(i).getValue()));
+                        carRateViewModel.setNumOfMonths(Integer.parseInt(carRatePriceDetailLst.get(i).getOccurrence()));
                     } else if (jsonValue.equalsIgnoreCase("Weekly")) {
-                        carRateViewModel.setNumOfWeeks(Integer.parseInt(carRatePriceDetailLst.get(i).getValue()));
+                        carRateViewModel.setNumOfWeeks(Integer.parseInt(carRatePriceDetailLst.get(i).getOccurrence()));
                     } else if (jsonValue.equalsIgnoreCase("Extra Day")) {
-                        carRateViewModel.setNumOfDays(Integer.parseInt(carRatePriceDetailLst.get(i).getValue()));
+                        carRateViewModel.setNumOfDays(Integer.parseInt(carRatePriceDetailLst.get(i).getOccurrence()));
                     } else if (jsonValue.equalsIgnoreCase("Extra Hour")) {
-                        carRateViewModel.setNumOfHours(Integer.parseInt(carRatePriceDetailLst.get(i).getValue()));
+                        carRateViewModel.setNumOfHours(Integer.parseInt(carRatePriceDetailLst.get(i).getOccurrence()));
                     } else if (jsonValue.equalsIgnoreCase("Week end")) {
-                        carRateViewModel.setNumOfWeekends(Integer.parseInt(carRatePriceDetailLst.get(i).getValue()));
+                        carRateViewModel.setNumOfWeekends(Integer.parseInt(carRatePriceDetailLst.get(i).getOccurrence()));
                     } else if (jsonValue.equalsIgnoreCase("Daily")) {
-                        carRateViewModel.setNumOfDays(Integer.parseInt(carRatePriceDetailLst.get(i).getValue()));
+                        carRateViewModel.setNumOfDays(Integer.parseInt(carRatePriceDetailLst.get(i).getOccurrence()));
                     }
                 }
             }
@@ -469,7 +465,7 @@ public class CarPriceDetailsCellView extends FrameLayout {
 
         BaseControllerPropertiesModel baseControllerProperties = new BaseControllerPropertiesModel();
         baseControllerProperties.setBackButtonVisible(true);
-        baseControllerProperties.setTitle(getResources().getString(R.string.global_screenTitle_taxDetail));
+        baseControllerProperties.setScreenTitle(getResources().getString(R.string.global_screenTitle_taxDetail));
         baseControllerProperties.setScreenType(BaseControllerTypeEnum.WEB_VIEW);
         baseControllerProperties.setBackButtonVisible(true);
         if (null != bookedCarInfo) {
@@ -480,34 +476,30 @@ public class CarPriceDetailsCellView extends FrameLayout {
     }
 
     private void onCarPolicyClicked(View selectedView) {
-        CarPolicyScreenViewModel carPolicyModel;
+        CarPolicyScreenViewModel carPolicyModel = new CarPolicyScreenViewModel();
         if (bookedCarInfo != null) {
-            carPolicyModel = new CarPolicyScreenViewModel();
-            carPolicyModel.setPolicyList(bookedCarInfo.getCarPolicies());
-            carPolicyModel.setVendorName(CarDisplayHelper.getVendorName(bookedCarInfo.getCarVendor().getVendorCode()));
-            carPolicyModel.setVendorCode(bookedCarInfo.getCarVendor().getVendorCode());
-            carPolicyModel.setEditable(false);
-            carPolicyModel.setRateCode(bookedCarInfo.getRateInfo().getRateCode());
+            carPolicyModel.setVehiclePolicyInformationVO(bookedCarInfo.getVehiclePolicyInformationVO());
+            if (bookedCarInfo.getVehicleDetailVO() != null) {
+                carPolicyModel.setCarCode(bookedCarInfo.getVehicleDetailVO().getVehicleTypeCode());
+                carPolicyModel.setCarType(bookedCarInfo.getVehicleDetailVO().getVehicleTypeName());
+            }
         } else {
-            carPolicyModel = new CarPolicyScreenViewModel();
-            carPolicyModel.setPolicyList(carCriteria.getCarDetailViewModel().getCarPolicyInfo().getCarPolicies());
-            carPolicyModel.setVendorCode(carCriteria.getCarDetailViewModel().getCarPolicyInfo().getVendorCode());
-            carPolicyModel.setVendorName(carCriteria.getCarDetailViewModel().getCarPolicyInfo().getVendorName());
-            carPolicyModel.setEditable(false);
-            carPolicyModel.setRateCode(carCriteria.getCarDetailViewModel().getCarPolicyInfo().getRateCode());
-
+            carPolicyModel.setVehiclePolicyInformationVO(carCriteria.getCarDetailViewModel().getCarDetailsDriverViewModel().getVehiclePolicyInfo());
+            carPolicyModel.setCarCode(carCriteria.getCarDetailViewModel().getCarDetailsDriverViewModel().getCarCode());
+            carPolicyModel.setCarType(carCriteria.getCarDetailViewModel().getCarDetailsDriverViewModel().getCarType());
+            carPolicyModel.setSpecialEquipmentsVO(carCriteria.getCarDetailViewModel().getCarDetailsDriverViewModel().getSpecialEquipments());
         }
 
         BaseControllerPropertiesModel baseControllerProperties = new BaseControllerPropertiesModel();
         baseControllerProperties.setBackButtonVisible(true);
-        baseControllerProperties.setTitle(getResources().getString(R.string.carDetailsScreen_label_car_policy));
+        baseControllerProperties.setScreenTitle(getResources().getString(R.string.carDetailsScreen_label_car_policy));
         baseControllerProperties.setScreenType(BaseControllerTypeEnum.WEB_VIEW);
         ActivityNavigator.navigate(getBaseController(), CarPolicyActivity.class, baseControllerProperties, carPolicyModel);
     }
 
     private void onRentalNoticeClicked(View selectedView) {
         BaseControllerPropertiesModel baseControllerProperties = new BaseControllerPropertiesModel();
-        baseControllerProperties.setTitle(getResources().getString(R.string.car_rental_title_label));
+        baseControllerProperties.setScreenTitle(getResources().getString(R.string.car_rental_title_label));
         baseControllerProperties.setScreenType(BaseControllerTypeEnum.WEB_VIEW);
         baseControllerProperties.setBackButtonVisible(true);
         ActivityNavigator.navigate(getBaseController(), CarRentalNoticeActivity.class, baseControllerProperties, null);

@@ -1,0 +1,246 @@
+package com.belnenia.feature.hotel;
+
+import static com.belnenia.feature.flight.FlightScreens.follow;
+import static com.belnenia.feature.flight.FlightScreens.layOut;
+import static com.belnenia.feature.flight.FlightScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belnenia.brandnew.search.SearchFragment;
+import com.belnenia.common.preferences.PreferenceManager;
+import com.belnenia.deeplink.bundle.DeepLinkBundles;
+import com.belnenia.deeplink.entity.SearchType;
+import com.belnenia.feature.car.search.views.fragments.CalendarFragment;
+import com.belnenia.feature.hotel.booking.views.activities.CMBHotelMainActivity;
+import com.belnenia.feature.hotel.booking.views.activities.HotelPaymentActivity;
+import com.belnenia.feature.hotel.booking.views.activities.HotelPriceDetailsActivity;
+import com.belnenia.feature.hotel.booking.views.activities.HotelTravelerActivity;
+import com.belnenia.feature.hotel.details.views.activities.HotelDetailsActivity;
+import com.belnenia.feature.hotel.details.views.activities.HotelRoomSelectionActivity;
+import com.belnenia.feature.hotel.filter.views.activities.HotelFiltersActivity;
+import com.belnenia.feature.hotel.listing.views.activities.HotelListingActivity;
+import com.belnenia.feature.hotel.search.views.activities.HotelRoomGuestSelectionActivity;
+import com.belnenia.feature.hotel.search.views.activities.HotelSearchActivity;
+import com.belnenia.feature.hotel.search.views.activities.HotelSearchInputActivity;
+import com.belnenia.feature.other.portal.models.PortalManager;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.fp.cheapoair.R;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowActivity;
+
+import backend.BelneniaHotelCarApi;
+
+/** A hotel booked from the home screen's hotel tab, against the stand-in backend. */
+@RunWith(RobolectricTestRunner.class)
+public class HotelBookingTest {
+
+    @Before
+    public void backend() {
+        PreferenceManager.preferencesOf(RuntimeEnvironment.getApplication()).edit()
+                .putString(PortalManager.SERVICE_BASE_URL_KEY, BelneniaHotelCarApi.start().url()).commit();
+    }
+
+    @Test
+    public void searchFilterPickARoomAndBook() {
+        // The home screen's search tabs (hosted alone: the home screen's other cards are not built).
+        AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        SearchFragment tabs = new SearchFragment();
+        tabs.setArguments(DeepLinkBundles.createBundle(SearchType.HOTEL));
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tabs).commitNow();
+        View searchButton = waitFor(() -> home.findViewById(R.id.searchFormButton));
+        searchButton.performClick();
+        HotelSearchActivity search = follow(home, HotelSearchActivity.class);
+
+        // Searching before a destination is picked only says so.
+        search.findViewById(R.id.baseCallToActionButton).performClick();
+        assertEquals(search.getString(R.string.selectLocationAlertText), alertMessage());
+        assertNull(shadowOf(search).getNextStartedActivity());
+
+        // A destination by its airport; two rooms, the second for two adults (a link from the tab starts with one).
+        HotelSearchInputActivity where = open(search, R.id.hotel_search_destination_layout, HotelSearchInputActivity.class);
+        ((TextView) where.findViewById(R.id.location_suggest_search_field)).setText("JFK");
+        ListView suggestions = where.findViewById(R.id.location_suggest_list);
+        waitFor(() -> suggestions.getAdapter().getCount() > 0 ? suggestions : null);
+        suggestions.performItemClick(null, 0, 0);
+        handBack(search, where);
+        assertEquals("John F. Kennedy International", ((TextView) search.findViewById(R.id.hotel_search_destination_text)).getText().toString());
+
+        // Two weekday nights, a Tuesday two weeks or more ahead to the Thursday.
+        Calendar tuesday = Calendar.getInstance();
+        tuesday.add(Calendar.DAY_OF_YEAR, 14);
+        while (tuesday.get(Calendar.DAY_OF_WEEK) != Calendar.TUESDAY) {
+            tuesday.add(Calendar.DAY_OF_YEAR, 1);
+        }
+        Calendar thursday = (Calendar) tuesday.clone();
+        thursday.add(Calendar.DAY_OF_YEAR, 2);
+        HotelSearchInputActivity dates = open(search, R.id.hotel_search_check_in_layout, HotelSearchInputActivity.class);
+        CalendarFragment calendar = (CalendarFragment) dates.getSupportFragmentManager().findFragmentByTag("calendarFragment");
+        calendar.onDatePicked(tuesday.get(Calendar.YEAR), tuesday.get(Calendar.MONTH), tuesday.get(Calendar.DAY_OF_MONTH));
+        calendar.onDatePicked(thursday.get(Calendar.YEAR), thursday.get(Calendar.MONTH), thursday.get(Calendar.DAY_OF_MONTH));
+        handBack(search, dates);
+        SimpleDateFormat day = new SimpleDateFormat("EEE, MMM dd", Locale.US);
+        assertEquals(day.format(tuesday.getTime()), ((TextView) search.findViewById(R.id.hotel_search_check_in_text)).getText().toString());
+        assertEquals(day.format(thursday.getTime()), ((TextView) search.findViewById(R.id.hotel_search_check_out_text)).getText().toString());
+
+        HotelRoomGuestSelectionActivity rooms = open(search, R.id.hotel_search_rooms_layout, HotelRoomGuestSelectionActivity.class);
+        rooms.findViewById(R.id.hotel_room_n_guest_rooms_add_image_view).performClick();
+        View second = ((ViewGroup) rooms.findViewById(R.id.hotel_guest_selection_screen_linear_layout)).getChildAt(1);
+        second.findViewById(R.id.hotel_guest_selection_screen_add_adult_image_view).performClick();
+        assertEquals("2", ((TextView) second.findViewById(R.id.hotel_guest_selection_screen_total_adults_text_view)).getText().toString());
+        rooms.findViewById(R.id.baseCallToActionButton).performClick();
+        handBack(search, rooms);
+        assertEquals("2 Rooms", ((TextView) search.findViewById(R.id.hotel_search_rooms_text)).getText().toString());
+        assertEquals("3 Guests", ((TextView) search.findViewById(R.id.hotel_search_guests_text)).getText().toString());
+
+        search.findViewById(R.id.baseCallToActionButton).performClick();
+        HotelListingActivity listing = follow(search, HotelListingActivity.class);
+        RecyclerView hotels = listing.findViewById(R.id.hotel_listing_recycle_view);
+        layOut(hotels);
+        assertEquals(4, hotels.getAdapter().getItemCount()); // a header and three hotels
+        assertEquals("Park Avenue Grand $420, Harbor View Hotel $210, Midtown Budget Inn $95", names(hotels));
+
+        // Prices up to the middle of the range leave the two cheaper hotels.
+        HotelFiltersActivity filters = open(listing, R.id.hotel_listing_filter_option_layout, HotelFiltersActivity.class);
+        SeekBar price = filters.findViewById(R.id.hotel_filter_page_seek_bar);
+        price.setProgress(50);
+        assertEquals("2", ((TextView) filters.findViewById(R.id.hotel_filter_no_of_results_textview)).getText().toString());
+        filters.findViewById(R.id.baseCallToActionButton).performClick();
+        handBack(listing, filters);
+        layOut(hotels);
+        assertEquals("Harbor View Hotel $210, Midtown Budget Inn $95", names(hotels));
+
+        // The harbor hotel, its rooms, the double room.
+        hotels.findViewHolderForAdapterPosition(1).itemView.performClick();
+        HotelDetailsActivity details = follow(listing, HotelDetailsActivity.class);
+        assertEquals("Harbor View Hotel", details.getSupportActionBar().getTitle().toString());
+        details.findViewById(R.id.hotel_details_room_see_all_rooms_text_view).performClick();
+        HotelRoomSelectionActivity roomList = follow(details, HotelRoomSelectionActivity.class);
+        RecyclerView roomRows = roomList.findViewById(R.id.hotel_room_cell_item_recycle_view);
+        layOut(roomRows);
+        assertEquals(3, roomRows.getAdapter().getItemCount());
+        roomRows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.hotel_room_item_select).performClick();
+        HotelTravelerActivity guests = follow(roomList, HotelTravelerActivity.class);
+
+        // One guest per room, below the heading; a last name with a digit is refused.
+        LinearLayout guestRows = guests.findViewById(R.id.hotel_traveler_whos_traveling_input_data_layout);
+        assertEquals(3, guestRows.getChildCount());
+        fillGuest(guestRows.getChildAt(1), "Ada", "Lovelace");
+        fillGuest(guestRows.getChildAt(2), "Alan", "Turing2");
+        guests.findViewById(R.id.baseCallToActionButton).performClick();
+        assertEquals(guests.getString(R.string.hotel_traveler_last_name_error),
+                ((TextView) guestRows.getChildAt(2).findViewById(R.id.hotel_traveler_row_last_name)).getError().toString());
+        assertNull(shadowOf(guests).getNextStartedActivity());
+        fillGuest(guestRows.getChildAt(2), "Alan", "Turing");
+        guests.findViewById(R.id.baseCallToActionButton).performClick();
+        HotelPriceDetailsActivity review = follow(guests, HotelPriceDetailsActivity.class);
+        // Two rooms at $241.50 for two nights; the taxes (12%) are shown per night.
+        assertEquals("$966.00 + $57.96 = $1,081.92", text(review, R.id.hotel_price_details_sub_total_amount_text_view) + " + "
+                + text(review, R.id.hotel_price_details_tax_fees_amount_text_view) + " = "
+                + text(review, R.id.hotel_price_details_total_price_amount_text_view));
+        review.findViewById(R.id.baseCallToActionButton).performClick();
+        HotelPaymentActivity payment = follow(review, HotelPaymentActivity.class);
+
+        // A card number that fails its check digit is refused before anything is sent.
+        fill(payment, R.id.payment_card_holder_name, "Ada Lovelace");
+        fill(payment, R.id.payment_card_number, "4111111111111112");
+        fill(payment, R.id.payment_card_expiry, "12/39");
+        fill(payment, R.id.payment_card_security_code, "123");
+        fill(payment, R.id.payment_billing_address1, "12 Analytical Row");
+        fill(payment, R.id.payment_billing_city, "London");
+        fill(payment, R.id.payment_billing_zip, "10001");
+        fill(payment, R.id.payment_billing_country, "US");
+        fill(payment, R.id.payment_billing_phone, "2125550100");
+        fill(payment, R.id.payment_billing_email, "ada@example.com");
+        ((CheckBox) payment.findViewById(R.id.termsConfirmationCheckView)).setChecked(true);
+        payment.findViewById(R.id.baseCallToActionButton).performClick();
+        assertEquals(payment.getString(R.string.payment_error_card_number),
+                ((TextView) payment.findViewById(R.id.payment_card_number)).getError().toString());
+        assertEquals(0, BelneniaHotelCarApi.BOOKINGS.size());
+        fill(payment, R.id.payment_card_number, "4111111111111111");
+        payment.findViewById(R.id.baseCallToActionButton).performClick();
+        CMBHotelMainActivity confirmation = follow(payment, CMBHotelMainActivity.class);
+        assertEquals(1, BelneniaHotelCarApi.BOOKINGS.size());
+        String booked = text(confirmation, R.id.hotel_cmb_trip_summary_booking_number);
+        assertTrue(booked, booked.matches(".* H\\d{6}"));
+        assertEquals("Harbor View Hotel", text(confirmation, R.id.hotel_details_hotel_full_name_text_view));
+        SupportMapFragment map = (SupportMapFragment) confirmation.getSupportFragmentManager().findFragmentById(R.id.hotel_cmb_map_view_fragment);
+        assertEquals(1, map.getMap().markers.size());
+        assertEquals(40.7580, map.getMap().markers.get(0).position.latitude, 1e-6);
+    }
+
+    private static Intent lastRequest;
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static void fill(Activity screen, int id, String value) {
+        ((TextView) screen.findViewById(id)).setText(value);
+    }
+
+    private static void fillGuest(View row, String first, String last) {
+        ((TextView) row.findViewById(R.id.hotel_traveler_row_first_name)).setText(first);
+        ((TextView) row.findViewById(R.id.hotel_traveler_row_last_name)).setText(last);
+    }
+
+    private static String names(RecyclerView list) {
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            TextView name = row == null ? null : row.itemView.findViewById(R.id.hotel_listing_hotel_name_text_view);
+            if (name != null) {
+                names.append(names.length() > 0 ? ", " : "").append(name.getText()).append(' ')
+                        .append(((TextView) row.itemView.findViewById(R.id.hotel_listing_main_price_text_view)).getText());
+            }
+        }
+        return names.toString();
+    }
+
+    private static String alertMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    private static <T extends Activity> T open(Activity from, int row, Class<T> screen) {
+        from.findViewById(row).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(from).getNextStartedActivityForResult();
+        shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), request.intent.getComponent().getClassName());
+        lastRequest = request.intent;
+        return Robolectric.buildActivity(screen, request.intent).setup().get();
+    }
+
+    /** Gives the screen's result to the one that opened it, as the system does when it finishes. */
+    private static void handBack(Activity to, Activity from) {
+        assertEquals(true, from.isFinishing());
+        shadowOf(to).receiveResult(lastRequest, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+    }
+}
