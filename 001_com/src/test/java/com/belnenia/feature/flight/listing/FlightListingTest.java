@@ -5,7 +5,6 @@ import static com.belnenia.feature.flight.FlightScreens.search;
 import static com.belnenia.feature.flight.FlightScreens.text;
 import static com.belnenia.feature.flight.FlightScreens.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -106,11 +105,11 @@ public class FlightListingTest {
         waitFor(() -> trips.getAdapter().getItemCount() > 0);
         assertEquals(12, trips.getAdapter().getItemCount());
         tabs.getTabAt(2).select();
+        // The earliest departure comes first once the tab's order has arrived.
         waitFor(() -> {
             layOut(trips);
-            return trips.getChildCount() > 0 ? trips : null;
+            return trips.getChildCount() > 0 && ((TextView) trips.getChildAt(0).findViewById(R.id.listingTripFlights))
+                    .getText().toString().startsWith("JFK 08:00") ? trips : null;
         });
-        String earliest = ((TextView) trips.getChildAt(0).findViewById(R.id.listingTripFlights)).getText().toString();
-        assertTrue(earliest, earliest.startsWith("JFK 08:00"));
     }
 }
