@@ -17,6 +17,7 @@ import com.belnenia.data.feature.device.DeviceIdDataRepository;
 import com.belnenia.data.feature.device.PushTokenStore;
 import com.belnenia.data.feature.notification.NotificationRepository;
 import com.belnenia.deeplink.DeeplinkProcessor;
+import com.belnenia.feature.flight.booking.views.task.BookingTaskHandler;
 import com.belnenia.domain.repository.DeviceIdRepository;
 import com.belnenia.feature.other.portal.models.PortalManager;
 import com.belnenia.utilities.device.DeviceUtils;
@@ -41,6 +42,7 @@ public class AppComponent {
     private OkHttpClient httpClient;
     private ExecutorService backgroundExecutor;
     private AppDatabase database;
+    private BookingTaskHandler bookingTaskHandler;
 
     public AppComponent(Context context) {
         this.context = context;
@@ -140,5 +142,12 @@ public class AppComponent {
 
     public DeeplinkDao getDeeplinkDao() {
         return getDatabase().getMembershipDao();
+    }
+
+    public synchronized BookingTaskHandler bookingTaskHandler() {
+        if (bookingTaskHandler == null) {
+            bookingTaskHandler = new BookingTaskHandler();
+        }
+        return bookingTaskHandler;
     }
 }

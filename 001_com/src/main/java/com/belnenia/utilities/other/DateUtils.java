@@ -164,4 +164,20 @@ public final class DateUtils {
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
     }
+
+    /**
+     * Reads a date the services send: "yyyy-MM-dd'T'HH:mm:ss", or "yyyy-MM-dd".
+     */
+    public static Calendar parseDate(String text) {
+        Calendar calendar = Calendar.getInstance();
+        for (String pattern : new String[]{"yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd"}) {
+            try {
+                calendar.setTime(new SimpleDateFormat(pattern, Locale.US).parse(text));
+                return calendar;
+            } catch (java.text.ParseException tryNext) {
+                // the next pattern
+            }
+        }
+        throw new IllegalArgumentException("not a date: " + text);
+    }
 }

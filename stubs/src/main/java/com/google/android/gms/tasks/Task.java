@@ -32,6 +32,14 @@ public class Task<T> {
     return result;
   }
 
+  /** The result, or the failure itself when it is of the given type. */
+  public synchronized <X extends Throwable> T getResult(Class<X> type) throws X {
+    if (type.isInstance(exception)) {
+      throw type.cast(exception);
+    }
+    return getResult();
+  }
+
   public synchronized Exception getException() {
     return exception;
   }

@@ -1,6 +1,5 @@
 package com.belnenia.feature.userprofile.bookings.interfaces
 
-import com.belnenia.core.BaseView
 import com.belnenia.feature.flight.booking.model.datamodel.CarBooking
 import com.belnenia.feature.flight.booking.model.datamodel.FlightBooking
 import com.belnenia.feature.flight.booking.model.datamodel.HotelBooking
@@ -8,9 +7,9 @@ import com.fp.cheapoair.R
 import com.google.android.material.tabs.TabLayout
 
 /**
- * Implementers must satisfy TabLayout.c as well as the BaseView contract.
+ * Implementers must also listen for tab selection.
  */
-interface IMyBookingsView: BaseView, TabLayout.c{
+interface IMyBookingsView: TabLayout.OnTabSelectedListener{
     /**
      * Each flow type carries the string resource shown as its tab title.
      */

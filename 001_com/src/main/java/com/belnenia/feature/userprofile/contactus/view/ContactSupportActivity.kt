@@ -22,9 +22,7 @@ class ContactSupportActivity : AppCompatActivity() {
          * the only way to build the extra.
          */
         fun createIntent(context: Context, callNumber: String?): Intent {
-            return org.jetbrains.anko.internals.AnkoInternals.createIntent(context,
-                    ContactSupportActivity::class.java,
-                    arrayOf(Pair(CALL_NUMBER_KEY, callNumber)))
+            return Intent(context, ContactSupportActivity::class.java).putExtra(CALL_NUMBER_KEY, callNumber)
         }
     }
 

@@ -28,7 +28,7 @@ import com.belnenia.feature.userprofile.contactus.viewmodel.ContactSupportViewMo
 import com.fp.cheapoair.R
 import com.zopim.android.sdk.prechat.ZopimChatActivity
 import kotlinx.android.synthetic.main.fragment_contact_support.*
-import org.jetbrains.anko.intentFor
+import android.content.Intent
 
 class ContactSupportFragment : Fragment(R.layout.fragment_contact_support) {
 
@@ -82,9 +82,9 @@ class ContactSupportFragment : Fragment(R.layout.fragment_contact_support) {
         // If the extra is missing or empty, the default support number is dialed.
         val phoneNumber = activity?.intent?.getStringExtra("CALL_NUMBER_KEY")
         if (phoneNumber.isNullOrEmpty()) {
-            IntentUtils.dialSupportNumber(requireContext())
+            IntentUtils.dialPhoneNumber(requireContext(), ServiceLocator.from(requireContext()).portalConfiguration.applicationCallUSSupportNumber)
         } else {
-            IntentUtils.dialNumber(requireContext(), phoneNumber)
+            IntentUtils.dialPhoneNumber(requireContext(), phoneNumber)
         }
         // Tracked for either number, right after the dial intent is requested.
         AnalyticsTracker.track(ContactSupportCallEvent())
@@ -162,7 +162,7 @@ class ContactSupportFragment : Fragment(R.layout.fragment_contact_support) {
                     // Runs before the chat screen opens, so the email used is the one in the form
                     // at that moment.
                     subscribeTravelDeals()
-                    startActivity(requireActivity().intentFor<ZopimChatActivity>())
+                    startActivity(Intent(requireActivity(), ZopimChatActivity::class.java))
                 }
                 else -> {
                 }

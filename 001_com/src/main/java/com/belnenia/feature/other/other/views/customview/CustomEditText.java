@@ -21,4 +21,21 @@ public class CustomEditText extends AppCompatEditText {
     public CustomEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
+
+    private boolean setFocusOnError = true;
+
+    /**
+     * Shows the error text with the given id on the field, and moves the focus to it unless told
+     * not to.
+     */
+    public void setError(int messageId) {
+        setError(getContext().getString(messageId));
+        if (setFocusOnError) {
+            requestFocus();
+        }
+    }
+
+    public void setSetFocusOnError(boolean setFocusOnError) {
+        this.setFocusOnError = setFocusOnError;
+    }
 }

@@ -11,6 +11,7 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
 import com.belnenia.common.extensions.IntentUtils;
+import com.belnenia.di.locator.ServiceLocator;
 import com.belnenia.feature.flight.booking.views.task.BookingTaskHandler;
 import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.logger.Logger;
@@ -33,7 +34,7 @@ public class WebActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreateWithLayout(savedInstanceState, R.layout.base_webview_layout);
 
-        sessionTimer = application.getAppComponent().bookingTaskHandler();
+        sessionTimer = ServiceLocator.from(this).bookingTaskHandler();
 
         // This must run before loadUrl below, since it may fill webUrl from the extras.
         this.readIntentExtras();

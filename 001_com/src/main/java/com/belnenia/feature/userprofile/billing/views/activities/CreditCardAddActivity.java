@@ -97,9 +97,9 @@ public class CreditCardAddActivity extends BaseActivity {
         // network, an alert is shown and nothing is sent.
         if (validateCardForm()) {
             if (NetworkUtils.isNetworkAvailable(this)) {
-                com.belnenia.common.mediator.navigation.ActivityNavigator.executeRequest(new ProfileRequestWrapper(this, new AddCreditCardMediator(this), paymentDetails, true), null, true);
+                com.belnenia.common.mediator.NavigationMediator.ActivityNavigator.execute(new ProfileRequestWrapper(this, new AddCreditCardMediator(this), paymentDetails, true), null, true);
             } else {
-                com.belnenia.common.mediator.navigation.ActivityNavigator.showAlert(CreditCardAddActivity.this, null, getString(R.string.GlobalAlertNetworkError), getString(R.string.GlobalOk));
+                com.belnenia.common.mediator.NavigationMediator.ActivityNavigator.showAlert(CreditCardAddActivity.this, null, getString(R.string.GlobalAlertNetworkError), getString(R.string.GlobalOk));
             }
         }
 

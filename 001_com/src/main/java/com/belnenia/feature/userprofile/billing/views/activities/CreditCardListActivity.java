@@ -56,7 +56,7 @@ public class CreditCardListActivity extends BaseActivity {
             model.setCallToActionLabel(getString(R.string.text_update));
             // Each tap converts the card into a fresh AirPaymentDetailsViewModel, so edits never
             // touch the list model.
-            com.belnenia.common.mediator.navigation.ActivityNavigator.navigate(CreditCardListActivity.this, CreditCardListDetailsActivity.class, model, toPaymentDetails(cardListModel.getCreditCardList().get(position)));
+            com.belnenia.common.mediator.NavigationMediator.ActivityNavigator.navigate(CreditCardListActivity.this, CreditCardListDetailsActivity.class, model, toPaymentDetails(cardListModel.getCreditCardList().get(position)));
         }
 
     };
@@ -111,13 +111,13 @@ public class CreditCardListActivity extends BaseActivity {
             // down stay set.
             if (cardListModel.getShowAddCard()) {
                 cardListModel.setShowAddCard(false);
-                com.belnenia.common.mediator.navigation.ActivityNavigator.showAlert(CreditCardListActivity.this, null, getString(R.string.CardAddText), getString(R.string.GlobalOk));
+                com.belnenia.common.mediator.NavigationMediator.ActivityNavigator.showAlert(CreditCardListActivity.this, null, getString(R.string.CardAddText), getString(R.string.GlobalOk));
             } else if (cardListModel.getShowDeleteCard()) {
                 cardListModel.setShowDeleteCard(false);
-                com.belnenia.common.mediator.navigation.ActivityNavigator.showAlert(CreditCardListActivity.this, null, getString(R.string.CardDeletedText), getString(R.string.GlobalOk));
+                com.belnenia.common.mediator.NavigationMediator.ActivityNavigator.showAlert(CreditCardListActivity.this, null, getString(R.string.CardDeletedText), getString(R.string.GlobalOk));
             } else if (cardListModel.getShowUpdateCard()) {
                 cardListModel.setShowUpdateCard(false);
-                com.belnenia.common.mediator.navigation.ActivityNavigator.showAlert(CreditCardListActivity.this, null, getString(R.string.CardDetailsUpdateText), getString(R.string.GlobalOk));
+                com.belnenia.common.mediator.NavigationMediator.ActivityNavigator.showAlert(CreditCardListActivity.this, null, getString(R.string.CardDetailsUpdateText), getString(R.string.GlobalOk));
             }
 
         } else {
@@ -142,7 +142,7 @@ public class CreditCardListActivity extends BaseActivity {
         model.setBackButtonVisible(true);
         model.setScreenType(BaseControllerTypeEnum.DEFAULT);
         model.setCallToActionLabel(getString(R.string.text_add));
-        com.belnenia.common.mediator.navigation.ActivityNavigator.navigate(this, CreditCardAddActivity.class, model, null);
+        com.belnenia.common.mediator.NavigationMediator.ActivityNavigator.navigate(this, CreditCardAddActivity.class, model, null);
     }
 
     /**

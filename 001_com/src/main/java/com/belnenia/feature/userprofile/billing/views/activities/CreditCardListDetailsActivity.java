@@ -95,9 +95,9 @@ public class CreditCardListDetailsActivity extends BaseActivity {
         // shown and nothing is sent.
         if (validateCardForm()){
                 if (NetworkUtils.isNetworkAvailable(this)) {
-                    com.belnenia.common.mediator.navigation.ActivityNavigator.executeRequest(new ProfileRequestWrapper(this, new UpdateCreditCardMediator(this), paymentDetails, true), null, true);
+                    com.belnenia.common.mediator.NavigationMediator.ActivityNavigator.execute(new ProfileRequestWrapper(this, new UpdateCreditCardMediator(this), paymentDetails, true), null, true);
                 } else {
-                    com.belnenia.common.mediator.navigation.ActivityNavigator.showAlert(CreditCardListDetailsActivity.this, null, getString(R.string.GlobalAlertNetworkError), getString(R.string.GlobalOk));
+                    com.belnenia.common.mediator.NavigationMediator.ActivityNavigator.showAlert(CreditCardListDetailsActivity.this, null, getString(R.string.GlobalAlertNetworkError), getString(R.string.GlobalOk));
                 }
         }
     }

@@ -12,9 +12,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 
 import com.belnenia.analitycs.AnalyticsTracker
-import com.belnenia.application.R as AppR
-import com.belnenia.brandnew.analytics.event.ScreenViewEvent2
-import com.belnenia.common.extensions.handleSupportMenuItem
+import com.fp.cheapoair.R as AppR
+import com.belnenia.brandnew.analytics.event.ScreenViewEvent
+import com.belnenia.common.extensions.SupportMenuHelper
 import com.belnenia.feature.userprofile.bookings.views.fragments.MyBookingsHostFragment
 import com.fp.cheapoair.R
 
@@ -62,7 +62,7 @@ class MyBookingsAdapterActivity : AppCompatActivity() {
     override fun onMenuOpened(featureId: Int, menu: Menu?): Boolean {
         // Tracks a screen view under this activity's simple class name each time a menu opens. A
         // null menu is not tracked.
-        menu?.run{AnalyticsTracker.track(ScreenViewEvent2 (this@MyBookingsAdapterActivity.javaClass.simpleName))}
+        menu?.run{AnalyticsTracker.track(ScreenViewEvent())}
         return super.onMenuOpened(featureId, menu)
     }
 
@@ -72,7 +72,7 @@ class MyBookingsAdapterActivity : AppCompatActivity() {
         if (item.itemId == R.id.base_my_account_menu_item) {
             onBackPressed()
             return true
-        } else if (handleSupportMenuItem(item))
+        } else if (SupportMenuHelper.handleMenuItem(this, item))
             return true
         return false
     }

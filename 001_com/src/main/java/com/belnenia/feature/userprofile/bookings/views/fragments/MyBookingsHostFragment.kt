@@ -9,11 +9,11 @@ import androidx.viewpager.widget.ViewPager
 
 import com.belnenia.application.ViewIds
 import com.belnenia.brandnew.common.loading.LoadingDialogHelper
-import com.belnenia.common.mediator.NavigationMediator
+import com.belnenia.common.mediator.task.MediatorTask
 import com.belnenia.common.mediator.booking.BookingsDetailsMediator
 import com.belnenia.common.mediator.car.CarBookingDetailsMediator
 import com.belnenia.common.mediator.hotel.HotelBookingDetailsMediator
-import com.belnenia.deeplink.bundle.DeepLinkBundleUtils
+import com.belnenia.feature.other.portal.models.PortalManager
 import com.belnenia.mvp.BasePresenterFragment
 import com.belnenia.feature.flight.booking.model.datamodel.CarBooking
 import com.belnenia.feature.flight.booking.model.datamodel.FlightBooking
@@ -28,12 +28,12 @@ import com.google.android.material.tabs.TabLayout
  * Each tab added in setFlowTypes maps to the flow type item at the same index, and the pager
  * adapter gets the same list.
  */
-class MyBookingsHostFragment : BasePresenterFragment(), IMyBookingsView, TabLayout.b {
+class MyBookingsHostFragment : BasePresenterFragment(), IMyBookingsView {
 
     /**
      * Stays null until a show* method runs. Each later call replaces the previous mediator.
      */
-    private var mediator: NavigationMediator.ActivityNavigator<*>? = null
+    private var mediator: MediatorTask<*, *>? = null
 
     /**
      * The simple class name is the tag, so every instance of this fragment shares one tag.
@@ -43,14 +43,14 @@ class MyBookingsHostFragment : BasePresenterFragment(), IMyBookingsView, TabLayo
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? = inflater.inflate(R.layout.fragment_my_bookings, container, false)
 
-    override fun createPresenter(): MyBookingsPresenter = MyBookingsPresenter(requireContext(), PortalConfigurationProvider.getInstance().get())
+    override fun createPresenter(): MyBookingsPresenter = MyBookingsPresenter(requireContext(), PortalManager.getInstance())
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Only a deep link whose params carry a bookingId calls hideLoading here. No arguments, or
         // no id, skips it.
         arguments?.let {
-            if (DeepLinkBundleUtils.getDeepLinkParams(it)?.bookingId != null)
+            if (it.getString("bookingId") != null)
                 hideLoading()
         }
     }
@@ -59,12 +59,12 @@ class MyBookingsHostFragment : BasePresenterFragment(), IMyBookingsView, TabLayo
         // One entry is built per flow type item, in list order, before any of them is passed to
         // the layout.
         flowTypeItems.map {
-            requireView().findViewById<TabLayout>(ViewIds.tabLayoutView).a().d(it.titleResId)
+            requireView().findViewById<TabLayout>(ViewIds.tabLayoutView).newTab().setText(it.titleResId)
         }.forEach {
-            requireView().findViewById<TabLayout>(ViewIds.tabLayoutView).a(it)
+            requireView().findViewById<TabLayout>(ViewIds.tabLayoutView).addTab(it)
         }
 
-        requireView().findViewById<TabLayout>(ViewIds.tabLayoutView).a(this as TabLayout.b)
+        requireView().findViewById<TabLayout>(ViewIds.tabLayoutView).addOnTabSelectedListener(this as TabLayout.OnTabSelectedListener)
         requireView().findViewById<TabLayout>(ViewIds.tabLayoutView).setupWithViewPager(requireView().findViewById<ViewPager>(ViewIds.pagerView))
         with(requireView().findViewById<ViewPager>(ViewIds.pagerView)) {
             adapter = MyBookingsPagerAdapter(flowTypeItems, childFragmentManager, requireContext())
@@ -74,14 +74,14 @@ class MyBookingsHostFragment : BasePresenterFragment(), IMyBookingsView, TabLayo
         }
     }
 
-    override fun c(tab: TabLayout.f) {
-        (presenter as MyBookingsPresenter).onTabSelected(tab.d())
+    override fun onTabSelected(tab: TabLayout.Tab) {
+        (presenter as MyBookingsPresenter).onTabSelected(tab.position)
     }
 
-    override fun a(tab: TabLayout.f) {
+    override fun onTabUnselected(tab: TabLayout.Tab) {
     }
 
-    override fun b(tab: TabLayout.f) {
+    override fun onTabReselected(tab: TabLayout.Tab) {
     }
 
     /**

@@ -10,10 +10,10 @@ import com.belnenia.common.mediator.userprofile.ProfileRequestWrapper;
 import com.belnenia.common.mediator.userprofile.UserProfileActivityHandler;
 import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.feature.userprofile.cotravelers.models.UserProfileCoTravelerViewModel;
-import com.belnenia.feature.userprofile.cotravelers.views.helper.CoTravelerAddView;
-import com.belnenia.feature.userprofile.cotravelers.views.layout.CoTravelerDetailsLayout;
+import com.belnenia.feature.userprofile.cotravelers.views.helpers.CoTravelerAddView;
+import com.belnenia.feature.userprofile.cotravelers.views.layouts.CoTravelerDetailsLayout;
 import com.belnenia.feature.userprofile.details.models.UserProfileFrequentFlierInformationViewModel;
-import com.belnenia.feature.userprofile.details.views.layout.FrequentFlyerLayout;
+import com.belnenia.feature.userprofile.details.views.layouts.FrequentFlyerLayout;
 import com.belnenia.utilities.network.NetworkUtils;
 import com.fp.cheapoair.R;
 
@@ -38,8 +38,8 @@ public class CoTravelerAddActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreateWithLayout(savedInstanceState, R.layout.layout_userprofile_user_details_screen);
-        showLoadingMessages(getString(R.string.text_loader_header_processing_request));
-        this.setLoaderMessages(new String[]{getString(R.string.text_loading_message_updating_traveler_details)});
+        setLoadingTitle(getString(R.string.text_loader_header_processing_request));
+        this.setLoadingMessages(new String[]{getString(R.string.text_loading_message_updating_traveler_details)});
         detailsView = new CoTravelerAddView();
 
         if (savedInstanceState == null) {
@@ -103,7 +103,7 @@ public class CoTravelerAddActivity extends BaseActivity {
      */
     public boolean isFormValid() {
         detailsLayout.saveInputs();
-        if (detailsView.validate(detailsLayout, coTravelerModel))
+        if (detailsView.isCoTravelerValid(detailsLayout, coTravelerModel))
             return true;
         return false;
     }
@@ -113,8 +113,8 @@ public class CoTravelerAddActivity extends BaseActivity {
      * an alert is shown and the entered values stay in the model.
      */
     @Override
-    protected void onSubmit() {
-        super.onSubmit();
+    protected void onCallToActionClicked() {
+        super.onCallToActionClicked();
         if (isFormValid()) {
             if (NetworkUtils.isNetworkAvailable(this)) {
 

@@ -45,8 +45,8 @@ public class CoTravelerListActivity extends BaseActivity {
 
 
         super.onCreateWithLayout(savedInstanceState, R.layout.layout_userprofile_co_traveler_main_screen);
-        showLoadingMessages(getString(R.string.text_loader_header_processing_request));
-        this.setLoaderMessages(new String[]{getString(R.string.text_loading_message_updating_traveler_details)});
+        setLoadingTitle(getString(R.string.text_loader_header_processing_request));
+        this.setLoadingMessages(new String[]{getString(R.string.text_loading_message_updating_traveler_details)});
 
         travelerListView = (ListView) findViewById(R.id.lv_co_traveler_list);
         removeIcon = (TextViewCOAFont) findViewById(R.id.coTravelerIview);

@@ -75,13 +75,13 @@ public class CoTravelerListDetailsActivity extends BaseActivity {
 
     // A new frequent flyer entry is added unless the last visible one fails validation.
     private void onFrequentFlyerAdd(View view) {
-        ArrayList<UserProfileFrequentFlierInformationViewModel> flyerList = coTravelerViewModel.getFlyerInformationViewModelArrayList();
+        ArrayList<UserProfileFrequentFlierInformationViewModel> flyerList = coTravelerViewModel.getFlyerInformationList();
         boolean addFlag = true;
         if(flyerList!=null && flyerList.size()>0){
             // Picks the layout at the index of the last flyer, assuming the layout list and the
             // flyer list keep the same order and length. If the last entry is hidden, or the list
             // is null or empty, a new entry is always added.
-            if(frequentFlyerLayout.getUserProfileFrequentFlyerLayoutArrayList().get(flyerList.size()-1).isEntryVisible()){
+            if(frequentFlyerLayout.getUserProfileFrequentFlyerLayoutArrayList().get(flyerList.size()-1).isValid()){
                 if(!coTravelerDetailsHelper.isFrequentFlyerValid(frequentFlyerLayout.getUserProfileFrequentFlyerLayoutArrayList().get(flyerList.size()-1),flyerList.get(flyerList.size()-1))){
                     addFlag = false;
                 }
@@ -96,7 +96,7 @@ public class CoTravelerListDetailsActivity extends BaseActivity {
     public boolean isDetailsValid(){
         boolean isValid = false;
         // Must run before the check so validation sees the values currently entered.
-        frequentFlyerLayout.updateViewModel();
+        frequentFlyerLayout.saveInputs();
         if(coTravelerDetailsHelper.isCoTravelerValid(frequentFlyerLayout,coTravelerViewModel)){
             isValid=true;
         }
@@ -105,12 +105,12 @@ public class CoTravelerListDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void onSubmitClicked() {
+    protected void onCallToActionClicked() {
         // Sends nothing when validation fails. With no network it only shows an alert.
-        super.onSubmitClicked();
+        super.onCallToActionClicked();
         if(isDetailsValid()) {
             if (NetworkUtils.isNetworkAvailable(this)) {
-                NavigationMediator.ActivityNavigator.executeRequest(new ProfileRequestWrapper(this, new ProfileCallback(this), coTravelerViewModel, true), null,true);
+                NavigationMediator.ActivityNavigator.execute(new ProfileRequestWrapper(this, new ProfileCallback(this), coTravelerViewModel, true), null,true);
             } else {
                 NavigationMediator.ActivityNavigator.showAlert(this, null,getString(R.string.GlobalAlertNetworkError),getString(R.string.GlobalOk));
             }

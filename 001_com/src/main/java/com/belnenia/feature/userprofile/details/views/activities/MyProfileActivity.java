@@ -43,7 +43,7 @@ public class MyProfileActivity extends BaseActivity {
         // The content layout must be set before setupCards looks up ll_userDetails_personalInfo,
         // or findViewById finds nothing.
         super.onCreateWithLayout(savedInstanceState, R.layout.layout_userprofile_user_details_screen);
-        showLoadingMessages(getString(R.string.text_loader_header_processing_request));
+        setLoadingTitle(getString(R.string.text_loader_header_processing_request));
         setLoadingMessages(new String[]{
                 getString(R.string.text_loading_message_update_account_details)
         });

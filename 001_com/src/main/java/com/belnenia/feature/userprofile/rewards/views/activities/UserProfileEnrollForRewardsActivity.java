@@ -3,11 +3,11 @@ package com.belnenia.feature.userprofile.rewards.views.activities;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.belnenia.common.mediator.navigation.MediatorRunner;
+import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.common.mediator.userprofile.ProfileEnrollRequest;
 import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.feature.userprofile.auth.signin.models.LoginViewModel;
-import com.belnenia.utilities.other.ActivityUtils;
+import com.belnenia.utilities.other.AppUtils;
 import com.fp.cheapoair.R;
 
 /**
@@ -39,13 +39,13 @@ public class UserProfileEnrollForRewardsActivity extends BaseActivity {
         TextView notEnrolledMessage = (TextView) findViewById(R.id.not_enrolled_message);
         // The app name is formatted into the not-enrolled text, so that string resource must take
         // exactly one format argument.
-        notEnrolledMessage.setText(String.format(getString(R.string.text_hotel_not_enrolled_text), ActivityUtils.getAppName(getApplicationContext())));
+        notEnrolledMessage.setText(String.format(getString(R.string.text_hotel_not_enrolled_text), AppUtils.getAppName(getApplicationContext())));
 
     }
 
     @Override
-    protected void onPrimaryActionClicked() {
-        super.onPrimaryActionClicked();
-        MediatorRunner.run(new ProfileEnrollRequest(this, loginViewModel), true);
+    protected void onCallToActionClicked() {
+        super.onCallToActionClicked();
+        ActivityNavigator.execute(new ProfileEnrollRequest(this, loginViewModel), true);
     }
 }

@@ -56,8 +56,8 @@ public class UserRewardPointsOverviewActivity extends BaseActivity {
         if (pointsOverviewModel != null) {
             // Only positive counts are written. Zero or a negative value keeps the text already
             // set in the layout.
-            if (pointsOverviewModel.getAvailablePoints() > 0) {
-                availablePointsTextView.setText("" + pointsOverviewModel.getAvailablePoints());
+            if (pointsOverviewModel.getTotalPoints() > 0) {
+                availablePointsTextView.setText("" + pointsOverviewModel.getTotalPoints());
             }
             if (pointsOverviewModel.getBonusPoints() > 0) {
                 bonusPointsTextView.setText("" + pointsOverviewModel.getBonusPoints());
@@ -73,10 +73,10 @@ public class UserRewardPointsOverviewActivity extends BaseActivity {
             }
             // Rows are appended, never replaced, so this must run only once per view hierarchy or
             // entries repeat.
-            if (pointsOverviewModel.getEarnedPointsBreakUp() != null) {
-                for (int counter = 0; counter < pointsOverviewModel.getEarnedPointsBreakUp().size(); counter++) {
+            if (pointsOverviewModel.getEarnedPointsBreakup() != null) {
+                for (int counter = 0; counter < pointsOverviewModel.getEarnedPointsBreakup().size(); counter++) {
                     EarnedPointsBreakUpView earnedPointsBreakUpView = new EarnedPointsBreakUpView(this);
-                    earnedPointsBreakUpView.setEarnedPointsBreakUpDetails(pointsOverviewModel.getEarnedPointsBreakUp().get(counter));
+                    earnedPointsBreakUpView.setEarnedPointsBreakUpDetails(pointsOverviewModel.getEarnedPointsBreakup().get(counter));
                     earnedPointsLayout.addView(earnedPointsBreakUpView);
                 }
             }

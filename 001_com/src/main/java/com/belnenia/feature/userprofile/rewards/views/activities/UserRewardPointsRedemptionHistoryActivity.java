@@ -10,7 +10,7 @@ import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.feature.userprofile.rewards.models.UserProfilePointsRedemptionDetailsModel;
 import com.belnenia.feature.userprofile.rewards.views.customview.GiftCardCellLayout;
 import com.belnenia.feature.userprofile.rewards.views.customview.HotelRedemptionDetailsCellView;
-import com.belnenia.utilities.other.ActivityUtils;
+import com.belnenia.utilities.other.AppUtils;
 import com.fp.cheapoair.R;
 
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public class UserRewardPointsRedemptionHistoryActivity extends BaseActivity {
 
 
     public void populateRedemptionHistory(){
-        String description = String.format(getString(R.string.hotel_text_rewards_hotel), ActivityUtils.getAppName(this));
+        String description = String.format(getString(R.string.hotel_text_rewards_hotel), AppUtils.getAppName(this));
         hotelStayDescriptionTextView.setText(description);
 
         // redemptionDetails must be non-null here. An empty list just adds no cells and leaves
@@ -82,8 +82,8 @@ public class UserRewardPointsRedemptionHistoryActivity extends BaseActivity {
     }
 
     @Override
-    protected void onPrimaryActionClicked() {
-        super.onPrimaryActionClicked();
+    protected void onCallToActionClicked() {
+        super.onCallToActionClicked();
         // The primary action opens the main screen on hotel search.
         startActivity(MainActivity.createIntent(this, SearchType.HOTEL));
     }

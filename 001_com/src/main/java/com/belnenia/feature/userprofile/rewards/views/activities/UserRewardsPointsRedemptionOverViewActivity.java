@@ -86,41 +86,41 @@ public class UserRewardsPointsRedemptionOverViewActivity extends BaseActivity {
     private void populateViews() {
         // Available and pending are always written, even when zero, unlike the overview counts
         // below, which are written only when positive.
-        availablePointsTextView.setText("" + rewardsDetailsViewModel.getAvailablePoints());
+        availablePointsTextView.setText("" + rewardsDetailsViewModel.getActivePoints());
         pendingPointsTextView.setText("" + rewardsDetailsViewModel.getPendingPoints());
-        if (rewardsDetailsViewModel.getPointsOverview() != null) {
-            if (rewardsDetailsViewModel.getPointsOverview().getEarnedPoints() > 0)
-                earnedPointsTextView.setText("" + rewardsDetailsViewModel.getPointsOverview().getEarnedPoints());
-            if (rewardsDetailsViewModel.getPointsOverview().getBonusPoints() > 0)
-                bonusPointsTextView.setText("" + rewardsDetailsViewModel.getPointsOverview().getBonusPoints());
-            if (rewardsDetailsViewModel.getPointsOverview().getExpiredPoints() > 0)
-                expiredPointsTextView.setText("" + rewardsDetailsViewModel.getPointsOverview().getExpiredPoints());
+        if (rewardsDetailsViewModel.getPointsOverviewModel() != null) {
+            if (rewardsDetailsViewModel.getPointsOverviewModel().getEarnedPoints() > 0)
+                earnedPointsTextView.setText("" + rewardsDetailsViewModel.getPointsOverviewModel().getEarnedPoints());
+            if (rewardsDetailsViewModel.getPointsOverviewModel().getBonusPoints() > 0)
+                bonusPointsTextView.setText("" + rewardsDetailsViewModel.getPointsOverviewModel().getBonusPoints());
+            if (rewardsDetailsViewModel.getPointsOverviewModel().getExpiredPoints() > 0)
+                expiredPointsTextView.setText("" + rewardsDetailsViewModel.getPointsOverviewModel().getExpiredPoints());
 
         }
 
-        redemptionCount = rewardsDetailsViewModel.getRedemptionDetails().size();
+        redemptionCount = rewardsDetailsViewModel.getAllRedemptionDetailsArrayList().size();
 
-        if (rewardsDetailsViewModel.getRedemptionDetails() != null && rewardsDetailsViewModel.getRedemptionDetails().size()>0) {
+        if (rewardsDetailsViewModel.getAllRedemptionDetailsArrayList() != null && rewardsDetailsViewModel.getAllRedemptionDetailsArrayList().size()>0) {
 
             // For example, with 5 redemptions, indices 0 to 2 go in the card, 3 and 4 go in the
             // more results section, and the more history row is made visible. With 3 or fewer, all
             // go in the card and the row is not made visible here.
-            if (rewardsDetailsViewModel.getRedemptionDetails().size() > 3) {
+            if (rewardsDetailsViewModel.getAllRedemptionDetailsArrayList().size() > 3) {
                 redemptionMoreHistoryLayout.setVisibility(View.VISIBLE);
                 addRedemptionCells(0, 3, false);
                 addRedemptionCells(3, redemptionCount, true);
             } else {
-                addRedemptionCells(0, rewardsDetailsViewModel.getRedemptionDetails().size(), false);
+                addRedemptionCells(0, rewardsDetailsViewModel.getAllRedemptionDetailsArrayList().size(), false);
             }
         }else {
             // With no redemptions the whole history card is hidden.
             redemptionCardView.setVisibility(View.GONE);
         }
 
-        if (rewardsDetailsViewModel.getPointsOverview() != null && rewardsDetailsViewModel.getPointsOverview().getEarnedPointsBreakUp() != null)
-            for (int counter = 0; counter < rewardsDetailsViewModel.getPointsOverview().getEarnedPointsBreakUp().size(); counter++) {
+        if (rewardsDetailsViewModel.getPointsOverviewModel() != null && rewardsDetailsViewModel.getPointsOverviewModel().getEarnedPointsBreakup() != null)
+            for (int counter = 0; counter < rewardsDetailsViewModel.getPointsOverviewModel().getEarnedPointsBreakup().size(); counter++) {
                 EarnedPointsBreakUpView earnedPointsBreakUpView = new EarnedPointsBreakUpView(this);
-                earnedPointsBreakUpView.setEarnedPointsBreakUpDetails(rewardsDetailsViewModel.getPointsOverview().getEarnedPointsBreakUp().get(counter));
+                earnedPointsBreakUpView.setEarnedPointsBreakUpDetails(rewardsDetailsViewModel.getPointsOverviewModel().getEarnedPointsBreakup().get(counter));
                 earnedPointsLayout.addView(earnedPointsBreakUpView);
                 // The break-up starts collapsed, which matches earnedPointsHidden being true.
                 earnedPointsLayout.setVisibility(View.GONE);
@@ -180,10 +180,10 @@ public class UserRewardsPointsRedemptionOverViewActivity extends BaseActivity {
 
         for (int counter = start; counter < end; counter++) {
             // for Hotel Discount redemption select the hotel cell arrangement
-            if (rewardsDetailsViewModel.getRedemptionDetails().get(counter).getRedemptionType().equalsIgnoreCase("Hotel Discount")) {
+            if (rewardsDetailsViewModel.getAllRedemptionDetailsArrayList().get(counter).getRedemptionType().equalsIgnoreCase("Hotel Discount")) {
 
                 HotelRedemptionDetailsCellView hotelRedemptionDetailsCellView = new HotelRedemptionDetailsCellView(this);
-                hotelRedemptionDetailsCellView.setHotelRedemptionDetailsCellViewData(rewardsDetailsViewModel.getRedemptionDetails().get(counter));
+                hotelRedemptionDetailsCellView.setHotelRedemptionDetailsCellViewData(rewardsDetailsViewModel.getAllRedemptionDetailsArrayList().get(counter));
                 if (moreResult)
                     redemptionMoreResultLayout.addView(hotelRedemptionDetailsCellView);
                 else
@@ -192,7 +192,7 @@ public class UserRewardsPointsRedemptionOverViewActivity extends BaseActivity {
             // for any other redemption select the gift card cell arrangement
             else {
                 GiftCardCellLayout giftCardCellLayout = new GiftCardCellLayout(this);
-                giftCardCellLayout.setGiftCardCellLayoutData(rewardsDetailsViewModel.getRedemptionDetails().get(counter));
+                giftCardCellLayout.setGiftCardCellLayoutData(rewardsDetailsViewModel.getAllRedemptionDetailsArrayList().get(counter));
                 if (moreResult)
                     redemptionMoreResultLayout.addView(giftCardCellLayout);
                 else
@@ -208,10 +208,5 @@ public class UserRewardsPointsRedemptionOverViewActivity extends BaseActivity {
         super.onSaveInstanceState(outState);
         outState.putSerializable("INIT_DATA", rewardsDetailsViewModel);
 
-    }
-
-    @Override
-    protected void onSecondaryActionClicked() {
-        super.onSecondaryActionClicked();
     }
 }

@@ -8,7 +8,7 @@ import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.feature.other.other.views.customview.CustomEditText;
 import com.belnenia.feature.userprofile.auth.resetpass.models.ChangePasswordDataModel;
 import com.belnenia.utilities.network.NetworkUtils;
-import com.belnenia.utilities.other.ValidationUtils;
+import com.belnenia.utilities.other.InputValidator;
 import com.fp.cheapoair.R;
 
 /**
@@ -45,7 +45,7 @@ public class ChangePasswordActivity extends BaseActivity {
         } else if (newPassword.getText().toString().trim().equals("")) {
             newPassword.setError(R.string.ChangePassNewPassAlert);
             return false;
-        } else if (!ValidationUtils.isValidPassword(newPassword.getText().toString().trim())) {
+        } else if (!InputValidator.isValidPassword(newPassword.getText().toString().trim())) {
             newPassword.setError(R.string.PasswordValidRegAlertText);
             return false;
         } else if (currentPassword.getText().toString().trim().equals(newPassword.getText().toString().trim())) {
@@ -62,8 +62,8 @@ public class ChangePasswordActivity extends BaseActivity {
     }
 
     @Override
-    protected void onSubmitClicked() {
-        super.onSubmitClicked();
+    protected void onCallToActionClicked() {
+        super.onCallToActionClicked();
 
         // Connectivity is checked before validation, so an offline user sees the network alert
         // even when fields are invalid.
@@ -75,7 +75,7 @@ public class ChangePasswordActivity extends BaseActivity {
                 // surrounding spaces are sent as typed.
                 data.setNewPassword(confirmPassword.getText().toString());
                 data.setPassword(currentPassword.getText().toString());
-                NavigationMediator.ActivityNavigator.executeMediator(new ChangePasswordMediator(this), data, true);
+                NavigationMediator.ActivityNavigator.execute(new ChangePasswordMediator(this), data, true);
             }
         } else {
             NavigationMediator.ActivityNavigator.showAlert(this, null, getString(R.string.GlobalAlertNetworkError), getString(R.string.GlobalOk));

@@ -52,7 +52,7 @@ import com.belnenia.data.common.settings.GlobalSettings;
 import com.belnenia.feature.common.SourceHelper;
 import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.feature.other.onboarding.data.models.SocialLoginResponse;
-import com.belnenia.feature.other.onboarding.views.social.events.GooglePlusLoginEvent;
+import com.belnenia.feature.other.onboarding.views.bus.events.GooglePlusLoginEvent;
 import com.belnenia.feature.other.other.model.datamodel.BaseControllerPropertiesModel;
 import com.belnenia.feature.other.other.model.enums.BaseControllerTypeEnum;
 import com.belnenia.feature.other.other.views.customview.CustomEditText;
@@ -69,7 +69,7 @@ import com.belnenia.utilities.analytics.events.AnalyticsErrorEvent;
 import com.belnenia.utilities.network.NetworkUtils;
 import com.belnenia.utilities.other.CustomTypefaceSpan;
 import com.belnenia.utilities.other.DialogHelper;
-import com.belnenia.utilities.other.EmailValidator;
+import com.belnenia.utilities.other.InputValidator;
 import com.fp.cheapoair.R;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -144,7 +144,7 @@ public class LoginActivity extends BaseActivity implements ViewPager.OnPageChang
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreateWithLayout(savedInstanceState, R.layout.layout_userprofile_login_screen);
-        settings = ServiceLocator.from(this).getGlobalSettings();
+        settings = ServiceLocator.from(this).getSettings();
 
         application = (AppListenerRegistry) getApplication();
         // Register for events
@@ -258,12 +258,12 @@ public class LoginActivity extends BaseActivity implements ViewPager.OnPageChang
                             + "/picture?type=large";
                     // The link is built only from the Graph user id.
                     PreferenceManager.getInstance()
-                            .put("profile_pic_link", profilePicUrl);
+                            .putString("profile_pic_link", profilePicUrl);
                 } catch (NullPointerException | JSONException e) {
                     // Stores null so that no picture link from an earlier sign-in survives a
                     // response without an id.
                     PreferenceManager.getInstance()
-                            .put("profile_pic_link", null);
+                            .putString("profile_pic_link", null);
                     Logger.logException(e);
                 }
                 // End
@@ -299,7 +299,7 @@ public class LoginActivity extends BaseActivity implements ViewPager.OnPageChang
                 model.setPageComponent("App-MyAccount-FacebookSignIn");
                 // True marks a social sign-in. signInWithEmail stores false.
                 PreferenceManager.getInstance()
-                        .put("login_type", true);
+                        .putBoolean("login_type", true);
                 // Cleared here rather than in onSuccess, so the Facebook button stays locked until
                 // the Graph response arrives.
                 loginInProgress = false;
@@ -309,7 +309,7 @@ public class LoginActivity extends BaseActivity implements ViewPager.OnPageChang
                 SocialLoginResponse loginResponse = gson.fromJson(response
                         .getRawResponse(), SocialLoginResponse.class);
                 if (loginResponse != null && !TextUtils.isEmpty(loginResponse.getEmail())) {
-                    NavigationMediator.ActivityNavigator.navigate(new SocialSignUpRequest(LoginActivity.this,
+                    NavigationMediator.ActivityNavigator.execute(new SocialSignUpRequest(LoginActivity.this,
                                     PageComponent.SignupSystem.FACEBOOK, getFromScreen(), LoginActivity.this),
                             model, true);
                 } else {
@@ -341,9 +341,9 @@ public class LoginActivity extends BaseActivity implements ViewPager.OnPageChang
         // Google
 
         initGoogleSignIn();
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.f)
-                .a(getString(R.string.default_web_client_id))
-                .b()
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(getString(R.string.default_web_client_id))
+                .requestEmail()
                 .build();
 
         // This client replaces the one initGoogleSignIn just built, so this is the one
@@ -528,8 +528,8 @@ public class LoginActivity extends BaseActivity implements ViewPager.OnPageChang
     }
 
     @Override
-    protected void onCallToActionClick() {
-        super.onCallToActionClick();
+    protected void onCallToActionClicked() {
+        super.onCallToActionClicked();
         verifyAndSignIn(emailField.getEditableText().toString().trim(), passwordField.getEditableText().toString().trim());
         // Stops focus from wiping the password while the request runs. hideLoadingMessage turns
         // clearing back on.
@@ -600,8 +600,8 @@ public class LoginActivity extends BaseActivity implements ViewPager.OnPageChang
 
             // Saved before the request is sent. The next launch pre-fills the email field from
             // this key.
-            PreferenceManager.getInstance().put("email_id", model.getUserName());
-            if (!(null != savedEmail && savedEmail.length() > 0 && loginViewModel.isFromCheckout())) {
+            PreferenceManager.getInstance().putString("email_id", model.getUserName());
+            if (!(null != savedEmail && savedEmail.length() > 0 && loginViewModel.isLoginViewModelPassedFromPaymentScreen())) {
                 loginViewModel.setNavigateToTravelerScreenForDifferentEmailId(false);
             } else {
                 if (!savedEmail.equalsIgnoreCase(model.getUserName())) {
@@ -611,7 +611,7 @@ public class LoginActivity extends BaseActivity implements ViewPager.OnPageChang
 
             loadingMessage = new String[]{getString(R.string.text_loading_message_validating_details)};
             showLoadingMessages(loadingMessage);
-            PreferenceManager.getInstance().put("login_type", false);
+            PreferenceManager.getInstance().putBoolean("login_type", false);
 
             if (loginViewModel.isFromSignInForFasterCheckout()) {
                 model.setProgressBarToBeKeptOpen(true);
@@ -623,11 +623,11 @@ public class LoginActivity extends BaseActivity implements ViewPager.OnPageChang
             // The CMB flag, set by createLoginIntent, routes sign-in through AccountRequest
             // instead of EmailSignInRequest.
             if (loginViewModel.isLoginViewModelToCheckCMB()) {
-                NavigationMediator.ActivityNavigator.navigate(new ProfileRequestWrapper(LoginActivity.this,
+                NavigationMediator.ActivityNavigator.execute(new ProfileRequestWrapper(LoginActivity.this,
                         new AccountRequest(LoginActivity.this, getFromScreen()),
                         model, true), null, true);
             } else {
-                NavigationMediator.ActivityNavigator.navigate(new ProfileRequestWrapper(LoginActivity.this, new
+                NavigationMediator.ActivityNavigator.execute(new ProfileRequestWrapper(LoginActivity.this, new
                         EmailSignInRequest(LoginActivity.this, getFromScreen(), LoginActivity.this), model, true), null, true);
             }
         } else {
@@ -668,7 +668,7 @@ public class LoginActivity extends BaseActivity implements ViewPager.OnPageChang
         } else if (fragmentEmailField.getText().toString().trim().equalsIgnoreCase("")) {
             fragmentEmailField.setError(R.string.EmailIdRegAlertText);
             return false;
-        } else if (!EmailValidator.isValidEmail(fragmentEmailField.getText().toString())) {
+        } else if (!InputValidator.isValidEmail(fragmentEmailField.getText().toString())) {
             fragmentEmailField.setError(R.string.EmailValidRegAlertText);
             return false;
         } else if (fragmentPasswordField.getText().toString() == null) {
@@ -763,7 +763,7 @@ public class LoginActivity extends BaseActivity implements ViewPager.OnPageChang
         recoveryEmail = emailId.getText().toString().trim();
         if (recoveryEmail.equalsIgnoreCase("")) {
             emailId.setError(R.string.EmailIdRegAlertText);
-        } else if (!EmailValidator.isValidEmail(recoveryEmail)) {
+        } else if (!InputValidator.isValidEmail(recoveryEmail)) {
             emailId.setError(R.string.EmailValidRegAlertText);
         } else {
             AnalyticsTracker.track(new RecoverPasswordEvent());
@@ -771,7 +771,7 @@ public class LoginActivity extends BaseActivity implements ViewPager.OnPageChang
             // request.
             loadingMessage = null;
             showLoadingMessages((String[]) null);
-            NavigationMediator.ActivityNavigator.navigate(new ProfileRequestWrapper(LoginActivity.this,
+            NavigationMediator.ActivityNavigator.execute(new ProfileRequestWrapper(LoginActivity.this,
                     new RecoverPasswordRequest(LoginActivity.this), recoveryEmail, true), null, true);
             // Dismissed only after a valid email is submitted. Invalid input keeps the dialog open
             // with the field error.
@@ -783,7 +783,7 @@ public class LoginActivity extends BaseActivity implements ViewPager.OnPageChang
     @Override
     public void onRequestSuccess() {
         if (loginViewModel.isFromSignInForFasterCheckout()) {
-            NavigationMediator.ActivityNavigator.navigate(new PostSignUpRequest(this), loginViewModel, false);
+            NavigationMediator.ActivityNavigator.execute(new PostSignUpRequest(this), loginViewModel, false);
         }
         setResult(RESULT_OK);
     }
@@ -799,7 +799,7 @@ public class LoginActivity extends BaseActivity implements ViewPager.OnPageChang
     }
 
     @Override
-    public void onBackButtonClick() {
+    protected void onBackNavigation() {
         // A screen opened from a logged-out session relaunches MainActivity as the new root before
         // the normal back handling.
         if (loginViewModel != null && loginViewModel.isFromLogoutSession()) {
@@ -807,7 +807,7 @@ public class LoginActivity extends BaseActivity implements ViewPager.OnPageChang
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         }
-        super.onBackButtonClick();
+        super.onBackNavigation();
     }
 
     @Override
@@ -821,7 +821,7 @@ public class LoginActivity extends BaseActivity implements ViewPager.OnPageChang
 
         if (requestCode == 125 && resultCode == RESULT_OK) {
             loginInProgress = false;
-            NavigationMediator.ActivityNavigator.navigate(new ProfileRequestWrapper(LoginActivity.this,
+            NavigationMediator.ActivityNavigator.execute(new ProfileRequestWrapper(LoginActivity.this,
                     new GoogleSignInRequest(LoginActivity.this, getFromScreen(), LoginActivity.this, loginViewModel),
                     googleSignInClient, true), null, true);
         } else if (requestCode == 0) {
@@ -836,7 +836,7 @@ public class LoginActivity extends BaseActivity implements ViewPager.OnPageChang
                     loadingMessage = new String[]{getString(R.string.text_loading_message_validating_details)};
                     showLoadingMessages(loadingMessage);
                     NavigationMediator.ActivityNavigator
-                            .navigate(new ProfileRequestWrapper(LoginActivity.this,
+                            .execute(new ProfileRequestWrapper(LoginActivity.this,
                                     new GoogleSignInRequest(LoginActivity.this, getFromScreen(),
                                             LoginActivity.this, loginViewModel), account, true), null, true);
                 } catch (Exception e) {
@@ -901,8 +901,8 @@ public class LoginActivity extends BaseActivity implements ViewPager.OnPageChang
 
     public void initGoogleSignIn() {
         // Google
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.f)
-                .b()
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
                 .build();
         // Build a GoogleSignInClient with the options specified by gso.
         googleSignInClient = GoogleSignIn.getClient(this, gso);
@@ -961,13 +961,13 @@ public class LoginActivity extends BaseActivity implements ViewPager.OnPageChang
         recoveryEmail = emailId.getText().toString().trim();
         if (recoveryEmail.equalsIgnoreCase("")) {
             emailId.setError(R.string.EmailIdRegAlertText);
-        } else if (!EmailValidator.isValidEmail(recoveryEmail)) {
+        } else if (!InputValidator.isValidEmail(recoveryEmail)) {
             emailId.setError(R.string.EmailValidRegAlertText);
         } else {
             AnalyticsTracker.track(new RecoverPasswordEvent());
             loadingMessage = null;
             showLoadingMessages((String[]) null);
-            NavigationMediator.ActivityNavigator.navigate(new ProfileRequestWrapper(this,
+            NavigationMediator.ActivityNavigator.execute(new ProfileRequestWrapper(this,
                     new RecoverPasswordRequest(this), recoveryEmail, true), null, true);
             recoverPasswordDialog.dismiss();
         }
@@ -975,7 +975,7 @@ public class LoginActivity extends BaseActivity implements ViewPager.OnPageChang
     }
 
     @Override
-    public void openFacebook() {
+    public void onFacebookLoginPicked() {
         startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.facebook.com/")));
     }
 
@@ -1044,6 +1044,12 @@ public class LoginActivity extends BaseActivity implements ViewPager.OnPageChang
         final Bundle bundle = bundleForPage(PageComponent.Page.MY_TRIPS);
         intent.putExtras(bundle);
         return intent;
+    }
+
+    /**
+     * Posted once the user is signed in.
+     */
+    public static class LoginSuccessEvent {
     }
 
     /**

@@ -61,7 +61,7 @@ public class UserRegistrationActivity extends BaseActivity {
         // follow-up login request.
         setLoadingTitle(getString(com.fp.cheapoair.R.string.common_loading_title_moment_more));
         setLoadingMessages(new String[]{getString(com.fp.cheapoair.R.string.text_loading_message_validating_details)});
-        super.initLayout(savedInstanceState, com.fp.cheapoair.R.layout.layout_userprofile_registration_screen);
+        super.onCreateWithLayout(savedInstanceState, com.fp.cheapoair.R.layout.layout_userprofile_registration_screen);
 
         emailEditText = (CustomEditText) findViewById(com.fp.cheapoair.R.id.et_reg_email_id);
         emailEditText.setSetFocusOnError(false);
@@ -211,7 +211,7 @@ public class UserRegistrationActivity extends BaseActivity {
         LoginActivity.LoginFormState loginFormState = new LoginActivity.LoginFormState();
         loginFormState.setEmail(PreferenceManager.getInstance().getString("user_full_name", getString(com.fp.cheapoair.R.string.text_member)));
         loginFormState.setKeepSignedIn(true);
-        org.greenrobot.eventbus.c.a().c(loginFormState);
+        org.greenrobot.eventbus.EventBus.getDefault().post(loginFormState);
     }
 
     /**
@@ -219,8 +219,8 @@ public class UserRegistrationActivity extends BaseActivity {
      * skipped.
      */
     @Override
-    protected void onSubmit() {
-        super.onSubmit();
+    protected void onCallToActionClicked() {
+        super.onCallToActionClicked();
         if (NetworkUtils.isNetworkAvailable(this)) {
             // Validation runs before tracking, so SignUpSubmitEvent counts only submissions that
             // passed the checks.
@@ -237,23 +237,23 @@ public class UserRegistrationActivity extends BaseActivity {
                 // The newsletter flag comes from the terms checkbox. Validation requires the box
                 // to be checked, so the flag is always true here.
                 userRegistrationDataModel.setNewsletterEnable(termsCheckBox.isChecked());
-                userRegistrationDataModel.setSignUpSmartAdvertisement(initData.isSignUpSmartAdvertisement());
+                userRegistrationDataModel.setSignUpSmartAdvertisement(initData.isSmartCardSignIn());
                 userRegistrationDataModel.setAdapterPosition(initData.getAdapterPosition());
                 userRegistrationDataModel.setOnBoarding(initData.isOnBoarding());
                 userRegistrationDataModel.setWatchMyFare(initData.isWatchMyFare());
                 userRegistrationDataModel.setFromConfirmationScreen(initData.isFromConfirmationScreen());
-                userRegistrationDataModel.setFromConfirmationScreenSignUp(initData.isFromConfirmationScreenSignUp());
+                userRegistrationDataModel.setFromConfirmationScreenSignUp(initData.isFromConfirmationScreenSignIn());
                 userRegistrationDataModel.setFromReviewScreen(initData.isFromReviewScreen());
-                userRegistrationDataModel.setNavigateToWatchList(initData.isNavigateToWatchList());
-                ActivityNavigator.executeRequest(new ProfileRequestWrapper(this, new SignUpRequest(this, getFromScreen(), new SignUpRequest.Callback() {
+                userRegistrationDataModel.setNavigateToWatchList(initData.isNavigateToMyWatchList());
+                ActivityNavigator.execute(new ProfileRequestWrapper(this, new SignUpRequest(this, getFromScreen(), new SignUpRequest.Callback() {
                     @Override
                     public void onSuccess() {
                         // With the CMB flag set, a login request runs with initData and the screen
                         // stays open. Otherwise the name is posted and the screen closes.
-                        if (initData.isDataModelToCheckCMBDetails()) {
+                        if (initData.isLoginViewModelToCheckCMB()) {
                             setLoadingTitle(getString(com.fp.cheapoair.R.string.common_loading_title_moment_more));
                             setLoadingMessages(new String[]{getString(com.fp.cheapoair.R.string.GlobalCMBLoadingMessage)});
-                            ActivityNavigator.executeRequest(new LoginMediatorRequest(UserRegistrationActivity.this, false,
+                            ActivityNavigator.execute(new LoginMediatorRequest(UserRegistrationActivity.this, false,
                                     true, true), initData, false);
                         } else {
                             postFullNameEvent();

@@ -1,0 +1,26 @@
+package com.belnenia.common.mediator.userprofile;
+
+import android.app.Activity;
+
+import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
+import com.belnenia.feature.other.other.model.viewmodel.AirPaymentDetailsViewModel;
+
+/**
+ * Saves the changes to a card, then shows the list with them.
+ */
+public class UpdateCreditCardMediator extends ProfileRequest<AirPaymentDetailsViewModel> {
+
+    public UpdateCreditCardMediator(Activity activity) {
+        super(activity);
+    }
+
+    @Override
+    protected String doInBackground(AirPaymentDetailsViewModel data) throws Exception {
+        return call(37, "", AddCreditCardMediator.toCriteria(data));
+    }
+
+    @Override
+    protected void onResult(String result) {
+        ActivityNavigator.execute(new CardListRequest(activity, CardListRequest.UPDATED), null, true);
+    }
+}
