@@ -71,7 +71,7 @@ public class CoTravelerDetailsLayout extends LinearLayout {
      */
     public void saveInputs() {
         model.setFirstName(text(getFirstNameInput()));
-        model.setMiddleName(text(getMiddleNameInput()));
+        model.setMiddleName(text(getMiddleNameInput()).isEmpty() ? null : text(getMiddleNameInput()));
         model.setLastName(text(getLastNameInput()));
         model.setDob(text(getDobInput()));
         model.setTsaNumber(text((CustomEditText) findViewById(R.id.et_co_traveler_tsa)));

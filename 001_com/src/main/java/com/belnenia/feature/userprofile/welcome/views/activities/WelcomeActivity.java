@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import com.belnenia.brandnew.home.SignInNavigator;
+import com.belnenia.common.mediator.NavigationMediator;
 import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.common.mediator.userprofile.CardListRequest;
 import com.belnenia.common.mediator.userprofile.CoTravelerListRequest;
@@ -15,7 +17,6 @@ import com.belnenia.feature.other.other.model.datamodel.BaseControllerProperties
 import com.belnenia.feature.other.other.model.enums.BaseControllerTypeEnum;
 import com.belnenia.feature.userprofile.auth.resetpass.views.activities.ChangePasswordActivity;
 import com.belnenia.feature.userprofile.auth.signin.models.LoginViewModel;
-import com.belnenia.feature.userprofile.auth.signin.views.activities.LoginActivity;
 import com.belnenia.feature.userprofile.bookings.views.activities.MyBookingsAdapterActivity;
 import com.fp.cheapoair.R;
 
@@ -64,6 +65,9 @@ public class WelcomeActivity extends BaseActivity {
         ActivityNavigator.navigate(this, ChangePasswordActivity.class, properties, null);
     }
 
+    /**
+     * Sign-in, by name as the home screen opens it, going on to this account page.
+     */
     private void openSignIn() {
         BaseControllerPropertiesModel properties = new BaseControllerPropertiesModel();
         properties.setCallToActionVisible(true);
@@ -73,7 +77,9 @@ public class WelcomeActivity extends BaseActivity {
         properties.setScreenType(BaseControllerTypeEnum.DEFAULT);
         LoginViewModel login = new LoginViewModel();
         login.setNavigateToMyAccountRequired(true);
-        ActivityNavigator.navigate(this, LoginActivity.class, properties, login,
-                LoginActivity.bundleForPage(PageComponent.Page.MY_ACCOUNT));
+        startActivity(new Intent().setClassName(this, SignInNavigator.SIGN_IN_SCREEN)
+                .putExtra(NavigationMediator.PROPERTIES_KEY, properties)
+                .putExtra(NavigationMediator.INIT_DATA_KEY, login)
+                .putExtra("key_from_screen", PageComponent.Page.MY_ACCOUNT));
     }
 }

@@ -1040,7 +1040,7 @@ public class LoginActivity extends BaseActivity implements ViewPager.OnPageChang
         propertiesModel.setScreenSubTitle("");
         propertiesModel.setBackButtonVisible(true);
 
-        intent.putExtra("PROPERTIES", propertiesModel);
+        intent.putExtra(NavigationMediator.PROPERTIES_KEY, propertiesModel);
         final Bundle bundle = bundleForPage(PageComponent.Page.MY_TRIPS);
         intent.putExtras(bundle);
         return intent;
