@@ -1,6 +1,9 @@
 package com.belnenia.feature.userprofile.cotravelers;
 
+import static com.belnenia.feature.userprofile.ProfileScreens.alert;
+import static com.belnenia.feature.userprofile.ProfileScreens.error;
 import static com.belnenia.feature.userprofile.ProfileScreens.follow;
+import static com.belnenia.feature.userprofile.ProfileScreens.type;
 import static com.belnenia.feature.userprofile.ProfileScreens.myAccount;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -8,8 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListView;
 import android.widget.TextView;
-
-import androidx.appcompat.app.AlertDialog;
 
 import com.belnenia.feature.userprofile.ProfileScreens;
 import com.belnenia.feature.userprofile.cotravelers.models.CoTravelerDataModel;
@@ -23,7 +24,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Co-travellers from My Account: add one (after a date of birth the form refuses), change a name,
@@ -93,19 +93,5 @@ public class CoTravelersTest {
             }
         }
         throw new AssertionError("no " + name);
-    }
-
-    private static void type(android.app.Activity screen, int id, String text) {
-        ((TextView) screen.findViewById(id)).setText(text);
-    }
-
-    private static String error(android.app.Activity screen, int id) {
-        CharSequence error = ((TextView) screen.findViewById(id)).getError();
-        return error == null ? null : error.toString();
-    }
-
-    private static String alert() {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 }

@@ -1,0 +1,68 @@
+package com.belnenia.feature.userprofile.rewards;
+
+import static com.belnenia.feature.userprofile.ProfileScreens.follow;
+import static com.belnenia.feature.userprofile.ProfileScreens.myAccount;
+import static com.belnenia.feature.userprofile.ProfileScreens.text;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.belnenia.feature.userprofile.ProfileScreens;
+import com.belnenia.feature.userprofile.rewards.views.activities.UserProfileEnrollForRewardsActivity;
+import com.belnenia.feature.userprofile.rewards.views.activities.UserRewardsPointsRedemptionOverViewActivity;
+import com.belnenia.feature.userprofile.welcome.views.activities.WelcomeActivity;
+import com.fp.cheapoair.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BelneniaAccountApi;
+
+/**
+ * Rewards from My Account: a member's points and redemptions; a member not enrolled yet enrols.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RewardsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        ProfileScreens.useBackend();
+        ProfileScreens.signedIn();
+    }
+
+    @Test
+    public void aMemberSeesPointsEarnedAndRedeemed() {
+        UserRewardsPointsRedemptionOverViewActivity rewards = openRewards(UserRewardsPointsRedemptionOverViewActivity.class);
+        assertEquals("2500", text(rewards, R.id.points_overview_availablePointsTextView));
+        assertEquals("300", text(rewards, R.id.points_overview_pendingPoints_textView));
+        assertEquals("2200", text(rewards, R.id.points_overview_earnedPointsTextView));
+        LinearLayout earned = rewards.findViewById(R.id.points_overview_earnedPointsLinearLayout);
+        assertEquals(2, earned.getChildCount());
+        assertEquals(View.GONE, earned.getVisibility());
+        rewards.findViewById(R.id.earned_points_relative_layout).performClick();
+        assertEquals(View.VISIBLE, earned.getVisibility());
+        LinearLayout history = rewards.findViewById(R.id.redemption_overview_card_parent_linear_layout);
+        assertEquals(2, history.getChildCount());
+        assertEquals("Harbor View Hotel - 2026-09-12", ((android.widget.TextView) history.getChildAt(1)
+                .findViewById(R.id.tv_rewards_cell_title)).getText().toString());
+    }
+
+    @Test
+    public void aMemberNotEnrolledEnrolsAndStartsAtNoPoints() throws Exception {
+        BelneniaAccountApi.account(ProfileScreens.MEMBER).getJSONObject("rewards").put("enrolled", false);
+        UserProfileEnrollForRewardsActivity enrol = openRewards(UserProfileEnrollForRewardsActivity.class);
+        enrol.findViewById(R.id.baseCallToActionButton).performClick();
+        UserRewardsPointsRedemptionOverViewActivity rewards = follow(enrol, UserRewardsPointsRedemptionOverViewActivity.class);
+        assertEquals("0", text(rewards, R.id.points_overview_availablePointsTextView));
+        assertEquals(View.GONE, rewards.findViewById(R.id.redemption_overview_cardView).getVisibility());
+    }
+
+    private static <T extends android.app.Activity> T openRewards(Class<T> screen) {
+        WelcomeActivity account = myAccount();
+        account.findViewById(R.id.ll_welcome_rewards).performClick();
+        return follow(account, screen);
+    }
+}
