@@ -9,6 +9,8 @@ import com.belnenia.common.contentprovider.ContentProviderUris;
 import com.belnenia.common.preferences.PreferenceManager;
 import com.belnenia.data.common.settings.GlobalSettings;
 import com.belnenia.data.database.AppDatabase;
+import com.belnenia.data.feature.listing.AirListingManager;
+import com.belnenia.data.feature.soldout.SoldOutDataRepository;
 import com.belnenia.data.database.dao.DeeplinkDao;
 import com.belnenia.data.common.settings.experiment.ExperimentSettings;
 import com.belnenia.data.common.settings.store.SettingsStore;
@@ -17,8 +19,8 @@ import com.belnenia.data.feature.device.DeviceIdDataRepository;
 import com.belnenia.data.feature.device.PushTokenStore;
 import com.belnenia.data.feature.notification.NotificationRepository;
 import com.belnenia.deeplink.DeeplinkProcessor;
-import com.belnenia.feature.flight.booking.views.task.BookingTaskHandler;
 import com.belnenia.domain.repository.DeviceIdRepository;
+import com.belnenia.feature.flight.listing.models.FlightListingState;
 import com.belnenia.feature.other.portal.models.PortalManager;
 import com.belnenia.utilities.device.DeviceUtils;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -42,7 +44,7 @@ public class AppComponent {
     private OkHttpClient httpClient;
     private ExecutorService backgroundExecutor;
     private AppDatabase database;
-    private BookingTaskHandler bookingTaskHandler;
+    private final ComponentStore componentStore = new ComponentStore();
 
     public AppComponent(Context context) {
         this.context = context;
@@ -66,6 +68,20 @@ public class AppComponent {
 
     public FirebaseRemoteConfig getRemoteConfig() {
         return FirebaseRemoteConfig.getInstance();
+    }
+
+    /**
+     * The components of the flows now running.
+     */
+    public ComponentStore componentStore() {
+        return componentStore;
+    }
+
+    /**
+     * Where the booking request's version is set.
+     */
+    public FirebaseRemoteConfig bookingVersionConfig() {
+        return getRemoteConfig();
     }
 
     public ExperimentSettings getExperimentSettings() {
@@ -144,10 +160,37 @@ public class AppComponent {
         return getDatabase().getMembershipDao();
     }
 
-    public synchronized BookingTaskHandler bookingTaskHandler() {
+    private com.belnenia.feature.flight.booking.views.task.BookingTaskHandler bookingTaskHandler;
+
+    /**
+     * The one booking session of the app.
+     */
+    public synchronized com.belnenia.feature.flight.booking.views.task.BookingTaskHandler bookingTaskHandler() {
         if (bookingTaskHandler == null) {
-            bookingTaskHandler = new BookingTaskHandler();
+            bookingTaskHandler = new com.belnenia.feature.flight.booking.views.task.BookingTaskHandler();
         }
         return bookingTaskHandler;
+    }
+
+    public com.belnenia.brandnew.common.gdpr.GdprConsentChecker getGdprConsentChecker() {
+        return new com.belnenia.brandnew.common.gdpr.GdprConsentChecker();
+    }
+
+    // The flight listing's state, shared by the listing and the screens it opens.
+    private final FlightListingState flightListingState = new FlightListingState();
+
+    public FlightListingState flightListingState() {
+        return flightListingState;
+    }
+
+    private final SoldOutDataRepository soldOutRepository = new SoldOutDataRepository();
+
+    public SoldOutDataRepository soldOutRepository() {
+        return soldOutRepository;
+    }
+
+    public AirListingManager airListingManager() {
+        return new AirListingManager(context, getHttpClient(),
+                () -> PortalManager.getInstance().getCurrentPortal().getServiceUrl(BaseServiceURLType.SERVICE_URL_FLIGHT_SEARCH_URL));
     }
 }

@@ -28,6 +28,12 @@ public class SignUpRequest extends ProfileRequest<UserRegistrationDataModel> {
     }
 
     /**
+     * An account was created during a booking (faster checkout).
+     */
+    public static class SignUpEvent {
+    }
+
+    /**
      * The sign-in for a faster checkout is done.
      */
     public static class FasterCheckoutEvent {
@@ -54,7 +60,7 @@ public class SignUpRequest extends ProfileRequest<UserRegistrationDataModel> {
         ProfileSession.signIn(GSON.fromJson(result, UserSignInDataModel.class), registration.getEmail(),
                 registration.getFirstName() + " " + registration.getLastName());
         EventBus.getDefault().post(new SignUpRequest.FinishEvent());
-        EmailSignInRequest.openLandingPage(activity, fromScreen);
+        ProfileLanding.open(activity, fromScreen);
         callback.onSuccess();
     }
 

@@ -47,7 +47,7 @@ public class SocialSignUpRequest extends ProfileRequest<Object> {
     protected void onResult(String result) {
         ProfileSession.signIn(GSON.fromJson(result, UserSignInDataModel.class), null, null);
         callback.onRequestSuccess();
-        EmailSignInRequest.openLandingPage(activity, fromScreen);
+        ProfileLanding.open(activity, fromScreen);
         EventBus.getDefault().post(new LoginActivity.LoginSuccessEvent());
         EventBus.getDefault().post(new SignUpRequest.FinishEvent());
     }

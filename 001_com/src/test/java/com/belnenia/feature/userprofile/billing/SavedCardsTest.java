@@ -26,8 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Saved cards from My Account: a mistyped number is refused, then the card is added, renamed and
- * removed.
+ * Saved cards from My Account: a mistyped number is refused, then the card is added, its expiry
+ * changed, and removed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SavedCardsTest {
@@ -47,32 +47,32 @@ public class SavedCardsTest {
 
         list.findViewById(R.id.ll_credit_card_add).performClick();
         CreditCardAddActivity add = follow(list, CreditCardAddActivity.class);
-        type(add, R.id.et_card_holder_name, "Ana Lopez");
-        type(add, R.id.et_card_number, "5555 5555 5555 4445");
-        type(add, R.id.et_card_expiry, "09/30");
-        type(add, R.id.et_card_alias, "Work");
-        type(add, R.id.et_billing_address1, "12 Harbor St");
-        type(add, R.id.et_billing_city, "New York");
-        type(add, R.id.et_billing_zip, "10001");
-        type(add, R.id.et_billing_country, "us");
+        type(add, R.id.payment_card_holder_name, "Ana Lopez");
+        type(add, R.id.payment_card_number, "5555 5555 5555 4445");
+        type(add, R.id.payment_card_expiry, "09/30");
+        type(add, R.id.payment_billing_phone, "2125550147");
+        type(add, R.id.payment_billing_address1, "12 Harbor St");
+        type(add, R.id.payment_billing_city, "New York");
+        type(add, R.id.payment_billing_zip, "10001");
+        type(add, R.id.payment_billing_country, "us");
         add.findViewById(R.id.baseCallToActionButton).performClick();
-        assertEquals(add.getString(R.string.CardNumberAlertText), error(add, R.id.et_card_number));
+        assertEquals(add.getString(R.string.payment_error_card_number), error(add, R.id.payment_card_number));
         assertNull(shadowOf(add).getNextStartedActivity());
 
-        type(add, R.id.et_card_number, "5555 5555 5555 4444");
+        type(add, R.id.payment_card_number, "5555 5555 5555 4444");
         add.findViewById(R.id.baseCallToActionButton).performClick();
         list = follow(add, CreditCardListActivity.class);
         assertEquals(list.getString(R.string.CardAddText), alert());
-        assertEquals("Work\n**** **** **** 4444", row(list, 1));
+        assertEquals("MASTERCARD\n**** **** **** 4444", row(list, 1));
 
         ((ListView) list.findViewById(R.id.lv_credit_card_list)).performItemClick(null, 1, 1);
         CreditCardListDetailsActivity details = follow(list, CreditCardListDetailsActivity.class);
-        assertEquals("09/30", ((TextView) details.findViewById(R.id.et_card_expiry)).getText().toString());
-        type(details, R.id.et_card_alias, "Business");
+        assertEquals("09/30", ((TextView) details.findViewById(R.id.payment_card_expiry)).getText().toString());
+        type(details, R.id.payment_card_expiry, "11/32");
         details.findViewById(R.id.baseCallToActionButton).performClick();
         list = follow(details, CreditCardListActivity.class);
         assertEquals(list.getString(R.string.CardDetailsUpdateText), alert());
-        assertEquals("Business\n**** **** **** 4444", row(list, 1));
+        assertEquals("MASTERCARD\n**** **** **** 4444", row(list, 1));
 
         list.findViewById(R.id.ll_credit_card_remove).performClick();
         ListView rows = list.findViewById(R.id.lv_credit_card_list);
@@ -80,7 +80,7 @@ public class SavedCardsTest {
         list = follow(list, CreditCardListActivity.class);
         assertEquals(list.getString(R.string.CardDeletedText), alert());
         assertEquals(1, ((ListView) list.findViewById(R.id.lv_credit_card_list)).getAdapter().getCount());
-        assertEquals("Business\n**** **** **** 4444", row(list, 0));
+        assertEquals("MASTERCARD\n**** **** **** 4444", row(list, 0));
     }
 
     private static String row(CreditCardListActivity list, int position) {

@@ -1,42 +1,27 @@
 package com.belnenia.feature.flight.booking.views.task;
 
-import android.os.SystemClock;
-
-import java.util.HashMap;
-import java.util.Map;
-
 /**
- * The booking session's clock: how long a booking session may stay idle (shorter while a page with
- * payment details is open), the booking it belongs to, and the named tasks running in it with when
- * each started.
+ * The booking session: the booking being paid for and how long the session may stay idle
+ * (shorter while a payment page is open).
  */
 public class BookingTaskHandler {
 
-    private final Map<String, Long> tasks = new HashMap<>();
-    private long sessionTimeout = 60 * 1000L;
     private String bookingGuid;
+    private long sessionTimeoutMillis = 60 * 1000L;
 
-    public synchronized void setSessionTimeout(long timeoutMillis) {
-        sessionTimeout = timeoutMillis;
-    }
-
-    public synchronized long getSessionTimeout() {
-        return sessionTimeout;
-    }
-
-    public synchronized void setBookingGuid(String bookingGuid) {
+    public void setBookingGuid(String bookingGuid) {
         this.bookingGuid = bookingGuid;
     }
 
-    public synchronized String getBookingGuid() {
+    public String getBookingGuid() {
         return bookingGuid;
     }
 
-    public synchronized void startTask(String name) {
-        tasks.put(name, SystemClock.elapsedRealtime());
+    public void setSessionTimeout(long timeoutMillis) {
+        sessionTimeoutMillis = timeoutMillis;
     }
 
-    public synchronized void stopTask(String name) {
-        tasks.remove(name);
+    public long getSessionTimeout() {
+        return sessionTimeoutMillis;
     }
 }

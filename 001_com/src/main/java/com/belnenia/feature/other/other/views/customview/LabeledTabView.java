@@ -2,28 +2,20 @@ package com.belnenia.feature.other.other.views.customview;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 /**
- * A tab whose title is written over three lines (the parts of a title such as "A-B-C").
+ * A tab of a {@link SlidingTabLayout} made from the layout's custom tab views (up to three title
+ * lines).
  */
-class LabeledTabView extends FrameLayout {
+public class LabeledTabView extends LinearLayout {
 
-    private final LinearLayout content;
-
-    LabeledTabView(Context context) {
+    public LabeledTabView(Context context) {
         super(context);
-        content = new LinearLayout(context);
-        content.setOrientation(LinearLayout.VERTICAL);
-        for (int i = 0; i < 3; i++) {
-            content.addView(new TextView(context));
-        }
-        addView(content);
+        setOrientation(VERTICAL);
     }
 
-    View getView() {
-        return content;
+    public View getView() {
+        return this;
     }
 }

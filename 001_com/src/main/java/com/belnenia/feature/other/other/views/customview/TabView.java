@@ -1,46 +1,55 @@
 package com.belnenia.feature.other.other.views.customview;
 
 import android.content.Context;
-import android.view.View;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * A tab with an icon (a glyph of the app's icon font) above its title, and an optional counter.
+ * A tab of a {@link SlidingTabLayout} with an icon (a font glyph) over its title, and an
+ * optional counter.
  */
-class TabView extends LinearLayout {
+public class TabView extends LinearLayout {
 
     private final TextViewCOAFont icon;
     private final TextView title;
     private TextViewCOAFont counter;
 
-    TabView(Context context, int iconTextId) {
+    public TabView(Context context, int iconResId) {
         super(context);
         setOrientation(VERTICAL);
+        setGravity(Gravity.CENTER);
         icon = new TextViewCOAFont(context);
-        icon.setText(iconTextId);
+        icon.setGravity(Gravity.CENTER);
+        if (iconResId != 0) {
+            icon.setText(iconResId);
+        }
         title = new TextView(context);
+        title.setGravity(Gravity.CENTER);
         addView(icon);
         addView(title);
     }
 
-    TextView getTabTitleTextView() {
+    public TextView getTabTitleTextView() {
         return title;
     }
 
-    TextView getTabIcon() {
+    public TextViewCOAFont getTabIcon() {
         return icon;
     }
 
-    void setupCounter() {
+    /**
+     * Adds the counter shown beside the icon.
+     */
+    public void setupCounter() {
         if (counter == null) {
             counter = new TextViewCOAFont(getContext());
-            counter.setVisibility(View.GONE);
-            addView(counter);
+            counter.setGravity(Gravity.CENTER);
+            addView(counter, 0);
         }
     }
 
-    TextViewCOAFont getTabCounter() {
+    public TextViewCOAFont getTabCounter() {
         return counter;
     }
 }

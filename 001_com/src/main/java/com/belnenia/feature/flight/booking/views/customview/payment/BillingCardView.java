@@ -1,18 +1,18 @@
 package com.belnenia.feature.flight.booking.views.customview.payment;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.fp.cheapoair.R;
 
 /**
- * The cards accepted, shown above a card form.
+ * The line above a payment card form naming the cards accepted.
  */
-public class BillingCardView extends LinearLayout {
+public class BillingCardView extends TextView {
 
     public BillingCardView(Context context) {
         super(context);
-        LayoutInflater.from(context).inflate(R.layout.layout_payment_accepted_cards, this, true);
+        setText(R.string.payment_cards_accepted);
+        setPadding(0, 8, 0, 8);
     }
 }

@@ -799,7 +799,7 @@ public class LoginActivity extends BaseActivity implements ViewPager.OnPageChang
     }
 
     @Override
-    protected void onBackNavigation() {
+    public void onBackNavigation() {
         // A screen opened from a logged-out session relaunches MainActivity as the new root before
         // the normal back handling.
         if (loginViewModel != null && loginViewModel.isFromLogoutSession()) {
