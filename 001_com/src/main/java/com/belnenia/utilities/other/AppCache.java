@@ -33,4 +33,11 @@ public final class AppCache {
     public void clearData(String key) {
         entries.remove(key);
     }
+
+    /**
+     * Drops everything kept (e.g. when prices must be fetched again in another currency).
+     */
+    public void clear() {
+        entries.clear();
+    }
 }

@@ -113,7 +113,14 @@ public final class CurrencyFormatter {
      * The selected currency's rate against the dollar; 1 when it has none.
      */
     public static double getConversionRate() {
-        Float rate = rates().get(getSelectedCurrency().getRatioName());
+        return getRate(getSelectedCurrency());
+    }
+
+    /**
+     * The currency's rate against the dollar; 1 when it has none.
+     */
+    public static double getRate(ICurrency currency) {
+        Float rate = rates().get(currency.getRatioName());
         return rate != null ? rate : 1d;
     }
 

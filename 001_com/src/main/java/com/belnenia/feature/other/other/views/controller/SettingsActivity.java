@@ -13,11 +13,10 @@ import android.widget.Toast;
 
 import com.belnenia.brandnew.common.gdpr.GdprConsentChecker;
 import com.belnenia.common.mediator.NavigationMediator;
-import com.belnenia.core.config.AppConfigProvider;
-import com.belnenia.data.common.settings.experiment.config.ExperimentSettings;
 import com.belnenia.feature.debug.qa.activities.QaModeActivity;
 import com.belnenia.feature.other.base.BaseActivity;
-import com.belnenia.feature.other.currency.manager.CurrencySelectedEvent;
+import com.belnenia.di.locator.ServiceLocator;
+import com.belnenia.feature.other.currency.manager.CurrencyChangeEvent;
 import com.belnenia.feature.other.currency.models.CurrencyFormatter;
 import com.belnenia.feature.other.currency.models.CurrencyRefreshCommand;
 import com.belnenia.feature.other.currency.views.activities.CurrencyConverterActivity;
@@ -28,8 +27,8 @@ import com.belnenia.feature.other.other.model.datamodel.BaseControllerProperties
 import com.belnenia.feature.other.other.model.enums.BaseControllerTypeEnum;
 import com.belnenia.feature.other.portal.models.PortalManager;
 import com.belnenia.feature.other.portal.views.activities.PortalManagerActivity;
-import com.belnenia.feature.userprofile.rateapp.listener.RateAppListener;
-import com.belnenia.feature.userprofile.rateapp.view.RateAppBottomSheet;
+import com.belnenia.feature.userprofile.rateapp.RateAppDialog;
+import com.belnenia.feature.userprofile.rateapp.view.RateAppBottomSheetFactory;
 import com.belnenia.utilities.other.SessionManager;
 import com.fp.cheapoair.R;
 import com.google.android.material.snackbar.Snackbar;
@@ -41,7 +40,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * Class used as controller for settings
  */
-public class SettingsActivity extends BaseActivity implements View.OnClickListener, RateAppListener {
+public class SettingsActivity extends BaseActivity implements View.OnClickListener, RateAppDialog.RateFeedbackReceiver {
 
     private TextView portalTitleView, languageSubTitleView, currencySubTitleView;
     private LinearLayout languageLayout, onboardingModeLayout, qaModeLayout;
@@ -52,7 +51,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreateWithLayout(savedInstanceState, R.layout.activity_settings);
         // Must be set before initViews, which calls isGdprRequired and reads the current consent.
-        gdprChecker = AppConfigProvider.getInstance(this).getGdprConsentChecker();
+        gdprChecker = ServiceLocator.from(this).getGdprConsentChecker();
         initViews();
         LanguageManager.refreshLanguage(this);
 
@@ -111,7 +110,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Starts a currency refresh. The converter opens only when the resulting CurrencySelectedEvent
+     * Starts a currency refresh. The converter opens only when the resulting CurrencyChangeEvent
      * arrives, so the activity has to be registered on the EventBus by then.
      */
     private void onCurrencyClicked(View view) {
@@ -160,8 +159,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void showRateAppSheet() {
-        RateAppBottomSheet.newInstance(ExperimentSettings.create(
-                AppConfigProvider.getInstance(this).getExperimentSettings()).build())
+        RateAppBottomSheetFactory.create(false)
                 .show(getSupportFragmentManager(), "RateAppBottomSheet");
     }
 
@@ -171,10 +169,10 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     }
 
     private boolean isGdprRequired() {
-        return gdprChecker.isConsentRequired(AppConfigProvider.getInstance(this)
-                .getPortalSettings()
+        return gdprChecker.isConsentRequired(String.valueOf(ServiceLocator.from(this)
+                .getPortalConfiguration()
                 .getCurrentPortal()
-                .getCountryCode());
+                .getCountryCode()));
     }
 
     @Override
@@ -191,8 +189,8 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         languageSubTitleView.setText(LanguageManager.getCurrentLanguage().getName());
         currencySubTitleView.setText(
                 getString(R.string.currency,
-                        CurrencyFormatter.getInstance().getCode(),
-                        CurrencyFormatter.getInstance().getSymbol()));
+                        CurrencyFormatter.getSelectedCurrency().getCode(),
+                        CurrencyFormatter.getSelectedCurrency().getSymbol()));
     }
 
     @Override
@@ -233,7 +231,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
      * failure shows a short toast.
      */
     @Subscribe
-    public void isCurrencySelected(CurrencySelectedEvent event) {
+    public void isCurrencySelected(CurrencyChangeEvent event) {
         SessionManager.getInstance().reset();
         if (event.isSuccess()) {
             openCurrencyConverter();
@@ -249,11 +247,11 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     private BaseControllerPropertiesModel createPropertiesModel(int titleResId) {
         BaseControllerPropertiesModel model = new BaseControllerPropertiesModel();
         model.setCallToActionVisible(false);
-        model.setActionBarVisible(true);
-        model.setCallToActionText(null);
-        model.setTitle(getString(titleResId));
-        model.setSubTitle("");
-        model.setControllerType(BaseControllerTypeEnum.DEFAULT);
+        model.setMenuVisible(true);
+        model.setCallToActionLabel(null);
+        model.setScreenTitle(getString(titleResId));
+        model.setScreenSubTitle("");
+        model.setScreenType(BaseControllerTypeEnum.DEFAULT);
         model.setBackButtonVisible(true);
 
         return model;

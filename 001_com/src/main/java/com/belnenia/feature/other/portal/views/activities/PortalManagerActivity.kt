@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.ListView
 
-import com.belnenia.application.R as AppR
+import com.fp.cheapoair.R as AppR
 import com.belnenia.brandnew.common.gdpr.GdprConsentListener
 import com.belnenia.common.mediator.NavigationMediator
 import com.belnenia.feature.other.base.BaseActivity
@@ -35,7 +35,7 @@ class PortalManagerActivity : BaseActivity(), AdapterView.OnItemClickListener, G
      * earlier throws UninitializedPropertyAccessException.
      */
     private val portalSelectorAdapter: PortalSelectorAdapter by lazy {
-        PortalSelectorAdapter(this, portalConfigurations.getAvailablePortals())
+        PortalSelectorAdapter(this, portalConfigurations.availablePortals)
     }
     private lateinit var sharedPreferences: KeyValueStore
     private lateinit var portalConfigurations: IPortalConfiguration
@@ -43,8 +43,8 @@ class PortalManagerActivity : BaseActivity(), AdapterView.OnItemClickListener, G
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreateWithLayout(savedInstanceState, R.layout.activity_select_portal)
         // Both fields must be assigned before the adapter is first read a few lines below.
-        sharedPreferences = dependencies.component().sharedPreferences()
-        portalConfigurations = dependencies.component().portalConfiguration()
+        sharedPreferences = appDependencies.component.keyValueStore
+        portalConfigurations = appDependencies.component.portalConfiguration
         val portalListView = findViewById<ListView>(AppR.id.portalsGroup)
         portalListView.adapter = portalSelectorAdapter
         portalListView.onItemClickListener = this
@@ -55,20 +55,20 @@ class PortalManagerActivity : BaseActivity(), AdapterView.OnItemClickListener, G
         portalSelectorAdapter.setSelectedPortal(selectedItem)
         // This comparison must run before setPortalConfiguration, because afterwards the current
         // portal equals the selection. Stored portal data is cleared only on a real change.
-        if (selectedItem != portalConfigurations.getCurrentPortal()) {
+        if (selectedItem != portalConfigurations.currentPortal) {
             LegacyPrefsHelper.clearPortalData(this, sharedPreferences)
         }
         portalConfigurations.setPortalConfiguration(selectedItem)
         // Every switch resets the language to the portal's default, overriding any earlier
         // language choice.
-        LanguageManager.setCurrentLanguage(selectedItem.getDefaultLanguage())
-        LanguageManager.applyLanguage(this)
+        LanguageManager.setCurrentLanguage(selectedItem.defaultLanguage)
+        LanguageManager.refreshLanguage(this)
 
         // The UK portal gets the EUR currency. Every other country code falls back to the default
         // currency.
-        when (selectedItem.getCountryCode()) {
-            PortalCountryCode.UK -> CurrencyFormatter.setCurrency(CurrencyEUR())
-            else -> CurrencyFormatter.setDefaultCurrency()
+        when (selectedItem.countryCode) {
+            PortalCountryCode.UK -> CurrencyFormatter.setCurrentCurrency(CurrencyEUR())
+            else -> CurrencyFormatter.setCurrentCurrency(CurrencyFormatter.getDefaultCurrency())
         }
         // Runs after the currency is chosen, so the refresh works with the newly selected one.
         NavigationMediator.ActivityNavigator.execute(CurrencyRefreshCommand(this), false)
