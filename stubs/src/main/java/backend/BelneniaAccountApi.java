@@ -25,6 +25,9 @@ import org.json.JSONObject;
  */
 public final class BelneniaAccountApi {
 
+    /** Feedback requests received (their XML), in order. */
+    public static final List<String> FEEDBACK = new CopyOnWriteArrayList<>();
+
     /** E-mail addresses signed up for travel deals, in order. */
     public static final List<String> NEWSLETTER = new CopyOnWriteArrayList<>();
 
@@ -42,6 +45,7 @@ public final class BelneniaAccountApi {
         BackendServer server = BackendServer.start();
         server.handle("/account", BelneniaAccountApi::account);
         server.handle("/newsletter", BelneniaAccountApi::newsletter);
+        server.handle("/feedback", BelneniaAccountApi::feedback);
         return server;
     }
 
@@ -50,6 +54,7 @@ public final class BelneniaAccountApi {
         ACCOUNTS.clear();
         SESSIONS.clear();
         NEWSLETTER.clear();
+        FEEDBACK.clear();
         try {
             JSONArray members = new JSONObject(data()).getJSONArray("members");
             for (int i = 0; i < members.length(); i++) {
@@ -73,6 +78,17 @@ public final class BelneniaAccountApi {
         } catch (JSONException e) {
             refuse(exchange, 400, "E-mail missing.");
         }
+    }
+
+    /** Feedback needs its text; the request is kept. */
+    private static void feedback(HttpExchange exchange) throws IOException {
+        String body = BackendServer.body(exchange);
+        if (!body.matches("(?s).*<Feedback>[^<]*\\S[^<]*</Feedback>.*")) {
+            refuse(exchange, 400, "Feedback missing.");
+            return;
+        }
+        FEEDBACK.add(body);
+        BackendServer.reply(exchange, 200, "text/xml", "<SendFeedbackResponse/>");
     }
 
     private static void account(HttpExchange exchange) throws IOException {

@@ -6,9 +6,8 @@ import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import com.belnenia.analitycs.AnalyticsTracker
-import com.belnenia.brandnew.analytics.event.ScreenViewEvent2
-import com.belnenia.common.extensions.handleMenuItemSelected
-import com.belnenia.common.extensions.setupToolbar
+import com.belnenia.brandnew.analytics.event.ScreenViewEvent
+import com.belnenia.common.extensions.SupportMenuHelper
 import com.fp.cheapoair.R
 
 class FeedbackActivity : AppCompatActivity() {
@@ -17,8 +16,8 @@ class FeedbackActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.feedback_activity)
 
-        val toolbar = findViewById<Toolbar>(com.belnenia.application.R.id.toolbarView)
-        setupToolbar(toolbar, R.string.feedback_toolbar_title)
+        val toolbar = findViewById<Toolbar>(R.id.toolbarView)
+        SupportMenuHelper.setupToolbar(this, toolbar, R.string.feedback_toolbar_title)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -31,13 +30,13 @@ class FeedbackActivity : AppCompatActivity() {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean =
-            handleMenuItemSelected(item)
+            SupportMenuHelper.handleMenuItem(this, item)
 
     override fun onMenuOpened(featureId: Int, menu: Menu?): Boolean {
         menu?.let {
             // A screen view, named after this activity's simple class name, is tracked each time
             // the menu opens with a non-null menu.
-            AnalyticsTracker.track(ScreenViewEvent2(this::class.java.simpleName))
+            AnalyticsTracker.track(ScreenViewEvent(this::class.java.simpleName))
         }
         return super.onMenuOpened(featureId, menu)
     }

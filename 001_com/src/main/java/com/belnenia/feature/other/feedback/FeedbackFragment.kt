@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.belnenia.common.extensions.replaceWithLayout
 import com.belnenia.core.delegate.lazyProperty
-import com.belnenia.di.locator.appConfigProvider
+import com.belnenia.app.config.appConfigProvider
 import com.belnenia.feature.other.feedback.model.FeedbackRequest
 import com.fp.cheapoair.R
 import com.google.android.material.textfield.TextInputLayout
@@ -21,13 +21,13 @@ class FeedbackFragment : Fragment() {
     private val viewModelDelegate = lazyProperty {
         // The view model is created on first access, so the context must be attached by then. The
         // factory receives the app config provider.
-        ViewModelProviders.of(this, ViewModelFactory.create(requireContext().appConfigProvider)).get(FeedbackViewModel::class.java)
+        ViewModelProviders.of(this, ViewModelFactory.create(appConfigProvider(requireContext()))).get(FeedbackViewModel::class.java)
     }
 
     private val viewModel by viewModelDelegate
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(R.layout.feedback_form, container)
+        return inflater.inflate(R.layout.feedback_form, container, false)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

@@ -62,7 +62,7 @@ class MyBookingsAdapterActivity : AppCompatActivity() {
     override fun onMenuOpened(featureId: Int, menu: Menu?): Boolean {
         // Tracks a screen view under this activity's simple class name each time a menu opens. A
         // null menu is not tracked.
-        menu?.run{AnalyticsTracker.track(ScreenViewEvent())}
+        menu?.run{AnalyticsTracker.track(ScreenViewEvent(this@MyBookingsAdapterActivity.javaClass.simpleName))}
         return super.onMenuOpened(featureId, menu)
     }
 
