@@ -75,7 +75,7 @@ public class CoTravelerAddView {
     /**
      * A real calendar date, MM/dd/yyyy, before today.
      */
-    static boolean isPastDate(String text) {
+    public static boolean isPastDate(String text) {
         if (isEmpty(text)) {
             return false;
         }

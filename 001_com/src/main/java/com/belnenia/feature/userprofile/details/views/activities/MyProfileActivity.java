@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.belnenia.analitycs.AnalyticsTracker;
-import com.belnenia.brandnew.analytics.event.ScreenViewEvent3;
+import com.belnenia.brandnew.analytics.event.ScreenViewEvent;
 import com.belnenia.common.mediator.NavigationMediator;
 import com.belnenia.common.mediator.userprofile.ProfileRequestWrapper;
 import com.belnenia.common.mediator.userprofile.ProfileUpdateCallback;
@@ -75,7 +75,7 @@ public class MyProfileActivity extends BaseActivity {
             billingInfoLayout.initialize();
         }
 
-        AnalyticsTracker.trackEvent(new ScreenViewEvent3());
+        AnalyticsTracker.track(new ScreenViewEvent());
     }
 
     @Override
@@ -140,7 +140,7 @@ public class MyProfileActivity extends BaseActivity {
      * last entry is checked first.
      */
     private void onFrequentFlyerAdd(View frequentFlyerAddLayout) {
-        ArrayList<UserProfileFrequentFlierInformationViewModel> frequentFlierViewModelList = userDetails.getUserProfileBillingInformationViewModel().getFrequentFlyerInformation();
+        ArrayList<UserProfileFrequentFlierInformationViewModel> frequentFlierViewModelList = userDetails.getUserProfileBillingInformationViewModel().getFlyerInformationViewModelArrayList();
         if (null != frequentFlierViewModelList && frequentFlierViewModelList.size() > 0) {
             // Index size - 1 takes the last layout. This assumes the layout list and the model
             // list have the same length and order.

@@ -9,6 +9,7 @@ import com.belnenia.common.mediator.NavigationMediator;
 import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.common.mediator.userprofile.CardListRequest;
 import com.belnenia.common.mediator.userprofile.CoTravelerListRequest;
+import com.belnenia.common.mediator.userprofile.ProfileDetailsRequest;
 import com.belnenia.common.mediator.userprofile.ProfileSession;
 import com.belnenia.common.mediator.userprofile.RewardsDetailsRequest;
 import com.belnenia.common.preferences.PreferenceManager;
@@ -41,6 +42,7 @@ public class WelcomeActivity extends BaseActivity {
         }
         ((TextView) findViewById(R.id.tv_welcome_user)).setText(preferences.getString("user_full_name",
                 preferences.getString("email_id", "")));
+        findViewById(R.id.ll_welcome_profile).setOnClickListener(v -> ActivityNavigator.execute(new ProfileDetailsRequest(this), null, true));
         findViewById(R.id.ll_welcome_co_travelers).setOnClickListener(v -> ActivityNavigator.execute(
                 new CoTravelerListRequest(this, CoTravelerListRequest.NONE), null, true));
         findViewById(R.id.ll_welcome_cards).setOnClickListener(v -> ActivityNavigator.execute(
