@@ -49,8 +49,8 @@ public class CreditCardListDetailsActivity extends BaseActivity {
         // until both views hold their view models.
         addCardInformationView();
         addBillingInformationView();
-        cardInfoView.bindData();
-        billingInfoView.bindData();
+        cardInfoView.refreshViews();
+        billingInfoView.refreshViews();
     }
 
     @Override
@@ -110,9 +110,9 @@ public class CreditCardListDetailsActivity extends BaseActivity {
     public boolean validateCardForm() {
         // Both sections read their on-screen input before validate receives the views together
         // with paymentDetails.
-        cardInfoView.readInput();
+        cardInfoView.saveCardData();
 
-        billingInfoView.readInput();
+        billingInfoView.saveBillingData();
         if (helper.validate(cardInfoView, billingInfoView, paymentDetails)) {
             return true;
         }

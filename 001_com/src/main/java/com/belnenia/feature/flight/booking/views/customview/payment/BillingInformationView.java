@@ -73,6 +73,8 @@ public class BillingInformationView extends LinearLayout {
 
     public void setLayoutType(int layoutType) {
         this.layoutType = layoutType;
+        // The profile's saved-card forms (2 and 3) take no e-mail.
+        email.setVisibility(layoutType == 2 || layoutType == 3 ? GONE : VISIBLE);
     }
 
     public int getLayoutType() {

@@ -8,7 +8,7 @@ import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.feature.other.other.views.customview.CustomEditText;
 import com.belnenia.feature.userprofile.auth.resetpass.models.ChangePasswordDataModel;
 import com.belnenia.utilities.network.NetworkUtils;
-import com.belnenia.utilities.other.ValidationUtils;
+import com.belnenia.utilities.other.InputValidator;
 import com.fp.cheapoair.R;
 
 /**
@@ -45,7 +45,7 @@ public class ChangePasswordActivity extends BaseActivity {
         } else if (newPassword.getText().toString().trim().equals("")) {
             newPassword.setError(R.string.ChangePassNewPassAlert);
             return false;
-        } else if (!ValidationUtils.isValidPassword(newPassword.getText().toString().trim())) {
+        } else if (!InputValidator.isValidPassword(newPassword.getText().toString().trim())) {
             newPassword.setError(R.string.PasswordValidRegAlertText);
             return false;
         } else if (currentPassword.getText().toString().trim().equals(newPassword.getText().toString().trim())) {
