@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.logger.Logger;
-import com.belnenia.utilities.other.ActivityUtils;
+import com.belnenia.utilities.other.AppUtils;
 import com.fp.cheapoair.R;
 
 public class AppForceUpgrade extends BaseActivity {
@@ -17,8 +17,8 @@ public class AppForceUpgrade extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // The title and message below each format the app name into their string resource.
         super.onCreateWithLayout(savedInstanceState, R.layout.app_force_update_screen);
-        ((TextView) findViewById(R.id.app_force_title)).setText(String.format(getApplicationContext().getResources().getString(R.string.ScreenTxtAppForceUpdateTitle), ActivityUtils.getAppName(getApplicationContext())));
-        ((TextView) findViewById(R.id.app_force_message)).setText(String.format(getApplicationContext().getResources().getString(R.string.ScreenTxtAppForceUpdateMessage), ActivityUtils.getAppName(getApplicationContext())));
+        ((TextView) findViewById(R.id.app_force_title)).setText(String.format(getApplicationContext().getResources().getString(R.string.ScreenTxtAppForceUpdateTitle), AppUtils.getAppName(getApplicationContext())));
+        ((TextView) findViewById(R.id.app_force_message)).setText(String.format(getApplicationContext().getResources().getString(R.string.ScreenTxtAppForceUpdateMessage), AppUtils.getAppName(getApplicationContext())));
         ((TextView) findViewById(R.id.app_force_update_btn)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -32,8 +32,8 @@ public class AppNotificationActivity extends BaseActivity {
         EventBus.getDefault().register(this);
 
         notificationManager = new AppNotificationManager(ServiceLocator
-                .get(this)
-                .getNotificationStorage());
+                .from(this)
+                .getDeeplinkDao());
 
         notificationsList = findViewById(R.id.app_notifications_list);
         notificationsList.setLayoutManager(new LinearLayoutManager(this));
