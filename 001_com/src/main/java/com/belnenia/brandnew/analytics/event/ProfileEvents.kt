@@ -32,3 +32,9 @@ class SignUpSubmitEvent : AnalyticsEvent
  */
 @EventName("ContactSupportCall")
 class ContactSupportCallEvent : AnalyticsEvent
+
+/**
+ * The sign-up offer on a booking confirmation was tapped.
+ */
+@EventName("SignUpConfirmation")
+class SignUpConfirmationEvent : AnalyticsEvent

@@ -21,7 +21,8 @@ import com.fp.cheapoair.R
 import fb.belnenia.domain.userprofile.PageComponent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import org.jetbrains.anko.intentFor
+import android.content.Intent
+import com.belnenia.common.mediator.NavigationMediator
 
 class SignInConfirmationView @JvmOverloads constructor(
         ctx: Context, attrs: AttributeSet? = null, defStyle: Int = 0)
@@ -49,15 +50,15 @@ class SignInConfirmationView @JvmOverloads constructor(
 
     private fun navigateToLogin() {
         val properties = BaseControllerPropertiesModel()
-        properties.callToActionVisible = true
+        properties.setCallToActionVisible(true)
         properties.callToActionLabel = resources.getString(R.string.SubmitLabelText)
-        properties.menuVisible = true
+        properties.setMenuVisible(true)
         properties.screenTitle =  resources.getString(R.string.signInOrRegisterLabelText)
         properties.screenType = BaseControllerTypeEnum.COMPENDIUM
-        properties.backButtonVisible = true
+        properties.setBackButtonVisible(true)
 
         val initData = LoginViewModel()
-        initData.fromConfirmationScreenSignIn = true
+        initData.isFromConfirmationScreenSignIn = true
 
         // This requires the view to be created with an Activity context; any other context fails
         // the cast.
@@ -65,7 +66,7 @@ class SignInConfirmationView @JvmOverloads constructor(
         val bundle = LoginActivity.bundleForPage(PageComponent.Page.SIGN_UP_CONFIRMATION)
         // Init data and properties go in under string keys, and the page bundle's extras are
         // merged on top.
-        activity.startActivity(context.intentFor<LoginActivity>("INIT_DATA" to initData, "PROPERTIES" to properties).apply { putExtras(bundle) })
+        activity.startActivity(Intent(context, LoginActivity::class.java).putExtra("INIT_DATA", initData).putExtra(NavigationMediator.PROPERTIES_KEY, properties).apply { putExtras(bundle) })
         // This must follow startActivity so that the transition applies to this launch.
         activity.overridePendingTransition(R.anim.base_anim_from_right_translate, R.anim.base_anim_out_to_left_translate)
 
@@ -84,7 +85,7 @@ class SignInConfirmationView @JvmOverloads constructor(
     @Subscribe
     fun confirmationSuccess(loginSuccess :LoginActivity.LoginFormState){
         // Without keep-signed-in, the whole block is hidden and the earn-points text is never set.
-        if(!loginSuccess.keepSignedIn){
+        if(!loginSuccess.isKeepSignedIn){
             contentView.visibility = View.GONE
             return
         }
