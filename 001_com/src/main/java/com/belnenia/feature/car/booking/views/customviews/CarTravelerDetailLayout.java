@@ -23,7 +23,7 @@ import com.belnenia.feature.other.other.model.enums.BaseControllerTypeEnum;
 import com.belnenia.feature.other.other.views.customview.TextViewCOAFont;
 import com.belnenia.feature.other.currency.models.CurrencyFormatter;
 import com.belnenia.feature.other.base.BaseActivity;
-import com.belnenia.utilities.helpers.CarDisplayHelper;
+import com.belnenia.utilities.imaging.CarDisplayHelper;
 import com.belnenia.utilities.imageloader.ImageLoader2;
 import com.belnenia.utilities.other.DateUtils;
 import com.fp.cheapoair.R;
@@ -256,7 +256,7 @@ public class CarTravelerDetailLayout extends LinearLayout {
         BaseControllerPropertiesModel mapbaseControllerPropertiesModelObj = new BaseControllerPropertiesModel();
         mapbaseControllerPropertiesModelObj.setMenuVisible(true);
         mapbaseControllerPropertiesModelObj.setBackButtonVisible(true);
-        mapbaseControllerPropertiesModelObj.setTitle(DateUtils.getLocalizedString(context, R.string.CarDetailMapScreenTitle));
+        mapbaseControllerPropertiesModelObj.setScreenTitle(DateUtils.getLocalizedString(context, R.string.CarDetailMapScreenTitle));
         mapbaseControllerPropertiesModelObj.setScreenType(BaseControllerTypeEnum.DEFAULT);
         // The context must implement BaseActivity, or this cast throws when the map is tapped.
         ActivityNavigator.navigate(((BaseActivity) context), CarDetailMapActivity.class, mapbaseControllerPropertiesModelObj, carMapModel);
@@ -266,7 +266,7 @@ public class CarTravelerDetailLayout extends LinearLayout {
         BaseControllerPropertiesModel baseControllerPropertiesModelObj = new BaseControllerPropertiesModel();
         baseControllerPropertiesModelObj.setMenuVisible(false);
         baseControllerPropertiesModelObj.setBackButtonVisible(true);
-        baseControllerPropertiesModelObj.setTitle(DateUtils.getLocalizedString(context, R.string.carAvailableListScreen_title));
+        baseControllerPropertiesModelObj.setScreenTitle(DateUtils.getLocalizedString(context, R.string.carAvailableListScreen_title));
         baseControllerPropertiesModelObj.setScreenType(BaseControllerTypeEnum.DEFAULT);
         baseControllerPropertiesModelObj.setBackButtonVisible(true);
         ActivityNavigator.navigate(((BaseActivity) context), OpaqueCarDetailsActivity.class, baseControllerPropertiesModelObj, carDetailsModel.getOpaqueCarDetails());

@@ -88,7 +88,7 @@ public class CarDetailActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreateWithLayout(savedInstanceState, R.layout.layout_car_traveler_details);
 
-        sessionStore = ServiceLocator.from(this).keyValueStore();
+        sessionStore = ServiceLocator.from(this).getKeyValueStore();
 
 
         sessionTravellers = new CarSessionTravellers();
@@ -232,7 +232,7 @@ public class CarDetailActivity extends BaseActivity {
         coTravelerList = (CoTravelerListViewModel) ActivityDataStore.get("AIR_USERPROFILE_COTRAVELER_DATA");
 
         if (userDetailsViewModel != null) {
-            CarDriverDetailModel user = toDriverDetail(userDetailsViewModel.getPersonalInformation());
+            CarDriverDetailModel user = toDriverDetail(userDetailsViewModel.getUserProfilePersonalInformationViewModel());
             // Inserted at position 0, so the profile user always heads the list when present.
             previousTravelers.add(0, user);
         }
@@ -259,7 +259,7 @@ public class CarDetailActivity extends BaseActivity {
             detail.setLastName(userInfo.getLastName());
         }
 
-        detail.setSavedTraveler(true);
+        detail.setUserProfileData(true);
 
         return detail;
     }
@@ -298,11 +298,11 @@ public class CarDetailActivity extends BaseActivity {
                         .get(i))
                         .getLastName());
             }
-            detail.setCoTraveler(true);
-            detail.setTravelerId(((CoTravelerDataModel) coTravelerListViewModel.getCoTravelers()
+            detail.setCoTraveller(true);
+            detail.setTravelerID(((CoTravelerDataModel) coTravelerListViewModel.getCoTravelers()
                     .get(i))
-                    .getTravelerId());
-            detail.setSavedTraveler(true);
+                    .getCoTravelerId());
+            detail.setUserProfileData(true);
 
             list.add(detail);
         }
@@ -347,14 +347,14 @@ public class CarDetailActivity extends BaseActivity {
 
             propertiesModel.setBackButtonVisible(true);
             propertiesModel.setScreenType(BaseControllerTypeEnum.DEFAULT);
-            propertiesModel.setTitle(DateUtils.getLocalizedString(this, R.string.global_txtLabel_sortByPrice));
+            propertiesModel.setScreenTitle(DateUtils.getLocalizedString(this, R.string.global_txtLabel_sortByPrice));
 
             // Coming from an air booking confirmation changes the button text to the add-to-trip
             // label.
             if (bookingCriteria.isSearchFromAirBookingConfirmation()) {
-                propertiesModel.setButtonText(DateUtils.getLocalizedString(this, R.string.hotel_add_to_trip_cta_text));
+                propertiesModel.setCallToActionLabel(DateUtils.getLocalizedString(this, R.string.hotel_add_to_trip_cta_text));
             } else {
-                propertiesModel.setButtonText(DateUtils.getLocalizedString(this, R.string.continue_next_step_label));
+                propertiesModel.setCallToActionLabel(DateUtils.getLocalizedString(this, R.string.continue_next_step_label));
             }
 
             NavigationMediator.ActivityNavigator.navigate(this, CarDetailReviewActivity.class, propertiesModel, bookingCriteria);
@@ -467,7 +467,7 @@ public class CarDetailActivity extends BaseActivity {
             // Both names must be non-null here. When both are empty, updatedSessionTraveller stays
             // as the parsed cache, and the preference is rewritten unchanged.
             if (driverViewModel.getDriverDetailModel().getFirstName().length() > 0 || driverViewModel.getDriverDetailModel().getLastName().length() > 0) {
-                TravelerMatch match = findTravelerMatch(driverViewModel.getDriverDetailModel(), sessionTravellers.getCarTravelersDetailsModel(), driverViewModel.getDriverDetailModel().getTravelerIndex());
+                TravelerMatch match = findTravelerMatch(driverViewModel.getDriverDetailModel(), sessionTravellers.getCarTravelersDetailsModel(), driverViewModel.getDriverDetailModel().getPaxOrder());
 
                 // Put the driver first in the cached travellers, keeping the others behind it
                 if (match.isMatched()) {
@@ -572,15 +572,15 @@ public class CarDetailActivity extends BaseActivity {
      */
     private void markPreviousTravelerSelected() {
         for (CarDriverDetailModel traveler : previousTravelers) {
-            if (traveler.isSavedTraveler() && driverViewModel.getDriverDetailModel()
+            if (traveler.isUserProfileData() && driverViewModel.getDriverDetailModel()
                     .getFirstName()
                     .equalsIgnoreCase(traveler.getFirstName()) && driverViewModel.getDriverDetailModel()
                     .getLastName()
                     .equalsIgnoreCase(traveler.getLastName())) {
-                driverViewModel.getDriverDetailModel().setSavedTraveler(true);
+                driverViewModel.getDriverDetailModel().setUserProfileData(true);
                 break;
             } else {
-                driverViewModel.getDriverDetailModel().setSavedTraveler(false);
+                driverViewModel.getDriverDetailModel().setUserProfileData(false);
             }
         }
     }
@@ -590,8 +590,8 @@ public class CarDetailActivity extends BaseActivity {
      */
     public void setSubtitle(String[] subTextArray) {
 
-        if (getSubtitleView() != null && subTextArray != null) {
-            getSubtitleView().setText(subTextArray[0]);
+        if (getLoadingMessageView() != null && subTextArray != null) {
+            getLoadingMessageView().setText(subTextArray[0]);
         }
     }
 
@@ -607,14 +607,14 @@ public class CarDetailActivity extends BaseActivity {
 
             // When a pickup location is present, its display name must be non-null.
             if (bookingCriteria.getCarSearchCriteria()
-                    .getPickupLocation() != null && bookingCriteria.getCarSearchCriteria()
-                    .getPickupLocation()
-                    .getDisplayName()
+                    .getPickupCarLocation() != null && bookingCriteria.getCarSearchCriteria()
+                    .getPickupCarLocation()
+                    .getName()
                     .length() > 0) {
 
                 subText += bookingCriteria.getCarSearchCriteria()
-                        .getPickupLocation()
-                        .getDisplayName();
+                        .getPickupCarLocation()
+                        .getName();
             }
 
             if (bookingCriteria.getCarSearchCriteria()
@@ -647,7 +647,7 @@ public class CarDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void refreshViews() {
+    public void onCurrencyChanged() {
         carInfoView.updatePrices();
     }
 
