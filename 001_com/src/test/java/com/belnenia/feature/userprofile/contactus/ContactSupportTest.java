@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -20,6 +21,11 @@ import com.fp.cheapoair.R;
 import com.google.android.material.textfield.TextInputLayout;
 import com.zopim.android.sdk.prechat.ZopimChatActivity;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import java.util.Collections;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +69,28 @@ public class ContactSupportTest {
         assertNull(error(support, R.id.issueCategoryView));
         assertEquals(ZopimChatActivity.class.getName(), shadowOf(support).getNextStartedActivity().getComponent().getClassName());
         assertEquals("ana.lopez@example.com", waitFor(() -> BelneniaAccountApi.NEWSLETTER.isEmpty() ? null : BelneniaAccountApi.NEWSLETTER.get(0)));
+    }
+
+    @Test
+    public void theDeskSettingsCloseAWayOfContactOrTheWholeForm() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("contact_support",
+                "{\"callEnabled\":false,\"infoMessage\":\"Calls resume <b>Monday</b>\"}"));
+        Activity support = Robolectric.buildActivity(ContactSupportActivity.class).setup().get();
+        assertEquals(View.GONE, support.findViewById(R.id.callUsContainerView).getVisibility());
+        assertEquals(View.VISIBLE, support.findViewById(R.id.chatContainerView).getVisibility());
+        assertEquals("Calls resume Monday", text(support, R.id.messageView));
+
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("contact_support",
+                "{\"openHour\":0,\"closeHour\":0,\"nonWorkingHoursMessage\":\"We are open 6am to 11pm\"}"));
+        support = Robolectric.buildActivity(ContactSupportActivity.class).setup().get();
+        assertEquals("We are open 6am to 11pm", text(support, R.id.nonWorkingHourView));
+        assertEquals(View.GONE, support.findViewById(R.id.chatContainerView).getVisibility());
+        assertEquals(View.GONE, support.findViewById(R.id.callUsContainerView).getVisibility());
+    }
+
+    @After
+    public void tearDown() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.emptyMap());
     }
 
     private static String text(Activity screen, int id) {
