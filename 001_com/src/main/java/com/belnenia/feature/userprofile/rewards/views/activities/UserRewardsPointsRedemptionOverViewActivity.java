@@ -209,4 +209,9 @@ public class UserRewardsPointsRedemptionOverViewActivity extends BaseActivity {
         outState.putSerializable("INIT_DATA", rewardsDetailsViewModel);
 
     }
+
+    @Override
+    protected void onSecondaryActionClicked() {
+        super.onSecondaryActionClicked();
+    }
 }
