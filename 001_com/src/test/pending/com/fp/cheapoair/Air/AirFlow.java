@@ -1,0 +1,174 @@
+package com.fp.cheapoair.Air;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import backend.CheapoairAirSoap;
+
+import com.fp.cheapoair.Air.View.FlightSearch.FlightSearchScreen;
+import com.fp.cheapoair.Air.View.FlightSearch.SelectTravelDateScreen;
+import com.fp.cheapoair.Base.Service.DataManager.Database;
+import com.fp.cheapoair.Base.View.LocationSelectionScreen;
+import com.fp.cheapoair.CheapoairConfiguration;
+import com.fp.cheapoair.Home.View.HomeScreen;
+import com.fp.cheapoair.Home.View.SplashScreen;
+import com.fp.cheapoair.R;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Locale;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+/** Steps the air jobs share: the older app from its start, its screens as a user moves through them. */
+public abstract class AirFlow {
+
+  @Before
+  public void startBackend() {
+    CheapoairConfiguration.setServiceUrl(CheapoairAirSoap.start().url());
+    ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+  }
+
+  @After
+  public void closeDatabase() {
+    controllers.clear();
+    Database.closeDBConnection();
+    Database.deinitDBConnection();
+  }
+
+  /** The intent the screen started last, after the main looper has run. */
+  static Intent next(Activity from) {
+    ShadowLooper.idleMainLooper();
+    Intent intent = shadowOf(from).getNextStartedActivity();
+    assertNotNull("no screen started from " + from.getClass().getSimpleName(), intent);
+    return intent;
+  }
+
+  private static final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
+
+  /** Opens the screen the intent names. */
+  @SuppressWarnings("unchecked")
+  static <T extends Activity> T open(Intent intent) {
+    try {
+      Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+      ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+      controllers.put(controller.get(), controller);
+      ShadowLooper.idleMainLooper();
+      return controller.get();
+    } catch (ClassNotFoundException e) {
+      throw new AssertionError(e);
+    }
+  }
+
+  /** Runs the splash screen and the home screen it opens. */
+  static HomeScreen home() {
+    SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+    return open(next(splash));
+  }
+
+  /** The flight search screen, from the home screen's flights tile. */
+  static FlightSearchScreen flightSearch() {
+    HomeScreen home = home();
+    home.findViewById(R.id.home_main_screen_flights_linearlayout)
+        .dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+    Intent intent = next(home);
+    assertEquals(FlightSearchScreen.class.getName(), intent.getComponent().getClassName());
+    return open(intent);
+  }
+
+  /** Taps the view that opens the airport picker, types the code and takes the first suggestion. */
+  static void pickAirport(Activity screen, int view, String code) {
+    screen.findViewById(view).performClick();
+    Intent intent = next(screen);
+    LocationSelectionScreen picker = open(intent);
+    ((EditText) picker.findViewById(R.id.car_location_selection_screen_autoCompleteTextView)).setText(code);
+    ShadowLooper.idleMainLooper();
+    ListView list = (ListView) picker.findViewById(R.id.car_location_selection_screen_location_list);
+    list.performItemClick(null, 0, 0);
+    back(screen, picker);
+  }
+
+  /** Taps the view and opens the screen it starts. */
+  static <T extends Activity> T tap(Activity screen, int view) {
+    screen.findViewById(view).performClick();
+    return open(next(screen));
+  }
+
+  /** The picker (started by intent) has finished: its result goes back to the screen, which resumes. */
+  static void back(Activity screen, Activity picker) {
+    Intent intent = picker.getIntent();
+    ActivityController<?> controller = controllers.get(screen);
+    if (controller != null) {
+      controller.pause();
+    }
+    shadowOf(screen).receiveResult(intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    if (controller != null) {
+      controller.resume();
+    }
+    ShadowLooper.idleMainLooper();
+  }
+
+  /** A day this many days from today. */
+  static Calendar inDays(int days) {
+    Calendar day = Calendar.getInstance();
+    day.add(Calendar.DAY_OF_MONTH, days);
+    return day;
+  }
+
+  /** Taps the view that opens the date picker, taps the days on its calendar and takes them. */
+  static void pickDates(Activity screen, int view, Calendar depart, Calendar back) {
+    screen.findViewById(view).performClick();
+    Intent intent = next(screen);
+    SelectTravelDateScreen picker = open(intent);
+    picker.findViewById(R.id.air_tvl_departdate_black_button_selected).performClick();
+    tapDay(picker, depart);
+    if (back != null) {
+      picker.findViewById(R.id.air_tvl_returndate_black_button_selected).performClick();
+      tapDay(picker, back);
+    }
+    picker.findViewById(R.id.basescreen_menulabel).performClick();
+    back(screen, picker);
+  }
+
+  /** Turns the calendar's months until the day shows, and taps it. */
+  static void tapDay(Activity picker, Calendar day) {
+    GridView grid = (GridView) picker.findViewById(R.id.date_time_screen_date_picker);
+    String tag = day.get(Calendar.DAY_OF_MONTH) + "-" + new SimpleDateFormat("MMM", Locale.ENGLISH).format(day.getTime())
+        + "-" + day.get(Calendar.YEAR);
+    for (int month = 0; month < 13; month++) {
+      ListAdapter cells = grid.getAdapter();
+      for (int i = 0; i < cells.getCount(); i++) {
+        View cell = cells.getView(i, null, grid).findViewById(R.id.calendar_day_gridcell);
+        if (tag.equals(cell.getTag()) && cell.isClickable()) {
+          cell.performClick();
+          return;
+        }
+      }
+      picker.findViewById(R.id.nextMonth).performClick();
+    }
+    throw new AssertionError("no day " + tag + " on the calendar");
+  }
+
+  /** Taps the screen's main menu label (search, continue, done, ...). */
+  static void mainMenu(Activity screen) {
+    screen.findViewById(R.id.basescreen_menulabel).performClick();
+    ShadowLooper.idleMainLooper();
+  }
+}

@@ -1,0 +1,244 @@
+package backend;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+import java.util.Properties;
+import java.util.TimeZone;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * The older app's (com.fp.cheapoair) air operations on its SOAP gateways (see {@link CheapoairSoap}):
+ * flight search (round trip, one way, multi-city, with alternate dates), with answers computed from
+ * the request and backend/cheapoair-air.properties. {@link #start} starts the gateways with them.
+ */
+public final class CheapoairAirSoap {
+  private static final Properties data = new Properties();
+  private static final String[] PAX = {"Adults", "Seniors", "Child", "InfantOnSeat", "InfantInLap"};
+  private static final String[] PAX_ELEMENT = {"Adult", "Seniors", "Child", "SeatInfant", "LapInfant"};
+  private static final String[] PAX_TOTAL = {"TotalAdultFare", "TotalSeniorFare", "TotalChildFare",
+    "TotalSeatInfantFare", "TotalLapInfantFare"};
+
+  static {
+    try (InputStream in = CheapoairAirSoap.class.getResourceAsStream("cheapoair-air.properties")) {
+      data.load(in);
+    } catch (IOException e) {
+      throw new IllegalStateException(e);
+    }
+    CheapoairSoap.answer("SearchFlightAvailability38", CheapoairAirSoap::search);
+  }
+
+  private CheapoairAirSoap() {
+  }
+
+  /** Starts the older app's gateways with the air operations answered. */
+  public static BackendServer start() {
+    return CheapoairSoap.start();
+  }
+
+  /** One leg asked for: origin, destination and day. */
+  static final class Leg {
+    final String origin;
+    final String destination;
+    final Calendar day;
+
+    Leg(String origin, String destination, Calendar day) {
+      this.origin = origin;
+      this.destination = destination;
+      this.day = day;
+    }
+  }
+
+  static List<Leg> legs(String request) {
+    List<Leg> legs = new ArrayList<>();
+    Matcher m = Pattern.compile("<FlightSegmentDetails>(.*?)</FlightSegmentDetails>", Pattern.DOTALL).matcher(request);
+    while (m.find()) {
+      String date = CheapoairSoap.value(m.group(1), "DepartureDate");
+      Calendar day = Calendar.getInstance(TimeZone.getTimeZone("UTC"), Locale.ENGLISH);
+      day.clear();
+      day.set(Integer.parseInt(date.substring(0, 4)), Integer.parseInt(date.substring(5, 7)) - 1,
+          Integer.parseInt(date.substring(8, 10)));
+      legs.add(new Leg(CheapoairSoap.value(m.group(1), "Origin").trim(),
+          CheapoairSoap.value(m.group(1), "Destination").trim(), day));
+    }
+    return legs;
+  }
+
+  /** The adult base fare of option k of a leg in this class of service. */
+  static double legFare(Leg leg, int k, String classOfService) {
+    String route = leg.origin.compareTo(leg.destination) < 0 ? leg.origin + "-" + leg.destination
+        : leg.destination + "-" + leg.origin;
+    double fare = Double.parseDouble(data.getProperty("fare." + route, data.getProperty("fare.default")));
+    fare *= Double.parseDouble(data.getProperty("class." + classOfService.toUpperCase(Locale.ENGLISH), "1"));
+    return fare * (1.3 - 0.15 * k);
+  }
+
+  static boolean served(List<Leg> legs) {
+    List<String> none = java.util.Arrays.asList(data.getProperty("noservice").split(","));
+    for (Leg leg : legs) {
+      if (leg.origin.equalsIgnoreCase(leg.destination) || none.contains(leg.origin) || none.contains(leg.destination)) {
+        return false;
+      }
+    }
+    return !legs.isEmpty();
+  }
+
+  private static String time(Calendar c) {
+    SimpleDateFormat f = new SimpleDateFormat("ddMMMyyyy'T'hh:mm a", Locale.ENGLISH);
+    f.setTimeZone(c.getTimeZone());
+    return f.format(c.getTime());
+  }
+
+  private static String money(double v) {
+    return String.format(Locale.US, "%.2f", v);
+  }
+
+  /** Option k of a leg: k stops through the hubs, leaving at 7:00, 12:30 or 18:15. */
+  static String option(String tag, String id, Leg leg, int k) {
+    String[] airlines = data.getProperty("airlines").split(",");
+    String[] hubs = data.getProperty("hubs").split(",");
+    String airline = airlines[k % airlines.length];
+    List<String> stops = new ArrayList<>();
+    stops.add(leg.origin);
+    for (int s = 0; s < k; s++) {
+      stops.add(hubs[s % hubs.length]);
+    }
+    stops.add(leg.destination);
+    Calendar at = (Calendar) leg.day.clone();
+    at.set(Calendar.HOUR_OF_DAY, new int[] {7, 12, 18}[k % 3]);
+    at.set(Calendar.MINUTE, new int[] {0, 30, 15}[k % 3]);
+    StringBuilder sb = new StringBuilder("<" + tag + " segmentid='" + id + "'>");
+    for (int s = 0; s + 1 < stops.size(); s++) {
+      int minutes = 150 + 30 * s;
+      Calendar arrive = (Calendar) at.clone();
+      arrive.add(Calendar.MINUTE, minutes);
+      sb.append("<FlightSegment FlightNumber='").append(100 * (k + 1) + s + leg.origin.charAt(0))
+          .append("' DepartureDateTime='").append(time(at)).append("' ArrivalDateTime='").append(time(arrive))
+          .append("' FlightDuration='").append(minutes / 60).append('.').append(minutes % 60)
+          .append("' FDType='S' StopQuantity='0' RPH='").append(s + 1).append("'>")
+          .append("<DepartureAirport LocationCode='").append(stops.get(s)).append("'/>")
+          .append("<ArrivalAirport LocationCode='").append(stops.get(s + 1)).append("'/>")
+          .append("<Equipment AirEquipType='738'/><MarketingAirline Code='").append(airline).append("'/>")
+          .append("<Airline Code='").append(airline).append("'/>")
+          .append("<OperatedByAirline CompanyText='").append(data.getProperty("airline." + airline)).append("'/>")
+          .append("<FlightCabin CabinType='Economy'/><FlightClass ClassType='Y'/><Flight FlightType='Jet'/>")
+          .append("<OpaqueType>0</OpaqueType><BA>false</BA></FlightSegment>");
+      at = arrive;
+      at.add(Calendar.MINUTE, 55);
+    }
+    return sb.append("</").append(tag).append(">").toString();
+  }
+
+  /** The fare breakdown of one itinerary whose adult base fare is base, for the travellers asked for. */
+  static String fareBreakdown(String request, double base) {
+    double taxes = Double.parseDouble(data.getProperty("taxes.percent")) / 100;
+    StringBuilder sb = new StringBuilder("<PTC_FareBreakdown>");
+    for (int p = 0; p < PAX.length; p++) {
+      if (p > 0 && count(request, PAX[p]) == 0) {
+        continue;
+      }
+      double b = p == 0 ? base : base * Double.parseDouble(data.getProperty("percent." + PAX[p])) / 100;
+      sb.append('<').append(PAX_ELEMENT[p]).append(" BaseFare='").append(money(b)).append("' TaxesandFees='")
+          .append(money(b * taxes)).append("' ").append(PAX_TOTAL[p]).append("='").append(money(b * (1 + taxes)))
+          .append("' InsAmt='").append(data.getProperty("insurance")).append("' Fees='0.00' Discount='0.00'/>");
+    }
+    return sb.append("</PTC_FareBreakdown>").toString();
+  }
+
+  static int count(String request, String element) {
+    try {
+      return Integer.parseInt(CheapoairSoap.value(request, element).trim());
+    } catch (NumberFormatException e) {
+      return 0;
+    }
+  }
+
+  /**
+   * SearchFlightAvailability38: three options per leg; a round trip pairs every outbound option
+   * with every return option, a multi-city trip flies option k on every leg. A route to or from a
+   * served-nowhere airport, or from an airport to itself, finds no flights.
+   */
+  static String search(String request) {
+    String trip = CheapoairSoap.value(request, "TypeOfTrip");
+    String cls = CheapoairSoap.value(request, "ClassOfService");
+    List<Leg> legs = legs(request);
+    StringBuilder sb = new StringBuilder("<SearchFlightAvailability38Response><SearchFlightAvailability38Result>"
+        + "<FpSearch_AirLowFaresRS><ServerStamp>" + System.currentTimeMillis() + "</ServerStamp>");
+    if (!served(legs)) {
+      return sb.append("<PricedItineraries/></FpSearch_AirLowFaresRS></SearchFlightAvailability38Result>"
+          + "</SearchFlightAvailability38Response>").toString();
+    }
+    sb.append("<CntKey>K").append(Integer.toHexString(request.hashCode())).append("</CntKey><TAAmount>")
+        .append(data.getProperty("travelAssist")).append("</TAAmount><InsuranceApplicability>true</InsuranceApplicability>")
+        .append("<PassportRequired>false</PassportRequired><VerificationEngines>LCC</VerificationEngines>")
+        .append("<OriginDestinationOptions><OutBoundOptions>");
+    for (int k = 0; k < 3; k++) {
+      sb.append(option("OutBoundOption", "O" + k, legs.get(0), k));
+    }
+    sb.append("</OutBoundOptions>");
+    if (legs.size() > 1) {
+      sb.append("<InBoundOptions>");
+      for (int l = 1; l < legs.size(); l++) {
+        for (int k = 0; k < 3; k++) {
+          sb.append(option("InBoundOption", "I" + l + k, legs.get(l), k));
+        }
+      }
+      sb.append("</InBoundOptions>");
+    }
+    sb.append("</OriginDestinationOptions><PricedItineraries><SegmentReference>");
+    int id = 1;
+    boolean roundTrip = "ROUNDTRIP".equals(trip) && legs.size() == 2;
+    for (int k = 0; k < 3; k++) {
+      for (int r = 0; r < (roundTrip ? 3 : 1); r++) {
+        double base = legFare(legs.get(0), k, cls);
+        sb.append("<SegmentRefDetails><CNT ID='").append(id++).append("' ETicket='True' Source='GDS' SeatsLeft='")
+            .append(4 + k).append("' IsLmf='0' IsGw='0'/><OutBoundOptionId>O").append(k).append("</OutBoundOptionId>");
+        for (int l = 1; l < legs.size(); l++) {
+          int option = roundTrip ? r : k;
+          base += legFare(legs.get(l), option, cls);
+          sb.append("<InBoundOptionId>I").append(l).append(option).append("</InBoundOptionId>");
+        }
+        sb.append(fareBreakdown(request, base)).append("</SegmentRefDetails>");
+      }
+    }
+    sb.append("</SegmentReference></PricedItineraries>");
+    if (!"MULTICITY".equals(trip)) {
+      sb.append(flexiDates(legs, cls));
+    }
+    return sb.append("</FpSearch_AirLowFaresRS></SearchFlightAvailability38Result></SearchFlightAvailability38Response>")
+        .toString();
+  }
+
+  /** The cheapest adult fare on the days around the ones asked for (three days either side). */
+  static String flexiDates(List<Leg> legs, String cls) {
+    SimpleDateFormat day = new SimpleDateFormat("ddMMMyy", Locale.ENGLISH);
+    day.setTimeZone(TimeZone.getTimeZone("UTC"));
+    StringBuilder sb = new StringBuilder("<FlexiDateOptions>");
+    for (int d = -3; d <= 3; d++) {
+      for (int r = -3; r <= (legs.size() > 1 ? 3 : -3); r++) {
+        Calendar depart = (Calendar) legs.get(0).day.clone();
+        depart.add(Calendar.DAY_OF_MONTH, d);
+        double fare = legFare(legs.get(0), 2, cls) * (1 + 0.04 * Math.abs(d));
+        sb.append("<FlexiOption><DepartureDate>").append(day.format(depart.getTime())).append("</DepartureDate>");
+        if (legs.size() > 1) {
+          Calendar back = (Calendar) legs.get(1).day.clone();
+          back.add(Calendar.DAY_OF_MONTH, r);
+          if (back.before(depart)) {
+            sb.append("<ReturnDate>").append(day.format(back.getTime())).append("</ReturnDate><Fare>-</Fare></FlexiOption>");
+            continue;
+          }
+          fare += legFare(legs.get(1), 2, cls) * (1 + 0.04 * Math.abs(r));
+          sb.append("<ReturnDate>").append(day.format(back.getTime())).append("</ReturnDate>");
+        }
+        double taxes = Double.parseDouble(data.getProperty("taxes.percent")) / 100;
+        sb.append("<Fare>").append(money(fare * (1 + taxes))).append("</Fare></FlexiOption>");
+      }
+    }
+    return sb.append("</FlexiDateOptions>").toString();
+  }
+}
