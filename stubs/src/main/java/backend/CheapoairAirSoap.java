@@ -14,7 +14,8 @@ import java.util.regex.Pattern;
 
 /**
  * The older app's (com.fp.cheapoair) air operations on its SOAP gateways (see {@link CheapoairSoap}):
- * flight search (round trip, one way, multi-city, with alternate dates), with answers computed from
+ * flight search (round trip, one way, multi-city, with alternate dates), promotion codes, fare
+ * rules, with answers computed from
  * the request and backend/cheapoair-air.properties. {@link #start} starts the gateways with them.
  */
 public final class CheapoairAirSoap {
@@ -31,6 +32,8 @@ public final class CheapoairAirSoap {
       throw new IllegalStateException(e);
     }
     CheapoairSoap.answer("SearchFlightAvailability38", CheapoairAirSoap::search);
+    CheapoairSoap.answer("ApplyCouponDiscount", CheapoairAirSoap::applyCoupon);
+    CheapoairSoap.answer("GetFareRule", CheapoairAirSoap::fareRule);
   }
 
   private CheapoairAirSoap() {
@@ -240,5 +243,29 @@ public final class CheapoairAirSoap {
       }
     }
     return sb.append("</FlexiDateOptions>").toString();
+  }
+
+  /** ApplyCouponDiscount: a known code takes its discount off; any other gets no discount and a message. */
+  static String applyCoupon(String request) {
+    String code = CheapoairSoap.value(request, "CouponCode").trim();
+    String contract = CheapoairSoap.value(request, "ContractId");
+    String discount = data.getProperty("promo." + code.toUpperCase(Locale.ENGLISH));
+    return "<ApplyCouponDiscountResponse><ApplyCouponDiscountResult><ContractId>" + contract + "</ContractId>"
+        + "<DiscountResponseKey>" + (discount == null ? "" : "D-" + code.toUpperCase(Locale.ENGLISH) + "-" + contract)
+        + "</DiscountResponseKey><Discount>" + (discount == null ? "0" : "-" + discount) + "</Discount><Message>"
+        + (discount == null ? "The promo code " + escape(code) + " is not valid." : "Promo code applied.")
+        + "</Message></ApplyCouponDiscountResult></ApplyCouponDiscountResponse>";
+  }
+
+  /** GetFareRule: the rules of the contract the request names. */
+  static String fareRule(String request) {
+    String contract = CheapoairSoap.value(request, "fpw:ContractId");
+    return "<GetFareRuleResponse><GetFareRuleResult><FareRules>Fare rules of contract " + escape(contract)
+        + ": tickets are non-refundable; changes cost " + data.getProperty("fareRules.changeFee")
+        + " plus any fare difference; name changes are not allowed.</FareRules></GetFareRuleResult></GetFareRuleResponse>";
+  }
+
+  static String escape(String s) {
+    return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
   }
 }

@@ -34,6 +34,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -169,6 +170,12 @@ public abstract class AirFlow {
   /** Taps the screen's main menu label (search, continue, done, ...). */
   static void mainMenu(Activity screen) {
     screen.findViewById(R.id.basescreen_menulabel).performClick();
+    ShadowLooper.idleMainLooper();
+  }
+
+  /** Presses a button of the alert shown last. */
+  static void press(int button) {
+    ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
     ShadowLooper.idleMainLooper();
   }
 }

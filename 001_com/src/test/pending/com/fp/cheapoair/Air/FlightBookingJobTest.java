@@ -3,10 +3,27 @@ package com.fp.cheapoair.Air;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 
+import backend.CheapoairSoap;
+
 import com.fp.cheapoair.Air.Domain.FlightSearch.FlightSearch.SegmentRefDetailsVO;
+import com.fp.cheapoair.Air.Domain.FlightSearch.FlightSearch.FlexiOptionVO;
+import com.fp.cheapoair.Air.View.FlightFilter.FlightFilterScreen;
+import com.fp.cheapoair.Air.View.FlightSearch.FlexibleDateScreen;
+import com.fp.cheapoair.Air.View.FlightSearch.FlightDetailsScreen;
+import com.fp.cheapoair.Air.View.FlightSearch.FlightFareRuleScreen;
+import com.fp.cheapoair.Air.View.FlightSearch.FlightPriceSummaryScreen2;
+import com.fp.cheapoair.Base.Service.ServiceUtilityFunctions;
 import com.fp.cheapoair.Air.View.FlightSearch.OrganizeAvailableFlightsScreens;
 
 import java.util.ArrayList;
@@ -20,13 +37,15 @@ import com.fp.cheapoair.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /** The flight booking jobs, from the home screen to the booking confirmation. */
 @RunWith(RobolectricTestRunner.class)
 public class FlightBookingJobTest extends AirFlow {
 
   @Test
-  public void roundTrip() {
+  public void roundTrip() throws Exception {
     FlightSearchScreen search = flightSearch();
     pickAirport(search, R.id.air_flt_srch_round_trip_background_depart_airport, "JFK");
     pickAirport(search, R.id.air_flt_srch_round_trip_background_return_airport, "LAX");
@@ -43,6 +62,67 @@ public class FlightBookingJobTest extends AirFlow {
     mainMenu(sort);
     back(results, sort);
     assertEquals(0, flights(list).get(0).getStops());
+
+    FlightFilterScreen filters = tap(results, R.id.air_avail_flt_layout_filter_option);
+    filters.findViewById(R.id.flt_filter_list_item_stopslayout).performClick();
+    ShadowLooper.idleMainLooper();
+    for (int stops : new int[] {R.id.flt_stops_filter_cb_1stop, R.id.flt_stops_filter_cb_2stops}) {
+      filters.findViewById(stops).performClick();
+    }
+    mainMenu(filters);
+    back(results, filters);
+    assertEquals(1, flights(list).size());
+
+    FlexibleDateScreen flexi = tap(results, R.id.air_avail_flt_layout_felxi_date_option);
+    GridView fares = (GridView) flexi.findViewById(R.id.air_flexi_date_screen_price_picker);
+    View day = fares.getAdapter().getView(0, null, fares).findViewById(R.id.air_flexi_date_gridcell_img);
+    FlexiOptionVO option = (FlexiOptionVO) day.getTag();
+    day.performClick();
+    results = open(next(flexi));
+    String searched = CheapoairSoap.requests.get(CheapoairSoap.requests.size() - 1);
+    assertTrue(searched.contains("<DepartureDate>" + ServiceUtilityFunctions.getFlexibleDateFormat(option.getDepartureDate())));
+    list = (ListView) results.findViewById(R.id.available_flt_screen_customise_list);
+    assertEquals(9, flights(list).size());
+
+    list.performItemClick(null, position(list, flights(list).get(0)), 0);
+    FlightDetailsScreen details = open(next(results));
+    mainMenu(details);
+    FlightPriceSummaryScreen2 price = open(next(details));
+    TextView total = (TextView) price.findViewById(R.id.air_flt_prc_total_charge_value);
+    String before = total.getText().toString();
+
+    FlightFareRuleScreen rules = tap(price, R.id.air_flt_prc_fare_rules_link);
+    assertTrue(shadowOf((WebView) rules.findViewById(R.id.fare_rules_webview)).getLastLoadData().data.contains("changes cost USD 150.00"));
+
+    promoCode(price, "SAVE1O");
+    assertEquals("The promo code SAVE1O is not valid.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    ShadowAlertDialog.getLatestAlertDialog().dismiss();
+    promoCode(price, "SAVE10");
+    assertEquals("$10.00", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    press(AlertDialog.BUTTON_POSITIVE);
+    assertEquals(money(before) - 10, money(total.getText().toString()), 0.01);
+  }
+
+  /** Taps the promotion code link, types the code and submits it. */
+  static void promoCode(Activity screen, String code) {
+    screen.findViewById(R.id.air_flt_prc_coupon_code_label).performClick();
+    AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+    ((EditText) dialog.findViewById(R.id.edittext_promocode)).setText(code);
+    press(AlertDialog.BUTTON_POSITIVE);
+  }
+
+  static double money(String text) {
+    return Double.parseDouble(text.replace("$", "").replace(",", "").trim());
+  }
+
+  /** The position of a flight in a results list. */
+  static int position(ListView list, Object flight) {
+    for (int i = 0; i < list.getAdapter().getCount(); i++) {
+      if (list.getAdapter().getItem(i) == flight) {
+        return i;
+      }
+    }
+    throw new AssertionError("flight not listed");
   }
 
   /** The flights a results list shows, in its order (without its separators). */
