@@ -6,6 +6,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Locale;
 import java.util.Properties;
 import java.util.TimeZone;
@@ -15,7 +17,7 @@ import java.util.regex.Pattern;
 /**
  * The older app's (com.fp.cheapoair) air operations on its SOAP gateways (see {@link CheapoairSoap}):
  * flight search (round trip, one way, multi-city, with alternate dates), promotion codes, fare
- * rules, with answers computed from
+ * rules and booking, with answers computed from
  * the request and backend/cheapoair-air.properties. {@link #start} starts the gateways with them.
  */
 public final class CheapoairAirSoap {
@@ -34,9 +36,35 @@ public final class CheapoairAirSoap {
     CheapoairSoap.answer("SearchFlightAvailability38", CheapoairAirSoap::search);
     CheapoairSoap.answer("ApplyCouponDiscount", CheapoairAirSoap::applyCoupon);
     CheapoairSoap.answer("GetFareRule", CheapoairAirSoap::fareRule);
+    CheapoairSoap.answer("BookFlightAvailibilty23", CheapoairAirSoap::book);
   }
 
+  /** The itineraries the searches offered, by contract locator key and contract id. */
+  static final Map<String, Itinerary> contracts = new ConcurrentHashMap<>();
+  /** The bookings made, by booking number. */
+  public static final Map<String, Booking> bookings = new ConcurrentHashMap<>();
+
   private CheapoairAirSoap() {
+  }
+
+  /** One itinerary offered: its legs' flights (as FlightSegment elements) and its price for the party. */
+  static final class Itinerary {
+    final List<String> segments = new ArrayList<>();
+    double total;
+  }
+
+  /** One booking: the itinerary, the buyer's e-mail and the travellers' names (first and last). */
+  public static final class Booking {
+    public final String number;
+    public final String email;
+    public final List<String[]> travelers = new ArrayList<>();
+    final Itinerary itinerary;
+
+    Booking(String number, String email, Itinerary itinerary) {
+      this.number = number;
+      this.email = email;
+      this.itinerary = itinerary;
+    }
   }
 
   /** Starts the older app's gateways with the air operations answered. */
@@ -153,6 +181,17 @@ public final class CheapoairAirSoap {
     return sb.append("</PTC_FareBreakdown>").toString();
   }
 
+  /** What the whole party pays for an itinerary whose adult base fare is base. */
+  static double partyTotal(String request, double base) {
+    double taxes = Double.parseDouble(data.getProperty("taxes.percent")) / 100;
+    double total = 0;
+    for (int p = 0; p < PAX.length; p++) {
+      double b = p == 0 ? base : base * Double.parseDouble(data.getProperty("percent." + PAX[p])) / 100;
+      total += count(request, PAX[p]) * b * (1 + taxes);
+    }
+    return Math.round(total * 100) / 100.0;
+  }
+
   static int count(String request, String element) {
     try {
       return Integer.parseInt(CheapoairSoap.value(request, element).trim());
@@ -196,17 +235,23 @@ public final class CheapoairAirSoap {
     sb.append("</OriginDestinationOptions><PricedItineraries><SegmentReference>");
     int id = 1;
     boolean roundTrip = "ROUNDTRIP".equals(trip) && legs.size() == 2;
+    String key = "K" + Integer.toHexString(request.hashCode());
     for (int k = 0; k < 3; k++) {
       for (int r = 0; r < (roundTrip ? 3 : 1); r++) {
+        Itinerary itinerary = new Itinerary();
+        itinerary.segments.add(option("OutBoundOption", "O" + k, legs.get(0), k));
+        contracts.put(key + "/" + id, itinerary);
         double base = legFare(legs.get(0), k, cls);
         sb.append("<SegmentRefDetails><CNT ID='").append(id++).append("' ETicket='True' Source='GDS' SeatsLeft='")
             .append(4 + k).append("' IsLmf='0' IsGw='0'/><OutBoundOptionId>O").append(k).append("</OutBoundOptionId>");
         for (int l = 1; l < legs.size(); l++) {
           int option = roundTrip ? r : k;
           base += legFare(legs.get(l), option, cls);
+          itinerary.segments.add(option("InBoundOption", "I" + l + option, legs.get(l), option));
           sb.append("<InBoundOptionId>I").append(l).append(option).append("</InBoundOptionId>");
         }
         sb.append(fareBreakdown(request, base)).append("</SegmentRefDetails>");
+        itinerary.total = partyTotal(request, base);
       }
     }
     sb.append("</SegmentReference></PricedItineraries>");
@@ -267,5 +312,41 @@ public final class CheapoairAirSoap {
 
   static String escape(String s) {
     return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+  }
+
+  /**
+   * BookFlightAvailibilty23: books the contract a search offered, for the travellers named, less
+   * the promotion code's discount. A card the issuer refuses (numbers starting 4000) or a contract
+   * no search offered is not booked.
+   */
+  static String book(String request) {
+    Itinerary itinerary = contracts.get(CheapoairSoap.value(request, "ContractLocatorKey") + "/"
+        + CheapoairSoap.value(request, "ContractId"));
+    String result;
+    if (itinerary == null) {
+      result = "<ErrorAtNode>ContractId</ErrorAtNode><ErrorCode>FPWB A7106</ErrorCode>";
+    } else if (CheapoairSoap.value(request, "CardNumber").startsWith("4000")) {
+      result = "<ErrorAtNode>CardNumber</ErrorAtNode><ErrorCode>FPWB C1001</ErrorCode>";
+    } else {
+      String number = String.valueOf(10000000 + Math.abs(request.hashCode() % 90000000));
+      Booking booking = new Booking(number, CheapoairSoap.value(request, "Email"), itinerary);
+      Matcher m = Pattern.compile("<Traveler>(.*?)</Traveler>", Pattern.DOTALL).matcher(request);
+      while (m.find()) {
+        booking.travelers.add(new String[] {CheapoairSoap.value(m.group(1), "FirstName"),
+            CheapoairSoap.value(m.group(1), "LastName")});
+      }
+      bookings.put(number, booking);
+      String code = CheapoairSoap.value(request, "CouponCode").toUpperCase(Locale.ENGLISH);
+      double discount = Double.parseDouble(data.getProperty("promo." + code, "0"));
+      StringBuilder pnr = new StringBuilder();
+      for (char c : Integer.toString(Math.abs(number.hashCode()), 26).toUpperCase(Locale.ENGLISH).toCharArray()) {
+        pnr.append(Character.isDigit(c) ? (char) ('A' + c - '0') : c);
+      }
+      result = "<BookingNumber>" + number + "</BookingNumber><PNR>" + pnr + "</PNR><AirlinePnrs>" + pnr
+          + "</AirlinePnrs><IsConfirmed>true</IsConfirmed><TotalAmount>" + money(itinerary.total - discount)
+          + "</TotalAmount><BookingGUID>G-" + number + "</BookingGUID>";
+    }
+    return "<BookFlightAvailibilty23Response><BookFlightAvailibilty23Result>" + result
+        + "</BookFlightAvailibilty23Result></BookFlightAvailibilty23Response>";
   }
 }

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListAdapter;
@@ -35,6 +37,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -177,5 +180,57 @@ public abstract class AirFlow {
   static void press(int button) {
     ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
     ShadowLooper.idleMainLooper();
+  }
+
+  /** Fills the traveller on the travellers screen: names, birth date (month from 0) and gender (index in its list). */
+  static void traveler(Activity screen, String first, String last, int year, int month, int day, int gender) {
+    ((EditText) screen.findViewById(R.id.air_trvl_det_detail_first_name)).setText(first);
+    ((EditText) screen.findViewById(R.id.air_trvl_det_detail_last_name)).setText(last);
+    touch(screen.findViewById(R.id.air_trvl_det_detail_DOB));
+    DatePickerDialog dob = (DatePickerDialog) ShadowDialog.getLatestDialog();
+    dob.updateDate(year, month, day);
+    dob.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+    ShadowLooper.idleMainLooper();
+    touch(screen.findViewById(R.id.air_trvl_det_detail_gender));
+    shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(gender);
+    ShadowLooper.idleMainLooper();
+    screen.onWindowFocusChanged(true);
+  }
+
+  /** A finger down and up on the view. */
+  static void touch(View view) {
+    view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+    view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+    ShadowLooper.idleMainLooper();
+  }
+
+  /** Fills the card and billing details of the payment screen (card type, country and state through their lists). */
+  static void card(Activity screen, String number, String ccv, String email) {
+    touch(screen.findViewById(R.id.air_pmt_dtl_credit_card_type));
+    shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+    text(screen, R.id.air_pmt_dtl_credit_card_holder_number, number);
+    text(screen, R.id.air_pmt_dtl_credit_card_holder_name, "Ann Lee");
+    touch(screen.findViewById(R.id.air_pmt_dtl_card_validate_date));
+    Activity expiry = open(shadowOf(screen).getNextStartedActivity());
+    ((DatePicker) expiry.findViewById(R.id.expiration_date)).updateDate(Calendar.getInstance().get(Calendar.YEAR) + 2, 5, 1);
+    expiry.findViewById(R.id.button_Set).performClick();
+    back(screen, expiry);
+    text(screen, R.id.air_pmt_dtl_credit_ccvNumber, ccv);
+    text(screen, R.id.air_pmt_dtl_address1, "12 Main Street");
+    text(screen, R.id.air_pmt_dtl_town_city, "New York");
+    text(screen, R.id.air_pmt_dtl_postal_code, "10001");
+    touch(screen.findViewById(R.id.air_pmt_dtl_country));
+    shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+    touch(screen.findViewById(R.id.air_pmt_dtl_stateUSOrCanada));
+    shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(32);
+    text(screen, R.id.air_pmt_dtl_billing_phone_number, "2125550123");
+    text(screen, R.id.air_pmt_dtl_contact_phone_number, "2125550123");
+    text(screen, R.id.air_pmt_dtl_email, email);
+    text(screen, R.id.air_pmt_dtl_retype_email, email);
+    ShadowLooper.idleMainLooper();
+  }
+
+  static void text(Activity screen, int view, String text) {
+    ((EditText) screen.findViewById(view)).setText(text);
   }
 }

@@ -14,14 +14,19 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import backend.CheapoairAirSoap;
 import backend.CheapoairSoap;
 
 import com.fp.cheapoair.Air.Domain.FlightSearch.FlightSearch.SegmentRefDetailsVO;
 import com.fp.cheapoair.Air.Domain.FlightSearch.FlightSearch.FlexiOptionVO;
 import com.fp.cheapoair.Air.View.FlightFilter.FlightFilterScreen;
+import com.fp.cheapoair.Air.View.FlightSearch.BookingConfirmationMainScreen;
 import com.fp.cheapoair.Air.View.FlightSearch.FlexibleDateScreen;
 import com.fp.cheapoair.Air.View.FlightSearch.FlightDetailsScreen;
 import com.fp.cheapoair.Air.View.FlightSearch.FlightFareRuleScreen;
+import com.fp.cheapoair.Air.View.FlightSearch.PaymentDetailsScreen;
+import com.fp.cheapoair.Air.View.FlightSearch.TravelersDetailsScreen;
+import com.fp.cheapoair.Air.View.FlightSearch.TravelersScreen;
 import com.fp.cheapoair.Air.View.FlightSearch.FlightPriceSummaryScreen2;
 import com.fp.cheapoair.Base.Service.ServiceUtilityFunctions;
 import com.fp.cheapoair.Air.View.FlightSearch.OrganizeAvailableFlightsScreens;
@@ -51,6 +56,10 @@ public class FlightBookingJobTest extends AirFlow {
     pickAirport(search, R.id.air_flt_srch_round_trip_background_return_airport, "LAX");
     assertEquals("JFK", ((TextView) search.findViewById(R.id.air_flt_srch_round_trip_from_airport)).getText().toString());
     pickDates(search, R.id.air_flt_srch_round_trip_background_depart_date, inDays(20), inDays(27));
+    TravelersScreen party = tap(search, R.id.air_flt_srch_grey_buttons_travlers);
+    party.findViewById(R.id.air_sel_trvl_add_btn_adult).performClick();
+    mainMenu(party);
+    back(search, party);
     mainMenu(search);
     HighResAvailableFlightsScreen results = open(next(search));
     ListView list = (ListView) results.findViewById(R.id.available_flt_screen_customise_list);
@@ -101,6 +110,24 @@ public class FlightBookingJobTest extends AirFlow {
     assertEquals("$10.00", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     press(AlertDialog.BUTTON_POSITIVE);
     assertEquals(money(before) - 10, money(total.getText().toString()), 0.01);
+
+    mainMenu(price);
+    TravelersDetailsScreen travelers = open(next(price));
+    mainMenu(travelers);
+    assertEquals("First Name", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    press(AlertDialog.BUTTON_NEGATIVE);
+    traveler(travelers, "Ann", "Lee", 1980, 4, 12, 1);
+    travelers.findViewById(R.id.air_trvl_det_traveler_two).performClick();
+    traveler(travelers, "Ben", "Lee", 1978, 9, 3, 0);
+    mainMenu(travelers);
+    PaymentDetailsScreen payment = open(next(travelers));
+    card(payment, "4111111111111111", "123", "ann@example.com");
+    mainMenu(payment);
+    BookingConfirmationMainScreen confirmation = open(next(payment));
+    String number = ((TextView) confirmation.findViewById(R.id.air_book_cnf_booking_number)).getText().toString();
+    CheapoairAirSoap.Booking booking = CheapoairAirSoap.bookings.get(number);
+    assertEquals("ann@example.com", booking.email);
+    assertEquals("Ben", booking.travelers.get(1)[0]);
   }
 
   /** Taps the promotion code link, types the code and submits it. */

@@ -10,10 +10,13 @@ import com.fp.cheapoair.Air.Domain.FlightSearch.BookFlight.BookFlightAvailibilty
 import com.fp.cheapoair.Air.Domain.FlightSearch.BookFlight.BookingConfirmationSO;
 import com.fp.cheapoair.Air.Domain.FlightSearch.PaymentDetails.PaymentData;
 import com.fp.cheapoair.Base.Mediator.AbstractMediator;
+import com.fp.cheapoair.Base.Service.ServiceUtilityFunctions;
 import com.fp.cheapoair.Base.View.BookingConfirmationBaseScreen;
 import com.fp.cheapoair.Base.View.RetrieveScreenContent;
 import com.fp.cheapoair.R;
 
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.Hashtable;
 
 /**
@@ -73,7 +76,6 @@ public class BookingConfirmationMainScreen extends BookingConfirmationBaseScreen
 			BookFlightAvailibilty20ResultVO result = bookingConfirmationSO.getBookFlightAvailibilty20ResultVO();
 			if (result != null) {
 				tvBookingNumber.setText(result.getBookingNumber());
-				tvBookedOn.setText(result.getBookingDate());
 			}
 			if (bookingConfirmationSO.getPaymentDetailsSO() != null
 					&& bookingConfirmationSO.getPaymentDetailsSO().getPaymentInfo() != null) {
@@ -83,6 +85,11 @@ public class BookingConfirmationMainScreen extends BookingConfirmationBaseScreen
 				tvBookingContactNumber.setText(paymentInfo.getBillingPhoneNumber());
 			}
 		}
+
+		// The booking is made today; the date is shown month-day-year, as on the car confirmation.
+		GregorianCalendar today = new GregorianCalendar();
+		tvBookedOn.setText(ServiceUtilityFunctions.getMultilinguleDate(instance, (today.get(Calendar.MONTH) + 1) + "-"
+				+ today.get(Calendar.DAY_OF_MONTH) + "-" + today.get(Calendar.YEAR)));
 
 		// Every tile passes 4 and the same BookingConfirmationSO; the trailing int tells them
 		// apart: 0 booking details, 1 flight watcher, 2 share, 3 purchased services.
