@@ -10,9 +10,9 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import com.belnenia.core.extensions.lazyProperty
+import com.belnenia.core.delegate.lazyProperty
 import com.belnenia.deeplink.DeeplinkResolver
-import com.belnenia.di.component.ServiceLocator2
+import com.belnenia.di.locator.ServiceLocator
 import com.fp.cheapoair.R
 
 internal class NotificationCenterFragment : Fragment(R.layout.notification_center_fragment) {
@@ -24,12 +24,12 @@ internal class NotificationCenterFragment : Fragment(R.layout.notification_cente
     }
 
     private val deeplinkProcessor by lazyProperty {
-        ServiceLocator2.get(this).deeplinkProcessor
+        ServiceLocator.from(requireContext()).deeplinkProcessor
     }
 
     private val viewModel by lazyProperty {
         // Scoped to this fragment, so the list state survives recreating the view.
-        ViewModelProviders.of(this, factory(ServiceLocator2.get(this)))
+        ViewModelProviders.of(this, factory(ServiceLocator.from(requireContext())))
             .get(NotificationCenterViewModel::class.java)
     }
 

@@ -23,16 +23,16 @@ import androidx.navigation.Navigation
 import com.belnenia.di.locator.ServiceLocator
 import com.belnenia.di.graph.component.FlowComponent
 import com.belnenia.analitycs.AnalyticsTracker
-import com.belnenia.application.resources.ViewIds
+import com.belnenia.application.ViewIds
 import com.belnenia.brandnew.flow.flight.payment.PaymentMethodType
 import com.belnenia.brandnew.flow.flight.review.router.ReviewRouter
 import com.belnenia.brandnew.view.extensions.setDrawableStart
 import com.belnenia.common.extensions.formatVisual
 import com.belnenia.common.extensions.inflate
-import com.belnenia.core.delegates.lazyValue
+import com.belnenia.core.delegate.lazyProperty
 import com.belnenia.domain.entity.currency.CurrencyCode
 import com.belnenia.domain.entity.verification.SupportPackageType
-import com.belnenia.feature.other.currency.models.CurrencyManager
+import com.belnenia.feature.other.currency.models.CurrencyFormatter
 import com.fp.cheapoair.R
 
 /**
@@ -46,11 +46,11 @@ class BookingNextFragment : Fragment(R.layout.booking_next_base_screen) {
      * Uses `requireActivity()` and `arguments`, so this block must only run while the fragment is
      * attached, or `requireActivity()` throws.
      */
-    private val viewModelDelegate = lazyValue {
+    private val viewModelDelegate = lazyProperty {
         val context = requireActivity()
-        val appComponent = ServiceLocator.getAppComponent(context)
+        val appComponent = ServiceLocator.from(context)
         val context1 = requireActivity()
-        val flowComponent = ServiceLocator.getAppComponent(context1).componentProvider().get(FlowComponent::class) as FlowComponent
+        val flowComponent = ServiceLocator.from(context1).componentProvider().get(FlowComponent::class) as FlowComponent
 
         // The payment info is read from the fragment arguments once, when the factory is built,
         // and handed to the view model.
@@ -68,7 +68,7 @@ class BookingNextFragment : Fragment(R.layout.booking_next_base_screen) {
      * between view creation and view destruction. `ExtrasNotAddedObserver` relies on it from
      * observers bound to `viewLifecycleOwner`.
      */
-    private val navControllerDelegate = lazyValue {
+    private val navControllerDelegate = lazyProperty {
         return@lazyValue Navigation.findNavController(requireView())
     }
 
@@ -381,17 +381,17 @@ class BookingNextFragment : Fragment(R.layout.booking_next_base_screen) {
         }
 
         ancillary.availableSupportPackages.firstOrNull { it.type == SupportPackageType.DEFAULT }?.let { package1 ->
-            container.findViewById<TextView>(R.id.standardPackagePriceLabel).text = CurrencyManager.getPrice(package1.price, false, CurrencyManager.currentCurrency().currencyCode == CurrencyCode.MXN).formatVisual()
+            container.findViewById<TextView>(R.id.standardPackagePriceLabel).text = CurrencyFormatter.getPrice(package1.price, false, CurrencyFormatter.getSelectedCurrency().currencyCode == CurrencyCode.MXN).formatVisual()
         }
         ancillary.availableSupportPackages.firstOrNull { it.type == SupportPackageType.PREMIUM }?.let { package1 ->
             container.findViewById<Group>(R.id.premiumGroup).visibility = View.VISIBLE
-            container.findViewById<TextView>(R.id.premiumPackagePriceLabel).text = CurrencyManager.getPrice(package1.price, false, CurrencyManager.currentCurrency().currencyCode == CurrencyCode.MXN).formatVisual()
+            container.findViewById<TextView>(R.id.premiumPackagePriceLabel).text = CurrencyFormatter.getPrice(package1.price, false, CurrencyFormatter.getSelectedCurrency().currencyCode == CurrencyCode.MXN).formatVisual()
         } ?: run {
             container.findViewById<Group>(R.id.premiumGroup).visibility = View.GONE
         }
         ancillary.availableSupportPackages.firstOrNull { it.type == SupportPackageType.PLATINUM }?.let { package1 ->
             container.findViewById<Group>(R.id.platinumGroup).visibility = View.VISIBLE
-            container.findViewById<TextView>(R.id.platinumPackagePriceLabel).text = CurrencyManager.getPrice(package1.price, false, CurrencyManager.currentCurrency().currencyCode == CurrencyCode.MXN).formatVisual()
+            container.findViewById<TextView>(R.id.platinumPackagePriceLabel).text = CurrencyFormatter.getPrice(package1.price, false, CurrencyFormatter.getSelectedCurrency().currencyCode == CurrencyCode.MXN).formatVisual()
         } ?: run {
             container.findViewById<Group>(R.id.platinumGroup).visibility = View.GONE
         }
@@ -552,7 +552,7 @@ class BookingNextFragment : Fragment(R.layout.booking_next_base_screen) {
      * keeps any spans carried by the formatted price.
      */
     private fun formatPriceWithPrefix(price : Float) : CharSequence {
-        val format = CurrencyManager.getPrice(price, false, CurrencyManager.currentCurrency().currencyCode == CurrencyCode.MXN)
+        val format = CurrencyFormatter.getPrice(price, false, CurrencyFormatter.getSelectedCurrency().currencyCode == CurrencyCode.MXN)
         return TextUtils.concat(
             SpannableString(getString(R.string.booking_next_add_for)),
             " ",
@@ -567,7 +567,7 @@ class BookingNextFragment : Fragment(R.layout.booking_next_base_screen) {
      * only the price.
      */
     private fun formatChargeMessage(paymentInfo: PaymentInfo, price: Float): String {
-        val paymentInfoText = CurrencyManager.getPrice(price, false)
+        val paymentInfoText = CurrencyFormatter.getPrice(price, false)
 
         return when (paymentInfo) {
             is PaymentInfo.NewCard -> {

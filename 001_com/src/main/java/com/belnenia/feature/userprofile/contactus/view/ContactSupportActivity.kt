@@ -8,7 +8,7 @@ import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 
-import com.belnenia.application.ApplicationResources.ViewIds
+import com.belnenia.application.ViewIds
 import com.belnenia.common.extensions.SupportMenuHelper
 import com.fp.cheapoair.R
 
@@ -37,5 +37,5 @@ class ContactSupportActivity : AppCompatActivity() {
     /**
      * Every menu item goes to SupportMenuHelper, and its result is returned unchanged.
      */
-    override fun onOptionsItemSelected(item: MenuItem): Boolean = SupportMenuHelper.handleOptionsItem(this, item)
+    override fun onOptionsItemSelected(item: MenuItem): Boolean = SupportMenuHelper.handleMenuItem(this, item)
 }

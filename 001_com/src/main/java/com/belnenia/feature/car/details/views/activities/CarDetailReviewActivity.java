@@ -19,7 +19,7 @@ import com.belnenia.analitycs.AnalyticsTracker;
 import com.belnenia.brandnew.analytics.event.AnalyticsEventHandler;
 import com.belnenia.common.extensions.SupportMenuHelper;
 import com.belnenia.common.mediator.NavigationMediator;
-import com.belnenia.core.locator.ServiceLocator;
+import com.belnenia.di.locator.ServiceLocator;
 import com.belnenia.feature.car.booking.models.criteria.CarBookingCriteria;
 import com.belnenia.feature.car.booking.views.activities.CarPaymentActivity;
 import com.belnenia.feature.car.booking.views.activities.CarPolicyActivity;
@@ -80,7 +80,7 @@ public class CarDetailReviewActivity extends BaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        setupContentView(savedInstanceState, R.layout.layout_car_detail_review_screen);
+        super.onCreateWithLayout(savedInstanceState, R.layout.layout_car_detail_review_screen);
         storage = ServiceLocator.from(this).getKeyValueStore();
 
         isInitialized = true;
@@ -181,7 +181,7 @@ public class CarDetailReviewActivity extends BaseActivity {
         float promoAmount = carCouponCodeParser.getCarPromoCodeDetailsModel().getDiscountAmount();
         float discount = -promoAmount;
         if (discount > 0 && !rateViewModel.isPromoCodeApplied()) {// Valid Promo code
-	            NavigationMediator.ActivityNavigator.showAlert(this,null,getString(R.string.GlobalAlertPromoCodeAccepted) + " " + CurrencyFormatter.formatAmount(promoAmount*-1.0f, false),getString(R.string.GlobalOK));
+	            NavigationMediator.ActivityNavigator.showAlert(this,null,getString(R.string.GlobalAlertPromoCodeAccepted) + " " + CurrencyFormatter.formatPrice(promoAmount*-1.0f, false),getString(R.string.GlobalOK));
 			applyDiscount(discount, carCouponCodeParser.getAppliedPromoCode(), carCouponCodeParser.getCarPromoCodeDetailsModel().getPriceLocatorKey());
         }
     }
@@ -211,8 +211,8 @@ public class CarDetailReviewActivity extends BaseActivity {
     }
 
     private void onCurrencyClick(View view) {
-        showProgressMessage(getString(R.string.ScreenTxtJustAMinute));
-        showMessages(new String[]{getString(R.string.ScreenTxtCurrencyConversionSubHeaderMsg)});
+        showLoadingMessages(getString(R.string.ScreenTxtJustAMinute));
+        showLoadingMessages(new String[]{getString(R.string.ScreenTxtCurrencyConversionSubHeaderMsg)});
         // The result arrives as a CurrencyChangeEvent, handled in isCurrencySelected. It is
         // received only while this activity is registered between onStart and onStop.
         NavigationMediator.ActivityNavigator.execute(new CurrencyRefreshCommand(this),true,true);
@@ -620,6 +620,6 @@ public class CarDetailReviewActivity extends BaseActivity {
     @Override
     protected void handleMenuItem(MenuItem item) {
         // Calls the car and hotel support number from the portal settings.
-        SupportMenuHelper.handleCallSupport(this, item, ServiceLocator.from(this).getPortalSettings().getCarHotelSupportNumber());
+        SupportMenuHelper.handleMenuItem(this, item, ServiceLocator.from(this).getPortalConfiguration().getCarHotelSupportNumber());
     }
 }

@@ -3,7 +3,7 @@ package com.belnenia.feature.other.other.views.controller;
 import android.os.Bundle;
 
 import com.belnenia.common.mediator.callback.ResponseCallback;
-import com.belnenia.common.mediator.navigation.ActivityNavigator;
+import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.feature.other.other.model.datamodel.BaseControllerPropertiesModel;
 import com.belnenia.feature.other.other.model.datamodel.FlightStatusRequestSO;
 import com.belnenia.feature.other.other.model.datamodel.FlightStatusRouteLocation;
@@ -21,7 +21,7 @@ import java.util.Date;
  * Flight status search by departing airport. The departing airport and a start time with an hour
  * window are required. The airline is optional.
  */
-public class FlightStatusByDepartAirport extends BaseFlightStatusActivity
+public class FlightStatusByDepartAirport extends FlightStatusBaseActivity
 {
     private String flightNumber = "";
     BaseControllerPropertiesModel controllerProperties;
@@ -29,7 +29,7 @@ public class FlightStatusByDepartAirport extends BaseFlightStatusActivity
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
-        super.initLayout(savedInstanceState, R.layout.layout_flight_status_by_departing_airport_screen);
+        super.onCreateWithLayout(savedInstanceState, R.layout.layout_flight_status_by_departing_airport_screen);
 
         // Keys read here must match those written in onSaveInstanceState. A restored route
         // location or time window can be null if none was saved.
@@ -50,7 +50,7 @@ public class FlightStatusByDepartAirport extends BaseFlightStatusActivity
             flightStatusRouteLocation = new FlightStatusRouteLocation();
         }
 
-        showLoadingMessage(getString(R.string.text_loading_hold_tight));
+        showLoadingMessages(getString(R.string.text_loading_hold_tight));
         setLoadingMessages(new String[]{getString(R.string.text_loading_we_are_checking_status_of_flight)});
         setupViews();
 
@@ -71,7 +71,7 @@ public class FlightStatusByDepartAirport extends BaseFlightStatusActivity
 
         if (departTimeField != null)
         {
-            departTimeField.setup(this, getResources().getString(R.string.flight_status_depart_time), false,
+            departTimeField.setupPicker(this, getResources().getString(R.string.flight_status_depart_time), false,
                     R.drawable.calendar_icon, false, 16, getResources().getColor(R.color.base_primary_placeholder_color));
         }
 
@@ -94,12 +94,12 @@ public class FlightStatusByDepartAirport extends BaseFlightStatusActivity
         // Airport codes are copied before validation, and null overwrites a code left from an
         // earlier submit.
         if (flightStatusRouteLocation != null && flightStatusRouteLocation.getArrivalLocation() != null)
-            flightStatusRequestSO.setArrivalAirportCode(flightStatusRouteLocation.getArrivalLocation().getAirportCode());
+            flightStatusRequestSO.setArrivalAirportCode(flightStatusRouteLocation.getArrivalLocation().getCode());
         else
             flightStatusRequestSO.setArrivalAirportCode(null);
 
         if (flightStatusRouteLocation != null && flightStatusRouteLocation.getDepartLocation() != null)
-            flightStatusRequestSO.setDepartAirportCode(flightStatusRouteLocation.getDepartLocation().getAirportCode());
+            flightStatusRequestSO.setDepartAirportCode(flightStatusRouteLocation.getDepartLocation().getCode());
         else
             flightStatusRequestSO.setDepartAirportCode(null);
 
@@ -135,7 +135,7 @@ public class FlightStatusByDepartAirport extends BaseFlightStatusActivity
 
             flightStatusRequestSO.setDepartureDateFromDate(c.getTime());
 
-            ActivityNavigator.navigate(new ResponseCallback(this), flightStatusRequestSO, true);
+            ActivityNavigator.execute(new ResponseCallback(this), flightStatusRequestSO, true);
         }
     }
 

@@ -3,7 +3,7 @@ package com.belnenia.feature.other.other.views.controller;
 import android.os.Bundle;
 
 import com.belnenia.common.mediator.callback.ResponseCallback;
-import com.belnenia.common.mediator.navigation.ActivityNavigator;
+import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.feature.other.other.model.datamodel.BaseControllerPropertiesModel;
 import com.belnenia.feature.other.other.model.datamodel.FlightStatusRequestSO;
 import com.belnenia.feature.other.other.model.datamodel.FlightStatusRouteLocation;
@@ -18,7 +18,7 @@ import java.util.Date;
  * Flight status search by route. Both the departing and arriving airports are required. The
  * airline and time window are optional.
  */
-public class FlightStatusByRouteAirport extends BaseFlightStatusActivity
+public class FlightStatusByRouteAirport extends FlightStatusBaseActivity
 {
     private String flightNumber = "";
     BaseControllerPropertiesModel controllerProperties;
@@ -26,7 +26,7 @@ public class FlightStatusByRouteAirport extends BaseFlightStatusActivity
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
-        super.initLayout(savedInstanceState, R.layout.layout_flight_status_by_route_screen);
+        super.onCreateWithLayout(savedInstanceState, R.layout.layout_flight_status_by_route_screen);
 
         // Keys read here must match those written in onSaveInstanceState.
         if (savedInstanceState != null)
@@ -46,7 +46,7 @@ public class FlightStatusByRouteAirport extends BaseFlightStatusActivity
             flightStatusRouteLocation = new FlightStatusRouteLocation();
         }
 
-        showLoadingMessage(getString(R.string.text_loading_hold_tight));
+        showLoadingMessages(getString(R.string.text_loading_hold_tight));
         setLoadingMessages(new String[]{getString(R.string.text_loading_we_are_checking_status_of_flight)});
         setupViews();
 
@@ -66,7 +66,7 @@ public class FlightStatusByRouteAirport extends BaseFlightStatusActivity
 
         if (departTimeField != null)
         {
-            departTimeField.setup(this, getResources().getString(R.string.flight_status_depart_time), false,
+            departTimeField.setupPicker(this, getResources().getString(R.string.flight_status_depart_time), false,
                     R.drawable.calendar_icon, false, 16, getResources().getColor(R.color.base_primary_placeholder_color));
         }
     }
@@ -79,12 +79,12 @@ public class FlightStatusByRouteAirport extends BaseFlightStatusActivity
         // Requires flightStatusRouteLocation to be non-null. null overwrites a code left from an
         // earlier submit.
         if (flightStatusRouteLocation.getArrivalLocation() != null)
-            flightStatusRequestSO.setArrivalAirportCode(flightStatusRouteLocation.getArrivalLocation().getAirportCode());
+            flightStatusRequestSO.setArrivalAirportCode(flightStatusRouteLocation.getArrivalLocation().getCode());
         else
             flightStatusRequestSO.setArrivalAirportCode(null);
 
         if (flightStatusRouteLocation.getDepartLocation() != null)
-            flightStatusRequestSO.setDepartAirportCode(flightStatusRouteLocation.getDepartLocation().getAirportCode());
+            flightStatusRequestSO.setDepartAirportCode(flightStatusRouteLocation.getDepartLocation().getCode());
         else
             flightStatusRequestSO.setDepartAirportCode(null);
 
@@ -120,7 +120,7 @@ public class FlightStatusByRouteAirport extends BaseFlightStatusActivity
 
             flightStatusRequestSO.setDepartureDateFromDate(c.getTime());
 
-            ActivityNavigator.navigate(new ResponseCallback(this), flightStatusRequestSO, true);
+            ActivityNavigator.execute(new ResponseCallback(this), flightStatusRequestSO, true);
         }
     }
 
