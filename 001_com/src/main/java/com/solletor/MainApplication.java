@@ -11,6 +11,8 @@ import com.facebook.react.defaults.DefaultReactHost;
 import com.facebook.react.soloader.OpenSourceMergedSoMapping;
 import com.facebook.soloader.SoLoader;
 import com.fullstory.FS;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import io.branch.rnbranch.RNBranchModule;
 
@@ -53,6 +55,10 @@ public class MainApplication extends Application implements ReactApplication {
     } catch (Exception e) {
       e.getMessage();
     }
+
+    // The older screens (com.fp.cheapoair) show airline logos and hotel images through the shared
+    // image loader, which must be set up once for the application.
+    ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 
     if (BuildConfig.IS_NEW_ARCHITECTURE_ENABLED) {
       // If you opted-in for the New Architecture, we load the native entry point for this app.
