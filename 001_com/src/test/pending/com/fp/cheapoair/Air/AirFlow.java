@@ -16,6 +16,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import backend.CheapoairAirSoap;
+import backend.CheapoairScreensSoap;
 
 import com.fp.cheapoair.Air.View.FlightSearch.FlightSearchScreen;
 import com.fp.cheapoair.Air.View.FlightSearch.SelectTravelDateScreen;
@@ -47,6 +48,7 @@ public abstract class AirFlow {
   @Before
   public void startBackend() {
     CheapoairConfiguration.setServiceUrl(CheapoairAirSoap.start().url());
+    CheapoairScreensSoap.start();
     ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
   }
 

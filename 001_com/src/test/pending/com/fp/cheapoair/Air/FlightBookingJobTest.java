@@ -29,6 +29,8 @@ import com.fp.cheapoair.Air.View.FlightSearch.TravelersDetailsScreen;
 import com.fp.cheapoair.Air.View.FlightSearch.TravelersScreen;
 import com.fp.cheapoair.Air.View.FlightSearch.FlightPriceSummaryScreen2;
 import com.fp.cheapoair.Base.Service.ServiceUtilityFunctions;
+import com.fp.cheapoair.Car.View.CarSearch.CarAvailableListScreen;
+import com.fp.cheapoair.Hotel.View.HotelAvailableListScreen;
 import com.fp.cheapoair.Air.View.FlightSearch.OrganizeAvailableFlightsScreens;
 
 import java.util.ArrayList;
@@ -128,6 +130,11 @@ public class FlightBookingJobTest extends AirFlow {
     CheapoairAirSoap.Booking booking = CheapoairAirSoap.bookings.get(number);
     assertEquals("ann@example.com", booking.email);
     assertEquals("Ben", booking.travelers.get(1)[0]);
+
+    HotelAvailableListScreen hotels = tap(confirmation, R.id.air_book_cnf_hotel_layout);
+    assertTrue(((ListView) hotels.findViewById(R.id.hotel_available_screen_customise_list)).getAdapter().getCount() > 1);
+    CarAvailableListScreen cars = tap(confirmation, R.id.air_book_cnf_car_layout);
+    assertTrue(((ListView) cars.findViewById(R.id.car_available_screen_customise_list)).getAdapter().getCount() > 1);
   }
 
   /** Taps the promotion code link, types the code and submits it. */

@@ -9,10 +9,13 @@ import android.widget.TextView;
 import com.fp.cheapoair.Air.Domain.FlightSearch.BookFlight.BookFlightAvailibilty20ResultVO;
 import com.fp.cheapoair.Air.Domain.FlightSearch.BookFlight.BookingConfirmationSO;
 import com.fp.cheapoair.Air.Domain.FlightSearch.PaymentDetails.PaymentData;
+import com.fp.cheapoair.Air.Domain.FlightSearch.PaymentDetails.PaymentDetailsSO;
 import com.fp.cheapoair.Base.Mediator.AbstractMediator;
 import com.fp.cheapoair.Base.Service.ServiceUtilityFunctions;
 import com.fp.cheapoair.Base.View.BookingConfirmationBaseScreen;
 import com.fp.cheapoair.Base.View.RetrieveScreenContent;
+import com.fp.cheapoair.Car.View.CarSearch.CarAvailableListScreen;
+import com.fp.cheapoair.Hotel.View.HotelAvailableListScreen;
 import com.fp.cheapoair.R;
 
 import java.util.Calendar;
@@ -23,15 +26,17 @@ import java.util.Hashtable;
  * @Overview Screen shown once a flight is booked (BookFlightMediator starts it with the
  *           BookingConfirmationSO). It shows the booking number and the buyer's contact details,
  *           and four tiles push the booking details, flight watcher, share and purchased services
- *           screens with the same BookingConfirmationSO.
+ *           screens with the same BookingConfirmationSO; two more offer hotels and cars at the
+ *           destination.
  */
 public class BookingConfirmationMainScreen extends BookingConfirmationBaseScreen {
 
 	private TextView tvThankyou, tvFlightBookedLabel, tvCallhelpNumber, tvBookingInfo,
 			tvBookingNumberLabel, tvBookedOnLabel, tvIternaryLabel, tvBookingName, tvBookingEmail,
 			tvBookingContactNumber, tvBookingNumber, tvBookedOn, tvBookingDetailsLabel,
-			tvFlightWatcherLabel, tvShareOptionLabel, tvPurchasedServiceLabel;
-	private LinearLayout ll_bookingDetailsBg, ll_flightWatcherBg, ll_shareOptionBg, ll_purchasedServiceBg;
+			tvFlightWatcherLabel, tvShareOptionLabel, tvPurchasedServiceLabel, tvHotelLabel, tvCarLabel;
+	private LinearLayout ll_bookingDetailsBg, ll_flightWatcherBg, ll_shareOptionBg, ll_purchasedServiceBg,
+			ll_hotelBg, ll_carBg;
 	private BookingConfirmationSO bookingConfirmationSO;
 	private Hashtable<String, String> hashTable;
 	String[] content_identifier = { "bookingConfirmationMainScreen_helpText",
@@ -67,10 +72,14 @@ public class BookingConfirmationMainScreen extends BookingConfirmationBaseScreen
 		tvFlightWatcherLabel = (TextView) findViewById(R.id.air_book_cnf_flt_watcher_tv);
 		tvShareOptionLabel = (TextView) findViewById(R.id.air_book_cnf_share_option_tv);
 		tvPurchasedServiceLabel = (TextView) findViewById(R.id.air_book_cnf_purchased_service_tv);
+		tvHotelLabel = (TextView) findViewById(R.id.air_book_cnf_hotel_tv);
+		tvCarLabel = (TextView) findViewById(R.id.air_book_cnf_car_tv);
 		ll_bookingDetailsBg = (LinearLayout) findViewById(R.id.air_book_cnf_booking_dtl_layout);
 		ll_flightWatcherBg = (LinearLayout) findViewById(R.id.air_book_cnf_flt_watcher_layout);
 		ll_shareOptionBg = (LinearLayout) findViewById(R.id.air_book_cnf_share_option_layout);
 		ll_purchasedServiceBg = (LinearLayout) findViewById(R.id.air_book_cnf_purchased_service_layout);
+		ll_hotelBg = (LinearLayout) findViewById(R.id.air_book_cnf_hotel_layout);
+		ll_carBg = (LinearLayout) findViewById(R.id.air_book_cnf_car_layout);
 
 		if (bookingConfirmationSO != null) {
 			BookFlightAvailibilty20ResultVO result = bookingConfirmationSO.getBookFlightAvailibilty20ResultVO();
@@ -85,6 +94,8 @@ public class BookingConfirmationMainScreen extends BookingConfirmationBaseScreen
 				tvBookingContactNumber.setText(paymentInfo.getBillingPhoneNumber());
 			}
 		}
+
+		initCrossSale();
 
 		// The booking is made today; the date is shown month-day-year, as on the car confirmation.
 		GregorianCalendar today = new GregorianCalendar();
@@ -127,6 +138,36 @@ public class BookingConfirmationMainScreen extends BookingConfirmationBaseScreen
 		});
 	}
 
+	/**
+	 * Hotels and cars at the destination: the travellers screen searched them (for the trip's
+	 * dates) while the booking went on, and the list screens show those results. A tile shows
+	 * only when its search could be made.
+	 */
+	void initCrossSale() {
+		final PaymentDetailsSO paymentDetailsSO = bookingConfirmationSO != null ? bookingConfirmationSO.getPaymentDetailsSO() : null;
+		if (paymentDetailsSO == null || paymentDetailsSO.getHotelSearchDataSO() == null) {
+			ll_hotelBg.setVisibility(View.GONE);
+		}
+		if (paymentDetailsSO == null || paymentDetailsSO.getCarSearchDataSO() == null) {
+			ll_carBg.setVisibility(View.GONE);
+		}
+		ll_hotelBg.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				AbstractMediator.pushScreenWithHelpMenu(instance, new HotelAvailableListScreen(), 1, "Hotels",
+						hashTable.get("global_menuLabel_continue"), "Hotels", false,
+						hashTable.get("global_buttonText_back"), paymentDetailsSO.getHotelSearchDataSO());
+			}
+		});
+		ll_carBg.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				AbstractMediator.pushScreenWithHelpMenu(instance, new CarAvailableListScreen(), 4,
+						hashTable.get("carAvailableListScreen_title"), "Continue",
+						hashTable.get("carAvailableListScreen_title"), false,
+						hashTable.get("global_buttonText_back"), paymentDetailsSO.getCarSearchDataSO());
+			}
+		});
+	}
+
 	@Override
 	protected void onStart() {
 		super.onStart();
@@ -142,6 +183,8 @@ public class BookingConfirmationMainScreen extends BookingConfirmationBaseScreen
 		tvFlightWatcherLabel.setText(hashTable.get("global_ScreenTitle_TravelCheck"));
 		tvShareOptionLabel.setText(hashTable.get("global_text_share"));
 		tvPurchasedServiceLabel.setText("Most Popular");
+		tvHotelLabel.setText("Hotels at your destination");
+		tvCarLabel.setText("Cars at your destination");
 	}
 
 	@Override
