@@ -17,7 +17,7 @@ import java.util.regex.Pattern;
 /**
  * The older app's (com.fp.cheapoair) air operations on its SOAP gateways (see {@link CheapoairSoap}):
  * flight search (round trip, one way, multi-city, with alternate dates), promotion codes, fare
- * rules and booking, with answers computed from
+ * rules, low-cost fare verification and booking, with answers computed from
  * the request and backend/cheapoair-air.properties. {@link #start} starts the gateways with them.
  */
 public final class CheapoairAirSoap {
@@ -37,6 +37,7 @@ public final class CheapoairAirSoap {
     CheapoairSoap.answer("ApplyCouponDiscount", CheapoairAirSoap::applyCoupon);
     CheapoairSoap.answer("GetFareRule", CheapoairAirSoap::fareRule);
     CheapoairSoap.answer("BookFlightAvailibilty23", CheapoairAirSoap::book);
+    CheapoairSoap.answer("VerifyFlight", CheapoairAirSoap::verify);
   }
 
   /** The itineraries the searches offered, by contract locator key and contract id. */
@@ -242,7 +243,9 @@ public final class CheapoairAirSoap {
         itinerary.segments.add(option("OutBoundOption", "O" + k, legs.get(0), k));
         contracts.put(key + "/" + id, itinerary);
         double base = legFare(legs.get(0), k, cls);
-        sb.append("<SegmentRefDetails><CNT ID='").append(id++).append("' ETicket='True' Source='GDS' SeatsLeft='")
+        // The one-stop option is sold by a low-cost engine, whose fares are verified before pricing.
+        sb.append("<SegmentRefDetails><CNT ID='").append(id++).append("' ETicket='True' Source='")
+            .append(k == 1 ? "LCC" : "GDS").append("' SeatsLeft='")
             .append(4 + k).append("' IsLmf='0' IsGw='0'/><OutBoundOptionId>O").append(k).append("</OutBoundOptionId>");
         for (int l = 1; l < legs.size(); l++) {
           int option = roundTrip ? r : k;
@@ -348,5 +351,18 @@ public final class CheapoairAirSoap {
     }
     return "<BookFlightAvailibilty23Response><BookFlightAvailibilty23Result>" + result
         + "</BookFlightAvailibilty23Result></BookFlightAvailibilty23Response>";
+  }
+
+  /** VerifyFlight: a contract a search offered is still for sale, payable by the cards listed in the data file. */
+  static String verify(String request) {
+    boolean offered = contracts.containsKey(CheapoairSoap.value(request, "fpw:ContractLocatorKey") + "/"
+        + CheapoairSoap.value(request, "fpw:ContractId"));
+    StringBuilder sb = new StringBuilder("<VerifyFlightResponse><VerifyFlightResult><FlightVerificationRS><FlightVerificationStatus>")
+        .append(offered ? "SUCCESS" : "NONE").append("</FlightVerificationStatus><Currency>USD</Currency><CardChargeDetails>");
+    for (String card : data.getProperty("lcc.cards").split(",")) {
+      sb.append("<CardDetails><CardName>").append(card).append("</CardName><Type>Credit</Type><CardFee>")
+          .append(data.getProperty("lcc.cardFee")).append("</CardFee></CardDetails>");
+    }
+    return sb.append("</CardChargeDetails></FlightVerificationRS></VerifyFlightResult></VerifyFlightResponse>").toString();
   }
 }

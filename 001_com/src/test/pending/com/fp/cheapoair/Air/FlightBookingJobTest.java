@@ -137,6 +137,49 @@ public class FlightBookingJobTest extends AirFlow {
     assertTrue(((ListView) cars.findViewById(R.id.car_available_screen_customise_list)).getAdapter().getCount() > 1);
   }
 
+  @Test
+  public void oneWay() {
+    FlightSearchScreen search = flightSearch();
+    search.findViewById(R.id.air_flt_srch_txt_oneway).performClick();
+    pickAirport(search, R.id.air_flt_srch_one_way_background_depart_airport, "LAX");
+    pickAirport(search, R.id.air_flt_srch_one_way_background_return_airport, "LAX");
+    pickDates(search, R.id.air_flt_srch_one_way_background_depart_date, inDays(12), null);
+    mainMenu(search);
+    assertEquals("Airports Depart NReturn same", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    press(AlertDialog.BUTTON_NEGATIVE);
+    pickAirport(search, R.id.air_flt_srch_one_way_background_return_airport, "ORD");
+    mainMenu(search);
+
+    HighResAvailableFlightsScreen results = open(next(search));
+    ListView list = (ListView) results.findViewById(R.id.available_flt_screen_customise_list);
+    assertEquals(3, flights(list).size());
+    SegmentRefDetailsVO lowCost = null;
+    for (SegmentRefDetailsVO flight : flights(list)) {
+      if ("LCC".equals(flight.getCNTVO().getSource())) {
+        lowCost = flight;
+      }
+    }
+    list.performItemClick(null, position(list, lowCost), 0);
+    FlightDetailsScreen details = open(next(results));
+    mainMenu(details);
+    assertTrue(CheapoairSoap.requests.get(CheapoairSoap.requests.size() - 1).contains("FPFlightVerificationRQ"));
+    FlightPriceSummaryScreen2 price = open(next(details));
+    mainMenu(price);
+    TravelersDetailsScreen travelers = open(next(price));
+    traveler(travelers, "Cy", "Park", 1990, 0, 20, 0);
+    mainMenu(travelers);
+    PaymentDetailsScreen payment = open(next(travelers));
+
+    payment.findViewById(R.id.air_pmt_detail_buy_with_google).performClick();
+    ShadowLooper.idleMainLooper();
+    assertEquals(View.GONE, payment.findViewById(R.id.air_pmt_dtl_google_wallet_layout).getVisibility());
+    card(payment, "4111111111111111", "123", "cy@example.com");
+    mainMenu(payment);
+    BookingConfirmationMainScreen confirmation = open(next(payment));
+    String number = ((TextView) confirmation.findViewById(R.id.air_book_cnf_booking_number)).getText().toString();
+    assertEquals("Cy", CheapoairAirSoap.bookings.get(number).travelers.get(0)[0]);
+  }
+
   /** Taps the promotion code link, types the code and submits it. */
   static void promoCode(Activity screen, String code) {
     screen.findViewById(R.id.air_flt_prc_coupon_code_label).performClick();
