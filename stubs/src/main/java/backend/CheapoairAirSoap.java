@@ -61,6 +61,11 @@ public final class CheapoairAirSoap {
     public final List<String[]> travelers = new ArrayList<>();
     final Itinerary itinerary;
 
+    /** How many legs the booked itinerary flies. */
+    public int legs() {
+      return itinerary.segments.size();
+    }
+
     Booking(String number, String email, Itinerary itinerary) {
       this.number = number;
       this.email = email;

@@ -31,6 +31,8 @@ import com.fp.cheapoair.Air.View.FlightSearch.FlightPriceSummaryScreen2;
 import com.fp.cheapoair.Base.Service.ServiceUtilityFunctions;
 import com.fp.cheapoair.Car.View.CarSearch.CarAvailableListScreen;
 import com.fp.cheapoair.Hotel.View.HotelAvailableListScreen;
+import com.fp.cheapoair.Air.View.FlightSearch.MultiCityFlightDetailsScreen;
+import com.fp.cheapoair.Air.View.FlightSearch.MultiCityHighResAvailableFlightsScreen;
 import com.fp.cheapoair.Air.View.FlightSearch.OrganizeAvailableFlightsScreens;
 
 import java.util.ArrayList;
@@ -44,6 +46,7 @@ import com.fp.cheapoair.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -178,6 +181,55 @@ public class FlightBookingJobTest extends AirFlow {
     BookingConfirmationMainScreen confirmation = open(next(payment));
     String number = ((TextView) confirmation.findViewById(R.id.air_book_cnf_booking_number)).getText().toString();
     assertEquals("Cy", CheapoairAirSoap.bookings.get(number).travelers.get(0)[0]);
+  }
+
+  @Test
+  public void multiCitySixLegs() {
+    FlightSearchScreen search = flightSearch();
+    search.findViewById(R.id.air_flt_srch_txt_multicity).performClick();
+    for (int add = 0; add < 3; add++) {
+      search.findViewById(R.id.air_flt_srch_multi_city_segment_add).performClick();
+    }
+    String[] route = {"JFK", "LAX", "ORD", "LGA", "LAX", "JFK", "ORD"};
+    for (int leg = 1; leg <= 6; leg++) {
+      pickAirport(search, id("air_flt_srch_multi_city_segment" + leg + "_background_depart_airport"), route[leg - 1]);
+      pickAirport(search, id("air_flt_srch_multi_city_segment" + leg + "_background_return_airport"), route[leg]);
+      pickDates(search, id("air_flt_srch_multi_city_segment" + leg + "_background_depart_date"), inDays(leg == 2 ? 9 : 10 + 3 * leg), null);
+    }
+    mainMenu(search);
+    assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().endsWith(" 1."));
+    press(AlertDialog.BUTTON_NEGATIVE);
+    pickDates(search, id("air_flt_srch_multi_city_segment2_background_depart_date"), inDays(16), null);
+    mainMenu(search);
+
+    MultiCityHighResAvailableFlightsScreen results = open(next(search));
+    String searched = CheapoairSoap.requests.get(CheapoairSoap.requests.size() - 1);
+    assertEquals(6, searched.split("<FlightSegmentDetails>").length - 1);
+    ListView list = (ListView) results.findViewById(R.id.available_flt_screen_customise_list);
+    assertEquals(3, flights(list).size());
+    list.performItemClick(null, position(list, flights(list).get(0)), 0);
+    MultiCityFlightDetailsScreen details = open(next(results));
+    mainMenu(details);
+    FlightPriceSummaryScreen2 price = open(next(details));
+    mainMenu(price);
+    TravelersDetailsScreen travelers = open(next(price));
+    traveler(travelers, "Di", "Ross", 1985, 6, 7, 1);
+    mainMenu(travelers);
+    PaymentDetailsScreen payment = open(next(travelers));
+    card(payment, "4000000000000002", "123", "di@example.com");
+    mainMenu(payment);
+    assertEquals("Cant Book Flight", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    press(AlertDialog.BUTTON_NEGATIVE);
+    payment.onWindowFocusChanged(true);
+    text(payment, R.id.air_pmt_dtl_credit_card_holder_number, "4111111111111111");
+    mainMenu(payment);
+    BookingConfirmationMainScreen confirmation = open(next(payment));
+    String number = ((TextView) confirmation.findViewById(R.id.air_book_cnf_booking_number)).getText().toString();
+    assertEquals(6, CheapoairAirSoap.bookings.get(number).legs());
+  }
+
+  static int id(String name) {
+    return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", "com.fp.cheapoair");
   }
 
   /** Taps the promotion code link, types the code and submits it. */
