@@ -65,7 +65,7 @@ INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('FlightStatusDetailSc
 INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('FlightStatusListScreen_helpText', 'Help for flight status list screen.');
 INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('FlightStatusMediator_errorMsg_fourday', 'Fourday');
 INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('FlightStatusScreen_helpText', 'Help for flight status screen.');
-INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('FlightStausScreen_textLabel_DisclaimerText', 'Disclaimer Text');
+INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('FlightStausScreen_textLabel_DisclaimerText', 'Disclaimer: flight status is a Beta service, and the times shown may change.');
 INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('air_shareAppOptionsScreen_helpText', 'Help for air screen.');
 INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('availableFlightScreen_textLabel_operatesFlight', 'Operates Flight');
 INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('availableFlightsScreen_ErrorMsg_SeesionTimeOut', 'Seesion Time Out');

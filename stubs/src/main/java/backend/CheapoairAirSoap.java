@@ -17,7 +17,8 @@ import java.util.regex.Pattern;
 /**
  * The older app's (com.fp.cheapoair) air operations on its SOAP gateways (see {@link CheapoairSoap}):
  * flight search (round trip, one way, multi-city, with alternate dates), promotion codes, fare
- * rules, low-cost fare verification and booking, with answers computed from
+ * rules, low-cost fare verification, booking, flight status, terminal maps and flight watcher alerts,
+ * with answers computed from
  * the request and backend/cheapoair-air.properties. {@link #start} starts the gateways with them.
  */
 public final class CheapoairAirSoap {
@@ -38,10 +39,16 @@ public final class CheapoairAirSoap {
     CheapoairSoap.answer("GetFareRule", CheapoairAirSoap::fareRule);
     CheapoairSoap.answer("BookFlightAvailibilty23", CheapoairAirSoap::book);
     CheapoairSoap.answer("VerifyFlight", CheapoairAirSoap::verify);
+    CheapoairSoap.answer("GetFlightHistory", CheapoairAirSoap::flightStatus);
+    CheapoairSoap.answer("GetTerminalMap", CheapoairAirSoap::terminalMaps);
+    CheapoairSoap.answer("AddFlightWatcher", CheapoairAirSoap::flightWatcher);
+    CheapoairSoap.answer("AddAdditionalServices", CheapoairAirSoap::addFlightWatcher);
   }
 
   /** The itineraries the searches offered, by contract locator key and contract id. */
   static final Map<String, Itinerary> contracts = new ConcurrentHashMap<>();
+  /** The flight watcher subscriptions (e-mail and phone), by booking GUID. */
+  public static final Map<String, String> watchers = new ConcurrentHashMap<>();
   /** The bookings made, by booking number. */
   public static final Map<String, Booking> bookings = new ConcurrentHashMap<>();
 
@@ -73,9 +80,14 @@ public final class CheapoairAirSoap {
     }
   }
 
+  /** The path the terminal map images are served on. */
+  static final String MAPS = "/maps/";
+
   /** Starts the older app's gateways with the air operations answered. */
   public static BackendServer start() {
-    return CheapoairSoap.start();
+    BackendServer server = CheapoairSoap.start();
+    server.handle(MAPS, CheapoairAirSoap::map);
+    return server;
   }
 
   /** One leg asked for: origin, destination and day. */
@@ -369,5 +381,144 @@ public final class CheapoairAirSoap {
           .append(data.getProperty("lcc.cardFee")).append("</CardFee></CardDetails>");
     }
     return sb.append("</CardChargeDetails></FlightVerificationRS></VerifyFlightResult></VerifyFlightResponse>").toString();
+  }
+
+  /**
+   * GetFlightHistory: the status of a scheduled flight (data file) or of a flight booked here, on
+   * the day asked for; a flight the request names neither way is not found.
+   */
+  static String flightStatus(String request) {
+    String airline = CheapoairSoap.value(request, "tem:AirlineCode").trim().toUpperCase(Locale.ENGLISH);
+    String number = CheapoairSoap.value(request, "tem:FlightNumber").trim().toUpperCase(Locale.ENGLISH);
+    if (number.startsWith(airline)) {
+      number = number.substring(airline.length());
+    }
+    String day = CheapoairSoap.value(request, "tem:DepartureDate").trim();
+    day = day.length() > 10 ? day.substring(0, 10) : day;
+    List<String[]> legs = new ArrayList<>();
+    String scheduled = data.getProperty("flight." + airline + number);
+    if (scheduled != null) {
+      legs.add(scheduled.split(","));
+    }
+    SimpleDateFormat in = new SimpleDateFormat("ddMMMyyyy'T'hh:mm a", Locale.ENGLISH);
+    SimpleDateFormat out = new SimpleDateFormat("HH:mm", Locale.ENGLISH);
+    for (Booking booking : bookings.values()) {
+      for (String option : booking.itinerary.segments) {
+        Matcher m = Pattern.compile("<FlightSegment FlightNumber='(\\w+)' DepartureDateTime='([^']+)' ArrivalDateTime='([^']+)'.*?"
+            + "<DepartureAirport LocationCode='(\\w+)'/><ArrivalAirport LocationCode='(\\w+)'/>.*?<MarketingAirline Code='(\\w+)'/>")
+            .matcher(option);
+        while (m.find()) {
+          try {
+            if (m.group(1).equals(number) && m.group(6).equals(airline)
+                && new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(in.parse(m.group(2))).equals(day)) {
+              legs.add(new String[] {m.group(4), m.group(5), out.format(in.parse(m.group(2))), out.format(in.parse(m.group(3))),
+                "1", "A" + number, "0"});
+            }
+          } catch (java.text.ParseException e) {
+            throw new IllegalStateException(e);
+          }
+        }
+      }
+    }
+    if (legs.isEmpty()) {
+      return "<GetFlightHistoryResponse><GetFlightHistoryResult><Errors><Error><ErrorCode>NR</ErrorCode>"
+          + "<ErrorDescription>No flight found.</ErrorDescription></Error></Errors></GetFlightHistoryResult></GetFlightHistoryResponse>";
+    }
+    boolean today = day.equals(new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(new java.util.Date()));
+    StringBuilder sb = new StringBuilder("<GetFlightHistoryResponse><GetFlightHistoryResult><FlightStatus>");
+    for (String[] leg : legs) {
+      int delay = today ? Integer.parseInt(leg[6]) : 0;
+      sb.append("<FlightStatusInfo><AirlineCode>").append(airline).append("</AirlineCode><AirlineName>")
+          .append(data.getProperty("airline." + airline, airline)).append("</AirlineName><FlightNumber>").append(number)
+          .append("</FlightNumber><OriginAirportCode>").append(leg[0]).append("</OriginAirportCode><OriginAirportName>")
+          .append(leg[0]).append("</OriginAirportName><DestinationAirportCode>").append(leg[1])
+          .append("</DestinationAirportCode><DestinationAirportName>").append(leg[1]).append("</DestinationAirportName>")
+          .append("<DepartureDate>").append(day).append("T").append(leg[2]).append(":00</DepartureDate>")
+          .append("<PublishedDepartureDate>").append(day).append("T").append(leg[2]).append(":00</PublishedDepartureDate>")
+          .append("<PublishedArrivalDate>").append(day).append("T").append(leg[3]).append(":00</PublishedArrivalDate>")
+          .append("<ScheduledGateDepartureDate>").append(day).append("T").append(leg[2]).append(":00</ScheduledGateDepartureDate>")
+          .append("<ScheduledGateArrivalDate>").append(day).append("T").append(leg[3]).append(":00</ScheduledGateArrivalDate>")
+          .append("<EstimatedGateDepartureDate>").append(day).append("T").append(later(leg[2], delay))
+          .append(":00</EstimatedGateDepartureDate><EstimatedGateArrivalDate>").append(day).append("T")
+          .append(later(leg[3], delay)).append(":00</EstimatedGateArrivalDate><DepartureTerminal>").append(leg[4])
+          .append("</DepartureTerminal><DepartureGate>").append(leg[5]).append("</DepartureGate><Status>")
+          .append(delay > 0 ? "Delayed" : "Scheduled").append("</Status><StatusCode>").append(delay > 0 ? "D" : "S")
+          .append("</StatusCode></FlightStatusInfo>");
+    }
+    return sb.append("</FlightStatus></GetFlightHistoryResult></GetFlightHistoryResponse>").toString();
+  }
+
+  private static String later(String time, int minutes) {
+    int t = Integer.parseInt(time.substring(0, 2)) * 60 + Integer.parseInt(time.substring(3)) + minutes;
+    return String.format(Locale.US, "%02d:%02d", (t / 60) % 24, t % 60);
+  }
+
+  /** GetTerminalMap: the maps of the airports' terminals (data file), each an image on this server. */
+  static String terminalMaps(String request) {
+    StringBuilder maps = new StringBuilder();
+    for (String code : CheapoairSoap.value(request, "tem:AirportCode").split(",")) {
+      String airport = code.trim().toUpperCase(Locale.ENGLISH);
+      String terminals = data.getProperty("terminals." + airport);
+      if (terminals == null) {
+        continue;
+      }
+      maps.append("<TerminalMap><AirportCode>").append(airport).append("</AirportCode><Maps>");
+      for (String terminal : terminals.split(",")) {
+        maps.append("<Map><ImageURL>").append(BackendServer.start().url()).append(MAPS).append(airport).append('/')
+            .append(terminal.replace(' ', '_')).append(".svg</ImageURL><MapName>").append(terminal)
+            .append("</MapName><MapType>Terminal</MapType><WithLegend>true</WithLegend></Map>");
+      }
+      maps.append("</Maps></TerminalMap>");
+    }
+    if (maps.length() == 0) {
+      return "<GetTerminalMapResponse><GetTerminalMapResult><IsSucceeded>false</IsSucceeded><Errors><Error><ErrorCode>TM01</ErrorCode>"
+          + "<ErrorDescription>No terminal maps for these airports.</ErrorDescription></Error></Errors>"
+          + "</GetTerminalMapResult></GetTerminalMapResponse>";
+    }
+    return "<GetTerminalMapResponse><GetTerminalMapResult><IsSucceeded>true</IsSucceeded><TerminalMaps>" + maps
+        + "</TerminalMaps></GetTerminalMapResult></GetTerminalMapResponse>";
+  }
+
+  /** A terminal map: a plan with the terminal's name. */
+  static void map(com.sun.net.httpserver.HttpExchange exchange) throws IOException {
+    String name = exchange.getRequestURI().getPath().substring(MAPS.length()).replace(".svg", "").replace('_', ' ');
+    BackendServer.reply(exchange, 200, "image/svg+xml", "<svg xmlns='http://www.w3.org/2000/svg' width='320' height='200'>"
+        + "<rect x='10' y='10' width='300' height='180' fill='#E8E8E8' stroke='#118ACB'/><text x='20' y='100'>" + escape(name)
+        + "</text></svg>");
+  }
+
+  /**
+   * AddFlightWatcher: tells whether the booking's flights are watched (and for whom); with State
+   * UNSUBSCRIBE it stops watching them.
+   */
+  static String flightWatcher(String request) {
+    String guid = CheapoairSoap.value(request, "fpw:BookingGUID");
+    String watcher = watchers.get(guid);
+    String result;
+    if ("UNSUBSCRIBE".equalsIgnoreCase(CheapoairSoap.value(request, "fpw:State")) && watcher != null) {
+      watchers.remove(guid);
+      result = "<ErrorCode>FPWB A9909</ErrorCode><IsAlreadyAdded>false</IsAlreadyAdded>";
+    } else if (watcher == null) {
+      result = "<ErrorCode>FPWB A9910</ErrorCode><IsAlreadyAdded>false</IsAlreadyAdded>";
+    } else {
+      String[] to = watcher.split("\\|", -1);
+      result = "<IsAlreadyAdded>true</IsAlreadyAdded><EmailID>" + escape(to[0]) + "</EmailID><PhoneNumber>" + escape(to[1])
+          + "</PhoneNumber><ServiceProvider>" + escape(to[2]) + "</ServiceProvider>";
+    }
+    return "<AddFlightWatcherResponse><AddFlightWatcherResult>" + result + "</AddFlightWatcherResult></AddFlightWatcherResponse>";
+  }
+
+  /** AddAdditionalServices: watches the booking's flights, with alerts to the e-mail address (and phone) given. */
+  static String addFlightWatcher(String request) {
+    String email = CheapoairSoap.value(request, "gat:EmailId").trim();
+    boolean ok = email.contains("@");
+    if (ok) {
+      watchers.put(CheapoairSoap.value(request, "gat:BookingGUID"), email + "|" + CheapoairSoap.value(request, "gat:PhoneNumber")
+          + "|" + CheapoairSoap.value(request, "gat:PhoneServiceProvider"));
+    }
+    return "<AddAdditionalServicesResponse><AddAdditionalServicesResult><FPAdditionalServicesRS><IsSuccess>" + ok
+        + "</IsSuccess><Message>" + (ok ? "Flight Watcher is on." : "An e-mail address is needed.") + "</Message>"
+        + (ok ? "" : "<ErrorCode>FW01</ErrorCode><ErrorAtNode>EmailId</ErrorAtNode>")
+        + "<TotalAmount>0</TotalAmount></FPAdditionalServicesRS></AddAdditionalServicesResult></AddAdditionalServicesResponse>";
   }
 }

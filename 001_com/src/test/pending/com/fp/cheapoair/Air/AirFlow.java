@@ -18,6 +18,8 @@ import android.widget.ListView;
 import backend.CheapoairAirSoap;
 import backend.CheapoairScreensSoap;
 
+import com.fp.cheapoair.Air.Domain.FlightSearch.FlightSearch.SegmentRefDetailsVO;
+import com.fp.cheapoair.Air.View.FlightSearch.BookingConfirmationMainScreen;
 import com.fp.cheapoair.Air.View.FlightSearch.FlightSearchScreen;
 import com.fp.cheapoair.Air.View.FlightSearch.SelectTravelDateScreen;
 import com.fp.cheapoair.Base.Service.DataManager.Database;
@@ -234,5 +236,34 @@ public abstract class AirFlow {
 
   static void text(Activity screen, int view, String text) {
     ((EditText) screen.findViewById(view)).setText(text);
+  }
+
+  /** Books the cheapest one-way flight for one traveller, from the home screen; returns the confirmation. */
+  static BookingConfirmationMainScreen bookOneWay(String from, String to, int days, String first, String last, String email) {
+    FlightSearchScreen search = flightSearch();
+    search.findViewById(R.id.air_flt_srch_txt_oneway).performClick();
+    pickAirport(search, R.id.air_flt_srch_one_way_background_depart_airport, from);
+    pickAirport(search, R.id.air_flt_srch_one_way_background_return_airport, to);
+    pickDates(search, R.id.air_flt_srch_one_way_background_depart_date, inDays(days), null);
+    mainMenu(search);
+    Activity results = open(next(search));
+    ListView list = (ListView) results.findViewById(R.id.available_flt_screen_customise_list);
+    for (int i = 0; i < list.getAdapter().getCount(); i++) {
+      if (list.getAdapter().getItem(i) instanceof SegmentRefDetailsVO) {
+        list.performItemClick(null, i, 0);
+        break;
+      }
+    }
+    Activity details = open(next(results));
+    mainMenu(details);
+    Activity price = open(next(details));
+    mainMenu(price);
+    Activity travelers = open(next(price));
+    traveler(travelers, first, last, 1982, 2, 14, 1);
+    mainMenu(travelers);
+    Activity payment = open(next(travelers));
+    card(payment, "4111111111111111", "123", email);
+    mainMenu(payment);
+    return open(next(payment));
   }
 }
