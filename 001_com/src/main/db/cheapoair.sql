@@ -762,7 +762,7 @@ INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('seatmap_listing_scre
 INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('seatmap_listing_screen_header_person', 'Screen header person');
 INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('seatmap_listing_screen_header_seat_status_title', 'Screen header seat status title');
 INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('seatmap_listing_screen_help', 'Screen help');
-INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('seatmap_message_beta_version_for_android', 'Beta version for android');
+INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('seatmap_message_beta_version_for_android', 'Seat selection for bookings made in this app is Beta: seats are confirmed once the airline accepts them.');
 INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('seatmap_myBookingListScreen_helpText', 'Help for seatmap screen.');
 INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('seatmap_noseat_aisle', 'Aisle');
 INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('seatmap_noseat_disclaimer', 'Disclaimer');

@@ -17,8 +17,8 @@ import java.util.regex.Pattern;
 /**
  * The older app's (com.fp.cheapoair) air operations on its SOAP gateways (see {@link CheapoairSoap}):
  * flight search (round trip, one way, multi-city, with alternate dates), promotion codes, fare
- * rules, low-cost fare verification, booking, flight status, terminal maps and flight watcher alerts,
- * with answers computed from
+ * rules, low-cost fare verification, booking, flight status, terminal maps, flight watcher alerts and
+ * seat selection, with answers computed from
  * the request and backend/cheapoair-air.properties. {@link #start} starts the gateways with them.
  */
 public final class CheapoairAirSoap {
@@ -43,6 +43,11 @@ public final class CheapoairAirSoap {
     CheapoairSoap.answer("GetTerminalMap", CheapoairAirSoap::terminalMaps);
     CheapoairSoap.answer("AddFlightWatcher", CheapoairAirSoap::flightWatcher);
     CheapoairSoap.answer("AddAdditionalServices", CheapoairAirSoap::addFlightWatcher);
+    CheapoairSoap.answer("GetFlightStatus", CheapoairAirSoap::seatMapBookings);
+    CheapoairSoap.answer("GetSeatMap", CheapoairAirSoap::seatMap);
+    CheapoairSoap.answer("BookingDetails", CheapoairAirSoap::bookingDetails);
+    CheapoairSoap.answer("GetBookedSeatsDetails", CheapoairAirSoap::bookedSeats);
+    CheapoairSoap.answer("BookSeat", CheapoairAirSoap::bookSeat);
   }
 
   /** The itineraries the searches offered, by contract locator key and contract id. */
@@ -66,6 +71,8 @@ public final class CheapoairAirSoap {
     public final String number;
     public final String email;
     public final List<String[]> travelers = new ArrayList<>();
+    /** The seats chosen, by flight number and traveller's name ("number|First Last"). */
+    public final Map<String, String> seats = new ConcurrentHashMap<>();
     final Itinerary itinerary;
 
     /** How many legs the booked itinerary flies. */
@@ -520,5 +527,164 @@ public final class CheapoairAirSoap {
         + "</IsSuccess><Message>" + (ok ? "Flight Watcher is on." : "An e-mail address is needed.") + "</Message>"
         + (ok ? "" : "<ErrorCode>FW01</ErrorCode><ErrorAtNode>EmailId</ErrorAtNode>")
         + "<TotalAmount>0</TotalAmount></FPAdditionalServicesRS></AddAdditionalServicesResult></AddAdditionalServicesResponse>";
+  }
+
+  /** A booking's flights: number, airline, from, to, departure and arrival (as the search gave them). */
+  static List<String[]> flights(Booking booking) {
+    List<String[]> flights = new ArrayList<>();
+    for (String option : booking.itinerary.segments) {
+      Matcher m = Pattern.compile("<FlightSegment FlightNumber='(\\w+)' DepartureDateTime='([^']+)' ArrivalDateTime='([^']+)'.*?"
+          + "<DepartureAirport LocationCode='(\\w+)'/><ArrivalAirport LocationCode='(\\w+)'/>.*?<MarketingAirline Code='(\\w+)'/>")
+          .matcher(option);
+      while (m.find()) {
+        flights.add(new String[] {m.group(1), m.group(6), m.group(4), m.group(5), m.group(2), m.group(3)});
+      }
+    }
+    return flights;
+  }
+
+  static Booking byGuid(String request) {
+    String guid = CheapoairSoap.value(request, "seat:BookingGUID").trim();
+    if (guid.isEmpty()) {
+      guid = CheapoairSoap.value(request, "BookingGUID").trim();
+    }
+    return guid.startsWith("G-") ? bookings.get(guid.substring(2)) : null;
+  }
+
+  /** GetFlightStatus (seat map): the bookings made with this e-mail address by a traveller of this last name. */
+  static String seatMapBookings(String request) {
+    String email = CheapoairSoap.value(request, "seat:EmailID").trim();
+    String last = CheapoairSoap.value(request, "seat:LastName").trim();
+    StringBuilder sb = new StringBuilder();
+    for (Booking booking : bookings.values()) {
+      boolean traveller = false;
+      for (String[] t : booking.travelers) {
+        traveller |= t[1].equalsIgnoreCase(last);
+      }
+      if (!booking.email.equalsIgnoreCase(email) || !traveller) {
+        continue;
+      }
+      List<String[]> flights = flights(booking);
+      sb.append("<LatestBookingDetails><BookingGUID>G-").append(booking.number).append("</BookingGUID><BookingNumber>")
+          .append(booking.number).append("</BookingNumber><PNR>").append(booking.number).append("</PNR><Email>")
+          .append(escape(booking.email)).append("</Email><TravellerName>").append(escape(booking.travelers.get(0)[1] + "/"
+          + booking.travelers.get(0)[0])).append("</TravellerName><AirlineName>")
+          .append(flights.get(0)[1]).append("</AirlineName><FromCity>").append(flights.get(0)[2])
+          .append("</FromCity><ToCity>").append(flights.get(flights.size() - 1)[3]).append("</ToCity><DepartureDateTime>")
+          .append(flights.get(0)[4]).append("</DepartureDateTime><BookedOn>")
+          .append(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH).format(new java.util.Date())).append("</BookedOn></LatestBookingDetails>");
+    }
+    if (sb.length() == 0) {
+      return "<GetFlightStatusResponse><GetFlightStatusResult><ErrorReport><ErrorCode>SM01</ErrorCode><ErrorDescription>"
+          + "No booking was found for this e-mail address and last name.</ErrorDescription></ErrorReport></GetFlightStatusResult></GetFlightStatusResponse>";
+    }
+    return "<GetFlightStatusResponse><GetFlightStatusResult><SeatMapFlightDetails>" + sb
+        + "</SeatMapFlightDetails></GetFlightStatusResult></GetFlightStatusResponse>";
+  }
+
+  /** GetSeatMap: every flight of the booking, seats taken by others and by this booking's travellers marked. */
+  static String seatMap(String request) {
+    Booking booking = byGuid(request);
+    if (booking == null) {
+      return "<GetSeatMapResponse><GetSeatMapResult><FPSeatMapRS><ErrorCode>FPWB A9724</ErrorCode><ErrorAtNode>BookingGUID</ErrorAtNode>"
+          + "</FPSeatMapRS></GetSeatMapResult></GetSeatMapResponse>";
+    }
+    String[] columns = data.getProperty("seatmap.columns").split(",");
+    String[] wing = data.getProperty("seatmap.wing").split("-");
+    int rows = Integer.parseInt(data.getProperty("seatmap.rows"));
+    int every = Integer.parseInt(data.getProperty("seatmap.takenEvery"));
+    StringBuilder sb = new StringBuilder("<GetSeatMapResponse><GetSeatMapResult><FPSeatMapRS><Status>Success</Status><SeatMapKey>S-")
+        .append(booking.number).append("</SeatMapKey><FPSeatMaps>");
+    int segment = 1;
+    for (String[] flight : flights(booking)) {
+      sb.append("<FPSeatMap><FlightName>").append(data.getProperty("airline." + flight[1])).append("</FlightName><FlightNo>")
+          .append(flight[0]).append("</FlightNo><FlightDeparted>false</FlightDeparted><AircraftType>738</AircraftType><RowsFrom>1")
+          .append("</RowsFrom><RowsTo>").append(rows).append("</RowsTo><SegmentNo>").append(segment++).append("</SegmentNo><WingRow_From>")
+          .append(wing[0]).append("</WingRow_From><WingRow_To>").append(wing[1]).append("</WingRow_To><FPColumns>");
+      for (String column : columns) {
+        String[] c = column.split(":");
+        sb.append("<FPSeatColumn><Name>").append(c[0]).append("</Name><Type>").append(c[1]).append("</Type></FPSeatColumn>");
+      }
+      sb.append("</FPColumns><FPSeatRows>");
+      for (int r = 1; r <= rows; r++) {
+        sb.append("<FPSeatRow><RowIndex>").append(r).append("</RowIndex><FPSeats>");
+        for (int c = 0; c < columns.length; c++) {
+          String seat = r + columns[c].split(":")[0];
+          boolean taken = (r + c) % every == 0 && !booking.seats.containsValue(flight[0] + "|" + seat);
+          sb.append("<FPSeat><Name>").append(seat).append("</Name><IsAvailable>").append(!taken).append("</IsAvailable><SeatCode>")
+              .append(taken ? "O" : "VS").append("</SeatCode></FPSeat>");
+        }
+        sb.append("</FPSeats></FPSeatRow>");
+      }
+      sb.append("</FPSeatRows></FPSeatMap>");
+    }
+    return sb.append("</FPSeatMaps></FPSeatMapRS></GetSeatMapResult></GetSeatMapResponse>").toString();
+  }
+
+  /** BookingDetails (by booking GUID): the booking's flights and travellers. */
+  static String bookingDetails(String request) {
+    Booking booking = byGuid(request);
+    if (booking == null) {
+      return "<BookingDetailsResponse><BookingDetailsResult><ErrorCode>FPWB A9701</ErrorCode><ErrorAtNode>BookingGUID</ErrorAtNode>"
+          + "</BookingDetailsResult></BookingDetailsResponse>";
+    }
+    StringBuilder sb = new StringBuilder("<BookingDetailsResponse><BookingDetailsResult><BookingNumber>").append(booking.number)
+        .append("</BookingNumber><PNR>").append(booking.number).append("</PNR><BookingStatus>Booked</BookingStatus><Email>")
+        .append(escape(booking.email)).append("</Email><Flights>");
+    for (String[] flight : flights(booking)) {
+      sb.append("<Flight><FlightNumber>").append(flight[0]).append("</FlightNumber><AirlineName>")
+          .append(data.getProperty("airline." + flight[1])).append("</AirlineName><SourceCity>").append(flight[2])
+          .append("</SourceCity><DestinationCity>").append(flight[3]).append("</DestinationCity><DepartureTime>").append(flight[4])
+          .append("</DepartureTime><ArrivalTime>").append(flight[5]).append("</ArrivalTime><Stops>0</Stops><BoundType>1</BoundType></Flight>");
+    }
+    sb.append("</Flights><Travelers>");
+    int order = 0;
+    for (String[] t : booking.travelers) {
+      sb.append("<Traveler><PaxOrder>").append(order++).append("</PaxOrder><PaxType>ADULT</PaxType><FirstName>").append(escape(t[0]))
+          .append("</FirstName><LastName>").append(escape(t[1])).append("</LastName></Traveler>");
+    }
+    return sb.append("</Travelers></BookingDetailsResult></BookingDetailsResponse>").toString();
+  }
+
+  /** GetBookedSeatsDetails: every traveller on every flight, with the seat chosen (status NONE while there is none). */
+  static String bookedSeats(String request) {
+    Booking booking = byGuid(request);
+    StringBuilder sb = new StringBuilder("<GetBookedSeatsDetailsResponse><GetBookedSeatsDetailsResult><FPBookedSeatsDetailsRS>");
+    if (booking != null) {
+      for (String[] flight : flights(booking)) {
+        for (String[] t : booking.travelers) {
+          String seat = booking.seats.get(flight[0] + "|" + t[0] + " " + t[1]);
+          sb.append("<FPFlightDetail><FlightName>").append(data.getProperty("airline." + flight[1])).append("</FlightName><FlightNumer>")
+              .append(flight[0]).append("</FlightNumer><PaxName>").append(escape(t[0] + " " + t[1])).append("</PaxName><SeatNo>")
+              .append(seat == null ? "" : seat.substring(seat.indexOf('|') + 1)).append("</SeatNo><Status>")
+              .append(seat == null ? "NONE" : "Confirmed").append("</Status></FPFlightDetail>");
+        }
+      }
+    }
+    return sb.append("</FPBookedSeatsDetailsRS></GetBookedSeatsDetailsResult></GetBookedSeatsDetailsResponse>").toString();
+  }
+
+  /** BookSeat: gives each traveller named the seat asked for, unless another traveller has it. */
+  static String bookSeat(String request) {
+    Booking booking = byGuid(request);
+    StringBuilder sb = new StringBuilder("<BookSeatResponse><BookSeatResult><FPSeatMapBookRS>");
+    Matcher m = Pattern.compile("<fpw:FPSeatDetails>(.*?)</fpw:FPSeatDetails>", Pattern.DOTALL).matcher(request);
+    while (booking != null && m.find()) {
+      String d = m.group(1);
+      String flight = CheapoairSoap.value(d, "fpw:FlightNumer");
+      String pax = CheapoairSoap.value(d, "fpw:PaxFirstName") + " " + CheapoairSoap.value(d, "fpw:PaxLastName");
+      String seat = CheapoairSoap.value(d, "fpw:SeatRowNumber") + CheapoairSoap.value(d, "fpw:SeatColumnName");
+      boolean free = !booking.seats.containsValue(flight + "|" + seat) || (flight + "|" + seat).equals(booking.seats.get(flight + "|" + pax));
+      if (free) {
+        booking.seats.put(flight + "|" + pax, flight + "|" + seat);
+      }
+      sb.append("<FlightName>").append(escape(CheapoairSoap.value(d, "fpw:FlightName"))).append("</FlightName><FlightNumer>").append(flight)
+          .append("</FlightNumer><FPSeatBookingResponseDetails><PaxName>").append(escape(pax)).append("</PaxName><SeatNo>").append(seat)
+          .append("</SeatNo><SeatType>").append(escape(CheapoairSoap.value(d, "fpw:SeatType"))).append("</SeatType><Status>")
+          .append(free ? "Confirmed" : "ALREADYBOOKED").append("</Status><IsRequestedSeatBooked>").append(free)
+          .append("</IsRequestedSeatBooked><Message>").append(free ? "Seat confirmed." : "This seat is taken.")
+          .append("</Message></FPSeatBookingResponseDetails>");
+    }
+    return sb.append("</FPSeatMapBookRS></BookSeatResult></BookSeatResponse>").toString();
   }
 }
