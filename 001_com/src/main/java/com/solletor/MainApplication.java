@@ -2,6 +2,7 @@ package com.solletor;
 
 import android.app.Application;
 import android.content.Context;
+import com.belnenia.application.AppListenerRegistry;
 
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactHost;
@@ -17,14 +18,17 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import io.branch.rnbranch.RNBranchModule;
 
 import app.react.MainReactNativeHost;
+import com.forter.mobile.fortersdk.ForterTokenProvider;
 
-public class MainApplication extends Application implements ReactApplication {
+public class MainApplication extends Application implements ReactApplication, AppListenerRegistry {
   public ReactHost reactHost;
   /**
    * Created along with the application, so it already exists when getReactHost first builds a host
    * from it.
    */
   public final MainReactNativeHost reactNativeHost = new MainReactNativeHost(this);
+  /** The fraud-check token a flight booking carries. */
+  public final ForterTokenProvider forterTokenProvider = new ForterTokenProvider();
 
   @Override
   public final ReactHost getReactHost() {
@@ -94,5 +98,25 @@ public class MainApplication extends Application implements ReactApplication {
 
   public void setSplashCompleted(boolean splashCompleted) {
     this.splashCompleted = splashCompleted;
+  }
+
+  // The native app's screens that listen for app-wide picks.
+  private final java.util.List<Object> listeners = new java.util.ArrayList<>();
+
+  @Override
+  public void addListener(Object listener) {
+    listeners.add(listener);
+  }
+
+  @Override
+  public void removeListener(Object listener) {
+    listeners.remove(listener);
+  }
+
+  /** The native screen in front, as the older-design screens record it. */
+  private android.app.Activity currentActivity;
+
+  public void setCurrentActivity(android.app.Activity activity) {
+    currentActivity = activity;
   }
 }

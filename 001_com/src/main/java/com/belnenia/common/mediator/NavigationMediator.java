@@ -7,6 +7,8 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.belnenia.brandnew.main.MainActivity;
+import com.belnenia.common.mediator.host.ActivityMediatorHost;
 import com.belnenia.common.mediator.task.MediatorTask;
 import com.belnenia.feature.other.other.model.datamodel.BaseControllerPropertiesModel;
 
@@ -50,6 +52,23 @@ public final class NavigationMediator {
         }
 
         /**
+         * Makes {@code activity} the host the mediators report to.
+         */
+        public static void register(Activity activity) {
+            setHost(new ActivityMediatorHost(activity), null);
+        }
+
+        /**
+         * Returns to the home screen, closing the screens above it.
+         */
+        public static void openHome(Activity from) {
+            Intent intent = new Intent(from, MainActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            from.startActivity(intent);
+            from.finish();
+        }
+
+        /**
          * Opens {@code target} with the screen properties and the data it starts from. The
          * properties' request code, when not -1, opens it for a result.
          */
@@ -58,7 +77,28 @@ public final class NavigationMediator {
         }
 
         public static void navigate(Activity from, Class<?> target, BaseControllerPropertiesModel properties, Object data, Bundle extras) {
-            Intent intent = new Intent(from, target);
+            navigate(from, new Intent(from, target), properties, data, extras);
+        }
+
+        /**
+         * Opens the screen of another part by its class name; nothing opens (and this answers false)
+         * when no such screen is declared.
+         */
+        public static boolean navigate(Activity from, String targetClassName, BaseControllerPropertiesModel properties, Object data, Bundle extras) {
+            Intent intent = new Intent().setClassName(from, targetClassName);
+            if (from.getPackageManager().resolveActivity(intent, 0) == null) {
+                com.belnenia.logger.Logger.log("no screen " + targetClassName);
+                return false;
+            }
+            navigate(from, intent, properties, data, extras);
+            return true;
+        }
+
+        public static boolean navigate(Activity from, String targetClassName, BaseControllerPropertiesModel properties, Object data) {
+            return navigate(from, targetClassName, properties, data, null);
+        }
+
+        private static void navigate(Activity from, Intent intent, BaseControllerPropertiesModel properties, Object data, Bundle extras) {
             if (extras != null) {
                 intent.putExtras(extras);
             }
@@ -117,6 +157,14 @@ public final class NavigationMediator {
                     .setMessage(message)
                     .setPositiveButton(buttonLabel, (dialog, which) -> dialog.dismiss())
                     .show();
+        }
+
+        /**
+         * Runs {@code task} on {@code data} with the screen's loading panel shown.
+         */
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        public static void execute(MediatorTask task, Object data) {
+            task.execute(data, true);
         }
 
         public static void execute(MediatorTask<?, ?> task, boolean showLoading) {

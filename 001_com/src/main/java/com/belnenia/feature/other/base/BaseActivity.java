@@ -7,6 +7,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -68,6 +69,12 @@ public class BaseActivity extends AppCompatActivity {
             webUrl = properties.getWebsiteURL();
             backVisible = properties.isBackButtonVisible();
             toolbar.setSubtitle(properties.getScreenSubTitle());
+            if (properties.isCallToActionVisible()) {
+                Button callToAction = findViewById(R.id.baseCallToActionButton);
+                callToAction.setText(properties.getCallToActionLabel());
+                callToAction.setVisibility(View.VISIBLE);
+                callToAction.setOnClickListener(v -> onCallToActionClicked());
+            }
         }
         if (defaultTitle != null) {
             setScreenTitle(defaultTitle);
@@ -77,11 +84,13 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
+    /**
+     * The activity's title is what the action bar shows once it is set up, so it is set too.
+     */
     public void setScreenTitle(String title) {
+        setTitle(title);
         if (toolbar != null) {
             toolbar.setTitle(title);
-        } else {
-            setTitle(title);
         }
     }
 
@@ -116,6 +125,32 @@ public class BaseActivity extends AppCompatActivity {
         }
         onMenuItemSelected(item);
         return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Hook for the call-to-action button below the screen (a screen's submit, continue, save or proceed), shown when the
+     * screen's properties ask for it.
+     */
+    protected void onCallToActionClicked() {
+    }
+
+    /**
+     * Hook for a screen's secondary action.
+     */
+    protected void onSecondaryActionClicked() {
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        registerMediator();
+    }
+
+    /**
+     * Hook run each time the screen comes to the front, for screens that make themselves the
+     * mediators' host ({@link NavigationMediator.ActivityNavigator#register}).
+     */
+    protected void registerMediator() {
     }
 
     /**
@@ -191,6 +226,20 @@ public class BaseActivity extends AppCompatActivity {
     public void hideLoadingMessage() {
         if (loadingView != null) {
             loadingView.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * For screens that only run a request and leave: told when the request they started is over.
+     */
+    public interface Callbacks {
+        default void onRequestCompleted() {
+        }
+
+        default void onRequestFailed() {
+        }
+
+        default void onRequestCancelled() {
         }
     }
 

@@ -12,15 +12,13 @@ import android.widget.Toast;
 import com.belnenia.analitycs.AnalyticsEvent;
 import com.belnenia.analitycs.AnalyticsTracker;
 import com.belnenia.di.locator.ServiceLocator;
-import com.belnenia.brandnew.analytics.event.BrandNewAnalyticsEvent;
+import com.belnenia.brandnew.analytics.event.CallbackAnalyticsEvent;
 import com.belnenia.common.extensions.SupportMenuHelper;
 import com.belnenia.common.preferences.PreferenceManager;
 import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
-import com.belnenia.common.mediator.NavigationMediator.MediatorRunner;
 import com.belnenia.common.mediator.userprofile.SignInRequest;
 import com.belnenia.common.mediator.userprofile.SignUpRequest;
 import com.belnenia.feature.flight.benefits.BenefitsPackageView;
-import com.belnenia.feature.flight.booking.views.activities.AirBookingConfirmationActivity;
 import com.belnenia.feature.hotel.booking.models.criteria.HotelBookingCriteria;
 import com.belnenia.feature.hotel.booking.models.criteria.HotelTravelerCriteria;
 import com.belnenia.feature.hotel.booking.models.datamodel.HotelTravelerDetailsModel;
@@ -36,19 +34,16 @@ import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.feature.other.currency.manager.CurrencyChangeEvent;
 import com.belnenia.feature.other.currency.models.CurrencyFormatter;
 import com.belnenia.feature.other.currency.models.CurrencyRefreshCommand;
-import com.belnenia.feature.other.currency.views.activities.CurrencyConverterActivity;
 import com.belnenia.feature.other.other.model.datamodel.BaseControllerPropertiesModel;
 import com.belnenia.feature.other.other.model.enums.BaseControllerTypeEnum;
 import com.belnenia.feature.other.other.views.customview.TravelerAndPriceDetailStepsWidget;
 import com.belnenia.feature.other.portal.models.PortalManager;
 import com.belnenia.feature.other.web.views.activities.WebActivity;
 import com.belnenia.feature.userprofile.auth.signin.models.LoginViewModel;
-import com.belnenia.feature.userprofile.auth.signin.views.activities.LoginActivity;
 import com.belnenia.utilities.analytics.helper.AnalyticsHelper;
 import com.belnenia.utilities.other.ActivityUtils;
 import com.belnenia.utilities.other.DateUtils;
-import com.belnenia.utilities.other.DialogHelper;
-import com.belnenia.utilities.other.SessionManager;
+
 import com.belnenia.utilities.parser.promocode.PromoCodeResult;
 import com.fp.cheapoair.R;
 
@@ -104,7 +99,6 @@ public class HotelPriceDetailsActivity extends BaseActivity{
     public void onCreate(Bundle savedInstanceState) {
         super.onCreateWithLayout(savedInstanceState, R.layout.layout_hotel_price_details_screen);
         HotelBookingCriteria.refreshSessionState(this);
-        sessionStarted=true;
 
         // Intent data is read before views are bound. The sign-up flag is read only when the
         // portal has rewards and user profiles; otherwise it keeps its current value, false until
@@ -125,11 +119,11 @@ public class HotelPriceDetailsActivity extends BaseActivity{
 
         setupListeners();
 
-        AnalyticsTracker.track(new BrandNewAnalyticsEvent(HotelPriceDetailsActivity::resolveAnalytics));
+        AnalyticsTracker.track(new CallbackAnalyticsEvent(HotelPriceDetailsActivity::resolveAnalytics));
     }
 
     private static Integer resolveAnalytics(AnalyticsEvent it) {
-        return AnalyticsHelper.resolve(it, PreferenceManager.getInstance());
+        return AnalyticsHelper.resolveValue(it, PreferenceManager.getInstance());
     }
 
     private void loadIntentData(Intent intent) {
@@ -157,7 +151,7 @@ public class HotelPriceDetailsActivity extends BaseActivity{
         travelSafeView = findViewById(R.id.travelSafeView);
         insuranceBenefitsView = findViewById(R.id.secureInvestmentsBenefitsView);
 
-        if (ActivityUtils.getAffiliate(this) == AffiliateCode.ONETRAVEL) {
+        if (com.belnenia.utilities.other.AffiliateHelper.getAffiliateCode(this) == AffiliateCode.ONETRAVEL) {
             cancellationPolicyView.setTextColor(Color.WHITE);
         }
     }
@@ -216,10 +210,10 @@ public class HotelPriceDetailsActivity extends BaseActivity{
                 PortalManager.getInstance().getCurrentPortal().getWebsiteUrl(10004)
                         + "?cache=" + (int) (Math.random() * 100);
         BaseControllerPropertiesModel ccBaseControllerPropertiesModel = new BaseControllerPropertiesModel();
-        ccBaseControllerPropertiesModel.setShowBackButton(true);
-        ccBaseControllerPropertiesModel.setControllerType(BaseControllerTypeEnum.WEB_VIEW);
-        ccBaseControllerPropertiesModel.setUrl(insuranceUrl);
-        ccBaseControllerPropertiesModel.setTitle(getString(R.string.GlobalInsurance));
+        ccBaseControllerPropertiesModel.setBackButtonVisible(true);
+        ccBaseControllerPropertiesModel.setScreenType(BaseControllerTypeEnum.WEB_VIEW);
+        ccBaseControllerPropertiesModel.setWebsiteURL(insuranceUrl);
+        ccBaseControllerPropertiesModel.setScreenTitle(getString(R.string.GlobalInsurance));
         ActivityNavigator.navigate(this, WebActivity.class, ccBaseControllerPropertiesModel, null);
         return Unit.INSTANCE;
     }
@@ -233,7 +227,7 @@ public class HotelPriceDetailsActivity extends BaseActivity{
 
     private void onPromoCodeResult(PromoCodeResult promoCodeResult) {
         if (promoCodeResult != null) {
-            discountAmount = promoCodeResult.getDiscountDetails().getAmount();
+            discountAmount = promoCodeResult.getDiscountDetails().getCouponDiscountAmount();
 
             // Coupon discounts arrive as negative amounts, so -discountAmount is the positive
             // saving. A zero or positive amount is ignored. A coupon is applied at most once per
@@ -250,20 +244,20 @@ public class HotelPriceDetailsActivity extends BaseActivity{
         priceSummaryLayout.getTaxesNFeesImageView().setTextColor(getResources().getColor(R.color.info_icon_hit_color));
         String taxesFeesUrl = PortalManager.getInstance().getCurrentPortal().getWebsiteUrl(15) + "?cache=" + (int) (Math.random() * 100);
         BaseControllerPropertiesModel ccBaseControllerPropertiesModel = new BaseControllerPropertiesModel();
-        ccBaseControllerPropertiesModel.setTitle(getString(R.string.flightPriceSummaryScreen_screenTitle_taxFessWebScreen));
-        ccBaseControllerPropertiesModel.setControllerType(BaseControllerTypeEnum.WEB_VIEW);
-        ccBaseControllerPropertiesModel.setUrl(taxesFeesUrl);
-        ccBaseControllerPropertiesModel.setShowBackButton(true);
+        ccBaseControllerPropertiesModel.setScreenTitle(getString(R.string.flightPriceSummaryScreen_screenTitle_taxFessWebScreen));
+        ccBaseControllerPropertiesModel.setScreenType(BaseControllerTypeEnum.WEB_VIEW);
+        ccBaseControllerPropertiesModel.setWebsiteURL(taxesFeesUrl);
+        ccBaseControllerPropertiesModel.setBackButtonVisible(true);
         ActivityNavigator.navigate(this, WebActivity.class, ccBaseControllerPropertiesModel, null);
     }
 
     private void openCancellationPolicy(View v) {
         BaseControllerPropertiesModel cancellationPolicyScreenDataInfo = new BaseControllerPropertiesModel();
-        cancellationPolicyScreenDataInfo.setShowActionButton(false);
-        cancellationPolicyScreenDataInfo.setShowToolbar(true);
-        cancellationPolicyScreenDataInfo.setTitle(getResources().getString(R.string.GlobalCancellationPolicy));
-        cancellationPolicyScreenDataInfo.setControllerType(BaseControllerTypeEnum.DEFAULT);
-        cancellationPolicyScreenDataInfo.setShowBackButton(true);
+        cancellationPolicyScreenDataInfo.setCallToActionVisible(false);
+        cancellationPolicyScreenDataInfo.setFullScreen(false);
+        cancellationPolicyScreenDataInfo.setScreenTitle(getResources().getString(R.string.GlobalCancellationPolicy));
+        cancellationPolicyScreenDataInfo.setScreenType(BaseControllerTypeEnum.DEFAULT);
+        cancellationPolicyScreenDataInfo.setBackButtonVisible(true);
 
         ActivityNavigator.navigate(this, HotelCancellationPolicyActivity.class, cancellationPolicyScreenDataInfo, bookingCriteria.getSelectedRoom());
     }
@@ -280,37 +274,36 @@ public class HotelPriceDetailsActivity extends BaseActivity{
         // this screen.
         if (HotelBookingCriteria.isSessionActive()) {
             LoginViewModel loginViewModel = new LoginViewModel();
-            loginViewModel.setFromHotelFlow(true);
-            bookingCriteria.setRewardsSignInRequested(true);
+            loginViewModel.setPassedFromHotelPriceDetailsScreen(true);
+            bookingCriteria.setPassedFromHotelPriceScreen(true);
             loginViewModel.setHotelBookingCriteria(bookingCriteria);
             showLoadingMessages(new String[]{getString(R.string.text_loading_message_gather_account_details)});
             showLoadingMessages(getString(R.string.text_loader_header_processing_request));
-            MediatorRunner.run(new SignInRequest(this, loginViewModel), false);
+            ActivityNavigator.execute(new SignInRequest(this, loginViewModel), false);
         } else {
             BaseControllerPropertiesModel signInBaseControllerProps = new BaseControllerPropertiesModel();
-            signInBaseControllerProps.setShowActionButton(true);
-            signInBaseControllerProps.setActionButtonText(getString(R.string.SignInTitle));
-            signInBaseControllerProps.setShowToolbar(false);
-            signInBaseControllerProps.setTitle(getString(R.string.SignInTitle));
-            signInBaseControllerProps.setControllerType(BaseControllerTypeEnum.COMPENDIUM);
-            signInBaseControllerProps.setShowBackButton(true);
-            signInBaseControllerProps.setShowLogo(true);
-            signInBaseControllerProps.setIconResId(2131231137);
+            signInBaseControllerProps.setCallToActionVisible(true);
+            signInBaseControllerProps.setCallToActionLabel(getString(R.string.SignInTitle));
+            signInBaseControllerProps.setFullScreen(true);
+            signInBaseControllerProps.setScreenTitle(getString(R.string.SignInTitle));
+            signInBaseControllerProps.setScreenType(BaseControllerTypeEnum.COMPENDIUM);
+            signInBaseControllerProps.setBackButtonVisible(true);
+            signInBaseControllerProps.setBackButtonResourceId(2131231137);
 
             LoginViewModel loginViewModel = new LoginViewModel();
-            loginViewModel.setShowGuestOption(false);
-            loginViewModel.setFromHotelFlow(true);
+            loginViewModel.setPassedFromHotelPriceDetailsScreen(true);
             loginViewModel.setHotelBookingCriteria(bookingCriteria);
-            loginViewModel.setReturnToCaller(true);
-            loginViewModel.setRewardsFlow(true);
+            loginViewModel.setCheckForHotelSignUpLoyalty(true);
 
-            ActivityNavigator.navigate(this, LoginActivity.class, signInBaseControllerProps, loginViewModel, LoginActivity.bundleForPage(PageComponent.Page.MY_REWARDS));
+            Bundle page = new Bundle();
+            page.putSerializable("key_from_screen", PageComponent.Page.MY_REWARDS);
+            ActivityNavigator.navigate(this, "com.belnenia.feature.userprofile.auth.signin.views.activities.LoginActivity", signInBaseControllerProps, loginViewModel, page);
         }
     }
 
     @Subscribe
     public void onSignUpFasterCheckOut(SignUpRequest.SignUpEvent aEvent) {
-        DialogHelper.showAccountCreatedDialog(this, true);
+        ActivityNavigator.showAlert(this, null, getString(R.string.account_created_message), getString(R.string.GlobalOK));
     }
 
     @Override
@@ -332,7 +325,7 @@ public class HotelPriceDetailsActivity extends BaseActivity{
     @Subscribe
     public void isCurrencySelected(CurrencyChangeEvent e) {
         // The session cache is cleared whether or not the currency change succeeded.
-        SessionManager.getInstance().clearCache();
+        hideLoadingMessage();
         if(e.isSuccess()){
             openCurrencyScreen();
         }else{
@@ -342,15 +335,15 @@ public class HotelPriceDetailsActivity extends BaseActivity{
 
     private void openCurrencyScreen(){
         BaseControllerPropertiesModel modelCurrencyScreen = new BaseControllerPropertiesModel();
-        modelCurrencyScreen.setShowActionButton(false);
-        modelCurrencyScreen.setShowToolbar(true);
-        modelCurrencyScreen.setActionButtonText(null);
-        modelCurrencyScreen.setRequestCode(currencyRequestCode);
-        modelCurrencyScreen.setTitle(getString(R.string.GlobalCurrency));
-        modelCurrencyScreen.setSubtitle("");
-        modelCurrencyScreen.setControllerType(BaseControllerTypeEnum.COMPENDIUM);
-        modelCurrencyScreen.setShowBackButton(true);
-        ActivityNavigator.navigate(HotelPriceDetailsActivity.this, CurrencyConverterActivity.class, modelCurrencyScreen, null);
+        modelCurrencyScreen.setCallToActionVisible(false);
+        modelCurrencyScreen.setFullScreen(false);
+        modelCurrencyScreen.setCallToActionLabel(null);
+        modelCurrencyScreen.setCompendiumScreenRequestCode(currencyRequestCode);
+        modelCurrencyScreen.setScreenTitle(getString(R.string.GlobalCurrency));
+        modelCurrencyScreen.setScreenSubTitle("");
+        modelCurrencyScreen.setScreenType(BaseControllerTypeEnum.COMPENDIUM);
+        modelCurrencyScreen.setBackButtonVisible(true);
+        ActivityNavigator.navigate(HotelPriceDetailsActivity.this, "com.belnenia.feature.other.currency.views.activities.CurrencyConverterActivity", modelCurrencyScreen, null);
     }
 
     /**
@@ -414,14 +407,14 @@ public class HotelPriceDetailsActivity extends BaseActivity{
 
     private void bindPriceSummary () {
         // The travel-safe section shows only for a positive insurance price.
-        travelSafeView.setVisibility(bookingCriteria.getHotelPriceDetailsModel().getInsurance() > 0 ? View.VISIBLE : View.GONE);
-        insuranceBenefitsView.setPrice(CurrencyFormatter.formatPrice(bookingCriteria.getHotelPriceDetailsModel().getInsurance(), false));
+        travelSafeView.setVisibility(bookingCriteria.getHotelPriceDetailsModel().getInsuranceAmount() > 0 ? View.VISIBLE : View.GONE);
+        insuranceBenefitsView.setPrice(CurrencyFormatter.formatPrice(bookingCriteria.getHotelPriceDetailsModel().getInsuranceAmount(), false));
 
-        if (bookingCriteria.getHotelSearchCriteria().getRooms() != null && bookingCriteria.getHotelSearchCriteria().getRooms().size() > 0) {
+        if (bookingCriteria.getHotelSearchCriteria().getHotelRoomInformationList() != null && bookingCriteria.getHotelSearchCriteria().getHotelRoomInformationList().size() > 0) {
             // The selected room's daily rates are added once per requested room. Example: 2 rooms
             // with nightly rates 100 and 120 give a subtotal of 440.
-            for (int roomIdx = 0; roomIdx < bookingCriteria.getHotelSearchCriteria().getRooms().size(); roomIdx++) {
-                    accumulateRoomRates(bookingCriteria.getSelectedRoom().getDailyRates());
+            for (int roomIdx = 0; roomIdx < bookingCriteria.getHotelSearchCriteria().getHotelRoomInformationList().size(); roomIdx++) {
+                    accumulateRoomRates(bookingCriteria.getSelectedRoom().getRoomDailyRatesList());
             }
             roomPriceViewModel.setRoomSubTotalPrice(roomRatesTotal);
             // Reset after use because bindPriceSummary runs again from onNewIntent. Without the
@@ -442,8 +435,8 @@ public class HotelPriceDetailsActivity extends BaseActivity{
             roomPriceViewModel.setNoOfNights((int) DateUtils.daysBetween(endCalendarDate, startCalendarDate));
         }
 
-        if (bookingCriteria.getHotelPriceDetailsModel().getTaxes() >= 0) {
-            roomPriceViewModel.setTotalTaxPrice(bookingCriteria.getHotelPriceDetailsModel().getTaxes());
+        if (bookingCriteria.getHotelPriceDetailsModel().getTotalTaxesAndFees() >= 0) {
+            roomPriceViewModel.setTotalTaxPrice(bookingCriteria.getHotelPriceDetailsModel().getTotalTaxesAndFees());
 
             if (roomPriceViewModel.getNoOfNights() > 0) {
                 // Taxes are shown per night. Example: 90 in taxes over 3 nights shows 30. With no
@@ -474,12 +467,12 @@ public class HotelPriceDetailsActivity extends BaseActivity{
         // Model reward discounts are negative, so the negated value is the saving shown, and
         // adding the raw value lowers the total. Example: a reward discount of -15 on a total of
         // 300 gives 285.
-        if (-bookingCriteria.getHotelPriceDetailsModel().getRewardDiscount() > 0.0f) {
+        if (-bookingCriteria.getHotelPriceDetailsModel().getBookingCreditDiscountAmount() > 0.0f) {
             setDiscountVisibility(true);
-            float discountPrice = -bookingCriteria.getHotelPriceDetailsModel().getRewardDiscount();
+            float discountPrice = -bookingCriteria.getHotelPriceDetailsModel().getBookingCreditDiscountAmount();
             roomPriceViewModel.setTotalDiscountPrice(discountPrice);
             if (roomPriceViewModel.getTotalReservationPrice() > 0.0f) {
-                roomPriceViewModel.setTotalReservationPrice(roomPriceViewModel.getTotalReservationPrice() + (bookingCriteria.getHotelPriceDetailsModel().getRewardDiscount()));
+                roomPriceViewModel.setTotalReservationPrice(roomPriceViewModel.getTotalReservationPrice() + (bookingCriteria.getHotelPriceDetailsModel().getBookingCreditDiscountAmount()));
                 priceSummaryLayout.setTextInTotalDiscountTextview(roomPriceViewModel.getTotalDiscountPrice());
                 refreshTotal();
             }
@@ -487,14 +480,14 @@ public class HotelPriceDetailsActivity extends BaseActivity{
             setDiscountVisibility(false);
         }
 
-        if (-bookingCriteria.getHotelPriceDetailsModel().getRewardsDiscount() > 0.0f) {
+        if (-bookingCriteria.getHotelPriceDetailsModel().getTripSavingAmount() > 0.0f) {
             setDiscountVisibility(true);
             if (roomPriceViewModel.getTotalDiscountPrice() > 0.0f) {
-                roomPriceViewModel.setTotalDiscountPrice(roomPriceViewModel.getTotalDiscountPrice() + -bookingCriteria.getHotelPriceDetailsModel().getRewardsDiscount());
+                roomPriceViewModel.setTotalDiscountPrice(roomPriceViewModel.getTotalDiscountPrice() + -bookingCriteria.getHotelPriceDetailsModel().getTripSavingAmount());
                 priceSummaryLayout.setTextInTotalDiscountTextview(roomPriceViewModel.getTotalDiscountPrice());
             } else {
-                roomPriceViewModel.setTotalDiscountPrice(-bookingCriteria.getHotelPriceDetailsModel().getRewardsDiscount());
-                priceSummaryLayout.setTextInTotalDiscountTextview(-bookingCriteria.getHotelPriceDetailsModel().getRewardsDiscount());
+                roomPriceViewModel.setTotalDiscountPrice(-bookingCriteria.getHotelPriceDetailsModel().getTripSavingAmount());
+                priceSummaryLayout.setTextInTotalDiscountTextview(-bookingCriteria.getHotelPriceDetailsModel().getTripSavingAmount());
             }
 
             if (roomPriceViewModel.getTotalReservationPrice() > 0.0f) {
@@ -521,11 +514,11 @@ public class HotelPriceDetailsActivity extends BaseActivity{
 
         if (PortalManager.getInstance().getCurrentPortal().isRewardsAvailable() && PortalManager.getInstance().isUserProfileAvailable()) {
             // Points must be numeric text. Float.parseFloat throws on null or non-numeric values.
-            if (bookingCriteria.getHotelPriceDetailsModel().getRewardsRedemption() != null && Float.parseFloat(bookingCriteria.getHotelPriceDetailsModel().getRewardsRedemption().getPoints()) >= 0
-                    && bookingCriteria.getHotelPriceDetailsModel().getRewardsRedemption().getCode() != null && bookingCriteria.getHotelPriceDetailsModel().getRewardsRedemption().getCode().length() > 0) {
+            if (bookingCriteria.getHotelPriceDetailsModel().getUserLoyaltyAccountDetailsViewModel() != null && Float.parseFloat(bookingCriteria.getHotelPriceDetailsModel().getUserLoyaltyAccountDetailsViewModel().getCurrencyEquivalentPoints()) >= 0
+                    && bookingCriteria.getHotelPriceDetailsModel().getUserLoyaltyAccountDetailsViewModel().getUserToken() != null && bookingCriteria.getHotelPriceDetailsModel().getUserLoyaltyAccountDetailsViewModel().getUserToken().length() > 0) {
                 // Points above the maximum discount are capped to it, and the promo code row is
                 // hidden. Example: 500 points with a maximum of 200 redeem 200.
-                if (Float.parseFloat(bookingCriteria.getHotelPriceDetailsModel().getRewardsRedemption().getPoints()) > bookingCriteria.getHotelPriceDetailsModel().getMaxDiscount()) {
+                if (Float.parseFloat(bookingCriteria.getHotelPriceDetailsModel().getUserLoyaltyAccountDetailsViewModel().getCurrencyEquivalentPoints()) > bookingCriteria.getHotelPriceDetailsModel().getMaxDiscount()) {
                     if (rewardsPoints > 0) {
                         rewardsPoints = 0;
                     }
@@ -536,7 +529,7 @@ public class HotelPriceDetailsActivity extends BaseActivity{
                         roomPriceViewModel.setTotalDiscountPrice(roomPriceViewModel.getTotalDiscountPrice() + rewardsPoints);
                     }
                 } else {
-                    rewardsPoints = Float.parseFloat(bookingCriteria.getHotelPriceDetailsModel().getRewardsRedemption().getPoints());
+                    rewardsPoints = Float.parseFloat(bookingCriteria.getHotelPriceDetailsModel().getUserLoyaltyAccountDetailsViewModel().getCurrencyEquivalentPoints());
                 }
                 priceSummaryLayout.setRewardsPointsSection(rewardsPoints);
                 setRewardsVisibility(true);
@@ -552,7 +545,7 @@ public class HotelPriceDetailsActivity extends BaseActivity{
     private void updateRewardsSection() {
         if (HotelBookingCriteria.isSessionActive()) {
             if (isSignUpFlow) {
-                if (bookingCriteria.getHotelPriceDetailsModel().getRewardsRedemption() != null && bookingCriteria.getHotelPriceDetailsModel().getRewardsRedemption().getCode() != null && bookingCriteria.getHotelPriceDetailsModel().getRewardsRedemption().getCode().length() > 0 && rewardsPoints > 0) {
+                if (bookingCriteria.getHotelPriceDetailsModel().getUserLoyaltyAccountDetailsViewModel() != null && bookingCriteria.getHotelPriceDetailsModel().getUserLoyaltyAccountDetailsViewModel().getUserToken() != null && bookingCriteria.getHotelPriceDetailsModel().getUserLoyaltyAccountDetailsViewModel().getUserToken().length() > 0 && rewardsPoints > 0) {
                     if (roomPriceViewModel.isRewardsApplied()) {
                         setDiscountVisibility(true);
                         priceSummaryLayout.getHotelRewardsTextViewAmount().setTextColor(getResources().getColor(R.color.HotelRewardsTextColor));
@@ -666,7 +659,7 @@ public class HotelPriceDetailsActivity extends BaseActivity{
     }
 
     @Override
-    public void onDataRefreshed() {
+    public void onCurrencyChanged() {
         updatePriceViews();
         if (roomPriceViewModel.getRoomSubTotalPrice() > 0.0f) {
             priceSummaryLayout.setTextInSubTotalTextview(roomPriceViewModel.getRoomSubTotalPrice());
@@ -682,16 +675,16 @@ public class HotelPriceDetailsActivity extends BaseActivity{
         }
         if (roomPriceViewModel.getTotalReservationPrice() > 0.0f) {
             priceSummaryLayout.setTotalReservationPrice(roomPriceViewModel.getTotalReservationPrice());
-            if (CurrencyFormatter.isUsdAvailable()) {
+            if (CurrencyFormatter.isForeignCurrency()) {
                 priceSummaryLayout.setTotalReservationPriceInUSD(roomPriceViewModel.getTotalReservationPrice());
             }
         }
-        if (bookingCriteria.getHotelPriceDetailsModel().getInsurance() > 0 && insuranceBenefitsView.isChecked()) {
-            priceSummaryLayout.getInsuranceAmountTextView().setText(CurrencyFormatter.formatPrice(bookingCriteria.getHotelPriceDetailsModel().getInsurance(), false, bookingCriteria.getSelectedCurrencyAtBookingTime(),
+        if (bookingCriteria.getHotelPriceDetailsModel().getInsuranceAmount() > 0 && insuranceBenefitsView.isChecked()) {
+            priceSummaryLayout.getInsuranceAmountTextView().setText(CurrencyFormatter.formatPrice(bookingCriteria.getHotelPriceDetailsModel().getInsuranceAmount(), false, bookingCriteria.getSelectedCurrencyAtBookingTime(),
                     bookingCriteria.getSelectedCurrencyRatioAtBookingTime()));
         }
-        if (bookingCriteria.getHotelPriceDetailsModel().getInsurance() > 0) {
-            insuranceBenefitsView.setPrice(CurrencyFormatter.formatPrice(bookingCriteria.getHotelPriceDetailsModel().getInsurance(), false));
+        if (bookingCriteria.getHotelPriceDetailsModel().getInsuranceAmount() > 0) {
+            insuranceBenefitsView.setPrice(CurrencyFormatter.formatPrice(bookingCriteria.getHotelPriceDetailsModel().getInsuranceAmount(), false));
         }
 
         updateTitle();
@@ -700,8 +693,8 @@ public class HotelPriceDetailsActivity extends BaseActivity{
         // The rewards row is redrawn only when rewards and user profiles are available, a
         // redemption with points and a non-empty code exists, and the points are positive.
         if (PortalManager.getInstance().getCurrentPortal().isRewardsAvailable() && PortalManager.getInstance().isUserProfileAvailable()
-                && bookingCriteria.getHotelPriceDetailsModel().getRewardsRedemption() != null && bookingCriteria.getHotelPriceDetailsModel().getRewardsRedemption().getPoints() != null &&
-                rewardsPoints > 0 && bookingCriteria.getHotelPriceDetailsModel().getRewardsRedemption().getCode() != null && bookingCriteria.getHotelPriceDetailsModel().getRewardsRedemption().getCode().length() > 0) {
+                && bookingCriteria.getHotelPriceDetailsModel().getUserLoyaltyAccountDetailsViewModel() != null && bookingCriteria.getHotelPriceDetailsModel().getUserLoyaltyAccountDetailsViewModel().getCurrencyEquivalentPoints() != null &&
+                rewardsPoints > 0 && bookingCriteria.getHotelPriceDetailsModel().getUserLoyaltyAccountDetailsViewModel().getUserToken() != null && bookingCriteria.getHotelPriceDetailsModel().getUserLoyaltyAccountDetailsViewModel().getUserToken().length() > 0) {
             priceSummaryLayout.setRewardsPointsSection(rewardsPoints);
         }
     }
@@ -715,13 +708,13 @@ public class HotelPriceDetailsActivity extends BaseActivity{
     public void updateDisclaimer(){
         if (isForeignCurrency()) {
             disclaimerTextView.setVisibility(View.VISIBLE);
-            disclaimerTextView.setText(Html.fromHtml(CurrencyFormatter.formatDisclaimer(this, roomPriceViewModel.getTotalReservationPrice(), bookingCriteria.getSelectedCurrencyRatioAtBookingTime(),
+            disclaimerTextView.setText(Html.fromHtml(CurrencyFormatter.getDisclaimerText(this, roomPriceViewModel.getTotalReservationPrice(), bookingCriteria.getSelectedCurrencyRatioAtBookingTime(),
                     CurrencyFormatter.getSelectedCurrency(), bookingCriteria.getSelectedCurrencyAtBookingTime())));
             priceSummaryLayout.setTotalReservationPriceInUSD(roomPriceViewModel.getTotalReservationPrice());
-        } else if (!bookingCriteria.isSearchFromAirBookingConfirmation() && CurrencyFormatter.isUsdAvailable()) {
+        } else if (!bookingCriteria.isSearchFromAirBookingConfirmation() && CurrencyFormatter.isForeignCurrency()) {
             disclaimerTextView.setVisibility(View.VISIBLE);
-            disclaimerTextView.setText(Html.fromHtml(CurrencyFormatter.formatDisclaimer(this, roomPriceViewModel.getTotalReservationPrice(),
-                    CurrencyFormatter.getUsdCurrency())));
+            disclaimerTextView.setText(Html.fromHtml(CurrencyFormatter.getDisclaimerText(this, roomPriceViewModel.getTotalReservationPrice(),
+                    CurrencyFormatter.fromCurrencyCode("USD"))));
             priceSummaryLayout.setTotalReservationPriceInUSD(roomPriceViewModel.getTotalReservationPrice());
         } else {
             disclaimerTextView.setVisibility(View.GONE);
@@ -761,26 +754,26 @@ public class HotelPriceDetailsActivity extends BaseActivity{
     private void applyInsurance() {
         // Acts only when the insurance price is positive. Checking the box adds the price to a
         // positive total and records it on the view model.
-        if (bookingCriteria.getHotelPriceDetailsModel().getInsurance() > 0) {
+        if (bookingCriteria.getHotelPriceDetailsModel().getInsuranceAmount() > 0) {
             if (insuranceBenefitsView.isChecked()) {
 
                 priceSummaryLayout.getInsuranceRelativeLayout().setVisibility(View.VISIBLE);
                 priceSummaryLayout.getInsuranceTextView().setVisibility(View.VISIBLE);
                 priceSummaryLayout.getInsuranceAmountTextView().setVisibility(View.VISIBLE);
-                priceSummaryLayout.getInsuranceAmountTextView().setText(CurrencyFormatter.formatPrice(bookingCriteria.getHotelPriceDetailsModel().getInsurance(), false, bookingCriteria.getSelectedCurrencyAtBookingTime(),
+                priceSummaryLayout.getInsuranceAmountTextView().setText(CurrencyFormatter.formatPrice(bookingCriteria.getHotelPriceDetailsModel().getInsuranceAmount(), false, bookingCriteria.getSelectedCurrencyAtBookingTime(),
                         bookingCriteria.getSelectedCurrencyRatioAtBookingTime()));
 
                 if (roomPriceViewModel.getTotalReservationPrice() > 0.0f) {
-                    roomPriceViewModel.setTotalReservationPrice(roomPriceViewModel.getTotalReservationPrice() + bookingCriteria.getHotelPriceDetailsModel().getInsurance());
+                    roomPriceViewModel.setTotalReservationPrice(roomPriceViewModel.getTotalReservationPrice() + bookingCriteria.getHotelPriceDetailsModel().getInsuranceAmount());
                     refreshTotal();
                 }
                 roomPriceViewModel.setInsuranceApplied(true);
             } else {
-                if (roomPriceViewModel.getTotalReservationPrice() >= bookingCriteria.getHotelPriceDetailsModel().getInsurance()) {
-                    roomPriceViewModel.setTotalReservationPrice(roomPriceViewModel.getTotalReservationPrice() - bookingCriteria.getHotelPriceDetailsModel().getInsurance());
+                if (roomPriceViewModel.getTotalReservationPrice() >= bookingCriteria.getHotelPriceDetailsModel().getInsuranceAmount()) {
+                    roomPriceViewModel.setTotalReservationPrice(roomPriceViewModel.getTotalReservationPrice() - bookingCriteria.getHotelPriceDetailsModel().getInsuranceAmount());
                     refreshTotal();
                 } else {
-                    roomPriceViewModel.setTotalReservationPrice(bookingCriteria.getHotelPriceDetailsModel().getInsurance() - roomPriceViewModel.getTotalReservationPrice());
+                    roomPriceViewModel.setTotalReservationPrice(bookingCriteria.getHotelPriceDetailsModel().getInsuranceAmount() - roomPriceViewModel.getTotalReservationPrice());
                     refreshTotal();
                 }
 
@@ -819,35 +812,35 @@ public class HotelPriceDetailsActivity extends BaseActivity{
      */
     private void refreshTotal() {
         priceSummaryLayout.setTotalReservationPrice(roomPriceViewModel.getTotalReservationPrice());
-        bookingCriteria.getHotelPriceDetailsModel().setTotalPrice(roomPriceViewModel.getTotalReservationPrice());
+        bookingCriteria.getHotelPriceDetailsModel().setTotalReservationPrice(roomPriceViewModel.getTotalReservationPrice());
         topDetailLayout.setTotalPriceToTopLayout(roomPriceViewModel.getTotalReservationPrice());
         priceSummaryLayout.setTotalReservationPriceInUSD(roomPriceViewModel.getTotalReservationPrice());
         updateDisclaimer();
     }
 
     @Override
-    protected void onBookNow() {
-        super.onBookNow();
+    protected void onCallToActionClicked() {
+        super.onCallToActionClicked();
         bookingCriteria.setHotelRoomPriceViewModel(roomPriceViewModel);
         bookingCriteria.setTravelerCriteriaArrayList(mapTravelerCriteria(bookingCriteria.getHotelTravelerDetailsViewModel()));
 
         BaseControllerPropertiesModel cMPropertiesData = new BaseControllerPropertiesModel();
-        cMPropertiesData.setShowBackButton(true);
-        cMPropertiesData.setShowToolbar(true);
-        cMPropertiesData.setShowActionButton(true);
-        cMPropertiesData.setTitle(getResources().getString(R.string.hotelPaymentDetailTitle));
-        cMPropertiesData.setActionButtonText(getResources().getString(R.string.hotelBookNowLabelText));
+        cMPropertiesData.setBackButtonVisible(true);
+        cMPropertiesData.setFullScreen(false);
+        cMPropertiesData.setCallToActionVisible(true);
+        cMPropertiesData.setScreenTitle(getResources().getString(R.string.hotelPaymentDetailTitle));
+        cMPropertiesData.setCallToActionLabel(getResources().getString(R.string.hotelBookNowLabelText));
 
         // Searches from an air booking confirmation go to the confirmation screen instead of
         // payment.
         if (bookingCriteria.isSearchFromAirBookingConfirmation()) {
             bookingCriteria.setTravelerCriteriaArrayList(mapTravelerCriteria(bookingCriteria.getHotelTravelerDetailsViewModel()));
-            cMPropertiesData.setShowActionButton(false);
-            cMPropertiesData.setTitle(getString(R.string.text_confirmation));
-            cMPropertiesData.setControllerType(BaseControllerTypeEnum.DEFAULT);
-            cMPropertiesData.setShowCallSupport(true);
+            cMPropertiesData.setCallToActionVisible(false);
+            cMPropertiesData.setScreenTitle(getString(R.string.text_confirmation));
+            cMPropertiesData.setScreenType(BaseControllerTypeEnum.DEFAULT);
+            cMPropertiesData.setMenuVisible(true);
 
-            ActivityNavigator.navigate(this, AirBookingConfirmationActivity.class, cMPropertiesData, bookingCriteria);
+            ActivityNavigator.navigate(this, "com.belnenia.feature.flight.booking.views.activities.AirBookingConfirmationActivity", cMPropertiesData, bookingCriteria);
 
         } else {
             ActivityNavigator.navigate(this, HotelPaymentActivity.class, cMPropertiesData, bookingCriteria);
@@ -861,7 +854,7 @@ public class HotelPriceDetailsActivity extends BaseActivity{
         // 0 is Activity.RESULT_CANCELED. Prices are redrawn in the current currency only for that
         // result from the currency screen.
         if(requestCode == currencyRequestCode && resultCode == 0){
-            onDataRefreshed();
+            onCurrencyChanged();
         }
     }
 
@@ -876,11 +869,11 @@ public class HotelPriceDetailsActivity extends BaseActivity{
         // Returns null, not an empty list, when there are no traveler details. Each name is
         // trimmed, so a null first, middle or last name throws. The title is always set to an
         // empty string.
-        if (hotelTravelerDetailsViewModel != null && hotelTravelerDetailsViewModel.getTravelerDetails() != null) {
+        if (hotelTravelerDetailsViewModel != null && hotelTravelerDetailsViewModel.getTravelerDetailsModels() != null) {
 
             ArrayList<HotelTravelerCriteria> travelerArrayList = new ArrayList<>();
-            for (int tripNumber = 0; tripNumber < hotelTravelerDetailsViewModel.getTravelerDetails().size(); tripNumber++) {
-                HotelTravelerDetailsModel hotelTravelerDetailsModel = (HotelTravelerDetailsModel) hotelTravelerDetailsViewModel.getTravelerDetails().get(tripNumber);
+            for (int tripNumber = 0; tripNumber < hotelTravelerDetailsViewModel.getTravelerDetailsModels().size(); tripNumber++) {
+                HotelTravelerDetailsModel hotelTravelerDetailsModel = (HotelTravelerDetailsModel) hotelTravelerDetailsViewModel.getTravelerDetailsModels().get(tripNumber);
 
                 HotelTravelerCriteria hotelTravelerCriteria = new HotelTravelerCriteria();
 
@@ -897,24 +890,21 @@ public class HotelPriceDetailsActivity extends BaseActivity{
         }
     }
 
-    @Override
     protected void onContinueToTravelers() {
-        super.onContinueToTravelers();
         BaseControllerPropertiesModel cMPropertiesData = new BaseControllerPropertiesModel();
-        cMPropertiesData.setShowActionButton(true);
-        cMPropertiesData.setShowToolbar(true);
-        cMPropertiesData.setActionButtonText(getString(R.string.GlobalContinueToNextStep));
-        cMPropertiesData.setTitle(getString(R.string.hotelGuestInfoTitle));
-        cMPropertiesData.setControllerType(BaseControllerTypeEnum.DEFAULT);
-        cMPropertiesData.setShowBackButton(true);
-        cMPropertiesData.setShowMenu(false);
-        cMPropertiesData.setShowCallSupport(true);
-        cMPropertiesData.setShowStepsWidget(true);
+        cMPropertiesData.setCallToActionVisible(true);
+        cMPropertiesData.setFullScreen(false);
+        cMPropertiesData.setCallToActionLabel(getString(R.string.GlobalContinueToNextStep));
+        cMPropertiesData.setScreenTitle(getString(R.string.hotelGuestInfoTitle));
+        cMPropertiesData.setScreenType(BaseControllerTypeEnum.DEFAULT);
+        cMPropertiesData.setBackButtonVisible(true);
+        cMPropertiesData.setMenuVisible(false);
+        cMPropertiesData.setMenuVisible(true);
         ActivityNavigator.navigate(this, HotelTravelerActivity.class, cMPropertiesData, bookingCriteria);
     }
 
     @Override
-    protected void onCallSupportSelected(MenuItem item) {
+    protected void onMenuItemSelected(MenuItem item) {
         SupportMenuHelper.handleMenuItem(this, item,
                 ServiceLocator.from(this).getPortalConfiguration().getCarHotelSupportNumber());
 

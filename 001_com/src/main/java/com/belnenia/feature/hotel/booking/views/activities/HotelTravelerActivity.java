@@ -14,7 +14,7 @@ import com.belnenia.analitycs.AnalyticsTracker;
 import com.belnenia.di.locator.ServiceLocator;
 import com.belnenia.brandnew.analytics.event.CallbackAnalyticsEvent;
 import com.belnenia.common.extensions.SupportMenuHelper;
-import com.belnenia.common.mediator.host.ActivityMediatorHost;
+import com.belnenia.common.mediator.request.RoomPriceRequest;
 import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.common.preferences.PreferenceManager;
 import com.belnenia.common.util.TitleUtils;
@@ -71,7 +71,6 @@ public class HotelTravelerActivity extends BaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreateWithLayout(savedInstanceState, R.layout.layout_hotel_traveler_screen);
-		isBookingFlow = true;
 		sessionTravelers = new HotelSessionTravelersModel();
 		travelerRowsHelper = new TravelerRowsHelper();
 		HotelBookingCriteria.refreshSessionState(this);
@@ -115,7 +114,7 @@ public class HotelTravelerActivity extends BaseActivity {
 	}
 
     private static Integer getAnalyticsResult(AnalyticsEvent event) {
-       return AnalyticsHelper.getEventValue(event, PreferenceManager.getInstance());
+       return AnalyticsHelper.resolveValue(event, PreferenceManager.getInstance());
     }
 
     @Override
@@ -214,8 +213,8 @@ public class HotelTravelerActivity extends BaseActivity {
 				+ format.format(bookingCriteria.getHotelSearchCriteria()
 				.getCheckOutDate().getTime()));
 		travelerDetailsViewModel.setPriceSelected(CurrencyFormatter
-				.format(bookingCriteria
-						.getSelectedRoom().getTotalPrice(), false));
+				.formatPrice(bookingCriteria
+						.getSelectedRoom().getTotalBaseRate(), false));
 
 		// When arriving from an air booking confirmation with travelers already present, those are
 		// kept and no blank rows are added.
@@ -226,7 +225,7 @@ public class HotelTravelerActivity extends BaseActivity {
 		
 		// One empty traveler model per room, with paxOrder equal to the room index starting at 0.
 		for (int i = 0; !skipCreateTravelerModels && i < bookingCriteria.getHotelSearchCriteria()
-				.getRooms().size(); i++) {
+				.getHotelRoomInformationList().size(); i++) {
 			HotelTravelerDetailsModel model = new HotelTravelerDetailsModel();
 			model.setPaxOrder(i);
 			travelerDetailsViewModel.getTravelerDetailsModels().add(model);
@@ -414,8 +413,8 @@ public class HotelTravelerActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onContinueClicked() {
-		super.onContinueClicked();
+	protected void onCallToActionClicked() {
+		super.onCallToActionClicked();
 		commitTravelerViews();
 		// A negative result means no row is invalid. Only then are travelers saved and navigation
 		// started.
@@ -425,7 +424,7 @@ public class HotelTravelerActivity extends BaseActivity {
 			markSelectedTravelers();
 			loadingMessageVisible = true;
 			updateLoadingMessage();
-			ActivityNavigator.navigate(new ActivityMediatorHost(this), bookingCriteria, true);
+			ActivityNavigator.execute(new RoomPriceRequest(this), bookingCriteria, true);
 		}
 
 	}
@@ -616,9 +615,9 @@ public class HotelTravelerActivity extends BaseActivity {
 			// Location and date range are separated by a blank line. When neither is available,
 			// the generic loading message is shown.
 			String[] messages = new String[] { "" };
-			if (bookingCriteria.getHotelSearchCriteria().getLocationName() != null && bookingCriteria.getHotelSearchCriteria().getLocationName().length()>0) {
+			if (bookingCriteria.getHotelSearchCriteria().getLocationNameToDisplay() != null && bookingCriteria.getHotelSearchCriteria().getLocationNameToDisplay().length()>0) {
 				messages[0] = messages[0]
-						+ bookingCriteria.getHotelSearchCriteria().getLocationName();
+						+ bookingCriteria.getHotelSearchCriteria().getLocationNameToDisplay();
 			}
 
 			if (bookingCriteria.getHotelSearchCriteria().getCheckInDate().getTime() != null && bookingCriteria.getHotelSearchCriteria().getCheckOutDate().getTime() != null) {
@@ -659,15 +658,15 @@ public class HotelTravelerActivity extends BaseActivity {
 		// The price is shown in the currency and rate captured at booking time, unlike the
 		// two-argument format used when the models are first created.
 		travelerDetailsViewModel.setPriceSelected(CurrencyFormatter
-				.format(bookingCriteria
-								.getSelectedRoom().getTotalPrice(),
+				.formatPrice(bookingCriteria
+								.getSelectedRoom().getTotalBaseRate(),
 						false,
 						bookingCriteria.getSelectedCurrencyAtBookingTime(),
 						bookingCriteria.getSelectedCurrencyRatioAtBookingTime()));
 	}
 
 	@Override
-	protected void onSupportMenuItemSelected(MenuItem item) {
+	protected void onMenuItemSelected(MenuItem item) {
 		SupportMenuHelper.handleMenuItem(this, item,
 				ServiceLocator.from(this).getPortalConfiguration().getCarHotelSupportNumber());
 	}

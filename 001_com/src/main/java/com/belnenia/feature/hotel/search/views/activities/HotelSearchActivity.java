@@ -11,16 +11,16 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import com.belnenia.analitycs.AnalyticsManager;
+
 import com.belnenia.brandnew.analytics.event.ScreenViewEvent;
-import com.belnenia.common.extensions.ActivityMenuHelper;
+import com.belnenia.common.extensions.SupportMenuHelper;
 import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.common.mediator.request.MediatorSearchRequest;
 import com.belnenia.common.mediator.task.LocationLookupTask;
 import com.belnenia.common.mediator.task.MediatorTask;
-import com.belnenia.common.preferences.PreferenceStore;
+import com.belnenia.common.preferences.PreferenceManager;
 import com.belnenia.feature.other.base.BaseActivity;
-import com.belnenia.deeplink.entity.DeepLinkData;
+import com.belnenia.deeplink.entity.DeepLinkParams;
 import com.belnenia.deeplink.entity.DeepLinkRoom;
 import com.belnenia.deeplink.entity.HotelPage;
 import com.belnenia.deeplink.parser.DeepLinkParser;
@@ -31,8 +31,7 @@ import com.belnenia.feature.hotel.search.models.HotelRoomInfoDataModel;
 import com.belnenia.feature.hotel.search.models.HotelSearchCriteria;
 import com.belnenia.feature.hotel.search.models.HotelSearchViewModel;
 import com.belnenia.feature.hotel.search.views.custom.HotelSearchView;
-import com.belnenia.feature.other.base.BaseActivity2;
-import com.belnenia.feature.other.home.views.activities.HomeActivity;
+import com.belnenia.brandnew.main.MainActivity;
 import com.belnenia.feature.other.other.model.datamodel.BaseControllerPropertiesModel;
 import com.belnenia.feature.other.other.model.enums.BaseControllerTypeEnum;
 import com.belnenia.feature.other.other.model.location.LocationDetailsModel;
@@ -43,10 +42,10 @@ import com.belnenia.utilities.analytics.ScreenTracker;
 import com.belnenia.utilities.mapper.hotel.HotelSearchCriteriaMapper;
 import com.belnenia.utilities.network.NetworkUtils;
 import com.belnenia.utilities.other.AffiliateHelper;
-import com.belnenia.utilities.other.CardMasker;
+import com.belnenia.utilities.other.DateUtils;
 import com.belnenia.utilities.other.ClickTracker;
-import com.belnenia.utilities.other.DatabaseHelper;
-import com.belnenia.utilities.other.DatabaseManager;
+import com.belnenia.utilities.other.AppCache;
+import com.belnenia.utilities.other.ActivityDataStore;
 import com.belnenia.utilities.other.DateUtils;
 import com.belnenia.utilities.other.LocationManager;
 import com.fp.cheapoair.R;
@@ -63,7 +62,7 @@ import java.util.List;
 import java.util.Locale;
 
 public class HotelSearchActivity extends BaseActivity
-        implements LocationLookupTask.LocationLookupListener, BaseActivity2.LocationSelectedListener {
+        implements LocationLookupTask.LocationLookupListener {
 
     IPortalConfiguration portalConfiguration;
 
@@ -101,15 +100,15 @@ public class HotelSearchActivity extends BaseActivity
         // while the base activity sets itself up.
         configureBaseProperties();
         super.onCreateWithLayout(savedInstanceState, R.layout.layout_hotel_search_screen);
-        AnalyticsManager.track(new ScreenViewEvent());
-        currentActivity = this;
+        AnalyticsTracker.track(new ScreenViewEvent());
+        ((com.solletor.MainApplication) getApplication()).setCurrentActivity(this);
         if (savedInstanceState != null) {
             viewModel = (HotelSearchViewModel) savedInstanceState.getSerializable("outState");
             loadMessageDetails = savedInstanceState.getBoolean("loadMessageDetails");
             startAutoSearch = savedInstanceState.getBoolean("startAutoSearch");
         } else {
             Gson gson = new Gson();
-            String cachedValue = PreferenceStore.getInstance().getString("cached_hotel_object", "");
+            String cachedValue = PreferenceManager.getInstance().getString("cached_hotel_object", "");
             // The JSON is parsed only when the preference holds a value, since the lookup falls
             // back to "". A parsed model is then passed through clampSearchDates, so stale cached
             // dates are moved forward.
@@ -152,7 +151,7 @@ public class HotelSearchActivity extends BaseActivity
         // rooms uses 1 adult instead.
         if (null == viewModel.getHotelRoomInformationList() || viewModel.getHotelRoomInformationList().size() == 0) {
             HotelRoomInfoDataModel hotelRoomInfoDataModel = new HotelRoomInfoDataModel();
-            hotelRoomInfoDataModel.setAdultCount(2);
+            hotelRoomInfoDataModel.setNumberOfAdult(2);
             ArrayList<HotelRoomInfoDataModel> list = new ArrayList<>();
             list.add(hotelRoomInfoDataModel);
             viewModel.setHotelRoomInformationList(list);
@@ -174,13 +173,13 @@ public class HotelSearchActivity extends BaseActivity
 
     private void configureBaseProperties() {
         BaseControllerPropertiesModel propertiesDataModel = new BaseControllerPropertiesModel();
-        propertiesDataModel.setSecondaryTitleVisible(true);
-        propertiesDataModel.setHomeEnabled(true);
-        propertiesDataModel.setTitle(getString(R.string.hotelSearchLabel));
-        propertiesDataModel.setSecondaryTitle(getString(R.string.hotelSearchLabelText));
-        propertiesDataModel.setControllerType(BaseControllerTypeEnum.DEFAULT);
-        propertiesDataModel.setBackEnabled(true);
-        this.getIntent().putExtra("PROPERTIES", propertiesDataModel);
+        propertiesDataModel.setCallToActionVisible(true);
+        propertiesDataModel.setNavigateToHome(true);
+        propertiesDataModel.setScreenTitle(getString(R.string.hotelSearchLabel));
+        propertiesDataModel.setCallToActionLabel(getString(R.string.hotelSearchLabelText));
+        propertiesDataModel.setScreenType(BaseControllerTypeEnum.DEFAULT);
+        propertiesDataModel.setBackButtonVisible(true);
+        this.getIntent().putExtra(com.belnenia.common.mediator.NavigationMediator.PROPERTIES_KEY, propertiesDataModel);
     }
 
     @Override
@@ -203,11 +202,11 @@ public class HotelSearchActivity extends BaseActivity
 
     private void openHomeScreen() {
         BaseControllerPropertiesModel propertiesDataModel = new BaseControllerPropertiesModel();
-        propertiesDataModel.setSecondaryTitleVisible(true);
-        propertiesDataModel.setHomeEnabled(true);
-        propertiesDataModel.setControllerType(BaseControllerTypeEnum.DEFAULT);
-        propertiesDataModel.setBackEnabled(true);
-        ActivityNavigator.navigate(this, HomeActivity.class, propertiesDataModel, null);
+        propertiesDataModel.setCallToActionVisible(true);
+        propertiesDataModel.setNavigateToHome(true);
+        propertiesDataModel.setScreenType(BaseControllerTypeEnum.DEFAULT);
+        propertiesDataModel.setBackButtonVisible(true);
+        ActivityNavigator.navigate(this, MainActivity.class, propertiesDataModel, null);
     }
 
     @Override
@@ -274,7 +273,7 @@ public class HotelSearchActivity extends BaseActivity
         // stay changed even if no search follows.
         viewModel.setCheckInCalendar(gregorianCalendar);
         viewModel.setCheckoutCalendar(gregorianCalendar1);
-        if (CardMasker.ensureLocationEnabled(this, getString(R.string.location_suggest_setting_dialog_message, AffiliateHelper.getAffiliateName(this)))) {
+        if (DateUtils.ensureLocationEnabled(this, getString(R.string.location_suggest_setting_dialog_message, AffiliateHelper.getAffiliateName(this)))) {
             if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
                 ActivityNavigator.showAlert(this, null, getString(R.string.network_error_description_101), getString(R.string.GlobalOK));
             } else {
@@ -282,7 +281,7 @@ public class HotelSearchActivity extends BaseActivity
                 setLoadingMessages((String[]) null);
                 // The search starts from NearbyLocationCallback.onTaskCompleted once a location
                 // arrives. It does not start here.
-                ActivityNavigator.executeTask(new NearbyLocationCallback(this), null, true);
+                ActivityNavigator.execute(new NearbyLocationCallback(this), null, true);
             }
         }
 
@@ -295,31 +294,31 @@ public class HotelSearchActivity extends BaseActivity
 
     private void openSearchInputScreen(int requestCode) {
         BaseControllerPropertiesModel propertiesModel = new BaseControllerPropertiesModel();
-        propertiesModel.setBackEnabled(true);
-        propertiesModel.setSecondaryTitleVisible(false);
-        propertiesModel.setTitle(getString(R.string.hotel_select_rooms_title));
+        propertiesModel.setBackButtonVisible(true);
+        propertiesModel.setCallToActionVisible(false);
+        propertiesModel.setScreenTitle(getString(R.string.hotel_select_rooms_title));
         propertiesModel.setMenuVisible(false);
-        propertiesModel.setRequestCode(requestCode);
-        propertiesModel.setControllerType(BaseControllerTypeEnum.COMPENDIUM);
+        propertiesModel.setCompendiumScreenRequestCode(requestCode);
+        propertiesModel.setScreenType(BaseControllerTypeEnum.COMPENDIUM);
         ActivityNavigator.navigate(this, HotelSearchInputActivity.class, propertiesModel, viewModel);
     }
 
     private void openRoomGuestSelection() {
         if (null == viewModel.getHotelRoomInformationList() || viewModel.getHotelRoomInformationList().size() == 0) {
             HotelRoomInfoDataModel hotelRoomInfoDataModel = new HotelRoomInfoDataModel();
-            hotelRoomInfoDataModel.setAdultCount(2);
+            hotelRoomInfoDataModel.setNumberOfAdult(2);
             ArrayList<HotelRoomInfoDataModel> list = new ArrayList<>();
             list.add(hotelRoomInfoDataModel);
             viewModel.setHotelRoomInformationList(list);
         }
         BaseControllerPropertiesModel propertiesModel = new BaseControllerPropertiesModel();
-        propertiesModel.setBackEnabled(true);
-        propertiesModel.setSecondaryTitleVisible(true);
-        propertiesModel.setSecondaryTitle(getString(R.string.car_done_label));
-        propertiesModel.setTitle(getString(R.string.hotel_select_rooms_title));
+        propertiesModel.setBackButtonVisible(true);
+        propertiesModel.setCallToActionVisible(true);
+        propertiesModel.setCallToActionLabel(getString(R.string.car_done_label));
+        propertiesModel.setScreenTitle(getString(R.string.hotel_select_rooms_title));
         propertiesModel.setMenuVisible(false);
-        propertiesModel.setRequestCode(0);
-        propertiesModel.setControllerType(BaseControllerTypeEnum.COMPENDIUM);
+        propertiesModel.setCompendiumScreenRequestCode(0);
+        propertiesModel.setScreenType(BaseControllerTypeEnum.COMPENDIUM);
         // Only the room list is passed to the selection screen, and code 0 brings back a
         // replacement list.
         ActivityNavigator.navigate(this, HotelRoomGuestSelectionActivity.class, propertiesModel, viewModel.getHotelRoomInformationList());
@@ -409,8 +408,8 @@ public class HotelSearchActivity extends BaseActivity
     }
 
     @Override
-    protected void onSearchClicked() {
-        super.onSearchClicked();
+    protected void onCallToActionClicked() {
+        super.onCallToActionClicked();
         // The model is cached before validation, so invalid input is still remembered for the next
         // visit.
         cacheSearchModel();
@@ -424,11 +423,11 @@ public class HotelSearchActivity extends BaseActivity
             loadMessageDetails = true;
             updateSearchMessage();
             searchRequest = new MediatorSearchRequest(this);
-            bookingCriteria.setSearchCriteria(searchCriteria);
+            bookingCriteria.setHotelSearchCriteria(searchCriteria);
             // Previously stored hotel results are cleared before the new request is sent.
-            DatabaseHelper.getInstance().clearData("hotel_search_database");
-            DatabaseManager.clearStoredData(this, "hotel_search_result");
-            ActivityNavigator.executeTask(searchRequest, bookingCriteria, true);
+            AppCache.getInstance().clearData("hotel_search_database");
+            ActivityDataStore.remove(this, "hotel_search_result");
+            ActivityNavigator.execute(searchRequest, bookingCriteria, true);
             // getDestinationLocation() is not null here, because validateSearch rejects a missing
             // destination.
             AnalyticsTracker.trackEvent(this, "Hotel Search Screen Button Clicked ", "Location Searched :" + viewModel.getDestinationLocation().getName(), Long.valueOf(0));
@@ -438,15 +437,15 @@ public class HotelSearchActivity extends BaseActivity
     private void cacheSearchModel() {
         Gson gson = new Gson();
         String modelData = gson.toJson(viewModel);
-        PreferenceStore.getInstance().putString("cached_hotel_object", modelData);
+        PreferenceManager.getInstance().putString("cached_hotel_object", modelData);
     }
 
 
     public void showMessage(String message[]) {
-        if (getLoadingTextView() != null) {
+        if (getLoadingMessageView() != null) {
             if (message != null) {
                 // Only the first message is shown.
-                getLoadingTextView().setText(message[0]);
+                getLoadingMessageView().setText(message[0]);
             }
         }
     }
@@ -466,8 +465,8 @@ public class HotelSearchActivity extends BaseActivity
             // If the destination is missing, the exception is swallowed and the message carries no
             // place name.
             try {
-                if (viewModel.getDestinationLocation().getDisplayName() != null && viewModel.getDestinationLocation().getDisplayName().trim().length() > 0) {
-                    loadingMessage += viewModel.getDestinationLocation().getDisplayName();
+                if (viewModel.getDestinationLocation().getName() != null && viewModel.getDestinationLocation().getName().trim().length() > 0) {
+                    loadingMessage += viewModel.getDestinationLocation().getName();
                 } else {
                     loadingMessage += viewModel.getDestinationLocation().getName();
 
@@ -534,7 +533,7 @@ public class HotelSearchActivity extends BaseActivity
 
             // The checks run in a fixed order, and only the first failing one shows an alert: same
             // day, then checkout before check-in, then either date before today, then a stay
-            // longer than 30 by CardMasker.daysBetween. For example, check-in and checkout both on
+            // longer than 30 by DateUtils.daysBetween. For example, check-in and checkout both on
             // the 5th gives the same-date alert, not the past-date one.
             if (checkInCalendar.getTime().equals(checkoutCalendar
                     .getTime())) {
@@ -548,7 +547,7 @@ public class HotelSearchActivity extends BaseActivity
 
                 ActivityNavigator.showAlert(this, null, getString(R.string.hotelDateTimeSelectionScreen_validate_beforeCurrentDate), getString(R.string.GlobalOk));
                 return false;
-            } else if (CardMasker.daysBetween(
+            } else if (DateUtils.daysBetween(
                     checkoutCalendar,
                     checkInCalendar) > 30) {
                 ActivityNavigator.showAlert(this, null,
@@ -572,14 +571,16 @@ public class HotelSearchActivity extends BaseActivity
         }
 
         @Override
+        protected Object doInBackground(Object data) {
+            onTaskStarted();
+            return locationManager.getNearbyLocations();
+        }
+
         protected void onTaskCancelled() {
-            super.onTaskCancelled();
             locationManager.cancelRequest();
         }
 
-        @Override
         protected void onTaskStarted() {
-            super.onTaskStarted();
             // A location is requested only when loadMessageDetails is already true at task start.
             // registered records whether that request was made, so updates are stopped only after
             // a real request.
@@ -590,25 +591,24 @@ public class HotelSearchActivity extends BaseActivity
         }
 
         @Override
-        protected void onTaskCompleted(Object result) {
-            super.onTaskCompleted(result);
+        protected void onResult(Object result) {
             ArrayList<? extends Object> locationDetailsModels = (ArrayList<? extends Object>) result;
             if (locationDetailsModels != null && locationDetailsModels.size() > 0) {
                 if (locationDetailsModels.get(0) != null &&
-                        ((LocationDetailsModel) locationDetailsModels.get(0)).getLocationCode() != null &&
-                        ((LocationDetailsModel) locationDetailsModels.get(0)).getLocationCode().trim().length() > 0) {
+                        ((LocationDetailsModel) locationDetailsModels.get(0)).getLocationID() != null &&
+                        ((LocationDetailsModel) locationDetailsModels.get(0)).getLocationID().trim().length() > 0) {
                     // Only the first result is used, and only if it has a non-blank location code.
                     // It becomes the destination and triggers a full search straight away. A
                     // non-empty list without a usable code does nothing at all, with no alert.
                     LocationSearchModel locationSearchModel =
-                            new LocationSearchModel(3, ((LocationDetailsModel) locationDetailsModels.get(0)).getLocationCode(),
-                                    ((LocationDetailsModel) locationDetailsModels.get(0)).getLocationName(), getString(R.string.GlobalCurrentLocation));
+                            new LocationSearchModel(3, ((LocationDetailsModel) locationDetailsModels.get(0)).getLocationID(),
+                                    ((LocationDetailsModel) locationDetailsModels.get(0)).getDisplayText(), getString(R.string.GlobalCurrentLocation));
 
                     if (viewModel != null) {
                         viewModel.setDestinationLocation(locationSearchModel);
                     }
                     refreshSearchView();
-                    onSearchClicked();
+                    onCallToActionClicked();
                 }
             } else {
                 ActivityNavigator.showAlert(HotelSearchActivity.this, null, getString(R.string.hotel_nearby_location_not_found), getString(R.string.GlobalOK));
@@ -628,7 +628,7 @@ public class HotelSearchActivity extends BaseActivity
     }
 
     @Override
-    public void onLocationSelected(LocationDetailsModel model, int id) {
+    public void onLocationDetailsResult(LocationDetailsModel model, int id) {
 
     }
 
@@ -644,7 +644,7 @@ public class HotelSearchActivity extends BaseActivity
     void handleDeepLink(Intent intent) {
         // Without extras there is nothing to parse, and the current model stays as it is.
         if (intent.getExtras() == null) return;
-        DeepLinkData deeplinkInfo = DeepLinkParser.parseHotelDeepLink(intent.getExtras());
+        DeepLinkParams deeplinkInfo = DeepLinkParser.parse(intent.getExtras());
         try {
             isListingPage = (deeplinkInfo.getPage() == HotelPage.HOTEL_LISTING);
             if (deeplinkInfo.getCheckInDate() != null) {
@@ -664,22 +664,22 @@ public class HotelSearchActivity extends BaseActivity
                 HotelRoomInfoDataModel hRoomInfo = new HotelRoomInfoDataModel();
                 // A missing adult count becomes 0 and missing child ages become no children. For
                 // example, age 5 gets the label "5 " followed by the picker text.
-                hRoomInfo.setAdultCount(room.getAdultCount() != null ? room.getAdultCount() : 0);
+                hRoomInfo.setNumberOfAdult(room.getAdultCount() != null ? room.getAdultCount() : 0);
                 List<Integer> childInfo = room.getChildAges();
                 if (childInfo == null) childInfo = new ArrayList<>();
                 ArrayList<HotelChildInfoDataModel> children = new ArrayList<>();
                 for (int age : childInfo) {
                     HotelChildInfoDataModel child = new HotelChildInfoDataModel();
                     child.setAge(age);
-                    child.setAgeLabel(age + " " + getString(R.string.hotelChildPickerText));
+                    child.setChildAge(age + " " + getString(R.string.hotelChildPickerText));
                     children.add(child);
                 }
-                hRoomInfo.setChildren(children);
+                hRoomInfo.setChildAgeArrayList(children);
                 rooms.add(hRoomInfo);
             }
             if (rooms.isEmpty()) {
                 HotelRoomInfoDataModel room = new HotelRoomInfoDataModel();
-                room.setAdultCount(1);
+                room.setNumberOfAdult(1);
                 rooms.add(room);
             }
             viewModel.setHotelRoomInformationList(rooms);
@@ -688,10 +688,9 @@ public class HotelSearchActivity extends BaseActivity
         }
     }
 
-    @Override
     public void onSearchCancelled() {
         if (searchRequest != null) {
-            searchRequest.cancel();
+            searchRequest.dispose();
             // Home is opened only when the cancelled request had not yet completed.
             if (!searchRequest.hasCompleted()) {
                 openHomeScreen();
@@ -700,8 +699,8 @@ public class HotelSearchActivity extends BaseActivity
     }
 
     @Override
-    protected void onMenuItemClicked(MenuItem item) {
-        ActivityMenuHelper.handleMenuItem(this, item, portalConfiguration.getCarHotelSupportNumber());
+    protected void onMenuItemSelected(MenuItem item) {
+        SupportMenuHelper.handleMenuItem(this, item, portalConfiguration.getCarHotelSupportNumber());
     }
 
     private Calendar toCalendar(Date date) {
