@@ -45,7 +45,6 @@ public final class CheapoairAirSoap {
     CheapoairSoap.answer("AddAdditionalServices", CheapoairAirSoap::addFlightWatcher);
     CheapoairSoap.answer("GetFlightStatus", CheapoairAirSoap::seatMapBookings);
     CheapoairSoap.answer("GetSeatMap", CheapoairAirSoap::seatMap);
-    CheapoairSoap.answer("BookingDetails", CheapoairAirSoap::bookingDetails);
     CheapoairSoap.answer("GetBookedSeatsDetails", CheapoairAirSoap::bookedSeats);
     CheapoairSoap.answer("BookSeat", CheapoairAirSoap::bookSeat);
   }
@@ -90,10 +89,27 @@ public final class CheapoairAirSoap {
   /** The path the terminal map images are served on. */
   static final String MAPS = "/maps/";
 
-  /** Starts the older app's gateways with the air operations answered. */
-  public static BackendServer start() {
+  private static boolean bookingDetailsJoined;
+
+  /**
+   * Starts the older app's gateways with the air operations answered. BookingDetails is asked both
+   * of the bookings made here (seat selection, by their GUID) and of the booking lookup's
+   * (CheapoairBookingSoap): the ones not made here go on to the lookup's answer.
+   */
+  public static synchronized BackendServer start() {
     BackendServer server = CheapoairSoap.start();
     server.handle(MAPS, CheapoairAirSoap::map);
+    if (!bookingDetailsJoined) {
+      bookingDetailsJoined = true;
+      try {
+        Class.forName("backend.CheapoairBookingSoap");
+      } catch (ClassNotFoundException e) {
+        // no booking lookup here: the bookings made here are the only ones
+      }
+      java.util.function.UnaryOperator<String> lookup = CheapoairSoap.answerFor("BookingDetails");
+      CheapoairSoap.answer("BookingDetails", request -> byGuid(request) == null && lookup != null ? lookup.apply(request)
+          : bookingDetails(request));
+    }
     return server;
   }
 
@@ -247,16 +263,14 @@ public final class CheapoairAirSoap {
     for (int k = 0; k < 3; k++) {
       sb.append(option("OutBoundOption", "O" + k, legs.get(0), k));
     }
-    sb.append("</OutBoundOptions>");
-    if (legs.size() > 1) {
-      sb.append("<InBoundOptions>");
-      for (int l = 1; l < legs.size(); l++) {
-        for (int k = 0; k < 3; k++) {
-          sb.append(option("InBoundOption", "I" + l + k, legs.get(l), k));
-        }
+    // A one-way trip has no return options: its InBoundOptions stays empty.
+    sb.append("</OutBoundOptions><InBoundOptions>");
+    for (int l = 1; l < legs.size(); l++) {
+      for (int k = 0; k < 3; k++) {
+        sb.append(option("InBoundOption", "I" + l + k, legs.get(l), k));
       }
-      sb.append("</InBoundOptions>");
     }
+    sb.append("</InBoundOptions>");
     sb.append("</OriginDestinationOptions><PricedItineraries><SegmentReference>");
     int id = 1;
     boolean roundTrip = "ROUNDTRIP".equals(trip) && legs.size() == 2;

@@ -69,6 +69,11 @@ public final class CheapoairSoap {
     answers.put(operation, answer);
   }
 
+  /** The answer of an operation, null while there is none. */
+  static UnaryOperator<String> answerFor(String operation) {
+    return answers.get(operation);
+  }
+
   private static void gateway(HttpExchange exchange) throws IOException {
     String request = BackendServer.body(exchange);
     synchronized (requests) {
