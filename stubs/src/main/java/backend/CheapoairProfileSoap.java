@@ -31,7 +31,7 @@ public final class CheapoairProfileSoap {
     "DOB", "CellPhone", "HomeAirport", "Address1", "City", "State", "Country", "PostalCode"};
   private static final String[] TRAVELER = {"Title", "FirstName", "MiddleInitial", "LastName", "Gender", "BirthDate"};
   private static final String[] CARD = {"CardType", "CardNumber", "ExpirationDate", "FirstName", "LastName", "Address1",
-    "City", "State", "Country", "PostalCode", "BillingPhone"};
+    "City", "State", "Country", "PostalCode", "BillingPhone", "Alias"};
 
   static {
     for (int u = 1; data.getProperty("profile.user." + u) != null; u++) {
@@ -348,7 +348,7 @@ public final class CheapoairProfileSoap {
   private static String cardElements(Map<String, String> c) {
     String number = c.get("CardNumber");
     return elements(c, "Address1", "AddressID", "BillingPhone", "City", "State", "Country", "PostalCode", "CardId",
-        "CardType", "ExpirationDate", "FirstName", "LastName", "IsDefault") + "<CardNumber>XXXXXXXXXXXX"
+        "CardType", "ExpirationDate", "FirstName", "LastName", "IsDefault", "Alias") + "<CardNumber>XXXXXXXXXXXX"
         + number.substring(Math.max(0, number.length() - 4)) + "</CardNumber>";
   }
 

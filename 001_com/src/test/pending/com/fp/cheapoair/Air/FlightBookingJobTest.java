@@ -21,6 +21,8 @@ import com.fp.cheapoair.Air.Domain.FlightSearch.FlightSearch.SegmentRefDetailsVO
 import com.fp.cheapoair.Air.Domain.FlightSearch.FlightSearch.FlexiOptionVO;
 import com.fp.cheapoair.Air.View.FlightFilter.FlightFilterScreen;
 import com.fp.cheapoair.Air.View.FlightSearch.BookingConfirmationMainScreen;
+import com.fp.cheapoair.Air.View.FlightSearch.ExpressCheckoutPopUpScreen;
+import com.fp.cheapoair.Air.View.FlightSearch.ExpressCheckoutScreen;
 import com.fp.cheapoair.Air.View.FlightSearch.FlexibleDateScreen;
 import com.fp.cheapoair.Air.View.FlightSearch.FlightDetailsScreen;
 import com.fp.cheapoair.Air.View.FlightSearch.FlightFareRuleScreen;
@@ -30,6 +32,7 @@ import com.fp.cheapoair.Air.View.FlightSearch.TravelersScreen;
 import com.fp.cheapoair.Air.View.FlightSearch.FlightPriceSummaryScreen2;
 import com.fp.cheapoair.Base.Service.ServiceUtilityFunctions;
 import com.fp.cheapoair.Car.View.CarSearch.CarAvailableListScreen;
+import com.fp.cheapoair.Home.View.HomeScreen;
 import com.fp.cheapoair.Hotel.View.HotelAvailableListScreen;
 import com.fp.cheapoair.Air.View.FlightSearch.MultiCityFlightDetailsScreen;
 import com.fp.cheapoair.Air.View.FlightSearch.MultiCityHighResAvailableFlightsScreen;
@@ -226,6 +229,46 @@ public class FlightBookingJobTest extends AirFlow {
     BookingConfirmationMainScreen confirmation = open(next(payment));
     String number = ((TextView) confirmation.findViewById(R.id.air_book_cnf_booking_number)).getText().toString();
     assertEquals(6, CheapoairAirSoap.bookings.get(number).legs());
+  }
+
+  /** Signed in with saved travellers and a card with an alias, the details screen offers express checkout. */
+  @Test
+  public void expressCheckout() {
+    HomeScreen home = home();
+    home.findViewById(R.id.basescreen_bottom_right).performClick();
+    shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+    Activity signIn = open(next(home));
+    text(signIn, R.id.home_user_profile_singnin_email, "ann@example.com");
+    text(signIn, R.id.home_user_profile_singnin_password, "Secret123");
+    mainMenu(signIn);
+    ShadowLooper.idleMainLooper();
+
+    FlightSearchScreen search = flightSearch();
+    search.findViewById(R.id.air_flt_srch_txt_oneway).performClick();
+    pickAirport(search, R.id.air_flt_srch_one_way_background_depart_airport, "LAX");
+    pickAirport(search, R.id.air_flt_srch_one_way_background_return_airport, "JFK");
+    pickDates(search, R.id.air_flt_srch_one_way_background_depart_date, inDays(15), null);
+    mainMenu(search);
+    HighResAvailableFlightsScreen results = open(next(search));
+    ListView list = (ListView) results.findViewById(R.id.available_flt_screen_customise_list);
+    list.performItemClick(null, position(list, flights(list).get(0)), 0);
+    FlightDetailsScreen details = open(next(results));
+    mainMenu(details);
+    ExpressCheckoutPopUpScreen choice = open(next(details));
+    ExpressCheckoutScreen express = tap(choice, R.id.express_screen_popup_linear_layout_flycheckout);
+    mainMenu(express);
+    // no saved traveller ticked yet: the screen asks for one adult and stays
+    assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("1 adult"));
+    press(AlertDialog.BUTTON_NEGATIVE);
+    express.onWindowFocusChanged(true);
+    express.findViewById(R.id.air_exp_checkout_cb_traveler).performClick();
+    text(express, R.id.air_exp_chkout_pmt_dtl_save_card_credit_ccvNumber, "123");
+    mainMenu(express);
+    BookingConfirmationMainScreen confirmation = open(next(express));
+    String number = ((TextView) confirmation.findViewById(R.id.air_book_cnf_booking_number)).getText().toString();
+    CheapoairAirSoap.Booking booking = CheapoairAirSoap.bookings.get(number);
+    assertEquals("ann@example.com", booking.email);
+    assertEquals(1, booking.travelers.size());
   }
 
   static int id(String name) {
