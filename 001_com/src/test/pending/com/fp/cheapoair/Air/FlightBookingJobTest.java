@@ -1,0 +1,310 @@
+package com.fp.cheapoair.Air;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import backend.CheapoairAirSoap;
+import backend.CheapoairSoap;
+
+import com.fp.cheapoair.Air.Domain.FlightSearch.FlightSearch.SegmentRefDetailsVO;
+import com.fp.cheapoair.Air.Domain.FlightSearch.FlightSearch.FlexiOptionVO;
+import com.fp.cheapoair.Air.View.FlightFilter.FlightFilterScreen;
+import com.fp.cheapoair.Air.View.FlightSearch.BookingConfirmationMainScreen;
+import com.fp.cheapoair.Air.View.FlightSearch.ExpressCheckoutPopUpScreen;
+import com.fp.cheapoair.Air.View.FlightSearch.ExpressCheckoutScreen;
+import com.fp.cheapoair.Air.View.FlightSearch.FlexibleDateScreen;
+import com.fp.cheapoair.Air.View.FlightSearch.FlightDetailsScreen;
+import com.fp.cheapoair.Air.View.FlightSearch.FlightFareRuleScreen;
+import com.fp.cheapoair.Air.View.FlightSearch.PaymentDetailsScreen;
+import com.fp.cheapoair.Air.View.FlightSearch.TravelersDetailsScreen;
+import com.fp.cheapoair.Air.View.FlightSearch.TravelersScreen;
+import com.fp.cheapoair.Air.View.FlightSearch.FlightPriceSummaryScreen2;
+import com.fp.cheapoair.Base.Service.ServiceUtilityFunctions;
+import com.fp.cheapoair.Car.View.CarSearch.CarAvailableListScreen;
+import com.fp.cheapoair.Home.View.HomeScreen;
+import com.fp.cheapoair.Hotel.View.HotelAvailableListScreen;
+import com.fp.cheapoair.Air.View.FlightSearch.MultiCityFlightDetailsScreen;
+import com.fp.cheapoair.Air.View.FlightSearch.MultiCityHighResAvailableFlightsScreen;
+import com.fp.cheapoair.Air.View.FlightSearch.OrganizeAvailableFlightsScreens;
+
+import java.util.ArrayList;
+import java.util.List;
+import android.widget.TextView;
+
+import com.fp.cheapoair.Air.View.FlightSearch.FlightSearchScreen;
+import com.fp.cheapoair.Air.View.FlightSearch.HighResAvailableFlightsScreen;
+import com.fp.cheapoair.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The flight booking jobs, from the home screen to the booking confirmation. */
+@RunWith(RobolectricTestRunner.class)
+public class FlightBookingJobTest extends AirFlow {
+
+  @Test
+  public void roundTrip() throws Exception {
+    FlightSearchScreen search = flightSearch();
+    pickAirport(search, R.id.air_flt_srch_round_trip_background_depart_airport, "JFK");
+    pickAirport(search, R.id.air_flt_srch_round_trip_background_return_airport, "LAX");
+    assertEquals("JFK", ((TextView) search.findViewById(R.id.air_flt_srch_round_trip_from_airport)).getText().toString());
+    pickDates(search, R.id.air_flt_srch_round_trip_background_depart_date, inDays(20), inDays(27));
+    TravelersScreen party = tap(search, R.id.air_flt_srch_grey_buttons_travlers);
+    party.findViewById(R.id.air_sel_trvl_add_btn_adult).performClick();
+    mainMenu(party);
+    back(search, party);
+    mainMenu(search);
+    HighResAvailableFlightsScreen results = open(next(search));
+    ListView list = (ListView) results.findViewById(R.id.available_flt_screen_customise_list);
+    assertEquals(9, flights(list).size());
+    assertEquals(2, flights(list).get(0).getStops());
+
+    OrganizeAvailableFlightsScreens sort = tap(results, R.id.air_avail_flt_txt_sort_by_option);
+    sort.findViewById(R.id.travelers_screen_air_sel_trvl_gray_bg4).performClick();
+    mainMenu(sort);
+    back(results, sort);
+    assertEquals(0, flights(list).get(0).getStops());
+
+    FlightFilterScreen filters = tap(results, R.id.air_avail_flt_layout_filter_option);
+    filters.findViewById(R.id.flt_filter_list_item_stopslayout).performClick();
+    ShadowLooper.idleMainLooper();
+    for (int stops : new int[] {R.id.flt_stops_filter_cb_1stop, R.id.flt_stops_filter_cb_2stops}) {
+      filters.findViewById(stops).performClick();
+    }
+    mainMenu(filters);
+    back(results, filters);
+    assertEquals(1, flights(list).size());
+
+    FlexibleDateScreen flexi = tap(results, R.id.air_avail_flt_layout_felxi_date_option);
+    GridView fares = (GridView) flexi.findViewById(R.id.air_flexi_date_screen_price_picker);
+    View day = fares.getAdapter().getView(0, null, fares).findViewById(R.id.air_flexi_date_gridcell_img);
+    FlexiOptionVO option = (FlexiOptionVO) day.getTag();
+    day.performClick();
+    results = open(next(flexi));
+    String searched = CheapoairSoap.requests.get(CheapoairSoap.requests.size() - 1);
+    assertTrue(searched.contains("<DepartureDate>" + ServiceUtilityFunctions.getFlexibleDateFormat(option.getDepartureDate())));
+    list = (ListView) results.findViewById(R.id.available_flt_screen_customise_list);
+    assertEquals(9, flights(list).size());
+
+    list.performItemClick(null, position(list, flights(list).get(0)), 0);
+    FlightDetailsScreen details = open(next(results));
+    mainMenu(details);
+    FlightPriceSummaryScreen2 price = open(next(details));
+    TextView total = (TextView) price.findViewById(R.id.air_flt_prc_total_charge_value);
+    String before = total.getText().toString();
+
+    FlightFareRuleScreen rules = tap(price, R.id.air_flt_prc_fare_rules_link);
+    assertTrue(shadowOf((WebView) rules.findViewById(R.id.fare_rules_webview)).getLastLoadData().data.contains("changes cost USD 150.00"));
+
+    promoCode(price, "SAVE1O");
+    assertEquals("The promo code SAVE1O is not valid.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    ShadowAlertDialog.getLatestAlertDialog().dismiss();
+    promoCode(price, "SAVE10");
+    assertEquals("$10.00", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    press(AlertDialog.BUTTON_POSITIVE);
+    assertEquals(money(before) - 10, money(total.getText().toString()), 0.01);
+
+    mainMenu(price);
+    TravelersDetailsScreen travelers = open(next(price));
+    mainMenu(travelers);
+    assertEquals("First Name", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    press(AlertDialog.BUTTON_NEGATIVE);
+    traveler(travelers, "Ann", "Lee", 1980, 4, 12, 1);
+    travelers.findViewById(R.id.air_trvl_det_traveler_two).performClick();
+    traveler(travelers, "Ben", "Lee", 1978, 9, 3, 0);
+    mainMenu(travelers);
+    PaymentDetailsScreen payment = open(next(travelers));
+    card(payment, "4111111111111111", "123", "ann@example.com");
+    mainMenu(payment);
+    BookingConfirmationMainScreen confirmation = open(next(payment));
+    String number = ((TextView) confirmation.findViewById(R.id.air_book_cnf_booking_number)).getText().toString();
+    CheapoairAirSoap.Booking booking = CheapoairAirSoap.bookings.get(number);
+    assertEquals("ann@example.com", booking.email);
+    assertEquals("Ben", booking.travelers.get(1)[0]);
+
+    HotelAvailableListScreen hotels = tap(confirmation, R.id.air_book_cnf_hotel_layout);
+    assertTrue(((ListView) hotels.findViewById(R.id.hotel_available_screen_customise_list)).getAdapter().getCount() > 1);
+    CarAvailableListScreen cars = tap(confirmation, R.id.air_book_cnf_car_layout);
+    assertTrue(((ListView) cars.findViewById(R.id.car_available_screen_customise_list)).getAdapter().getCount() > 1);
+  }
+
+  @Test
+  public void oneWay() {
+    FlightSearchScreen search = flightSearch();
+    search.findViewById(R.id.air_flt_srch_txt_oneway).performClick();
+    pickAirport(search, R.id.air_flt_srch_one_way_background_depart_airport, "LAX");
+    pickAirport(search, R.id.air_flt_srch_one_way_background_return_airport, "LAX");
+    pickDates(search, R.id.air_flt_srch_one_way_background_depart_date, inDays(12), null);
+    mainMenu(search);
+    assertEquals("Airports Depart NReturn same", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    press(AlertDialog.BUTTON_NEGATIVE);
+    pickAirport(search, R.id.air_flt_srch_one_way_background_return_airport, "ORD");
+    mainMenu(search);
+
+    HighResAvailableFlightsScreen results = open(next(search));
+    ListView list = (ListView) results.findViewById(R.id.available_flt_screen_customise_list);
+    assertEquals(3, flights(list).size());
+    SegmentRefDetailsVO lowCost = null;
+    for (SegmentRefDetailsVO flight : flights(list)) {
+      if ("LCC".equals(flight.getCNTVO().getSource())) {
+        lowCost = flight;
+      }
+    }
+    list.performItemClick(null, position(list, lowCost), 0);
+    FlightDetailsScreen details = open(next(results));
+    mainMenu(details);
+    assertTrue(CheapoairSoap.requests.get(CheapoairSoap.requests.size() - 1).contains("FPFlightVerificationRQ"));
+    FlightPriceSummaryScreen2 price = open(next(details));
+    mainMenu(price);
+    TravelersDetailsScreen travelers = open(next(price));
+    traveler(travelers, "Cy", "Park", 1990, 0, 20, 0);
+    mainMenu(travelers);
+    PaymentDetailsScreen payment = open(next(travelers));
+
+    payment.findViewById(R.id.air_pmt_detail_buy_with_google).performClick();
+    ShadowLooper.idleMainLooper();
+    assertEquals(View.GONE, payment.findViewById(R.id.air_pmt_dtl_google_wallet_layout).getVisibility());
+    card(payment, "4111111111111111", "123", "cy@example.com");
+    mainMenu(payment);
+    BookingConfirmationMainScreen confirmation = open(next(payment));
+    String number = ((TextView) confirmation.findViewById(R.id.air_book_cnf_booking_number)).getText().toString();
+    assertEquals("Cy", CheapoairAirSoap.bookings.get(number).travelers.get(0)[0]);
+  }
+
+  @Test
+  public void multiCitySixLegs() {
+    FlightSearchScreen search = flightSearch();
+    search.findViewById(R.id.air_flt_srch_txt_multicity).performClick();
+    for (int add = 0; add < 3; add++) {
+      search.findViewById(R.id.air_flt_srch_multi_city_segment_add).performClick();
+    }
+    String[] route = {"JFK", "LAX", "ORD", "LGA", "LAX", "JFK", "ORD"};
+    for (int leg = 1; leg <= 6; leg++) {
+      pickAirport(search, id("air_flt_srch_multi_city_segment" + leg + "_background_depart_airport"), route[leg - 1]);
+      pickAirport(search, id("air_flt_srch_multi_city_segment" + leg + "_background_return_airport"), route[leg]);
+      pickDates(search, id("air_flt_srch_multi_city_segment" + leg + "_background_depart_date"), inDays(leg == 2 ? 9 : 10 + 3 * leg), null);
+    }
+    mainMenu(search);
+    assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().endsWith(" 1."));
+    press(AlertDialog.BUTTON_NEGATIVE);
+    pickDates(search, id("air_flt_srch_multi_city_segment2_background_depart_date"), inDays(16), null);
+    mainMenu(search);
+
+    MultiCityHighResAvailableFlightsScreen results = open(next(search));
+    String searched = CheapoairSoap.requests.get(CheapoairSoap.requests.size() - 1);
+    assertEquals(6, searched.split("<FlightSegmentDetails>").length - 1);
+    ListView list = (ListView) results.findViewById(R.id.available_flt_screen_customise_list);
+    assertEquals(3, flights(list).size());
+    list.performItemClick(null, position(list, flights(list).get(0)), 0);
+    MultiCityFlightDetailsScreen details = open(next(results));
+    mainMenu(details);
+    FlightPriceSummaryScreen2 price = open(next(details));
+    mainMenu(price);
+    TravelersDetailsScreen travelers = open(next(price));
+    traveler(travelers, "Di", "Ross", 1985, 6, 7, 1);
+    mainMenu(travelers);
+    PaymentDetailsScreen payment = open(next(travelers));
+    card(payment, "4000000000000002", "123", "di@example.com");
+    mainMenu(payment);
+    assertEquals("Cant Book Flight", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    press(AlertDialog.BUTTON_NEGATIVE);
+    payment.onWindowFocusChanged(true);
+    text(payment, R.id.air_pmt_dtl_credit_card_holder_number, "4111111111111111");
+    mainMenu(payment);
+    BookingConfirmationMainScreen confirmation = open(next(payment));
+    String number = ((TextView) confirmation.findViewById(R.id.air_book_cnf_booking_number)).getText().toString();
+    assertEquals(6, CheapoairAirSoap.bookings.get(number).legs());
+  }
+
+  /** Signed in with saved travellers and a card with an alias, the details screen offers express checkout. */
+  @Test
+  public void expressCheckout() {
+    HomeScreen home = home();
+    home.findViewById(R.id.basescreen_bottom_right).performClick();
+    shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+    Activity signIn = open(next(home));
+    text(signIn, R.id.home_user_profile_singnin_email, "ann@example.com");
+    text(signIn, R.id.home_user_profile_singnin_password, "Secret123");
+    mainMenu(signIn);
+    ShadowLooper.idleMainLooper();
+
+    FlightSearchScreen search = flightSearch();
+    search.findViewById(R.id.air_flt_srch_txt_oneway).performClick();
+    pickAirport(search, R.id.air_flt_srch_one_way_background_depart_airport, "LAX");
+    pickAirport(search, R.id.air_flt_srch_one_way_background_return_airport, "JFK");
+    pickDates(search, R.id.air_flt_srch_one_way_background_depart_date, inDays(15), null);
+    mainMenu(search);
+    HighResAvailableFlightsScreen results = open(next(search));
+    ListView list = (ListView) results.findViewById(R.id.available_flt_screen_customise_list);
+    list.performItemClick(null, position(list, flights(list).get(0)), 0);
+    FlightDetailsScreen details = open(next(results));
+    mainMenu(details);
+    ExpressCheckoutPopUpScreen choice = open(next(details));
+    ExpressCheckoutScreen express = tap(choice, R.id.express_screen_popup_linear_layout_flycheckout);
+    mainMenu(express);
+    // no saved traveller ticked yet: the screen asks for one adult and stays
+    assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("1 adult"));
+    press(AlertDialog.BUTTON_NEGATIVE);
+    express.onWindowFocusChanged(true);
+    express.findViewById(R.id.air_exp_checkout_cb_traveler).performClick();
+    text(express, R.id.air_exp_chkout_pmt_dtl_save_card_credit_ccvNumber, "123");
+    mainMenu(express);
+    BookingConfirmationMainScreen confirmation = open(next(express));
+    String number = ((TextView) confirmation.findViewById(R.id.air_book_cnf_booking_number)).getText().toString();
+    CheapoairAirSoap.Booking booking = CheapoairAirSoap.bookings.get(number);
+    assertEquals("ann@example.com", booking.email);
+    assertEquals(1, booking.travelers.size());
+  }
+
+  static int id(String name) {
+    return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", "com.fp.cheapoair");
+  }
+
+  /** Taps the promotion code link, types the code and submits it. */
+  static void promoCode(Activity screen, String code) {
+    screen.findViewById(R.id.air_flt_prc_coupon_code_label).performClick();
+    AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+    ((EditText) dialog.findViewById(R.id.edittext_promocode)).setText(code);
+    press(AlertDialog.BUTTON_POSITIVE);
+  }
+
+  static double money(String text) {
+    return Double.parseDouble(text.replace("$", "").replace(",", "").trim());
+  }
+
+  /** The position of a flight in a results list. */
+  static int position(ListView list, Object flight) {
+    for (int i = 0; i < list.getAdapter().getCount(); i++) {
+      if (list.getAdapter().getItem(i) == flight) {
+        return i;
+      }
+    }
+    throw new AssertionError("flight not listed");
+  }
+
+  /** The flights a results list shows, in its order (without its separators). */
+  static List<SegmentRefDetailsVO> flights(ListView list) {
+    List<SegmentRefDetailsVO> flights = new ArrayList<>();
+    for (int i = 0; i < list.getAdapter().getCount(); i++) {
+      if (list.getAdapter().getItem(i) instanceof SegmentRefDetailsVO) {
+        flights.add((SegmentRefDetailsVO) list.getAdapter().getItem(i));
+      }
+    }
+    return flights;
+  }
+}
