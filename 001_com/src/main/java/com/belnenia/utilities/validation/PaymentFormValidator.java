@@ -15,11 +15,24 @@ import java.util.Calendar;
  * Checks a payment form: the holder's name, a card number that passes the Luhn check, an expiry
  * (MM/YY) not yet past, a 3 or 4 digit security code, and a billing street, city, zip, country,
  * phone of at least 7 digits and a well-formed e-mail. Each field in error is marked; the first
- * one takes the focus.
+ * one takes the focus. The profile's saved-card forms ask for no security code or e-mail, and a
+ * card on file keeps its number.
  */
 public class PaymentFormValidator {
 
     private EditText firstError;
+    private final boolean cardOnFile;
+
+    public PaymentFormValidator() {
+        this(false);
+    }
+
+    /**
+     * @param cardOnFile a saved card is being updated: its number stays as it is on file
+     */
+    public PaymentFormValidator(boolean cardOnFile) {
+        this.cardOnFile = cardOnFile;
+    }
 
     /**
      * Shows the card form as its layout type asks (e.g. the saved cards when the box is checked).
@@ -36,18 +49,24 @@ public class PaymentFormValidator {
         BillingInformationViewModel billing = viewModel.getBillingInformationViewModel();
         if (!card.isSavedCreditCard()) {
             check(cardView.getCardHoldersName(), isValidName(card.getCreditCardHolderName()), R.string.payment_error_holder_name);
-            check(cardView.getCardNumberField(), isValidCardNumber(card.getCreditCardNumber()), R.string.payment_error_card_number);
+            if (!cardOnFile) {
+                check(cardView.getCardNumberField(), isValidCardNumber(card.getCreditCardNumber()), R.string.payment_error_card_number);
+            }
             check(cardView.getExpiryField(), isValidExpiry(card.getCreditCardExpiryDate(), Calendar.getInstance()), R.string.payment_error_expiry);
         }
-        check(cardView.getSecurityCodeField(), card.getCreditCardCCVNumber() != null && card.getCreditCardCCVNumber().matches("\\d{3,4}"),
-                R.string.payment_error_security_code);
+        if (!cardView.isProfileCard()) {
+            check(cardView.getSecurityCodeField(), card.getCreditCardCCVNumber() != null && card.getCreditCardCCVNumber().matches("\\d{3,4}"),
+                    R.string.payment_error_security_code);
+        }
         check(billingView.getAddressField(), notEmpty(billing.getBillingAddress1()), R.string.payment_error_required);
         check(billingView.getCityField(), notEmpty(billing.getBillingCity()), R.string.payment_error_required);
         check(billingView.getZipField(), notEmpty(billing.getBillingZip()), R.string.payment_error_required);
         check(billingView.getCountryField(), notEmpty(billing.getBillingCountry()), R.string.payment_error_required);
         check(billingView.getPhoneField(), billing.getBillingPhoneNo() != null && billing.getBillingPhoneNo().replaceAll("\\D", "").length() >= 7,
                 R.string.payment_error_phone);
-        check(billingView.getEmailField(), isValidEmail(billing.getEmailAddress()), R.string.payment_error_email);
+        if (!cardView.isProfileCard()) {
+            check(billingView.getEmailField(), isValidEmail(billing.getEmailAddress()), R.string.payment_error_email);
+        }
         if (firstError != null) {
             firstError.requestFocus();
         }

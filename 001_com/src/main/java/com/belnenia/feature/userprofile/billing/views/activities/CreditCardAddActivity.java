@@ -49,8 +49,8 @@ public class CreditCardAddActivity extends BaseActivity {
         // after both views hold their view models from paymentDetails.
         addCardInformationView();
         addBillingInformationView();
-        cardInfoView.bindData();
-        billingInfoView.bindData();
+        cardInfoView.refreshViews();
+        billingInfoView.refreshViews();
     }
 
     @Override
@@ -114,8 +114,8 @@ public class CreditCardAddActivity extends BaseActivity {
     public boolean validateCardForm() {
         // Both sections read their on-screen input before validate receives the views together
         // with paymentDetails.
-        cardInfoView.readInput();
-        billingInfoView.readInput();
+        cardInfoView.saveCardData();
+        billingInfoView.saveBillingData();
 
         return helper.validate(cardInfoView, billingInfoView, paymentDetails);
 

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.belnenia.analitycs.AnalyticsTracker;
-import com.belnenia.brandnew.analytics.event.ScreenViewEvent3;
+import com.belnenia.brandnew.analytics.event.ScreenViewEvent;
 import com.belnenia.common.mediator.NavigationMediator;
 import com.belnenia.common.mediator.userprofile.ProfileRequestWrapper;
 import com.belnenia.common.mediator.userprofile.ProfileUpdateCallback;
@@ -43,7 +43,7 @@ public class MyProfileActivity extends BaseActivity {
         // The content layout must be set before setupCards looks up ll_userDetails_personalInfo,
         // or findViewById finds nothing.
         super.onCreateWithLayout(savedInstanceState, R.layout.layout_userprofile_user_details_screen);
-        showLoadingMessages(getString(R.string.text_loader_header_processing_request));
+        setLoadingTitle(getString(R.string.text_loader_header_processing_request));
         setLoadingMessages(new String[]{
                 getString(R.string.text_loading_message_update_account_details)
         });
@@ -75,7 +75,7 @@ public class MyProfileActivity extends BaseActivity {
             billingInfoLayout.initialize();
         }
 
-        AnalyticsTracker.trackEvent(new ScreenViewEvent3());
+        AnalyticsTracker.track(new ScreenViewEvent());
     }
 
     @Override
@@ -140,7 +140,7 @@ public class MyProfileActivity extends BaseActivity {
      * last entry is checked first.
      */
     private void onFrequentFlyerAdd(View frequentFlyerAddLayout) {
-        ArrayList<UserProfileFrequentFlierInformationViewModel> frequentFlierViewModelList = userDetails.getUserProfileBillingInformationViewModel().getFrequentFlyerInformation();
+        ArrayList<UserProfileFrequentFlierInformationViewModel> frequentFlierViewModelList = userDetails.getUserProfileBillingInformationViewModel().getFlyerInformationViewModelArrayList();
         if (null != frequentFlierViewModelList && frequentFlierViewModelList.size() > 0) {
             // Index size - 1 takes the last layout. This assumes the layout list and the model
             // list have the same length and order.

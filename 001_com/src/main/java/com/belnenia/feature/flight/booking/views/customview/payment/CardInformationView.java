@@ -37,6 +37,11 @@ public class CardInformationView extends LinearLayout {
 
     public static final int LAYOUT_NEW_CARD = 1;
     public static final int LAYOUT_EXPRESS = 4;
+    /**
+     * The profile's forms for adding (2) and updating (3) a saved card, which keep no security code.
+     */
+    public static final int LAYOUT_PROFILE_ADD = 2;
+    public static final int LAYOUT_PROFILE_UPDATE = 3;
 
     private final EditText holderName;
     private final EditText cardNumber;
@@ -81,6 +86,18 @@ public class CardInformationView extends LinearLayout {
         expiry.addTextChangedListener(watcher);
         securityCode.addTextChangedListener(watcher);
         savedCardCheckbox.setOnCheckedChangeListener((box, checked) -> showFields());
+    }
+
+    public CardInformationView(Context context, int layoutType) {
+        this(context);
+        setLayoutType(layoutType);
+    }
+
+    /**
+     * Whether this is one of the profile's saved-card forms.
+     */
+    public boolean isProfileCard() {
+        return layoutType == LAYOUT_PROFILE_ADD || layoutType == LAYOUT_PROFILE_UPDATE;
     }
 
     public void setPaymentButtonChangeListener(PaymentButtonChangeListener listener) {
@@ -166,9 +183,13 @@ public class CardInformationView extends LinearLayout {
         }
         model.setSavedCreditCard(false);
         model.setCreditCardHolderName(holderName.getText().toString().trim());
-        model.setCreditCardNumber(cardNumber.getText().toString().replace(" ", ""));
         model.setCreditCardExpiryDate(expiry.getText().toString().trim());
         model.setCreditCardCCVNumber(securityCode.getText().toString().trim());
+        if (layoutType == LAYOUT_PROFILE_UPDATE) {
+            // A card on file keeps its number and type.
+            return;
+        }
+        model.setCreditCardNumber(cardNumber.getText().toString().replace(" ", ""));
         model.setCreditCardTypeName(PaymentFormValidator.cardTypeOf(model.getCreditCardNumber()));
     }
 
@@ -216,6 +237,8 @@ public class CardInformationView extends LinearLayout {
         boolean useSaved = express && savedCardCheckbox.isChecked();
         savedCards.setVisibility(useSaved ? VISIBLE : GONE);
         newCardFields.setVisibility(useSaved ? GONE : VISIBLE);
+        securityCode.setVisibility(isProfileCard() ? GONE : VISIBLE);
+        cardNumber.setEnabled(layoutType != LAYOUT_PROFILE_UPDATE);
     }
 
     private void reportCompleteness() {
