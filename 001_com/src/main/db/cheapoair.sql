@@ -8,7 +8,7 @@ CREATE TABLE DtPassengerInfo (Title TEXT, FirstName TEXT, MiddleName TEXT, LastN
 CREATE TABLE DtPaymentInfo (Address1 TEXT, Address2 TEXT, city TEXT, state TEXT, country TEXT, zip TEXT,
   billingphone TEXT, contactphone TEXT, email TEXT, FlatNumber TEXT, BillingCountryCode TEXT, ContactCountryCode TEXT,
   PaxType INTEGER DEFAULT 0);
-CREATE TABLE DtTravelerMembership (ID INTEGER, Type TEXT, Code TEXT, Number TEXT);
+CREATE TABLE DtTravelerMembership (ID INTEGER, Type TEXT, Code TEXT, Number TEXT, TravelerID TEXT);
 CREATE TABLE DTRecentSearches (SNO INTEGER PRIMARY KEY AUTOINCREMENT, TypeOfTrip TEXT, ClassOfService TEXT,
   NumAdults TEXT, NumSeniors TEXT, NumChild TEXT, NumInfantInLap TEXT, NumInfantOnSeat TEXT, DirectFlight TEXT,
   DepartCountryCode TEXT,
