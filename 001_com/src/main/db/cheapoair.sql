@@ -230,7 +230,7 @@ INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('checkBookingDetailsM
 INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('checkBookingDetailsMediator_screenTitle_bookingDetails', 'Booking Details');
 INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('checkBookingDetailsScreen_ImageLabel_emailLabel', 'Email Label');
 INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('checkBookingDetailsScreen_ImageLabel_travelerAssist', 'Traveler Assist');
-INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('checkBookingDetailsScreen_emailText_CheapOair', 'Cheap Oair');
+INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('checkBookingDetailsScreen_emailText_CheapOair', 'Travel app');
 INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('checkBookingDetailsScreen_emailText_bookedOn', 'Booked On');
 INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('checkBookingDetailsScreen_emailText_callUsAt', 'Call Us At');
 INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('checkBookingDetailsScreen_emailText_contactNumber', 'Contact Number');
@@ -495,7 +495,7 @@ INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('global_screenTitle_r
 INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('global_screenTitle_taxDetail', 'Tax Detail');
 INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('global_screenTitle_termCondition', 'Term Condition');
 INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('global_screenTitle_terminalMap', 'Terminal Map');
-INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('global_screentitle_cheapoair', 'CheapOair');
+INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('global_screentitle_cheapoair', 'Travel');
 INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('global_textLabel_AM', 'AM');
 INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('global_textLabel_PM', 'PM');
 INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('global_textLabel_adult', 'Adult');
@@ -575,13 +575,13 @@ INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('homeScreen_screenTit
 INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('homeScreen_screenTitle_feedbackScreen', 'Feedback');
 INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('homeScreen_screenTitle_inviteFriend', 'Share the App');
 INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('homeScreen_subMenuOption_tellFriend', 'Tell a Friend');
-INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('homeScreen_tellFriend_emailContent_content1', 'I use the CheapOair app to find cheap flights, hotels and cars.');
+INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('homeScreen_tellFriend_emailContent_content1', 'I use this travel app to find cheap flights, hotels and cars.');
 INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('homeScreen_tellFriend_emailContent_content2', 'I think you will like it too.');
 INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('homeScreen_tellFriend_emailContent_downloadAndroidApp', 'Download the Android app:');
 INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('homeScreen_tellFriend_emailContent_downloadApp_link', 'Download the app here:');
 INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('homeScreen_tellFriend_emailContent_downloadIphoneApp', 'Download the iPhone app:');
 INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('homeScreen_tellFriend_emailContent_greetings', 'Hi,');
-INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('homeScreen_tellFriend_emailContent_subject', 'Check out the CheapOair app');
+INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('homeScreen_tellFriend_emailContent_subject', 'Check out this travel app');
 INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('homeScreen_title_startSearch', 'Start Search');
 INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('home_feedback_screen_recent_bookings', 'Select a recent booking');
 INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('multicityDepart_date1', 'Date1');

@@ -227,7 +227,7 @@ public class HomeStartTest {
     assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
     Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
     assertEquals("com.google.android.gm", mail.getPackage());
-    assertEquals("Check out the CheapOair app", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+    assertEquals("Check out this travel app", mail.getStringExtra(Intent.EXTRA_SUBJECT));
     assertTrue(mail.getCharSequenceExtra(Intent.EXTRA_TEXT).toString().contains("COAAndroidTellaFriend"));
     android.os.Parcelable[] others = chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS);
     assertEquals(1, others.length);

@@ -57,7 +57,7 @@ public class PushMessageTest {
     AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
     assertTrue(dialog.isShowing());
     assertEquals("Fares to Paris from $399", shadowOf(dialog).getMessage().toString());
-    assertEquals("CheapOair", shadowOf(dialog).getTitle().toString());
+    assertEquals("Travel", shadowOf(dialog).getTitle().toString());
   }
 
   @Test
