@@ -149,19 +149,19 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
         if (childFragment is DrawerFragment) {
             // Drawer actions switch tabs by setting selectedItemId. That runs the item-selected
             // listener, so the same sign-in and feature gating applies.
-            childFragment.setContactAction {
+            childFragment.contactAction = {
                 requireView().findViewById<BottomNavigationView>(ViewIds.homeBottomNavView).selectedItemId =
                     R.id.searchFragment
             }
-            childFragment.setWatchlistAction {
+            childFragment.watchlistAction = {
                 requireView().findViewById<BottomNavigationView>(ViewIds.homeBottomNavView).selectedItemId =
                     R.id.watchlistFragment
             }
-            childFragment.setMyTripsAction {
+            childFragment.myTripsAction = {
                 requireView().findViewById<BottomNavigationView>(ViewIds.homeBottomNavView).selectedItemId =
                     R.id.myTripsFragment
             }
-            childFragment.setDoNotSellAction { showDoNotSellDialog() }
+            childFragment.doNotSellAction = { showDoNotSellDialog() }
         }
     }
 

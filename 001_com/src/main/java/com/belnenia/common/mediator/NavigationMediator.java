@@ -147,6 +147,13 @@ public final class NavigationMediator {
             from.overridePendingTransition(enterAnim, exitAnim);
         }
 
+        /**
+         * Opens {@code target} with the given transition.
+         */
+        public void navigate(Activity from, Class<?> target, int enterAnim, int exitAnim) {
+            navigate(from, target, enterAnim, exitAnim, null);
+        }
+
         public static void finishActivity(Activity activity) {
             activity.finish();
         }

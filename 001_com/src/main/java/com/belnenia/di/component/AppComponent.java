@@ -97,6 +97,13 @@ public class AppComponent {
         return new ConsentSetting(getPreferences(), "appsflyer_consent");
     }
 
+    /**
+     * Whether the side menu offers "do not sell my information" (remote config, off when unset).
+     */
+    public String getDoNotSellSetting() {
+        return getRemoteConfig().getString("do_not_sell_enabled");
+    }
+
     public ConsentSetting getUninstallTracking() {
         return new ConsentSetting(getPreferences(), "uninstall_tracking_consent");
     }

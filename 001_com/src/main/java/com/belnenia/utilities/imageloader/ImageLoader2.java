@@ -46,6 +46,8 @@ public final class ImageLoader2 {
         private int width;
         private int height;
         private Transformation transformation;
+        private Runnable onSuccess;
+        private Runnable onError;
 
         Request(String url) {
             this.url = url;
@@ -79,6 +81,22 @@ public final class ImageLoader2 {
             return this;
         }
 
+        /**
+         * Runs once the picture is shown.
+         */
+        public Request onSuccess(Runnable callback) {
+            onSuccess = callback;
+            return this;
+        }
+
+        /**
+         * Runs when the picture can't be had.
+         */
+        public Request onError(Runnable callback) {
+            onError = callback;
+            return this;
+        }
+
         public Request build() {
             return this;
         }
@@ -91,6 +109,9 @@ public final class ImageLoader2 {
                 if (error != 0) {
                     view.setImageResource(error);
                 }
+                if (onError != null) {
+                    onError.run();
+                }
                 return;
             }
             Handler main = new Handler(Looper.getMainLooper());
@@ -99,8 +120,16 @@ public final class ImageLoader2 {
                 main.post(() -> {
                     if (bitmap != null) {
                         view.setImageBitmap(bitmap);
-                    } else if (error != 0) {
+                        if (onSuccess != null) {
+                            onSuccess.run();
+                        }
+                        return;
+                    }
+                    if (error != 0) {
                         view.setImageResource(error);
+                    }
+                    if (onError != null) {
+                        onError.run();
                     }
                 });
             });

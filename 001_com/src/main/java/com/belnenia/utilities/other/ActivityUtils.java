@@ -1,5 +1,6 @@
 package com.belnenia.utilities.other;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.fp.cheapoair.R;
@@ -10,6 +11,13 @@ import com.fp.cheapoair.R;
 public final class ActivityUtils {
 
     private ActivityUtils() {
+    }
+
+    /**
+     * The screen's title ("" when it has none).
+     */
+    public static String getTitle(Activity activity) {
+        return activity.getTitle() != null ? activity.getTitle().toString() : "";
     }
 
     public static String getBrandName(Context context) {

@@ -40,10 +40,10 @@ class DrawerAdapterActivity : BaseActivity(), BaseActivity.Callbacks {
      */
     private var redirectHandled = false
     private val navigator by lazyProperty {
-        component.navigator()
+        appDependencies.navigator
     }
     private val portalConfiguration by lazyProperty {
-        component.portal().configuration()
+        component.portalConfiguration
     }
     private val disposables = CompositeDisposable()
 
@@ -81,6 +81,7 @@ class DrawerAdapterActivity : BaseActivity(), BaseActivity.Callbacks {
                 LegacyBehaviour.OPEN_MY_ACCOUNT -> openMyAccount()
                 LegacyBehaviour.OPEN_MY_TRIPS -> openMyTrips()
                 LegacyBehaviour.OPEN_MY_TRIPS_WITH_LOGIN -> openMyTripsWithLogin()
+                null -> Unit
             }
         }
 
@@ -140,9 +141,9 @@ class DrawerAdapterActivity : BaseActivity(), BaseActivity.Callbacks {
         }
 
         val loginViewModel = LoginViewModel().apply {
-            navigateToMyAccountRequired = false
-            signInFromHomeScreenMyRewardsTag = true
-            fromHomeScreen = true
+            isNavigateToMyAccountRequired = false
+            isSignInFromHomeScreenMyRewardsTag = true
+            setFromHomeScreen(true)
         }
         // Page LoginActivity continues to after sign-in.
         val landingPage = LoginActivity.bundleForPage(PageComponent.Page.MY_REWARDS)
@@ -183,10 +184,10 @@ class DrawerAdapterActivity : BaseActivity(), BaseActivity.Callbacks {
         }
 
         val loginViewModel = LoginViewModel().apply {
-            navigateToMyAccountRequired = false
-            checkForHotelSignUpLoyalty = true
-            loginViewModelToCheckCMB = true
-            fromHomeScreen = true
+            isNavigateToMyAccountRequired = false
+            isCheckForHotelSignUpLoyalty = true
+            isLoginViewModelToCheckCMB = true
+            setFromHomeScreen(true)
         }
         // After sign-in, login continues to MY_TRIPS. The CMB and hotel-loyalty checks are
         // requested for this path only.
@@ -206,8 +207,8 @@ class DrawerAdapterActivity : BaseActivity(), BaseActivity.Callbacks {
         setLoadingMessages(resources.getString(R.string.text_loading_message_gather_account_details))
         setLoadingTitle(loadingTitleMessage)
         val loginViewModel = LoginViewModel().apply {
-            navigateToMyAccountRequired = false
-            signInFromHomeScreenMyRewardsTag = true
+            isNavigateToMyAccountRequired = false
+            isSignInFromHomeScreenMyRewardsTag = true
         }
         // The request is added to disposables before it runs, so a cancel can dispose it even
         // while it is in flight.
@@ -231,9 +232,9 @@ class DrawerAdapterActivity : BaseActivity(), BaseActivity.Callbacks {
         }
 
         val loginViewModel = LoginViewModel().apply {
-            navigateToMyAccountRequired = false
-            signInFromHomeScreenMyRewardsTag = true
-            fromHomeScreen = true
+            isNavigateToMyAccountRequired = false
+            isSignInFromHomeScreenMyRewardsTag = true
+            setFromHomeScreen(true)
         }
         val landingPage = LoginActivity.bundleForPage(PageComponent.Page.MY_REWARDS)
 
@@ -363,9 +364,8 @@ class DrawerAdapterActivity : BaseActivity(), BaseActivity.Callbacks {
         // Added to disposables before navigating, so onRequestCancelled can dispose the command.
         CurrencyRefreshCommand(this).also {
             disposables.add(it)
-            ActivityNavigator.navigate(
+            ActivityNavigator.execute(
                 it,
-                true,
                 true
             )
         }
@@ -397,12 +397,12 @@ class DrawerAdapterActivity : BaseActivity(), BaseActivity.Callbacks {
         screenTitle: String
     ): BaseControllerPropertiesModel {
         return BaseControllerPropertiesModel().apply {
-            this.callToActionVisible = callToActionVisible
+            this.isCallToActionVisible = callToActionVisible
             this.callToActionLabel = callToActionLabel
             this.screenTitle = screenTitle
             this.screenSubTitle = ""
-            this.menuVisible = true
-            this.backButtonVisible = true
+            setMenuVisible(true)
+            this.isBackButtonVisible = true
         }
     }
 

@@ -27,7 +27,7 @@ import com.belnenia.core.delegate.lazyProperty
 import com.belnenia.data.common.extension.toBoolean
 import com.belnenia.di.locator.appComponent
 import com.belnenia.di.locator.serviceLocator
-import com.belnenia.feature.other.currency.models.getSelectedCurrency
+import com.belnenia.feature.other.currency.models.CurrencyFormatter.getSelectedCurrency
 import com.belnenia.feature.other.other.views.customview.TextViewCOAFont
 import com.belnenia.utilities.imageloader.ImageLoader2
 import com.belnenia.utilities.network.NetworkUtils
@@ -99,7 +99,7 @@ class DrawerFragment : Fragment(R.layout.fragment_drawer) {
             // A signed-out user opens sign-in, and a signed-in user expands or collapses the
             // sections. When the header is not clickable, taps do nothing.
             if (!viewModel.isSignedIn && viewModel.isHeaderClickable) {
-                SignInNavigator.navigate(this, PageComponent.Page.MY_ACCOUNT)
+                SignInNavigator.signIn(this, PageComponent.Page.MY_ACCOUNT)
             } else if (viewModel.isHeaderClickable) {
                 toggleAdditionalSections()
             }
@@ -367,7 +367,7 @@ class DrawerFragment : Fragment(R.layout.fragment_drawer) {
     }
 
     private fun updateSettingsTitle() {
-        getString(R.string.currency_with_options, getSelectedCurrency().code).also {
+        getString(R.string.currency_with_options, getSelectedCurrency().getCode()).also {
             navigationView.menu.findItem(R.id.item_settings)?.title = it
         }
     }

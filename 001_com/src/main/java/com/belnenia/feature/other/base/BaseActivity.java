@@ -16,6 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.belnenia.common.mediator.NavigationMediator;
 import com.belnenia.di.component.ActivityComponent;
+import com.belnenia.di.component.AppComponent;
 import com.belnenia.di.locator.ServiceLocator;
 import com.belnenia.feature.other.other.model.datamodel.BaseControllerPropertiesModel;
 import com.fp.cheapoair.R;
@@ -92,6 +93,13 @@ public class BaseActivity extends AppCompatActivity {
         if (toolbar != null) {
             toolbar.setTitle(title);
         }
+    }
+
+    /**
+     * The app's services.
+     */
+    public AppComponent getComponent() {
+        return appDependencies.getComponent();
     }
 
     private void initDependencies() {
