@@ -15,6 +15,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
 import fb.belnenia.domain.portal.currency.ICurrency;
 
 /**
@@ -39,6 +41,7 @@ public class CurrencyConverterActivity extends BaseActivity {
         list.setItemChecked(CODES.indexOf(CurrencyFormatter.getSelectedCurrency().getCode()), true);
         list.setOnItemClickListener((parent, view, position, id) -> {
             CurrencyFormatter.setCurrentCurrency(CurrencyFormatter.fromCurrencyCode(CODES.get(position)));
+            EventBus.getDefault().post(new CurrencyChangedEvent());
             setResult(RESULT_OK);
             finish();
         });
@@ -71,5 +74,11 @@ public class CurrencyConverterActivity extends BaseActivity {
             ICurrency currency = CurrencyFormatter.fromCurrencyCode(code);
             adapter.add(code + "  " + CurrencyFormatter.formatPrice(amount, false, currency, CurrencyFormatter.getRate(currency)));
         }
+    }
+
+    /**
+     * Posted when a currency was picked here.
+     */
+    public static class CurrencyChangedEvent {
     }
 }

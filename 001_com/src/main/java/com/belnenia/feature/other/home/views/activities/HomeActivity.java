@@ -38,17 +38,15 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
 
 import com.appsee.Appsee;
-import com.belnenia.analitycs.AnalyticsManager;
-import com.belnenia.app.di.AppComponentHolder;
 import com.belnenia.feature.other.base.BaseActivity;
-import com.belnenia.brandnew.analytics.event.ContactSupportClickedEvent;
-import com.belnenia.brandnew.analytics.event.TermsAndConditionsClickedEvent;
+import com.belnenia.brandnew.analytics.event.ContactUsEvent;
+import com.belnenia.brandnew.analytics.event.ScreenViewEvent;
+import com.belnenia.brandnew.analytics.event.TermsAndConditionsEvent;
 import com.belnenia.common.mediator.booking.BookingsDetailsMediator;
 import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
-import com.belnenia.common.mediator.navigation.MediatorExecutor;
 import com.belnenia.common.mediator.promotion.PromotionMediator;
-import com.belnenia.common.mediator.rewards.RewardsMediator;
-import com.belnenia.data.common.settings.experiment.entity.RateAppExperiment;
+import com.belnenia.common.mediator.userprofile.RewardsDetailsRequest;
+import com.belnenia.common.preferences.PreferenceManager;
 import com.belnenia.data.feature.additionalproduct.analytics.AdditionalProductWidgetClickedEvent;
 import com.belnenia.data.feature.additionalproduct.analytics.AdditionalProductWidgetShownEvent;
 import com.belnenia.data.feature.boardingpass.analytics.BoardingPassWidgetClickedEvent;
@@ -61,23 +59,21 @@ import com.belnenia.domain.entity.search.TripType;
 import com.belnenia.domain.service.DomainService;
 import com.belnenia.feature.car.search.views.activities.CarSearchActivity;
 import com.belnenia.feature.flight.booking.model.datamodel.FlightBooking;
-import com.belnenia.feature.flight.booking.views.activities.BookingLoginActivity;
 import com.belnenia.feature.flight.search.models.SearchScreenViewModel;
-import com.belnenia.feature.flight.search.views.activities.AirSearchActivity;
 import com.belnenia.feature.flight.watchmyfare.mapper.WatchFareExtensionsKt;
 import com.belnenia.feature.flight.watchmyfare.model.WatchFare;
-import com.belnenia.feature.flight.watchmyfare.views.activities.WatchMyFareActivity;
+import com.belnenia.feature.flight.watchmyfare.views.activities.WatchMyFareAdapterActivity;
 import com.belnenia.feature.hotel.search.views.activities.HotelSearchActivity;
 import com.belnenia.feature.other.appnotification.views.activities.AppNotificationActivity;
 import com.belnenia.feature.other.appupgrade.views.AppForceUpgrade;
-import com.belnenia.feature.other.base.BaseActivity2;
-import com.belnenia.feature.other.currency.models.CurrencyMediator;
-import com.belnenia.feature.other.currency.models.CurrencyProvider;
+import com.belnenia.feature.other.currency.manager.CurrencyChangeEvent;
+import com.belnenia.feature.other.currency.models.CurrencyFormatter;
+import com.belnenia.feature.other.currency.models.CurrencyRefreshCommand;
 import com.belnenia.feature.other.currency.views.activities.CurrencyConverterActivity;
 import com.belnenia.feature.other.feedback.FeedbackActivity;
 import com.belnenia.feature.other.home.contract.HomeView;
 import com.belnenia.feature.other.home.presenter.HomePresenter;
-import com.belnenia.feature.other.language.models.LanguageHelper;
+import com.belnenia.feature.other.language.models.LanguageManager;
 import com.belnenia.feature.other.other.model.criteria.AirBookingCriteria;
 import com.belnenia.feature.other.other.model.datamodel.BaseControllerPropertiesModel;
 import com.belnenia.feature.other.other.model.enums.BaseControllerTypeEnum;
@@ -89,21 +85,19 @@ import com.belnenia.feature.other.sweepstakes.views.activities.SweepStakesActivi
 import com.belnenia.feature.other.web.views.activities.WebActivity;
 import com.belnenia.feature.userprofile.auth.signin.models.LoginViewModel;
 import com.belnenia.feature.userprofile.auth.signin.views.activities.LoginActivity;
-import com.belnenia.feature.userprofile.bookings.views.activities.MyBookingsActivity;
+import com.belnenia.feature.userprofile.bookings.views.activities.MyBookingsAdapterActivity;
 import com.belnenia.feature.userprofile.contactus.view.ContactSupportActivity;
-import com.belnenia.feature.userprofile.rateapp.view.RateAppBottomSheet;
+import com.belnenia.feature.userprofile.rateapp.view.RateAppBottomSheetFactory;
 import com.belnenia.feature.userprofile.welcome.views.activities.WelcomeActivity;
 import com.belnenia.logger.Logger;
 import com.belnenia.analitycs.AnalyticsTracker;
-import com.belnenia.utilities.imageloader.ImageLoader;
-import com.belnenia.utilities.navigation.ScreenNavigator;
+import com.belnenia.utilities.imageloader.ImageLoader2;
 import com.belnenia.utilities.network.NetworkUtils;
 import com.belnenia.utilities.other.AffiliateHelper;
 import com.belnenia.utilities.other.ClickTracker;
 import com.belnenia.utilities.other.DialogHelper;
 import com.belnenia.utilities.other.DisplayUtils;
-import com.belnenia.utilities.other.LocationManager;
-import com.belnenia.utilities.other.PortalUtils;
+import com.belnenia.utilities.other.SessionManager;
 import com.belnenia.utilities.view.ClickThrottler;
 import com.fp.cheapoair.R;
 import com.google.android.material.navigation.NavigationView;
@@ -111,7 +105,6 @@ import com.google.android.material.snackbar.Snackbar;
 
 import fb.belnenia.domain.portal.IPortalConfiguration;
 import fb.belnenia.domain.userprofile.PageComponent;
-import fb.belnenia.interfaces.UserPreferences;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -127,12 +120,13 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 public class HomeActivity extends BaseActivity
-    implements BaseActivity2.LocationSelectedListener, HomeView {
+    implements HomeView, View.OnClickListener, NavigationView.OnNavigationItemSelectedListener {
 
   /**
    * Screen name passed to screen-time tracking on each resume.
    */
   private static final String HOME_SCREEN_LEFT = "Home Screen";
+  private static final String AIR_SEARCH_SCREEN = "com.belnenia.feature.flight.search.views.activities.AirSearchActivity";
   private DrawerLayout drawerLayout;
   private Toolbar toolbar;
   private LinearLayout flightsLayout;
@@ -206,10 +200,10 @@ public class HomeActivity extends BaseActivity
   private TextView tripTypeText;
   private ConstraintLayout watchMyFareWidget;
 
-  ScreenNavigator navigator;
+  ActivityNavigator navigator;
   HomePresenter presenter;
   IPortalConfiguration portalConfiguration;
-  UserPreferences preferences;
+  PreferenceManager preferences;
   DomainService domainService;
 
   /**
@@ -275,7 +269,7 @@ public class HomeActivity extends BaseActivity
     // Registered here and unregistered in onDestroy. The @Subscribe methods below receive events
     // only between those two calls.
     EventBus.getDefault().register(this);
-    LanguageHelper.applyLanguage(getBaseContext());
+    LanguageManager.refreshLanguage(getBaseContext());
 
     bindViews();
     setupActionBar();
@@ -340,7 +334,7 @@ public class HomeActivity extends BaseActivity
    */
   private void updateWatchlistItem(boolean menuExpand) {
     if (isWatchMyFareAvailable()) {
-    if (preferences.isUserSignedIn()
+    if (preferences.isUserLoggedIn()
         && menuExpand) {
       setMenuItemVisible(true, R.id.item_my_watchlist);
     } else {
@@ -358,7 +352,7 @@ public class HomeActivity extends BaseActivity
    * signIn state shows the user's name, avatar and a random header background
    */
   private void updateSignedInHeader() {
-    if (preferences.isUserSignedIn()) {
+    if (preferences.isUserLoggedIn()) {
       profileHeaderLayout.setVisibility(View.VISIBLE);
       signInTitleText.setVisibility(View.GONE);
       defaultPanelIcon.setVisibility(View.GONE);
@@ -489,7 +483,7 @@ public class HomeActivity extends BaseActivity
 
   private void updateCurrencyMenuTitle() {
     navigationView.getMenu().findItem(R.id.item_settings).setTitle(getString(R.string.currency_with_options,
-        CurrencyProvider.getSelectedCurrency().getCode()));
+        CurrencyFormatter.getSelectedCurrency().getCode()));
   }
 
   /**
@@ -662,7 +656,7 @@ public class HomeActivity extends BaseActivity
           case R.id.item_hotels:
             baseControllerPropertiesModel = createBaseModel(true, true,
                 getString(R.string.hotelSearchLabelText), getString(R.string.hotelSearchLabel), "");
-            baseControllerPropertiesModel.setControllerType(BaseControllerTypeEnum.DEFAULT);
+            baseControllerPropertiesModel.setScreenType(BaseControllerTypeEnum.DEFAULT);
             ActivityNavigator.navigate(HomeActivity.this, HotelSearchActivity.class,
                 baseControllerPropertiesModel, null);
             AnalyticsTracker.trackEvent(HomeActivity.this, "Hotel clicked on Home Screen"); //Analytics
@@ -673,7 +667,7 @@ public class HomeActivity extends BaseActivity
             baseControllerPropertiesModel = createBaseModel(true, true,
                 getString(R.string.label_call_to_search_car),
                 getString(R.string.title_car_search_screen), "");
-            baseControllerPropertiesModel.setControllerType(
+            baseControllerPropertiesModel.setScreenType(
                 BaseControllerTypeEnum.DEFAULT);
 
             ActivityNavigator.navigate(HomeActivity.this, CarSearchActivity.class,
@@ -693,14 +687,14 @@ public class HomeActivity extends BaseActivity
               final String signInMessage = getResources().getString(R.string.signInOrRegisterLabelText);
               BaseControllerPropertiesModel model = createBaseModel(true, true,
                   getString(R.string.SignInTitle), signInMessage, "");
-              model.setControllerType(BaseControllerTypeEnum.COMPENDIUM);
-              model.setSelectedTabIndex(0);
+              model.setScreenType(BaseControllerTypeEnum.COMPENDIUM);
+              model.setCompendiumScreenRequestCode(0);
 
               LoginViewModel login = new LoginViewModel();
-              login.setForWatchlist(true);
+              login.setWatchMyFare(true);
               login.setFromHomeScreen(true);
 
-              Bundle bundle = LoginActivity.createPageBundle(PageComponent.Page.MY_WATCHLIST);
+              Bundle bundle = LoginActivity.bundleForPage(PageComponent.Page.MY_WATCHLIST);
               ActivityNavigator.navigate(HomeActivity.this, LoginActivity.class, model, login, bundle);
 
               //Analytics
@@ -725,11 +719,11 @@ public class HomeActivity extends BaseActivity
                 setLoadingTitle(headerLabel);
 
                 LoginViewModel login = new LoginViewModel();
-                login.setFromBooking(false);
-                login.setForRewards(true);
-                RewardsMediator model = new RewardsMediator(HomeActivity.this, login);
+                login.setMediatorTobekeptOpenForBooking(false);
+                login.setSignInFromHomeScreenMyRewardsTag(true);
+                RewardsDetailsRequest model = new RewardsDetailsRequest(HomeActivity.this, login);
                 disposables.add(model);
-                MediatorExecutor.execute(model, true);
+                ActivityNavigator.execute(model, true);
               } else {
                 //Otherwise show alert
                 ActivityNavigator.showAlert(HomeActivity.this, null, getResources()
@@ -740,15 +734,15 @@ public class HomeActivity extends BaseActivity
               BaseControllerPropertiesModel model = createBaseModel(true, true,
                   getString(R.string.SignInTitle), getString(R.string.signInOrRegisterLabelText),
                   "");
-              model.setControllerType(BaseControllerTypeEnum.COMPENDIUM);
-              model.setSelectedTabIndex(0);
+              model.setScreenType(BaseControllerTypeEnum.COMPENDIUM);
+              model.setCompendiumScreenRequestCode(0);
 
               LoginViewModel loginModel = new LoginViewModel();
-              loginModel.setFromBooking(false);
-              loginModel.setForRewards(true);
+              loginModel.setMediatorTobekeptOpenForBooking(false);
+              loginModel.setSignInFromHomeScreenMyRewardsTag(true);
               loginModel.setFromHomeScreen(true);
 
-              Bundle bundle = LoginActivity.createPageBundle(PageComponent.Page.MY_REWARDS);
+              Bundle bundle = LoginActivity.bundleForPage(PageComponent.Page.MY_REWARDS);
               ActivityNavigator.navigate(HomeActivity.this, LoginActivity.class, model, loginModel, bundle);
 
               //Analytics
@@ -764,7 +758,7 @@ public class HomeActivity extends BaseActivity
             baseControllerPropertiesModel = createBaseModel(true, true,
                 getString(R.string.label_call_to_action_check_flight_status),
                 getString(R.string.screen_title_flight_status_home), "");
-            baseControllerPropertiesModel.setControllerType(BaseControllerTypeEnum.DEFAULT);
+            baseControllerPropertiesModel.setScreenType(BaseControllerTypeEnum.DEFAULT);
             ActivityNavigator.navigate(HomeActivity.this, FlightStatusOptionActivity.class,
                 baseControllerPropertiesModel, null);
             AnalyticsTracker.trackEvent(HomeActivity.this, "Flight Status clicked on Home Screen"); //Analytics
@@ -784,7 +778,7 @@ public class HomeActivity extends BaseActivity
               toggleMenuGroup();
             }
 
-            AnalyticsManager.track(new ContactSupportClickedEvent());
+            AnalyticsTracker.track(new ContactUsEvent());
             startActivity(new Intent(HomeActivity.this, ContactSupportActivity.class));
             break;
 
@@ -800,7 +794,7 @@ public class HomeActivity extends BaseActivity
             AnalyticsTracker.trackEvent(getApplicationContext(), "Home Menu Option Feedback Clicked "); //Analytics
             baseControllerPropertiesModel = createBaseModel(true, true,
                 getString(R.string.GlobalSubmit), getString(R.string.title_feedback), "");
-            baseControllerPropertiesModel.setControllerType(BaseControllerTypeEnum.DEFAULT);
+            baseControllerPropertiesModel.setScreenType(BaseControllerTypeEnum.DEFAULT);
             ActivityNavigator.navigate(HomeActivity.this, FeedbackActivity.class,
                 baseControllerPropertiesModel, null);
             break;
@@ -819,8 +813,8 @@ public class HomeActivity extends BaseActivity
                 "Clicked "); //Analytics
             baseControllerPropertiesModel = createBaseModel(false, true, "",
                 getString(R.string.GlobalPrivacyPolicy), "");
-            baseControllerPropertiesModel.setControllerType(BaseControllerTypeEnum.WEB_VIEW);
-            baseControllerPropertiesModel.setUrl(
+            baseControllerPropertiesModel.setScreenType(BaseControllerTypeEnum.WEB_VIEW);
+            baseControllerPropertiesModel.setWebsiteURL(
                 portalConfiguration.getCurrentPortal().getWebsiteUrl(11));
 
             ActivityNavigator.navigate(HomeActivity.this, WebActivity.class, baseControllerPropertiesModel, null);
@@ -840,12 +834,12 @@ public class HomeActivity extends BaseActivity
                 "Clicked "); //Analytics
             baseControllerPropertiesModel = createBaseModel(false, true, "",
                 getString(R.string.GlobalTermsAndConditions), "");
-            baseControllerPropertiesModel.setControllerType(BaseControllerTypeEnum.WEB_VIEW);
-            baseControllerPropertiesModel.setUrl(
+            baseControllerPropertiesModel.setScreenType(BaseControllerTypeEnum.WEB_VIEW);
+            baseControllerPropertiesModel.setWebsiteURL(
                 portalConfiguration.getCurrentPortal().getWebsiteUrl(12));
 
             ActivityNavigator.navigate(HomeActivity.this, WebActivity.class, baseControllerPropertiesModel, null);
-            AnalyticsManager.track(new TermsAndConditionsClickedEvent());
+            AnalyticsTracker.track(new TermsAndConditionsEvent());
             break;
           case R.id.item_my_account:
 
@@ -855,7 +849,7 @@ public class HomeActivity extends BaseActivity
 
             baseControllerPropertiesModel = createBaseModel(true, true,
                 "", getString(R.string.WelcomeTitle), "");
-            baseControllerPropertiesModel.setControllerType(BaseControllerTypeEnum.DEFAULT);
+            baseControllerPropertiesModel.setScreenType(BaseControllerTypeEnum.DEFAULT);
             ActivityNavigator.navigate(HomeActivity.this, WelcomeActivity.class,
                 baseControllerPropertiesModel, null);
 
@@ -876,7 +870,7 @@ public class HomeActivity extends BaseActivity
             if (!portalConfiguration.getCurrentPortal().showCurrencyInsteadSettings()) {
               baseControllerPropertiesModel = createBaseModel(false, true,
                   null, getString(R.string.action_settings), "");
-              baseControllerPropertiesModel.setControllerType(BaseControllerTypeEnum.DEFAULT);
+              baseControllerPropertiesModel.setScreenType(BaseControllerTypeEnum.DEFAULT);
               ActivityNavigator.navigate(HomeActivity.this, SettingsActivity.class,
                   baseControllerPropertiesModel, null);
               break;
@@ -893,8 +887,8 @@ public class HomeActivity extends BaseActivity
           case R.id.item_cheapoair_credit_card:
             baseControllerPropertiesModel = createBaseModel(false, true, "",
                 getString(R.string.CreditcardLabel), "");
-            baseControllerPropertiesModel.setControllerType(BaseControllerTypeEnum.WEB_VIEW);
-            baseControllerPropertiesModel.setUrl(portalConfiguration.getCurrentPortal().getWebsiteUrl(22));
+            baseControllerPropertiesModel.setScreenType(BaseControllerTypeEnum.WEB_VIEW);
+            baseControllerPropertiesModel.setWebsiteURL(portalConfiguration.getCurrentPortal().getWebsiteUrl(22));
             ActivityNavigator.navigate(HomeActivity.this, WebActivity.class,
                 baseControllerPropertiesModel, null);
             break;
@@ -925,6 +919,10 @@ public class HomeActivity extends BaseActivity
   protected void injectDependencies(@NonNull ActivityComponent activityComponent) {
     super.injectDependencies(activityComponent);
     activityComponent.inject(this);
+    navigator = appDependencies.getNavigator();
+    portalConfiguration = appDependencies.getComponent().getPortalConfiguration();
+    preferences = PreferenceManager.getInstance();
+    presenter = new HomePresenter(appDependencies.getComponent());
   }
 
   @Override
@@ -941,7 +939,7 @@ public class HomeActivity extends BaseActivity
   public void showPromotionBanner(PromotionMediator.PromotionEvent promotionEvent) {
     // A promotion event of type 2 opens AppForceUpgrade with a fade instead of showing a banner.
     if (promotionEvent.getType() == 2) {
-      navigator.startWithTransition(HomeActivity.this, AppForceUpgrade.class,
+      navigator.navigate(HomeActivity.this, AppForceUpgrade.class,
           R.anim.base_anim_fade_in, R.anim.base_anim_fade_out);
     } else {
       presenter.showPromotion(promotionEvent.getPromotion());
@@ -971,11 +969,11 @@ public class HomeActivity extends BaseActivity
   }
 
   private void loadAvatar(String link) {
-    ImageLoader.load(link)
+    ImageLoader2.load(link)
         .resize(getResources().getDimensionPixelOffset(R.dimen.size_64),
             getResources().getDimensionPixelOffset(R.dimen.size_64))
         .onSuccess(this::onAvatarLoaded)
-        .onError(this::onAvatarLoadFailed)
+        .onError(() -> onAvatarLoadFailed(null))
         .into(avatarIcon);
   }
 
@@ -1121,25 +1119,25 @@ public class HomeActivity extends BaseActivity
     }
 
     BaseControllerPropertiesModel baseControllerPropertiesModel = new BaseControllerPropertiesModel();
-    baseControllerPropertiesModel.setToolbarVisible(true);
-    baseControllerPropertiesModel.setLeftTitle(getString(R.string.SignInTitle));
-    baseControllerPropertiesModel.setCanStartHomeScreen(true);
-    baseControllerPropertiesModel.setTitle(message);
+    baseControllerPropertiesModel.setCallToActionVisible(true);
+    baseControllerPropertiesModel.setCallToActionLabel(getString(R.string.SignInTitle));
+    baseControllerPropertiesModel.setNavigateToHome(true);
+    baseControllerPropertiesModel.setScreenTitle(message);
 
-    baseControllerPropertiesModel.setControllerType(BaseControllerTypeEnum.COMPENDIUM);
-    baseControllerPropertiesModel.setSelectedTabIndex(0);
+    baseControllerPropertiesModel.setScreenType(BaseControllerTypeEnum.COMPENDIUM);
+    baseControllerPropertiesModel.setCompendiumScreenRequestCode(0);
 
     // Sign-in comes back to the home screen when it finishes.
     final boolean returnToHomeScreen = true;
-    baseControllerPropertiesModel.setReturnToHomeScreen(returnToHomeScreen);
+    baseControllerPropertiesModel.setNavigateToHome(returnToHomeScreen);
 
     LoginViewModel login = new LoginViewModel();
-    login.setFromBooking(false);
+    login.setMediatorTobekeptOpenForBooking(false);
     login.setFromHomeScreen(true);
     if (portalConfiguration.getCurrentPortal().isRewardsAvailable()) {
-      login.setShowRewards(true);
+      login.setCheckForHotelSignUpLoyalty(true);
     }
-    Bundle bundle = LoginActivity.createPageBundle(PageComponent.Page.MY_ACCOUNT);
+    Bundle bundle = LoginActivity.bundleForPage(PageComponent.Page.MY_ACCOUNT);
 
     ActivityNavigator.navigate(HomeActivity.this, LoginActivity.class, baseControllerPropertiesModel, login, bundle);
 
@@ -1168,15 +1166,15 @@ public class HomeActivity extends BaseActivity
       BaseControllerPropertiesModel baseControllerPropertiesModel = createBaseModel(true, true,
           getResources().getString(R.string.SignInTitle), message, "");
 
-      baseControllerPropertiesModel.setControllerType(BaseControllerTypeEnum.COMPENDIUM);
-      baseControllerPropertiesModel.setSelectedTabIndex(0);
+      baseControllerPropertiesModel.setScreenType(BaseControllerTypeEnum.COMPENDIUM);
+      baseControllerPropertiesModel.setCompendiumScreenRequestCode(0);
       LoginViewModel login = new LoginViewModel();
-      login.setFromBooking(false);
-      login.setShowRewards(true);
-      login.setForMyTrips(true);
+      login.setMediatorTobekeptOpenForBooking(false);
+      login.setCheckForHotelSignUpLoyalty(true);
+      login.setLoginViewModelToCheckCMB(true);
       login.setFromHomeScreen(true);
 
-      Bundle bundle = LoginActivity.createPageBundle(PageComponent.Page.MY_TRIPS);
+      Bundle bundle = LoginActivity.bundleForPage(PageComponent.Page.MY_TRIPS);
       ActivityNavigator.navigate(HomeActivity.this, LoginActivity.class, baseControllerPropertiesModel, login, bundle);
       //Analytics
       AnalyticsTracker.trackEvent(HomeActivity.this, "SignIn clicked on Home Screen");
@@ -1189,12 +1187,12 @@ public class HomeActivity extends BaseActivity
           messages[0] = getString(R.string.GlobalCMBLoadingMessage);
           setLoadingMessages(messages);
 
-          navigator.startWithTransition(HomeActivity.this, MyBookingsActivity.class,
+          navigator.navigate(HomeActivity.this, MyBookingsAdapterActivity.class,
                 R.anim.base_anim_from_right_translate, R.anim.base_anim_out_to_left_translate);
 
     } else {
           //Otherwise show alert
-          ActivityNavigator.showAlert(HomeActivity.this, AffiliateHelper.getAlertTitle(HomeActivity.this), getResources()
+          ActivityNavigator.showAlert(HomeActivity.this, AffiliateHelper.getAffiliateName(HomeActivity.this), getResources()
               .getString(R.string.network_error_description_101), getResources().getString(R.string.GlobalOk));
     }
     AnalyticsTracker.trackEvent(HomeActivity.this, "My Bookings Clicked "); //Analytics
@@ -1207,9 +1205,9 @@ public class HomeActivity extends BaseActivity
     BaseControllerPropertiesModel model = createBaseModel(true, true,
       getString(R.string.label_call_to_action_cmb_login),
       getString(R.string.MyTripsLabel), "");
-    model.setControllerType(BaseControllerTypeEnum.DEFAULT);
+    model.setScreenType(BaseControllerTypeEnum.DEFAULT);
 
-    ActivityNavigator.navigate(HomeActivity.this, BookingLoginActivity.class, model, null);
+    ActivityNavigator.navigate(HomeActivity.this, "com.belnenia.feature.flight.booking.views.activities.BookingLoginActivity", model, null);
   }
   /**
    * Shows or hides the Hotel and Car icons depending on the current portal
@@ -1226,10 +1224,10 @@ public class HomeActivity extends BaseActivity
     final BaseControllerPropertiesModel model = createBaseModel(true, true,
       getString(R.string.label_call_to_action_search_screen),
       getString(R.string.title_search_screen), "");
-    model.setControllerType(BaseControllerTypeEnum.DEFAULT);
-    ClickTracker.trackTiming("Activity", "Timing", "HomeScreen.FlightButton.Click",
+    model.setScreenType(BaseControllerTypeEnum.DEFAULT);
+    ClickTracker.saveTimestamp(HomeActivity.this, "HomeScreen.FlightButton.Click",
       System.currentTimeMillis());
-    ActivityNavigator.navigate(HomeActivity.this, AirSearchActivity.class, model, null);
+    ActivityNavigator.navigate(HomeActivity.this, AIR_SEARCH_SCREEN, model, null);
     AnalyticsTracker.trackEvent(HomeActivity.this, "Flight clicked on Home Screen"); //Analytics
   }
 
@@ -1237,7 +1235,7 @@ public class HomeActivity extends BaseActivity
     final BaseControllerPropertiesModel model = createBaseModel(true, true,
         getString(R.string.label_call_to_search_car),
       getString(R.string.title_car_search_screen), "");
-    model.setControllerType(BaseControllerTypeEnum.DEFAULT);
+    model.setScreenType(BaseControllerTypeEnum.DEFAULT);
     ActivityNavigator.navigate(HomeActivity.this, CarSearchActivity.class, model, null);
     AnalyticsTracker.trackEvent(HomeActivity.this, "Car clicked on Home Screen"); //Analytics
   }
@@ -1246,7 +1244,7 @@ public class HomeActivity extends BaseActivity
         final BaseControllerPropertiesModel model = createBaseModel(true, true,
           getString(R.string.hotelSearchLabelText),
           getString(R.string.hotelSearchLabel), "");
-        model.setControllerType(BaseControllerTypeEnum.DEFAULT);
+        model.setScreenType(BaseControllerTypeEnum.DEFAULT);
         ActivityNavigator.navigate(HomeActivity.this, HotelSearchActivity.class, model, null);
         AnalyticsTracker.trackEvent(HomeActivity.this, "Hotel clicked on Home Screen"); //Analytics
     }
@@ -1254,32 +1252,31 @@ public class HomeActivity extends BaseActivity
     private void openSweepstakes(String screenTitle, String promotionUrl) {
         final BaseControllerPropertiesModel model = new BaseControllerPropertiesModel();
 
-        model.setTitle(screenTitle);
-        model.setControllerType(BaseControllerTypeEnum.WEB_VIEW);
+        model.setScreenTitle(screenTitle);
+        model.setScreenType(BaseControllerTypeEnum.WEB_VIEW);
 
-        model.setUrl(promotionUrl);
+        model.setWebsiteURL(promotionUrl);
 
         ActivityNavigator.navigate(HomeActivity.this, SweepStakesActivity.class, model, null);
     }
 
   private void openPriceMatchPromise() {
       final BaseControllerPropertiesModel model = new BaseControllerPropertiesModel();
-      model.setTitle(getString(R.string.global_price_match_promise));
-      model.setControllerType(BaseControllerTypeEnum.WEB_VIEW);
-      model.setUrl(portalConfiguration.getCurrentPortal().getWebsiteUrl(10006));
+      model.setScreenTitle(getString(R.string.global_price_match_promise));
+      model.setScreenType(BaseControllerTypeEnum.WEB_VIEW);
+      model.setWebsiteURL(portalConfiguration.getCurrentPortal().getWebsiteUrl(10006));
       ActivityNavigator.navigate(HomeActivity.this, WebActivity.class, model, null);
   }
 
   private void openNotifications() {
       final BaseControllerPropertiesModel model = new BaseControllerPropertiesModel();
       final boolean returnToHomeScreen = true;
-      model.setReturnToHomeScreen(returnToHomeScreen);
-      model.setTitle(getResources().getString(R.string.ScreenTitleNotificationsList));
-      model.setToolbarVisible(false);
-      model.setRightActionVisible(false);
-      model.setControllerType(BaseControllerTypeEnum.DEFAULT);
-      model.setShowLoader(false);
-      model.setOpenedFromHome(true);
+      model.setNavigateToHome(returnToHomeScreen);
+      model.setScreenTitle(getResources().getString(R.string.ScreenTitleNotificationsList));
+      model.setCallToActionVisible(false);
+      model.setMenuVisible(false);
+      model.setScreenType(BaseControllerTypeEnum.DEFAULT);
+      model.setNavigateToHome(true);
       // Shared booking criteria are cleared before the notifications screen opens.
       AirBookingCriteria.reset();
       ActivityNavigator.navigate(HomeActivity.this, AppNotificationActivity.class, model, null);
@@ -1290,7 +1287,7 @@ public class HomeActivity extends BaseActivity
     super.onResume();
     Appsee.resume();
     presenter.onResume();
-    LanguageHelper.applyLanguage(getBaseContext());
+    LanguageManager.refreshLanguage(getBaseContext());
     // The background image is chosen again by the presenter on every resume, not only at creation.
     int accessItemId = presenter.getBackgroundImageRes();
     backgroundImage.setBackgroundResource(accessItemId);
@@ -1303,7 +1300,7 @@ public class HomeActivity extends BaseActivity
       Logger.log(e);
     }
 
-    ClickTracker.trackScreenTime(getBaseContext(), HOME_SCREEN_LEFT, System.currentTimeMillis());
+    ClickTracker.saveTimestamp(getBaseContext(), HOME_SCREEN_LEFT, System.currentTimeMillis());
   }
 
   public void setNotificationCount(int count) {
@@ -1465,7 +1462,7 @@ public class HomeActivity extends BaseActivity
       // "is_from_register_key" flag defaults to false.
       Bundle bundleData = bundle.getBundle("BUNDLE_DATA_OBJECT");
       if (bundleData != null) {
-        DialogHelper.showRegistrationDialog(this,
+        DialogHelper.showAccountCreatedDialog(this,
           bundleData.getBoolean("is_from_register_key", false));
       }
     }
@@ -1498,7 +1495,7 @@ public class HomeActivity extends BaseActivity
   @Subscribe
   public void onPortalChanged() {
     // The portal is refreshed before the tiles are re-read, so the tiles reflect the new portal.
-    PortalUtils.refreshPortal(this, preferences);
+    portalConfiguration.setPortalFromSharedPreferences();
     setHotelsVisible(portalConfiguration.getCurrentPortal().isHotelServiceAvailable());
     setCarsVisible(portalConfiguration.getCurrentPortal().isCarServiceAvailable());
   }
@@ -1516,14 +1513,14 @@ public class HomeActivity extends BaseActivity
     // Every model built here returns to the home screen. toVisita is stored as the subtitle.
     final BaseControllerPropertiesModel baseControllerPropertiesModel =
         new BaseControllerPropertiesModel();
-    baseControllerPropertiesModel.setToolbarVisible(isToolbarVisible);
-    baseControllerPropertiesModel.setCanStartHomeScreen(canStartHomeScreen);
-    baseControllerPropertiesModel.setLeftTitle(leftTitle);
-    baseControllerPropertiesModel.setTitle(centeredTitle);
-    baseControllerPropertiesModel.setSubtitle(toVisita);
+    baseControllerPropertiesModel.setCallToActionVisible(isToolbarVisible);
+    baseControllerPropertiesModel.setNavigateToHome(canStartHomeScreen);
+    baseControllerPropertiesModel.setCallToActionLabel(leftTitle);
+    baseControllerPropertiesModel.setScreenTitle(centeredTitle);
+    baseControllerPropertiesModel.setScreenSubTitle(toVisita);
 
     final boolean returnToHomeScreen = true;
-    baseControllerPropertiesModel.setReturnToHomeScreen(returnToHomeScreen);
+    baseControllerPropertiesModel.setNavigateToHome(returnToHomeScreen);
     return baseControllerPropertiesModel;
   }
 
@@ -1562,7 +1559,7 @@ public class HomeActivity extends BaseActivity
   }
 
   private void openWatchMyFare() {
-    navigator.startWithTransition(HomeActivity.this, WatchMyFareActivity.class,
+    navigator.navigate(HomeActivity.this, WatchMyFareAdapterActivity.class,
         R.anim.base_anim_from_right_translate, R.anim.base_anim_out_to_left_translate);
   }
 
@@ -1573,18 +1570,18 @@ public class HomeActivity extends BaseActivity
     setLoadingMessages(messages);
     // Added to disposables so disposeSubscriptions can cancel it. The result comes back as
     // CurrencySelectedEvent.
-    CurrencyMediator model = new CurrencyMediator(this);
+    CurrencyRefreshCommand model = new CurrencyRefreshCommand(this);
     disposables.add(model);
     ActivityNavigator.execute(model, Boolean.valueOf(true), true);
   }
 
   @Subscribe
-  public void isCurrencySelected(CurrencyMediator.CurrencySelectedEvent eventParams) {
-    LocationManager.getInstance().reset();
+  public void isCurrencySelected(CurrencyChangeEvent eventParams) {
+    SessionManager.getInstance().reset();
     // A result that arrives while the activity is stopped is dropped, so no converter screen or
     // toast appears over another app. The location reset above still runs in every case.
     if (!isStopped) {
-      if (eventParams.isAvailable()) {
+      if (eventParams.isSuccess()) {
         openCurrencyConverter();
       } else {
         Toast.makeText(this, R.string.currency_unavailable,
@@ -1603,13 +1600,13 @@ public class HomeActivity extends BaseActivity
   @NonNull
   private BaseControllerPropertiesModel buildConverterModel(int stringRes) {
     final BaseControllerPropertiesModel model = new BaseControllerPropertiesModel();
-    model.setToolbarVisible(false);
-    model.setCanStartHomeScreen(true);
-    model.setLeftTitle(null);
-    model.setTitle(getString(stringRes));
-    model.setSubtitle("");
-    model.setControllerType(BaseControllerTypeEnum.DEFAULT);
-    model.setReturnToHomeScreen(true);
+    model.setCallToActionVisible(false);
+    model.setNavigateToHome(true);
+    model.setCallToActionLabel(null);
+    model.setScreenTitle(getString(stringRes));
+    model.setScreenSubTitle("");
+    model.setScreenType(BaseControllerTypeEnum.DEFAULT);
+    model.setNavigateToHome(true);
     return model;
   }
 
@@ -1627,7 +1624,7 @@ public class HomeActivity extends BaseActivity
     // the foreground.
     isStopped = false;
     updateMenuVisibility();
-    setScreenName("HomeScreenController");
+    AnalyticsTracker.track(new ScreenViewEvent("HomeScreenController"));
     // Widgets are reloaded on every start as well as in onCreate.
     presenter.loadWidgets();
   }
@@ -1700,7 +1697,7 @@ public class HomeActivity extends BaseActivity
     // here.
     tripTypeIcon.setText(getString(watchFare.getTripType() == TripType.ONE_WAY ? R.string.font_icon_trip_type_one_way : R.string.font_icon_trip_type_round));
     tripTypeText.setText(getString(watchFare.getTripType() == TripType.ONE_WAY ? R.string.search_trip_oneway : R.string.search_trip_round));
-    datesText.setText(watchFare.getDates());
+    datesText.setText(dateFormat.format(watchFare.getDepartDate()) + (watchFare.getReturnDate() != null ? " - " + dateFormat.format(watchFare.getReturnDate()) : ""));
   }
 
   /**
@@ -1708,7 +1705,7 @@ public class HomeActivity extends BaseActivity
    * from the two widgets' visibility.
    */
   public void showBoardingPassWidget(BoardingPassOffer multiPnr) {
-    AnalyticsManager.track(new BoardingPassWidgetShownEvent(true));
+    AnalyticsTracker.track(new BoardingPassWidgetShownEvent(true));
     View boardingPassWidget = findViewById(R.id.boardingPassWidget);
     findViewById(R.id.promotionsLabel).setVisibility(View.VISIBLE);
     boardingPassWidget.setVisibility(View.VISIBLE);
@@ -1752,10 +1749,10 @@ public class HomeActivity extends BaseActivity
   }
 
   private void openBoardingPassBooking(BoardingPassOffer multiPnr, View boardingPassWidget, View toVisit) {
-    AnalyticsManager.track(new BoardingPassWidgetClickedEvent(true));
+    AnalyticsTracker.track(new BoardingPassWidgetClickedEvent(true));
     FlightBooking booking = new FlightBooking();
     booking.setEmail(multiPnr.getEmail());
-    booking.setBookingId(String.valueOf(multiPnr.getBookingId()));
+    booking.setBookingGUID(String.valueOf(multiPnr.getBookingId()));
 
     BookingsDetailsMediator mediator = new BookingsDetailsMediator(this);
 
@@ -1768,7 +1765,7 @@ public class HomeActivity extends BaseActivity
   }
 
   public void showPriceDropWidget(AdditionalProduct booking, BookingSummary priceDrop) {
-    AnalyticsManager.track(new AdditionalProductWidgetShownEvent(true));
+    AnalyticsTracker.track(new AdditionalProductWidgetShownEvent(true));
     View priceDropWidget = findViewById(R.id.priceDropWidget);
     findViewById(R.id.promotionsLabel).setVisibility(View.VISIBLE);
     priceDropWidget.setVisibility(View.VISIBLE);
@@ -1807,10 +1804,10 @@ public class HomeActivity extends BaseActivity
   }
 
   private void openPriceDropBooking(BookingSummary priceDrop, View toVisit) {
-    AnalyticsManager.track(new AdditionalProductWidgetClickedEvent(true));
+    AnalyticsTracker.track(new AdditionalProductWidgetClickedEvent(true));
     FlightBooking booking = new FlightBooking();
     booking.setEmail(priceDrop.getEmail());
-    booking.setBookingId(String.valueOf(priceDrop.getBookingId()));
+    booking.setBookingGUID(String.valueOf(priceDrop.getBookingId()));
 
     BookingsDetailsMediator mediator = new BookingsDetailsMediator(this);
 
@@ -1850,13 +1847,13 @@ public class HomeActivity extends BaseActivity
     final SearchScreenViewModel searchModel = WatchFareExtensionsKt.createSearchModel(myWatchFare, this);
 
     final BaseControllerPropertiesModel baseProperties = new BaseControllerPropertiesModel();
-    baseProperties.setToolbarVisible(true);
-    baseProperties.setCanStartHomeScreen(true);
-    baseProperties.setLeftTitle(getString(R.string.label_call_to_action_search_screen));
-    baseProperties.setTitle(getString(R.string.title_search_screen));
-    baseProperties.setControllerType(BaseControllerTypeEnum.DEFAULT);
-    baseProperties.setReturnToHomeScreen(true);
-    ActivityNavigator.navigate(this, AirSearchActivity.class, baseProperties, searchModel);
+    baseProperties.setCallToActionVisible(true);
+    baseProperties.setNavigateToHome(true);
+    baseProperties.setCallToActionLabel(getString(R.string.label_call_to_action_search_screen));
+    baseProperties.setScreenTitle(getString(R.string.title_search_screen));
+    baseProperties.setScreenType(BaseControllerTypeEnum.DEFAULT);
+    baseProperties.setNavigateToHome(true);
+    ActivityNavigator.navigate(this, AIR_SEARCH_SCREEN, baseProperties, searchModel);
   }
 
   @Override
@@ -1880,8 +1877,7 @@ public class HomeActivity extends BaseActivity
       return;
     }
 
-    RateAppBottomSheet.newInstance(RateAppExperiment.from(AppComponentHolder.get(this)
-        .experimentSettings()).getVariant())
+    RateAppBottomSheetFactory.create(false)
         .show(getSupportFragmentManager(), "RateAppBottomSheet");
   }
 

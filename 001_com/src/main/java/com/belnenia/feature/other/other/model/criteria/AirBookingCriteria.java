@@ -112,6 +112,14 @@ public class AirBookingCriteria implements Serializable {
     }
 
     /**
+     * Clears the booking state shared between screens: no session is taken as active until
+     * {@link #updateSessionState()} reads it again.
+     */
+    public static void reset() {
+        isSessionActive = false;
+    }
+
+    /**
      * Sets the shared flag from the stored "session_token" preference. A missing key (read as
      * null) or an empty string gives false. Any other string, even one of only spaces, gives true.
      * The preference is read on every call, so call this again after the token changes.

@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 
 import androidx.core.view.MarginLayoutParamsCompat;
 
-import com.belnenia.application.ViewIds;
 import com.fp.cheapoair.R;
 
 /**
@@ -46,7 +45,7 @@ public class NavigationIndicator extends LinearLayout {
     }
 
     private void readStyleAttributes(AttributeSet attrs) {
-        TypedArray a = getContext().obtainStyledAttributes(attrs, ViewIds.StyleableAttrs.NavigationIndicator);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.NavigationIndicator);
         // Index 1 is the background and index 0 the size, as positions in the styleable array.
         // Each falls back to its default when unset. recycle() must follow the reads.
         indicatorBackground = a.getResourceId(1, R.drawable.navigation_indicator_background);

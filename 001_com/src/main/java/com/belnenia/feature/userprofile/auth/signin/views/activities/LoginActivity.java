@@ -1047,9 +1047,21 @@ public class LoginActivity extends BaseActivity implements ViewPager.OnPageChang
     }
 
     /**
-     * Posted once the user is signed in.
+     * Posted once the user is signed in: the name (or, when none is stored, the e-mail) and the
+     * picture the session keeps.
      */
     public static class LoginSuccessEvent {
+        private final String userName = PreferenceManager.getInstance().getString("user_full_name",
+                PreferenceManager.getInstance().getString("email_id", ""));
+        private final String profilePicUrl = PreferenceManager.getInstance().getString("profile_pic_link", null);
+
+        public String getUserName() {
+            return userName;
+        }
+
+        public String getProfilePicUrl() {
+            return profilePicUrl;
+        }
     }
 
     /**
