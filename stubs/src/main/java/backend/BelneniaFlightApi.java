@@ -17,9 +17,10 @@ import java.util.Map;
  * The newer app's flight services on the stand-in backend: flight status (by flight number,
  * departing or arriving airport with a time window, or route, on the requested date), airport
  * weather, location suggestions, watched fares (per device; today's fare is the route's cheapest
- * direct one) and flight search (the scheduled flights of each searched leg's
- * date, direct or with one connection, combined over the legs and priced per passenger), computed
- * from backend/belnenia-flights.txt. The paths are the
+ * direct one), flight search (the scheduled flights of each searched leg's
+ * date, direct or with one connection, combined over the legs and priced per passenger), and the
+ * booking of a searched trip (its verification, seat maps, booking and extras bought after it),
+ * computed from backend/belnenia-flights.txt. The paths are the
  * ones the app's portals file names.
  */
 public final class BelneniaFlightApi {
@@ -28,6 +29,10 @@ public final class BelneniaFlightApi {
     public static final String LOCATION_SUGGEST = "/location/suggest";
     public static final String AIR_SEARCH = "/air/search";
     public static final String WATCH_MY_FARE = "/air/watchmyfare";
+    public static final String VERIFY = "/air/verify";
+    public static final String SEAT_MAP = "/air/seatmap";
+    public static final String BOOKING = "/air/book";
+    public static final String POST_BOOKING = "/air/extras";
 
     private static final int BY_FLIGHT = 1001;
     private static final int BY_DEPARTURE = 1002;
@@ -37,6 +42,28 @@ public final class BelneniaFlightApi {
     private static final List<String[]> rows = new ArrayList<>();
     /** The fares each device watches: origin, destination, departure, return, trip type, fare then. */
     private static final Map<String, List<String[]>> watched = new java.util.concurrent.ConcurrentHashMap<>();
+    /** The trips each search offered, by contract key and id: their flights per leg, dates and travellers. */
+    private static final Map<String, Contract> contracts = new java.util.concurrent.ConcurrentHashMap<>();
+    /** The bookings made: number to contract key and id. */
+    private static final Map<Long, String> bookings = new java.util.concurrent.ConcurrentHashMap<>();
+    private static final java.util.concurrent.atomic.AtomicLong nextBooking = new java.util.concurrent.atomic.AtomicLong(40021001);
+
+    /** A searched trip: its flights (per leg), the legs' dates, whether it is a round trip, and its travellers. */
+    private static final class Contract {
+        final List<String[][]> legs;
+        final List<String> dates;
+        final boolean roundTrip;
+        final int adults;
+        final int children;
+
+        Contract(List<String[][]> legs, List<String> dates, boolean roundTrip, int adults, int children) {
+            this.legs = legs;
+            this.dates = dates;
+            this.roundTrip = roundTrip;
+            this.adults = adults;
+            this.children = children;
+        }
+    }
 
     static {
         try (BufferedReader in = new BufferedReader(new InputStreamReader(
@@ -62,6 +89,10 @@ public final class BelneniaFlightApi {
         server.handle(LOCATION_SUGGEST, BelneniaFlightApi::locations);
         server.handle(AIR_SEARCH, BelneniaFlightApi::search);
         server.handle(WATCH_MY_FARE, BelneniaFlightApi::watchMyFare);
+        server.handle(VERIFY, BelneniaFlightApi::verify);
+        server.handle(SEAT_MAP, BelneniaFlightApi::seatMap);
+        server.handle(BOOKING, BelneniaFlightApi::book);
+        server.handle(POST_BOOKING, BelneniaFlightApi::postBooking);
         return server;
     }
 
@@ -210,8 +241,14 @@ public final class BelneniaFlightApi {
         int adults = number(body, "Adults") + number(body, "Seniors");
         int children = number(body, "Child");
         List<List<String[][]>> legs = new ArrayList<>();
+        // The contract key names the search: its legs, dates and travellers.
+        StringBuilder key = new StringBuilder();
+        for (int leg = 0; leg < origins.size(); leg++) {
+            key.append(origins.get(leg)).append('-').append(destinations.get(leg)).append('-').append(dates.get(leg)).append('/');
+        }
+        String cntKey = key.append('A').append(adults).append('C').append(children).toString();
         StringBuilder out = new StringBuilder("{\"IsSearchCompleted\":true,\"ContractIdsToDrop\":[],\"FlightResponse\":{\"FpSearch_AirLowFaresRS\":{")
-                .append("\"CntKey\":\"").append(origins.get(0)).append(dates.get(0)).append("\",\"VerificationEngines\":\"1\",")
+                .append("\"CntKey\":\"").append(cntKey).append("\",\"VerificationEngines\":\"1\",")
                 .append("\"Currency\":{\"CurrencyCode\":\"USD\"},\"Banner\":\"\",\"PassportRequired\":\"\",\"FlexiDateOptions\":{\"FlexiOption\":[]},");
         StringBuilder outbound = new StringBuilder();
         StringBuilder inbound = new StringBuilder();
@@ -237,7 +274,9 @@ public final class BelneniaFlightApi {
             int seats = Integer.MAX_VALUE;
             StringBuilder outIds = new StringBuilder();
             StringBuilder inIds = new StringBuilder();
+            List<String[][]> chosen = new ArrayList<>();
             for (int leg = 0; leg < legs.size(); leg++) {
+                chosen.add(legs.get(leg).get(pick[leg]));
                 for (String[] f : legs.get(leg).get(pick[leg])) {
                     fare += Double.parseDouble(f[7]);
                     taxes += Double.parseDouble(f[8]);
@@ -247,6 +286,7 @@ public final class BelneniaFlightApi {
                 ids.append(ids.length() > 0 ? "," : "").append("\"L").append(leg).append('O').append(pick[leg]).append('"');
             }
             cheapest = cheapest == 0 ? fare + taxes : Math.min(cheapest, fare + taxes);
+            contracts.put(cntKey + "#" + id, new Contract(chosen, dates, roundTrip, adults, children));
             refs.append(refs.length() > 0 ? "," : "").append("{\"OutBoundOptionId\":[").append(outIds).append("],\"InBoundOptionId\":[")
                     .append(inIds).append("],\"CNT\":{\"ID\":").append(id).append(",\"SeatsLeft\":").append(seats)
                     .append(",\"FareBasis\":\"Y,\"},\"PTC_FareBreakdown\":{").append(fare("Adult", adults, fare, taxes));
@@ -264,6 +304,201 @@ public final class BelneniaFlightApi {
         out.append("\"CheapestFare\":").append(cheapest).append(",\"SegmentReference\":{\"TaxCode\":\"T\",\"RefDetails\":[")
                 .append(refs).append("]}}}}");
         BackendServer.reply(exchange, 200, "application/json", out.toString());
+    }
+
+    /** A searched trip by the request's contract key and id, or null when no search offered it. */
+    private static Contract contract(String body) {
+        java.util.regex.Matcher id = java.util.regex.Pattern.compile("\"ContractId\"\\s*:\\s*(\\d+)").matcher(body);
+        return id.find() ? contracts.get(value(body, "ContractLocatorKey") + "#" + id.group(1)) : null;
+    }
+
+    private static String[] row(String type) {
+        for (String[] r : rows) {
+            if (r[0].equals(type)) {
+                return r;
+            }
+        }
+        throw new IllegalStateException("no " + type + " row");
+    }
+
+    /** The flight's base fare now: a P row's when the fare changed since the search. */
+    private static double baseFare(String[] flight) {
+        for (String[] p : rows) {
+            if (p[0].equals("P") && p[1].equals(flight[1]) && p[2].equals(flight[2])) {
+                return Double.parseDouble(p[3]);
+            }
+        }
+        return Double.parseDouble(flight[7]);
+    }
+
+    /** The trip's base fare and taxes for all its travellers (children pay three quarters of the fare), searched or now. */
+    private static double[] price(Contract c, boolean now) {
+        double fare = 0;
+        double taxes = 0;
+        for (String[][] leg : c.legs) {
+            for (String[] f : leg) {
+                fare += now ? baseFare(f) : Double.parseDouble(f[7]);
+                taxes += Double.parseDouble(f[8]);
+            }
+        }
+        return new double[] {fare * c.adults + fare * 0.75 * c.children, taxes * (c.adults + c.children)};
+    }
+
+    /**
+     * A trip's verification: sold out when a flight has fewer seats left than it has travellers;
+     * else its fare now (with the searched total when the fare changed), and the extras offered
+     * (priced per traveller, bags per flight), the seat maps when every aircraft has one, and
+     * passports when it leaves the United States.
+     */
+    private static void verify(HttpExchange exchange) throws IOException {
+        Contract c = contract(BackendServer.body(exchange));
+        if (c == null) {
+            BackendServer.reply(exchange, 200, "application/json", "{\"Status\":4}");
+            return;
+        }
+        int travelers = c.adults + c.children;
+        boolean seatMaps = true;
+        boolean abroad = false;
+        int seatsLeft = Integer.MAX_VALUE;
+        StringBuilder bags = new StringBuilder();
+        String[] x = row("X");
+        for (String[][] leg : c.legs) {
+            for (String[] f : leg) {
+                seatsLeft = Math.min(seatsLeft, Integer.parseInt(f[9]));
+                seatMaps &= seatRow(f[10]) != null;
+                abroad |= !airport(f[3])[6].equals("US") || !airport(f[4])[6].equals("US");
+            }
+            bags.append(bags.length() > 0 ? "," : "").append("{\"From\":\"").append(leg[0][3]).append("\",\"To\":\"")
+                    .append(leg[leg.length - 1][4]).append("\",\"Options\":[{\"Bags\":1,\"Price\":").append(x[6]).append("}]}");
+        }
+        if (seatsLeft < travelers) {
+            BackendServer.reply(exchange, 200, "application/json", "{\"Status\":3,\"SeatsLeft\":" + seatsLeft + "}");
+            return;
+        }
+        double[] then = price(c, false);
+        double[] now = price(c, true);
+        boolean changed = Math.abs(then[0] - now[0]) > 0.005;
+        String reply = String.format(Locale.US, "{\"Status\":%d,\"BaseFare\":%.2f,\"Taxes\":%.2f,%s\"SeatsLeft\":%d,"
+                        + "\"TravelProtection\":%.2f,\"TravelAssistClassic\":%.2f,\"FlexibleTicket\":%.2f,"
+                        + "\"SupportPackages\":[{\"Type\":\"DEFAULT\",\"Price\":0},{\"Type\":\"PREMIUM\",\"Price\":%.2f},{\"Type\":\"PLATINUM\",\"Price\":%.2f}],"
+                        + "\"Baggage\":{\"ServiceFee\":%s,\"Segments\":[%s]},\"SeatMapEnabled\":%b,\"PassportRequired\":%b}",
+                changed ? 2 : 1, now[0], now[1], changed ? String.format(Locale.US, "\"OldTotal\":%.2f,", then[0] + then[1]) : "",
+                seatsLeft, Double.parseDouble(x[1]) * travelers, Double.parseDouble(x[2]) * travelers, Double.parseDouble(x[3]) * travelers,
+                Double.parseDouble(x[4]) * travelers, Double.parseDouble(x[5]) * travelers, x[7], bags, seatMaps, abroad);
+        BackendServer.reply(exchange, 200, "application/json", reply);
+    }
+
+    private static String[] seatRow(String equipment) {
+        for (String[] m : rows) {
+            if (m[0].equals("M") && m[1].equals(equipment)) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    private static boolean inRange(int row, String range) {
+        String[] r = range.split("-");
+        return row >= Integer.parseInt(r[0]) && row <= Integer.parseInt(r[r.length - 1]);
+    }
+
+    /**
+     * The seat maps of a trip's flights: rows and seats as the aircraft's M row lays them out, the
+     * kind and price of each seat by its row; some seats are taken (the same ones on every call).
+     */
+    private static void seatMap(HttpExchange exchange) throws IOException {
+        Contract c = contract(BackendServer.body(exchange));
+        if (c == null) {
+            BackendServer.reply(exchange, 404, "application/json", "{\"error\":\"no such contract\"}");
+            return;
+        }
+        StringBuilder out = new StringBuilder("{\"Segments\":[");
+        int segment = 0;
+        for (int leg = 0; leg < c.legs.size(); leg++) {
+            for (String[] f : c.legs.get(leg)) {
+                out.append(segment++ > 0 ? "," : "").append("{\"From\":\"").append(f[3]).append("\",\"To\":\"").append(f[4])
+                        .append("\",\"Airline\":\"").append(f[1]).append("\",\"Flight\":\"").append(f[2])
+                        .append("\",\"Return\":").append(c.roundTrip && leg == 1).append(",\"Rows\":[");
+                String[] m = seatRow(f[10]);
+                for (int r = m == null ? 1 : Integer.parseInt(m[2]); m != null && r <= Integer.parseInt(m[3]); r++) {
+                    String type = inRange(r, m[6]) ? "CABIN_EXTRA" : inRange(r, m[5]) ? "PREFERRED" : "NORMAL";
+                    String price = type.equals("CABIN_EXTRA") ? m[9] : type.equals("PREFERRED") ? m[8] : m[7];
+                    out.append(r > Integer.parseInt(m[2]) ? "," : "").append("{\"Number\":").append(r).append(",\"Seats\":[");
+                    for (int i = 0; i < m[4].length(); i++) {
+                        char letter = m[4].charAt(i);
+                        boolean taken = (r * 7 + i * 3 + Integer.parseInt(f[2])) % 5 == 0;
+                        out.append(i > 0 ? "," : "").append(letter == '-' ? "{\"Letter\":\"\",\"Type\":\"AISLE\",\"Available\":false,\"Price\":0}"
+                                : "{\"Letter\":\"" + letter + "\",\"Type\":\"" + type + "\",\"Available\":" + !taken + ",\"Price\":" + price + "}");
+                    }
+                    out.append("]}");
+                }
+                out.append("]}");
+            }
+        }
+        BackendServer.reply(exchange, 200, "application/json", out.append("]}").toString());
+    }
+
+    /**
+     * A booking: one named traveller per searched traveller, and a card with a number that passes
+     * the Luhn check, an expiry not past and a 3 or 4 digit security code; the test card
+     * 4000000000000002 is declined. A booked trip gets its booking number.
+     */
+    private static void book(HttpExchange exchange) throws IOException {
+        String body = BackendServer.body(exchange);
+        Contract c = contract(body);
+        String error = null;
+        String code = null;
+        List<String> first = values(body, "FirstName");
+        List<String> last = values(body, "LastName");
+        String number = value(body, "Number");
+        String expiry = value(body, "Expiry");
+        if (c == null) {
+            code = "EXPIRED";
+            error = "This trip can no longer be booked. Please search again.";
+        } else if (first.size() != c.adults + c.children || first.stream().anyMatch(String::isEmpty) || last.stream().anyMatch(String::isEmpty)) {
+            code = "TRAVELERS";
+            error = "Every traveler needs a first and a last name.";
+        } else if (!luhn(number) || !expiry.matches("(0[1-9]|1[0-2])/(\\d{2}|\\d{4})") || !value(body, "SecurityCode").matches("\\d{3,4}")
+                || java.time.YearMonth.of(Integer.parseInt(expiry.substring(3)) % 100 + 2000, Integer.parseInt(expiry.substring(0, 2)))
+                .isBefore(java.time.YearMonth.now())) {
+            code = "CARD_INVALID";
+            error = "Please check the card's number, expiry and security code.";
+        } else if (number.equals("4000000000000002")) {
+            code = "CARD_DECLINED";
+            error = "The card was declined. Please use another card.";
+        }
+        if (error != null) {
+            BackendServer.reply(exchange, 200, "application/json", "{\"Status\":\"ERROR\"," + field("Code", code) + "," + field("Message", error) + "}");
+            return;
+        }
+        long booking = nextBooking.getAndIncrement();
+        bookings.put(booking, value(body, "ContractLocatorKey"));
+        java.util.regex.Matcher total = java.util.regex.Pattern.compile("\"Total\"\\s*:\\s*([0-9.]+)").matcher(body);
+        BackendServer.reply(exchange, 200, "application/json", "{\"Status\":\"OK\",\"BookingNumber\":" + booking + ",\"Total\":"
+                + (total.find() ? total.group(1) : "0") + "}");
+    }
+
+    /** An extra bought after the booking: taken for a booking this server made. */
+    private static void postBooking(HttpExchange exchange) throws IOException {
+        java.util.regex.Matcher number = java.util.regex.Pattern.compile("\"BookingNumber\"\\s*:\\s*(\\d+)").matcher(BackendServer.body(exchange));
+        boolean known = number.find() && bookings.containsKey(Long.parseLong(number.group(1)));
+        BackendServer.reply(exchange, 200, "application/json", known ? "{\"Status\":\"OK\"}"
+                : "{\"Status\":\"ERROR\",\"Code\":\"NO_BOOKING\",\"Message\":\"No such booking.\"}");
+    }
+
+    private static boolean luhn(String number) {
+        if (!number.matches("\\d{13,19}")) {
+            return false;
+        }
+        int sum = 0;
+        for (int i = 0; i < number.length(); i++) {
+            int digit = number.charAt(number.length() - 1 - i) - '0';
+            if (i % 2 == 1) {
+                digit = digit * 2 > 9 ? digit * 2 - 9 : digit * 2;
+            }
+            sum += digit;
+        }
+        return sum % 10 == 0;
     }
 
     /** Watch my fare: GET lists a device's watched fares; POST watches one, or stops watching it. */
@@ -401,7 +636,7 @@ public final class BelneniaFlightApi {
                 return a;
             }
         }
-        return new String[] {"A", code, code, code, "0", "0"};
+        return new String[] {"A", code, code, code, "0", "0", "US"};
     }
 
     /** MM-dd-yyyy to yyyy-MM-dd, or null. */

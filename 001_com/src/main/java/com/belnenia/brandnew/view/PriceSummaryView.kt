@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import com.belnenia.application.ViewIds
 import com.belnenia.common.extensions.inflate
 import com.fp.cheapoair.R
 import kotlinx.android.synthetic.main.view_summary_confirmation.view.*
@@ -25,9 +24,9 @@ class PriceSummaryView @JvmOverloads constructor(
 
         attrs?.let {
 
-            // Indexes are positions in ViewIds.StyleableAttrs.PriceSummaryView. The array must be
+            // Indexes are positions in R.styleable.PriceSummaryView. The array must be
             // recycled after the last read.
-            context.obtainStyledAttributes(it, ViewIds.StyleableAttrs.PriceSummaryView).run {
+            context.obtainStyledAttributes(it, R.styleable.PriceSummaryView).run {
                 totalChargesLabel.text =
                         this.getString(1)
 

@@ -10,9 +10,8 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.belnenia.application.ViewIds
-import com.belnenia.brandnew.view.watchers.CallbackTextWatcher
-import com.belnenia.common.extensions.inflateLayout
+import com.belnenia.brandnew.view.textinput.CallbackTextWatcher
+import com.belnenia.common.extensions.inflate
 import com.fp.cheapoair.R
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -27,29 +26,29 @@ class TravelersTextInputLayout @JvmOverloads constructor(ctx: Context, attrs: At
     init {
         // Inflating with attachToRoot true makes the inner views children of this layout, which
         // every findViewById lookup below depends on.
-        inflateLayout(this, R.layout.view_labeled_text_input_layout, true)
+        inflate(R.layout.view_labeled_text_input_layout, true)
 
         attrs?.let {
             // Attributes are read by position in this styleable array, so reordering the array
             // changes which value each line below reads.
-            val attributes = ctx.obtainStyledAttributes(attrs, ViewIds.StyleableAttrs.TravelersTextInputLayout)
+            val attributes = ctx.obtainStyledAttributes(attrs, R.styleable.TravelersTextInputLayout)
             val errorEnabled = attributes.getBoolean(7, false)
-            findViewById<TextInputLayout>(ViewIds.Ids.textInputLayoutView).isErrorEnabled = errorEnabled
+            findViewById<TextInputLayout>(R.id.textInputLayoutView).isErrorEnabled = errorEnabled
 
-            findViewById<TextInputLayout>(ViewIds.Ids.textInputLayoutView).hint = attributes.getString(1)
-            findViewById<TextInputLayout>(ViewIds.Ids.textInputLayoutView).helperText = attributes.getString(8)
-            findViewById<TextInputEditText>(ViewIds.Ids.textInput).inputType = attributes.getInt(3, InputType.TYPE_CLASS_TEXT)
-            findViewById<TextInputEditText>(ViewIds.Ids.textInput).imeOptions = attributes.getInt(4, EditorInfo.IME_NULL)
+            findViewById<TextInputLayout>(R.id.textInputLayoutView).hint = attributes.getString(1)
+            findViewById<TextInputLayout>(R.id.textInputLayoutView).helperText = attributes.getString(8)
+            findViewById<TextInputEditText>(R.id.textInput).inputType = attributes.getInt(3, InputType.TYPE_CLASS_TEXT)
+            findViewById<TextInputEditText>(R.id.textInput).imeOptions = attributes.getInt(4, EditorInfo.IME_NULL)
 
             // The length filter is added only when the attribute is set, and it is appended so
             // filters already on the field are kept.
             if (attributes.hasValue(2)) {
-                findViewById<TextInputEditText>(ViewIds.Ids.textInput).filters =
-                    findViewById<TextInputEditText>(ViewIds.Ids.textInput).filters.plus(InputFilter.LengthFilter(attributes.getInt(2, 0)))
+                findViewById<TextInputEditText>(R.id.textInput).filters =
+                    findViewById<TextInputEditText>(R.id.textInput).filters.plus(InputFilter.LengthFilter(attributes.getInt(2, 0)))
             }
-            findViewById<TextInputEditText>(ViewIds.Ids.textInput).isFocusable = attributes.getBoolean(0, true)
+            findViewById<TextInputEditText>(R.id.textInput).isFocusable = attributes.getBoolean(0, true)
             attributes.getDrawable(6)?.let {
-                findViewById<TextInputEditText>(ViewIds.Ids.textInput).setCompoundDrawablesWithIntrinsicBounds(null, null, it, null)
+                findViewById<TextInputEditText>(R.id.textInput).setCompoundDrawablesWithIntrinsicBounds(null, null, it, null)
             }
 
             // This is on by default, so any text change hides the error until error mode is
@@ -68,18 +67,16 @@ class TravelersTextInputLayout @JvmOverloads constructor(ctx: Context, attrs: At
 
     private var currentText: String? = null
 
-    fun getText(): String? {
-        return findViewById<TextInputEditText>(ViewIds.Ids.textInput).text?.toString()
-    }
-
     /**
      * Setting text fires the field's watchers, so with the default auto-clear watcher this also
      * hides the error.
      */
-    fun setText(text: String?) {
-        currentText = text
-        findViewById<TextInputEditText>(ViewIds.Ids.textInput).setText(text, TextView.BufferType.EDITABLE)
-    }
+    var text: String?
+        get() = findViewById<TextInputEditText>(R.id.textInput).text?.toString()
+        set(text) {
+            currentText = text
+            findViewById<TextInputEditText>(R.id.textInput).setText(text, TextView.BufferType.EDITABLE)
+        }
 
     /**
      * The listener goes on both this container and the inner field, so focus changes on either
@@ -87,35 +84,35 @@ class TravelersTextInputLayout @JvmOverloads constructor(ctx: Context, attrs: At
      */
     override fun setOnFocusChangeListener(listener: View.OnFocusChangeListener?) {
         super.setOnFocusChangeListener(listener)
-        findViewById<TextInputEditText>(ViewIds.Ids.textInput).onFocusChangeListener = listener
+        findViewById<TextInputEditText>(R.id.textInput).onFocusChangeListener = listener
     }
 
     override fun setOnClickListener(listener: View.OnClickListener?) {
         super.setOnClickListener(listener)
-        findViewById<TextInputEditText>(ViewIds.Ids.textInput).setOnClickListener(listener)
+        findViewById<TextInputEditText>(R.id.textInput).setOnClickListener(listener)
     }
 
     fun addTextWatcher(watcher: TextWatcher) {
-        findViewById<TextInputEditText>(ViewIds.Ids.textInput).addTextChangedListener(watcher)
+        findViewById<TextInputEditText>(R.id.textInput).addTextChangedListener(watcher)
     }
 
     fun setInputType(inputType: Int) {
-        findViewById<TextInputEditText>(ViewIds.Ids.textInput).inputType = inputType
+        findViewById<TextInputEditText>(R.id.textInput).inputType = inputType
     }
 
     fun setTransformationMethod(method: TransformationMethod?) {
-        findViewById<TextInputEditText>(ViewIds.Ids.textInput).transformationMethod = method
+        findViewById<TextInputEditText>(R.id.textInput).transformationMethod = method
     }
 
     fun setError(error: CharSequence?) {
-        findViewById<TextInputLayout>(ViewIds.Ids.textInputLayoutView).error = error
+        findViewById<TextInputLayout>(R.id.textInputLayoutView).error = error
     }
 
     fun setErrorEnabled(enabled: Boolean) {
-        findViewById<TextInputLayout>(ViewIds.Ids.textInputLayoutView).isErrorEnabled = enabled
+        findViewById<TextInputLayout>(R.id.textInputLayoutView).isErrorEnabled = enabled
     }
 
     fun setHint(hint: CharSequence) {
-        findViewById<TextInputLayout>(ViewIds.Ids.textInputLayoutView).hint = hint
+        findViewById<TextInputLayout>(R.id.textInputLayoutView).hint = hint
     }
 }

@@ -204,4 +204,21 @@ public class AppComponent {
         }
         return airListingManager;
     }
+
+    private com.belnenia.data.feature.compliance.ComplianceManager complianceManager;
+
+    /**
+     * What the booking steps captured of their screens for the booking's compliance record.
+     */
+    public synchronized com.belnenia.data.feature.compliance.ComplianceManager complianceManager() {
+        if (complianceManager == null) {
+            complianceManager = new com.belnenia.data.feature.compliance.ComplianceManager();
+        }
+        return complianceManager;
+    }
+
+    public com.belnenia.data.feature.flightbooking.FlightBookingRepository flightBookingRepository() {
+        return new com.belnenia.data.feature.flightbooking.FlightBookingRepository(getHttpClient(),
+                service -> PortalManager.getInstance().getCurrentPortal().getServiceUrl(service));
+    }
 }

@@ -54,4 +54,12 @@ public final class FlightUtils {
         }
         return cheapest;
     }
+
+    /**
+     * Whether opaque (super saver) trips show the newer notice on their details (the experiment
+     * the settings store keeps under "super_saver_new_design"; off unless set).
+     */
+    public static boolean isSuperSaverNewDesignEnabled(Context context) {
+        return PreferenceManager.preferencesOf(context).getBoolean("super_saver_new_design", false);
+    }
 }

@@ -9,8 +9,8 @@ import com.belnenia.brandnew.common.navigation.NavigationHelper
 import com.belnenia.common.coroutines.AppDispatchers
 import com.belnenia.feature.other.other.views.controller.FragmentActionListener
 import com.belnenia.di.locator.ServiceLocator
-import com.belnenia.injection.feature.flight.ComponentBuilder
-import com.belnenia.injection.feature.flight.FlowComponent
+import com.belnenia.di.component.common.FlowComponent
+import fb.belnenia.domain.flight.AirSearchResponseDomainModel
 import com.fp.cheapoair.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -37,7 +37,7 @@ class AirBookingActivity : AppCompatActivity(), BundleResultHost, FragmentAction
         super.onCreate(savedInstanceState)
         setContentView(R.layout.air_booking_activity)
 
-        val flowComponent = ComponentBuilder.builder().appComponent(ServiceLocator.from(this)).build()
+        val flowComponent = FlowComponent()
         ServiceLocator.from(this).componentStore().put(FlowComponent::class, flowComponent)
 
         val listingState = ServiceLocator.from(this).flightListingState()
@@ -47,11 +47,11 @@ class AirBookingActivity : AppCompatActivity(), BundleResultHost, FragmentAction
         // This coroutine runs only after dispatch, so it can finish after the synchronous setList
         // below and replace that list.
         launch {
-            val cachedFlights = ServiceLocator.from(this@AirBookingActivity).listRepository().getList()
+            val cachedFlights = ServiceLocator.from(this@AirBookingActivity).flightListingState().searchResponse?.listTrips.orEmpty()
             cache.setList(cachedFlights)
         }
 
-        val criteria = listingState.trip()
+        val criteria = listingState.trip
         // finish() does not end onCreate. The remaining steps still run when trip or search
         // criteria are missing.
         if (criteria != null) {
@@ -59,44 +59,44 @@ class AirBookingActivity : AppCompatActivity(), BundleResultHost, FragmentAction
         } else {
             finish()
         }
-        val searchCriteria = listingState.searchCriteria()
+        val searchCriteria = listingState.searchCriteria
         if (searchCriteria != null) {
             cache.setSearchCriteria(searchCriteria)
         } else {
             finish()
         }
 
-        val searchSession = ServiceLocator.from(this).searchSession()
-        cache.setCheapestPrice(searchSession.searchResponse().cheapestPriceExcludeAlternateAndNearByTrips)
-        cache.setCntKey(searchSession.searchResponse().cntKey)
+        val searchSession = ServiceLocator.from(this).flightListingState()
+        cache.setCheapestPrice((searchSession.searchResponse ?: AirSearchResponseDomainModel.empty()).cheapestPriceExcludeAlternateAndNearByTrips)
+        cache.setCntKey(searchSession.searchResponse?.cntKey)
 
         // On recreation the held list result is not reapplied to the cache.
         if (savedInstanceState != null) return
-        val listResult = ServiceLocator.from(this).listResultHolder().get()
+        val listResult = listingState.searchResponse
         if (listResult != null) {
-            cache.setList(listResult.list())
+            cache.setList(listResult.listTrips)
         }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // This result is not dispatched. It is kept, with resultCode added under
-        // AFFIRM_RESULT_CODE_KEY, until takeResult(9) is called. Missing extras give an empty
+        // AFFIRM_RESULT_CODE_KEY, until getResultBundle(9) is called. Missing extras give an empty
         // bundle.
         if (requestCode == 9) {
             val bundle = data?.extras ?: bundleOf()
             bundle.putInt("AFFIRM_RESULT_CODE_KEY", resultCode)
-            storeResult(requestCode, bundle)
+            setResultBundle(requestCode, bundle)
             return
         }
         NavigationHelper.dispatchActivityResult(this, requestCode, resultCode, data)
     }
 
-    override fun storeResult(requestCode: Int, data: Bundle) {
+    override fun setResultBundle(requestCode: Int, data: Bundle) {
         resultBundles[requestCode] = data
     }
 
-    override fun takeResult(requestCode: Int): Bundle? {
+    override fun getResultBundle(requestCode: Int): Bundle? {
         // Removing makes each result readable once. A second call, or a code never stored, returns
         // null.
         return resultBundles.remove(requestCode)

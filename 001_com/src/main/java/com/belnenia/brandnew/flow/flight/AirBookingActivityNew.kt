@@ -8,8 +8,7 @@ import com.belnenia.common.coroutines.AppDispatchers
 import com.belnenia.domain.entity.search.SearchCriteria
 import com.belnenia.feature.other.other.views.controller.FragmentActionListener
 import com.belnenia.di.locator.ServiceLocator
-import com.belnenia.injection.feature.flight.ComponentBuilder
-import com.belnenia.injection.feature.flight.FlowComponent
+import com.belnenia.di.component.common.FlowComponent
 import com.fp.cheapoair.R
 import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
@@ -33,7 +32,7 @@ class AirBookingActivityNew : AppCompatActivity(), FragmentActionListener, Corou
         super.onCreate(savedInstanceState)
         setContentView(R.layout.air_booking_activity_new)
 
-        val flowComponent = ComponentBuilder.builder().appComponent(ServiceLocator.from(this)).build()
+        val flowComponent = FlowComponent()
         ServiceLocator.from(this).componentStore().put(FlowComponent::class, flowComponent)
 
         val cache = flowComponent.airFlowCache()

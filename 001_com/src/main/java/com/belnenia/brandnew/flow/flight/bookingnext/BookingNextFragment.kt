@@ -14,20 +14,21 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
-import androidx.core.content.res.ResourcesCompat
+import android.graphics.Typeface
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import com.belnenia.di.locator.ServiceLocator
-import com.belnenia.di.graph.component.FlowComponent
+import com.belnenia.di.component.common.FlowComponent
 import com.belnenia.analitycs.AnalyticsTracker
-import com.belnenia.application.ViewIds
+import com.fp.cheapoair.R.id as ViewIds
 import com.belnenia.brandnew.flow.flight.payment.PaymentMethodType
-import com.belnenia.brandnew.flow.flight.review.router.ReviewRouter
+import com.belnenia.brandnew.flow.flight.review.router.goToTravelAssistDialog
+import com.belnenia.brandnew.flow.flight.review.router.goToTravelProtectionDialog
 import com.belnenia.brandnew.view.extensions.setDrawableStart
-import com.belnenia.common.extensions.formatVisual
+import com.belnenia.common.extensions.formatPrice
 import com.belnenia.common.extensions.inflate
 import com.belnenia.core.delegate.lazyProperty
 import com.belnenia.domain.entity.currency.CurrencyCode
@@ -50,7 +51,7 @@ class BookingNextFragment : Fragment(R.layout.booking_next_base_screen) {
         val context = requireActivity()
         val appComponent = ServiceLocator.from(context)
         val context1 = requireActivity()
-        val flowComponent = ServiceLocator.from(context1).componentProvider().get(FlowComponent::class) as FlowComponent
+        val flowComponent = ServiceLocator.from(context1).componentStore().get(FlowComponent::class)
 
         // The payment info is read from the fragment arguments once, when the factory is built,
         // and handed to the view model.
@@ -59,7 +60,7 @@ class BookingNextFragment : Fragment(R.layout.booking_next_base_screen) {
             flowComponent,
             parsePaymentArgs(arguments)
         )
-        return@lazyValue ViewModelProviders.of(this, factory)
+        return@lazyProperty ViewModelProviders.of(this, factory)
             .get(BookingNextViewModel::class.java)
     }
 
@@ -69,7 +70,7 @@ class BookingNextFragment : Fragment(R.layout.booking_next_base_screen) {
      * observers bound to `viewLifecycleOwner`.
      */
     private val navControllerDelegate = lazyProperty {
-        return@lazyValue Navigation.findNavController(requireView())
+        return@lazyProperty Navigation.findNavController(requireView())
     }
 
     private val viewModel : BookingNextViewModel by viewModelDelegate
@@ -231,7 +232,7 @@ class BookingNextFragment : Fragment(R.layout.booking_next_base_screen) {
 
         viewRoot.findViewById<View>(R.id.buttonLearnMore).setOnClickListener {
             BookingNextAnalytics.learnMore(ancillary)
-            ReviewRouter.openTravelProtection(requireActivity())
+            goToTravelProtectionDialog(requireActivity())
         }
 
         requireView().findViewById<FrameLayout>(ViewIds.container).addView(viewRoot)
@@ -288,7 +289,7 @@ class BookingNextFragment : Fragment(R.layout.booking_next_base_screen) {
 
         viewRoot.findViewById<View>(R.id.buttonLearnMore).setOnClickListener {
             BookingNextAnalytics.learnMore(ancillary)
-            ReviewRouter.openTravelAssist(requireActivity())
+            goToTravelAssistDialog(requireActivity())
         }
 
         requireView().findViewById<FrameLayout>(ViewIds.container).addView(viewRoot)
@@ -381,17 +382,17 @@ class BookingNextFragment : Fragment(R.layout.booking_next_base_screen) {
         }
 
         ancillary.availableSupportPackages.firstOrNull { it.type == SupportPackageType.DEFAULT }?.let { package1 ->
-            container.findViewById<TextView>(R.id.standardPackagePriceLabel).text = CurrencyFormatter.getPrice(package1.price, false, CurrencyFormatter.getSelectedCurrency().currencyCode == CurrencyCode.MXN).formatVisual()
+            container.findViewById<TextView>(R.id.standardPackagePriceLabel).text = CurrencyFormatter.formatPrice(package1.price, false).formatPrice()
         }
         ancillary.availableSupportPackages.firstOrNull { it.type == SupportPackageType.PREMIUM }?.let { package1 ->
             container.findViewById<Group>(R.id.premiumGroup).visibility = View.VISIBLE
-            container.findViewById<TextView>(R.id.premiumPackagePriceLabel).text = CurrencyFormatter.getPrice(package1.price, false, CurrencyFormatter.getSelectedCurrency().currencyCode == CurrencyCode.MXN).formatVisual()
+            container.findViewById<TextView>(R.id.premiumPackagePriceLabel).text = CurrencyFormatter.formatPrice(package1.price, false).formatPrice()
         } ?: run {
             container.findViewById<Group>(R.id.premiumGroup).visibility = View.GONE
         }
         ancillary.availableSupportPackages.firstOrNull { it.type == SupportPackageType.PLATINUM }?.let { package1 ->
             container.findViewById<Group>(R.id.platinumGroup).visibility = View.VISIBLE
-            container.findViewById<TextView>(R.id.platinumPackagePriceLabel).text = CurrencyFormatter.getPrice(package1.price, false, CurrencyFormatter.getSelectedCurrency().currencyCode == CurrencyCode.MXN).formatVisual()
+            container.findViewById<TextView>(R.id.platinumPackagePriceLabel).text = CurrencyFormatter.formatPrice(package1.price, false).formatPrice()
         } ?: run {
             container.findViewById<Group>(R.id.platinumGroup).visibility = View.GONE
         }
@@ -423,15 +424,15 @@ class BookingNextFragment : Fragment(R.layout.booking_next_base_screen) {
             SupportPackageType.DEFAULT -> {
                 for (label in standardPackageLabels) {
                     if (bold) label.setTextColor(container.resources.getColor(R.color.black100, null))
-                    label.typeface = ResourcesCompat.getFont(container.context, R.font.roboto_medium)
+                    label.typeface = Typeface.create("sans-serif-medium", Typeface.NORMAL)
                 }
                 for (label in premiumPackageLabels) {
                     if (bold) label.setTextColor(container.resources.getColor(R.color.black64, null))
-                    label.typeface = ResourcesCompat.getFont(container.context, R.font.roboto_regular)
+                    label.typeface = Typeface.DEFAULT
                 }
                 for (label in platinumPackageLabels) {
                     if (bold) label.setTextColor(container.resources.getColor(R.color.black64, null))
-                    label.typeface = ResourcesCompat.getFont(container.context, R.font.roboto_regular)
+                    label.typeface = Typeface.DEFAULT
                 }
 
                 container.findViewById<AppCompatRadioButton>(R.id.selectStandardPackageRadioButton).apply {
@@ -454,15 +455,15 @@ class BookingNextFragment : Fragment(R.layout.booking_next_base_screen) {
             SupportPackageType.PREMIUM -> {
                 for (label in standardPackageLabels) {
                     if (bold) label.setTextColor(container.resources.getColor(R.color.black64, null))
-                    label.typeface = ResourcesCompat.getFont(container.context, R.font.roboto_regular)
+                    label.typeface = Typeface.DEFAULT
                 }
                 for (label in premiumPackageLabels) {
                     if (bold) label.setTextColor(container.resources.getColor(R.color.black100, null))
-                    label.typeface = ResourcesCompat.getFont(container.context, R.font.roboto_medium)
+                    label.typeface = Typeface.create("sans-serif-medium", Typeface.NORMAL)
                 }
                 for (label in platinumPackageLabels) {
                     if (bold) label.setTextColor(container.resources.getColor(R.color.black64, null))
-                    label.typeface = ResourcesCompat.getFont(container.context, R.font.roboto_regular)
+                    label.typeface = Typeface.DEFAULT
                 }
 
                 container.findViewById<AppCompatRadioButton>(R.id.selectStandardPackageRadioButton).apply {
@@ -485,15 +486,15 @@ class BookingNextFragment : Fragment(R.layout.booking_next_base_screen) {
             SupportPackageType.PLATINUM -> {
                 for (label in standardPackageLabels) {
                     if (bold) label.setTextColor(container.resources.getColor(R.color.black64, null))
-                    label.typeface = ResourcesCompat.getFont(container.context, R.font.roboto_regular)
+                    label.typeface = Typeface.DEFAULT
                 }
                 for (label in premiumPackageLabels) {
                     if (bold) label.setTextColor(container.resources.getColor(R.color.black64, null))
-                    label.typeface = ResourcesCompat.getFont(container.context, R.font.roboto_regular)
+                    label.typeface = Typeface.DEFAULT
                 }
                 for (label in platinumPackageLabels) {
                     if (bold) label.setTextColor(container.resources.getColor(R.color.black100, null))
-                    label.typeface = ResourcesCompat.getFont(container.context, R.font.roboto_medium)
+                    label.typeface = Typeface.create("sans-serif-medium", Typeface.NORMAL)
                 }
 
                 container.findViewById<AppCompatRadioButton>(R.id.selectStandardPackageRadioButton).apply {
@@ -552,11 +553,11 @@ class BookingNextFragment : Fragment(R.layout.booking_next_base_screen) {
      * keeps any spans carried by the formatted price.
      */
     private fun formatPriceWithPrefix(price : Float) : CharSequence {
-        val format = CurrencyFormatter.getPrice(price, false, CurrencyFormatter.getSelectedCurrency().currencyCode == CurrencyCode.MXN)
+        val format = CurrencyFormatter.formatPrice(price, false)
         return TextUtils.concat(
             SpannableString(getString(R.string.booking_next_add_for)),
             " ",
-            format.formatVisual(), "/",
+            format.formatPrice(), "/",
             SpannableString(getString(R.string.booking_next_traveler))
         )
     }
@@ -567,7 +568,7 @@ class BookingNextFragment : Fragment(R.layout.booking_next_base_screen) {
      * only the price.
      */
     private fun formatChargeMessage(paymentInfo: PaymentInfo, price: Float): String {
-        val paymentInfoText = CurrencyFormatter.getPrice(price, false)
+        val paymentInfoText = CurrencyFormatter.formatPrice(price, false)
 
         return when (paymentInfo) {
             is PaymentInfo.NewCard -> {

@@ -2,7 +2,7 @@ package com.belnenia.brandnew.flow.flight.bookingnext
 
 import androidx.lifecycle.Observer
 import com.fp.cheapoair.R
-import org.jetbrains.anko.alert
+import androidx.appcompat.app.AlertDialog
 
 /**
  * Holds the fragment to reach its strings, context and `navController`. It is registered with the
@@ -32,12 +32,14 @@ internal class ExtrasNotAddedObserver(private val fragment : BookingNextFragment
             }
             // Cancelling or pressing OK both pop the back stack, so acknowledging the alert always
             // leaves.
-            fragment.requireContext().alert(fragment.getString(R.string.booking_next_extras_not_added_alert_text_singular, ancillary), fragment.getString(R.string.booking_next_extras_not_added_alert_title)) {
-                onCancelled {
+            AlertDialog.Builder(fragment.requireContext())
+                .setTitle(fragment.getString(R.string.booking_next_extras_not_added_alert_title))
+                .setMessage(fragment.getString(R.string.booking_next_extras_not_added_alert_text_singular, ancillary))
+                .setOnCancelListener {
                     fragment.navController.popBackStack()
                 }
-                positiveButton(android.R.string.ok) { fragment.navController.popBackStack() }
-            }.show()
+                .setPositiveButton(android.R.string.ok) { _, _ -> fragment.navController.popBackStack() }
+                .show()
         }
     }
 }

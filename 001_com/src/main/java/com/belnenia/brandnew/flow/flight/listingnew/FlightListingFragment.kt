@@ -1,5 +1,6 @@
 package com.belnenia.brandnew.flow.flight.listingnew
 
+import android.content.Intent
 import android.os.Bundle
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -7,6 +8,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.belnenia.brandnew.flow.flight.AirBookingActivity
 import com.belnenia.di.component.common.FlowComponent
 import com.belnenia.di.locator.appComponent
 import com.fp.cheapoair.R.id as ViewIds
@@ -38,6 +40,8 @@ class FlightListingFragment : Fragment(R.layout.flight_listing_fragment) {
 
     private val flightListingAdapter: FlightListingAdapter by lazy {
         FlightListingAdapter { trip ->
+            viewModel.onTripSelected(trip.trip)
+            startActivity(Intent(requireContext(), AirBookingActivity::class.java))
         }
     }
 

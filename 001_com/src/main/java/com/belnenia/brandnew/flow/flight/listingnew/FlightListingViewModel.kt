@@ -9,6 +9,7 @@ import com.belnenia.data.feature.listing.AirListingManager
 import com.belnenia.di.component.AppComponent
 import com.belnenia.di.component.common.FlowComponent
 import com.belnenia.domain.entity.search.TripOrderGroup
+import com.belnenia.feature.flight.listing.models.FlightListingState
 import com.belnenia.logger.Logger
 import fb.belnenia.domain.flight.AirSearchResponseDomainModel.TripDomainModel
 import java.text.SimpleDateFormat
@@ -22,6 +23,7 @@ import java.util.concurrent.Executor
  */
 class FlightListingViewModel(
     private val manager: AirListingManager,
+    private val listingState: FlightListingState,
     executor: Executor,
     private val flow: FlowComponent
 ) : ViewModel() {
@@ -39,6 +41,8 @@ class FlightListingViewModel(
             executor.execute {
                 try {
                     val reply = manager.search(criteria)
+                    listingState.searchCriteria = criteria
+                    listingState.searchResponse = reply
                     val trips = reply.listTrips
                     flow.airFlowCache().setList(trips)
                     flow.airFlowCache().setCheapestPrice(reply.cheapestPriceExcludeAlternateAndNearByTrips)
@@ -55,6 +59,11 @@ class FlightListingViewModel(
     fun tabs(): LiveData<List<ListingTab>> = tabs
 
     fun items(): LiveData<List<ListingTrip>> = items
+
+    /** The trip picked for booking, as the booking reads it from the shared listing state. */
+    fun onTripSelected(trip: TripDomainModel) {
+        listingState.trip = trip
+    }
 
     fun onTabSelected(group: TripOrderGroup) {
         selected = group
@@ -99,6 +108,6 @@ object ViewModelFactory {
         object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T =
-                FlightListingViewModel(appComponent.airListingManager(), appComponent.backgroundExecutor, flowComponent) as T
+                FlightListingViewModel(appComponent.airListingManager(), appComponent.flightListingState(), appComponent.backgroundExecutor, flowComponent) as T
         }
 }

@@ -1,21 +1,20 @@
 package com.belnenia.brandnew.flow.flight.payment
 
-import android.content.DialogInterface
 import com.fp.cheapoair.R
-import org.jetbrains.anko.AlertBuilder
+import androidx.appcompat.app.AlertDialog
 
-class AffirmErrorDialogBuilder(val fragment: PaymentFragment) : (AlertBuilder<DialogInterface>) -> Unit {
+class AffirmErrorDialogBuilder(val fragment: PaymentFragment) : (AlertDialog.Builder) -> Unit {
 
-    override fun invoke(p1: AlertBuilder<DialogInterface>) {
+    override fun invoke(p1: AlertDialog.Builder) {
         buildAffirmErrorDialog(p1)
     }
 
     /**
      * One-button dialog; pressing OK resets the card toggle rather than retrying.
      */
-    private fun buildAffirmErrorDialog(builder: AlertBuilder<DialogInterface>) {
-        builder.titleResource = R.string.affirm_error_title
-        builder.messageResource = R.string.affirm_error_message
-        builder.positiveButton(android.R.string.ok, SelectCardToggleListener(this))
+    private fun buildAffirmErrorDialog(builder: AlertDialog.Builder) {
+        builder.setTitle(R.string.affirm_error_title)
+        builder.setMessage(R.string.affirm_error_message)
+        builder.setPositiveButton(android.R.string.ok) { dialog, _ -> SelectCardToggleListener(this)(dialog) }
     }
 }

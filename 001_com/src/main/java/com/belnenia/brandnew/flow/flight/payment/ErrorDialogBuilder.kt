@@ -1,20 +1,19 @@
 package com.belnenia.brandnew.flow.flight.payment
 
-import android.content.DialogInterface
 import com.fp.cheapoair.R
-import org.jetbrains.anko.AlertBuilder
+import androidx.appcompat.app.AlertDialog
 
-class ErrorDialogBuilder(val fragment: PaymentFragment) : (AlertBuilder<DialogInterface>) -> Unit {
+class ErrorDialogBuilder(val fragment: PaymentFragment) : (AlertDialog.Builder) -> Unit {
 
-    override fun invoke(p1: AlertBuilder<DialogInterface>) {
+    override fun invoke(p1: AlertDialog.Builder) {
         buildErrorDialog(p1)
     }
 
     /**
      * OK asks the view model to retry the failed step; Cancel only closes the dialog.
      */
-    private fun buildErrorDialog(builder: AlertBuilder<DialogInterface>) {
-        builder.positiveButton(R.string.GlobalOK, ErrorOkListener(this))
-        builder.negativeButton(R.string.GlobalCancel, ErrorCancelListener)
+    private fun buildErrorDialog(builder: AlertDialog.Builder) {
+        builder.setPositiveButton(R.string.GlobalOK) { dialog, _ -> ErrorOkListener(this)(dialog) }
+        builder.setNegativeButton(R.string.GlobalCancel) { dialog, _ -> ErrorCancelListener(dialog) }
     }
 }

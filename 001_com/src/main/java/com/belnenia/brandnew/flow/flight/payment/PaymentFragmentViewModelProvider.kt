@@ -2,7 +2,7 @@ package com.belnenia.brandnew.flow.flight.payment
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
-import com.belnenia.di.components.core.FlowComponent
+import com.belnenia.di.component.common.FlowComponent
 import com.belnenia.di.locator.ServiceLocator
 
 /**
@@ -22,8 +22,8 @@ class PaymentFragmentViewModelProvider(
         val flowComponent =
             owner.requireActivity().run {
                 ServiceLocator.from(this)
-                    .dependencyProvider()
-                    .resolve(FlowComponent::class) as FlowComponent
+                    .componentStore()
+                    .get(FlowComponent::class)
             }
         // Scoped to the fragment, so the existing instance is returned after recreation and the
         // factory is only used when none exists yet.

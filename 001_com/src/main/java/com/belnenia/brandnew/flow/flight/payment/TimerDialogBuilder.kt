@@ -1,21 +1,20 @@
 package com.belnenia.brandnew.flow.flight.payment
 
-import android.content.DialogInterface
 import com.fp.cheapoair.R
-import org.jetbrains.anko.AlertBuilder
+import androidx.appcompat.app.AlertDialog
 
 /**
  * Holds no state, so a single object builds every timer dialog.
  */
-object TimerDialogBuilder : (AlertBuilder<DialogInterface>) -> Unit {
+object TimerDialogBuilder : (AlertDialog.Builder) -> Unit {
 
-    override fun invoke(p1: AlertBuilder<DialogInterface>) {
+    override fun invoke(p1: AlertDialog.Builder) {
         buildTimerDialog(p1)
     }
 
-    private fun buildTimerDialog(p1: AlertBuilder<DialogInterface>) {
+    private fun buildTimerDialog(p1: AlertDialog.Builder) {
         // Message only, no title; OK needs no action beyond closing.
-        p1.messageResource = R.string.payment_timer_info
-        p1.positiveButton(android.R.string.ok, TimerOkListener)
+        p1.setMessage(R.string.payment_timer_info)
+        p1.setPositiveButton(android.R.string.ok) { dialog, _ -> TimerOkListener(dialog) }
     }
 }

@@ -2,7 +2,6 @@ package com.belnenia.brandnew.flow.flight.pricedetails
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import com.belnenia.core.fragment.containsFragment
 import com.fp.cheapoair.R
 
 class PriceDetailsActivity : AppCompatActivity() {
@@ -13,13 +12,13 @@ class PriceDetailsActivity : AppCompatActivity() {
 
         // After recreation the fragment manager has already restored this fragment; adding another
         // would stack a duplicate.
-        if (containsFragment(supportFragmentManager, R.id.price_details_fragment)) {
+        if (supportFragmentManager.findFragmentById(R.id.price_details_fragment) != null) {
             return
         }
 
         supportFragmentManager
             .beginTransaction()
-            .replace(R.id.price_details_fragment, PriceDetailsFragment.factory.newInstance(false))
+            .replace(R.id.price_details_fragment, PriceDetailsFragment.newInstance(false))
             .commit()
     }
 }

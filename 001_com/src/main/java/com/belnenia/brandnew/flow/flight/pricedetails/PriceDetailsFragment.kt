@@ -15,13 +15,14 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import com.belnenia.application.R as ApplicationR
+import com.fp.cheapoair.R as ApplicationR
 import com.belnenia.brandnew.flow.flight.review.helper.ReviewHelper
 import com.belnenia.brandnew.flow.flight.review.router.ReviewRouter
-import com.belnenia.common.extensions.SupportMenuHelper
+import com.belnenia.common.extensions.handleMenuItem
+import com.belnenia.common.extensions.setupToolbar
 import com.belnenia.common.extensions.setClickableText
-import com.belnenia.core.delegates.stableLazy
-import com.belnenia.di.component.app.FlowComponent
+import com.belnenia.core.delegate.lazyProperty
+import com.belnenia.di.component.common.FlowComponent
 import com.belnenia.di.locator.ServiceLocator
 
 import com.belnenia.domain.entity.compliance.ComplianceEnabledUnit
@@ -39,10 +40,10 @@ class PriceDetailsFragment : androidx.fragment.app.Fragment() {
      * Resolved on first use, which needs an attached activity; scoping to this fragment lets the
      * same view model survive configuration changes.
      */
-    private val viewModel by stableLazy {
+    private val viewModel by lazyProperty {
         val appComponent = ServiceLocator.from(requireActivity())
         val reviewHelpingComponent =
-            ServiceLocator.from(requireActivity()).componentStore().getComponent(FlowComponent::class)
+            ServiceLocator.from(requireActivity()).componentStore().get(FlowComponent::class)
 
         ViewModelProviders.of(
             this,
@@ -65,7 +66,7 @@ class PriceDetailsFragment : androidx.fragment.app.Fragment() {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        return SupportMenuHelper.handleMenuItem(this, item)
+        return handleMenuItem(item)
     }
 
     override fun onCreateView(
@@ -79,7 +80,7 @@ class PriceDetailsFragment : androidx.fragment.app.Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val toolbar = view.findViewById<Toolbar>(ApplicationR.id.toolbarView)
-        SupportMenuHelper.setupToolbar(this, toolbar, R.string.ScreenTxtPriceDetails)
+        setupToolbar(toolbar, getString(R.string.ScreenTxtPriceDetails))
 
         view.findViewById<TextView>(ApplicationR.id.fareRulesLabel).setClickableText(getString(R.string.text_fare_rules)) {
             ReviewRouter.openFareRules(
@@ -92,15 +93,15 @@ class PriceDetailsFragment : androidx.fragment.app.Fragment() {
             )
         }
         view.findViewById<PriceDetailsView>(ApplicationR.id.priceDetailsViewGroup)
-            .setTaxAndFeesClickListener {
+            .taxAndFeesClickListener = {
                 ReviewRouter.openTaxesAndFees(requireActivity() as Activity, viewModel.reviewData().taxesAndFees())
             }
         view.findViewById<PriceDetailsView>(ApplicationR.id.priceDetailsViewGroup)
-            .setBestMatchPromise {
+            .bestMatchPromise = {
                 ReviewRouter.openBestMatchPromise(requireActivity() as Activity, viewModel.reviewData().bestMatchPromise())
             }
         view.findViewById<PriceDetailsView>(ApplicationR.id.priceDetailsViewGroup)
-            .setSignInClickListener {
+            .signInClickListener = {
                 ReviewRouter.openSignIn(
                     this,
                     1235
@@ -110,11 +111,11 @@ class PriceDetailsFragment : androidx.fragment.app.Fragment() {
         // The gift card can be removed unless the arguments say otherwise
         if (arguments?.getBoolean("is_gift_card_deletable", true) ?: true) {
             view.findViewById<PriceDetailsView>(ApplicationR.id.priceDetailsViewGroup)
-                .setGiftCardClickListener { viewModel.removeGiftCard() }
+                .giftCardClickListener = { viewModel.removeGiftCard() }
         }
 
         view.findViewById<PriceDetailsView>(ApplicationR.id.priceDetailsViewGroup)
-            .setCurrencyClickListener {
+            .currencyClickListener = {
                 ReviewRouter.openCurrencySelection(
                     this,
                     1234
@@ -161,7 +162,7 @@ class PriceDetailsFragment : androidx.fragment.app.Fragment() {
             .setPriceDetails(
                 PriceDetailsMapper.map(
                     result, requireContext(),
-                    CurrencyFormatter.getSelectedCurrency().currencyCode,
+                    CurrencyFormatter.getSelectedCurrency().getCurrencyCode(),
                     viewModel.reviewData().trip().tripOpaqueType == OPAQUE_TYPE.ONE || viewModel.reviewData().trip().tripOpaqueType == OPAQUE_TYPE.NONE,
                     viewModel.isSignedIn(),
                     viewModel.isGiftCardApplied(),
@@ -181,18 +182,15 @@ class PriceDetailsFragment : androidx.fragment.app.Fragment() {
      * false.
      */
     private fun convertCurrency(price: Float, forOverview: Boolean): String {
-        return CurrencyFormatter.getPriceString(
-                price,
-                false, forOverview && CurrencyFormatter.getSelectedCurrency().currencyCode == CurrencyCode.MXN
-        )
+        return CurrencyFormatter.formatPrice(price, false)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // This runs before the fragment drops its view, so requireView still returns the layout
         // and the toolbar and price views can be handed to the compliance manager.
-        ServiceLocator.from(this).complianceManager()
-            .registerViews(
+        ServiceLocator.from(requireContext()).complianceManager()
+            .captureScreen(
                 ComplianceEnabledUnit.PRICE_BREAK_UP,
                 viewModel.reviewData().trip().cnt.id.toString(),
                 listOf(

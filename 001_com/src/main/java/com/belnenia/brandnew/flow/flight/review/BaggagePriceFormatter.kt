@@ -8,6 +8,6 @@ internal object BaggagePriceFormatter : Lambda<String>(1), (Float) -> String {
         price: Float
     ): String {
         // Same call as TripPriceFormatter, so baggage and trip prices format alike.
-        return CurrencyFormatter.getPriceFormattedCurrency(price, false)
+        return CurrencyFormatter.formatPrice(price, false)
     }
 }

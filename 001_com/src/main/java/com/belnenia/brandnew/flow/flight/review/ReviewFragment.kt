@@ -23,7 +23,7 @@ import androidx.core.text.HtmlCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.navigation.Navigation
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -46,7 +46,7 @@ import com.belnenia.brandnew.analytics.event.TravelProtectionAddedEvent
 import com.belnenia.brandnew.common.screen.hideLoading
 import com.belnenia.brandnew.common.screen.setupScreen
 import com.belnenia.brandnew.common.screen.showLoading
-import com.belnenia.brandnew.flow.flight.common.price.bindPriceSummary
+import com.belnenia.brandnew.flow.flight.common.binder.PriceSummaryBinder
 import com.belnenia.brandnew.flow.flight.common.scroll.AttentionScrollListener
 import com.belnenia.brandnew.flow.flight.common.utils.handleVerificationError
 import com.belnenia.brandnew.flow.flight.review.ancillary.baggage.BaggageAdapter
@@ -67,13 +67,12 @@ import com.belnenia.brandnew.flow.flight.review.seats.SelectedSeatsAdapter
 import com.belnenia.brandnew.flow.flight.review.seats.SelectedSeatsItemDecoration
 import com.belnenia.brandnew.view.PriceSummaryView
 import com.belnenia.brandnew.view.extensions.findOrInflate
-import com.belnenia.brandnew.view.extensions.withLeftDrawable
-import com.belnenia.common.extensions.handleMenuItemClick
+import com.belnenia.brandnew.view.extensions.setDrawableStart
+import com.belnenia.common.extensions.handleMenuItem
 import com.belnenia.common.extensions.hideKeyboard
 import com.belnenia.common.extensions.styleLinks
-import com.belnenia.common.extensions.toStyledPrice
+import com.belnenia.common.extensions.formatPrice
 import com.belnenia.core.delegate.lazyProperty
-import com.belnenia.core.delegate.viewModelProvider
 import com.belnenia.data.common.settings.experiment.provider.experimentSettings
 import com.belnenia.data.utilities.experiments.flightreview.SupportPackageExperimentType
 import com.belnenia.domain.entity.ancillary.Ancillaries
@@ -124,12 +123,12 @@ class ReviewFragment : Fragment(R.layout.fragment_review), FragmentActionListene
      * drops its response-time rows.
      */
     private val supportPackageViewType: SupportPackageExperimentType by lazyProperty {
-        val remoteConfig = serviceLocator(this).remoteConfig()
+        val remoteConfig = serviceLocator(this).remoteConfig
         val settingsRepository = experimentSettings(remoteConfig)
         settingsRepository.supportPackageExperimentType()
     }
 
-    private val viewModel: ReviewViewModel by viewModelProvider<ReviewViewModel>()
+    private val viewModel: ReviewViewModel by lazyProperty(ReviewViewModelLambda(this, this))
 
     private val baggageAdapter: BaggageAdapter by lazyProperty { BaggageAdapter() }
 
@@ -147,7 +146,7 @@ class ReviewFragment : Fragment(R.layout.fragment_review), FragmentActionListene
      * Chooses between in-screen and blocking loading, and is also reported with ReviewPageEvent.
      */
     private val isVerificationOnBackground: Boolean by lazyProperty {
-        val remoteConfig = serviceLocator(this).remoteConfig()
+        val remoteConfig = serviceLocator(this).remoteConfig
         val settingsRepository = experimentSettings(remoteConfig)
         settingsRepository.isVerificationOnBackground()
     }
@@ -171,7 +170,7 @@ class ReviewFragment : Fragment(R.layout.fragment_review), FragmentActionListene
 
         AnalyticsTracker.track(
                 ReviewPageEvent(isVerificationOnBackground) { event ->
-                    AnalyticsHelper.send(event, serviceLocator(this).analyticsManager())
+                    AnalyticsHelper.resolveValue(event, serviceLocator(this).keyValueStore)
                 }
         )
 
@@ -192,7 +191,7 @@ class ReviewFragment : Fragment(R.layout.fragment_review), FragmentActionListene
 
         requireView().findViewById<Toolbar>(R.id.toolbarView).inflateMenu(R.menu.menu_base_controller)
         requireView().findViewById<Toolbar>(R.id.toolbarView).setOnMenuItemClickListener { menuItem ->
-            handleMenuItemClick(menuItem)
+            handleMenuItem(menuItem)
         }
 
         NavigationUI.setupWithNavController(
@@ -218,7 +217,7 @@ class ReviewFragment : Fragment(R.layout.fragment_review), FragmentActionListene
         // The four step labels in display order. The seats step is shown or hidden later,
         // depending on seat availability.
         requireView().findViewById<TravelerAndPriceDetailStepsWidget>(R.id.flightFlowStepView)
-                .setSteps(
+                .setLabelsWithSeats(
                         getString(R.string.GlobalReview),
                         getString(R.string.GlobalTravelersText),
                         getString(R.string.GlobalPayment),
@@ -226,7 +225,7 @@ class ReviewFragment : Fragment(R.layout.fragment_review), FragmentActionListene
                 )
 
         requireView().findViewById<TravelerAndPriceDetailStepsWidget>(R.id.flightFlowStepView)
-                .highlightCurrentStep()
+                .resetStepColors()
 
         initTripDetailsViews()
 
@@ -304,6 +303,7 @@ class ReviewFragment : Fragment(R.layout.fragment_review), FragmentActionListene
         viewModel.tripDetailsUpdate.observe(viewLifecycleOwner, Observer { reloadTripDetails ->
             when (reloadTripDetails) {
                 true -> initTripDetailsViews()
+                else -> Unit
             }
         })
 
@@ -386,7 +386,7 @@ class ReviewFragment : Fragment(R.layout.fragment_review), FragmentActionListene
 
                         requireView().findViewById<TabLayout>(
                                 R.id.baggageSegmentTabView
-                        ).a(position)?.f()
+                        ).getTabAt(position)?.select()
                     }
                 }
         )
@@ -399,11 +399,11 @@ class ReviewFragment : Fragment(R.layout.fragment_review), FragmentActionListene
             val disclaimer = baggage.serviceFee.let {
                 getString(
                         R.string.review_baggage_service_fee,
-                        CurrencyFormatter.getPrice(it, false)
+                        CurrencyFormatter.formatPrice(it, false)
                 )
             }
 
-            disclaimerView.text = disclaimer.toStyledPrice()
+            disclaimerView.text = disclaimer.formatPrice()
             disclaimerView.visibility = View.VISIBLE
         } else {
             disclaimerView.visibility = View.GONE
@@ -411,24 +411,24 @@ class ReviewFragment : Fragment(R.layout.fragment_review), FragmentActionListene
 
         val tabLayout = inflated.findViewById<TabLayout>(R.id.baggageSegmentTabView)
 
-        tabLayout.a(object : TabLayout.OnTabSelectedListener {
-            override fun c(p0: TabLayout.Tab) {
+        tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(p0: TabLayout.Tab) {
                 val currentPage = requireView()
                         .findViewById<ViewPager2>(R.id.baggageListView)
                         .currentItem
 
-                if (currentPage == p0.d()) {
+                if (currentPage == p0.position) {
                     return
                 }
 
                 requireView().findViewById<ViewPager2>(R.id.baggageListView)
-                        .setCurrentItem(p0.d())
+                        .setCurrentItem(p0.position)
             }
 
-            override fun a(p0: TabLayout.Tab) {
+            override fun onTabUnselected(p0: TabLayout.Tab) {
             }
 
-            override fun b(p0: TabLayout.Tab) {
+            override fun onTabReselected(p0: TabLayout.Tab) {
             }
 
         })
@@ -487,7 +487,7 @@ class ReviewFragment : Fragment(R.layout.fragment_review), FragmentActionListene
         baggageAdapter.setItems(
                 baggages.map { segment ->
                     segment.options.map { baggage ->
-                        BaggageMapper.map(baggage, requireContext()) { CurrencyFormatter.getPrice(it, false) }
+                        BaggageMapper.map(baggage, requireContext()) { CurrencyFormatter.formatPrice(it, false) }
                     }
                 }
         )
@@ -542,7 +542,7 @@ class ReviewFragment : Fragment(R.layout.fragment_review), FragmentActionListene
                 }
 
                 if (!viewModel.isPriceChanged) {
-                    requireView().findViewById<PriceSummaryView>(R.id.summaryButton).clickContinue()
+                    requireView().findViewById<PriceSummaryView>(R.id.summaryButton).clickContinueButton()
                 }
             }
         }
@@ -556,7 +556,7 @@ class ReviewFragment : Fragment(R.layout.fragment_review), FragmentActionListene
         viewModel.addAncillary(BasicEconomyUpgrade.create())
 
         if (!viewModel.isPriceChanged) {
-            requireView().findViewById<PriceSummaryView>(R.id.summaryButton).clickContinue()
+            requireView().findViewById<PriceSummaryView>(R.id.summaryButton).clickContinueButton()
         }
     }
 
@@ -564,7 +564,7 @@ class ReviewFragment : Fragment(R.layout.fragment_review), FragmentActionListene
      * Continues without adding the upgrade.
      */
     override fun onDisabledButtonClicked() {
-        requireView().findViewById<PriceSummaryView>(R.id.summaryButton).clickContinue()
+        requireView().findViewById<PriceSummaryView>(R.id.summaryButton).clickContinueButton()
     }
 
     private fun showBasicEconomyUpgrade(basicEconomy: BasicEconomyUpgrade) {
@@ -662,8 +662,8 @@ class ReviewFragment : Fragment(R.layout.fragment_review), FragmentActionListene
 
         val priceLabel = inflated.findViewById<TextView>(R.id.priceLabel)
         priceLabel.text = basicEconomy.price.let {
-            CurrencyFormatter.getPrice(it, false)
-        }.toStyledPrice()
+            CurrencyFormatter.formatPrice(it, false)
+        }.formatPrice()
 
         val messageView = inflated.findViewById<TextView>(R.id.messageView)
         val messageTemplate = messageView.text.toString()
@@ -825,7 +825,7 @@ class ReviewFragment : Fragment(R.layout.fragment_review), FragmentActionListene
         for (mutableEntry in segmentsMap) {
             val formattedSeats = when (mutableEntry.value.isEmpty()) {
                 true -> getString(R.string.seat_selection_no_seats_available)
-                false -> mutableEntry.value.joinToString { seat -> seat.seatNumber }
+                false -> mutableEntry.value.joinToString { seat -> seat.seatNo }
             }
 
             passengers.add(formattedSeats)
@@ -932,9 +932,9 @@ class ReviewFragment : Fragment(R.layout.fragment_review), FragmentActionListene
 
         val leftIcon = R.drawable.ic_info
 
-        inflated.findViewById<TextView>(R.id.cancellationFeeLabel).withLeftDrawable(leftIcon)
-        inflated.findViewById<TextView>(R.id.responseTimeLabel).withLeftDrawable(leftIcon)
-        inflated.findViewById<TextView>(R.id.reschedulingHelpLabel).withLeftDrawable(leftIcon)
+        inflated.findViewById<TextView>(R.id.cancellationFeeLabel).setDrawableStart(leftIcon)
+        inflated.findViewById<TextView>(R.id.responseTimeLabel).setDrawableStart(leftIcon)
+        inflated.findViewById<TextView>(R.id.reschedulingHelpLabel).setDrawableStart(leftIcon)
 
         inflated.findViewById<TextView>(R.id.cancellationFeeLabel).setOnClickListener {
             showExplanation(R.string.support_package_explanation_cancellation_fee)
@@ -991,13 +991,9 @@ class ReviewFragment : Fragment(R.layout.fragment_review), FragmentActionListene
                 SupportPackageType.PLATINUM -> inflated.findViewById<TextView>(R.id.platinumPackagePriceLabel)
             }
 
-            val price = CurrencyFormatter.getFormattedPrice(
-                    option.price,
-                    false,
-                    CurrencyFormatter.getSelectedCurrency().currencyCode == CurrencyCode.MXN
-            )
+            val price = CurrencyFormatter.formatPrice(option.price, false)
 
-            priceLabel.text = price.toStyledPrice()
+            priceLabel.text = price.formatPrice()
         }
 
         // When the attention view is already visible, no scroll listener is added, so the nudge is
@@ -1011,14 +1007,14 @@ class ReviewFragment : Fragment(R.layout.fragment_review), FragmentActionListene
 
         // The listener removes itself through the callback. view?. is used because the fragment's
         // view may be gone by then.
-        tripDetailsInfoView.addScrollListener(
+        tripDetailsInfoView.addOnScrollChangeListener(
                 AttentionScrollListener(
                         requireView().findViewById<TripDetailsInfoView>(R.id.tripDetailsInfoView),
                         inflated.findViewById<View>(R.id.socialNudgeAttentionView),
                         inflated.findViewById<View>(R.id.socialNudgeLabel)
                 ) { listener ->
                     view?.findViewById<TripDetailsInfoView>(R.id.tripDetailsInfoView)
-                            ?.removeScrollListener(listener)
+                            ?.removeOnScrollChangeListener(listener)
                 }
         )
     }
@@ -1166,9 +1162,9 @@ class ReviewFragment : Fragment(R.layout.fragment_review), FragmentActionListene
             tabLayout: TabLayout,
             baggages: List<SegmentBaggage>
     ) {
-        tabLayout.c()
+        tabLayout.removeAllTabs()
 
-        baggages.forEach { tabLayout.a(tabLayout.a()) }
+        baggages.forEach { tabLayout.addTab(tabLayout.newTab()) }
 
         // baggages is indexed by tab position, so the tab count must not exceed the segment count.
         // Only the last tab of a round trip is labelled "return". For example, a round trip with
@@ -1185,7 +1181,7 @@ class ReviewFragment : Fragment(R.layout.fragment_review), FragmentActionListene
 
             val segment = baggages[labelIndex].route
 
-            val tab = tabLayout.a(labelIndex)
+            val tab = tabLayout.getTabAt(labelIndex)
 
             val tabView = View.inflate(requireContext(), R.layout.baggage_title_view, null)
 
@@ -1216,9 +1212,9 @@ class ReviewFragment : Fragment(R.layout.fragment_review), FragmentActionListene
             ) { viewModel.retry() }
             is SoldOut -> {
                 startActivity(
-                        SoldOutActivity.newIntent(
+                        SoldOutActivity.createIntent(
                                 requireContext(),
-                                state.details
+                                state.id
                         )
                 )
             }
@@ -1230,7 +1226,7 @@ class ReviewFragment : Fragment(R.layout.fragment_review), FragmentActionListene
         // button. Otherwise a blocking loading screen is used. Loaded must undo exactly what
         // Loading set in the same mode.
         if (isVerificationOnBackground) {
-            requireView().findViewById<ShimmerLayout>(R.id.shimmerViewGroup).b()
+            requireView().findViewById<ShimmerLayout>(R.id.shimmerViewGroup).stopShimmerAnimation()
             requireView().findViewById<ShimmerLayout>(R.id.shimmerViewGroup).visibility = View.GONE
             requireView().findViewById<PriceSummaryView>(R.id.summaryButton).isEnabled = true
             requireView().findViewById<ProgressBar>(R.id.progressView).isIndeterminate = false
@@ -1242,7 +1238,7 @@ class ReviewFragment : Fragment(R.layout.fragment_review), FragmentActionListene
     private fun showLoadingState() {
         if (isVerificationOnBackground) {
             requireView().findViewById<ShimmerLayout>(R.id.shimmerViewGroup).visibility = View.VISIBLE
-            requireView().findViewById<ShimmerLayout>(R.id.shimmerViewGroup).a()
+            requireView().findViewById<ShimmerLayout>(R.id.shimmerViewGroup).startShimmerAnimation()
             requireView().findViewById<PriceSummaryView>(R.id.summaryButton).isEnabled = false
             requireView().findViewById<ProgressBar>(R.id.progressView).isIndeterminate = true
         } else {
@@ -1257,7 +1253,7 @@ class ReviewFragment : Fragment(R.layout.fragment_review), FragmentActionListene
      */
     private fun initTripDetailsViews() {
         requireView().findViewById<TripDetailsInfoView>(R.id.tripDetailsInfoView)
-                .bind(
+                .bindTripInfo(
                         buildTripInfo(
                                 viewModel.flightDetails.trip,
                                 viewModel.flightDetails.searchCriteria,
@@ -1272,27 +1268,27 @@ class ReviewFragment : Fragment(R.layout.fragment_review), FragmentActionListene
                 viewModel.flightDetails.searchCriteria.cabinClass,
                 viewModel.flightDetails.fareInfo,
                 { getString(it) },
-                { CurrencyFormatter.getPrice(it, false) },
+                { CurrencyFormatter.formatPrice(it, false) },
                 null,
                 viewModel.isUsdCurrency
         )
 
         requireView().findViewById<TripDetailsView>(R.id.tripDetailsView)
-                .bind(openDetailsContent)
+                .showTrip(openDetailsContent)
     }
 
     private fun updatePriceSummary(currentPrice: PriceSummary) {
         val summaryButton = requireView().findViewById<PriceSummaryView>(R.id.summaryButton)
 
-        bindPriceSummary(summaryButton, currentPrice)
+        PriceSummaryBinder.bind(summaryButton, currentPrice)
     }
 
     private fun registerListeners() {
         requireView().findViewById<PriceSummaryView>(R.id.summaryButton)
-                .setOnDisabledButtonClickListener { }
+                .onDisabledButtonClickListener = { }
 
         requireView().findViewById<PriceSummaryView>(R.id.summaryButton)
-                .setOnContinueButtonClickListener {
+                .onContinueButtonClickListener = {
                     // The screen is captured on every continue click, before either the offer
                     // sheet or navigation.
                     serviceLocator(this)
@@ -1343,16 +1339,16 @@ class ReviewFragment : Fragment(R.layout.fragment_review), FragmentActionListene
 
                         viewModel.updateBaggage()
 
-                        findNavController()
+                        NavHostFragment.findNavController(this@ReviewFragment)
                                 .navigate(R.id.action_reviewFragment_to_travelersFragment)
                     }
                 }
 
-        requireView().findViewById<PriceSummaryView>(R.id.summaryButton).setOnInfoIconClickListener {
-            findNavController().navigate(R.id.action_reviewFragment_to_priceDetailsFragment)
+        requireView().findViewById<PriceSummaryView>(R.id.summaryButton).onInfoIconClickListener = {
+            NavHostFragment.findNavController(this@ReviewFragment).navigate(R.id.action_reviewFragment_to_priceDetailsFragment)
         }
 
-        requireView().findViewById<TripDetailsView>(R.id.tripDetailsView).setOnBasicEconomyAlertClickListener {
+        requireView().findViewById<TripDetailsView>(R.id.tripDetailsView).onBasicEconomyAlertClickListener = {
             openBasicEconomyAlert(
                     requireContext(),
                     it,
@@ -1360,7 +1356,7 @@ class ReviewFragment : Fragment(R.layout.fragment_review), FragmentActionListene
             )
         }
 
-        requireView().findViewById<TripDetailsView>(R.id.tripDetailsView).setOnVisaAlertClickListener {
+        requireView().findViewById<TripDetailsView>(R.id.tripDetailsView).onVisaAlertClickListener = {
             openVisaAlert(
                     requireContext(),
                     viewModel.flightDetails.trip,
@@ -1368,7 +1364,7 @@ class ReviewFragment : Fragment(R.layout.fragment_review), FragmentActionListene
             )
         }
 
-        requireView().findViewById<TripDetailsView>(R.id.tripDetailsView).setOnBaggageAlertClickListener {
+        requireView().findViewById<TripDetailsView>(R.id.tripDetailsView).onBaggageAlertClickListener = {
             openBaggageAlert(
                     requireContext(),
                     viewModel.flightDetails.trip,
@@ -1376,21 +1372,21 @@ class ReviewFragment : Fragment(R.layout.fragment_review), FragmentActionListene
             )
         }
 
-        requireView().findViewById<TripDetailsView>(R.id.tripDetailsView).setOnSuperSaverClickListener {
+        requireView().findViewById<TripDetailsView>(R.id.tripDetailsView).onSuperSaverClickListener = {
             openSuperSaverInfo(
                     requireContext()
             )
         }
 
-        requireView().findViewById<TripDetailsView>(R.id.tripDetailsView).setOnBookWithConfidenceClickListener {
+        requireView().findViewById<TripDetailsView>(R.id.tripDetailsView).onBookWithConfidenceClickListener = {
             openBookWithConfidenceInfo(requireContext())
         }
 
-        requireView().findViewById<TripDetailsView>(R.id.tripDetailsView).setOnFusionFareClick {
+        requireView().findViewById<TripDetailsView>(R.id.tripDetailsView).onFusionFareClick = {
             openFusionFareInfo(requireActivity())
         }
 
-        requireView().findViewById<TripDetailsView>(R.id.tripDetailsView).setOnValueDealsClick {
+        requireView().findViewById<TripDetailsView>(R.id.tripDetailsView).onValueDealsClick = {
             openValueDealsInfo(childFragmentManager)
         }
     }
@@ -1436,7 +1432,7 @@ class ReviewFragment : Fragment(R.layout.fragment_review), FragmentActionListene
                         viewModel.selectedAncillaryTypes.contains(item.toAncillaryType())
 
                 inflated.findViewById<TextView>(R.id.priceLabel).text = item.price
-                        .let { CurrencyFormatter.getPrice(it, false) }.toStyledPrice()
+                        .let { CurrencyFormatter.formatPrice(it, false) }.formatPrice()
 
                 inflated.slideIn()
 
@@ -1469,7 +1465,7 @@ class ReviewFragment : Fragment(R.layout.fragment_review), FragmentActionListene
                         viewModel.selectedAncillaryTypes.contains(item.toAncillaryType())
 
                 inflated.findViewById<TextView>(R.id.priceLabel).text = item.price
-                        .let { CurrencyFormatter.getPrice(it, false) }.toStyledPrice()
+                        .let { CurrencyFormatter.formatPrice(it, false) }.formatPrice()
 
                 inflated.slideIn()
 
@@ -1547,7 +1543,7 @@ class ReviewFragment : Fragment(R.layout.fragment_review), FragmentActionListene
                 .contains(item.toAncillaryType())
 
         inflated.findViewById<TextView>(R.id.priceLabel).text = item.price
-                .let { CurrencyFormatter.getPrice(it, false) }.toStyledPrice()
+                .let { CurrencyFormatter.formatPrice(it, false) }.formatPrice()
 
         inflated.slideIn()
 
@@ -1557,14 +1553,14 @@ class ReviewFragment : Fragment(R.layout.fragment_review), FragmentActionListene
 
         val viewTripDetailsInfoView = requireView().findViewById<TripDetailsInfoView>(R.id.tripDetailsInfoView)
 
-        viewTripDetailsInfoView.addScrollListener(
+        viewTripDetailsInfoView.addOnScrollChangeListener(
                 AttentionScrollListener(
                         requireView().findViewById<TripDetailsInfoView>(R.id.tripDetailsInfoView),
                         inflated.findViewById<View>(R.id.attachmentRateAttentionView),
                         inflated.findViewById<View>(R.id.attachmentRateLabel)
                 ) { listener ->
                     view?.findViewById<TripDetailsInfoView>(R.id.tripDetailsInfoView)
-                            ?.removeScrollListener(listener)
+                            ?.removeOnScrollChangeListener(listener)
                 }
         )
     }
@@ -1599,7 +1595,7 @@ class ReviewFragment : Fragment(R.layout.fragment_review), FragmentActionListene
             }
         }
 
-        snackbar.f()
+        snackbar.show()
     }
 
     /**

@@ -20,7 +20,7 @@ class ReviewViewModelLambda(
             ReviewViewModelFactory.create(
                 ServiceLocator.from(reviewFragment.requireActivity()),
                 ServiceLocator.from(reviewFragment.requireActivity())
-                    .getServices()
+                    .componentStore()
                     .get(FlowComponent::class)
             )
         return ViewModelProviders.of(

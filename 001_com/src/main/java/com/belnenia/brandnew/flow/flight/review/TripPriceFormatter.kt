@@ -8,6 +8,6 @@ internal object TripPriceFormatter : Lambda<String>(1), (Float) -> String {
         price: Float
     ): String {
         // Same call as BaggagePriceFormatter, so trip and baggage prices format alike.
-        return CurrencyFormatter.getPriceFormattedCurrency(price, false)
+        return CurrencyFormatter.formatPrice(price, false)
     }
 }

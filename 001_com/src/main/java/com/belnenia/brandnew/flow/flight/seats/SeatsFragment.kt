@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.Navigation
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
 import androidx.transition.AutoTransition
@@ -43,19 +43,17 @@ import com.belnenia.brandnew.flow.flight.seats.seatmap.SeatMapMapper
 import com.belnenia.brandnew.flow.flight.seats.seatmap.entity.SeatSelectionState
 import com.belnenia.brandnew.flow.flight.seats.traveler.TravelerPickerDialogFragment
 import com.belnenia.brandnew.flow.flight.seats.traveler.TravelerPickerListener
-import com.belnenia.common.extensions.CurrencySpanStyleMode
-import com.belnenia.common.extensions.SupportMenuHelper
-import com.belnenia.common.extensions.formatted
-import com.belnenia.core.fragment.FragmentManagerUtils
+import com.belnenia.common.extensions.formatPrice
+import com.belnenia.common.extensions.handleMenuItem
+import com.belnenia.core.fragment.isShown
 import com.belnenia.data.analytics.events.SeatsErrorEvent
-import com.belnenia.di.component.scoped.FlowComponent
+import com.belnenia.di.component.common.FlowComponent
 import com.belnenia.di.locator.ServiceLocator
 import com.belnenia.domain.entity.ancillary.seat.SeatMapSegment
 import com.belnenia.domain.entity.ancillary.seat.SeatType
 import com.belnenia.domain.entity.common.PaxType
 import com.belnenia.feature.flight.pricereview.models.FlightType
 import com.belnenia.feature.other.currency.models.CurrencyFormatter
-import com.belnenia.feature.other.currency.models.currencies.CurrencyMXN
 import com.fp.cheapoair.R
 import com.google.android.material.tabs.TabLayout
 
@@ -65,7 +63,7 @@ class SeatsFragment : Fragment(), TravelerPickerListener {
   private val viewModel: SeatsViewModel by lazy {
     val appComponent = ServiceLocator.from(requireActivity())
     val flightComponent = ServiceLocator.from(requireActivity())
-      .flowComponentHolder()
+      .componentStore()
       .get(FlowComponent::class)
 
     // Missing arguments fail fast here, but a missing key inside the bundle is not caught:
@@ -175,7 +173,7 @@ class SeatsFragment : Fragment(), TravelerPickerListener {
     requireView().findViewById<Toolbar>(R.id.toolbarView).apply {
       inflateMenu(R.menu.menu_base_controller)
       setOnMenuItemClickListener { menuItem ->
-        SupportMenuHelper.onMenuItemSelected(this@SeatsFragment, menuItem)
+        handleMenuItem(menuItem)
       }
       NavigationUI.setupWithNavController(this, Navigation.findNavController(requireView()), appBarConfiguration)
     }
@@ -308,8 +306,7 @@ class SeatsFragment : Fragment(), TravelerPickerListener {
 
       val price = viewModel.priceExplanationAmount
 
-      val currency = CurrencyFormatter.getSelectedCurrency()
-      val priceMessage = price.formatted(currency = currency, spanStyle = CurrencySpanStyleMode.DEFAULT)
+      val priceMessage = CurrencyFormatter.formatPrice(price, false)
 
       val message = getString(
         R.string.seats_selection_price_explanation_message,
@@ -376,7 +373,7 @@ class SeatsFragment : Fragment(), TravelerPickerListener {
           val title = getString(R.string.common_loading_title_moment_more)
           val message = getString(R.string.text_loading_message_fetch_seats)
 
-          LoadingDialogHelper.showLoading(
+          LoadingDialogHelper.show(
             fragment = this,
             title = title,
             message = message
@@ -399,7 +396,7 @@ class SeatsFragment : Fragment(), TravelerPickerListener {
           AnalyticsTracker.track(SeatsErrorEvent())
         }
         is SeatsViewModel.State.Loaded -> {
-          LoadingDialogHelper.hideLoading(this)
+          LoadingDialogHelper.hide(this)
 
           AnalyticsTracker.track(SeatsLoadedEvent(true))
 
@@ -444,7 +441,7 @@ class SeatsFragment : Fragment(), TravelerPickerListener {
     // Selection is saved before navigating, so payment sees the current seats.
     viewModel.saveSelectedSeats()
 
-    findNavController()
+    NavHostFragment.findNavController(this@SeatsFragment)
       .navigate(R.id.action_seatsFragment_to_paymentFragment)
   }
 
@@ -577,7 +574,7 @@ class SeatsFragment : Fragment(), TravelerPickerListener {
 
   private fun showTravelerPicker(seatsSelectionInfo: SeatsSelectionInfo) {
     // A seat tap while the picker is open does nothing. The tag must match the one used in show().
-    if (FragmentManagerUtils.isFragmentShown(childFragmentManager, "TravelerPickerDialogFragment")) return
+    if (childFragmentManager.isShown("TravelerPickerDialogFragment")) return
 
     val pager = requireView().findViewById<ViewPager2>(R.id.seatsSelectionSeatsView)
 
@@ -776,15 +773,11 @@ class SeatsFragment : Fragment(), TravelerPickerListener {
         totalSeatsSelected
       )
 
-      val priceText = CurrencyFormatter.formatPrice(totalSeatsPrice)
+      val priceText = CurrencyFormatter.formatPrice(totalSeatsPrice, false)
 
       requireView()
         .findViewById<TextView>(R.id.seatsPriceLabel)
-        .text = priceText.formatted(
-        currency = CurrencyFormatter.getSelectedCurrency(),
-        spanStyle = if (CurrencyFormatter.getSelectedCurrency() is CurrencyMXN) CurrencySpanStyleMode.SMALLER_FONT
-        else CurrencySpanStyleMode.DEFAULT
-      )
+        .text = priceText.formatPrice()
     } else {
       requireView().findViewById<Group>(R.id.selectedSeatsInfoVisibilityGroup)
         .isGone = true

@@ -18,7 +18,7 @@ import androidx.core.widget.addTextChangedListener
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.TransitionManager
-import com.belnenia.application.ViewIds
+import com.fp.cheapoair.R.id as ViewIds
 import com.belnenia.brandnew.flow.flight.travelers.entity.PassportDetails
 import com.belnenia.brandnew.flow.flight.travelers.entity.TravelerConfig
 import com.belnenia.brandnew.flow.flight.travelers.entity.TravelerInfo
@@ -74,17 +74,17 @@ class TravelerViewHolder(
       }
 
       with(findViewById<TravelersTextInputLayout>(ViewIds.birthDateInput)) {
-        val inputView = findCachedView(ViewIds.textInput) as TextInputEditText
+        val inputView = findViewById<TextInputEditText>(ViewIds.textInput)
         EditTextFormatter.format(inputView)
       }
 
       with(findViewById<TravelersTextInputLayout>(ViewIds.passportIssuedInput)) {
-        val inputView = findCachedView(ViewIds.textInput) as TextInputEditText
+        val inputView = findViewById<TextInputEditText>(ViewIds.textInput)
         EditTextFormatter.format(inputView)
       }
 
       with(findViewById<TravelersTextInputLayout>(ViewIds.passportExpirationInput)) {
-        val inputView = findCachedView(ViewIds.textInput) as TextInputEditText
+        val inputView = findViewById<TextInputEditText>(ViewIds.textInput)
         EditTextFormatter.format(inputView)
       }
 
@@ -190,8 +190,8 @@ class TravelerViewHolder(
 
       // Only the first traveler keeps the layout's own email hint.
       if (model.index != 1) {
-        findViewById<TravelersTextInputLayout>(ViewIds.emailAddressInput).hint =
-          context.getString(R.string.travelers_optional_email_address_label)
+        findViewById<TravelersTextInputLayout>(ViewIds.emailAddressInput).setHint(
+          context.getString(R.string.travelers_optional_email_address_label))
       }
 
       // Children and infants get no email or newsletter fields, so their model values are not
@@ -361,8 +361,8 @@ class TravelerViewHolder(
       LabeledInputFieldType.PASSPORT_EXPIRY_DATE to travelerValidation.passportExpiry,
     ).forEach { (inputFieldType, validationResult) ->
       when (validationResult) {
-        is ValidResult -> getInputLayout(inputFieldType).isErrorEnabled = false
-        else -> getInputLayout(inputFieldType).error = getErrorMessage(inputFieldType, validationResult)
+        is ValidResult -> getInputLayout(inputFieldType).setErrorEnabled(false)
+        else -> getInputLayout(inputFieldType).setError(getErrorMessage(inputFieldType, validationResult))
       }
     }
 
@@ -386,7 +386,7 @@ class TravelerViewHolder(
         paxType == PaxType.INFANT_IN_LAP -> R.string.AlertValidateInfantLapAge
         else -> R.string.AlertValidateInfantSeatAge
       }
-      getInputLayout(LabeledInputFieldType.DATE_OF_BIRTH).error = itemView.context.getString(errorMessageId)
+      getInputLayout(LabeledInputFieldType.DATE_OF_BIRTH).setError(itemView.context.getString(errorMessageId))
     }
 
     when (travelerValidation.passportCountry) {

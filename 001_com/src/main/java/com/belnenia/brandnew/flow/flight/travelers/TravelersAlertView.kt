@@ -11,7 +11,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.belnenia.brandnew.view.utils.TextViewDrawables
+import com.belnenia.brandnew.view.extensions.setDrawableStart
 import com.belnenia.common.extensions.inflate
 import com.fp.cheapoair.R
 import kotlinx.android.synthetic.main.view_travelers_alert.view.*
@@ -40,7 +40,7 @@ class TravelersAlertView @JvmOverloads constructor(
     }
 
     fun showInfoIcon() {
-        TextViewDrawables.setDrawable(titleLabel, R.drawable.ic_info_icon_blue_unfilled)
+        titleLabel.setDrawableStart(R.drawable.ic_info_icon_blue_unfilled)
     }
 
     fun showUkTravelAdvisory() {
@@ -69,7 +69,7 @@ class TravelersAlertView @JvmOverloads constructor(
         // Inflation must come first, because the synthetic views below exist only after it.
         inflate(R.layout.view_travelers_alert, true)
         attrs?.let { attributeSet ->
-            val styledAttributes = ctx.obtainStyledAttributes(attributeSet, com.belnenia.application.R.styleable.TravelersAlertView)
+            val styledAttributes = ctx.obtainStyledAttributes(attributeSet, R.styleable.TravelersAlertView)
             // styleable indices: 0 = description, 1 = icon, 2 = title
             val iconId = styledAttributes.getResourceId(1, -1)
             // -1 is the default for a missing icon attribute, which leaves the layout's own icon.

@@ -13,15 +13,14 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.Navigation
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.belnenia.analitycs.AnalyticsTracker
-import com.belnenia.application.R.id as ViewIds
-import com.belnenia.injection.dagger.component.FlowComponent
-import com.belnenia.injection.extensions.FragmentServiceLocator
+import com.fp.cheapoair.R.id as ViewIds
+import com.belnenia.di.component.common.FlowComponent
 import com.belnenia.di.locator.ServiceLocator
 import com.belnenia.brandnew.analytics.event.ContinueToPaymentEvent
 import com.belnenia.brandnew.analytics.event.ReviewNavigationEvent
@@ -30,36 +29,43 @@ import com.belnenia.brandnew.analytics.event.SignInCompletedEvent
 import com.belnenia.brandnew.analytics.event.SignInPromptEvent
 import com.belnenia.brandnew.analytics.event.TravelerDetailsEvent
 import com.belnenia.brandnew.analytics.event.TravelersScreenEvent
-import com.belnenia.brandnew.common.injection.FragmentInjector
 import com.belnenia.brandnew.common.web.WebActivity
 import com.belnenia.brandnew.flow.flight.common.binder.PriceSummaryBinder
 import com.belnenia.brandnew.flow.flight.review.router.ReviewRouter
 import com.belnenia.brandnew.flow.flight.seats.SeatsFragment
-import com.belnenia.brandnew.flow.flight.travelers.model.TravelerConfig
-import com.belnenia.brandnew.flow.flight.travelers.model.TravelerInfo
+import com.belnenia.brandnew.flow.flight.travelers.entity.TravelerConfig
+import com.belnenia.brandnew.flow.flight.travelers.entity.TravelerInfo
 import com.belnenia.brandnew.flow.flight.travelers.mapper.TravelerLabelFormatter
 import com.belnenia.brandnew.flow.flight.travelers.helper.PaxTypeLabels
 import com.belnenia.brandnew.flow.flight.travelers.helper.TravelersViewModel
 import com.belnenia.brandnew.view.PriceSummaryView
 import com.belnenia.common.constants.AirConstants
-import com.belnenia.common.extensions.FragmentKeyboardUtils
-import com.belnenia.common.extensions.SupportMenuHelper
+import com.belnenia.common.extensions.handleMenuItem
+import com.belnenia.common.extensions.hideKeyboard
 import com.belnenia.common.extensions.setStyledMessage
-import com.belnenia.core.fragment.FragmentTagUtils
-import com.belnenia.core.delegates.LazyExtensions
+import com.belnenia.core.fragment.isShown
+import com.belnenia.core.delegate.lazyProperty
 import com.belnenia.data.feature.advisory.DataFeatureChecker
 import com.belnenia.domain.entity.common.PaxType
 import com.belnenia.domain.entity.compliance.ComplianceEnabledUnit
 import com.belnenia.domain.entity.price.PriceFee
 import com.belnenia.domain.entity.price.TripPrice
 import com.belnenia.domain.entity.traveler.Traveler
-import com.belnenia.feature.flight.details.actions.TripDetailsActions
+import com.belnenia.feature.flight.details.navigation.openBaggageAlert
+import com.belnenia.feature.flight.details.navigation.openBasicEconomyAlert
+import com.belnenia.feature.flight.details.navigation.openBookWithConfidenceInfo
+import com.belnenia.feature.flight.details.navigation.openFusionFareInfo
+import com.belnenia.feature.flight.details.navigation.openSuperSaverInfo
+import com.belnenia.feature.flight.details.navigation.openValueDealsInfo
+import com.belnenia.feature.flight.details.navigation.openVisaAlert
 import com.belnenia.feature.flight.details.traveler.TravelerPickerDialogFragment
 import com.belnenia.feature.flight.details.traveler.TravelerPickerListener
 import com.belnenia.feature.flight.details.traveler.TravelerPickerItem
 import com.belnenia.feature.flight.details.view.TripDetailsInfoView
 import com.belnenia.feature.flight.details.view.TripDetailsView
-import com.belnenia.feature.flight.pricereview.utility.TripModelBuilder
+import com.belnenia.feature.flight.pricereview.utility.buildTripInfo
+import com.belnenia.feature.flight.pricereview.utility.buildTripModel
+import com.belnenia.feature.flight.search.views.decorations.SpacingItemDecoration
 import com.belnenia.feature.other.currency.models.CurrencyFormatter
 import com.belnenia.feature.other.other.VisaDisclosureVisibility
 import com.belnenia.feature.other.other.views.customview.TravelerAndPriceDetailStepsWidget
@@ -69,7 +75,6 @@ import com.belnenia.utilities.flight.visa.rules.VisaRuleChecker
 import com.belnenia.utilities.flight.visa.resolver.VisaDisclosureResolver
 import com.belnenia.utilities.mapper.visa.VisaDisclosureMapper
 import com.fp.cheapoair.R
-import org.jetbrains.anko.alert
 
 /**
  * Collects traveler details for a flight booking. It restores the selected row, offers saved
@@ -77,7 +82,7 @@ import org.jetbrains.anko.alert
  */
 class TravelersFragment : Fragment(), TravelerPickerListener {
 
-    private val viewModel: TravelersViewModel by LazyExtensions.lazyValue {
+    private val viewModel: TravelersViewModel by lazyProperty {
         ViewModelProviders.of(
             this,
             TravelersViewModelFactory.create(
@@ -95,12 +100,12 @@ class TravelersFragment : Fragment(), TravelerPickerListener {
         // The event is filled through the fragment's service locator when it is built. This
         // happens once per fragment creation, not once per view.
         AnalyticsTracker.track(TravelerDetailsEvent { event ->
-            AnalyticsHelper.fill(
+            AnalyticsHelper.resolveValue(
                 event,
-                FragmentServiceLocator.get(this).assembler
+                ServiceLocator.from(requireContext()).keyValueStore
             )
         })
-        AnalyticsTracker.track(ScreenViewEvent(true))
+        AnalyticsTracker.track(ScreenViewEvent(javaClass.simpleName))
 
     }
 
@@ -124,7 +129,7 @@ class TravelersFragment : Fragment(), TravelerPickerListener {
         //Toolbar Menu
         requireView().findViewById<Toolbar>(ViewIds.toolbarView).inflateMenu(R.menu.menu_base_controller)
         requireView().findViewById<Toolbar>(ViewIds.toolbarView).setOnMenuItemClickListener { item ->
-            SupportMenuHelper.handleMenuItem(this, item)
+            handleMenuItem(item)
         }
         val navController = Navigation.findNavController(view)
         // When this screen is the start of the graph there is nothing to navigate up to within it.
@@ -159,13 +164,11 @@ class TravelersFragment : Fragment(), TravelerPickerListener {
 
         // The keyboard is hidden whenever the screen pauses, including when a picker or sign-in
         // opens over it.
-        FragmentKeyboardUtils.hideKeyboard(this)
+        hideKeyboard()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-
-        FragmentInjector.inject(this)
 
         // -1 means no traveler is selected. It is restored so a picker result arriving after
         // recreation still targets the right row.
@@ -250,12 +253,11 @@ class TravelersFragment : Fragment(), TravelerPickerListener {
         })
 
         viewModel.duplicateError.observe(viewLifecycleOwner, Observer {
-            requireContext().alert(
-                R.string.travel_duplicate_error_message,
-                R.string.travel_duplicate_error_title
-            ) {
-                positiveButton(android.R.string.ok) {}
-            }.show()
+            AlertDialog.Builder(requireContext())
+                .setTitle(R.string.travel_duplicate_error_title)
+                .setMessage(R.string.travel_duplicate_error_message)
+                .setPositiveButton(android.R.string.ok) { _, _ -> }
+                .show()
         })
 
         viewModel.infantOnLap.observe(viewLifecycleOwner, Observer {
@@ -343,23 +345,23 @@ class TravelersFragment : Fragment(), TravelerPickerListener {
 
         private fun bindTripDetails() {
             requireView().findViewById<TripDetailsInfoView>(ViewIds.tripDetailsInfoView).bindTripInfo(
-                TripModelBuilder.buildInfo(
+                buildTripInfo(
                     viewModel.bookingCriteria,
-                    viewModel.passengerCounts,
+                    viewModel.searchCriteria,
                     true
                 )
             )
 
-            val model = TripModelBuilder.buildTripModel(
+            val model = buildTripModel(
                 viewModel.bookingCriteria,
-                viewModel.passengerCounts.adultCount,
-                viewModel.passengerCounts.childCount,
-                viewModel.passengerCounts.infantCount,
+                viewModel.searchCriteria.passengers,
+                viewModel.searchCriteria.tripType,
+                viewModel.searchCriteria.cabinClass,
                 viewModel.config.isRefundable,
                 { resId -> getString(resId) },
-                { price -> CurrencyFormatter.getPriceInSelectedCurrency(price, false) },
+                { price -> CurrencyFormatter.formatPrice(price, false) },
                 null,
-                viewModel.tripOptions
+                viewModel.isUsdCurrency
             )
             requireView().findViewById<TripDetailsView>(ViewIds.tripDetailsView).showTrip(model)
         }
@@ -367,7 +369,7 @@ class TravelersFragment : Fragment(), TravelerPickerListener {
     private fun navigateForward() {
         //Forward with Seats
         if (viewModel.stepsVisible.value == true) {
-            val navController = findNavController()
+            val navController = NavHostFragment.findNavController(this@TravelersFragment)
             val price = viewModel.tripPrice.value
             val totalPrice = price?.totalPrice ?: 0f
             // The base price is the amount of the first price item whose kind is PriceFee. It is
@@ -383,12 +385,12 @@ class TravelersFragment : Fragment(), TravelerPickerListener {
         } else {
             // Forward without Seats
             AnalyticsTracker.track(ContinueToPaymentEvent())
-            findNavController().navigate(R.id.action_travelersFragment_to_paymentFragment)
+            NavHostFragment.findNavController(this@TravelersFragment).navigate(R.id.action_travelersFragment_to_paymentFragment)
         }
 
         // This runs after either navigation branch, using views of this fragment that still exist
         // at this point.
-        FragmentServiceLocator.get(this).compliance.check(
+        ServiceLocator.from(requireContext()).complianceManager().captureScreen(
             ComplianceEnabledUnit.TRAVELERS,
             viewModel.bookingCriteria.cnt.id.toString(),
             listOf(
@@ -404,7 +406,7 @@ class TravelersFragment : Fragment(), TravelerPickerListener {
     private fun assignListeners() {
 
         requireView().findViewById<TripDetailsView>(ViewIds.tripDetailsView).onBasicEconomyAlertClickListener = { pos ->
-            TripDetailsActions.showBasicEconomyInfo(
+            openBasicEconomyAlert(
                 requireContext(),
                 pos,
                 viewModel.bookingCriteria
@@ -412,7 +414,7 @@ class TravelersFragment : Fragment(), TravelerPickerListener {
         }
 
         requireView().findViewById<TripDetailsView>(ViewIds.tripDetailsView).onVisaAlertClickListener = { pos ->
-            TripDetailsActions.showVisaInfo(
+            openVisaAlert(
                 requireContext(),
                 viewModel.bookingCriteria,
                 pos
@@ -420,7 +422,7 @@ class TravelersFragment : Fragment(), TravelerPickerListener {
         }
 
         requireView().findViewById<TripDetailsView>(ViewIds.tripDetailsView).onBaggageAlertClickListener = { position ->
-            TripDetailsActions.showBaggageInfo(
+            openBaggageAlert(
                 requireContext(),
                 viewModel.bookingCriteria,
                 position
@@ -429,20 +431,20 @@ class TravelersFragment : Fragment(), TravelerPickerListener {
 
         requireView().findViewById<TripDetailsView>(ViewIds.tripDetailsView).onSuperSaverClickListener =
             {
-                TripDetailsActions.showSuperSaverInfo(requireContext())
+                openSuperSaverInfo(requireContext())
             }
 
         requireView().findViewById<TripDetailsView>(ViewIds.tripDetailsView).onBookWithConfidenceClickListener =
             {
-                TripDetailsActions.showBookWithConfidenceInfo(requireContext())
+                openBookWithConfidenceInfo(requireContext())
             }
 
         requireView().findViewById<TripDetailsView>(ViewIds.tripDetailsView).onFusionFareClick = {
-            TripDetailsActions.showFusionFareInfo(requireActivity())
+            openFusionFareInfo(requireActivity())
         }
 
         requireView().findViewById<TripDetailsView>(ViewIds.tripDetailsView).onValueDealsClick = {
-            TripDetailsActions.showValueDealsInfo(childFragmentManager)
+            openValueDealsInfo(childFragmentManager)
         }
 
         requireView().findViewById<TextView>(ViewIds.signInButton).setOnClickListener {
@@ -450,7 +452,7 @@ class TravelersFragment : Fragment(), TravelerPickerListener {
         }
 
         requireView().findViewById<PriceSummaryView>(ViewIds.summaryButton).onInfoIconClickListener = {
-            findNavController().navigate(R.id.action_travelersFragment_to_priceDetailsFragment)
+            NavHostFragment.findNavController(this@TravelersFragment).navigate(R.id.action_travelersFragment_to_priceDetailsFragment)
         }
 
         travelersAdapter.setOnTravelerClick { position ->
@@ -510,7 +512,7 @@ class TravelersFragment : Fragment(), TravelerPickerListener {
         }
 
         requireView().findViewById<TravelersAlertView>(ViewIds.visaAlertView).showInfoIcon()
-        requireView().findViewById<TravelersAlertView>(ViewIds.visaAlertView).setOnClick {
+        requireView().findViewById<TravelersAlertView>(ViewIds.visaAlertView).onClick = {
             PaxTypeLabels.openUrl(requireActivity(), singleVisaDisclosure.url)
         }
     }
@@ -518,7 +520,7 @@ class TravelersFragment : Fragment(), TravelerPickerListener {
     private fun initUkTravelAdvisory() {
         // Both the feature flag and the flight rule must pass. Otherwise the view keeps its layout
         // visibility.
-        if (!DataFeatureChecker.isEnabled(ServiceLocator.from(requireContext()).portalConfiguration())) {
+        if (!DataFeatureChecker.isEnabled(ServiceLocator.from(requireContext()).portalConfiguration)) {
             return
         }
 
@@ -534,7 +536,7 @@ class TravelersFragment : Fragment(), TravelerPickerListener {
 
         requireView().findViewById<TravelersAlertView>(ViewIds.ukTravelDisclaimerView).visibility = View.VISIBLE
         requireView().findViewById<TravelersAlertView>(ViewIds.ukTravelDisclaimerView).showUkTravelAdvisory()
-        requireView().findViewById<TravelersAlertView>(ViewIds.ukTravelDisclaimerView).setOnSeeMoreDetailClicked {
+        requireView().findViewById<TravelersAlertView>(ViewIds.ukTravelDisclaimerView).onSeeMoreDetailClicked = {
             val intent = WebActivity.createIntent(
                 ctx = requireContext(),
                 title = getString(R.string.cuba_travel_policy),
@@ -550,10 +552,7 @@ class TravelersFragment : Fragment(), TravelerPickerListener {
 
     private fun showTravelerPicker(type: PaxType, position: Int) {
         val fragmentManager = childFragmentManager
-        val isPickerVisible = FragmentTagUtils.isFragmentShown(
-            fragmentManager,
-            TRAVELER_PICKER_DIALOG_TAG
-        )
+        val isPickerVisible = fragmentManager.isShown(TRAVELER_PICKER_DIALOG_TAG)
 
         // The traveler and infant pickers share one tag, so while either is showing a second tap
         // opens nothing.
@@ -584,10 +583,7 @@ class TravelersFragment : Fragment(), TravelerPickerListener {
 
     private fun showInfantOnLapPicker(description: String, items: List<TravelerPickerItem>) {
         val fragmentManager = childFragmentManager
-        val isPickerVisible = FragmentTagUtils.isFragmentShown(
-            fragmentManager,
-            TRAVELER_PICKER_DIALOG_TAG
-        )
+        val isPickerVisible = fragmentManager.isShown(TRAVELER_PICKER_DIALOG_TAG)
 
         if (isPickerVisible) return
 

@@ -23,7 +23,7 @@ import com.belnenia.common.extensions.inflate
 import com.belnenia.domain.entity.search.TripType
 import com.belnenia.feature.flight.pricereview.models.TripInfoModel
 import com.fp.cheapoair.R
-import com.belnenia.application.R as ApplicationR
+import com.fp.cheapoair.R as ApplicationR
 
 /**
  * Vertical layout with a fixed info header followed by a scroll container. Children added from XML

@@ -19,7 +19,7 @@ import com.belnenia.feature.flight.pricereview.models.TripAlert
 import com.belnenia.feature.flight.pricereview.models.TripAlertType
 import com.belnenia.feature.flight.pricereview.models.TripModel
 import com.belnenia.feature.other.other.DecimalPartSpan
-import com.belnenia.utilities.flight.FlightUtils2
+import com.belnenia.utilities.flight.FlightUtils
 import com.fp.cheapoair.R
 import fb.belnenia.domain.flight.OPAQUE_TYPE
 
@@ -57,7 +57,7 @@ class TripDetailsView @JvmOverloads constructor(
         val topMargin = resources.getDimensionPixelSize(R.dimen.margin_16dp)
         val horizontalMargin = resources.getDimensionPixelSize(R.dimen.margin_8dp)
 
-        if (FlightUtils2.isSuperSaverNewDesignEnabled(context) && tripModel.opaqueType !== OPAQUE_TYPE.NONE) {
+        if (FlightUtils.isSuperSaverNewDesignEnabled(context) && tripModel.opaqueType !== OPAQUE_TYPE.NONE) {
             val superSaverNewDesignTextView = TextView(context)
             val layoutParams = MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             layoutParams.setMargins(horizontalMargin,0, horizontalMargin, horizontalMargin)
@@ -69,7 +69,7 @@ class TripDetailsView @JvmOverloads constructor(
             addView(superSaverNewDesignTextView)
         }
 
-        tripModel.flightModels.forEachIndexed { flightIndex, flightModel ->
+        tripModel.list.forEachIndexed { flightIndex, flightModel ->
             val flightCardView = FlightCardView(context)
             val layoutParams = MarginLayoutParams(
                 MarginLayoutParams.MATCH_PARENT,
@@ -151,7 +151,7 @@ class TripDetailsView @JvmOverloads constructor(
             R.color.blue500
         } else R.color.flight_details_alternate_date_color
 
-        tripAlert.linkifiedTexts.forEach {
+        tripAlert.linkifiedTexts.filterNotNull().forEach {
             // Only the first occurrence is styled. Each linked text must occur in alertText,
             // because indexOf returns -1 otherwise and setSpan rejects a negative start.
             val index = source.indexOf(it)

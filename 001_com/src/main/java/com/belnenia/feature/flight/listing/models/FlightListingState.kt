@@ -12,13 +12,15 @@ import fb.belnenia.domain.flight.AirSearchResponseDomainModel
 
 /**
  * The flight listing's state, shared by the listing and the screens it opens: the search as asked
- * (old and new form), its reply, the filters applied to it and the filter tab last open, and the
+ * (old and new form), its reply, the trip picked for booking, the filters applied to it and the filter tab last open, and the
  * cards shown.
  */
 class FlightListingState {
     var bookingCriteria: AirBookingCriteria? = null
     var searchCriteria: SearchCriteria? = null
     var searchResponse: AirSearchResponseDomainModel? = null
+    /** The trip picked from the results for booking. */
+    var trip: AirSearchResponseDomainModel.TripDomainModel? = null
     var filterOptions: FilterOptionsDomainModel = FilterOptionsDomainModel.empty()
     var selectedTab: AirListingFilterPresenter.SelectedFilterTab = AirListingFilterPresenter.SelectedFilterTab.PRICE
     val items: MutableList<TripCardApplication> = mutableListOf()

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.belnenia.brandnew.common.itemdecoration.LocationDividerItemDecoration
-import com.belnenia.common.extensions.inflateLayout
+import com.belnenia.common.extensions.inflate
 import com.belnenia.feature.flight.price.adapter.PriceAdapter
 import com.belnenia.feature.flight.pricereview.models.PriceDetailsModel
 import com.fp.cheapoair.R
@@ -52,7 +52,7 @@ class PriceDetailsView @JvmOverloads constructor(
         }
 
     init {
-        inflateLayout(this, R.layout.view_price_details, true)
+        inflate(R.layout.view_price_details, true)
 
         priceListView.layoutManager = LinearLayoutManager(ctx)
         priceListView.adapter = priceAdapter

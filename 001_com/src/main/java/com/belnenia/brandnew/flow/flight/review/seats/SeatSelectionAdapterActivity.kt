@@ -15,7 +15,6 @@ import com.belnenia.domain.entity.common.PaxType
 import com.belnenia.feature.other.base.BaseActivity
 import com.belnenia.feature.other.other.model.criteria.AirBookingCriteria
 import com.fp.cheapoair.R
-import org.jetbrains.anko.internals.AnkoInternals
 
 /**
  * Sits between the caller and seat selection: opens seat selection once, then turns the seats
@@ -37,8 +36,8 @@ class SeatSelectionAdapterActivity : BaseActivity() {
         if (extras != null) {
             val config = extras.getParcelable<ExtraConfig>("extra_config_parcel")
             if (config != null) {
-                val flightFlowCache = ServiceLocator.from(this).getServices()
-                    .find(FlowComponent::class)?.flightFlowCache
+                val flightFlowCache = runCatching { ServiceLocator.from(this).componentStore().get(FlowComponent::class) }
+                    .getOrNull()?.airFlowCache()
                 // Seat selection cannot be opened without the flow cache, so the screen closes.
                 if (flightFlowCache == null) {
                     this.finish()
@@ -73,8 +72,8 @@ class SeatSelectionAdapterActivity : BaseActivity() {
         if (airBookingCriteria?.selectedSeatModel != null) {
             val selectedSeats = airBookingCriteria.selectedSeatModel ?: return
 
-            val cache = ServiceLocator.from(this).getServices()
-                .get(FlowComponent::class).flightFlowCache
+            val cache = ServiceLocator.from(this).componentStore()
+                .get(FlowComponent::class).airFlowCache()
             cache.selectedSeatModel = selectedSeats
             cache.bookedSeatsCriteria = airBookingCriteria.bookedSeatsCriteria
 
@@ -82,7 +81,7 @@ class SeatSelectionAdapterActivity : BaseActivity() {
                 selectedSeats.flightSegmentList.entries.any { it.value.isNotEmpty() }
 
             // Infants in lap do not get a seat of their own
-            val passengersCount = cache.airBookingCriteria.paxCounts
+            val passengersCount = cache.searchCriteria!!.passengers
                 .filter { it.key != PaxType.INFANT_IN_LAP }
                 .toList()
                 .sumBy { it.second }
@@ -238,11 +237,7 @@ class SeatSelectionAdapterActivity : BaseActivity() {
                 isUpgradedBasicEconomy
             )
             // Stored under "extra_config_parcel", the key that onStart reads back.
-            return AnkoInternals.createIntent(
-                ctx,
-                SeatSelectionAdapterActivity::class.java,
-                arrayOf("extra_config_parcel" to config)
-            )
+            return Intent(ctx, SeatSelectionAdapterActivity::class.java).putExtra("extra_config_parcel", config)
         }
     }
 }

@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.belnenia.brandnew.flow.flight.AirBookingActivity
 import com.belnenia.data.feature.listing.AirListingManager
 import com.belnenia.di.locator.ServiceLocator
 import com.belnenia.domain.entity.search.SearchCriteria
@@ -15,6 +16,7 @@ import com.belnenia.feature.flight.filter.views.activities.AirListingFilterActiv
 import com.belnenia.feature.flight.listing.models.FlightListingState
 import com.belnenia.feature.flight.listing.models.ListingTripCard
 import com.belnenia.feature.flight.listing.views.adapters.ListingAdapter
+import com.belnenia.feature.flight.listing.views.adapters.viewholders.NormalCardHolderWrapper
 import com.belnenia.feature.flight.search.models.SearchCardModel
 import com.belnenia.feature.other.base.BaseActivity
 import com.belnenia.feature.other.other.model.criteria.AirBookingCriteria
@@ -23,12 +25,14 @@ import com.belnenia.logger.Logger
 import com.belnenia.domain.entity.search.TripType
 import com.fp.cheapoair.R
 import fb.belnenia.domain.flight.AirSearchResponseDomainModel
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * The flights found for a search, as far as the filters let them through. Opened with the
  * search's booking criteria ("INIT_DATA"), or to search the last criteria again
  * ("IS_NEED_TO_REFRESH_KEY"); "ITEM_ACTIONED_CNT_KEY" names the trip (its contract id) to bring
- * into view. The menu's filter opens the filter screen.
+ * into view. The menu's filter opens the filter screen; a trip's card opens its booking.
  */
 class AirListingActivity : BaseActivity() {
 
@@ -105,6 +109,23 @@ class AirListingActivity : BaseActivity() {
         adapter.bindList(state.items.toList(), tripsView, criteria.tripType)
         val actioned = intent.getIntExtra("ITEM_ACTIONED_CNT_KEY", -1)
         state.items.indexOfFirst { it.trip.sectionType == actioned }.takeIf { it >= 0 }?.let(tripsView::scrollToPosition)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+    }
+
+    override fun onStop() {
+        EventBus.getDefault().unregister(this)
+        super.onStop()
+    }
+
+    /** A trip's card was tapped: its booking starts with the trip and this search. */
+    @Subscribe
+    fun onCardClick(event: NormalCardHolderWrapper.CardClickEvent) {
+        state.trip = event.model.tripDomain
+        startActivity(Intent(this, AirBookingActivity::class.java))
     }
 
     override fun onRestart() {

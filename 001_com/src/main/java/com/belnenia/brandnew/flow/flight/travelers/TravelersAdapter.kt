@@ -1,0 +1,78 @@
+package com.belnenia.brandnew.flow.flight.travelers
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.belnenia.brandnew.flow.flight.travelers.entity.TravelerConfig
+import com.belnenia.brandnew.flow.flight.travelers.entity.TravelerModel
+import com.belnenia.brandnew.view.TravelersTextInputLayout
+import com.fp.cheapoair.R
+
+/**
+ * The travellers form: one row per traveller. A row's last name left reports the row as edited;
+ * the first check of the whole form moves the focus to the first field in error.
+ */
+class TravelersAdapter(private val config: TravelerConfig) : RecyclerView.Adapter<TravelerViewHolder>() {
+
+    private var travelers: List<TravelerModel> = emptyList()
+    private var hasTravelers = false
+    private var onTravelerClick: (Int) -> Unit = {}
+    private var onTravelerEdit: (Int) -> Unit = {}
+
+    fun setTravelers(travelers: List<TravelerModel>) {
+        this.travelers = travelers
+        notifyDataSetChanged()
+    }
+
+    /** Whether there are travellers known from earlier to pick from. */
+    fun setHasTravelers(hasTravelers: Boolean) {
+        this.hasTravelers = hasTravelers
+        notifyDataSetChanged()
+    }
+
+    fun setOnTravelerClick(listener: (Int) -> Unit) {
+        onTravelerClick = listener
+    }
+
+    fun setOnTravelerEdit(listener: (Int) -> Unit) {
+        onTravelerEdit = listener
+    }
+
+    /** Travellers come from the search, so the form offers no row of its own to add one. */
+    fun setOnAddTraveler(listener: () -> Unit) {
+    }
+
+    override fun getItemCount() = travelers.size
+
+    override fun getItemId(position: Int) = travelers[position].index.toLong()
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TravelerViewHolder {
+        val holder = TravelerViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_traveler, parent, false), config)
+        holder.itemView.findViewById<TravelersTextInputLayout>(R.id.lastNameInput).setOnFocusChangeListener { _, hasFocus ->
+            if (!hasFocus && holder.adapterPosition != RecyclerView.NO_POSITION) {
+                onTravelerEdit(holder.adapterPosition)
+            }
+        }
+        return holder
+    }
+
+    override fun onBindViewHolder(holder: TravelerViewHolder, position: Int) {
+        val model = travelers[position]
+        holder.bindModel(
+            model,
+            hasTravelers,
+            model.validation != null && travelers.firstOrNull { it.validation != null } == model,
+            { showTsaRedressInfo(holder) },
+            onTravelerClick,
+            {}
+        )
+    }
+
+    private fun showTsaRedressInfo(holder: TravelerViewHolder) {
+        AlertDialog.Builder(holder.itemView.context)
+            .setMessage(R.string.travelers_tsa_redress_info)
+            .setPositiveButton(R.string.GlobalOK, null)
+            .show()
+    }
+}

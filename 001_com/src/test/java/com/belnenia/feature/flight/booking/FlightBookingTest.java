@@ -1,0 +1,161 @@
+package com.belnenia.feature.flight.booking;
+
+import static com.belnenia.feature.flight.FlightScreens.follow;
+import static com.belnenia.feature.flight.FlightScreens.layOut;
+import static com.belnenia.feature.flight.FlightScreens.search;
+import static com.belnenia.feature.flight.FlightScreens.text;
+import static com.belnenia.feature.flight.FlightScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.belnenia.brandnew.flow.flight.AirBookingActivity;
+import com.belnenia.brandnew.flow.flight.bookingnext.BookingNextFragment;
+import com.belnenia.brandnew.flow.flight.payment.PaymentFragment;
+import com.belnenia.brandnew.flow.flight.review.ReviewFragment;
+import com.belnenia.brandnew.flow.flight.seats.SeatsFragment;
+import com.belnenia.brandnew.flow.flight.travelers.TravelersFragment;
+import com.belnenia.brandnew.common.navigation.NavigationHelper;
+import com.belnenia.brandnew.view.PriceSummaryView;
+import com.belnenia.brandnew.view.TravelersTextInputLayout;
+import com.belnenia.domain.entity.search.TripType;
+import com.belnenia.feature.flight.FlightScreens;
+import com.belnenia.feature.flight.listing.views.activities.AirListingActivity;
+import com.fp.cheapoair.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A listed trip booked through its steps: review, travelers, seats, payment, booking number. */
+@RunWith(RobolectricTestRunner.class)
+public class FlightBookingTest {
+
+    @Before
+    public void backend() {
+        FlightScreens.useBackend();
+    }
+
+    /** The step the booking shows once its view is there. */
+    private static <T extends Fragment> T step(AirBookingActivity booking, Class<T> type) {
+        return type.cast(waitFor(() -> {
+            Fragment current = NavigationHelper.currentFragment(booking);
+            return type.isInstance(current) && current.getView() != null ? current : null;
+        }));
+    }
+
+    private static void type(View row, int field, String value) {
+        ((TravelersTextInputLayout) row.findViewById(field)).setText(value);
+    }
+
+    private static void type(View root, int field, String value, boolean plain) {
+        ((EditText) root.findViewById(field)).setText(value);
+    }
+
+    @Test
+    public void aListedTripIsReviewedGivenTravelersAndSeatsPaidAndBooked() {
+        Intent search = new Intent(RuntimeEnvironment.getApplication(), AirListingActivity.class)
+                .putExtra("INIT_DATA", search(TripType.ONE_WAY, 2, "JFK", "LAX", 30));
+        AirListingActivity listing = Robolectric.buildActivity(AirListingActivity.class, search).setup().get();
+        waitFor(() -> !listing.isLoadingShown());
+        RecyclerView trips = listing.findViewById(R.id.air_listing_trips);
+        layOut(trips);
+        trips.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cv_trip).performClick();
+        AirBookingActivity booking = follow(listing, AirBookingActivity.class);
+
+        // Review: the trip is verified and its extras offered; trip protection is added.
+        ReviewFragment review = step(booking, ReviewFragment.class);
+        View travelProtection = waitFor(() -> review.getView().findViewById(R.id.travelProtectionViewGroup));
+        ((android.widget.Switch) travelProtection.findViewById(R.id.applyView)).setChecked(true);
+        ((PriceSummaryView) review.getView().findViewById(R.id.summaryButton)).clickContinueButton();
+
+        // Travelers: a missing first name is refused, then both travelers go through.
+        TravelersFragment travelers = step(booking, TravelersFragment.class);
+        RecyclerView rows = travelers.getView().findViewById(R.id.travelersListView);
+        layOut(travelers.getView());
+        View first = rows.findViewHolderForAdapterPosition(0).itemView;
+        View second = rows.findViewHolderForAdapterPosition(1).itemView;
+        type(first, R.id.lastNameInput, "Rivera");
+        type(first, R.id.birthDateInput, "04/12/1980");
+        type(first, R.id.genderDropdownView, "Female");
+        type(first, R.id.emailAddressInput, "ana@example.com");
+        type(second, R.id.firstNameInput, "Luis");
+        type(second, R.id.lastNameInput, "Rivera");
+        type(second, R.id.birthDateInput, "09/30/1978");
+        type(second, R.id.genderDropdownView, "Male");
+        PriceSummaryView travelersSummary = travelers.getView().findViewById(R.id.summaryButton);
+        travelersSummary.clickContinueButton();
+        layOut(travelers.getView());
+        first = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Please enter the first name.",
+                String.valueOf(((com.google.android.material.textfield.TextInputLayout) first.findViewById(R.id.firstNameInput)
+                        .findViewById(R.id.textInputLayoutView)).getError()));
+        type(first, R.id.firstNameInput, "Ana");
+        travelersSummary.clickContinueButton();
+
+        // Seats: each traveler takes a seat picked on the map; the seats go to the payment's price.
+        SeatsFragment seats = step(booking, SeatsFragment.class);
+        ViewPager2 pager = seats.getView().findViewById(R.id.seatsSelectionSeatsView);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getItemCount() == 1);
+        takeSeat(seats, "10A", 0);
+        takeSeat(seats, "10B", 1);
+        assertEquals("10A, 10B", text(seats.getView(), R.id.selectedSeatsLabel));
+        seats.getView().findViewById(R.id.continueButton).performClick();
+
+        // Payment: a card number that fails its check books nothing; a valid one books the trip.
+        PaymentFragment payment = step(booking, PaymentFragment.class);
+        View form = payment.getView();
+        assertEquals("Ana Rivera", ((EditText) form.findViewById(R.id.payment_card_holder_name)).getText().toString());
+        type(form, R.id.payment_card_number, "4111111111111112", true);
+        type(form, R.id.payment_card_expiry, "12/39", true);
+        type(form, R.id.payment_card_security_code, "123", true);
+        type(form, R.id.payment_billing_address1, "1 Main St", true);
+        type(form, R.id.payment_billing_city, "New York", true);
+        type(form, R.id.payment_billing_zip, "10001", true);
+        type(form, R.id.payment_billing_country, "United States", true);
+        type(form, R.id.payment_billing_phone, "2125550100", true);
+        type(form, R.id.payment_billing_email, "ana@example.com", true);
+        PriceSummaryView book = form.findViewById(R.id.summaryButton);
+        // Fare 2 x $230.00, trip protection $48.00, seats 2 x $25.00.
+        assertEquals("$558.00", ((android.widget.TextView) book.findViewById(R.id.priceLabel)).getText().toString());
+        book.clickContinueButton();
+        assertNotNull(((EditText) form.findViewById(R.id.payment_card_number)).getError());
+        assertTrue(NavigationHelper.currentFragment(booking) instanceof PaymentFragment);
+        type(form, R.id.payment_card_number, "4111111111111111", true);
+        book.clickContinueButton();
+
+        BookingNextFragment booked = step(booking, BookingNextFragment.class);
+        String number = text(booked.getView(), R.id.subtitleLabel);
+        assertTrue(number, number.matches("Your booking number is 400\\d{5}"));
+    }
+
+    /** Taps the seat on the map and gives it to the traveler (from 0) in the picker. */
+    private static void takeSeat(SeatsFragment seats, String seat, int traveler) {
+        ViewPager2 pager = seats.getView().findViewById(R.id.seatsSelectionSeatsView);
+        View found = waitFor(() -> {
+            layOut(seats.getView());
+            java.util.ArrayList<View> views = new java.util.ArrayList<>();
+            pager.findViewsWithText(views, seat, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            return views.isEmpty() ? null : views.get(0);
+        });
+        found.performClick();
+        DialogFragment picker = (DialogFragment) waitFor(() ->
+                seats.getChildFragmentManager().findFragmentByTag("TravelerPickerDialogFragment"));
+        RecyclerView travelers = waitFor(() -> picker.getDialog().findViewById(R.id.travelersListView));
+        layOut(travelers);
+        travelers.findViewHolderForAdapterPosition(traveler).itemView.performClick();
+        waitFor(() -> seats.getChildFragmentManager().findFragmentByTag("TravelerPickerDialogFragment") == null);
+    }
+}
