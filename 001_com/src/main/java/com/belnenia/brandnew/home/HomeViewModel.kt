@@ -97,7 +97,9 @@ class HomeViewModel(
     fun refreshNotifications() {
         executor.execute {
             try {
-                val unread = notifications.fetchMessages().count { it.isNew }
+                // Only the messages the inbox lists (the unexpired ones) count.
+                val now = System.currentTimeMillis()
+                val unread = notifications.fetchMessages().count { it.isNew && it.expiredOn > now }
                 (notificationState as MutableLiveData).postValue(NotificationBadge(unread, BADGE_LIMIT))
             } catch (e: IOException) {
                 Logger.logException(e)

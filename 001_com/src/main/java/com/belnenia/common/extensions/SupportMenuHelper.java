@@ -19,8 +19,10 @@ public final class SupportMenuHelper {
     }
 
     public static void setupToolbar(AppCompatActivity activity, Toolbar toolbar, int titleRes) {
-        activity.setSupportActionBar(toolbar);
+        // Titled before it becomes the action bar, which then keeps this title over the
+        // activity's label.
         toolbar.setTitle(titleRes);
+        activity.setSupportActionBar(toolbar);
         if (activity.getSupportActionBar() != null) {
             activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }

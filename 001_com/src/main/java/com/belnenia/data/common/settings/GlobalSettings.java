@@ -3,10 +3,11 @@ package com.belnenia.data.common.settings;
 import android.content.Context;
 
 import com.belnenia.common.preferences.PreferenceManager;
+import com.belnenia.feature.other.portal.models.PortalManager;
 
 /**
  * App-wide settings by key. APP_URL is the app's store page; other keys come from the app's
- * preferences ("" when unset).
+ * preferences, else from the settings the app ships in its portals file ("" when neither has it).
  */
 public class GlobalSettings {
 
@@ -22,6 +23,7 @@ public class GlobalSettings {
         if (APP_URL.equals(key)) {
             return "https://play.google.com/store/apps/details?id=" + context.getPackageName();
         }
-        return PreferenceManager.preferencesOf(context).getString(key, "");
+        String value = PreferenceManager.preferencesOf(context).getString(key, "");
+        return !value.isEmpty() ? value : PortalManager.getInstance().getSetting(key);
     }
 }

@@ -42,12 +42,14 @@ public class PortalManager implements IPortalConfiguration {
     private final Context context;
     private final List<PortalFeatureSettings> portals = new ArrayList<>();
     private final String defaultServiceBaseUrl;
+    private final JSONObject settings;
     private PortalFeatureSettings currentPortal;
 
     private PortalManager(Context context) {
         this.context = context;
         JSONObject file = readPortalsFile(context);
         defaultServiceBaseUrl = file.optString("serviceBaseUrl");
+        settings = file.optJSONObject("settings") != null ? file.optJSONObject("settings") : new JSONObject();
         JSONObject servicePaths = file.optJSONObject("servicePaths");
         JSONObject websitePaths = file.optJSONObject("websitePaths");
         JSONArray list = file.optJSONArray("portals");
@@ -81,6 +83,13 @@ public class PortalManager implements IPortalConfiguration {
 
     private SharedPreferences preferences() {
         return PreferenceManager.preferencesOf(context);
+    }
+
+    /**
+     * An app-wide setting the file ships ("" when it has none).
+     */
+    public String getSetting(String key) {
+        return settings.optString(key, "");
     }
 
     public String getServiceBaseUrl() {
