@@ -366,6 +366,7 @@ class DrawerAdapterActivity : BaseActivity(), BaseActivity.Callbacks {
             disposables.add(it)
             ActivityNavigator.execute(
                 it,
+                true,
                 true
             )
         }
