@@ -156,9 +156,13 @@ public final class BelneniaAccountApi {
                 JSONObject rewards = member.getJSONObject("rewards");
                 if (!rewards.getBoolean("enrolled")) {
                     rewards.put("enrolled", true).put("rewards", new JSONObject().put("activePoints", "0")
-                            .put("pendingPoints", "0").put("allRedemptionDetailsArrayList", new JSONArray()));
+                            .put("pendingPoints", "0").put("allRedemptionDetailsArrayList", new JSONArray())
+                            .put("giftCardRedeemptionArrayList", new JSONArray()));
                 }
                 ok(exchange, rewards);
+                break;
+            case "/rewards/redeem":
+                redeem(exchange, member.getJSONObject("rewards"), new JSONObject(body).optInt("points"));
                 break;
             case "/trips":
                 ok(exchange, member.getJSONObject("trips"));
@@ -172,6 +176,28 @@ public final class BelneniaAccountApi {
                     ok(exchange, details);
                 }
         }
+    }
+
+    /**
+     * A gift card for points: the points come off the member's balance, the redemption heads the
+     * history, and further gift cards wait until this one has been processed.
+     */
+    private static void redeem(HttpExchange exchange, JSONObject rewards, int points) throws IOException, JSONException {
+        JSONObject details = rewards.optJSONObject("rewards");
+        int active = details == null ? 0 : Integer.parseInt(details.optString("activePoints", "0"));
+        if (!rewards.optBoolean("enrolled") || points <= 0 || points > active) {
+            refuse(exchange, 400, "You do not have enough points for this gift card.");
+            return;
+        }
+        JSONArray history = new JSONArray().put(new JSONObject().put("type", "Gift Card").put("redemptionType", "Gift Card")
+                .put("redeemedOn", java.time.LocalDate.now().toString()).put("points", points));
+        JSONArray before = details.optJSONArray("allRedemptionDetailsArrayList");
+        for (int i = 0; before != null && i < before.length(); i++) {
+            history.put(before.get(i));
+        }
+        details.put("activePoints", String.valueOf(active - points)).put("isProcessing", true)
+                .put("allRedemptionDetailsArrayList", history);
+        ok(exchange, rewards);
     }
 
     private static void signUp(HttpExchange exchange, JSONObject form) throws IOException, JSONException {

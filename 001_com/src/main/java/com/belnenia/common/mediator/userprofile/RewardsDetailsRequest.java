@@ -8,13 +8,13 @@ import com.belnenia.feature.other.other.model.enums.BaseControllerTypeEnum;
 import com.belnenia.feature.userprofile.auth.signin.models.LoginViewModel;
 import com.belnenia.feature.userprofile.rewards.models.UserProfileRewardsDetailsViewModel;
 import com.belnenia.feature.userprofile.rewards.views.activities.UserProfileEnrollForRewardsActivity;
-import com.belnenia.feature.userprofile.rewards.views.activities.UserRewardsPointsRedemptionOverViewActivity;
+import com.belnenia.feature.userprofile.rewards.views.activities.UserRewardsDetailsActivity;
 import com.fp.cheapoair.R;
 import com.google.gson.JsonObject;
 
 /**
- * Reads the user's rewards: an enrolled member sees the points and redemption history, anyone else
- * the invitation to enrol.
+ * Reads the user's rewards: an enrolled member sees the rewards details (points, tier and the
+ * redemptions on offer), anyone else the invitation to enrol.
  */
 public class RewardsDetailsRequest extends ProfileRequest<Object> {
 
@@ -39,8 +39,8 @@ public class RewardsDetailsRequest extends ProfileRequest<Object> {
         if (rewards.get("enrolled").getAsBoolean()) {
             UserProfileRewardsDetailsViewModel details = GSON.fromJson(rewards.get("rewards"), UserProfileRewardsDetailsViewModel.class);
             details.setIsFromMyAccount(true);
-            properties.setScreenTitle(activity.getString(R.string.pointsRedemptionScreenTitle));
-            ActivityNavigator.navigate(activity, UserRewardsPointsRedemptionOverViewActivity.class, properties, details);
+            properties.setScreenTitle(activity.getString(R.string.text_rewards_details));
+            ActivityNavigator.navigate(activity, UserRewardsDetailsActivity.class, properties, details);
         } else {
             properties.setCallToActionVisible(true);
             properties.setCallToActionLabel(activity.getString(R.string.EnrollNowLabelText));

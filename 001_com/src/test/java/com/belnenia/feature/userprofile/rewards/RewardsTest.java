@@ -1,15 +1,19 @@
 package com.belnenia.feature.userprofile.rewards;
 
+import static com.belnenia.feature.userprofile.ProfileScreens.alert;
 import static com.belnenia.feature.userprofile.ProfileScreens.follow;
 import static com.belnenia.feature.userprofile.ProfileScreens.myAccount;
 import static com.belnenia.feature.userprofile.ProfileScreens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.LinearLayout;
 
 import com.belnenia.feature.userprofile.ProfileScreens;
 import com.belnenia.feature.userprofile.rewards.views.activities.UserProfileEnrollForRewardsActivity;
+import com.belnenia.feature.userprofile.rewards.views.activities.UserRewardsDetailsActivity;
 import com.belnenia.feature.userprofile.rewards.views.activities.UserRewardsPointsRedemptionOverViewActivity;
 import com.belnenia.feature.userprofile.welcome.views.activities.WelcomeActivity;
 import com.fp.cheapoair.R;
@@ -18,11 +22,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.BelneniaAccountApi;
 
 /**
- * Rewards from My Account: a member's points and redemptions; a member not enrolled yet enrols.
+ * Rewards from My Account: a member's points, tier and redemptions; a gift card for points; a
+ * member not enrolled yet enrols.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RewardsTest {
@@ -35,7 +41,11 @@ public class RewardsTest {
 
     @Test
     public void aMemberSeesPointsEarnedAndRedeemed() {
-        UserRewardsPointsRedemptionOverViewActivity rewards = openRewards(UserRewardsPointsRedemptionOverViewActivity.class);
+        UserRewardsDetailsActivity details = openRewards(UserRewardsDetailsActivity.class);
+        assertEquals("2500", text(details, R.id.gift_card_available_points));
+        assertEquals("Silver", text(details, R.id.gift_card_tier_status));
+        details.findViewById(R.id.points_redemption_relative_layout).performClick();
+        UserRewardsPointsRedemptionOverViewActivity rewards = follow(details, UserRewardsPointsRedemptionOverViewActivity.class);
         assertEquals("2500", text(rewards, R.id.points_overview_availablePointsTextView));
         assertEquals("300", text(rewards, R.id.points_overview_pendingPoints_textView));
         assertEquals("2200", text(rewards, R.id.points_overview_earnedPointsTextView));
@@ -51,13 +61,34 @@ public class RewardsTest {
     }
 
     @Test
+    public void aMemberRedeemsPointsForAGiftCardAndWaitsForItBeforeTheNext() {
+        UserRewardsDetailsActivity details = openRewards(UserRewardsDetailsActivity.class);
+        giftCard(details, 1).performClick();
+        assertEquals("Confirm Redemption", details.getTitle().toString());
+        assertEquals("Redeem 1000 of your 2500 points for this gift card?", text(details, R.id.points_redemption_message));
+        details.findViewById(R.id.points_redemption_confirm).performClick();
+        UserRewardsDetailsActivity after = follow(details, UserRewardsDetailsActivity.class);
+        assertEquals("1500", text(after, R.id.gift_card_available_points));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.footer_button).performClick();
+        giftCard(after, 0).performClick();
+        assertEquals(after.getString(R.string.giftCardStillProcessingAlert), alert());
+        assertNull(after.findViewById(R.id.points_redemption_message));
+    }
+
+    @Test
     public void aMemberNotEnrolledEnrolsAndStartsAtNoPoints() throws Exception {
         BelneniaAccountApi.account(ProfileScreens.MEMBER).getJSONObject("rewards").put("enrolled", false);
         UserProfileEnrollForRewardsActivity enrol = openRewards(UserProfileEnrollForRewardsActivity.class);
         enrol.findViewById(R.id.baseCallToActionButton).performClick();
-        UserRewardsPointsRedemptionOverViewActivity rewards = follow(enrol, UserRewardsPointsRedemptionOverViewActivity.class);
-        assertEquals("0", text(rewards, R.id.points_overview_availablePointsTextView));
-        assertEquals(View.GONE, rewards.findViewById(R.id.redemption_overview_cardView).getVisibility());
+        UserRewardsDetailsActivity rewards = follow(enrol, UserRewardsDetailsActivity.class);
+        assertEquals("0", text(rewards, R.id.gift_card_available_points));
+        assertEquals(0, ((LinearLayout) rewards.findViewById(R.id.gift_card_options_layout)).getChildCount());
+        assertEquals(View.GONE, rewards.findViewById(R.id.gift_card_retry).getVisibility());
+    }
+
+    private static View giftCard(UserRewardsDetailsActivity details, int row) {
+        return ((LinearLayout) details.findViewById(R.id.gift_card_options_layout)).getChildAt(row);
     }
 
     private static <T extends android.app.Activity> T openRewards(Class<T> screen) {

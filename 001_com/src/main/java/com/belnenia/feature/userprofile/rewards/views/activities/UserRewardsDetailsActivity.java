@@ -12,7 +12,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.belnenia.analitycs.AnalyticsTracker;
-import com.belnenia.di.locator.ServiceLocator;
 import com.belnenia.brandnew.analytics.event.ScreenViewEvent;
 import com.belnenia.brandnew.common.model.BookingSelection;
 import com.belnenia.brandnew.main.MainActivity;
@@ -33,6 +32,8 @@ import com.belnenia.feature.userprofile.welcome.views.activities.WelcomeActivity
 import com.belnenia.mvp.BaseActivity2;
 import com.belnenia.mvp.Presenter;
 import com.fp.cheapoair.R;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Rewards details screen. It hosts the gift card fragment in gift_card_frame_layout and swaps in
@@ -75,7 +76,7 @@ public class UserRewardsDetailsActivity extends BaseActivity2 implements Rewards
         pointsRedemptionLayout.setOnClickListener(this::openPointsRedemptionOverview);
 
         // The model must be non-null by now, coming from either the extras or the saved state.
-        if (rewardsDetailsViewModel.shouldShowGiftCardDialog()) {
+        if (rewardsDetailsViewModel.isShowRedeemptionDialog()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setCancelable(true);
             View dialogView = getLayoutInflater().inflate(R.layout.dialog_gift_card_redemption_layout, null);
@@ -95,7 +96,7 @@ public class UserRewardsDetailsActivity extends BaseActivity2 implements Rewards
             dialog.show();
             // The flag is cleared right after showing, and onSaveInstanceState saves the model
             // with it. That keeps the dialog from appearing again when the activity is recreated.
-            rewardsDetailsViewModel.setShowGiftCardDialog(false);
+            rewardsDetailsViewModel.setIsShowRedeemptionDialog(false);
 
         }
         AnalyticsTracker.track(new ScreenViewEvent());
@@ -107,13 +108,10 @@ public class UserRewardsDetailsActivity extends BaseActivity2 implements Rewards
      */
     private void openPointsRedemptionOverview(View view) {
         BaseControllerPropertiesModel controllerPropertiesModel = new BaseControllerPropertiesModel();
-        controllerPropertiesModel.setToolbarVisible(true);
-        controllerPropertiesModel.setTitle(getString(R.string.pointsRedemptionScreenTitle));
-        controllerPropertiesModel.setControllerType(BaseControllerTypeEnum.DEFAULT);
-        controllerPropertiesModel.setTitleVisible(true);
+        controllerPropertiesModel.setScreenTitle(getString(R.string.pointsRedemptionScreenTitle));
+        controllerPropertiesModel.setScreenType(BaseControllerTypeEnum.DEFAULT);
         controllerPropertiesModel.setMenuVisible(false);
-        controllerPropertiesModel.setBackEnabled(true);
-        controllerPropertiesModel.setHomeVisible(true);
+        controllerPropertiesModel.setBackButtonVisible(true);
         ActivityNavigator.navigate(this, UserRewardsPointsRedemptionOverViewActivity.class, controllerPropertiesModel, rewardsDetailsViewModel);
     }
 
@@ -173,13 +171,11 @@ public class UserRewardsDetailsActivity extends BaseActivity2 implements Rewards
         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             getSupportFragmentManager().popBackStack();
             setTitle(getString(R.string.text_rewards_details));
-        } else if (rewardsDetailsViewModel != null && rewardsDetailsViewModel.isLaunchedFromWelcome()) {
+        } else if (rewardsDetailsViewModel != null && rewardsDetailsViewModel.isFromMyAccount()) {
             BaseControllerPropertiesModel controllerPropertiesModel = new BaseControllerPropertiesModel();
-            controllerPropertiesModel.setTitleVisible(true);
-            controllerPropertiesModel.setBackEnabled(true);
-            controllerPropertiesModel.setTitle(getString(R.string.WelcomeTitle));
-            controllerPropertiesModel.setToolbarVisible(true);
-            controllerPropertiesModel.setControllerType(BaseControllerTypeEnum.DEFAULT);
+            controllerPropertiesModel.setBackButtonVisible(true);
+            controllerPropertiesModel.setScreenTitle(getString(R.string.WelcomeTitle));
+            controllerPropertiesModel.setScreenType(BaseControllerTypeEnum.DEFAULT);
             ActivityNavigator.navigate(this, WelcomeActivity.class, controllerPropertiesModel, null);
         } else {
             Intent menuIntent = new Intent(this, MainActivity.class);
@@ -193,14 +189,14 @@ public class UserRewardsDetailsActivity extends BaseActivity2 implements Rewards
     @Override
     public void onRedeemItem(UserProfilePointsRedemptionDetailsModel model, UserProfileRewardsDetailsViewModel rewardsDetailsViewModel) {
         if (model != null) {
-            if (model.isHotelRedemption())
+            if (model.isHotelCard())
                 startActivity(MainActivity.createIntent(this, SearchType.HOTEL));
-            else if (model.isGiftCardRedemption()) {
+            else if (model.isGiftCard()) {
                 // The balance is a string read from the argument model, while the processing flag
                 // below is read from the field. Only a balance above 1000 continues: 1000.5 opens
                 // the flow, and exactly 1000 does nothing.
-                if (Float.parseFloat(rewardsDetailsViewModel.getAvailablePoints()) > 1000) {
-                    if (this.rewardsDetailsViewModel.isGiftCardProcessing()) {
+                if (Float.parseFloat(rewardsDetailsViewModel.getActivePoints()) > 1000) {
+                    if (this.rewardsDetailsViewModel.isProcessing()) {
                         ActivityNavigator.showAlert(this, null, getString(R.string.giftCardStillProcessingAlert), getString(R.string.GlobalOk));
                     } else {
                         setTitle(getString(R.string.confirmPointsRedemptionScreenText));
@@ -220,13 +216,12 @@ public class UserRewardsDetailsActivity extends BaseActivity2 implements Rewards
                 // Neither hotel nor gift card. The redemption is posted on the gift card
                 // redemption bus as a BookingSelection and this screen closes.
                 GiftCardRedeemedViewModel giftCardRedeemedViewModel = new GiftCardRedeemedViewModel();
-                giftCardRedeemedViewModel.setGiftCardRedeemed(true);
-                giftCardRedeemedViewModel.setGiftCardType(model.getGiftCardType());
-                giftCardRedeemedViewModel.setPointsRedeemed(model.getPointsRedeemed());
-                giftCardRedeemedViewModel.setRedemptionAmount(model.getRedemptionAmount());
+                giftCardRedeemedViewModel.setGiftCardApplied(true);
+                giftCardRedeemedViewModel.setGiftCardCode(model.getCode());
+                giftCardRedeemedViewModel.setGiftCardAmount(model.getCurrencyEquivalentPointsValue());
                 UserRewardsDetailsActivity.setGiftCardRedeemed(true);
 
-                ServiceLocator.from(this).getGiftCardRedemptionBus().post(new BookingSelection(giftCardRedeemedViewModel.getGiftCardType(), giftCardRedeemedViewModel.getPointsRedeemed(),model.getRedemptionAmount()));
+                EventBus.getDefault().post(new BookingSelection(giftCardRedeemedViewModel.getGiftCardCode(), model.getPoints(),model.getCurrencyEquivalentPointsValue()));
 
                 finish();
             }
@@ -265,15 +260,13 @@ public class UserRewardsDetailsActivity extends BaseActivity2 implements Rewards
     }
 
     public RewardsPresenter createPresenter() {
-        return new RewardsPresenter(component.getDataComponent().getUserProfileRepository()
-                , component.getIoScheduler()
-                , component.getUiScheduler());
+        return new RewardsPresenter(this);
     }
 
 
     @Override
     public void onTierStatusChanged(String reason) {
-        rewardsDetailsViewModel.setTierStatus(reason);
+        rewardsDetailsViewModel.setCurrentTierStatus(reason);
         ((GiftCardMainFragment) getSupportFragmentManager().findFragmentById(R.id.gift_card_frame_layout)).updateTierStatus(reason);
     }
 
