@@ -7,11 +7,17 @@ import static com.belnenia.feature.userprofile.ProfileScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.LinearLayout;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.belnenia.feature.userprofile.ProfileScreens;
+import com.belnenia.feature.userprofile.rewards.info.HowRewardsWorkActivity;
 import com.belnenia.feature.userprofile.rewards.views.activities.UserProfileEnrollForRewardsActivity;
 import com.belnenia.feature.userprofile.rewards.views.activities.UserRewardsDetailsActivity;
 import com.belnenia.feature.userprofile.rewards.views.activities.UserRewardsPointsRedemptionOverViewActivity;
@@ -21,6 +27,7 @@ import com.fp.cheapoair.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -28,7 +35,7 @@ import backend.BelneniaAccountApi;
 
 /**
  * Rewards from My Account: a member's points, tier and redemptions; a gift card for points; a
- * member not enrolled yet enrols.
+ * member not enrolled yet enrols; how rewards work.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RewardsTest {
@@ -85,6 +92,21 @@ public class RewardsTest {
         assertEquals("0", text(rewards, R.id.gift_card_available_points));
         assertEquals(0, ((LinearLayout) rewards.findViewById(R.id.gift_card_options_layout)).getChildCount());
         assertEquals(View.GONE, rewards.findViewById(R.id.gift_card_retry).getVisibility());
+    }
+
+    @Test
+    public void howRewardsWorkOpensOnMemberStatusShowsTheFaqAndStartsEarning() {
+        HowRewardsWorkActivity info = Robolectric.buildActivity(HowRewardsWorkActivity.class).setup().get();
+        ViewPager pages = info.findViewById(R.id.stepsGroup);
+        assertEquals(1, pages.getCurrentItem());
+        assertEquals(3, pages.getAdapter().getCount());
+        info.findViewById(R.id.helpButton).performClick();
+        info.getSupportFragmentManager().executePendingTransactions();
+        assertEquals(View.VISIBLE, info.findViewById(R.id.faqView).getVisibility());
+        assertEquals("https://www.belnenia.example/rewards/faq", shadowOf((WebView) info.findViewById(R.id.faq_web_view)).getLastLoadedUrl());
+        info.findViewById(R.id.startEarningButton).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(info).getResultCode());
+        assertTrue(info.isFinishing());
     }
 
     private static View giftCard(UserRewardsDetailsActivity details, int row) {

@@ -15,7 +15,7 @@ import com.fp.cheapoair.R
 import kotlinx.android.synthetic.main.activity_how_rewards_work.*
 
 class HowRewardsWorkActivity : BaseActivity2<RewardsInfoPresenter, RewardsInfoView>(), RewardsInfoView {
-    private val globalSettings: GlobalSettings by lazy { ServiceLocator.from(this).provideGlobalSettings() }
+    private val globalSettings: GlobalSettings by lazy { ServiceLocator.from(this).settings }
     private lateinit var pagerAdapter: StepsPagerAdapter
     private lateinit var onPageChangedListener: PageChangeListener
 
@@ -27,7 +27,7 @@ class HowRewardsWorkActivity : BaseActivity2<RewardsInfoPresenter, RewardsInfoVi
         // Only the page index drives the indicator; the max value is ignored.
         onPageChangedListener = PageChangeListener(viewPager = stepsGroup,
             stepsPageAdapter = pagerAdapter) { page, max ->
-            stepsIndicatorView.selectedIndex = page
+            stepsIndicatorView.setSelectedIndex(page)
         }
         stepsGroup.adapter = pagerAdapter
 
@@ -77,7 +77,7 @@ class HowRewardsWorkActivity : BaseActivity2<RewardsInfoPresenter, RewardsInfoVi
         // Opens on the middle page (index 1, the member status tiers) without a scroll animation;
         // this index depends on the order in buildPages.
         stepsGroup.setCurrentItem(1, false)
-        stepsIndicatorView.pageCount = data.size
+        stepsIndicatorView.setPageCount(data.size)
     }
 
     // Each pair is a page title with its steps. List order is pager order.
