@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
@@ -100,6 +101,7 @@ public class RewardsTest {
         ViewPager pages = info.findViewById(R.id.stepsGroup);
         assertEquals(1, pages.getCurrentItem());
         assertEquals(3, pages.getAdapter().getCount());
+        assertTrue(((ViewGroup) info.findViewById(R.id.stepsIndicatorView)).getChildAt(1).isEnabled());
         info.findViewById(R.id.helpButton).performClick();
         info.getSupportFragmentManager().executePendingTransactions();
         assertEquals(View.VISIBLE, info.findViewById(R.id.faqView).getVisibility());

@@ -78,6 +78,7 @@ class HowRewardsWorkActivity : BaseActivity2<RewardsInfoPresenter, RewardsInfoVi
         // this index depends on the order in buildPages.
         stepsGroup.setCurrentItem(1, false)
         stepsIndicatorView.setPageCount(data.size)
+        stepsIndicatorView.setSelectedIndex(stepsGroup.currentItem)
     }
 
     // Each pair is a page title with its steps. List order is pager order.
