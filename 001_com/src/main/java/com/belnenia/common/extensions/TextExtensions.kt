@@ -40,3 +40,6 @@ fun Spannable.styleLinks() {
         }, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
 }
+
+/** The text, written as simple HTML (currency entities, bold), ready for a label. */
+fun String.prepareForDisplay(): CharSequence = HtmlCompat.fromHtml(this, HtmlCompat.FROM_HTML_MODE_LEGACY)

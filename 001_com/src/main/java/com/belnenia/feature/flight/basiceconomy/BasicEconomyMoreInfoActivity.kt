@@ -8,15 +8,14 @@ import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.belnenia.analitycs.AnalyticsTracker
-import com.belnenia.brandnew.analytics.event.ScreenViewEvent2
-import com.belnenia.common.extensions.handleOptionsItemSelected
+import com.belnenia.brandnew.analytics.event.ScreenViewEvent
+import com.belnenia.common.extensions.SupportMenuHelper
 import com.belnenia.domain.entity.flight.common.EconomyRestrictionType
 import com.belnenia.domain.entity.flight.common.EconomyRestrictionType.ALASKA
 import com.belnenia.domain.entity.flight.common.EconomyRestrictionType.AMERICAN_AIRLINES
 import com.belnenia.domain.entity.flight.common.EconomyRestrictionType.UNITED_AIRLINES
 import com.fp.cheapoair.R
 import kotlinx.android.synthetic.main.activity_basic_economy_more_info.*
-import org.jetbrains.anko.intentFor
 
 class BasicEconomyMoreInfoActivity : AppCompatActivity() {
 
@@ -29,7 +28,7 @@ class BasicEconomyMoreInfoActivity : AppCompatActivity() {
 
         @JvmStatic
         internal fun createIntent(ctx: Context, restrictionTypes: Set<EconomyRestrictionType>): Intent =
-                ctx.intentFor<BasicEconomyMoreInfoActivity>(EXTRA_AIRLINES_KEY to restrictionTypes.map { it.ordinal })
+                Intent(ctx, BasicEconomyMoreInfoActivity::class.java).putIntegerArrayListExtra(EXTRA_AIRLINES_KEY, ArrayList(restrictionTypes.map { it.ordinal }))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -103,7 +102,7 @@ class BasicEconomyMoreInfoActivity : AppCompatActivity() {
     /**
      * @param item - Menu item tapped by user
      * */
-    override fun onOptionsItemSelected(item: MenuItem): Boolean = handleOptionsItemSelected(item)
+    override fun onOptionsItemSelected(item: MenuItem): Boolean = SupportMenuHelper.handleMenuItem(this, item)
 
     /**
      * This method will fire analytics event with current activity name
@@ -117,7 +116,7 @@ class BasicEconomyMoreInfoActivity : AppCompatActivity() {
     override fun onMenuOpened(featureId: Int, menu: Menu?): Boolean {
         // Tracking happens only when a menu is supplied; the event carries this activity's simple
         // class name.
-        menu?.run { AnalyticsTracker.track(ScreenViewEvent2(this@BasicEconomyMoreInfoActivity::class.java.simpleName)) }
+        menu?.run { AnalyticsTracker.track(ScreenViewEvent(this@BasicEconomyMoreInfoActivity::class.java.simpleName)) }
         return super.onMenuOpened(featureId, menu)
     }
 

@@ -16,8 +16,8 @@ class PaymentFragmentViewModelProvider(
     override fun invoke(): PaymentViewModel = createViewModel()
 
     private fun createViewModel(): PaymentViewModel {
-        // The flow component is resolved through the app component's dependency provider; the cast
-        // throws if it resolves to another type.
+        // The flow component is the one the app component's component store keeps for this flow;
+        // the store throws when the flow has none.
         val appComponent = owner.requireActivity().run { ServiceLocator.from(this) }
         val flowComponent =
             owner.requireActivity().run {

@@ -8,7 +8,6 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.fp.cheapoair.R
-import org.jetbrains.anko.dimen
 
 class StopsView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     View(context, attrs, defStyleAttr) {
@@ -24,7 +23,7 @@ class StopsView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     init {
         paint.color = ContextCompat.getColor(context, R.color.black100)
         paint.style = Paint.Style.STROKE
-        paint.strokeWidth = context.dimen(R.dimen.size_1).toFloat()
+        paint.strokeWidth = context.resources.getDimensionPixelSize(R.dimen.size_1).toFloat()
         paint.isAntiAlias = true
 
         stopDrawable = ContextCompat.getDrawable(context, R.drawable.flight_listing_stop_view) as Drawable
@@ -34,7 +33,7 @@ class StopsView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         super.onDraw(canvas)
 
         // The baseline is drawn even with zero stops.
-        val middleY = context.dimen(R.dimen.size_5).toFloat()
+        val middleY = context.resources.getDimensionPixelSize(R.dimen.size_5).toFloat()
         canvas.drawLine(0f, middleY, width.toFloat(), middleY, paint)
 
         // This guard also keeps drawStops from dividing by zero.
@@ -44,7 +43,7 @@ class StopsView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     }
 
     private fun drawStops(canvas: Canvas) {
-        val stopWidth = context.dimen(R.dimen.size_10)
+        val stopWidth = context.resources.getDimensionPixelSize(R.dimen.size_10)
         val width = width
         // Each stop is centered in an equal share of the width
         val distance = (width - stopsCount * stopWidth) / (2 * stopsCount)

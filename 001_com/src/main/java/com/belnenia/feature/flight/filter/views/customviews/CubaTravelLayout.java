@@ -15,7 +15,7 @@ import android.widget.RadioGroup;
 import androidx.cardview.widget.CardView;
 
 import com.belnenia.common.data.ReasonRepository;
-import com.belnenia.common.interfaces.listeners.CustomPickerClickListener;
+import com.belnenia.common.listeners.picker.PickerClickListener;
 import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.feature.other.base.BaseActivity2;
 import com.belnenia.feature.other.other.model.datamodel.BaseControllerPropertiesModel;
@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.EventBus;
  * the reason changes. setCubaTravelerList must be called with a non-empty list before either
  * dialog opens, because travelers, reasonOptions and reasonLabels stay null until then.
  */
-public class CubaTravelLayout extends CardView implements CustomPickerClickListener {
+public class CubaTravelLayout extends CardView implements PickerClickListener {
 
     private final int travelerPickerId = 0;
     private final int reasonPickerId = 1;

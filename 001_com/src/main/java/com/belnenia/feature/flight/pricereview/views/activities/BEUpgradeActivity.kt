@@ -2,6 +2,7 @@ package com.belnenia.feature.flight.pricereview.views.activities
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
@@ -12,7 +13,7 @@ import com.belnenia.domain.entity.search.TripType
 import com.belnenia.feature.other.currency.models.CurrencyFormatter
 import com.fp.cheapoair.R
 import kotlinx.android.synthetic.main.activity_be_upgrade.*
-import org.jetbrains.anko.intentFor
+import androidx.core.os.bundleOf
 
 class BEUpgradeActivity : AppCompatActivity() {
 
@@ -30,14 +31,14 @@ class BEUpgradeActivity : AppCompatActivity() {
             upgradeTo: String,
             ctx: Context
         ) =
-            ctx.intentFor<BEUpgradeActivity>(
+            Intent(ctx, BEUpgradeActivity::class.java).putExtras(bundleOf(
                 "base_price" to basePrice,
                 "upgrade_price" to upgradePrice,
                 "trip_type_key" to tripType,
                 "show_baggage" to showBaggage,
                 "eligible_flights" to eligibleFlights,
                 "upgrade_to" to upgradeTo
-            )
+            ))
 
     }
 

@@ -142,7 +142,7 @@ public class AirTravelerSelectionActivity extends BaseActivity {
                 case 4:
                     travelerModel.addAdult();
                     if (!validator.validateTravelerCount(getApplicationContext(), travelerModel, validator)) {
-                        ActivityNavigator.showAlert(getApplicationContext(), null, validator.getErrorMessage(), getString(R.string.GlobalOK));
+                        ActivityNavigator.showAlert(this, null, validator.getErrorMessage(), getString(R.string.GlobalOK));
                         travelerModel.removeAdult();
                     }
 
@@ -152,7 +152,7 @@ public class AirTravelerSelectionActivity extends BaseActivity {
                 case 5:
                     travelerModel.addSenior();
                     if (!validator.validateTravelerCount(getApplicationContext(), travelerModel, validator)) {
-                        ActivityNavigator.showAlert(getApplicationContext(), null, validator.getErrorMessage(), getString(R.string.GlobalOK));
+                        ActivityNavigator.showAlert(this, null, validator.getErrorMessage(), getString(R.string.GlobalOK));
                         travelerModel.removeSenior();
                     }
 

@@ -89,7 +89,7 @@ public class SimilarBookingActivity extends BaseActivity implements SimilarBooki
     @Override
     public void openBookingDetails(BaseControllerPropertiesModel controllerPropertiesModel, FlightBooking flightBooking) {
 
-        ActivityNavigator.execute(new BookingsDetailsMediator(this, false, true), flightBooking, false);
+        ActivityNavigator.execute(new BookingsDetailsMediator(this), flightBooking, false);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class SimilarBookingActivity extends BaseActivity implements SimilarBooki
             @Override
             public void onClick(View view) {
                 // The number is read from the portal configuration on every tap.
-                IntentUtils.callPhoneNumber(SimilarBookingActivity.this, portalConfiguration.getApplicationCallUSSupportNumber());
+                IntentUtils.dialPhoneNumber(SimilarBookingActivity.this, portalConfiguration.getApplicationCallUSSupportNumber());
             }
         };
 
