@@ -27,7 +27,7 @@ class BasicEconomyMoreInfoActivity : AppCompatActivity() {
         private const val EXTRA_AIRLINES_KEY = "extra_airline_codes_key"
 
         @JvmStatic
-        internal fun createIntent(ctx: Context, restrictionTypes: Set<EconomyRestrictionType>): Intent =
+        fun createIntent(ctx: Context, restrictionTypes: Set<EconomyRestrictionType>): Intent =
                 Intent(ctx, BasicEconomyMoreInfoActivity::class.java).putIntegerArrayListExtra(EXTRA_AIRLINES_KEY, ArrayList(restrictionTypes.map { it.ordinal }))
     }
 

@@ -17,6 +17,8 @@ import com.belnenia.domain.entity.search.TripType;
 import com.belnenia.feature.flight.FlightScreens;
 import com.belnenia.feature.flight.listing.models.FlightListingState;
 import com.belnenia.feature.flight.listing.views.activities.AirListingActivity;
+import com.belnenia.feature.flight.similarbooking.models.SimilarBookingModel;
+import com.belnenia.feature.flight.similarbooking.views.activities.SimilarBookingActivity;
 import com.fp.cheapoair.R;
 
 import org.junit.Before;
@@ -66,6 +68,18 @@ public class SoldOutTest {
         Intent next = shadowOf(soldOut).getNextStartedActivity();
         assertEquals(AirListingActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(trips.get(2).getCnt().getId(), next.getIntExtra("ITEM_ACTIONED_CNT_KEY", -1));
+    }
+
+    @Test
+    public void aSimilarBookingNamesTheTripAlreadyBookedAndTheUserMayBookAnyway() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), SimilarBookingActivity.class)
+                .putExtra("INIT_DATA", new SimilarBookingModel("guid-1", "JFK", "LAX", new java.util.Date()));
+        SimilarBookingActivity similar = Robolectric.buildActivity(SimilarBookingActivity.class, open).setup().get();
+        assertTrue(text(similar.getWindow().getDecorView(), R.id.tv_ond_desc).contains("from JFK to LAX"));
+
+        similar.findViewById(R.id.tv_confirm_booking).performClick();
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(similar).getResultCode());
+        assertTrue(similar.isFinishing());
     }
 
     @Test
