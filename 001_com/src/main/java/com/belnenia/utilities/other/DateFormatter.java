@@ -25,6 +25,17 @@ public final class DateFormatter {
     }
 
     /**
+     * The date the text gives in the pattern, or null when it doesn't read.
+     */
+    public static Date parse(String text, String pattern) {
+        try {
+            return new SimpleDateFormat(pattern, Locale.US).parse(text);
+        } catch (java.text.ParseException e) {
+            return null;
+        }
+    }
+
+    /**
      * As {@link #format}, with the device's locale for month and day names.
      */
     public static String formatLocalized(Date date, String pattern, Context context) {

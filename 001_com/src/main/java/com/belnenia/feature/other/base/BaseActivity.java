@@ -34,6 +34,10 @@ public class BaseActivity extends AppCompatActivity {
      */
     protected String defaultTitle;
     protected String webUrl;
+    /**
+     * Whether Back from this screen returns to the home screen.
+     */
+    protected boolean openHomeOnBack;
 
     private Toolbar toolbar;
     private View loadingView;
@@ -69,6 +73,7 @@ public class BaseActivity extends AppCompatActivity {
             defaultTitle = properties.getScreenTitle();
             webUrl = properties.getWebsiteURL();
             backVisible = properties.isBackButtonVisible();
+            openHomeOnBack = properties.isNavigateToHome();
             toolbar.setSubtitle(properties.getScreenSubTitle());
             if (properties.isCallToActionVisible()) {
                 Button callToAction = findViewById(R.id.baseCallToActionButton);

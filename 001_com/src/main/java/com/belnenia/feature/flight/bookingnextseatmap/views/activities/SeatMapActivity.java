@@ -60,7 +60,7 @@ import com.belnenia.feature.other.other.views.customview.TextViewCOAFont;
 import com.belnenia.feature.other.other.views.customview.seatmap.CustomSeatHighlighter;
 import com.belnenia.logger.Logger;
 import com.belnenia.utilities.flight.AirlineUtils;
-import com.belnenia.utilities.flight.TripTypeConverter;
+import com.belnenia.common.extensions.TripTypeExtensions;
 import com.belnenia.utilities.network.NetworkUtils;
 import com.belnenia.utilities.other.DateUtils;
 import com.belnenia.utilities.other.JsonUtils;
@@ -202,18 +202,18 @@ public class SeatMapActivity extends BaseActivity implements SeatSelectionListen
             String seatLegendTxt = "";
             // When operating-carrier text exists, the title ends in ", " and departureCity takes
             // that text. For example: "<airline> Flight 123, ".
-            if (AirlineUtils.getOperatingCarrierText(this, seatMapData.getSeatMapResultObject().getFlightDetailsList().get(defaultIndex).getCarrierInfo().getCode()) != null) {
-                seatLegendTxt = AirlineUtils.getAirlineName(this, seatMapData.getSeatMapResultObject().getFlightDetailsList().get(defaultIndex).getAirlineCode()) + " " + newChoiceTxt + "" + seatMapData.getSeatMapResultObject().getFlightDetailsList().get(defaultIndex).getFlightNumber() + ", ";
-                departureCity = AirlineUtils.getOperatingCarrierText(this, seatMapData.getSeatMapResultObject().getFlightDetailsList().get(defaultIndex).getCarrierInfo().getCode());
+            if (seatMapData.getSeatMapResultObject().getFlightDetailsList().get(defaultIndex).getOperatedBy() != null) {
+                seatLegendTxt = seatMapData.getSeatMapResultObject().getFlightDetailsList().get(defaultIndex).getAirLineName() + " " + newChoiceTxt + "" + seatMapData.getSeatMapResultObject().getFlightDetailsList().get(defaultIndex).getFlightNumber() + ", ";
+                departureCity = seatMapData.getSeatMapResultObject().getFlightDetailsList().get(defaultIndex).getOperatedBy();
             } else {
-                seatLegendTxt = AirlineUtils.getAirlineName(this, seatMapData.getSeatMapResultObject().getFlightDetailsList().get(defaultIndex).getAirlineCode()) + " " + newChoiceTxt + "" + seatMapData.getSeatMapResultObject().getFlightDetailsList().get(defaultIndex).getFlightNumber();
+                seatLegendTxt = seatMapData.getSeatMapResultObject().getFlightDetailsList().get(defaultIndex).getAirLineName() + " " + newChoiceTxt + "" + seatMapData.getSeatMapResultObject().getFlightDetailsList().get(defaultIndex).getFlightNumber();
             }
 
-            String airline = seatMapData.getSeatMapResultObject().getFlightDetailsList().get(defaultIndex).getAirlineCode();
+            String airline = seatMapData.getSeatMapResultObject().getFlightDetailsList().get(defaultIndex).getAirLineName();
             if ((seatLegendTxt.length() > 0) && (airline != null && airline.length() > 0)) {
                 seatInfoValues = new SeatMapInfoValuesSO();
                 seatInfoValues.setFlightTitle(seatLegendTxt);
-                seatInfoValues.setHandicapText(getResources().getString(R.string.handicapSeat));
+                seatInfoValues.setHandicapSeatsText(getResources().getString(R.string.handicapSeat));
                 seatInfoValues.setAirlineCode(airline);
                 seatInfoValues.setMainTitle(seatMapData.getSeatVerbiageDataSO().getMainTitle());
                 seatInfoValues.setDepartureCity(departureCity);
@@ -273,10 +273,10 @@ public class SeatMapActivity extends BaseActivity implements SeatSelectionListen
         if (postBooking) {
 
             AirBookingCriteria airBookingCriteria = seatMapData.getSeatMapRequestSO().getAirBookingCriteria();
-            recordLocator = airBookingCriteria.getBookingDetails().getRecordLocator();
+            recordLocator = airBookingCriteria.getBookingDetailsSO().getGuid();
 
-            toolbarView = inflateToolbar(R.layout.postbooking_seatmap_toolbar, null);
-            ((TextView) toolbarView.findViewById(R.id.tv_thank_you)).setText(getString(R.string.thankyou_text) + " " + airBookingCriteria.getBookingDetails().getFirstName());
+            toolbarView = getInflater().inflate(R.layout.postbooking_seatmap_toolbar, null);
+            ((TextView) toolbarView.findViewById(R.id.tv_thank_you)).setText(getString(R.string.thankyou_text) + " " + airBookingCriteria.getBookingDetailsSO().getAccountHolderName());
 
             skipSeatLayout.setVisibility(View.VISIBLE);
             // The banner appears only on flight index 0, with travel protection accepted, and only
@@ -291,7 +291,7 @@ public class SeatMapActivity extends BaseActivity implements SeatSelectionListen
             skipSeatLayout.setOnClickListener(this);
 
         } else {
-            toolbarView = inflateToolbar(R.layout.prebooking_seatmap_toolbar, null);
+            toolbarView = getInflater().inflate(R.layout.prebooking_seatmap_toolbar, null);
             ((TextViewCOAFont) toolbarView.findViewById(R.id.cancel_seat_selection)).setOnClickListener(this);
         }
 
@@ -303,7 +303,7 @@ public class SeatMapActivity extends BaseActivity implements SeatSelectionListen
 
         // When there is no request the trip type is null. Any trip type other than one-way and
         // multi-city keeps the layout's default icon.
-        TripType flightTypeTxt = (seatMapData.getSeatMapRequestSO() != null) ? TripTypeConverter.toTripType(seatMapData.getSeatMapRequestSO().getTripType()) : null;
+        TripType flightTypeTxt = (seatMapData.getSeatMapRequestSO() != null) ? TripTypeExtensions.toTripType(seatMapData.getSeatMapRequestSO().getTripType()) : null;
         if (flightTypeTxt == TripType.ONE_WAY) {
             flightTypeImg.setText(getString(R.string.font_icon_trip_type_one_way));
         } else if (flightTypeTxt == TripType.MULTI_TRIP) {
@@ -311,8 +311,8 @@ public class SeatMapActivity extends BaseActivity implements SeatSelectionListen
         }
         // The index is zero-based. For example, index 1 of 3 segments reads "Flight 2 of 3".
         dateTxt.setText(getString(R.string.flight) + " " + (currentFlightIndex + defaultStep) + " of " + seatMapData.getTotalFlightSegments());
-        fromTxt.setText(seatMapData.getSeatMapResultObject().getFlightDetailsList().get(defaultIndex).getDepartureCode());
-        toTxt.setText(seatMapData.getSeatMapResultObject().getFlightDetailsList().get(defaultIndex).getArrivalCode());
+        fromTxt.setText(seatMapData.getSeatMapResultObject().getFlightDetailsList().get(defaultIndex).getDepartureCityCode());
+        toTxt.setText(seatMapData.getSeatMapResultObject().getFlightDetailsList().get(defaultIndex).getArrivalCityCode());
 
         addCustomViewToToolbar(toolbarView);
 
@@ -602,9 +602,6 @@ public class SeatMapActivity extends BaseActivity implements SeatSelectionListen
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_base_controller, menu);
-        if (postBooking) {
-            configureMenu();
-        }
         return true;
     }
 
@@ -659,9 +656,9 @@ public class SeatMapActivity extends BaseActivity implements SeatSelectionListen
             FlightSegmentDetailsSO segmentDetailsSO = new FlightSegmentDetailsSO();
             FlightDetailSO item = seatMapData.getSeatMapResultObject().getFlightDetailsList().get(defaultIndex);
             if (item != null) {
-                segmentDetailsSO.setAirlineCode(item.getAirlineCode());
-                segmentDetailsSO.setArrivalCode(item.getArrivalCode());
-                segmentDetailsSO.setDepartureCode(item.getDepartureCode());
+                segmentDetailsSO.setAirlineName(item.getAirLineName());
+                segmentDetailsSO.setArrivalCityCode(item.getArrivalCityCode());
+                segmentDetailsSO.setDepartureCityCode(item.getDepartureCityCode());
                 segmentDetailsSO.setFlightNumber(String.valueOf(item.getFlightNumber()));
                 segmentDetailsSO.setDepartureDate(item.getDepartureDate());
                 segmentDetailsSO.setSegmentId(String.valueOf(item.getSegmentId()));
@@ -672,31 +669,31 @@ public class SeatMapActivity extends BaseActivity implements SeatSelectionListen
                     && leSelectedSeat.getSelectedSeats() != null && leSelectedSeat.getSelectedSeats().size() > 0) {
                 for (int cntr = defaultIndex; cntr < leSelectedSeat.getPaxDetails().size(); cntr++) {
                     TravellerSeatDetailsSO travellerSeatDetailsSO = new TravellerSeatDetailsSO();
-                    travellerSeatDetailsSO.setSeatPrice(leSelectedSeat.getSelectedSeats().get(cntr).getSeatPrice());
-                    travellerSeatDetailsSO.setSeatType(leSelectedSeat.getSelectedSeats().get(cntr).getSeatType());
+                    travellerSeatDetailsSO.setBasePrice(leSelectedSeat.getSelectedSeats().get(cntr).getBasePrice());
+                    travellerSeatDetailsSO.setSeatType(leSelectedSeat.getSelectedSeats().get(cntr).getSeatLocationType());
                     // Row plus column letter. For example, 12 and "C" give "12C".
-                    travellerSeatDetailsSO.setSeatNumber(leSelectedSeat.getSelectedSeats().get(cntr).getRowNumber() + leSelectedSeat.getSelectedSeats().get(cntr).getColumnLetter());
-                    travellerSeatDetailsSO.setSeatDescription(leSelectedSeat.getSelectedSeats().get(cntr).getSeatDescription());
+                    travellerSeatDetailsSO.setSeatNo(leSelectedSeat.getSelectedSeats().get(cntr).getRowNumber() + leSelectedSeat.getSelectedSeats().get(cntr).getColumnNumber());
+                    travellerSeatDetailsSO.setPaidSeatType(leSelectedSeat.getSelectedSeats().get(cntr).getPaidSeatType());
                     travellerSeatDetailsSO.setSeatStatus("");
-                    travellerSeatDetailsSO.setSegmentIndex(leSelectedSeat.getSegmentId());
-                    travellerSeatDetailsSO.setTaxAmount(leSelectedSeat.getSelectedSeats().get(cntr).getTaxAmount());
+                    travellerSeatDetailsSO.setSegmentId(leSelectedSeat.getSegmentId());
+                    travellerSeatDetailsSO.setTax(leSelectedSeat.getSelectedSeats().get(cntr).getTax());
                     // For example, a 25.0 price with 2.5 tax gives 27.5.
-                    travellerSeatDetailsSO.setTotalPrice(leSelectedSeat.getSelectedSeats().get(cntr).getSeatPrice() + leSelectedSeat.getSelectedSeats().get(cntr).getTaxAmount());
-                    travellerSeatDetailsSO.setPassengerDetails(leSelectedSeat.getPaxDetails().get(cntr));
+                    travellerSeatDetailsSO.setTotalAmount(leSelectedSeat.getSelectedSeats().get(cntr).getBasePrice() + leSelectedSeat.getSelectedSeats().get(cntr).getTax());
+                    travellerSeatDetailsSO.setTravellerDetails(leSelectedSeat.getPaxDetails().get(cntr));
 
                     travellerSeatDetailsSOList.add(travellerSeatDetailsSO);
                 }
             }
             flightSegmentMap.put(segmentDetailsSO, travellerSeatDetailsSOList);
-            seatMapPassed.setFlightSegmentMap(flightSegmentMap);
+            seatMapPassed.setFlightSegmentList(flightSegmentMap);
 
             seatMapPassed.setRecordLocator(recordLocator);
             seatMapPassed.setBookingSeatsForFirstTime(hasSeatFees);
             seatMapPassed.setCardType(tripId);
             seatMapPassed.setESACharge(String.valueOf(basePrice));
             seatMapPassed.setPartialCardNumber(tripKey);
-            seatMapPassed.setPassengerCount(seatMapData.getSeatMapResultObject().getPassengerList().size());
-            seatMapPassed.setBookSeatsCriteria(leSelectedSeat);
+            seatMapPassed.setTotalPassengers(seatMapData.getSeatMapResultObject().getPassengerList().size());
+            seatMapPassed.setBookingCriteria(leSelectedSeat);
             seatMapPassed.setTravelAssistSelected(isLastFlightFlag);
             seatMapPassed.setPostBooking(postBooking);
             seatMapPassed.setFromCMB(isRoundTripFlag);
@@ -742,12 +739,12 @@ public class SeatMapActivity extends BaseActivity implements SeatSelectionListen
     private void proceedToNextStep() {
         if (!prebooking) {
             BaseControllerPropertiesModel propertiesMV = new BaseControllerPropertiesModel();
-            propertiesMV.setShowBackButton(true);
-            propertiesMV.setShowToolbar(true);
-            propertiesMV.setTitle(getString(R.string.title_seat_selector_screen));
-            propertiesMV.setControllerType(BaseControllerTypeEnum.DEFAULT);
-            propertiesMV.setShowHomeButton(true);
-            propertiesMV.setButtonText(getString(R.string.label_seatmap_bookseats));
+            propertiesMV.setBackButtonVisible(true);
+            propertiesMV.setCallToActionVisible(true);
+            propertiesMV.setScreenTitle(getString(R.string.title_seat_selector_screen));
+            propertiesMV.setScreenType(BaseControllerTypeEnum.DEFAULT);
+            propertiesMV.setNavigateToHome(true);
+            propertiesMV.setCallToActionLabel(getString(R.string.label_seatmap_bookseats));
             ActivityNavigator.navigate(this, SeatMapConfirmationActivity.class, propertiesMV, buildConfirmationModel());
 
         } else {
@@ -759,7 +756,7 @@ public class SeatMapActivity extends BaseActivity implements SeatSelectionListen
             // of 2 segments gives 2, which is the last-flight branch.
             int newIdx = currentFlightIndex + defaultStep;
             if (newIdx < seatMapData.getTotalFlightSegments()) {
-                seatMapRequest.setCurrentFlightIndex(newIdx);
+                seatMapRequest.setSegmentIDforRequest(newIdx);
                 // A next flight already in the map was visited before. It is reopened from stored
                 // data with the shared request, passenger list, travel-assist flag and price
                 // summary.
@@ -782,10 +779,9 @@ public class SeatMapActivity extends BaseActivity implements SeatSelectionListen
                     nextFlightData.setSeatMapRequestSO(nextFlightRequest);
 
                     BaseControllerPropertiesModel propertiesMV = new BaseControllerPropertiesModel();
-                    propertiesMV.setShowBackButton(true);
-                    propertiesMV.setShowToolbar(true);
-                    propertiesMV.setControllerType(BaseControllerTypeEnum.DEFAULT);
-                    propertiesMV.setShowHomeButton(true);
+                    propertiesMV.setBackButtonVisible(true);
+                    propertiesMV.setScreenType(BaseControllerTypeEnum.DEFAULT);
+                    propertiesMV.setNavigateToHome(true);
 
                     // Sets this screen's button for the flight being opened next: "confirm" when
                     // that flight is the last one.
@@ -808,14 +804,14 @@ public class SeatMapActivity extends BaseActivity implements SeatSelectionListen
                             AirBookingCriteria seatBookingCriteria = seatMapRequest.getAirBookingCriteria();
                             // The record locator goes into the booking details before the
                             // post-booking request. The seat charge passed there is 0.
-                            seatBookingCriteria.getBookingDetails().setRecordLocator(recordLocator);
-                            ActivityNavigator.execute(new SeatMapMediator(this, new SeatMapMediator.Params(true, seatBookingCriteria.getTravelProtectionDetails().isAccepted(), 0.0F, seatBookingCriteria.getBookingDetails().getRecordLocator() == null ? "" : seatBookingCriteria.getBookingDetails().getRecordLocator(), seatBookingCriteria.getSessionId())), seatMapRequest, true);
+                            seatBookingCriteria.getBookingDetailsSO().setGuid(recordLocator);
+                            ActivityNavigator.execute(new SeatMapMediator(this, new SeatMapMediator.Params(true, !seatBookingCriteria.isInsuranceOmitted(), 0.0F, seatBookingCriteria.getBookingDetailsSO().getGuid() == null ? "" : seatBookingCriteria.getBookingDetailsSO().getGuid(), seatBookingCriteria.getBookingDetailsSO().getGuid())), seatMapRequest, true);
                         } else {
                             ActivityNavigator.execute(new SeatMapMediator(this, new SeatMapMediator.Params(false,
                                     seatMapData.getTravelProtectionAccepted(),
                                     seatMapData.getESACharge(),
                                     seatMapData.getBookingGUID(),
-                                    seatMapData.getSessionId())), seatMapRequest, true);
+                                    seatMapData.getGuid())), seatMapRequest, true);
                         }
                     } else {
                         ActivityNavigator.showAlert(this, null, getString(R.string.GlobalAlertNetworkError), getString(R.string.GlobalOK));
@@ -826,9 +822,9 @@ public class SeatMapActivity extends BaseActivity implements SeatSelectionListen
                     // On the last flight after booking, new seats are booked. With no new picks,
                     // the booking details open instead.
                     if (seatMapFragment.getNewSelectedSeats().size() > 0) {
-                        if (getLoadingDialog() != null) {
+                        if (isLoadingShown()) {
                             // Any open loader is closed before the booking loader is shown.
-                            hideLoadingMessage(null);
+                            hideLoadingMessage();
                         }
                         showLoadingMessages(getString(R.string.AirBookingLoadingScreenTitle) +"...");
                         showLoadingMessages(new String[]{getString(R.string.AirBookingLoadingScreenMsg)});
@@ -915,7 +911,7 @@ public class SeatMapActivity extends BaseActivity implements SeatSelectionListen
             } else {
                 ArrayList<SelectedFlightSeatSO> selectedFlightSeatSOArrayList = seatMapData.getSeatMapRequestSO().getPreBookingFlightSeatMapSegments().get(i).getPreBookingSelectedSeats();
                 for (SelectedFlightSeatSO seatSO : selectedFlightSeatSOArrayList) {
-                    totalSeatPrice = totalSeatPrice + seatSO.getSeatPrice() + seatSO.getTaxAmount();
+                    totalSeatPrice = totalSeatPrice + seatSO.getBasePrice() + seatSO.getTax();
                 }
             }
         }
@@ -1105,11 +1101,11 @@ public class SeatMapActivity extends BaseActivity implements SeatSelectionListen
         // The record locator is used as the booking GUID.
         flightBooking.setBookingGUID(recordLocator);
 
-        if (airBookingCriteria != null && airBookingCriteria.getPaymentDetailsCriteria() != null && airBookingCriteria.getPaymentDetailsCriteria().getEmail() != null) {
-            flightBooking.setEmail(airBookingCriteria.getPaymentDetailsCriteria().getEmail());
+        if (airBookingCriteria != null && airBookingCriteria.getAirPaymentDetailsCriteria() != null && airBookingCriteria.getAirPaymentDetailsCriteria().getEmailAddress() != null) {
+            flightBooking.setEmail(airBookingCriteria.getAirPaymentDetailsCriteria().getEmailAddress());
         }
-        if (airBookingCriteria != null && airBookingCriteria.getPaymentDetailsCriteria() != null) {
-            flightBooking.setPaymentDetailsCriteria(airBookingCriteria.getPaymentDetailsCriteria());
+        if (airBookingCriteria != null && airBookingCriteria.getAirPaymentDetailsCriteria() != null) {
+            flightBooking.setPaymentDetailsCriteria(airBookingCriteria.getAirPaymentDetailsCriteria());
         }
         flightBooking.setFromCMB(false);
         flightBooking.setFromPostBooking(true);
@@ -1155,20 +1151,20 @@ public class SeatMapActivity extends BaseActivity implements SeatSelectionListen
                     ArrayList<TravellerSeatDetailsSO> flightSeatDataList = new ArrayList<>();
                     for (SelectedFlightSeatSO selectedFlightSeatSO : selectedSeatList) {
                         TravellerSeatDetailsSO travellerSeatDetailsSO = new TravellerSeatDetailsSO();
-                        travellerSeatDetailsSO.setSeatNumber(selectedFlightSeatSO.getRowNumber() + selectedFlightSeatSO.getColumnLetter());
+                        travellerSeatDetailsSO.setSeatNo(selectedFlightSeatSO.getRowNumber() + selectedFlightSeatSO.getColumnNumber());
                         travellerSeatDetailsSO.setSeatStatus("");
-                        travellerSeatDetailsSO.setSeatDescription(selectedFlightSeatSO.getSeatDescription());
-                        travellerSeatDetailsSO.setSegmentIndex(flightIndex);
-                        travellerSeatDetailsSO.setSeatType(selectedFlightSeatSO.getSeatType());
-                        travellerSeatDetailsSO.setSeatPrice(selectedFlightSeatSO.getSeatPrice());
-                        travellerSeatDetailsSO.setTaxAmount(selectedFlightSeatSO.getTaxAmount());
-                        travellerSeatDetailsSO.setTotalPrice(selectedFlightSeatSO.getSeatPrice() + selectedFlightSeatSO.getTaxAmount());
+                        travellerSeatDetailsSO.setPaidSeatType(selectedFlightSeatSO.getPaidSeatType());
+                        travellerSeatDetailsSO.setSegmentId(flightIndex);
+                        travellerSeatDetailsSO.setSeatType(selectedFlightSeatSO.getSeatLocationType());
+                        travellerSeatDetailsSO.setBasePrice(selectedFlightSeatSO.getBasePrice());
+                        travellerSeatDetailsSO.setTax(selectedFlightSeatSO.getTax());
+                        travellerSeatDetailsSO.setTotalAmount(selectedFlightSeatSO.getBasePrice() + selectedFlightSeatSO.getTax());
 
                         // Passenger details come from the seat map result, matched by passenger
                         // id. With no match, the details stay unset.
                         for (PassengerDetailsSO passengerDetailsSOItem : seatMapData.getSeatMapResultObject().getPassengerList()) {
-                            if (selectedFlightSeatSO.getPassengerId() == passengerDetailsSOItem.getPassengerId()) {
-                                travellerSeatDetailsSO.setPassengerDetails(passengerDetailsSOItem); // get pax details from seatmap result
+                            if (selectedFlightSeatSO.getPaxId() == passengerDetailsSOItem.getPaxId()) {
+                                travellerSeatDetailsSO.setTravellerDetails(passengerDetailsSOItem); // get pax details from seatmap result
                                 break;
                             } else {
                                 continue;
@@ -1184,20 +1180,20 @@ public class SeatMapActivity extends BaseActivity implements SeatSelectionListen
             }
             selectedSeatModel.setFlightSegmentList(flightSegmentList);
             selectedSeatModel.setAirlinesVerbiageList(seatMapRequestSO.getAirlinesVerbiageList());
-            selectedSeatModel.setPreBooking(true);
-            selectedSeatModel.setSeatMapRequestSO(seatMapRequestSO);
-            selectedSeatModel.setPassengerCount(seatMapData.getSeatMapResultObject().getPassengerList().size());
+            selectedSeatModel.setPreBookingSeatMapFlow(true);
+            selectedSeatModel.setPreBookingSeatMapRequestSO(seatMapRequestSO);
+            selectedSeatModel.setTotalPassengers(seatMapData.getSeatMapResultObject().getPassengerList().size());
             selectedSeatModel.setESACharge(String.valueOf(seatMapData.getESACharge()));
             seatBookingCriteria.setSelectedSeatModel(selectedSeatModel);
-            seatBookingCriteria.setSeatsSelected(airBookingCriteriaCreated);
+            seatBookingCriteria.setPreBookingSeatsSelected(airBookingCriteriaCreated);
             // build air price summary
             float newSeatTotal = totalSeatPrice();
-            seatBookingCriteria.setTotalSeatPrice(newSeatTotal);
+            seatBookingCriteria.setTotalPreSeatSelectionAmount(newSeatTotal);
             // The seat price leaves out the seat charge. For example, a total of 48.5 minus 5 × 2
             // gives 38.5.
-            seatBookingCriteria.setSeatPrice(newSeatTotal - (seatMapData.getSeatMapResultObject().getESACharge()
+            seatBookingCriteria.setTotalPreSeatBasePrice(newSeatTotal - (seatMapData.getSeatMapResultObject().getESACharge()
                     * seatMapData.getSeatMapResultObject().getPassengerList().size()));
-            seatBookingCriteria.setPreBookingBookSeatsCriteria(collectSeatCriteria());
+            seatMapRequestSO.setPreBookingBookSeatsCriteria(collectSeatCriteria());
         }
         return selectedSeatModelModelPair;
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.belnenia.brandnew.main.MainActivity;
 import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.common.mediator.request.seatmap.BookingListingRequest;
-import com.belnenia.feature.flight.booking.views.customview.FlightBookingCardView;
+import com.belnenia.feature.other.other.views.customview.seatmap.FlightBookingCardView;
 import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.feature.other.other.model.datamodel.seatmap.CheckAirBookingListingSO;
 import com.belnenia.feature.other.other.model.datamodel.seatmap.FlightBookingVO;
@@ -135,7 +135,7 @@ public class SeatMapBookingListingActivity extends BaseActivity
         // Without a network only an alert is shown.
         if(NetworkUtils.isNetworkAvailable(this))
         {
-            ActivityNavigator.navigate(bookingListingRequest, checkAirBookingListingSO, true);
+            ActivityNavigator.execute(bookingListingRequest, checkAirBookingListingSO, true);
         }
         else
         {
@@ -194,7 +194,7 @@ public class SeatMapBookingListingActivity extends BaseActivity
 
         // When set, MainActivity starts as the root of a new task and the existing back stack is
         // cleared.
-        if(returnToMain)
+        if(openHomeOnBack)
         {
             Intent intent = new Intent(this, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.belnenia.common.mediator.NavigationMediator;
-import com.belnenia.common.mediator.seatmap.request.SeatBookingRequest;
+import com.belnenia.common.mediator.request.seatmap.SeatBookingRequest;
 import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.feature.other.currency.models.CurrencyFormatter;
 import com.belnenia.feature.other.other.model.datamodel.seatmap.BookSeatsCriteriaSO;
@@ -81,19 +81,19 @@ public class SeatMapConfirmationActivity extends BaseActivity {
         viewModelData = (SeatMapConfirmationViewModelSO) getIntent().getExtras().get("INIT_DATA");
 
         if (viewModelData != null) {
-            segmentSeatMap = viewModelData.getSegmentSeatMap();
-            cardNumber = viewModelData.getCardNumber();
-            cardLastDigits = viewModelData.getCardLastDigits();
-            sessionId = viewModelData.getSessionId();
+            segmentSeatMap = viewModelData.getFlightSegmentList();
+            cardNumber = viewModelData.getCardType();
+            cardLastDigits = viewModelData.getPartialCardNumber();
+            sessionId = viewModelData.getRecordLocator();
             // A null or non-numeric seat price throws here and aborts onCreate.
-            seatPrice = Float.parseFloat(viewModelData.getSeatPrice());
-            seatCount = viewModelData.getSeatCount();
-            bookSeatsCriteria = viewModelData.getBookSeatsCriteria();
-            isPaidSeatMode = viewModelData.isPaidSeatMode();
-            isSeatsIncluded = viewModelData.isSeatsIncluded();
-            isTravelerEligible = viewModelData.isTravelerEligible();
-            isRefundable = viewModelData.isRefundable();
-            paymentInfo = viewModelData.getPaymentInfo();
+            seatPrice = Float.parseFloat(viewModelData.getESACharge());
+            seatCount = viewModelData.getTotalPassengers();
+            bookSeatsCriteria = viewModelData.getBookingCriteria();
+            isPaidSeatMode = viewModelData.isBookingSeatsForFirstTime();
+            isSeatsIncluded = viewModelData.isFromCMB();
+            isTravelerEligible = viewModelData.isTravelAssistSelected();
+            isRefundable = viewModelData.isPostBooking();
+            paymentInfo = viewModelData.getPreviousScreenDataModel();
         }
 
         flightListContainer = (LinearLayout) findViewById(R.id.seatmap_flightlistings_card_items_linear_layout);
@@ -124,7 +124,7 @@ public class SeatMapConfirmationActivity extends BaseActivity {
 
     public void showDisclaimer() {
         if (CurrencyFormatter.isForeignCurrency()) {
-            Spanned text = Html.fromHtml(CurrencyFormatter.getCurrencyDisclaimer(this, totalAmount, CurrencyFormatter.getSelectedCurrency()));
+            Spanned text = Html.fromHtml(CurrencyFormatter.getDisclaimerText(this, totalAmount, CurrencyFormatter.getSelectedCurrency()));
             // The first six characters of the rendered disclaimer are dropped before display.
             disclaimerText.setText(text.subSequence(6, text.length()));
         } else {
@@ -270,7 +270,7 @@ public class SeatMapConfirmationActivity extends BaseActivity {
     }
 
     private void onInfoIconClick(View view) {
-        DialogHelper.showServiceFeeInfo(this);
+        DialogHelper.showEnhancedSeatDialog(this);
     }
 
     /**
@@ -281,13 +281,13 @@ public class SeatMapConfirmationActivity extends BaseActivity {
     protected void onCallToActionClicked() {
         super.onCallToActionClicked();
         SeatBookingRequest bookSeatsRequest = new SeatBookingRequest(this);
-        bookSeatsCriteria.setSessionId(sessionId);
-        bookSeatsCriteria.setCardNumber(cardNumber);
-        bookSeatsCriteria.setCardLastDigits(cardLastDigits);
-        bookSeatsCriteria.setTravelerEligible(isTravelerEligible);
-        bookSeatsCriteria.setRefundable(isRefundable);
-        bookSeatsCriteria.setSeatsIncluded(isSeatsIncluded);
-        bookSeatsCriteria.setPaymentInfo(paymentInfo);
+        bookSeatsCriteria.setTransactionId(sessionId);
+        bookSeatsCriteria.setCardType(cardNumber);
+        bookSeatsCriteria.setPartialCardNumber(cardLastDigits);
+        bookSeatsCriteria.setTravelAssistSelected(isTravelerEligible);
+        bookSeatsCriteria.setPostBooking(isRefundable);
+        bookSeatsCriteria.setFromCMB(isSeatsIncluded);
+        bookSeatsCriteria.setPreviousScreenDataModel(paymentInfo);
 
         // Without a network connection, no booking request is made and only an alert is shown.
         if (NetworkUtils.isNetworkAvailable(this))
@@ -470,8 +470,8 @@ public class SeatMapConfirmationActivity extends BaseActivity {
                         // Verbiage key "3" holds the MCE label. When present, the localized plural
                         // suffix is appended to it. Otherwise the default tag from resources is
                         // used.
-                        if (viewModelData.getSeatVerbiageMap().get(details.getAirlineName()) != null && viewModelData.getSeatVerbiageMap().get(details.getAirlineName()).getSeatInfoMap().get("3") != null)
-                            paidSeatInfo = viewModelData.getSeatVerbiageMap().get(details.getAirlineName()).getSeatInfoMap().get("3").getLabel() + DateUtils.getLocalizedString(this, R.string.s_text);
+                        if (viewModelData.getAirlinesVerbiageList().get(details.getAirlineName()) != null && viewModelData.getAirlinesVerbiageList().get(details.getAirlineName()).getSeatsInfoContainer().get("3") != null)
+                            paidSeatInfo = viewModelData.getAirlinesVerbiageList().get(details.getAirlineName()).getSeatsInfoContainer().get("3").getSeatTitle() + DateUtils.getLocalizedString(this, R.string.s_text);
 
                         if (paidSeatInfo == null)
                             paidSeatInfo = getString(R.string.seatmap_mce_seat_tag);
@@ -482,13 +482,13 @@ public class SeatMapConfirmationActivity extends BaseActivity {
 
                     if (preferredSeatCount > 0) {
                         preferredSeatInfo = getString(R.string.seatmap_preferred_seat_tag);
-                        if (viewModelData.getSeatVerbiageMap().get(details.getAirlineName()) != null) {
+                        if (viewModelData.getAirlinesVerbiageList().get(details.getAirlineName()) != null) {
                             // For airline code "US", key "1" is tried first. If "1" is missing, it
                             // falls through to key "2", which is the key every other airline uses.
-                            if (details.getAirlineName().equalsIgnoreCase("US") && viewModelData.getSeatVerbiageMap().get(details.getAirlineName()).getSeatInfoMap().get("1") != null) {
-                                preferredSeatInfo = viewModelData.getSeatVerbiageMap().get(details.getAirlineName()).getSeatInfoMap().get("1").getLabel() + DateUtils.getLocalizedString(this, R.string.s_text);
-                            } else if (viewModelData.getSeatVerbiageMap().get(details.getAirlineName()).getSeatInfoMap().get("2") != null) {
-                                preferredSeatInfo = viewModelData.getSeatVerbiageMap().get(details.getAirlineName()).getSeatInfoMap().get("2").getLabel() + DateUtils.getLocalizedString(this, R.string.s_text);
+                            if (details.getAirlineName().equalsIgnoreCase("US") && viewModelData.getAirlinesVerbiageList().get(details.getAirlineName()).getSeatsInfoContainer().get("1") != null) {
+                                preferredSeatInfo = viewModelData.getAirlinesVerbiageList().get(details.getAirlineName()).getSeatsInfoContainer().get("1").getSeatTitle() + DateUtils.getLocalizedString(this, R.string.s_text);
+                            } else if (viewModelData.getAirlinesVerbiageList().get(details.getAirlineName()).getSeatsInfoContainer().get("2") != null) {
+                                preferredSeatInfo = viewModelData.getAirlinesVerbiageList().get(details.getAirlineName()).getSeatsInfoContainer().get("2").getSeatTitle() + DateUtils.getLocalizedString(this, R.string.s_text);
                             }
                         }
 
@@ -511,17 +511,17 @@ public class SeatMapConfirmationActivity extends BaseActivity {
 
                     if (noneCount > 0) {
                         regularSeatInfo = getString(R.string.seatmap_regular_seat_tag);
-                        if (viewModelData.getSeatVerbiageMap().get(details.getAirlineName()) != null
-                                && viewModelData.getSeatVerbiageMap().get(details.getAirlineName()).getSeatLegend().get("AS") != null) {
+                        if (viewModelData.getAirlinesVerbiageList().get(details.getAirlineName()) != null
+                                && viewModelData.getAirlinesVerbiageList().get(details.getAirlineName()).getSeatLegend().get("AS") != null) {
                             // A legend "AS" with more than two words loses the word "Available "
                             // and gets the plural suffix, so "Available standard seat" becomes
                             // "standard seat" plus the suffix. A two-word legend other than
                             // "Available seat" (case-insensitive) is used whole with the suffix.
                             // "Available seat" itself keeps the default tag.
-                            if (viewModelData.getSeatVerbiageMap().get(details.getAirlineName()).getSeatLegend().get("AS").split(" ").length > 2) {
-                                regularSeatInfo = (viewModelData.getSeatVerbiageMap().get(details.getAirlineName()).getSeatLegend().get("AS").replace("Available ", "") + DateUtils.getLocalizedString(this, R.string.s_text));
-                            } else if (!viewModelData.getSeatVerbiageMap().get(details.getAirlineName()).getSeatLegend().get("AS").equalsIgnoreCase("Available seat")) {
-                                regularSeatInfo = (viewModelData.getSeatVerbiageMap().get(details.getAirlineName()).getSeatLegend().get("AS") + DateUtils.getLocalizedString(this, R.string.s_text));
+                            if (viewModelData.getAirlinesVerbiageList().get(details.getAirlineName()).getSeatLegend().get("AS").split(" ").length > 2) {
+                                regularSeatInfo = (viewModelData.getAirlinesVerbiageList().get(details.getAirlineName()).getSeatLegend().get("AS").replace("Available ", "") + DateUtils.getLocalizedString(this, R.string.s_text));
+                            } else if (!viewModelData.getAirlinesVerbiageList().get(details.getAirlineName()).getSeatLegend().get("AS").equalsIgnoreCase("Available seat")) {
+                                regularSeatInfo = (viewModelData.getAirlinesVerbiageList().get(details.getAirlineName()).getSeatLegend().get("AS") + DateUtils.getLocalizedString(this, R.string.s_text));
                             }
                         }
 

@@ -60,12 +60,11 @@ public class SeatMapCredentialsActivity extends BaseActivity {
 
     private void showPrivacyPolicy(View v) {
         BaseControllerPropertiesModel controllerProperties = new BaseControllerPropertiesModel();
-        controllerProperties.setSearchEnabled(false);
-        controllerProperties.setBackEnabled(true);
-        controllerProperties.setTitle(getString(R.string.bookingdetails_privacy_policy));
-        controllerProperties.setControllerType(BaseControllerTypeEnum.WEB_VIEW);
-        controllerProperties.setShowTitle(true);
-        controllerProperties.setUrl(PortalManager.getInstance()
+        controllerProperties.setMenuVisible(false);
+        controllerProperties.setBackButtonVisible(true);
+        controllerProperties.setScreenTitle(getString(R.string.bookingdetails_privacy_policy));
+        controllerProperties.setScreenType(BaseControllerTypeEnum.WEB_VIEW);
+        controllerProperties.setWebsiteURL(PortalManager.getInstance()
                 .getCurrentPortal()
                 .getWebsiteUrl(11));
 
@@ -134,7 +133,7 @@ public class SeatMapCredentialsActivity extends BaseActivity {
         //Update search object
         CheckMyBookingScreenSO search = new CheckMyBookingScreenSO();
 
-        search.setEmail(emailField.getEditableText()
+        search.setEmailId(emailField.getEditableText()
                 .toString()
                 .trim());
         // Whitespace runs collapse to one space before trimming, e.g. "  Ann   Lee " becomes "Ann

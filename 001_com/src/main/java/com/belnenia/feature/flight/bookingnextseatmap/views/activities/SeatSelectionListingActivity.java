@@ -20,7 +20,6 @@ import android.widget.TextView;
 import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.common.mediator.callback.seatmap.SeatSelectionListener;
 import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
-import com.belnenia.feature.flight.booking.views.activities.BookingDetailsActivity;
 import com.belnenia.feature.other.currency.models.CurrencyFormatter;
 import com.belnenia.feature.other.other.model.criteria.AirBookingCriteria;
 import com.belnenia.feature.other.other.model.datamodel.BaseControllerPropertiesModel;
@@ -35,7 +34,6 @@ import com.belnenia.feature.other.other.model.datamodel.seatmap.SeatMapResultMod
 import com.belnenia.feature.other.other.model.datamodel.seatmap.SelectedSeatModel;
 import com.belnenia.feature.other.other.model.datamodel.seatmap.TravellerSeatDetailsSO;
 import com.belnenia.feature.other.other.model.enums.BaseControllerTypeEnum;
-import com.belnenia.feature.other.other.views.controller.AirBookingConfirmationActivityOld;
 import com.belnenia.feature.other.other.views.customview.seatmap.FlightSeatCardView;
 import com.belnenia.feature.other.portal.models.PortalManager;
 import com.belnenia.logger.Logger;
@@ -81,7 +79,6 @@ public class SeatSelectionListingActivity extends BaseActivity implements View.O
         super.onCreateWithLayout(savedInstanceState, R.layout.seatmap_selection_listing_screen);
         setLoadingTitle(getString(R.string.common_loading_title_moment_more));
         setLoadingMessages(new String[]{getString(R.string.seatmap_response_service_message)});
-        this.currencyRefreshEnabled = true;
 
         flightCardsContainer = (LinearLayout) findViewById(R.id.seatmap_flightlistings_card_items_linear_layout);
 
@@ -131,7 +128,7 @@ public class SeatSelectionListingActivity extends BaseActivity implements View.O
 
             // The alert is shown after binding, so the summary is still rendered behind it.
             if (!selectedSeatModel.isSeatSelectorAvailable())
-                ActivityNavigator.showAlert(this, ActivityUtils.getAlertTitle(this),
+                ActivityNavigator.showAlert(this, ActivityUtils.getBrandName(this),
                         getResources().getString(R.string.seatmap_double_deck_seat_unavailable),
                         getResources().getString(R.string.GlobalOk));
         }
@@ -143,9 +140,9 @@ public class SeatSelectionListingActivity extends BaseActivity implements View.O
     }
 
     public void updateDisclaimerText() {
-        if (CurrencyFormatter.isDualCurrencyEnabled()) {
-            String priceDetailsInDollar = CurrencyFormatter.getPriceDetailsInDollar(this, grandTotal,
-                    CurrencyFormatter.getSelectedCurrencyCode());
+        if (CurrencyFormatter.isForeignCurrency()) {
+            String priceDetailsInDollar = CurrencyFormatter.getDisclaimerText(this, grandTotal,
+                    CurrencyFormatter.getSelectedCurrency());
             Spanned spanAmount = Html.fromHtml(priceDetailsInDollar);
             disclaimerText.setText(spanAmount.subSequence(6, spanAmount.length()));
         } else {
@@ -163,7 +160,7 @@ public class SeatSelectionListingActivity extends BaseActivity implements View.O
         totalPrice.setText(CurrencyFormatter.formatPrice(grandTotal, false));
         totalPriceInUsd.setText(CurrencyFormatter.formatPrice(grandTotal, false));
         // The USD row is hidden when dual currency is off.
-        if (CurrencyFormatter.isDualCurrencyEnabled()) {
+        if (CurrencyFormatter.isForeignCurrency()) {
             totalPriceInUsd.setText(CurrencyFormatter.formatPrice(grandTotal, false));
         } else {
             totalPriceInUsd.setVisibility(View.GONE);
@@ -191,7 +188,7 @@ public class SeatSelectionListingActivity extends BaseActivity implements View.O
      */
     public void bindSummary() {
 
-        if (!CurrencyFormatter.isDualCurrencyEnabled()) {
+        if (!CurrencyFormatter.isForeignCurrency()) {
             totalTextInUsd.setVisibility(View.GONE);
             totalPriceInUsd.setVisibility(View.GONE);
         }
@@ -284,6 +281,13 @@ public class SeatSelectionListingActivity extends BaseActivity implements View.O
     /**
      * The remove-all controls are only for the pre-booking flow.
      */
+    /**
+     * Shows the prices again in the currency chosen meanwhile.
+     */
+    private void refreshScreen() {
+        onCurrencyChanged();
+    }
+
     private void updateRemoveAllVisibility() {
         if (selectedSeatModel == null || !selectedSeatModel.isPreBookingSeatMapFlow()) {
             removeAllSeats.setVisibility(View.GONE);
@@ -347,7 +351,7 @@ public class SeatSelectionListingActivity extends BaseActivity implements View.O
                     propertiesModel.setBackButtonVisible(true);
                     propertiesModel.setClearTask(false);
                     propertiesModel.setClearTopAndSingleTop(true);
-                    ActivityNavigator.navigate(this, BookingDetailsActivity.class, propertiesModel, bookingDetails);
+                    ActivityNavigator.navigate(this, "com.belnenia.feature.flight.booking.views.activities.BookingDetailsActivity", propertiesModel, bookingDetails);
                     this.overridePendingTransition(R.anim.base_anim_from_left_translate, R.anim.base_anim_out_to_right_translate);
                 } else {
                     AirBookingCriteria airBookingCriteria = (AirBookingCriteria) this.selectedSeatModel.getPreviousScreenDataModel();
@@ -365,7 +369,7 @@ public class SeatSelectionListingActivity extends BaseActivity implements View.O
                     propertiesModel.setNavigateToHome(true);
                     propertiesModel.setClearTask(false);
                     propertiesModel.setClearTopAndSingleTop(true);
-                    ActivityNavigator.navigate(this, AirBookingConfirmationActivityOld.class, propertiesModel, airBookingCriteria);
+                    ActivityNavigator.navigate(this, "com.belnenia.feature.other.other.views.controller.AirBookingConfirmationActivityOld", propertiesModel, airBookingCriteria);
                     overridePendingTransition(R.anim.base_anim_from_left_translate, R.anim.base_anim_out_to_right_translate);
                 }
             } else {

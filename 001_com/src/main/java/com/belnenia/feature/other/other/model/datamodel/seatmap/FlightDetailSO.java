@@ -125,4 +125,17 @@ public class FlightDetailSO implements Serializable
     public Date getDepartureDate() {
         return DepartureDate;
     }
+
+    /**
+     * The operating carrier and its seat rules.
+     */
+    private CarrierInfoSO carrierInfo;
+
+    public CarrierInfoSO getCarrierInfo() {
+        return carrierInfo;
+    }
+
+    public void setCarrierInfo(CarrierInfoSO carrierInfo) {
+        this.carrierInfo = carrierInfo;
+    }
 }

@@ -93,5 +93,16 @@ public class FlightSegmentDetailsSO implements Serializable {
         return Objects.hash(airlineName, arrivalCityCode, departureCityCode, flightNumber, operatedBy, segmentId);
     }
 
+    /**
+     * When the flight leaves.
+     */
+    private java.util.Date departureDate;
 
+    public java.util.Date getDepartureDate() {
+        return departureDate;
+    }
+
+    public void setDepartureDate(java.util.Date departureDate) {
+        this.departureDate = departureDate;
+    }
 }

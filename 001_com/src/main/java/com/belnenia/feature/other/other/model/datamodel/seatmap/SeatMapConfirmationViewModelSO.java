@@ -157,4 +157,16 @@ public class SeatMapConfirmationViewModelSO implements Serializable {
         this.airlinesVerbiageList = airlinesVerbiageList;
     }
 
+    /**
+     * The booking's record locator, when the seats are picked after booking.
+     */
+    private String recordLocator;
+
+    public String getRecordLocator() {
+        return recordLocator;
+    }
+
+    public void setRecordLocator(String recordLocator) {
+        this.recordLocator = recordLocator;
+    }
 }

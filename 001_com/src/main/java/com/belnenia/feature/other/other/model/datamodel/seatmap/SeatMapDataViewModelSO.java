@@ -185,4 +185,8 @@ public class SeatMapDataViewModelSO implements Serializable {
     public void setPreviousSagment(boolean previousSagment) {
         this.isPreviousSagment = previousSagment;
     }
+
+    public String getGuid() {
+        return guid;
+    }
 }

@@ -59,4 +59,56 @@ public class SeatMapInfoValuesSO implements Serializable {
     public void setAirlineType(String type) {
         this.airlineType = type;
     }
+
+    /**
+     * The airline, flight number and operating carrier shown over the map.
+     */
+    private String flightTitle;
+
+    public String getFlightTitle() {
+        return flightTitle;
+    }
+
+    public void setFlightTitle(String flightTitle) {
+        this.flightTitle = flightTitle;
+    }
+
+    /**
+     * The marketing airline.
+     */
+    private String airlineCode;
+
+    public String getAirlineCode() {
+        return airlineCode;
+    }
+
+    public void setAirlineCode(String airlineCode) {
+        this.airlineCode = airlineCode;
+    }
+
+    /**
+     * The airline's seat map heading.
+     */
+    private String mainTitle;
+
+    public String getMainTitle() {
+        return mainTitle;
+    }
+
+    public void setMainTitle(String mainTitle) {
+        this.mainTitle = mainTitle;
+    }
+
+    /**
+     * The operating carrier's text, when another airline flies it.
+     */
+    private String departureCity;
+
+    public String getDepartureCity() {
+        return departureCity;
+    }
+
+    public void setDepartureCity(String departureCity) {
+        this.departureCity = departureCity;
+    }
 }
