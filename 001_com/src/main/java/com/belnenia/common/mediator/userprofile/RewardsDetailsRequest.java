@@ -38,7 +38,7 @@ public class RewardsDetailsRequest extends ProfileRequest<Object> {
         properties.setScreenType(BaseControllerTypeEnum.DEFAULT);
         if (rewards.get("enrolled").getAsBoolean()) {
             UserProfileRewardsDetailsViewModel details = GSON.fromJson(rewards.get("rewards"), UserProfileRewardsDetailsViewModel.class);
-            details.setIsFromMyAccount(true);
+            details.setIsFromMyAccount(!loginViewModel.isSignInFromHomeScreenMyRewardsTag());
             properties.setScreenTitle(activity.getString(R.string.text_rewards_details));
             ActivityNavigator.navigate(activity, UserRewardsDetailsActivity.class, properties, details);
         } else {
