@@ -75,10 +75,10 @@ public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
         // Positive dyConsumed acts only while the button is visible. Negative dyConsumed acts only
         // while it is not visible. Zero does nothing.
         if (dyConsumed > 0 && child.getVisibility() == View.VISIBLE) {
-            child.b(new FloatingActionButton.a() {
+            child.hide(new FloatingActionButton.OnVisibilityChangedListener() {
                 @Override
-                public void a(FloatingActionButton fab) {
-                    super.a(fab);
+                public void onHidden(FloatingActionButton fab) {
+                    super.onHidden(fab);
                     // INVISIBLE is used rather than GONE because CoordinatorLayout skips GONE
                     // children for nested scrolling. A GONE button would never see the upward
                     // scroll.
@@ -86,7 +86,7 @@ public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
                 }
             });
         } else if (dyConsumed < 0 && child.getVisibility() != View.VISIBLE) {
-            child.b();
+            child.show();
         }
     }
 
