@@ -158,4 +158,27 @@ public class FlightBookingTest {
         travelers.findViewHolderForAdapterPosition(traveler).itemView.performClick();
         waitFor(() -> seats.getChildFragmentManager().findFragmentByTag("TravelerPickerDialogFragment") == null);
     }
+
+    @Test
+    public void aFareThatRoseSinceTheSearchShowsTheOldPriceStruckBesideTheNewOne() {
+        Intent search = new Intent(RuntimeEnvironment.getApplication(), AirListingActivity.class)
+                .putExtra("INIT_DATA", search(TripType.ONE_WAY, 1, "JFK", "LAX", 30));
+        AirListingActivity listing = Robolectric.buildActivity(AirListingActivity.class, search).setup().get();
+        waitFor(() -> !listing.isLoadingShown());
+        RecyclerView trips = listing.findViewById(R.id.air_listing_trips);
+        layOut(trips);
+        View changed = null;
+        for (int i = 0; i < trips.getAdapter().getItemCount() && changed == null; i++) {
+            View trip = trips.findViewHolderForAdapterPosition(i).itemView;
+            changed = "$287.00".equals(text(trip, R.id.tv_trip_price)) ? trip : null;
+        }
+        changed.findViewById(R.id.cv_trip).performClick();
+        AirBookingActivity booking = follow(listing, AirBookingActivity.class);
+
+        ReviewFragment review = step(booking, ReviewFragment.class);
+        View summary = review.getView().findViewById(R.id.summaryButton);
+        waitFor(() -> summary.findViewById(R.id.oldPriceLabel).getVisibility() == View.VISIBLE);
+        assertEquals("$287.00", text(summary, R.id.oldPriceLabel));
+        assertEquals("$317.00", text(summary, R.id.priceLabel));
+    }
 }
