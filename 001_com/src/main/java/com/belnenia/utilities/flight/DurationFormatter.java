@@ -16,4 +16,14 @@ public final class DurationFormatter {
     public static String formatDuration(int minutes) {
         return String.format(Locale.US, "%dh %02dm", minutes / 60, minutes % 60);
     }
+
+    /**
+     * A place's detail for the search form, without its code: "JFK - New York" gives "New York".
+     */
+    public static String format(String code, String detail) {
+        if (code == null || detail == null) {
+            return detail;
+        }
+        return detail.replace("-", "").replace(code + " ", "").trim();
+    }
 }

@@ -20,7 +20,6 @@ import com.belnenia.feature.flight.search.models.SearchScreenViewModel;
 import com.belnenia.feature.flight.search.views.fragments.LocationSuggestFragment;
 import com.belnenia.feature.other.other.model.datamodel.TravelDateSelectionModel;
 import com.belnenia.feature.other.other.model.location.LocationSearchModel;
-import com.belnenia.injection.activity.ActivityInjector;
 import com.belnenia.logger.Logger;
 import com.belnenia.utilities.flight.DurationFormatter;
 import com.fp.cheapoair.R;
@@ -61,8 +60,6 @@ public class AirSearchInputActivity extends BaseActivity implements LocationSear
             viewModel = (SearchScreenViewModel)savedInstanceState.getSerializable("outState");
             requestCode = savedInstanceState.getInt("search_screen_request_code");
         }
-        // The injector gets the request code before handleRequestCode opens a fragment.
-        ActivityInjector.from(this).setRequestCode(requestCode);
         handleRequestCode(requestCode);
     }
 
@@ -77,11 +74,6 @@ public class AirSearchInputActivity extends BaseActivity implements LocationSear
     @Override
     protected void onBackNavigation() {
         returnResultToCaller();
-    }
-
-    @Override
-    protected void onAfterResume() {
-        super.onAfterResume();
     }
 
     @Override
@@ -226,7 +218,7 @@ public class AirSearchInputActivity extends BaseActivity implements LocationSear
         setScreenTitle(getString(R.string.selectDatesLabel));
 
 
-        ActivityInjector.from(this).inject(this);
+        appDependencies.getActivityComponent().inject(this);
 
         // One way needs a non-null one-way flight. Otherwise it falls through to the round-trip
         // and multi-trip checks, and the calendar gets a model with defaults only.
@@ -234,19 +226,19 @@ public class AirSearchInputActivity extends BaseActivity implements LocationSear
             setScreenTitle(getString(R.string.GlobalSelectDate));
             model.setTripType(TripType.ONE_WAY);
             model.setCalendarMode(16);
-            model.setDepartCode(viewModel.getOneWayFlight().getDepartCode());
-            model.setArrivalCode(viewModel.getOneWayFlight().getArrivalCode());
+            model.setStartDestination(viewModel.getOneWayFlight().getDepartCode());
+            model.setEndDestination(viewModel.getOneWayFlight().getArrivalCode());
 
             if (viewModel.getOneWayFlight().getInputCategory() == 3) {
                 model.setDepartDate(viewModel.getOneWayFlight().getDepartDate());
                 model.setReturnDate(null);
-                model.setMultiCityDates((Calendar[]) null);
+                model.setMultiCitySegmentDates((Calendar[]) null);
             }
 
         } else if (viewModel.getRoundTripFlight() != null && viewModel.getTripType() == TripType.ROUND_TRIP) {
             model.setTripType(TripType.ROUND_TRIP);
-            model.setDepartCode(viewModel.getRoundTripFlight().getDepartCode());
-            model.setArrivalCode(viewModel.getRoundTripFlight().getArrivalCode());
+            model.setStartDestination(viewModel.getRoundTripFlight().getDepartCode());
+            model.setEndDestination(viewModel.getRoundTripFlight().getArrivalCode());
 
             setScreenTitle(getString(R.string.selectDatesLabel));
             // Normalises a round-trip input category other than 3 or 4. It becomes 3 when the
@@ -273,13 +265,13 @@ public class AirSearchInputActivity extends BaseActivity implements LocationSear
 
                 model.setDepartDate(viewModel.getRoundTripFlight().getDepartDate());
                 model.setReturnDate(viewModel.getRoundTripFlight().getReturnDate());
-                model.setMultiCityDates((Calendar[]) null);
+                model.setMultiCitySegmentDates((Calendar[]) null);
                 model.setCalendarMode(16);
 
                 //In case only round trips
                 if (viewModel.getRoundTripFlight().getDepartDate() != null &&
                         viewModel.getRoundTripFlight().getReturnDate() != null) {
-                    model.setSliderUseful(true);
+                    model.setAlreadySelected(true);
                 }
             }
 
@@ -287,13 +279,13 @@ public class AirSearchInputActivity extends BaseActivity implements LocationSear
                 model.setTripType(TripType.ROUND_TRIP);
                 model.setDepartDate(viewModel.getRoundTripFlight().getDepartDate());
                 model.setReturnDate(viewModel.getRoundTripFlight().getReturnDate());
-                model.setMultiCityDates((Calendar[]) null);
+                model.setMultiCitySegmentDates((Calendar[]) null);
                 model.setCalendarMode(15);
 
                 //In case only round trips
                 if (viewModel.getRoundTripFlight().getDepartDate() != null &&
                         viewModel.getRoundTripFlight().getReturnDate() != null) {
-                    model.setSliderUseful(true);
+                    model.setAlreadySelected(true);
                 }
             }
         } else if (viewModel.getTripType() == TripType.MULTI_TRIP) {
@@ -309,8 +301,8 @@ public class AirSearchInputActivity extends BaseActivity implements LocationSear
             if (viewModel.getMultiCitySegmentFlights()[segmentToCheck].getInputCategory() == 3) {
                 model.setDepartDate(viewModel.getMultiCitySegmentFlights()[segmentToCheck].getDepartDate());
                 model.setReturnDate(null);
-                model.setSegmentIndex(segmentToCheck);
-                model.setMultiCityDates(viewModel.getMultiCitySegmentDates());
+                model.setSegmentNumber(segmentToCheck);
+                model.setMultiCitySegmentDates(viewModel.getMultiCitySegmentDates());
                 model.setCalendarMode(16);
             }
 
@@ -353,17 +345,17 @@ public class AirSearchInputActivity extends BaseActivity implements LocationSear
                     roundTripFlight.setArrivalCode(locationSearchModel.getCode());
                     roundTripFlight.setReturnDetail(DurationFormatter.format(locationSearchModel.getCode(), locationSearchModel.getDetail()));
                     roundTripFlight.setReturnLocationId(locationSearchModel.getLocationId());
-                    roundTripFlight.setCityDestination(locationSearchModel.getCity());
+                    roundTripFlight.setCityDestination(locationSearchModel.isCity());
 
                     oneWayFlight.setArrivalCode(locationSearchModel.getCode());
                     oneWayFlight.setReturnDetail(DurationFormatter.format(locationSearchModel.getCode(), locationSearchModel.getDetail()));
                     oneWayFlight.setReturnLocationId(locationSearchModel.getLocationId());
-                    oneWayFlight.setCityDestination(locationSearchModel.getCity());
+                    oneWayFlight.setCityDestination(locationSearchModel.isCity());
 
                     multiCitySegmentFlights[0].setArrivalCode(locationSearchModel.getCode());
                     multiCitySegmentFlights[0].setReturnDetail(DurationFormatter.format(locationSearchModel.getCode(), locationSearchModel.getDetail()));
                     multiCitySegmentFlights[0].setReturnLocationId(locationSearchModel.getLocationId());
-                    multiCitySegmentFlights[0].setCityDestination(locationSearchModel.getCity());
+                    multiCitySegmentFlights[0].setCityDestination(locationSearchModel.isCity());
 
                     applyLocationToSegments(locationSearchModel, multiCitySegmentFlights);
                 }
@@ -387,15 +379,15 @@ public class AirSearchInputActivity extends BaseActivity implements LocationSear
                     } else {
                         roundTripFlight.setDepartCode(completeModel.getCode());
                         roundTripFlight.setDepartDetail(DurationFormatter.format(completeModel.getCode(), completeModel.getDetail()));
-                        roundTripFlight.setCityOrigin(locationSearchModel.getCity());
+                        roundTripFlight.setCityOrigin(locationSearchModel.isCity());
 
                         oneWayFlight.setDepartCode(completeModel.getCode());
                         oneWayFlight.setDepartDetail(DurationFormatter.format(completeModel.getCode(), completeModel.getDetail()));
-                        oneWayFlight.setCityOrigin(locationSearchModel.getCity());
+                        oneWayFlight.setCityOrigin(locationSearchModel.isCity());
 
                         multiCitySegmentFlights[0].setDepartCode(locationSearchModel.getCode());
                         multiCitySegmentFlights[0].setDepartDetail(DurationFormatter.format(locationSearchModel.getCode(), locationSearchModel.getDetail()));
-                        multiCitySegmentFlights[0].setCityOrigin(locationSearchModel.getCity());
+                        multiCitySegmentFlights[0].setCityOrigin(locationSearchModel.isCity());
 
                         applyLocationToSegments(locationSearchModel, multiCitySegmentFlights);
 
@@ -439,17 +431,17 @@ public class AirSearchInputActivity extends BaseActivity implements LocationSear
                     oneWayFlight.setArrivalCode(locationSearchModel.getCode());
                     oneWayFlight.setReturnDetail(DurationFormatter.format(locationSearchModel.getCode(), locationSearchModel.getDetail()));
                     oneWayFlight.setReturnLocationId(locationSearchModel.getLocationId());
-                    oneWayFlight.setCityDestination(locationSearchModel.getCity());
+                    oneWayFlight.setCityDestination(locationSearchModel.isCity());
 
                     roundTripFlight.setArrivalCode(locationSearchModel.getCode());
                     roundTripFlight.setReturnDetail(DurationFormatter.format(locationSearchModel.getCode(), locationSearchModel.getDetail()));
                     roundTripFlight.setReturnLocationId(locationSearchModel.getLocationId());
-                    roundTripFlight.setCityDestination(locationSearchModel.getCity());
+                    roundTripFlight.setCityDestination(locationSearchModel.isCity());
 
                     multiCitySegmentFlights[0].setArrivalCode(locationSearchModel.getCode());
                     multiCitySegmentFlights[0].setReturnDetail(DurationFormatter.format(locationSearchModel.getCode(), locationSearchModel.getDetail()));
                     multiCitySegmentFlights[0].setReturnLocationId(locationSearchModel.getLocationId());
-                    multiCitySegmentFlights[0].setCityDestination(locationSearchModel.getCity());
+                    multiCitySegmentFlights[0].setCityDestination(locationSearchModel.isCity());
 
                     applyLocationToSegments(locationSearchModel, multiCitySegmentFlights);
                 }
@@ -472,15 +464,15 @@ public class AirSearchInputActivity extends BaseActivity implements LocationSear
                     } else {
                         oneWayFlight.setDepartCode(completeModel.getCode());
                         oneWayFlight.setDepartDetail(DurationFormatter.format(completeModel.getCode(), completeModel.getDetail()));
-                        oneWayFlight.setCityOrigin(locationSearchModel.getCity());
+                        oneWayFlight.setCityOrigin(locationSearchModel.isCity());
 
                         roundTripFlight.setDepartCode(locationSearchModel.getCode());
                         roundTripFlight.setDepartDetail(DurationFormatter.format(locationSearchModel.getCode(), locationSearchModel.getDetail()));
-                        roundTripFlight.setCityOrigin(locationSearchModel.getCity());
+                        roundTripFlight.setCityOrigin(locationSearchModel.isCity());
 
                         multiCitySegmentFlights[0].setDepartCode(locationSearchModel.getCode());
                         multiCitySegmentFlights[0].setDepartDetail(DurationFormatter.format(locationSearchModel.getCode(), locationSearchModel.getDetail()));
-                        multiCitySegmentFlights[0].setCityOrigin(locationSearchModel.getCity());
+                        multiCitySegmentFlights[0].setCityOrigin(locationSearchModel.isCity());
 
                         if (oneWayFlight.getArrivalCode() == null ||
                                 oneWayFlight.getReturnDetail() == null) {
@@ -513,7 +505,7 @@ public class AirSearchInputActivity extends BaseActivity implements LocationSear
                     multiCitySegmentFlights[segmentId].setArrivalCode(locationSearchModel.getCode());
                     multiCitySegmentFlights[segmentId].setReturnDetail(DurationFormatter.format(locationSearchModel.getCode(), locationSearchModel.getDetail()));
                     multiCitySegmentFlights[segmentId].setReturnLocationId(locationSearchModel.getLocationId());
-                    multiCitySegmentFlights[segmentId].setCityDestination(locationSearchModel.getCity());
+                    multiCitySegmentFlights[segmentId].setCityDestination(locationSearchModel.isCity());
 
                     // A segment's destination becomes the origin of the next segment only if that
                     // segment exists and has no depart code yet, so an origin the user already
@@ -522,7 +514,7 @@ public class AirSearchInputActivity extends BaseActivity implements LocationSear
                     if (segmentId + 1 < multiCitySegmentFlights.length && multiCitySegmentFlights[segmentId + 1] != null &&
                             multiCitySegmentFlights[segmentId + 1].getDepartCode() == null) {
                         multiCitySegmentFlights[segmentId + 1].setDepartCode(locationSearchModel.getCode());
-                        multiCitySegmentFlights[segmentId + 1].setCityOrigin(locationSearchModel.getCity());
+                        multiCitySegmentFlights[segmentId + 1].setCityOrigin(locationSearchModel.isCity());
                         multiCitySegmentFlights[segmentId + 1].setDepartDetail(DurationFormatter.format(locationSearchModel.getCode(), locationSearchModel.getDetail()));
                     }
 
@@ -532,12 +524,12 @@ public class AirSearchInputActivity extends BaseActivity implements LocationSear
                         roundTripFlight.setArrivalCode(locationSearchModel.getCode());
                         roundTripFlight.setReturnDetail(DurationFormatter.format(locationSearchModel.getCode(), locationSearchModel.getDetail()));
                         roundTripFlight.setReturnLocationId(locationSearchModel.getLocationId());
-                        roundTripFlight.setCityDestination(locationSearchModel.getCity());
+                        roundTripFlight.setCityDestination(locationSearchModel.isCity());
 
                         oneWayFlight.setArrivalCode(locationSearchModel.getCode());
                         oneWayFlight.setReturnDetail(DurationFormatter.format(locationSearchModel.getCode(), locationSearchModel.getDetail()));
                         oneWayFlight.setReturnLocationId(locationSearchModel.getLocationId());
-                        oneWayFlight.setCityDestination(locationSearchModel.getCity());
+                        oneWayFlight.setCityDestination(locationSearchModel.isCity());
 
                         // applyLocationToSegments writes segment 1's departure unconditionally, so
                         // for segment 0 it replaces the origin that the check above would have
@@ -566,17 +558,17 @@ public class AirSearchInputActivity extends BaseActivity implements LocationSear
                     } else {
                         multiCitySegmentFlights[segmentId].setDepartCode(completeModel.getCode());
                         multiCitySegmentFlights[segmentId].setDepartDetail(DurationFormatter.format(completeModel.getCode(), completeModel.getDetail()));
-                        multiCitySegmentFlights[segmentId].setCityOrigin(locationSearchModel.getCity());
+                        multiCitySegmentFlights[segmentId].setCityOrigin(locationSearchModel.isCity());
                     }
 
                     if (segmentId == 0) {
                         roundTripFlight.setDepartCode(locationSearchModel.getCode());
                         roundTripFlight.setDepartDetail(DurationFormatter.format(completeModel.getCode(), completeModel.getDetail()));
-                        roundTripFlight.setCityOrigin(locationSearchModel.getCity());
+                        roundTripFlight.setCityOrigin(locationSearchModel.isCity());
 
                         oneWayFlight.setDepartCode(locationSearchModel.getCode());
                         oneWayFlight.setDepartDetail(DurationFormatter.format(completeModel.getCode(), completeModel.getDetail()));
-                        oneWayFlight.setCityOrigin(locationSearchModel.getCity());
+                        oneWayFlight.setCityOrigin(locationSearchModel.isCity());
 
                     }
 

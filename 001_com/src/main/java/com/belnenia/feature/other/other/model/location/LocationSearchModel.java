@@ -93,6 +93,10 @@ public class LocationSearchModel implements Serializable{
 		isCity = city;
 	}
 
+	public boolean isCity() {
+		return isCity;
+	}
+
 	public String getLocationId() {
 		return locationID;
 	}
