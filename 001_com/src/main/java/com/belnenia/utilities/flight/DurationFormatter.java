@@ -1,5 +1,11 @@
 package com.belnenia.utilities.flight;
 
+import android.content.Context;
+
+import com.belnenia.analitycs.AnalyticsTracker;
+import com.belnenia.feature.flight.search.models.AirSearchCriteriaOld;
+import com.belnenia.feature.other.other.model.enums.TravelerClassTypeEnum;
+
 import java.util.Locale;
 
 /**
@@ -25,5 +31,31 @@ public final class DurationFormatter {
             return detail;
         }
         return detail.replace("-", "").replace(code + " ", "").trim();
+    }
+
+    /**
+     * The search request's cabin for the form's travel class ("Coach" for none).
+     */
+    public static String toCabinClass(TravelerClassTypeEnum travelClass) {
+        if (travelClass == null) {
+            return "Coach";
+        }
+        switch (travelClass) {
+            case TRAVELER_CLASS_TYPE_BUSINESS:
+                return "Business";
+            case TRAVELER_CLASS_TYPE_FIRST:
+                return "First";
+            case TRAVELER_CLASS_TYPE_PREMIUM_ECONOMY:
+                return "PremiumEconomy";
+            default:
+                return "Coach";
+        }
+    }
+
+    /**
+     * Logs a flight search under the event name.
+     */
+    public static void logSearchEvent(Context context, String event, AirSearchCriteriaOld criteria) {
+        AnalyticsTracker.INSTANCE.trackEvent(context, event, criteria.getTripType() != null ? criteria.getTripType().name() : null, 0);
     }
 }

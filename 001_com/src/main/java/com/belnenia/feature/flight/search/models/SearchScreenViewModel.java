@@ -52,6 +52,7 @@ public class SearchScreenViewModel implements Serializable {
     private String preferredAirlineCode, preferredAirlineName;
 
     private boolean isFromWatchList;
+    private boolean saveToRecentSearches;
 
     private String timeFilterValue;
     private String sessionID;
@@ -254,4 +255,15 @@ public class SearchScreenViewModel implements Serializable {
         this.popularDestinationsArrival = popularDestinationsArrival;
     }
 
+
+    /**
+     * Whether the search screen writes this search to the recent searches when it opens with it.
+     */
+    public boolean isSaveToRecentSearches() {
+        return saveToRecentSearches;
+    }
+
+    public void setSaveToRecentSearches(boolean saveToRecentSearches) {
+        this.saveToRecentSearches = saveToRecentSearches;
+    }
 }

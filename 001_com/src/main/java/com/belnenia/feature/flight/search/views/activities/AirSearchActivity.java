@@ -21,16 +21,16 @@ import com.solletor.MainApplication;
 import com.belnenia.common.contentprovider.ContentProviderUris;
 import com.belnenia.common.contentprovider.RecentSaveSearchHistoryUpdate;
 import com.belnenia.common.contentprovider.RecentSavedSearchFlightHistoryUpdate;
-import com.belnenia.common.extensions.ContextExtensions;
+import com.belnenia.di.locator.ServiceLocator;
 import com.belnenia.common.extensions.TripTypeExtensions;
 import com.belnenia.common.mediator.events.AppConfigEvents;
+import com.belnenia.common.mediator.NavigationMediator;
 import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.common.mediator.service.UserDetailsHandler;
 import com.belnenia.common.mediator.service.UserDetailsRequest;
 import com.belnenia.common.preferences.PreferenceManager;
 import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.deeplink.entity.DeepLink;
-import com.belnenia.deeplink.parser.DeepLinkParser;
 import com.belnenia.di.component.ActivityComponent;
 import com.belnenia.domain.entity.search.TripType;
 import com.belnenia.feature.flight.data.models.SearchSuggestion;
@@ -52,9 +52,8 @@ import com.belnenia.feature.flight.search.views.fragments.RoundTripSearchFragmen
 import com.belnenia.feature.flight.search.views.fragments.popular.PopularDestinationEvent;
 import com.belnenia.feature.flight.search.views.helpers.DeepLinkSearchMapper;
 import com.belnenia.feature.other.appupgrade.views.AppForceUpgrade;
-import com.belnenia.feature.other.base.BaseActivity2;
 import com.belnenia.feature.other.home.views.activities.HomeActivity;
-import com.belnenia.feature.other.language.models.LanguageContext;
+import com.belnenia.feature.other.language.models.LanguageManager;
 import com.belnenia.feature.other.other.model.Affiliate;
 import com.belnenia.feature.other.other.model.criteria.AirBookingCriteria;
 import com.belnenia.feature.other.other.model.datamodel.BaseControllerPropertiesModel;
@@ -73,7 +72,6 @@ import com.belnenia.utilities.flight.AffiliateUtils;
 import com.belnenia.utilities.flight.DurationFormatter;
 import com.belnenia.utilities.navigation.TransitionNavigator;
 import com.belnenia.utilities.network.NetworkUtils;
-import com.belnenia.utilities.other.CardMasker;
 import com.belnenia.utilities.other.ClickTracker;
 import com.belnenia.utilities.other.DateUtils;
 import com.fp.cheapoair.R;
@@ -156,7 +154,7 @@ public class AirSearchActivity extends BaseActivity implements AirSearchView {
         if (null == savedInstanceState) {
             Bundle extras = getIntent().getExtras();
             if (null != extras) {
-                deepLink = DeepLinkParser.parse(extras);
+                deepLink = DeepLink.parse(extras);
                 Bundle data = extras.getBundle("BUNDLE_DATA_OBJECT");
                 if (null != data) {
                     defaultNavigation = data.getBoolean("default_navigation", false);
@@ -286,13 +284,11 @@ public class AirSearchActivity extends BaseActivity implements AirSearchView {
      */
     private void initSearchProperties() {
         BaseControllerPropertiesModel propertiesModel = new BaseControllerPropertiesModel();
-        propertiesModel.setShowHeader(true);
-        propertiesModel.setShowToolbar(true);
-        propertiesModel.setCallToActionText(getString(R.string.label_call_to_action_search_screen));
-        propertiesModel.setTitle(getString(R.string.title_search_screen));
-        propertiesModel.setControllerType(BaseControllerTypeEnum.DEFAULT);
-        propertiesModel.setAnimated(true);
-        getIntent().putExtra("PROPERTIES", propertiesModel);
+        propertiesModel.setCallToActionVisible(true);
+        propertiesModel.setCallToActionLabel(getString(R.string.label_call_to_action_search_screen));
+        propertiesModel.setScreenTitle(getString(R.string.title_search_screen));
+        propertiesModel.setScreenType(BaseControllerTypeEnum.DEFAULT);
+        getIntent().putExtra(NavigationMediator.PROPERTIES_KEY, propertiesModel);
     }
 
     @Override
@@ -323,10 +319,7 @@ public class AirSearchActivity extends BaseActivity implements AirSearchView {
 
     private void openHomeScreen() {
         BaseControllerPropertiesModel baseControllerPropertiesModel = new BaseControllerPropertiesModel();
-        baseControllerPropertiesModel.setShowHeader(true);
-        baseControllerPropertiesModel.setShowToolbar(true);
-        baseControllerPropertiesModel.setControllerType(BaseControllerTypeEnum.DEFAULT);
-        baseControllerPropertiesModel.setAnimated(true);
+        baseControllerPropertiesModel.setScreenType(BaseControllerTypeEnum.DEFAULT);
         ActivityNavigator.navigate(this, HomeActivity.class, baseControllerPropertiesModel, null);
     }
 
@@ -375,7 +368,11 @@ public class AirSearchActivity extends BaseActivity implements AirSearchView {
 
     @Override
     public void onLoadingChanged(boolean loadingChanged) {
-        showLoadingMessages(loadingChanged);
+        if (loadingChanged) {
+            hideLoadingMessage();
+        } else {
+            showLoadingMessages();
+        }
     }
 
 
@@ -383,6 +380,9 @@ public class AirSearchActivity extends BaseActivity implements AirSearchView {
     protected void injectDependencies(@NonNull ActivityComponent activityComponent) {
         super.injectDependencies(activityComponent);
         activityComponent.inject(this);
+        _presenter = new AirSearchPresenter(this);
+        navigator = new TransitionNavigator();
+        listingModel = new AirListingModel();
     }
 
     @Override
@@ -550,11 +550,10 @@ public class AirSearchActivity extends BaseActivity implements AirSearchView {
     private void clearRewardsState() {
         try {
             if (null != searchViewModel.getGiftCardViewModel()) {
-                searchViewModel.getGiftCardViewModel().setCardPin("");
-                searchViewModel.getGiftCardViewModel().setCardNumber("");
-                searchViewModel.getGiftCardViewModel().setRedeemedAmount(0.0f);
-                searchViewModel.getGiftCardViewModel().setRedeemed(false);
-                UserRewardsDetailsActivity.setRewardsApplied(false);
+                searchViewModel.getGiftCardViewModel().setGiftCardCode("");
+                searchViewModel.getGiftCardViewModel().setGiftCardAmount(0.0f);
+                searchViewModel.getGiftCardViewModel().setGiftCardApplied(false);
+                UserRewardsDetailsActivity.setGiftCardRedeemed(false);
             }
 
         } catch (Exception e) {
@@ -575,7 +574,7 @@ public class AirSearchActivity extends BaseActivity implements AirSearchView {
     private void saveCachedSearch() {
         Gson gson = new Gson();
         String createString = gson.toJson(searchViewModel);
-        ContextExtensions.getAppComponent(this).getPreferences()
+        ServiceLocator.from(this).getKeyValueStore()
                 .putString("air_search_cached_data", createString);
     }
 
@@ -583,7 +582,7 @@ public class AirSearchActivity extends BaseActivity implements AirSearchView {
      * Returns null when nothing is cached, so callers choose their own default.
      */
     private SearchScreenViewModel loadCachedSearch() {
-        KeyValueStore preferenceStore = ContextExtensions.getAppComponent(this).getPreferences();
+        KeyValueStore preferenceStore = ServiceLocator.from(this).getKeyValueStore();
         Gson gson = new Gson();
         // Migration runs before the read, so a search cached under the old key is found on the
         // first load.
@@ -616,7 +615,7 @@ public class AirSearchActivity extends BaseActivity implements AirSearchView {
     protected void onResume() {
         super.onResume();
         _presenter.onResume();
-        ClickTracker.saveClickTime(this, "HomeScreen.FlightButton.Click", System.currentTimeMillis());
+        ClickTracker.saveTimestamp(this, "HomeScreen.FlightButton.Click", System.currentTimeMillis());
     }
 
     /**
@@ -656,16 +655,15 @@ public class AirSearchActivity extends BaseActivity implements AirSearchView {
                 finalAffCode = affiliate.getCode();
                 finalSubAffCode = affiliate.getSubCode();
             }
-            airSearchCriteriaOld.setAffiliateCode(finalAffCode);
-            airSearchCriteriaOld.setSubAffiliateCode(finalSubAffCode);
+            airSearchCriteriaOld.setAffiliate(finalAffCode);
+            airSearchCriteriaOld.setSubAffiliate(finalSubAffCode);
             Logger.log("AffiliateCode:" + finalAffCode);
             Logger.log("Sub AffiliateCode:" + finalSubAffCode);
-            bookingCriteria.setSearchCriteria(airSearchCriteriaOld);
+            bookingCriteria.setAirSearchCriteriaOld(airSearchCriteriaOld);
             if (null != searchViewModel) {
-                bookingCriteria.setGiftCardViewModel(searchViewModel.getGiftCardViewModel());
+                bookingCriteria.setGiftCardRedeemedViewModel(searchViewModel.getGiftCardViewModel());
                 searchViewModel.setSearchFromEvature(false);
             }
-            AirBookingCriteria.setModifySearch(false);
             if (NetworkUtils.isNetworkAvailable(this)) {
                 criteria = airSearchCriteriaOld;
                 Bundle extras = new Bundle();
@@ -694,9 +692,9 @@ public class AirSearchActivity extends BaseActivity implements AirSearchView {
      * event's arrival code and detail must be non-null.
      */
     private void trackPopularSearchClick() {
-        AirSearchCriteriaOld criteria = bookingCriteria.getSearchCriteria();
+        AirSearchCriteriaOld criteria = bookingCriteria.getAirSearchCriteriaOld();
         if (popularDestination != null && criteria.getTripType() != TripType.MULTI_TRIP) {
-            AirSegmentDomainModel segment = criteria.getSegments().get(0);
+            AirSegmentDomainModel segment = criteria.getFlights().get(0);
             if (popularDestination.getArrivalCode().equals(segment.getArrivalCode()) && popularDestination.getArrivalDetail().equals(segment.getReturnDetail())) {
                 GoogleAnalyticsTrackerHelper.trackEvent(this, GoogleAnalyticsTrackerHelper.Category.FEATURE,
                         GoogleAnalyticsTrackerHelper.createAction("Popular_Search_Click"));
@@ -738,12 +736,12 @@ public class AirSearchActivity extends BaseActivity implements AirSearchView {
     }
 
     private void showAlert(String message) {
-        AlertDialog.Builder alertBox = CardMasker.createAlertBuilder(message, this);
+        AlertDialog.Builder alertBox = new AlertDialog.Builder(this).setMessage(message);
         alertBox.show();
     }
 
     private void showEmptyListingDialog() {
-        AlertDialog.Builder builder = CardMasker.createAlertBuilder(getString(R.string.air_str_empty_listing_air_search), this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this).setMessage(getString(R.string.air_str_empty_listing_air_search));
         builder.setPositiveButton(getString(R.string.air_str_view_airlines), (dialog, which) -> openAirlinesWebView(dialog, which));
 
         builder.show();
@@ -751,13 +749,10 @@ public class AirSearchActivity extends BaseActivity implements AirSearchView {
 
     private void openAirlinesWebView(DialogInterface dialog, int which) {
         BaseControllerPropertiesModel basePropertiesObject = new BaseControllerPropertiesModel();
-        basePropertiesObject.setShowHeader(false);
-        basePropertiesObject.setShowToolbar(true);
-        basePropertiesObject.setTitle(getString(R.string.air_str_title_view_airlines));
-        basePropertiesObject.setSubTitle("");
-        basePropertiesObject.setControllerType(BaseControllerTypeEnum.WEB_VIEW);
-        basePropertiesObject.setAnimated(true);
-        basePropertiesObject.setUrl(PortalManager.getInstance()
+        basePropertiesObject.setScreenTitle(getString(R.string.air_str_title_view_airlines));
+        basePropertiesObject.setScreenSubTitle("");
+        basePropertiesObject.setScreenType(BaseControllerTypeEnum.WEB_VIEW);
+        basePropertiesObject.setWebsiteURL(PortalManager.getInstance()
                 .getCurrentPortal().getWebsiteUrl(20));
         ActivityNavigator.navigate(this, WebActivity.class, basePropertiesObject, null);
     }
@@ -793,7 +788,7 @@ public class AirSearchActivity extends BaseActivity implements AirSearchView {
         // reused or refreshed search sort as newest in loadRecentSearches, and oldest-first in the
         // overwrite queries.
         ContentValues seatClassValues = new ContentValues();
-        seatClassValues.put("SeatClass", searchViewModel.getTravelClassModel().getSeatClass().getNumericValue());
+        seatClassValues.put("SeatClass", searchViewModel.getTravelClassModel().getTravelClass().getNumericValue());
         seatClassValues.put("SearchDate", cal.getTimeInMillis());
         seatClassValues.put("NumberOfAdult", searchViewModel.getAirSearchNumTraveler().getNumAdults());
         seatClassValues.put("NumberOfSenior", searchViewModel.getAirSearchNumTraveler().getNumSeniors());
@@ -815,7 +810,7 @@ public class AirSearchActivity extends BaseActivity implements AirSearchView {
             airstaValues.put("FlightDate", searchViewModel.getOneWayFlight().getDepartDate().getTimeInMillis());
             airstaValues.put("SegmentNumber", 0);
             airstaValues.put("TripType", TripTypeExtensions.toStorageValue(TripType.ONE_WAY));
-            airstaValues.put("ClassType", searchViewModel.getTravelClassModel().getSeatClass().getNumericValue());
+            airstaValues.put("ClassType", searchViewModel.getTravelClassModel().getTravelClass().getNumericValue());
             airstaValues.put("TravelerCount", searchViewModel.getAirSearchNumTraveler().getTotalTravelers());
             // A repeat search is one whose leg row matches on all six columns: source,
             // destination, flight date in millis, trip type, class and traveler count. A different
@@ -898,7 +893,7 @@ public class AirSearchActivity extends BaseActivity implements AirSearchView {
             airstaValues.put("FlightDate", searchViewModel.getRoundTripFlight().getDepartDate().getTimeInMillis());
             airstaValues.put("SegmentNumber", 0);
             airstaValues.put("TripType", TripTypeExtensions.toStorageValue(TripType.ROUND_TRIP));
-            airstaValues.put("ClassType", searchViewModel.getTravelClassModel().getSeatClass().getNumericValue());
+            airstaValues.put("ClassType", searchViewModel.getTravelClassModel().getTravelClass().getNumericValue());
             airstaValues.put("TravelerCount", searchViewModel.getAirSearchNumTraveler().getTotalTravelers());
             // Round trips are matched in two steps: first the outbound leg on the same six
             // columns, then a return leg with the same SearchId and the return date.
@@ -1098,7 +1093,7 @@ public class AirSearchActivity extends BaseActivity implements AirSearchView {
             airstaValues.put("FlightDate", searchViewModel.getMultiCitySegmentFlights()[0].getDepartDate().getTimeInMillis());
             airstaValues.put("SegmentNumber", 0);
             airstaValues.put("TripType", TripTypeExtensions.toStorageValue(TripType.MULTI_TRIP));
-            airstaValues.put("ClassType", searchViewModel.getTravelClassModel().getSeatClass().getNumericValue());
+            airstaValues.put("ClassType", searchViewModel.getTravelClassModel().getTravelClass().getNumericValue());
             airstaValues.put("TravelerCount", searchViewModel.getAirSearchNumTraveler().getTotalTravelers());
 
             queryMultiCitySegment2(0, recentSaveSearchFlightHistory, airstaValues, recentSaveSearchHistory, seatClassValues);
@@ -1248,13 +1243,13 @@ public class AirSearchActivity extends BaseActivity implements AirSearchView {
     AirSearchCriteriaOld buildCriteria(SearchScreenViewModel searchViewVo) {
         AirSearchCriteriaOld airSearchCriteria = new AirSearchCriteriaOld();
         airSearchCriteria.setTripType(searchViewVo.getTripType());
-        airSearchCriteria.setCabinClass(DurationFormatter.toCabinClass(searchViewVo.getTravelClassModel().getSeatClass()));
+        airSearchCriteria.setTravelClass(DurationFormatter.toCabinClass(searchViewVo.getTravelClassModel().getTravelClass()));
         AirSearchNumTravelerModel traveler = searchViewVo.getAirSearchNumTraveler();
         airSearchCriteria.setNumAdults(traveler.getNumAdults());
         airSearchCriteria.setNumSeniors(traveler.getNumSeniors());
         airSearchCriteria.setNumChildren(traveler.getNumChildren());
         airSearchCriteria.setNumInfantOnSeat(traveler.getNumInfantOnSeat());
-        airSearchCriteria.setNumInfantOnLap(traveler.getNumInfantOnLap());
+        airSearchCriteria.setNumInfantInLap(traveler.getNumInfantOnLap());
         airSearchCriteria.setPopularDestinationsDepart(searchViewVo.getPopularDestinationsDepart());
         airSearchCriteria.setPopularDestinationsArrival(searchViewVo.getPopularDestinationsArrival());
         ArrayList<AirSegmentDomainModel> airSegments = null;
@@ -1312,7 +1307,7 @@ public class AirSearchActivity extends BaseActivity implements AirSearchView {
         airSearchCriteria.setPreferredAirlineName(searchViewVo.getPreferredAirlineName());
         airSearchCriteria.setPreferredAirlineCode(searchViewVo.getPreferredAirlineCode());
         airSearchCriteria.setPreferredStopsSelected(searchViewVo.isPreferredStopsSelected());
-        airSearchCriteria.setSegments(airSegments);
+        airSearchCriteria.setFlights(airSegments);
         return airSearchCriteria;
     }
 
@@ -1373,7 +1368,6 @@ public class AirSearchActivity extends BaseActivity implements AirSearchView {
         if (viewPager != null && pagerAdapter != null) {
             int pos = viewPager.getCurrentItem();
             pagerAdapter.notifyDataSetChanged();
-            app.setLastRequestCode(requestCode);
             viewPager.setCurrentItem(pos);
         }
         Logger.log("onActivityResult() passed phase 2 on " + (System.currentTimeMillis() - startTimeMillis) + " ms");
@@ -1394,7 +1388,7 @@ public class AirSearchActivity extends BaseActivity implements AirSearchView {
             String sourceCode = "", sourceDetail = "", destinationCode = "", destinationDetail = "", singleDate = "", departDate = "", returnDate = "";
 
             // Uses the portal's date pattern with the app language's locale.
-            SimpleDateFormat sdf = new SimpleDateFormat(PortalManager.getInstance().getDayMonthDateYearFormatString(), LanguageContext.getLocale(this));
+            SimpleDateFormat sdf = new SimpleDateFormat(PortalManager.getInstance().getDayMonthDateYearFormatString(), LanguageManager.INSTANCE.getCurrentLanguage().getLocale());
 
             if (air_search_vo.getTripType() == TripType.ONE_WAY) {
                 if (air_search_vo.getOneWayFlight() != null) {
@@ -1484,7 +1478,7 @@ public class AirSearchActivity extends BaseActivity implements AirSearchView {
      * On success it also rebuilds loadingMessage, which onCallToAction reads right after. Returns
      * false without changing loadingMessage when any check fails.
      */
-    boolean validateSearch(BaseActivity2 activity, SearchScreenViewModel air_search_vo) {
+    boolean validateSearch(BaseActivity activity, SearchScreenViewModel air_search_vo) {
 
         String sourceCode = "", sourceDetail = "", destinationCode = "", destinationDetail = "", singleDate = "", departDate = "", returnDate = "";
         // This pattern uses the device default locale, while makeLoadingMessage2 uses the app
@@ -1752,17 +1746,12 @@ public class AirSearchActivity extends BaseActivity implements AirSearchView {
                         .getColumnIndex("SourceAirportCode")));
                 recentSaveSearchVo.setDestinationAirportCode(
                         recentCursor.getString(recentCursor.getColumnIndex("DestinationAirportCode")));
-                recentSaveSearchVo.setFlightDate(DateUtils.toDate(
-                        recentCursor.getLong(recentCursor.getColumnIndex("FlightDate")), "E yyyy-MMM-dd hh:mm:ss", this));
-                recentSaveSearchVo.setTripType(recentCursor.getString(recentCursor.getColumnIndex("TripType")));
-                recentSaveSearchVo.setSearchId(recentCursor.getString(recentCursor.getColumnIndex("SearchId")));
-                recentSaveSearchVo.setSegmentNumber(recentCursor.getString(recentCursor.getColumnIndex("SegmentNumber")));
-                recentSaveSearchVo.setFinalDestinationCode(recentCursor.getString(recentCursor.getColumnIndex("DestinationAirportCode")));
-                recentSaveSearchVo.setClassType(recentCursor.getString(recentCursor.getColumnIndex("ClassType")));
-                // TravelerCount is parsed as an int; a non-numeric stored value throws here.
-                recentSaveSearchVo.setTravelerCount((Integer.parseInt(recentCursor.getString(recentCursor.getColumnIndex("TravelerCount")))));
+                recentSaveSearchVo.setDepartDate(new Date(recentCursor.getLong(recentCursor.getColumnIndex("FlightDate"))));
+                recentSaveSearchVo.setTripType(TripTypeExtensions.toTripType(recentCursor.getString(recentCursor.getColumnIndex("TripType"))));
+                recentSaveSearchVo.setSearchId(Long.parseLong(recentCursor.getString(recentCursor.getColumnIndex("SearchId"))));
+                recentSaveSearchVo.setDestinationAirportCodeForRecentCard(recentCursor.getString(recentCursor.getColumnIndex("DestinationAirportCode")));
                 if (TripType.ONE_WAY == recentSaveSearchVo.getTripType()) {
-                    recentSaveSearchVo.setReturnDate((Date) null);
+                    recentSaveSearchVo.setArrivalDate((Date) null);
 
                 } else if (TripType.ROUND_TRIP == recentSaveSearchVo.getTripType()) {
 
@@ -1774,9 +1763,7 @@ public class AirSearchActivity extends BaseActivity implements AirSearchView {
                             }, null);
                     if (null != recentCursor2 && recentCursor2.getCount() > 0) {
                         recentCursor2.moveToFirst();
-                        recentSaveSearchVo.setReturnDate(DateUtils.toDate(
-                                recentCursor2.getLong(recentCursor2.getColumnIndex("FlightDate")),
-                                "E yyyy-MMM-dd hh:mm:ss", this));
+                        recentSaveSearchVo.setArrivalDate(new Date(recentCursor2.getLong(recentCursor2.getColumnIndex("FlightDate"))));
                     }
                     if (null != recentCursor2 && !recentCursor2.isClosed()) {
                         recentCursor2.close();
@@ -1799,10 +1786,8 @@ public class AirSearchActivity extends BaseActivity implements AirSearchView {
                                 null);
                         if (lastSegmentCursor != null && lastSegmentCursor.getCount() > 0) {
                             lastSegmentCursor.moveToFirst();
-                            recentSaveSearchVo.setReturnDate(DateUtils.toDate(
-                                    lastSegmentCursor.getLong(lastSegmentCursor.getColumnIndex("FlightDate")),
-                                    "E yyyy-MMM-dd hh:mm:ss", this));
-                            recentSaveSearchVo.setFinalDestinationCode(
+                            recentSaveSearchVo.setArrivalDate(new Date(lastSegmentCursor.getLong(lastSegmentCursor.getColumnIndex("FlightDate"))));
+                            recentSaveSearchVo.setDestinationAirportCodeForRecentCard(
                                     lastSegmentCursor.getString(lastSegmentCursor.getColumnIndex("DestinationAirportCode")));
                         }
                         if (null != lastSegmentCursor && !lastSegmentCursor.isClosed()) {
