@@ -8,7 +8,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -99,7 +98,7 @@ public class AirSearchTest {
         }
         shadowOf(android.os.Looper.getMainLooper()).idle();
         CalendarFragment calendar = (CalendarFragment) input.getSupportFragmentManager().findFragmentByTag("calendar_fragment_tag");
-        for (int day : days) {
+        for (int day : input.isFinishing() ? new int[0] : days) {
             Calendar date = Calendar.getInstance();
             date.add(Calendar.DAY_OF_YEAR, day);
             calendar.onDatePicked(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH));
@@ -129,15 +128,15 @@ public class AirSearchTest {
         assertEquals("JFK", ((TextView) leg(form, 0, 0).findViewById(R.id.air_search_origin)).getText().toString());
         assertEquals(12, tripsListed(form));
 
-        // The one-way page has the round trip's places; only the date is left to pick.
-        fill(form, leg(form, 1, 0), R.id.air_search_destination, 0, null, "LHR", 30);
+        // The other pages have the round trip's origin and first date; only the destination changes.
+        fill(form, leg(form, 1, 0), R.id.air_search_destination, 0, null, "LHR");
         assertEquals(2, tripsListed(form));
 
         // The second leg starts where the first one ends.
-        fill(form, leg(form, 2, 0), R.id.air_search_origin, 0, "JFK", "LAX", 30);
+        fill(form, leg(form, 2, 0), R.id.air_search_destination, 0, null, "LAX");
         fill(form, leg(form, 2, 1), R.id.air_search_destination, 1, null, "SFO", 33);
         assertEquals("LAX", ((TextView) leg(form, 2, 1).findViewById(R.id.air_search_origin)).getText().toString());
-        assertTrue(tripsListed(form) > 0);
+        assertEquals(8, tripsListed(form));
     }
 
     @Test
