@@ -22,6 +22,8 @@ import com.belnenia.feature.flight.FlightScreens;
 import com.belnenia.feature.flight.listing.views.activities.AirListingActivity;
 import com.belnenia.feature.flight.search.views.activities.AirSearchActivity;
 import com.belnenia.feature.flight.search.views.activities.AirSearchInputActivity;
+import com.belnenia.feature.flight.search.views.activities.AirTravelerSelectionActivity;
+import com.belnenia.feature.flight.search.views.customviews.TravelerSelectionCellLayout;
 import com.belnenia.feature.other.home.views.activities.HomeActivity;
 import com.belnenia.feature.other.other.model.location.LocationSearchModel;
 import com.fp.cheapoair.R;
@@ -127,6 +129,20 @@ public class AirSearchTest {
         fill(form, leg(form, 0, 0), R.id.air_search_origin, 0, "JFK", "LAX", 30, 37);
         assertEquals("JFK", ((TextView) leg(form, 0, 0).findViewById(R.id.air_search_origin)).getText().toString());
         assertEquals(12, tripsListed(form));
+
+        // A second adult through the traveller picker.
+        View page = form.getPagerAdapter().getRegisteredFragment(1).requireView();
+        leg(form, 1, 0);
+        page.findViewById(R.id.air_search_travelers).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(form).getNextStartedActivityForResult();
+        shadowOf(form).getNextStartedActivity();
+        AirTravelerSelectionActivity picker = Robolectric.buildActivity(AirTravelerSelectionActivity.class, request.intent).setup().get();
+        ((TravelerSelectionCellLayout) picker.findViewById(R.id.air_traveler_selection_num_adult_custom)).getAddTravelerView().performClick();
+        picker.findViewById(R.id.baseCallToActionButton).performClick();
+        screen.pause().stop();
+        shadowOf(form).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        screen.restart().resume();
+        assertEquals("2 travelers", ((TextView) page.findViewById(R.id.air_search_travelers)).getText().toString());
 
         // The other pages have the round trip's origin and first date; only the destination changes.
         fill(form, leg(form, 1, 0), R.id.air_search_destination, 0, null, "LHR");

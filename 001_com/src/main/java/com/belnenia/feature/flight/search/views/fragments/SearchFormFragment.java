@@ -12,11 +12,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.belnenia.common.mediator.NavigationMediator;
 import com.belnenia.domain.entity.search.TripType;
 import com.belnenia.feature.flight.search.models.SearchScreenViewModel;
 import com.belnenia.feature.flight.search.views.activities.AirSearchActivity;
 import com.belnenia.feature.flight.search.views.activities.AirSearchInputActivity;
 import com.belnenia.feature.flight.search.views.activities.AirTravelerSelectionActivity;
+import com.belnenia.feature.other.other.model.datamodel.BaseControllerPropertiesModel;
 import com.fp.cheapoair.R;
 
 import java.text.SimpleDateFormat;
@@ -46,7 +48,11 @@ public abstract class SearchFormFragment extends Fragment {
         segmentRows = view.findViewById(R.id.air_search_form_segments);
         travelers = view.findViewById(R.id.air_search_travelers);
         travelers.setOnClickListener(v -> {
+            BaseControllerPropertiesModel properties = new BaseControllerPropertiesModel();
+            properties.setCallToActionVisible(true);
+            properties.setCallToActionLabel(getString(R.string.DoneLabelText));
             Intent intent = new Intent(requireActivity(), AirTravelerSelectionActivity.class)
+                    .putExtra(NavigationMediator.PROPERTIES_KEY, properties)
                     .putExtra("INIT_DATA", model().getAirSearchNumTraveler());
             requireActivity().startActivityForResult(intent, 100);
         });
