@@ -621,7 +621,7 @@ public class AirSearchActivity extends BaseActivity implements AirSearchView {
     /**
      * Validates and starts a search. On success the search is cached, written to history, the
      * listing model is prepared and the presenter fetches flights. On validation failure or when
-     * offline, showLoadingMessages(true) is called and no search is sent.
+     * offline, onLoadingChanged(true) hides the loading panel and no search is sent.
      */
     @Override
     public void onCallToActionClicked() {
