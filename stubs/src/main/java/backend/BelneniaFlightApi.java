@@ -93,6 +93,7 @@ public final class BelneniaFlightApi {
         server.handle(SEAT_MAP, BelneniaFlightApi::seatMap);
         server.handle(BOOKING, BelneniaFlightApi::book);
         server.handle(POST_BOOKING, BelneniaFlightApi::postBooking);
+        BelneniaFlightBookingOldApi.register(server);
         return server;
     }
 

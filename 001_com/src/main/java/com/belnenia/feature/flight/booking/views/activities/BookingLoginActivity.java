@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.belnenia.brandnew.main.MainActivity;
 import com.belnenia.common.extensions.IntentUtils;
 import com.belnenia.common.preferences.PreferenceManager;
-import com.belnenia.common.mediator.booking.BookingMediator;
+import com.belnenia.common.mediator.booking.BookingLoginMediator;
 import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.feature.flight.booking.model.criteria.BookingLoginCriteria;
 import com.belnenia.feature.other.base.BaseActivity;
@@ -93,17 +93,17 @@ public class BookingLoginActivity extends BaseActivity {
 
     private void openPrivacyPolicy(View view) {
         BaseControllerPropertiesModel model = new BaseControllerPropertiesModel();
-        model.setShowMenu(false);
-        model.setShowActionBar(true);
-        model.setTitle(getString(R.string.bookingdetails_privacy_policy));
-        model.setControllerType(BaseControllerTypeEnum.WEB_VIEW);
-        model.setShowBackButton(true);
-        model.setUrl(PortalManager.getInstance().getCurrentPortal().getWebsiteUrl(11));
+        model.setMenuVisible(false);
+        model.setFullScreen(false);
+        model.setScreenTitle(getString(R.string.bookingdetails_privacy_policy));
+        model.setScreenType(BaseControllerTypeEnum.WEB_VIEW);
+        model.setBackButtonVisible(true);
+        model.setWebsiteURL(PortalManager.getInstance().getCurrentPortal().getWebsiteUrl(11));
         ActivityNavigator.navigate(this, WebActivity.class, model, null);
     }
 
     private void callSupportNumber(View view) {
-        IntentUtils.callPhoneNumber(this, PortalManager.getInstance().getApplicationCallUSSupportNumber());
+        IntentUtils.dialPhoneNumber(this, PortalManager.getInstance().getApplicationCallUSSupportNumber());
     }
 
     @Override
@@ -133,7 +133,7 @@ public class BookingLoginActivity extends BaseActivity {
 
 
             if (NetworkUtils.isNetworkAvailable(BookingLoginActivity.this))
-            	ActivityNavigator.execute(new BookingMediator(this) , criteria, true);
+            	ActivityNavigator.execute(new BookingLoginMediator(this) , criteria, true);
             else
 	            ActivityNavigator.showAlert(BookingLoginActivity.this, null, getString(R.string.GlobalAlertNetworkError), getString(R.string.GlobalOK));
         }

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.belnenia.common.mediator.booking.BookingMediatorCallback2;
 import com.belnenia.common.mediator.booking.BookingSubscribeCallback;
 import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
-import com.belnenia.common.view.picker.PickerClickListener;
+import com.belnenia.common.listeners.picker.PickerClickListener;
 import com.belnenia.feature.flight.booking.model.criteria.CMBFlightWatcherCheckServiceCriteriaSO;
 import com.belnenia.feature.flight.booking.model.criteria.CMBFlightWatcherSubscribeCriteriaSO;
 import com.belnenia.feature.flight.booking.model.datamodel.CMBFlightWatcherCheckServiceBuilder;

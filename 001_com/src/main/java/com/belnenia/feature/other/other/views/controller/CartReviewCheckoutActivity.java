@@ -14,7 +14,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.belnenia.di.locator.ServiceLocator;
-import com.belnenia.common.callbacks.payment.PaymentButtonChangeListener;
+import com.belnenia.common.listener.payment.PaymentButtonChangeListener;
 import com.belnenia.common.constants.CardTypeConstants;
 import com.belnenia.common.extensions.SupportMenuHelper;
 import com.belnenia.common.preferences.PreferenceManager;

@@ -1,0 +1,88 @@
+package com.belnenia.feature.flight.booking;
+
+import static com.belnenia.feature.flight.FlightScreens.follow;
+import static com.belnenia.feature.flight.FlightScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
+import com.belnenia.feature.flight.FlightScreens;
+import com.belnenia.feature.flight.booking.views.activities.BookingLoginActivity;
+import com.belnenia.feature.other.other.model.datamodel.BaseControllerPropertiesModel;
+import com.belnenia.feature.other.other.model.datamodel.BookingDetails;
+import com.fp.cheapoair.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The older booking screens: check my booking, the booking's details and its extras. */
+@RunWith(RobolectricTestRunner.class)
+public class OlderFlightBookingTest {
+
+    @Before
+    public void backend() {
+        FlightScreens.useBackend();
+    }
+
+    /** The check my booking form as home opens it (My Trips, "Find My Trip"). */
+    private static BookingLoginActivity openBookingLogin() {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        BaseControllerPropertiesModel model = new BaseControllerPropertiesModel();
+        model.setCallToActionVisible(true);
+        model.setNavigateToHome(true);
+        model.setCallToActionLabel(home.getString(R.string.label_call_to_action_cmb_login));
+        model.setScreenTitle(home.getString(R.string.MyTripsLabel));
+        model.setScreenSubTitle("");
+        ActivityNavigator.navigate(home, "com.belnenia.feature.flight.booking.views.activities.BookingLoginActivity", model, null);
+        return follow(home, BookingLoginActivity.class);
+    }
+
+    private static void submit(BookingLoginActivity login, String email, String lastName, String phoneOrZip) {
+        ((EditText) login.findViewById(R.id.bookingdetails_login_screen_email_edit_text)).setText(email);
+        ((EditText) login.findViewById(R.id.bookingdetails_login_screen_last_name_edit_text)).setText(lastName);
+        ((EditText) login.findViewById(R.id.bookingdetails_login_screen_phone_zip_edit_text)).setText(phoneOrZip);
+        ((Button) login.findViewById(R.id.baseCallToActionButton)).performClick();
+    }
+
+    private static String alert() {
+        Dialog dialog = waitFor(ShadowDialog::getLatestDialog);
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    @Test
+    public void aBookingIsFoundByEmailLastNameAndPhoneDigitsAndItsDetailsOpen() {
+        BookingLoginActivity login = openBookingLogin();
+        submit(login, "sam.okafor@example.com", "Okafor", "0199");
+        Intent details = waitFor(() -> shadowOf(login).getNextStartedActivity());
+        assertEquals("com.belnenia.feature.flight.booking.views.activities.BookingDetailsActivity",
+                details.getComponent().getClassName());
+        BookingDetails booking = (BookingDetails) details.getSerializableExtra("INIT_DATA");
+        assertEquals("40018930", booking.getBookingNo());
+        assertEquals("Sam", booking.getTravelers().get(0).getFirstName());
+    }
+
+    @Test
+    public void anEmptyLastNameIsAskedForAndAWrongZipIsNotFound() {
+        BookingLoginActivity login = openBookingLogin();
+        submit(login, "ana.lopez@example.com", " ", "10001");
+        assertEquals(login.getString(R.string.LastNameRegAlertText), alert());
+        assertNull(shadowOf(login).getNextStartedActivity());
+
+        submit(login, "ana.lopez@example.com", "Lopez", "99999");
+        waitFor(() -> !alert().equals(login.getString(R.string.LastNameRegAlertText)));
+        assertEquals("We could not find a booking with these details.", alert());
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+}
