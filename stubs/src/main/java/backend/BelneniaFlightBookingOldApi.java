@@ -18,13 +18,16 @@ import java.util.Scanner;
  */
 public final class BelneniaFlightBookingOldApi {
     public static final String RETRIEVE = "/air/bookingsvc/retrieve";
+    public static final String TERMINAL_MAPS = "/air/bookingsvc/terminalmaps";
 
     private static final JSONArray bookings;
+    private static final JSONArray terminalMaps;
 
     static {
         try (InputStream in = BelneniaFlightBookingOldApi.class.getResourceAsStream("/backend/belnenia-bookings-old.json")) {
-            bookings = new JSONObject(new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next())
-                    .getJSONArray("bookings");
+            JSONObject data = new JSONObject(new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next());
+            bookings = data.getJSONArray("bookings");
+            terminalMaps = data.getJSONArray("terminalMaps");
         } catch (IOException | JSONException e) {
             throw new IllegalStateException(e);
         }
@@ -36,6 +39,7 @@ public final class BelneniaFlightBookingOldApi {
     /** Registers these services on {@code server}. */
     public static void register(BackendServer server) {
         server.handle(RETRIEVE, BelneniaFlightBookingOldApi::retrieve);
+        server.handle(TERMINAL_MAPS, BelneniaFlightBookingOldApi::terminalMaps);
     }
 
     private static void retrieve(HttpExchange exchange) throws IOException {
@@ -58,6 +62,25 @@ public final class BelneniaFlightBookingOldApi {
             }
             BackendServer.reply(exchange, 404, "application/json",
                     "{\"Message\":\"We could not find a booking with these details.\"}");
+        } catch (JSONException e) {
+            BackendServer.reply(exchange, 400, "application/json", "{\"Message\":\"Bad request\"}");
+        }
+    }
+
+    /** The maps of the airports asked for, in the data file's order. */
+    private static void terminalMaps(HttpExchange exchange) throws IOException {
+        try {
+            JSONArray airports = new JSONObject(BackendServer.body(exchange)).optJSONArray("airportCodes");
+            JSONArray maps = new JSONArray();
+            for (int i = 0; i < terminalMaps.length(); i++) {
+                JSONObject map = terminalMaps.getJSONObject(i);
+                for (int a = 0; airports != null && a < airports.length(); a++) {
+                    if (map.getString("airportCode").equalsIgnoreCase(airports.getString(a))) {
+                        maps.put(map);
+                    }
+                }
+            }
+            BackendServer.reply(exchange, 200, "application/json", maps.toString());
         } catch (JSONException e) {
             BackendServer.reply(exchange, 400, "application/json", "{\"Message\":\"Bad request\"}");
         }

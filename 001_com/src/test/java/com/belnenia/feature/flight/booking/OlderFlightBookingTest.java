@@ -11,14 +11,23 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import com.belnenia.common.mediator.NavigationMediator;
 import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
+import com.belnenia.common.mediator.booking.TerminalMapCallback;
+import com.belnenia.feature.flight.booking.model.criteria.FetchTerminalMapCriteriaSO;
+import com.belnenia.feature.flight.booking.views.activities.TerminalMapListingActivity;
+import com.belnenia.feature.other.web.views.activities.WebActivity;
 import com.belnenia.feature.flight.FlightScreens;
 import com.belnenia.feature.flight.booking.views.activities.BookingLoginActivity;
 import com.belnenia.feature.other.other.model.datamodel.BaseControllerPropertiesModel;
 import com.belnenia.feature.other.other.model.datamodel.BookingDetails;
 import com.fp.cheapoair.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -84,5 +93,35 @@ public class OlderFlightBookingTest {
         waitFor(() -> !alert().equals(login.getString(R.string.LastNameRegAlertText)));
         assertEquals("We could not find a booking with these details.", alert());
         assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    /** The booking's terminal maps as its details screen asks for them (all terminals, PNG). */
+    private static Activity fetchTerminalMaps(String... airports) {
+        Activity details = Robolectric.buildActivity(Activity.class).setup().get();
+        FetchTerminalMapCriteriaSO criteria = new FetchTerminalMapCriteriaSO();
+        criteria.setAirportCodes(new ArrayList<>(Arrays.asList(airports)));
+        criteria.setScreenSize("1080x1920");
+        criteria.setTerminalFilter("All");
+        criteria.setDetailed("false");
+        criteria.setImageFormat("PNG");
+        ActivityNavigator.execute(new TerminalMapCallback(details), criteria, true);
+        return details;
+    }
+
+    @Test
+    public void terminalMapsAreListedByAirportOneOpenAtATimeAndAChosenMapOpens() {
+        TerminalMapListingActivity maps = follow(fetchTerminalMaps("JFK", "LAX"), TerminalMapListingActivity.class);
+        ExpandableListView list = maps.findViewById(R.id.cmb_terminalmap_listing_listview);
+        assertEquals(2, list.getExpandableListAdapter().getGroupCount());
+        assertEquals(3, list.getExpandableListAdapter().getChildrenCount(0));
+
+        // LAX (after JFK's header and three maps) opens and JFK closes; its second map is chosen.
+        list.performItemClick(null, 4, 4);
+        assertEquals(false, list.isGroupExpanded(0));
+        list.performItemClick(null, 3, 3);
+        Intent web = shadowOf(maps).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://maps.belnenia.example/lax/tbit.png", ((BaseControllerPropertiesModel)
+                web.getSerializableExtra(NavigationMediator.PROPERTIES_KEY)).getWebsiteURL());
     }
 }
