@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -22,6 +23,7 @@ import com.belnenia.feature.flight.booking.views.activities.TerminalMapListingAc
 import com.belnenia.feature.other.web.views.activities.WebActivity;
 import com.belnenia.feature.flight.FlightScreens;
 import com.belnenia.feature.flight.booking.views.activities.BookingLoginActivity;
+import com.belnenia.feature.flight.booking.views.activities.BookingTravelerDetailsActivity;
 import com.belnenia.feature.other.other.model.datamodel.BaseControllerPropertiesModel;
 import com.belnenia.feature.other.other.model.datamodel.BookingDetails;
 import com.fp.cheapoair.R;
@@ -71,15 +73,25 @@ public class OlderFlightBookingTest {
     }
 
     @Test
-    public void aBookingIsFoundByEmailLastNameAndPhoneDigitsAndItsDetailsOpen() {
+    public void aBookingIsFoundByEmailLastNameAndPhoneDigitsAndItsTravelersAreListed() {
         BookingLoginActivity login = openBookingLogin();
-        submit(login, "sam.okafor@example.com", "Okafor", "0199");
+        submit(login, "ana.lopez@example.com", "Lopez", "0147");
         Intent details = waitFor(() -> shadowOf(login).getNextStartedActivity());
         assertEquals("com.belnenia.feature.flight.booking.views.activities.BookingDetailsActivity",
                 details.getComponent().getClassName());
         BookingDetails booking = (BookingDetails) details.getSerializableExtra("INIT_DATA");
-        assertEquals("40018930", booking.getBookingNo());
-        assertEquals("Sam", booking.getTravelers().get(0).getFirstName());
+        assertEquals("40018812", booking.getBookingNo());
+
+        // The booking's review opens its travelers with the booking details.
+        BaseControllerPropertiesModel model = new BaseControllerPropertiesModel();
+        model.setCallToActionVisible(false);
+        model.setBackButtonVisible(true);
+        ActivityNavigator.navigate(login, BookingTravelerDetailsActivity.class, model, booking);
+        BookingTravelerDetailsActivity travelers = follow(login, BookingTravelerDetailsActivity.class);
+        ViewGroup cells = travelers.findViewById(R.id.bookingdetails_traveler_details_parent_linear_layout);
+        assertEquals(2, cells.getChildCount());
+        assertEquals("Traveler 2", ((TextView) cells.getChildAt(1).findViewById(R.id.bookingdetails_traveler_cell_title_text_view)).getText().toString());
+        assertEquals("Luis Lopez", ((TextView) cells.getChildAt(1).findViewById(R.id.bookingdetails_traveler_cell_name_text_view)).getText().toString());
     }
 
     @Test
