@@ -24,8 +24,6 @@ public class BookingListingRequest extends SeatMapServiceRequest<CheckAirBooking
 
     @Override
     protected void onResult(String result) {
-        SelectedSeatModel model = GSON.fromJson(result, SelectedSeatModel.class);
-        model.setPostBooking(true);
-        open(SeatSelectionListingActivity.class, model);
+        open(SeatSelectionListingActivity.class, GSON.fromJson(result, SelectedSeatModel.class));
     }
 }

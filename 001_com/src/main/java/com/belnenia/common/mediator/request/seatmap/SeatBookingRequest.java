@@ -24,8 +24,6 @@ public class SeatBookingRequest extends SeatMapServiceRequest<BookSeatsCriteriaS
 
     @Override
     protected void onResult(String result) {
-        SelectedSeatModel model = GSON.fromJson(result, SelectedSeatModel.class);
-        model.setPostBooking(true);
-        open(SeatSelectionListingActivity.class, model);
+        open(SeatSelectionListingActivity.class, GSON.fromJson(result, SelectedSeatModel.class));
     }
 }

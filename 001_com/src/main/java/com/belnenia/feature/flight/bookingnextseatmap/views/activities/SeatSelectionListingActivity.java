@@ -279,14 +279,15 @@ public class SeatSelectionListingActivity extends BaseActivity implements View.O
     }
 
     /**
-     * The remove-all controls are only for the pre-booking flow.
-     */
-    /**
      * Shows the prices again in the currency chosen meanwhile.
      */
     private void refreshScreen() {
         onCurrencyChanged();
     }
+
+    /**
+     * The remove-all controls are only for the pre-booking flow.
+     */
 
     private void updateRemoveAllVisibility() {
         if (selectedSeatModel == null || !selectedSeatModel.isPreBookingSeatMapFlow()) {

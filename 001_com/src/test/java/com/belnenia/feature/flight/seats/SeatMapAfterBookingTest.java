@@ -1,0 +1,120 @@
+package com.belnenia.feature.flight.seats;
+
+import static com.belnenia.feature.flight.FlightScreens.follow;
+import static com.belnenia.feature.flight.FlightScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.belnenia.common.mediator.NavigationMediator;
+import com.belnenia.feature.flight.bookingnextseatmap.views.activities.SeatMapActivity;
+import com.belnenia.feature.flight.bookingnextseatmap.views.activities.SeatMapBookingListingActivity;
+import com.belnenia.feature.flight.bookingnextseatmap.views.activities.SeatMapConfirmationActivity;
+import com.belnenia.feature.flight.bookingnextseatmap.views.activities.SeatMapCredentialsActivity;
+import com.belnenia.feature.flight.bookingnextseatmap.views.activities.SeatSelectionListingActivity;
+import com.belnenia.feature.other.other.model.datamodel.BaseControllerPropertiesModel;
+import com.belnenia.feature.other.other.views.customview.seatmap.FlightBookingCardView;
+import com.belnenia.feature.other.other.views.customview.seatmap.FlightSeatCardView;
+import com.belnenia.feature.other.portal.models.PortalManager;
+import com.belnenia.common.preferences.PreferenceManager;
+import com.fp.cheapoair.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BelneniaSeatMapApi;
+
+/** Seats picked for a booking made before: sign in, the booking, its flights, a seat map, booking the seats. */
+@RunWith(RobolectricTestRunner.class)
+public class SeatMapAfterBookingTest {
+
+    @Before
+    public void backend() {
+        BelneniaSeatMapApi.reset();
+        PreferenceManager.preferencesOf(RuntimeEnvironment.getApplication()).edit()
+                .putString(PortalManager.SERVICE_BASE_URL_KEY, BelneniaSeatMapApi.start().url()).commit();
+    }
+
+    static <T extends View> List<T> all(View root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(root)) {
+            found.add(type.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(all(((ViewGroup) root).getChildAt(i), type));
+            }
+        }
+        return found;
+    }
+
+    /** The message of the alert shown since the last one was dismissed. */
+    static String alert() {
+        Dialog dialog = waitFor(ShadowDialog::getLatestDialog);
+        String message = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+        dialog.dismiss();
+        ShadowDialog.reset();
+        return message;
+    }
+
+    @Test
+    public void twoTravellersPickSeatsOnTheFirstOfTwoFlightsAndBookThem() {
+        // Sign in as the app's seat map opens it; a last name no traveller has finds nothing.
+        BaseControllerPropertiesModel properties = new BaseControllerPropertiesModel();
+        properties.setCallToActionVisible(true);
+        properties.setCallToActionLabel("Find my booking");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), SeatMapCredentialsActivity.class)
+                .putExtra(NavigationMediator.PROPERTIES_KEY, properties);
+        SeatMapCredentialsActivity signIn = Robolectric.buildActivity(SeatMapCredentialsActivity.class, open).setup().get();
+        ((EditText) signIn.findViewById(R.id.seatmap_login_email_address)).setText("ann.lee@example.com");
+        ((EditText) signIn.findViewById(R.id.seatmap_login_passenger_name)).setText("Smith");
+        signIn.findViewById(R.id.baseCallToActionButton).performClick();
+        assertEquals("No booking matches this email and last name.", alert());
+        assertNull(shadowOf(signIn).getNextStartedActivity());
+
+        ((EditText) signIn.findViewById(R.id.seatmap_login_passenger_name)).setText("Lee");
+        signIn.findViewById(R.id.baseCallToActionButton).performClick();
+        SeatMapBookingListingActivity bookings = follow(signIn, SeatMapBookingListingActivity.class);
+        List<FlightBookingCardView> found = all(bookings.getWindow().getDecorView(), FlightBookingCardView.class);
+        assertEquals(1, found.size());
+        found.get(0).performClick();
+
+        // The booking's two flights, no seats yet; the first flight's seat map.
+        SeatSelectionListingActivity flights = follow(bookings, SeatSelectionListingActivity.class);
+        List<FlightSeatCardView> cards = all(flights.getWindow().getDecorView(), FlightSeatCardView.class);
+        assertEquals(2, cards.size());
+        cards.get(0).performClick();
+        SeatMapActivity map = follow(flights, SeatMapActivity.class);
+
+        // A seat another traveller holds is refused; each traveller then takes a free one in turn.
+        View seats = map.findViewById(R.id.seatmap_rows_layout);
+        seats.findViewWithTag("10A").performClick();
+        assertEquals(map.getString(R.string.seatmap_seat_unavailable), alert());
+        seats.findViewWithTag("12A").performClick();
+        seats.findViewWithTag("12B").performClick();
+        map.findViewById(R.id.seatmap_continue_button).performClick();
+
+        // Confirmed and booked: the first flight lists both travellers' seats.
+        SeatMapConfirmationActivity confirm = follow(map, SeatMapConfirmationActivity.class);
+        confirm.findViewById(R.id.baseCallToActionButton).performClick();
+        SeatSelectionListingActivity booked = follow(confirm, SeatSelectionListingActivity.class);
+        String first = all(booked.getWindow().getDecorView(), FlightSeatCardView.class).get(0).getTravellerNameTextView().getText().toString();
+        assertTrue(first, first.contains("Ann Lee 12A") && first.contains("Ben Lee 12B"));
+    }
+}
