@@ -138,30 +138,24 @@ public class SeatMapActivity extends BaseActivity implements SeatSelectionListen
                 && viewModel.getSeatMapResultObject().getFlightDetailsList().get(0) != null) {
             // When the airport name lookup gives null, flightInfo gets no trailing ", " and
             // airportName stays empty.
-            if (AirlineUtils.getAirportName(this, viewModel.getSeatMapResultObject()
+            if (viewModel.getSeatMapResultObject()
                     .getFlightDetailsList()
-                    .get(0)
-                    .getSeatMapSO()
-                    .getAirportCode()
-            ) != null) {
-                flightInfo = AirlineUtils.getAirlineName(this, viewModel.getSeatMapResultObject()
+                    .get(0).getOperatedBy() != null) {
+                flightInfo = viewModel.getSeatMapResultObject()
                         .getFlightDetailsList()
                         .get(0)
-                        .getAirLineName()) + " Flight " + viewModel.getSeatMapResultObject()
+                        .getAirLineName() + " Flight " + viewModel.getSeatMapResultObject()
                         .getFlightDetailsList()
                         .get(0)
                         .getFlightNumber() + ", ";
-                airportName = AirlineUtils.getAirportName(this, viewModel.getSeatMapResultObject()
+                airportName = viewModel.getSeatMapResultObject()
                         .getFlightDetailsList()
-                        .get(0)
-                        .getSeatMapSO()
-                        .getAirportCode()
-                );
+                        .get(0).getOperatedBy();
             } else {
-                flightInfo = AirlineUtils.getAirlineName(this, viewModel.getSeatMapResultObject()
+                flightInfo = viewModel.getSeatMapResultObject()
                         .getFlightDetailsList()
                         .get(0)
-                        .getAirLineName()) + " Flight " + viewModel.getSeatMapResultObject()
+                        .getAirLineName() + " Flight " + viewModel.getSeatMapResultObject()
                         .getFlightDetailsList()
                         .get(0)
                         .getFlightNumber();
@@ -177,11 +171,11 @@ public class SeatMapActivity extends BaseActivity implements SeatSelectionListen
             if (flightInfo != null && flightInfo.length() > 0 && airlineId != null && airlineId.length() > 0) {
 
                 infoValues = new SeatMapInfoValuesSO();
-                infoValues.setFlightInfo(this.flightInfo);
-                infoValues.setHandicapSeatText(getResources().getString(R.string.handicapSeat));
+                infoValues.setFlightTitle(this.flightInfo);
+                infoValues.setHandicapSeatsText(getResources().getString(R.string.handicapSeat));
                 infoValues.setAirlineCode(airlineId);
                 infoValues.setMainTitle(viewModel.getSeatVerbiageDataSO().getMainTitle());
-                infoValues.setAirportName(airportName);
+                infoValues.setDepartureCity(airportName);
             }
 
         }
@@ -218,7 +212,7 @@ public class SeatMapActivity extends BaseActivity implements SeatSelectionListen
             // onSaveInstanceState, not from the intent. In prebooking mode that stored model
             // already carries the shared request holding every segment's selections. The flags
             // read from the intent above keep their intent values.
-            viewModel = (SeatMapDataViewModelSO) JsonUtils.fromJson(
+            viewModel = (SeatMapDataViewModelSO) JsonUtils.deserialize(
                     storage.getString(INIT_DATA_SAVED_STATE, "")
             );
 
@@ -308,9 +302,7 @@ public class SeatMapActivity extends BaseActivity implements SeatSelectionListen
         }
     }
 
-    @Override
     protected void goToNextFlight() {
-        super.goToNextFlight();
         // Outside prebooking, or on segment 0, the fragment is told to clear its selection and the
         // flag is reset.
         if (!prebooking || flightIndex == 0) {
@@ -323,7 +315,7 @@ public class SeatMapActivity extends BaseActivity implements SeatSelectionListen
         if (prebooking && flightIndex != 0) {
 
             if (seatMapFragment != null) {
-                viewModel.setSelectedSeats(seatMapFragment.getSelectedSeats());
+                viewModel.setPreBookingSelectedSeats(seatMapFragment.getSelectedSeats());
             }
 
             SeatMapRequestSO newSO = viewModel.getSeatMapRequestSO();
@@ -704,7 +696,7 @@ public class SeatMapActivity extends BaseActivity implements SeatSelectionListen
         // viewModel is then the entry just stored under flightIndex, with the updated request
         // attached.
         if (prebooking) {
-            viewModel.setSelectedSeats(seatMapFragment.getSelectedSeats());
+            viewModel.setPreBookingSelectedSeats(seatMapFragment.getSelectedSeats());
             SeatMapRequestSO newSO = viewModel.getSeatMapRequestSO();
             newSO.setPreBookingFlightSeatMapSegments(getSeatMapsWithCurrent());
             newSO.setPreBookingBookSeatsCriteria(getCriteriaMap());
@@ -714,7 +706,7 @@ public class SeatMapActivity extends BaseActivity implements SeatSelectionListen
 
         // Stored in the key-value store under one fixed key shared by every instance; the restore
         // path in onCreate reads it back from there.
-        storage.putString(INIT_DATA_SAVED_STATE, JsonUtils.toJson(viewModel));
+        storage.putString(INIT_DATA_SAVED_STATE, JsonUtils.serialize(viewModel));
     }
 
     /**
@@ -761,12 +753,10 @@ public class SeatMapActivity extends BaseActivity implements SeatSelectionListen
                 if (viewModel.getSeatMapResultObject()
                         .getFlightDetailsList()
                         .get(0)
-                        .getSeatMapSO() != null
+                        .getCarrierInfo() != null
                         && viewModel.getSeatMapResultObject()
                         .getFlightDetailsList()
-                        .get(0)
-                        .getSeatMapSO()
-                        .isSeatSelectionAvailable()) {
+                        .get(0).getCarrierInfo().isSeatSelectionRequired()) {
                     showConfirmDialog(
                             getString(R.string.GlobalWait) + "!",
                             getString(R.string.seatmap_seatnoselected_popup) + "\n\n\n",
@@ -797,7 +787,7 @@ public class SeatMapActivity extends BaseActivity implements SeatSelectionListen
                     .getFlightDetailsList()
                     .get(0);
             if (flightDetailSO != null) {
-                flightSegmentDetailsSO.setAirlineCode(flightDetailSO.getAirLineName());
+                flightSegmentDetailsSO.setAirlineName(flightDetailSO.getAirLineName());
                 flightSegmentDetailsSO.setArrivalCityCode(flightDetailSO.getArrivalCityCode());
                 flightSegmentDetailsSO.setDepartureCityCode(flightDetailSO.getDepartureCityCode());
                 flightSegmentDetailsSO.setFlightNumber(String.valueOf(flightDetailSO.getFlightNumber()));
@@ -822,45 +812,44 @@ public class SeatMapActivity extends BaseActivity implements SeatSelectionListen
                     travellerSeatDetailsSO.setPaidSeatType(bookSeatsCriteriaSO.getSelectedSeats()
                             .get(i)
                             .getPaidSeatType());
-                    travellerSeatDetailsSO.setSeatNumber(bookSeatsCriteriaSO.getSelectedSeats()
+                    travellerSeatDetailsSO.setSeatNo(bookSeatsCriteriaSO.getSelectedSeats()
                             .get(i)
                             .getRowNumber()
                             + bookSeatsCriteriaSO.getSelectedSeats().get(i).getColumnNumber());
-                    travellerSeatDetailsSO.setSeatLocationType(bookSeatsCriteriaSO.getSelectedSeats()
+                    travellerSeatDetailsSO.setSeatType(bookSeatsCriteriaSO.getSelectedSeats()
                             .get(i)
                             .getSeatLocationType());
-                    travellerSeatDetailsSO.setSeatInfo("");
+                    travellerSeatDetailsSO.setSeatStatus("");
                     travellerSeatDetailsSO.setSegmentId(bookSeatsCriteriaSO.getSegmentId());
                     travellerSeatDetailsSO.setTax(bookSeatsCriteriaSO.getSelectedSeats()
                             .get(i)
                             .getTax());
-                    travellerSeatDetailsSO.setTotalPrice(
+                    travellerSeatDetailsSO.setTotalAmount(
                             bookSeatsCriteriaSO.getSelectedSeats()
                                     .get(i)
                                     .getBasePrice() + bookSeatsCriteriaSO.getSelectedSeats()
                                     .get(i)
                                     .getTax());
-                    travellerSeatDetailsSO.setPassengerDetails(bookSeatsCriteriaSO.getPaxDetails().get(i));
+                    travellerSeatDetailsSO.setTravellerDetails(bookSeatsCriteriaSO.getPaxDetails().get(i));
                     arrayList.add(travellerSeatDetailsSO);
                     i++;
                 }
             }
             seatsDetailsSOLinkedHashMap.put(flightSegmentDetailsSO, arrayList);
-            seatMapConfirmationViewModelSO.setSeatDetailsMap(seatsDetailsSOLinkedHashMap);
+            seatMapConfirmationViewModelSO.setFlightSegmentList(seatsDetailsSOLinkedHashMap);
             seatMapConfirmationViewModelSO.setBookingGUID(pageTitle);
             seatMapConfirmationViewModelSO.setBookingSeatsForFirstTime(bookingSeatsForFirstTime);
             seatMapConfirmationViewModelSO.setCardType(cardType);
             seatMapConfirmationViewModelSO.setESACharge(String.valueOf(esaCharge));
             seatMapConfirmationViewModelSO.setPartialCardNumber(partialCardNumber);
-            seatMapConfirmationViewModelSO.setPassengerCount(viewModel.getSeatMapResultObject().getPassengerList().size());
-            seatMapConfirmationViewModelSO.setBookSeatsCriteria(bookSeatsCriteriaSO);
+            seatMapConfirmationViewModelSO.setTotalPassengers(viewModel.getSeatMapResultObject().getPassengerList().size());
+            seatMapConfirmationViewModelSO.setBookingCriteria(bookSeatsCriteriaSO);
             seatMapConfirmationViewModelSO.setTravelAssistSelected(travelAssistSelected);
             seatMapConfirmationViewModelSO.setPostBooking(postBooking);
             seatMapConfirmationViewModelSO.setFromCMB(fromCmb);
             seatMapConfirmationViewModelSO.setPreviousScreenDataModel(previousScreenData);
-            seatMapConfirmationViewModelSO.setSeatMapRows(viewModel.getSeatMapResultObject()
-                    .getSeatListingDetails()
-                    .getSeatMapRows());
+            seatMapConfirmationViewModelSO.setAirlinesVerbiageList(viewModel.getSeatMapResultObject()
+                    .getSeatListingDetails().getAirlinesVerbiageList());
         }
         return seatMapConfirmationViewModelSO;
     }
@@ -969,8 +958,8 @@ public class SeatMapActivity extends BaseActivity implements SeatSelectionListen
                     seatMapSegments != null
                     && seatMapSegments.containsKey(i)
                     && seatMapSegments.get(i) != null
-                    && seatMapSegments.get(i).getSelectedSeats() != null) {
-                selectedSeats.addAll(seatMapSegments.get(i).getSelectedSeats());
+                    && seatMapSegments.get(i).getPreBookingSelectedSeats() != null) {
+                selectedSeats.addAll(seatMapSegments.get(i).getPreBookingSelectedSeats());
             }
         }
 
@@ -995,8 +984,8 @@ public class SeatMapActivity extends BaseActivity implements SeatSelectionListen
         if (seatMapSegments != null
                 && seatMapSegments.containsKey(flightIndex)
                 && seatMapSegments.get(flightIndex) != null) {
-            ArrayList<SelectedFlightSeatSO> selectedSeats = seatMapSegments.get(flightIndex).getSelectedSeats();
-            seatMapSegments.get(flightIndex).setSelectedSeats(new ArrayList<>());
+            ArrayList<SelectedFlightSeatSO> selectedSeats = seatMapSegments.get(flightIndex).getPreBookingSelectedSeats();
+            seatMapSegments.get(flightIndex).setPreBookingSelectedSeats(new ArrayList<>());
             return selectedSeats;
         }
         return new ArrayList<>();

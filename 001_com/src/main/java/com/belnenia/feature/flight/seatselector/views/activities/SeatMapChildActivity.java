@@ -46,7 +46,6 @@ public class SeatMapChildActivity extends BaseActivity implements SeatSelectionL
         // comes before initWithLayout.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setLoadingTitle(getString(R.string.text_loader_header_please_wait));
-        isPopupActivity = true;
 
         super.onCreateWithLayout(savedInstanceState, R.layout.seatmap_child_selector);
 
@@ -106,16 +105,16 @@ public class SeatMapChildActivity extends BaseActivity implements SeatSelectionL
             valid = false;
         }
 
-        if (seatInfo != null && seatInfo.getSeatTypeName() != null && valid) {
-            if (seatInfo.getSuperscriptText() != null) {
+        if (seatInfo != null && seatInfo.getSeatTitle() != null && valid) {
+            if (seatInfo.getFooterText() != null) {
                 seatTypeInfoView.setVisibility(View.VISIBLE);
                 seatTypeInfoView.setText(
-                        Html.fromHtml(seatInfo.getSeatTypeName() + "<small><small><sup>" + seatInfo.getSuperscriptText()
+                        Html.fromHtml(seatInfo.getSeatTitle() + "<small><small><sup>" + seatInfo.getFooterText()
                                 + "</small></small></sup> " + getResources().getString(R.string.ScreenTxtBenefits)));
             } else {
                 seatTypeInfoView.setVisibility(View.VISIBLE);
                 seatTypeInfoView.setText(
-                        seatInfo.getSeatTypeName() + " " + getResources().getString(R.string.ScreenTxtBenefits));
+                        seatInfo.getSeatTitle() + " " + getResources().getString(R.string.ScreenTxtBenefits));
             }
             // One inflated row per benefit. The container becomes visible once the first row is
             // added.

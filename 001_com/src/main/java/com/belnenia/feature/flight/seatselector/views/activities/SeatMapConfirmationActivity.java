@@ -140,8 +140,8 @@ public class SeatMapConfirmationActivity extends BaseActivity {
      * this class makes it visible again.
      */
     public void updateDisclaimer() {
-        if (CurrencyFormatter.isNonUsdCurrencySelected()) {
-            Spanned _spannedDisclaimer = Html.fromHtml(CurrencyFormatter.getConversionDisclaimer(this, this.totalPrice, CurrencyFormatter.getSelectedCurrencyCode()));
+        if (CurrencyFormatter.isForeignCurrency()) {
+            Spanned _spannedDisclaimer = Html.fromHtml(CurrencyFormatter.getDisclaimerText(this, this.totalPrice, CurrencyFormatter.getSelectedCurrency()));
             // The leading part of the rendered HTML is dropped before display, so the disclaimer
             // text must be at least that long.
             disclaimerView.setText(_spannedDisclaimer.subSequence(6, _spannedDisclaimer.length()));
@@ -155,8 +155,8 @@ public class SeatMapConfirmationActivity extends BaseActivity {
     public void onCurrencyChanged() {
         updateDisclaimer();
         bindPriceSummary();
-        if (CurrencyFormatter.isNonUsdCurrencySelected()) {
-            this.totalPriceUsdView.setText(CurrencyFormatter.formatPriceInUsd(this.totalPrice, false));
+        if (CurrencyFormatter.isForeignCurrency()) {
+            this.totalPriceUsdView.setText(CurrencyFormatter.formatPrice(this.totalPrice, false));
             return;
         }
 
@@ -174,7 +174,7 @@ public class SeatMapConfirmationActivity extends BaseActivity {
 
         // Only the hide case is handled. The USD total label keeps its layout visibility when a
         // non-USD currency is active.
-        if (!CurrencyFormatter.isNonUsdCurrencySelected()) {
+        if (!CurrencyFormatter.isForeignCurrency()) {
             this.totalLabelUsd.setVisibility(View.GONE);
         }
         String noteStr = getString(R.string.seatmap_disclaimer_note);
@@ -237,8 +237,8 @@ public class SeatMapConfirmationActivity extends BaseActivity {
             this.subtotalPriceView.setText(CurrencyFormatter.formatPrice(this.seatsSubtotal, false));
             this.serviceFeePriceView.setText(CurrencyFormatter.formatPrice(this.serviceFee, false));
             this.totalPriceView.setText(CurrencyFormatter.formatPrice(this.totalPrice, false));
-            if (CurrencyFormatter.isNonUsdCurrencySelected()) {
-                this.totalPriceUsdView.setText(CurrencyFormatter.formatPriceInUsd(this.totalPrice, false));
+            if (CurrencyFormatter.isForeignCurrency()) {
+                this.totalPriceUsdView.setText(CurrencyFormatter.formatPrice(this.totalPrice, false));
             } else {
                 this.totalPriceUsdView.setVisibility(View.GONE);
             }
@@ -251,8 +251,8 @@ public class SeatMapConfirmationActivity extends BaseActivity {
             this.subtotalPriceView.setText(CurrencyFormatter.formatPrice(this.seatsSubtotal, false));
             this.serviceFeePriceView.setText(getString(R.string.seat_map_included));
             this.totalPriceView.setText(CurrencyFormatter.formatPrice(this.totalPrice, false));
-            if (CurrencyFormatter.isNonUsdCurrencySelected()) {
-                this.totalPriceUsdView.setText(CurrencyFormatter.formatPriceInUsd(this.totalPrice, false));
+            if (CurrencyFormatter.isForeignCurrency()) {
+                this.totalPriceUsdView.setText(CurrencyFormatter.formatPrice(this.totalPrice, false));
             } else {
                 this.totalPriceUsdView.setVisibility(View.GONE);
             }

@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.common.mediator.NavigationMediator;
 import com.belnenia.common.mediator.service.seatmap.SeatMapCallback;
-import com.belnenia.feature.flight.booking.views.activities.AirBookingConfirmationActivity;
 import com.belnenia.feature.flight.bookingnextseatmap.views.activities.SeatMapActivity;
 import com.belnenia.feature.flight.bookingnextseatmap.views.activities.SeatMapBookingListingActivity;
 import com.belnenia.feature.other.currency.models.CurrencyFormatter;
@@ -36,8 +35,7 @@ import com.belnenia.feature.other.other.model.datamodel.seatmap.SeatMapResultMod
 import com.belnenia.feature.other.other.model.datamodel.seatmap.SelectedSeatModel;
 import com.belnenia.feature.other.other.model.datamodel.seatmap.TravellerSeatDetailsSO;
 import com.belnenia.feature.other.other.model.enums.BaseControllerTypeEnum;
-import com.belnenia.feature.other.other.views.controller.AirBookingConfirmationActivityOld;
-import com.belnenia.feature.other.other.views.customview.card.FlightSeatCardView;
+import com.belnenia.feature.other.other.views.customview.seatmap.FlightSeatCardView;
 import com.belnenia.feature.other.portal.models.PortalManager;
 import com.belnenia.logger.Logger;
 import com.belnenia.utilities.network.NetworkUtils;
@@ -114,7 +112,6 @@ public class SeatSelectionListingActivity extends BaseActivity implements View.O
         setLoadingTitle(getString(R.string.common_loading_title_moment_more));
 
         setLoadingMessages(new String[]{getString(R.string.seatmap_response_service_message)});
-        loadingMessagesEnabled = true;
 
         flightCardsContainer = (LinearLayout) findViewById(R.id.seatmap_flightlistings_card_items_linear_layout);
         subtotalLabel = (TextView) findViewById(R.id.seat_sel_listing_subtotal_txt);
@@ -141,18 +138,18 @@ public class SeatSelectionListingActivity extends BaseActivity implements View.O
         seatSelectionModel = (SelectedSeatModel) getIntent().getExtras().get("INIT_DATA");
         if (seatSelectionModel != null) {
 
-            segmentSeatMap = seatSelectionModel.getSegmentSeatMap();
-            cardNumberPrefix = seatSelectionModel.getCardNumberPrefix();
-            cardNumberSuffix = seatSelectionModel.getCardNumberSuffix();
-            referenceNumber = seatSelectionModel.getReferenceNumber();
+            segmentSeatMap = seatSelectionModel.getFlightSegmentList();
+            cardNumberPrefix = seatSelectionModel.getCardType();
+            cardNumberSuffix = seatSelectionModel.getPartialCardNumber();
+            referenceNumber = seatSelectionModel.getBookingGUID();
             // The price per seat arrives as a string. A null or non-numeric value makes parseFloat
             // throw during onCreate.
-            pricePerSeat = Float.parseFloat(seatSelectionModel.getPricePerSeat());
-            seatCount = seatSelectionModel.getSeatCount();
-            useLegacyCriteria = seatSelectionModel.isUseLegacyCriteria();
-            showBookingDetails = seatSelectionModel.isShowBookingDetails();
-            bookingData = seatSelectionModel.getBookingData();
-            travelAssistOnly = seatSelectionModel.isTravelAssistOnly();
+            pricePerSeat = Float.parseFloat(seatSelectionModel.getESACharge());
+            seatCount = seatSelectionModel.getTotalPassengers();
+            useLegacyCriteria = seatSelectionModel.isPostBooking();
+            showBookingDetails = seatSelectionModel.isFromCMB();
+            bookingData = seatSelectionModel.getPreviousScreenDataModel();
+            travelAssistOnly = seatSelectionModel.isTravelAssistSelected();
 
             // The status labels must be loaded before updatePriceSummary, because building the
             // cards reads seatStatusLabels by index.
@@ -161,8 +158,8 @@ public class SeatSelectionListingActivity extends BaseActivity implements View.O
             updatePriceSummary();
             bindClickListeners();
 
-            if (!seatSelectionModel.isDoubleDeckSeatAvailable()) {
-                NavigationMediator.ActivityNavigator.showAlert(this, ActivityUtils.getAppName(this), getResources().getString(R.string.seatmap_double_deck_seat_unavailable), getResources().getString(R.string.GlobalOk));
+            if (!seatSelectionModel.isSeatSelectorAvailable()) {
+                NavigationMediator.ActivityNavigator.showAlert(this, ActivityUtils.getBrandName(this), getResources().getString(R.string.seatmap_double_deck_seat_unavailable), getResources().getString(R.string.GlobalOk));
             }
         }
 
@@ -175,8 +172,8 @@ public class SeatSelectionListingActivity extends BaseActivity implements View.O
     }
 
     public void updateDisclaimer() {
-        if (CurrencyFormatter.isNonUsdCurrencySelected()) {
-            String dollarText = CurrencyFormatter.getDisclaimerHtml(this, totalPrice, CurrencyFormatter.getSelectedCurrencyCode());
+        if (CurrencyFormatter.isForeignCurrency()) {
+            String dollarText = CurrencyFormatter.getDisclaimerText(this, totalPrice, CurrencyFormatter.getSelectedCurrency());
             Spanned htmlSpan = Html.fromHtml(dollarText);
             // The first six characters of the rendered disclaimer are dropped before display. The
             // HTML from getDisclaimerHtml must render to at least six characters, or subSequence
@@ -194,10 +191,10 @@ public class SeatSelectionListingActivity extends BaseActivity implements View.O
         subtotalPriceText.setText(CurrencyFormatter.formatPrice(seatSubtotal, false));
         serviceFeePriceText.setText(CurrencyFormatter.formatPrice(serviceFee, false));
         totalPriceText.setText(CurrencyFormatter.formatPrice(totalPrice, false));
-        totalPriceUsdText.setText(CurrencyFormatter.formatPriceInUsd(totalPrice, false));
+        totalPriceUsdText.setText(CurrencyFormatter.formatPrice(totalPrice, false));
 
-        if (CurrencyFormatter.isNonUsdCurrencySelected()) {
-            totalPriceUsdText.setText(CurrencyFormatter.formatPriceInUsd(totalPrice, false));
+        if (CurrencyFormatter.isForeignCurrency()) {
+            totalPriceUsdText.setText(CurrencyFormatter.formatPrice(totalPrice, false));
         } else {
             totalPriceUsdText.setVisibility(View.GONE);
             totalUsdLabel.setVisibility(View.GONE);
@@ -207,7 +204,7 @@ public class SeatSelectionListingActivity extends BaseActivity implements View.O
     }
 
     public void updatePriceSummary() {
-        if (!CurrencyFormatter.isNonUsdCurrencySelected()) {
+        if (!CurrencyFormatter.isForeignCurrency()) {
             totalUsdLabel.setVisibility(View.GONE);
             totalPriceUsdText.setVisibility(View.GONE);
         }
@@ -228,7 +225,7 @@ public class SeatSelectionListingActivity extends BaseActivity implements View.O
                 if (segmentSeatMap.get(itinKey) != null && segmentSeatMap.get(itinKey).size() > 0) {
                     hasSeats = true;
                     for (TravellerSeatDetailsSO seatInfo : segmentSeatMap.get(itinKey)) {
-                        seatSubtotal += seatInfo.getSeatPrice();
+                        seatSubtotal += seatInfo.getTotalAmount();
                     }
                 }
             }
@@ -257,7 +254,7 @@ public class SeatSelectionListingActivity extends BaseActivity implements View.O
             subtotalPriceText.setText(CurrencyFormatter.formatPrice(seatSubtotal, false));
             serviceFeePriceText.setText(CurrencyFormatter.formatPrice(serviceFee, false));
             totalPriceText.setText(CurrencyFormatter.formatPrice(totalPrice, false));
-            totalPriceUsdText.setText(CurrencyFormatter.formatPriceInUsd(totalPrice, false));
+            totalPriceUsdText.setText(CurrencyFormatter.formatPrice(totalPrice, false));
 
             Spannable sb = new SpannableString(getString(R.string.seatmap_disclaimer_note));
             // The first four characters of the note are shown in bold black, so the string must be
@@ -300,7 +297,7 @@ public class SeatSelectionListingActivity extends BaseActivity implements View.O
      */
     private void hideRemoveAllSection() {
         // A null model also hides the section.
-        if (seatSelectionModel == null || !seatSelectionModel.isBookingFlow()) {
+        if (seatSelectionModel == null || !seatSelectionModel.isPreBookingSeatMapFlow()) {
             removeAllButton.setVisibility(View.GONE);
             removeAllDivider.setVisibility(View.GONE);
         }
@@ -337,73 +334,72 @@ public class SeatSelectionListingActivity extends BaseActivity implements View.O
         refreshScreen();
     }
 
+    /**
+     * Shows the prices again in the currency chosen meanwhile.
+     */
+    private void refreshScreen() {
+        onCurrencyChanged();
+    }
+
     @Override
-    protected void proceedToNextScreen() {
-        super.proceedToNextScreen();
+    protected void onBackNavigation() {
+        super.onBackNavigation();
         // The model must be non-null here. The booking flow navigates nowhere from this screen.
         // showBookingDetails is checked before useLegacyCriteria, so when both are set the new
         // confirmation screen wins. Each branch casts bookingData to the type its screen expects.
-        if (!seatSelectionModel.isBookingFlow()) {
+        if (!seatSelectionModel.isPreBookingSeatMapFlow()) {
             if (!useLegacyCriteria && !showBookingDetails) {
                 BaseControllerPropertiesModel modelValues = new BaseControllerPropertiesModel();
-                modelValues.setShowBackButton(true);
-                modelValues.setShowActionBar(true);
-                modelValues.setTitle(getString(R.string.MyTripsLabel));
-                modelValues.setControllerType(BaseControllerTypeEnum.DEFAULT);
-                modelValues.setShowTitle(true);
-                modelValues.setShowMenu(false);
-                modelValues.setSlideTransition(true);
+                modelValues.setBackButtonVisible(true);
+                modelValues.setScreenTitle(getString(R.string.MyTripsLabel));
+                modelValues.setScreenType(BaseControllerTypeEnum.DEFAULT);
+                modelValues.setMenuVisible(false);
+                modelValues.setBackAnimation(true);
 
-                NavigationMediator.ActivityNavigator.navigate(this, SeatMapBookingListingActivity.class, modelValues, (FlightBookingsVO) seatSelectionModel.getBookingData());
+                NavigationMediator.ActivityNavigator.navigate(this, SeatMapBookingListingActivity.class, modelValues, (FlightBookingsVO) seatSelectionModel.getPreviousScreenDataModel());
                 overridePendingTransition(R.anim.base_anim_from_left_translate, R.anim.base_anim_out_to_right_translate);
 
             } else if (showBookingDetails) {
                 //Creating booking confirmation activity
-                BookingDetails bookingDetails = (BookingDetails) seatSelectionModel.getBookingData();
+                BookingDetails bookingDetails = (BookingDetails) seatSelectionModel.getPreviousScreenDataModel();
                 // Seat totals are copied into the booking only when at least one seat was
                 // selected.
                 if (hasSeats) {
-                    bookingDetails.setSeatSubtotal(seatSubtotal);
-                    bookingDetails.setServiceFee(serviceFee);
+                    bookingDetails.setTotalPaidSeatAmount(seatSubtotal);
+                    bookingDetails.setTotalPaidSeatESAFee(serviceFee);
                 }
                 BaseControllerPropertiesModel baseControllerPropertiesModel = new BaseControllerPropertiesModel();
-                baseControllerPropertiesModel.setShowBackButton(false);
-                baseControllerPropertiesModel.setShowActionBar(true);
-                baseControllerPropertiesModel.setTitle(getString(R.string.text_confirmation));
-                baseControllerPropertiesModel.setControllerType(BaseControllerTypeEnum.DEFAULT);
-                baseControllerPropertiesModel.setShowTitle(true);
-                baseControllerPropertiesModel.setShowMenu(false);
-                baseControllerPropertiesModel.setSlideTransition(true);
-                NavigationMediator.ActivityNavigator.navigate(this, AirBookingConfirmationActivity.class, baseControllerPropertiesModel, bookingDetails);
+                baseControllerPropertiesModel.setBackButtonVisible(false);
+                baseControllerPropertiesModel.setScreenTitle(getString(R.string.text_confirmation));
+                baseControllerPropertiesModel.setScreenType(BaseControllerTypeEnum.DEFAULT);
+                baseControllerPropertiesModel.setMenuVisible(false);
+                baseControllerPropertiesModel.setBackAnimation(true);
+                NavigationMediator.ActivityNavigator.navigate(this, "com.belnenia.feature.flight.booking.views.activities.AirBookingConfirmationActivity", baseControllerPropertiesModel, bookingDetails);
                 overridePendingTransition(R.anim.base_anim_from_left_translate, R.anim.base_anim_out_to_right_translate);
             } else if (useLegacyCriteria) {
-                AirBookingCriteria air_BookingCriteria = (AirBookingCriteria) seatSelectionModel.getBookingData();
+                AirBookingCriteria air_BookingCriteria = (AirBookingCriteria) seatSelectionModel.getPreviousScreenDataModel();
                 if (hasSeats) {
-                    air_BookingCriteria.setSeatSubtotal(seatSubtotal);
-                    air_BookingCriteria.setServiceFee(serviceFee);
+                    air_BookingCriteria.setTotalPaidSeatAmount(seatSubtotal);
+                    air_BookingCriteria.setTotalPaidSeatESAFee(serviceFee);
                 }
 
                 BaseControllerPropertiesModel controllerValues = new BaseControllerPropertiesModel();
                 controllerValues
-                        .setShowBackButton(true);
+                        .setBackButtonVisible(true);
                 controllerValues
-                        .setShowActionBar(true);
+                        .setScreenTitle(getResources().getString(R.string.ScreenTxtBookingConfirmation));
                 controllerValues
-                        .setTitle(getResources().getString(R.string.ScreenTxtBookingConfirmation));
+                        .setCallToActionLabel(getResources().getString(R.string.label_call_to_action_cmb_login));
                 controllerValues
-                        .setCallToActionText(getResources().getString(R.string.label_call_to_action_cmb_login));
+                        .setScreenType(BaseControllerTypeEnum.DEFAULT);
                 controllerValues
-                        .setControllerType(BaseControllerTypeEnum.DEFAULT);
+                        .setCallToActionVisible(true);
                 controllerValues
-                        .setShowTitle(true);
+                        .setMenuVisible(false);
                 controllerValues
-                        .setShowCallToAction(true);
-                controllerValues
-                        .setShowMenu(false);
-                controllerValues
-                        .setSlideTransition(true);
+                        .setBackAnimation(true);
 
-                NavigationMediator.ActivityNavigator.navigate(this, AirBookingConfirmationActivityOld.class, controllerValues, air_BookingCriteria);
+                NavigationMediator.ActivityNavigator.navigate(this, "com.belnenia.feature.other.other.views.controller.AirBookingConfirmationActivityOld", controllerValues, air_BookingCriteria);
                 overridePendingTransition(R.anim.base_anim_from_left_translate, R.anim.base_anim_out_to_right_translate);
             }
         }
@@ -413,23 +409,23 @@ public class SeatSelectionListingActivity extends BaseActivity implements View.O
 
         BookingParamSO bookingParams = new BookingParamSO();
 
-        bookingParams.setDestination(flightInfo.getDestination());
+        bookingParams.setArrivalCityCode(flightInfo.getArrivalCityCode());
 
-        bookingParams.setSource(flightInfo.getSource());
+        bookingParams.setDepartureCityCode(flightInfo.getDepartureCityCode());
 
-        bookingParams.setReferenceNumber(referenceNumber);
-        bookingParams.setNoSeatsSelected(hasSeats == false);
-        bookingParams.setPricePerSeat(pricePerSeat);
-        bookingParams.setCardNumberPrefix(cardNumberPrefix);
-        bookingParams.setUseLegacyCriteria(useLegacyCriteria);
-        bookingParams.setShowBookingDetails(showBookingDetails);
-        bookingParams.setTravelAssistOnly(travelAssistOnly);
-        bookingParams.setCardNumberSuffix(cardNumberSuffix);
+        bookingParams.setBookingGUID(referenceNumber);
+        bookingParams.setBookingSeatsForFirstTime(hasSeats == false);
+        bookingParams.setESACharge(pricePerSeat);
+        bookingParams.setCardType(cardNumberPrefix);
+        bookingParams.setPostBooking(useLegacyCriteria);
+        bookingParams.setFromCMB(showBookingDetails);
+        bookingParams.setTravelAssistSelected(travelAssistOnly);
+        bookingParams.setPartialCardNumber(cardNumberSuffix);
         // Cards exist only when flightSegments is non-empty, so this is reached with a non-null
         // list.
-        bookingParams.setSegmentCount(flightSegments.size());
-        bookingParams.setBookingData(bookingData);
-        bookingParams.setSelectedSeatModel(seatSelectionModel);
+        bookingParams.setTotalFlightSegements(flightSegments.size());
+        bookingParams.setPreviousScreenDataModel(bookingData);
+        bookingParams.setSeatListingDetails(seatSelectionModel);
 
         // Without a network connection, no request is made and only an alert is shown.
         if (NetworkUtils.isNetworkAvailable(this)) {
@@ -464,9 +460,9 @@ public class SeatSelectionListingActivity extends BaseActivity implements View.O
             ImageView snapshot = cardView.getFlightImageView();
             snapshot.setBackgroundResource(android.R.color.transparent);
 
-            DateUtils.getAirlineLogoUrl(flightItinerary.getAirlineCode());
+            DateUtils.getAirlineLogoUrl(flightItinerary.getAirlineName());
 
-            ImageLoader2.load(DateUtils.getAirlineLogoUrl(flightItinerary.getAirlineCode())).into(snapshot);
+            ImageLoader2.load(DateUtils.getAirlineLogoUrl(flightItinerary.getAirlineName())).into(snapshot);
 
             if (flightItinerary.getFlightNumber() != null && flightItinerary.getFlightNumber().length() > 0) {
                 cardView.setFlightNumberText(getString(R.string.flight)+" "+flightItinerary.getFlightNumber());
@@ -474,14 +470,14 @@ public class SeatSelectionListingActivity extends BaseActivity implements View.O
                 cardView.setFlightNumberText("");
             }
 
-            if (flightItinerary.getSource() != null && flightItinerary.getSource().length() > 0) {
-                cardView.setSourceText(""+flightItinerary.getSource());
+            if (flightItinerary.getDepartureCityCode() != null && flightItinerary.getDepartureCityCode().length() > 0) {
+                cardView.setSourceText(""+flightItinerary.getDepartureCityCode());
             } else {
                 cardView.setSourceText("");
             }
 
-            if (flightItinerary.getDestination() != null && flightItinerary.getDestination().length() > 0) {
-                cardView.setDestinationText(""+flightItinerary.getDestination());
+            if (flightItinerary.getArrivalCityCode() != null && flightItinerary.getArrivalCityCode().length() > 0) {
+                cardView.setDestinationText(""+flightItinerary.getArrivalCityCode());
             } else {
                 cardView.setDestinationText("");
             }
@@ -509,24 +505,24 @@ public class SeatSelectionListingActivity extends BaseActivity implements View.O
                 for (int i = 0; i < segmentSeatMap.get(flightItinerary).size(); i++) {
                     TravellerSeatDetailsSO seatInfo = segmentSeatMap.get(flightItinerary).get(i);
 
-                    PassengerDetailsSO passengerInfo = seatInfo.getPassengerDetails();
+                    PassengerDetailsSO passengerInfo = seatInfo.getTravellerDetails();
 
-                    if (seatSelectionModel.isBookingFlow()) {
+                    if (seatSelectionModel.isPreBookingSeatMapFlow()) {
                         // In the booking flow, the passenger is looked up in the model's passenger
                         // map by id. If none is found, the name line is skipped, but the newline
                         // separator is still added.
-                        passengerInfo = seatSelectionModel.getPassengerMap().get(passengerInfo.getPassengerId());
+                        passengerInfo = seatSelectionModel.getPassengerDetails().get(passengerInfo.getPaxId());
                     }
 
                     if (passengerInfo != null) {
                         // When a location is present, it is shown after the seat number in title
                         // case. Example: "WINDOW" shows as "(Window)".
-                        if (!seatInfo.getSeatLocation().equals("")) {
+                        if (!seatInfo.getSeatType().equals("")) {
                             seatsName = seatsName + passengerInfo.getFirstName() + " " + passengerInfo.getLastName() + " " +
-                                    seatInfo.getSeatNumber() + " (" + toTitleCase(seatInfo.getSeatLocation()) + ")";
+                                    seatInfo.getSeatNo() + " (" + toTitleCase(seatInfo.getSeatType()) + ")";
                         } else {
                             seatsName = seatsName + passengerInfo.getFirstName() + " " + passengerInfo.getLastName() + " " +
-                                    seatInfo.getSeatNumber();
+                                    seatInfo.getSeatNo();
                         }
                     }
 
@@ -565,19 +561,19 @@ public class SeatSelectionListingActivity extends BaseActivity implements View.O
                         preferredCount++;
                     }
 
-                    if (!seatSelectionModel.isBookingFlow()) {
+                    if (!seatSelectionModel.isPreBookingSeatMapFlow()) {
                         // Outside the booking flow, each seat gets its own status line.
-                        cardHolder.seatStatusContainer.addView(createStatusTextView(seatInfo.getSeatNumber() + " " + getString(R.string.seatmap_seat_status_text) + ": " + seatStatusLabel(seatInfo.getSeatStatus())));
+                        cardHolder.seatStatusContainer.addView(createStatusTextView(seatInfo.getSeatNo() + " " + getString(R.string.seatmap_seat_status_text) + ": " + seatStatusLabel(seatInfo.getSeatStatus())));
                     }
 
-                    seatsPrice += seatInfo.getSeatPrice();
+                    seatsPrice += seatInfo.getTotalAmount();
                 }
                 cardHolder.travellerNameView.setText(seatsName);
 
                 // When every seat on the segment shares one status, the per-seat lines are
                 // replaced by a single summary line. The indices into seatStatusLabels must match
                 // the mapping in seatStatusLabel.
-                if (!seatSelectionModel.isBookingFlow()) {
+                if (!seatSelectionModel.isPreBookingSeatMapFlow()) {
                     if (confirmedCount == segmentSeatMap.get(flightItinerary).size()) {
                         cardHolder.seatStatusContainer.removeAllViews();
                         cardHolder.seatStatusContainer.addView(createStatusTextView(getString(R.string.seatmap_seat_status_text) + ": " + seatStatusLabels.get(4)));
@@ -616,9 +612,9 @@ public class SeatSelectionListingActivity extends BaseActivity implements View.O
 
                         // Seat names come from the airline's verbiage entry keyed by airline code.
                         // Seat info key "3" names this seat type, and "(s)" is appended.
-                        if (seatSelectionModel.getSeatVerbiageMap().get(flightItinerary.getAirlineCode()) != null) {
-                            if (seatSelectionModel.getSeatVerbiageMap().get(flightItinerary.getAirlineCode()).getSeatInfoMap().get("3") != null) {
-                                mceSeatName = seatSelectionModel.getSeatVerbiageMap().get(flightItinerary.getAirlineCode()).getSeatInfoMap().get("3").getName() + "(s)";
+                        if (seatSelectionModel.getAirlinesVerbiageList().get(flightItinerary.getAirlineName()) != null) {
+                            if (seatSelectionModel.getAirlinesVerbiageList().get(flightItinerary.getAirlineName()).getSeatsInfoContainer().get("3") != null) {
+                                mceSeatName = seatSelectionModel.getAirlinesVerbiageList().get(flightItinerary.getAirlineName()).getSeatsInfoContainer().get("3").getSeatTitle() + "(s)";
                             }
                         }
 
@@ -633,13 +629,13 @@ public class SeatSelectionListingActivity extends BaseActivity implements View.O
 
                         // Preferred seats read seat info key "1" for airline code US when present;
                         // otherwise they use key "2".
-                        if (seatSelectionModel.getSeatVerbiageMap().get(flightItinerary.getAirlineCode()) != null) {
+                        if (seatSelectionModel.getAirlinesVerbiageList().get(flightItinerary.getAirlineName()) != null) {
                             //if flight is for an us airline
-                            if (flightItinerary.getAirlineCode().equalsIgnoreCase("US")
-                                    && seatSelectionModel.getSeatVerbiageMap().get(flightItinerary.getAirlineCode()).getSeatInfoMap().get("1") != null) {
-                                preferredSeatName = seatSelectionModel.getSeatVerbiageMap().get(flightItinerary.getAirlineCode()).getSeatInfoMap().get("1").getName() + "(s)";
-                            } else if (seatSelectionModel.getSeatVerbiageMap().get(flightItinerary.getAirlineCode()).getSeatInfoMap().get("2") != null) {
-                                preferredSeatName = seatSelectionModel.getSeatVerbiageMap().get(flightItinerary.getAirlineCode()).getSeatInfoMap().get("2").getName() + "(s)";
+                            if (flightItinerary.getAirlineName().equalsIgnoreCase("US")
+                                    && seatSelectionModel.getAirlinesVerbiageList().get(flightItinerary.getAirlineName()).getSeatsInfoContainer().get("1") != null) {
+                                preferredSeatName = seatSelectionModel.getAirlinesVerbiageList().get(flightItinerary.getAirlineName()).getSeatsInfoContainer().get("1").getSeatTitle() + "(s)";
+                            } else if (seatSelectionModel.getAirlinesVerbiageList().get(flightItinerary.getAirlineName()).getSeatsInfoContainer().get("2") != null) {
+                                preferredSeatName = seatSelectionModel.getAirlinesVerbiageList().get(flightItinerary.getAirlineName()).getSeatsInfoContainer().get("2").getSeatTitle() + "(s)";
                             }
                         }
 
@@ -670,18 +666,18 @@ public class SeatSelectionListingActivity extends BaseActivity implements View.O
                     if (noneCount > 0) {
                         String noSeatName = getString(R.string.seatmap_regular_seat_tag);
 
-                        if (seatSelectionModel.getSeatVerbiageMap().get(flightItinerary.getAirlineCode()) != null) {
-                            if (seatSelectionModel.getSeatVerbiageMap().get(flightItinerary.getAirlineCode()).getSeatLegendMap().get("AS") != null) {
+                        if (seatSelectionModel.getAirlinesVerbiageList().get(flightItinerary.getAirlineName()) != null) {
+                            if (seatSelectionModel.getAirlinesVerbiageList().get(flightItinerary.getAirlineName()).getSeatLegend().get("AS") != null) {
                                 // The airline's "AS" legend text replaces the regular seat tag.
                                 // With more than two words, "Available " is removed, so "Available
                                 // Economy Seat" becomes "Economy Seat(s)". With two words or fewer
                                 // it is used as is, unless it equals "Available seat" ignoring
                                 // case, in which case the default tag stays.
-                                if (seatSelectionModel.getSeatVerbiageMap().get(flightItinerary.getAirlineCode()).getSeatLegendMap().get("AS").split(" ").length > 2) {
-                                    noSeatName = seatSelectionModel.getSeatVerbiageMap().get(flightItinerary.getAirlineCode()).getSeatLegendMap().get("AS").replace("Available ", "") + "(s)";
+                                if (seatSelectionModel.getAirlinesVerbiageList().get(flightItinerary.getAirlineName()).getSeatLegend().get("AS").split(" ").length > 2) {
+                                    noSeatName = seatSelectionModel.getAirlinesVerbiageList().get(flightItinerary.getAirlineName()).getSeatLegend().get("AS").replace("Available ", "") + "(s)";
                                 } else {
-                                    if (!seatSelectionModel.getSeatVerbiageMap().get(flightItinerary.getAirlineCode()).getSeatLegendMap().get("AS").equalsIgnoreCase("Available seat")) {
-                                        noSeatName = seatSelectionModel.getSeatVerbiageMap().get(flightItinerary.getAirlineCode()).getSeatLegendMap().get("AS") + "(s)";
+                                    if (!seatSelectionModel.getAirlinesVerbiageList().get(flightItinerary.getAirlineName()).getSeatLegend().get("AS").equalsIgnoreCase("Available seat")) {
+                                        noSeatName = seatSelectionModel.getAirlinesVerbiageList().get(flightItinerary.getAirlineName()).getSeatLegend().get("AS") + "(s)";
                                     }
                                 }
                             }
@@ -716,7 +712,7 @@ public class SeatSelectionListingActivity extends BaseActivity implements View.O
                 cardHolder.travellerNameView.setVisibility(View.GONE);
                 cardHolder.seatsInfoContainer.setVisibility(View.GONE);
                 cardHolder.seatStatusContainer.removeAllViews();
-                if (!seatSelectionModel.isBookingFlow()) {
+                if (!seatSelectionModel.isPreBookingSeatMapFlow()) {
                     // A segment with no seats uses index 8, so the seatmap_seatstatus_type array
                     // must hold at least nine entries.
                     cardHolder.seatStatusContainer.addView(createStatusTextView(getString(R.string.seatmap_seat_status_text) + ": " + seatStatusLabels.get(8)));
@@ -739,7 +735,7 @@ public class SeatSelectionListingActivity extends BaseActivity implements View.O
 
             // In the booking flow every card opens the seat map for its segment. This replaces any
             // listener and arrow state set just above.
-            if (seatSelectionModel.isBookingFlow()) {
+            if (seatSelectionModel.isPreBookingSeatMapFlow()) {
                 cardHolder.arrowView.setVisibility(View.VISIBLE);
                 cardView.setOnClickListener(view -> openSeatMapForSegment(flightItinerary, view));
             }
@@ -756,38 +752,36 @@ public class SeatSelectionListingActivity extends BaseActivity implements View.O
     private void openSeatMapForSegment(FlightSegmentDetailsSO fsDetails, View view) {
         // The segment index arrives as a string and is parsed to pick the seat map data. It must
         // be numeric and within the size of getSeatMapDataList.
-        SeatMapDataViewModelSO seatMapDataVO = seatSelectionModel.getSeatMapRequest().getSeatMapDataList().get(Integer.parseInt(fsDetails.getSegmentIndex()));
-        seatMapDataVO.setTravelAssistOnly(travelAssistOnly);
-        SeatMapResultModel seatMapDataModel = seatMapDataVO.getSeatMapResult();
+        SeatMapDataViewModelSO seatMapDataVO = seatSelectionModel.getPreBookingSeatMapRequestSO().getPreBookingFlightSeatMapSegments().get(Integer.parseInt(fsDetails.getSegmentId()));
+        seatMapDataVO.setTravelAssistSelected(travelAssistOnly);
+        SeatMapResultModel seatMapDataModel = seatMapDataVO.getSeatMapResultObject();
 
         if (seatMapDataModel != null) {
-            seatMapDataModel.setTravelAssistOnly(travelAssistOnly);
-            seatMapDataModel.setPassengerMap(seatSelectionModel.getPassengerMap());
-            seatMapDataVO.setSeatMapResult(seatMapDataModel);
+            seatMapDataModel.setTravelAssistSelected(travelAssistOnly);
+            seatMapDataModel.setPassengerList(seatSelectionModel.getPassengerDetails());
+            seatMapDataVO.setSeatMapResultObject(seatMapDataModel);
         }
 
-        AirBookingCriteria bookingCriteria = seatMapDataVO.getSeatMapRequest().getBookingCriteria();
-        bookingCriteria.setSeatSelections(seatSelectionModel.getSeatSelections());
+        AirBookingCriteria bookingCriteria = seatMapDataVO.getSeatMapRequestSO().getAirBookingCriteria();
+        bookingCriteria.setAirPriceSummaryViewModel(seatSelectionModel.getAirPriceSummaryViewModel());
 
-        SeatMapRequestSO parcelableData = seatMapDataVO.getSeatMapRequest();
-        parcelableData.setBookingCriteria(bookingCriteria);
-        seatMapDataVO.setSeatMapRequest(parcelableData);
+        SeatMapRequestSO parcelableData = seatMapDataVO.getSeatMapRequestSO();
+        parcelableData.setAirBookingCriteria(bookingCriteria);
+        seatMapDataVO.setSeatMapRequestSO(parcelableData);
 
         BaseControllerPropertiesModel controllerValues = new BaseControllerPropertiesModel();
-        controllerValues.setShowBackButton(true);
-        controllerValues.setShowActionBar(true);
-        controllerValues.setControllerType(BaseControllerTypeEnum.DEFAULT);
-        controllerValues.setShowTitle(true);
+        controllerValues.setBackButtonVisible(true);
+        controllerValues.setScreenType(BaseControllerTypeEnum.DEFAULT);
 
         // The last segment gets the confirm label, and every other segment gets the continue
         // label. Example: with 3 segments, indices 0 and 1 continue and index 2 confirms.
-        if (Integer.parseInt(fsDetails.getSegmentIndex()) != seatMapDataVO.getSegmentCount() - 1) {
-            controllerValues.setCallToActionText(getString(R.string.label_seatmap_continuetonextflight));
+        if (Integer.parseInt(fsDetails.getSegmentId()) != seatMapDataVO.getTotalFlightSegments() - 1) {
+            controllerValues.setCallToActionLabel(getString(R.string.label_seatmap_continuetonextflight));
         } else {
-            controllerValues.setCallToActionText(getString(R.string.label_seatmap_confirm_my_seats));
+            controllerValues.setCallToActionLabel(getString(R.string.label_seatmap_confirm_my_seats));
         }
 
-        if (seatMapDataVO.getSeatMapRequest() == null) {
+        if (seatMapDataVO.getSeatMapRequestSO() == null) {
             Logger.logException(new Throwable("SeatMapRequestSO is going to be null in SeatMapActivity, inconsistent state"));
         }
 

@@ -201,11 +201,11 @@ public class SeatMapColumnCellViewDescriptor implements Serializable {
 
         markUnavailableSeat();
 
-        setSeatTotalPrice(seatSOLocal.getPricing().getSeatPrice().getTotalPrice());
-        setSeatBasePrice(seatSOLocal.getPricing().getSeatPrice().getBasePrice());
-        setSeatTaxPrice(seatSOLocal.getPricing().getSeatPrice().getTaxPrice());
+        setSeatTotalPrice(seatSOLocal.getSeatPaxAndPricingDetailsSO().getSeatPricingInfoSO().getTotalPrice());
+        setSeatBasePrice(seatSOLocal.getSeatPaxAndPricingDetailsSO().getSeatPricingInfoSO().getBasePrice());
+        setSeatTaxPrice(seatSOLocal.getSeatPaxAndPricingDetailsSO().getSeatPricingInfoSO().getTax());
 
-        if (seatSOLocal.getSeatAttributes().contains("OverWingSeat")) {
+        if (seatSOLocal.getSeatCharacteristicsArray().contains("OverWingSeat")) {
             setOverWing(true);
         }
 
@@ -213,16 +213,16 @@ public class SeatMapColumnCellViewDescriptor implements Serializable {
         // PrefferedSeat lands in the free branch, not in the paid preferred branch further down.
         if (getSeatStatus() != 1) {
 
-            if (seatSOLocal.getSeatAttributes().contains("NoSeat")) {
+            if (seatSOLocal.getSeatCharacteristicsArray().contains("NoSeat")) {
                 // A NoSeat cell gets status 8 but stays unclickable, and its booking text stays
                 // null.
                 setSeatStatus(8);
-            } else if ((seatSOLocal.getSeatAttributes().contains("OverWingSeat")) && (seatSOLocal.getSeatAttributes().size() == 1)) {
+            } else if ((seatSOLocal.getSeatCharacteristicsArray().contains("OverWingSeat")) && (seatSOLocal.getSeatCharacteristicsArray().size() == 1)) {
                 //this is overwing seat ...
                 setSeatStatus(0);
                 setSeatTypeTextForBooking("NONE");
                 setClickable(true);
-            } else if (seatSOLocal.getSeatAttributes().contains("")) {
+            } else if (seatSOLocal.getSeatCharacteristicsArray().contains("")) {
                 //an empty attribute is treated as a generally available seat
                 setSeatStatus(0);
                 setSeatTypeTextForBooking("NONE");
@@ -230,9 +230,9 @@ public class SeatMapColumnCellViewDescriptor implements Serializable {
             } else if (isPreferredFreeSeat()) {
 
                 //this one is a general available seat, but not paid !!!!!
-                if (seatSOLocal.getSeatAttributes().contains("MainCabinExtraPaidSeatWithHandicap")
-                        || seatSOLocal.getSeatAttributes().contains("PrefferedSeatWithHandicap")
-                        || seatSOLocal.getSeatAttributes().contains("HandicappedSeat")) {
+                if (seatSOLocal.getSeatCharacteristicsArray().contains("MainCabinExtraPaidSeatWithHandicap")
+                        || seatSOLocal.getSeatCharacteristicsArray().contains("PrefferedSeatWithHandicap")
+                        || seatSOLocal.getSeatCharacteristicsArray().contains("HandicappedSeat")) {
                     setEligibleForHandicap(true);
                     // The highlighter flag is set through a static call, so one handicap seat
                     // enables it for the whole map. Nothing in this class turns it off again.
@@ -241,37 +241,37 @@ public class SeatMapColumnCellViewDescriptor implements Serializable {
                 setSeatStatus(0);
                 setSeatTypeTextForBooking("NONE");
                 setClickable(true);
-            } else if (seatSOLocal.getSeatAttributes().contains("ChargeableSeat") && (seatSOLocal.getSeatAttributes().contains("PreferredSeat") || seatSOLocal.getSeatAttributes().contains("LegSpaceSeat"))) {
+            } else if (seatSOLocal.getSeatCharacteristicsArray().contains("ChargeableSeat") && (seatSOLocal.getSeatCharacteristicsArray().contains("PreferredSeat") || seatSOLocal.getSeatCharacteristicsArray().contains("LegSpaceSeat"))) {
                 setSeatStatus(6);
                 setSeatTypeTextForBooking("MAINCABINEXTRAPAIDSEAT");
                 setClickable(true);
-            } else if (seatSOLocal.getSeatAttributes().contains("ChargeableSeat") && (seatSOLocal.getSeatAttributes().contains("Unknown"))) {
+            } else if (seatSOLocal.getSeatCharacteristicsArray().contains("ChargeableSeat") && (seatSOLocal.getSeatCharacteristicsArray().contains("Unknown"))) {
                 setSeatStatus(5);
                 setSeatTypeTextForBooking("PREFFEREDSEAT");
                 setClickable(true);
 
-            } else if (seatSOLocal.getSeatAttributes().contains("MainCabinExtraPaidSeat") || seatSOLocal.getSeatAttributes().contains("MainCabinExtraPaidSeatWithHandicap")) {
+            } else if (seatSOLocal.getSeatCharacteristicsArray().contains("MainCabinExtraPaidSeat") || seatSOLocal.getSeatCharacteristicsArray().contains("MainCabinExtraPaidSeatWithHandicap")) {
 
                 setSeatStatus(6);
-                if (seatSOLocal.getSeatAttributes().contains("MainCabinExtraPaidSeatWithHandicap")) {
+                if (seatSOLocal.getSeatCharacteristicsArray().contains("MainCabinExtraPaidSeatWithHandicap")) {
                     setEligibleForHandicap(true);
                     CustomSeatHighlighter.setHandicapSeatEnabled(true);
                 }
                 setClickable(true);
                 setSeatTypeTextForBooking("MAINCABINEXTRAPAIDSEAT");
-            } else if (seatSOLocal.getSeatAttributes().contains("PrefferedSeat") || seatSOLocal.getSeatAttributes().contains("PrefferedSeatWithHandicap") || seatSOLocal.getSeatAttributes().contains("PaidSeat")) {
+            } else if (seatSOLocal.getSeatCharacteristicsArray().contains("PrefferedSeat") || seatSOLocal.getSeatCharacteristicsArray().contains("PrefferedSeatWithHandicap") || seatSOLocal.getSeatCharacteristicsArray().contains("PaidSeat")) {
 
                 setSeatStatus(5);
-                if (seatSOLocal.getSeatAttributes().contains("PrefferedSeatWithHandicap")) {
+                if (seatSOLocal.getSeatCharacteristicsArray().contains("PrefferedSeatWithHandicap")) {
                     setEligibleForHandicap(true);
                     CustomSeatHighlighter.setHandicapSeatEnabled(true);
                 }
                 setSeatTypeTextForBooking("PREFFEREDSEAT");
                 setClickable(true);
 
-            } else if (seatSOLocal.getSeatAttributes().contains("HandicappedSeat") && !seatSOLocal.getSeatAttributes().contains("Restricted") && !seatSOLocal.getSeatAttributes().contains("MainCabinExtraPaidSeat")
-                    && !seatSOLocal.getSeatAttributes().contains("PrefferedSeat") && !seatSOLocal.getSeatAttributes().contains("NoSeat") && !seatSOLocal.getSeatAttributes().contains("ChargeableSeat")
-                    && !seatSOLocal.getSeatAttributes().contains("SeatToBeLeftVacantOrOfferedLast")) {
+            } else if (seatSOLocal.getSeatCharacteristicsArray().contains("HandicappedSeat") && !seatSOLocal.getSeatCharacteristicsArray().contains("Restricted") && !seatSOLocal.getSeatCharacteristicsArray().contains("MainCabinExtraPaidSeat")
+                    && !seatSOLocal.getSeatCharacteristicsArray().contains("PrefferedSeat") && !seatSOLocal.getSeatCharacteristicsArray().contains("NoSeat") && !seatSOLocal.getSeatCharacteristicsArray().contains("ChargeableSeat")
+                    && !seatSOLocal.getSeatCharacteristicsArray().contains("SeatToBeLeftVacantOrOfferedLast")) {
 
                 setSeatStatus(0);
                 setEligibleForHandicap(true);
@@ -279,12 +279,12 @@ public class SeatMapColumnCellViewDescriptor implements Serializable {
                 setSeatTypeTextForBooking("NONE");
                 setClickable(true);
 
-            } else if (seatSOLocal.getSeatAttributes().contains("ChargeableSeat")) {
+            } else if (seatSOLocal.getSeatCharacteristicsArray().contains("ChargeableSeat")) {
                 //a chargeable seat that is also a handicapped seat gets its own status
                 setSeatStatus(5);
                 // The status 5 set just above is overwritten with 7 when the chargeable seat is
                 // also handicapped.
-                if (seatSOLocal.getSeatAttributes().contains("HandicappedSeat")) {
+                if (seatSOLocal.getSeatCharacteristicsArray().contains("HandicappedSeat")) {
                     setSeatStatus(7);
                     CustomSeatHighlighter.setHandicapSeatEnabled(true);
                     isEligibleForHandicap = true;
@@ -292,10 +292,10 @@ public class SeatMapColumnCellViewDescriptor implements Serializable {
                 setSeatTypeTextForBooking("PREFFEREDSEAT");
                 setClickable(true);
 
-            } else if (seatSOLocal.getSeatAttributes().contains("NotOnExitSeat") && seatSOLocal.getAvailability().equalsIgnoreCase("Available")) {
+            } else if (seatSOLocal.getSeatCharacteristicsArray().contains("NotOnExitSeat") && seatSOLocal.getSeatAvailability().equalsIgnoreCase("Available")) {
                 setSeatStatus(0);
                 setClickable(true);
-            } else if (seatSOLocal.getSeatAttributes().contains("LeftSideOfAircraft") || seatSOLocal.getSeatAttributes().contains("RightSideOfAircraftSeat")) {
+            } else if (seatSOLocal.getSeatCharacteristicsArray().contains("LeftSideOfAircraft") || seatSOLocal.getSeatCharacteristicsArray().contains("RightSideOfAircraftSeat")) {
                 setSeatStatus(0);
                 setSeatTypeTextForBooking("NONE");
                 setClickable(true);
@@ -323,7 +323,7 @@ public class SeatMapColumnCellViewDescriptor implements Serializable {
         // Gives null when the column is not among the seat map columns. A null column name throws,
         // because Hashtable rejects null keys.
         setSeatLocation(columnLocationTypehashtable.get(getColumnName()));
-        setSeatCharacteristics(seatSOLocal.getCharacteristics().toString());
+        setSeatCharacteristics(seatSOLocal.getSeatCharacteristicsArray().toString());
     }
 
     /**
@@ -333,25 +333,25 @@ public class SeatMapColumnCellViewDescriptor implements Serializable {
      */
     public void markUnavailableSeat() {
 
-        if (seatSOLocal.getAvailability().equalsIgnoreCase("Occupied")) {
+        if (seatSOLocal.getSeatAvailability().equalsIgnoreCase("Occupied")) {
             setSeatStatus(1);
             setClickable(false);
         }
-        if (seatSOLocal.getAvailability().equalsIgnoreCase("Block")) {
-            setSeatStatus(1);
-            setClickable(false);
-        }
-
-        if (seatSOLocal.getAvailability().contains("Block")) {
+        if (seatSOLocal.getSeatAvailability().equalsIgnoreCase("Block")) {
             setSeatStatus(1);
             setClickable(false);
         }
 
-        if (seatSOLocal.getSeatAttributes().contains("SeatToBeLeftVacantOrOfferedLast")) {
+        if (seatSOLocal.getSeatAvailability().contains("Block")) {
             setSeatStatus(1);
             setClickable(false);
         }
-        if (seatSOLocal.getSeatAttributes().contains("Restricted")) {
+
+        if (seatSOLocal.getSeatCharacteristicsArray().contains("SeatToBeLeftVacantOrOfferedLast")) {
+            setSeatStatus(1);
+            setClickable(false);
+        }
+        if (seatSOLocal.getSeatCharacteristicsArray().contains("Restricted")) {
             setSeatStatus(1);
             setClickable(false);
         }
@@ -363,11 +363,11 @@ public class SeatMapColumnCellViewDescriptor implements Serializable {
      * seats are offered as free. The float comparison is exact, so a price of 0.01 is not free.
      */
     public boolean isPreferredFreeSeat() {
-        if ((getSeatTotalPrice() == 0.0f) && (seatSOLocal.getSeatAttributes().contains("PrefferedSeat")
-                || seatSOLocal.getSeatAttributes().contains("ChargeableSeat")
-                || seatSOLocal.getSeatAttributes().contains("MainCabinExtraPaidSeat")
-                || seatSOLocal.getSeatAttributes().contains("MainCabinExtraPaidSeatWithHandicap")
-                || seatSOLocal.getSeatAttributes().contains("PrefferedSeatWithHandicap"))) {
+        if ((getSeatTotalPrice() == 0.0f) && (seatSOLocal.getSeatCharacteristicsArray().contains("PrefferedSeat")
+                || seatSOLocal.getSeatCharacteristicsArray().contains("ChargeableSeat")
+                || seatSOLocal.getSeatCharacteristicsArray().contains("MainCabinExtraPaidSeat")
+                || seatSOLocal.getSeatCharacteristicsArray().contains("MainCabinExtraPaidSeatWithHandicap")
+                || seatSOLocal.getSeatCharacteristicsArray().contains("PrefferedSeatWithHandicap"))) {
             return true;
         } else {
             return false;

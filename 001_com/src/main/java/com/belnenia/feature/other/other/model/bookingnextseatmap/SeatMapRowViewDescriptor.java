@@ -73,31 +73,31 @@ public class SeatMapRowViewDescriptor implements Serializable {
     }
 
     public void buildSeatRows() {
-        for (int rowCounter = 0; rowCounter < flightDetailsViewModel.getSeatMap().getSeatMapRows().size(); rowCounter++) {
+        for (int rowCounter = 0; rowCounter < flightDetailsViewModel.getSeatMapSO().getSeatMapRows().size(); rowCounter++) {
 
             // Rows marked NotExist are skipped, so they appear in neither the seat table nor the
             // exit list.
-            if (flightDetailsViewModel.getSeatMap().getSeatMapRows().get(rowCounter).getRowCharacteristics().size() > 0 &&
-                    flightDetailsViewModel.getSeatMap().getSeatMapRows().get(rowCounter).getRowCharacteristics().contains("NotExist")) {
+            if (flightDetailsViewModel.getSeatMapSO().getSeatMapRows().get(rowCounter).getAirlineSeatRowType().size() > 0 &&
+                    flightDetailsViewModel.getSeatMapSO().getSeatMapRows().get(rowCounter).getAirlineSeatRowType().contains("NotExist")) {
                 continue;
             }
 
-            seatMapColumns = new SeatMapColumnCellViewDescriptor[flightDetailsViewModel.getSeatMap().getSeatMapRows().get(rowCounter).getSeats().size()];
+            seatMapColumns = new SeatMapColumnCellViewDescriptor[flightDetailsViewModel.getSeatMapSO().getSeatMapRows().get(rowCounter).getSeats().size()];
 
             //we set the row ID before anything else
-            setSeatMapRowIndex(flightDetailsViewModel.getSeatMap().getSeatMapRows().get(rowCounter).getRowNumber());
+            setSeatMapRowIndex(flightDetailsViewModel.getSeatMapSO().getSeatMapRows().get(rowCounter).getRowIndex());
 
             //we build in the exit rows property
-            if (flightDetailsViewModel.getSeatMap().getSeatMapRows().get(rowCounter).getRowCharacteristics().size() > 0) {
-                if (flightDetailsViewModel.getSeatMap().getSeatMapRows().get(rowCounter).getRowCharacteristics().contains("ExitRow")) {
-                    exitTypeRows.add(flightDetailsViewModel.getSeatMap().getSeatMapRows().get(rowCounter).getRowNumber());
+            if (flightDetailsViewModel.getSeatMapSO().getSeatMapRows().get(rowCounter).getAirlineSeatRowType().size() > 0) {
+                if (flightDetailsViewModel.getSeatMapSO().getSeatMapRows().get(rowCounter).getAirlineSeatRowType().contains("ExitRow")) {
+                    exitTypeRows.add(flightDetailsViewModel.getSeatMapSO().getSeatMapRows().get(rowCounter).getRowIndex());
                 }
             }
 
 
-            for (int columnCounter = 0; columnCounter < flightDetailsViewModel.getSeatMap().getSeatMapRows().get(rowCounter).getSeats().size(); columnCounter++) {
+            for (int columnCounter = 0; columnCounter < flightDetailsViewModel.getSeatMapSO().getSeatMapRows().get(rowCounter).getSeats().size(); columnCounter++) {
                 // Every cell receives the same columnLocation and passegesList instances.
-                seatMapColumns[columnCounter] = new SeatMapColumnCellViewDescriptor(flightDetailsViewModel.getSeatMap().getSeatMapRows().get(rowCounter).getSeats().get(columnCounter),
+                seatMapColumns[columnCounter] = new SeatMapColumnCellViewDescriptor(flightDetailsViewModel.getSeatMapSO().getSeatMapRows().get(rowCounter).getSeats().get(columnCounter),
                         columnLocation, passegesList, getSeatMapRowIndex());
 
             }
@@ -119,14 +119,14 @@ public class SeatMapRowViewDescriptor implements Serializable {
      */
     public void buildColumnLocations() {
 
-        for (int columnLocationCounter = 0; columnLocationCounter < flightDetailsViewModel.getSeatMap().getSeatMapColumns().size(); columnLocationCounter++) {
+        for (int columnLocationCounter = 0; columnLocationCounter < flightDetailsViewModel.getSeatMapSO().getSeatMapColumns().size(); columnLocationCounter++) {
             //here we are constructing a collection of the passeges location columnname
-            if (flightDetailsViewModel.getSeatMap().getSeatMapColumns().get(columnLocationCounter).getColumnType().equalsIgnoreCase("AISLE")) {
-                passageslistTemp.add(flightDetailsViewModel.getSeatMap().getSeatMapColumns().get(columnLocationCounter).getColumnName());
+            if (flightDetailsViewModel.getSeatMapSO().getSeatMapColumns().get(columnLocationCounter).getColumnType().equalsIgnoreCase("AISLE")) {
+                passageslistTemp.add(flightDetailsViewModel.getSeatMapSO().getSeatMapColumns().get(columnLocationCounter).getColumnName());
             }
             //here we are constructing the seat seatrow particularity when concerning the seat location type
-            columnLocation.put(flightDetailsViewModel.getSeatMap().getSeatMapColumns().get(columnLocationCounter).getColumnName(),
-                    flightDetailsViewModel.getSeatMap().getSeatMapColumns().get(columnLocationCounter).getColumnType());
+            columnLocation.put(flightDetailsViewModel.getSeatMapSO().getSeatMapColumns().get(columnLocationCounter).getColumnName(),
+                    flightDetailsViewModel.getSeatMapSO().getSeatMapColumns().get(columnLocationCounter).getColumnType());
         }
 
         //only every second aisle column, starting with the second one, is kept as a passage
@@ -147,11 +147,11 @@ public class SeatMapRowViewDescriptor implements Serializable {
      * so rows sharing that value overwrite each other.
      */
     public void buildFacilityRows() {
-        for (int facilityRowCounter = 0; facilityRowCounter < flightDetailsViewModel.getSeatMap().getCabinFacilityRows().size(); facilityRowCounter++) {
-            FacilityRowColumnCellViewDescriptor[] facilityColumns = new FacilityRowColumnCellViewDescriptor[flightDetailsViewModel.getSeatMap().getCabinFacilityRows().get(facilityRowCounter).getFacilities().size()];
+        for (int facilityRowCounter = 0; facilityRowCounter < flightDetailsViewModel.getSeatMapSO().getCabinFacilitiesRows().size(); facilityRowCounter++) {
+            FacilityRowColumnCellViewDescriptor[] facilityColumns = new FacilityRowColumnCellViewDescriptor[flightDetailsViewModel.getSeatMapSO().getCabinFacilitiesRows().get(facilityRowCounter).getFacilities().size()];
 
-            for (int facilityColCounter = 0; facilityColCounter < flightDetailsViewModel.getSeatMap().getCabinFacilityRows().get(facilityRowCounter).getFacilities().size(); facilityColCounter++) {
-                facilityColumns[facilityColCounter] = new FacilityRowColumnCellViewDescriptor(flightDetailsViewModel.getSeatMap().getCabinFacilityRows().get(facilityRowCounter).getFacilities().
+            for (int facilityColCounter = 0; facilityColCounter < flightDetailsViewModel.getSeatMapSO().getCabinFacilitiesRows().get(facilityRowCounter).getFacilities().size(); facilityColCounter++) {
+                facilityColumns[facilityColCounter] = new FacilityRowColumnCellViewDescriptor(flightDetailsViewModel.getSeatMapSO().getCabinFacilitiesRows().get(facilityRowCounter).getFacilities().
                         get(facilityColCounter), passegesList);
             }
             //we check if all facilities contain a false status and get avoid them
@@ -169,7 +169,7 @@ public class SeatMapRowViewDescriptor implements Serializable {
             if (checkFalseCases) {
                 FacilityRowColumnCellViewDescriptor[] sortedfacilityList = sortFacilityCells(facilityColumns);
                 //we don t add the facility rows that contain an all cells emtpy
-                seatMapFacilitiesRowsTable.put(flightDetailsViewModel.getSeatMap().getCabinFacilityRows().get(facilityRowCounter).getRowIndexInRelation(), sortedfacilityList);
+                seatMapFacilitiesRowsTable.put(flightDetailsViewModel.getSeatMapSO().getCabinFacilitiesRows().get(facilityRowCounter).getRowIndexInRelation(), sortedfacilityList);
             }
         }
     }
@@ -179,9 +179,9 @@ public class SeatMapRowViewDescriptor implements Serializable {
      * getColumnNameDescriptor and sortSeatCells use it as the reference column order.
      */
     public void buildColumnNameDisplay() {
-        FacilityRowColumnCellViewDescriptor[] columnDisplay = new FacilityRowColumnCellViewDescriptor[flightDetailsViewModel.getSeatMap().getSeatMapColumns().size()];
-        for (int columnNameCounter = 0; columnNameCounter < flightDetailsViewModel.getSeatMap().getSeatMapColumns().size(); columnNameCounter++) {
-            columnDisplay[columnNameCounter] = new FacilityRowColumnCellViewDescriptor(flightDetailsViewModel.getSeatMap().getSeatMapColumns().get(columnNameCounter), passegesList, true);
+        FacilityRowColumnCellViewDescriptor[] columnDisplay = new FacilityRowColumnCellViewDescriptor[flightDetailsViewModel.getSeatMapSO().getSeatMapColumns().size()];
+        for (int columnNameCounter = 0; columnNameCounter < flightDetailsViewModel.getSeatMapSO().getSeatMapColumns().size(); columnNameCounter++) {
+            columnDisplay[columnNameCounter] = new FacilityRowColumnCellViewDescriptor(flightDetailsViewModel.getSeatMapSO().getSeatMapColumns().get(columnNameCounter), passegesList, true);
         }
         columnNameDisplayList.add(columnDisplay);
     }

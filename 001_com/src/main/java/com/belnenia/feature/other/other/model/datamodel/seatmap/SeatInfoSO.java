@@ -18,6 +18,10 @@ public class SeatInfoSO implements Serializable {
     private ArrayList<String> benefits = new ArrayList<>();
     private String footerText;
 
+    public String getFooterText() {
+        return footerText;
+    }
+
     public void setFooterText(String footerText) {
         this.footerText = footerText;
     }
