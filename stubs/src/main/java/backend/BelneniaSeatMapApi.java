@@ -136,9 +136,15 @@ public final class BelneniaSeatMapApi {
                     .append(",\"arrivalCityCode\":").append(quote(f[6]))
                     .append(",\"segmentId\":").append(quote(f[2])).append("},[").append(travellers).append("]]");
         }
+        StringBuilder verbiage = new StringBuilder();
+        for (String[] f : rows(id, "F")) {
+            if (verbiage.indexOf(quote(f[3]) + ":") < 0) {
+                verbiage.append(verbiage.length() == 0 ? "" : ",").append(quote(f[3])).append(":").append(verbiage(f[3]));
+            }
+        }
         return "{\"flightSegmentList\":[" + flights + "],\"cardType\":" + quote(b[5]) + ",\"partialCardNumber\":" + quote(b[6])
                 + ",\"ESACharge\":" + quote(b[7]) + ",\"bookingGUID\":" + quote(id) + ",\"totalPassengers\":" + rows(id, "P").size()
-                + ",\"passengerDetails\":" + passengers(id) + ",\"isPostBooking\":false,\"isSeatSelectorAvailable\":true,\"airlinesVerbiageList\":{}}";
+                + ",\"passengerDetails\":" + passengers(id) + ",\"isPostBooking\":false,\"isSeatSelectorAvailable\":true,\"airlinesVerbiageList\":{" + verbiage + "}}";
     }
 
     /** The seat map of the booking's flight between the two airports asked for. */
@@ -182,8 +188,7 @@ public final class BelneniaSeatMapApi {
                 + ",\"SegmentId\":" + index + ",\"bookedSeats\":[" + bookedSeats + "],\"seatMapSO\":{\"seatMapRows\":[" + seatRows + "]}}";
         reply(exchange, "{\"seatMapResultObject\":{\"flightDetailsList\":[" + details + "],\"passengerList\":" + passengers(id)
                 + ",\"bookingGUID\":" + quote(id) + ",\"isPostBookingSeatMap\":false},"
-                + "\"seatVerbiageDataSO\":{\"mainTitle\":\"Pick your seats\",\"airlineCode\":" + quote(flight[3])
-                + ",\"seatLegend\":{\"AS\":\"Available seat\",\"SS\":\"Selected seat\",\"US\":\"Unavailable seat\"}},"
+                + "\"seatVerbiageDataSO\":" + verbiage(flight[3]) + ","
                 + "\"seatMapRequestSO\":{\"tripType\":" + quote(rows(id, "F").size() > 1 ? "ROUND_TRIP" : "ONE_WAY") + "}}", null);
     }
 
@@ -231,6 +236,12 @@ public final class BelneniaSeatMapApi {
             }
         }
         return taken;
+    }
+
+    /** The airline's seat map wording: its heading and seat legend. */
+    private static String verbiage(String airline) {
+        return "{\"mainTitle\":\"Pick your seats\",\"airlineCode\":" + quote(airline)
+                + ",\"seatLegend\":{\"AS\":\"Available seat\",\"SS\":\"Selected seat\",\"US\":\"Unavailable seat\"}}";
     }
 
     private static float[] price(String seat) {

@@ -1,0 +1,95 @@
+package com.belnenia.feature.flight.seats;
+
+import static com.belnenia.feature.flight.FlightScreens.follow;
+import static com.belnenia.feature.flight.FlightScreens.waitFor;
+import static com.belnenia.feature.flight.seats.SeatMapAfterBookingTest.alert;
+import static com.belnenia.feature.flight.seats.SeatMapAfterBookingTest.all;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.belnenia.common.mediator.NavigationMediator;
+import com.belnenia.common.preferences.PreferenceManager;
+import com.belnenia.feature.flight.seatselector.views.activities.SeatMapActivity;
+import com.belnenia.feature.flight.seatselector.views.activities.SeatMapChildActivity;
+import com.belnenia.feature.flight.seatselector.views.activities.SeatMapConfirmationActivity;
+import com.belnenia.feature.flight.seatselector.views.activities.SeatSelectionListingActivity;
+import com.belnenia.feature.other.other.model.datamodel.seatmap.SelectedSeatModel;
+import com.belnenia.feature.other.other.views.customview.seatmap.FlightSeatCardView;
+import com.belnenia.feature.other.portal.models.PortalManager;
+import com.fp.cheapoair.R;
+import com.google.gson.Gson;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import backend.BelneniaSeatMapApi;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+/** The seat selector: a booking's flights, a seat map, each seat's traveller picked in turn, booking the seats. */
+@RunWith(RobolectricTestRunner.class)
+public class SeatSelectorTest {
+
+    private String url;
+
+    @Before
+    public void backend() {
+        BelneniaSeatMapApi.reset();
+        url = BelneniaSeatMapApi.start().url();
+        PreferenceManager.preferencesOf(RuntimeEnvironment.getApplication()).edit()
+                .putString(PortalManager.SERVICE_BASE_URL_KEY, url).commit();
+    }
+
+    /** Gives the seat to the traveller in the row of the picker the map opened. */
+    private static void pick(SeatMapActivity map, String seat, int traveller) {
+        map.findViewById(R.id.seatmap_rows_layout).findViewWithTag(seat).performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(map).getNextStartedActivityForResult();
+        shadowOf(map).getNextStartedActivity();
+        assertEquals(SeatMapChildActivity.class.getName(), opened.intent.getComponent().getClassName());
+        SeatMapChildActivity picker = Robolectric.buildActivity(SeatMapChildActivity.class, opened.intent).setup().get();
+        ListView travellers = picker.findViewById(R.id.seatPassengerListView);
+        travellers.getAdapter().getView(traveller, null, travellers).performClick();
+        shadowOf(map).receiveResult(opened.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    @Test
+    public void twoTravellersPickTheirSeatsOneByOneAndBookThem() throws Exception {
+        // The booking as the seat selector's listing is opened with it.
+        String booking;
+        try (okhttp3.Response answer = new OkHttpClient().newCall(new Request.Builder().url(url + "/seatmap/booking")
+                .post(RequestBody.create("\"SM1001\"", MediaType.get("application/json"))).build()).execute()) {
+            booking = answer.body().string();
+        }
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), SeatSelectionListingActivity.class)
+                .putExtra(NavigationMediator.INIT_DATA_KEY, new Gson().fromJson(booking, SelectedSeatModel.class));
+        SeatSelectionListingActivity flights = Robolectric.buildActivity(SeatSelectionListingActivity.class, open).setup().get();
+        assertEquals(2, all(flights.getWindow().getDecorView(), FlightSeatCardView.class).size());
+        all(flights.getWindow().getDecorView(), FlightSeatCardView.class).get(1).performClick();
+        SeatMapActivity map = follow(flights, SeatMapActivity.class);
+
+        // A seat another traveller holds is refused; Ann takes 14A, Ben 14B, each in the seat's picker.
+        map.findViewById(R.id.seatmap_rows_layout).findViewWithTag("13D").performClick();
+        assertEquals(map.getString(R.string.seatmap_seat_unavailable), alert());
+        pick(map, "14A", 0);
+        pick(map, "14B", 1);
+        map.findViewById(R.id.baseCallToActionButton).performClick();
+
+        SeatMapConfirmationActivity confirm = follow(map, SeatMapConfirmationActivity.class);
+        confirm.findViewById(R.id.baseCallToActionButton).performClick();
+        SeatSelectionListingActivity booked = follow(confirm, SeatSelectionListingActivity.class);
+        String back = all(booked.getWindow().getDecorView(), FlightSeatCardView.class).get(1).getTravellerNameTextView().getText().toString();
+        assertTrue(back, back.contains("Ann Lee 14A") && back.contains("Ben Lee 14B"));
+    }
+}
