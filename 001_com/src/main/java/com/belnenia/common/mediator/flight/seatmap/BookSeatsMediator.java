@@ -5,6 +5,7 @@ import android.content.Context;
 import com.belnenia.common.mediator.booking.BookingsDetailsMediator;
 import com.belnenia.feature.flight.booking.model.datamodel.FlightBooking;
 import com.belnenia.feature.other.other.model.criteria.AirBookingCriteria;
+import com.belnenia.feature.other.other.model.datamodel.seatmap.BookSeatsCriteriaSO;
 
 /**
  * Books the seats picked on every flight of a booking, then opens the booking.
@@ -20,7 +21,13 @@ public class BookSeatsMediator extends SeatMapServiceRequest<AirBookingCriteria>
     @Override
     protected String doInBackground(AirBookingCriteria criteria) throws Exception {
         this.criteria = criteria;
-        return post("seatmap_book", criteria.getSelectedSeatModel());
+        // Each flight's picks are booked in turn; the last answer is the booking with all its seats.
+        String booked = null;
+        for (BookSeatsCriteriaSO flight : criteria.getSelectedSeatModel().getPreBookingSeatMapRequestSO()
+                .getPreBookingBookSeatsCriteria().values()) {
+            booked = post("seatmap_book", flight);
+        }
+        return booked;
     }
 
     @Override

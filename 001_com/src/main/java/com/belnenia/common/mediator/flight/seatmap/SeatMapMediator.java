@@ -4,8 +4,11 @@ import android.content.Context;
 
 import com.belnenia.feature.flight.bookingnextseatmap.views.activities.SeatMapActivity;
 import com.belnenia.feature.other.other.model.datamodel.seatmap.BookingParamSO;
+import com.belnenia.feature.other.other.model.datamodel.seatmap.FlightSegmentDetailsSO;
 import com.belnenia.feature.other.other.model.datamodel.seatmap.SeatMapDataViewModelSO;
 import com.belnenia.feature.other.other.model.datamodel.seatmap.SeatMapRequestSO;
+
+import java.util.ArrayList;
 
 /**
  * Reads the seat map of the request's current flight and opens it, keeping the request (with the
@@ -43,9 +46,14 @@ public class SeatMapMediator extends SeatMapServiceRequest<SeatMapRequestSO> {
     @Override
     protected String doInBackground(SeatMapRequestSO request) throws Exception {
         this.request = request;
+        // The request's flight is the booking's segment at its index, in the booking's order.
+        FlightSegmentDetailsSO segment = new ArrayList<>(request.getSelectedSeatModel().getFlightSegmentList().keySet())
+                .get(request.getSegmentIDforRequest());
         BookingParamSO flight = new BookingParamSO();
         flight.setBookingGUID(params.bookingKey);
-        flight.setTotalFlightSegements(request.getSegmentIDforRequest());
+        flight.setDepartureCityCode(segment.getDepartureCityCode());
+        flight.setArrivalCityCode(segment.getArrivalCityCode());
+        flight.setTotalFlightSegements(request.getTotalFlightSegments());
         return post("seatmap_map", flight);
     }
 
