@@ -1,0 +1,88 @@
+package backend;
+
+import com.sun.net.httpserver.HttpExchange;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+/**
+ * Stand-in for the check-my-booking service of the older flight booking screens: finds a booking
+ * of belnenia-bookings-old.json by e-mail, last name and the phone number (or its last four
+ * digits) or zip code, and answers its details.
+ */
+public final class BelneniaFlightBookingOldApi {
+    public static final String RETRIEVE = "/air/bookingsvc/retrieve";
+    public static final String TERMINAL_MAPS = "/air/bookingsvc/terminalmaps";
+
+    private static final JSONArray bookings;
+    private static final JSONArray terminalMaps;
+
+    static {
+        try (InputStream in = BelneniaFlightBookingOldApi.class.getResourceAsStream("/backend/belnenia-bookings-old.json")) {
+            JSONObject data = new JSONObject(new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next());
+            bookings = data.getJSONArray("bookings");
+            terminalMaps = data.getJSONArray("terminalMaps");
+        } catch (IOException | JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private BelneniaFlightBookingOldApi() {
+    }
+
+    /** Registers these services on {@code server}. */
+    public static void register(BackendServer server) {
+        server.handle(RETRIEVE, BelneniaFlightBookingOldApi::retrieve);
+        server.handle(TERMINAL_MAPS, BelneniaFlightBookingOldApi::terminalMaps);
+    }
+
+    private static void retrieve(HttpExchange exchange) throws IOException {
+        try {
+            JSONObject login = new JSONObject(BackendServer.body(exchange));
+            String email = login.optString("email");
+            String lastName = login.optString("lastname");
+            String phoneOrZip = login.optString("zipcodeOrPhone").replace(" ", "");
+            for (int i = 0; i < bookings.length(); i++) {
+                JSONObject booking = bookings.getJSONObject(i);
+                String phone = booking.getString("phone");
+                if (booking.getString("email").equalsIgnoreCase(email)
+                        && booking.getString("lastName").equalsIgnoreCase(lastName)
+                        && !phoneOrZip.isEmpty()
+                        && (phoneOrZip.equals(booking.getString("zip")) || phoneOrZip.equals(phone)
+                        || (phoneOrZip.length() == 4 && phone.endsWith(phoneOrZip)))) {
+                    BackendServer.reply(exchange, 200, "application/json", booking.getJSONObject("details").toString());
+                    return;
+                }
+            }
+            BackendServer.reply(exchange, 404, "application/json",
+                    "{\"Message\":\"We could not find a booking with these details.\"}");
+        } catch (JSONException e) {
+            BackendServer.reply(exchange, 400, "application/json", "{\"Message\":\"Bad request\"}");
+        }
+    }
+
+    /** The maps of the airports asked for, in the data file's order. */
+    private static void terminalMaps(HttpExchange exchange) throws IOException {
+        try {
+            JSONArray airports = new JSONObject(BackendServer.body(exchange)).optJSONArray("airportCodes");
+            JSONArray maps = new JSONArray();
+            for (int i = 0; i < terminalMaps.length(); i++) {
+                JSONObject map = terminalMaps.getJSONObject(i);
+                for (int a = 0; airports != null && a < airports.length(); a++) {
+                    if (map.getString("airportCode").equalsIgnoreCase(airports.getString(a))) {
+                        maps.put(map);
+                    }
+                }
+            }
+            BackendServer.reply(exchange, 200, "application/json", maps.toString());
+        } catch (JSONException e) {
+            BackendServer.reply(exchange, 400, "application/json", "{\"Message\":\"Bad request\"}");
+        }
+    }
+}
