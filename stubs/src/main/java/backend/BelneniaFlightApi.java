@@ -313,6 +313,25 @@ public final class BelneniaFlightApi {
         return id.find() ? contracts.get(value(body, "ContractLocatorKey") + "#" + id.group(1)) : null;
     }
 
+    /**
+     * A searched trip's flight between the two airports, before it is booked: airline, flight
+     * number, from, to, its index in the trip, and the trip's adults and children; null when the
+     * trip (contract key#id) or the flight isn't there.
+     */
+    static String[] flightOf(String trip, String from, String to) {
+        Contract c = contracts.get(trip);
+        int index = 0;
+        for (String[][] leg : c == null ? new ArrayList<String[][]>() : c.legs) {
+            for (String[] f : leg) {
+                if (f[3].equals(from) && f[4].equals(to)) {
+                    return new String[] {f[1], f[2], f[3], f[4], String.valueOf(index), String.valueOf(c.adults), String.valueOf(c.children)};
+                }
+                index++;
+            }
+        }
+        return null;
+    }
+
     private static String[] row(String type) {
         for (String[] r : rows) {
             if (r[0].equals(type)) {

@@ -17,7 +17,8 @@ import java.util.regex.Pattern;
 /**
  * The newer app's seat map services for a booking made before: the bookings of an email and a
  * traveller's last name, one booking's flights with its travellers' seats, one flight's seat map
- * (seats other travellers hold are taken), and booking seats (a taken seat is refused), computed
+ * (seats other travellers hold are taken; before booking, of a searched trip's flight for its
+ * unnamed travellers), and booking seats (a taken seat is refused), computed
  * from backend/belnenia-seatmaps.txt. The app posts its request models as JSON and reads the
  * answers into its seat models, so the field names are theirs.
  */
@@ -156,6 +157,15 @@ public final class BelneniaSeatMapApi {
                 flight = f;
             }
         }
+        // Before booking, the id is the searched trip's and its travellers have no names yet.
+        String[] trip = find("B", id) == null ? BelneniaFlightApi.flightOf(id, value(body, "departureCityCode"), value(body, "arrivalCityCode")) : null;
+        List<String[]> travellers = rows(id, "P");
+        if (trip != null) {
+            flight = new String[] {"F", id, trip[4], trip[0], trip[1], trip[2], trip[3]};
+            for (int i = 0; i < Integer.parseInt(trip[5]) + Integer.parseInt(trip[6]); i++) {
+                travellers.add(new String[] {"P", id, String.valueOf(i), "Traveler", String.valueOf(i + 1), i < Integer.parseInt(trip[5]) ? "ADULT" : "CHILD"});
+            }
+        }
         if (flight == null) {
             reply(exchange, null, "No seat map for this flight.");
             return;
@@ -186,8 +196,8 @@ public final class BelneniaSeatMapApi {
         String details = "{\"AirLineName\":" + quote(flight[3]) + ",\"FlightNumber\":" + flight[4]
                 + ",\"DepartureCityCode\":" + quote(flight[5]) + ",\"ArrivalCityCode\":" + quote(flight[6])
                 + ",\"SegmentId\":" + index + ",\"bookedSeats\":[" + bookedSeats + "],\"seatMapSO\":{\"seatMapRows\":[" + seatRows + "]}}";
-        reply(exchange, "{\"seatMapResultObject\":{\"flightDetailsList\":[" + details + "],\"passengerList\":" + passengers(id)
-                + ",\"bookingGUID\":" + quote(id) + ",\"isPostBookingSeatMap\":false},"
+        reply(exchange, "{\"seatMapResultObject\":{\"flightDetailsList\":[" + details + "],\"passengerList\":" + passengers(travellers)
+                + ",\"bookingGUID\":" + quote(id) + ",\"isPostBookingSeatMap\":" + (trip != null) + "},"
                 + "\"seatVerbiageDataSO\":" + verbiage(flight[3]) + ","
                 + "\"seatMapRequestSO\":{\"tripType\":" + quote(rows(id, "F").size() > 1 ? "ROUND_TRIP" : "ONE_WAY") + "}}", null);
     }
@@ -257,8 +267,12 @@ public final class BelneniaSeatMapApi {
     }
 
     private static String passengers(String id) {
+        return passengers(rows(id, "P"));
+    }
+
+    private static String passengers(List<String[]> travellers) {
         StringBuilder out = new StringBuilder();
-        for (String[] p : rows(id, "P")) {
+        for (String[] p : travellers) {
             out.append(out.length() == 0 ? "" : ",").append(passenger(p));
         }
         return "[" + out + "]";

@@ -8,6 +8,7 @@ import static com.belnenia.feature.flight.FlightScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -22,22 +23,32 @@ import com.belnenia.brandnew.flow.flight.AirBookingActivity;
 import com.belnenia.brandnew.flow.flight.bookingnext.BookingNextFragment;
 import com.belnenia.brandnew.flow.flight.payment.PaymentFragment;
 import com.belnenia.brandnew.flow.flight.review.ReviewFragment;
+import com.belnenia.brandnew.flow.flight.review.seats.SeatSelectionAdapterActivity;
 import com.belnenia.brandnew.flow.flight.seats.SeatsFragment;
 import com.belnenia.brandnew.flow.flight.travelers.TravelersFragment;
 import com.belnenia.brandnew.common.navigation.NavigationHelper;
 import com.belnenia.brandnew.view.PriceSummaryView;
 import com.belnenia.brandnew.view.TravelersTextInputLayout;
 import com.belnenia.domain.entity.search.TripType;
+import com.belnenia.common.preferences.PreferenceManager;
 import com.belnenia.feature.flight.FlightScreens;
+import com.belnenia.feature.flight.bookingnextseatmap.views.activities.SeatMapActivity;
 import com.belnenia.feature.flight.listing.views.activities.AirListingActivity;
+import com.belnenia.feature.other.portal.models.PortalFeatureSettings;
+import com.belnenia.feature.other.portal.models.PortalManager;
 import com.fp.cheapoair.R;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import backend.BelneniaSeatMapApi;
 
 /** A listed trip booked through its steps: review, travelers, seats, payment, booking number. */
 @RunWith(RobolectricTestRunner.class)
@@ -157,6 +168,50 @@ public class FlightBookingTest {
         layOut(travelers);
         travelers.findViewHolderForAdapterPosition(traveler).itemView.performClick();
         waitFor(() -> seats.getChildFragmentManager().findFragmentByTag("TravelerPickerDialogFragment") == null);
+    }
+
+    @Test
+    public void seatsPickedOnTheBookingNextSeatMapFromTheReviewAreShownThere() throws Exception {
+        // The portal offers the booking-next seat map from the review instead of the seats step.
+        PreferenceManager.preferencesOf(RuntimeEnvironment.getApplication()).edit()
+                .putString(PortalManager.SERVICE_BASE_URL_KEY, BelneniaSeatMapApi.start().url()).commit();
+        Intent search = new Intent(RuntimeEnvironment.getApplication(), AirListingActivity.class)
+                .putExtra("INIT_DATA", search(TripType.ONE_WAY, 2, "JFK", "LAX", 30));
+        AirListingActivity listing = Robolectric.buildActivity(AirListingActivity.class, search).setup().get();
+        JSONObject portals = new JSONObject(new String(RuntimeEnvironment.getApplication().getAssets().open("portals.json").readAllBytes(), "UTF-8"));
+        PortalManager.getInstance().setPortalConfiguration(new PortalFeatureSettings(
+                portals.getJSONArray("portals").getJSONObject(0).put("isBookingNextSeatMapAvailable", true),
+                portals.getJSONObject("servicePaths"), portals.getJSONObject("websitePaths"), () -> PortalManager.getInstance().getServiceBaseUrl()));
+        waitFor(() -> !listing.isLoadingShown());
+        RecyclerView trips = listing.findViewById(R.id.air_listing_trips);
+        layOut(trips);
+        trips.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cv_trip).performClick();
+        AirBookingActivity booking = follow(listing, AirBookingActivity.class);
+        ReviewFragment review = step(booking, ReviewFragment.class);
+        View card = waitFor(() -> review.getView().findViewById(R.id.seatSelectionViewGroup));
+        card.findViewById(R.id.selectSeatsButton).performClick();
+
+        // The trip's first flight's seat map; both travellers take a seat and confirm.
+        ShadowActivity.IntentForResult opened = waitFor(() -> shadowOf(booking).getNextStartedActivityForResult());
+        ActivityController<SeatSelectionAdapterActivity> adapter = Robolectric.buildActivity(SeatSelectionAdapterActivity.class, shadowOf(booking).getNextStartedActivity()).setup();
+        SeatMapActivity map = follow(adapter.get(), SeatMapActivity.class);
+        assertEquals("JFK", text(map.getWindow().getDecorView(), R.id.textview_depart_code));
+        View seats = map.findViewById(R.id.seatmap_rows_layout);
+        seats.findViewWithTag("12A").performClick();
+        seats.findViewWithTag("12B").performClick();
+        map.findViewById(R.id.seatmap_continue_button).performClick();
+
+        // The picks come back through the adapter to the review's seat card.
+        adapter.newIntent(waitFor(() -> shadowOf(map).getNextStartedActivity()));
+        assertTrue(adapter.get().isFinishing());
+        booking.getActivityResultRegistry().dispatchResult(opened.requestCode, shadowOf(adapter.get()).getResultCode(), shadowOf(adapter.get()).getResultIntent());
+        RecyclerView picked = card.findViewById(R.id.selectedSeatsListView);
+        View flight = waitFor(() -> {
+            layOut(card);
+            RecyclerView.ViewHolder row = picked.findViewHolderForAdapterPosition(0);
+            return row == null ? null : row.itemView;
+        });
+        assertEquals("12A, 12B", text(flight, R.id.selectedSeatNumberLabel));
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.belnenia.brandnew.flow.flight.review.model.SeatSelectionResult
 import com.belnenia.brandnew.flow.flight.review.model.SegmentBaggage
 import com.belnenia.data.feature.flightbooking.FlightBookingRepository
 import com.belnenia.data.feature.flightbooking.TripVerificationResponse
+import com.belnenia.feature.other.portal.models.PortalManager
 import fb.belnenia.domain.features.soldout.repository.SoldOutRepository
 import com.belnenia.di.component.AppComponent
 import com.belnenia.di.component.common.FlowComponent
@@ -99,8 +100,8 @@ class ReviewViewModel(
     val tripDetailsUpdate = MutableLiveData<Boolean>()
     val dynamicInfoMessage = MutableLiveData<String?>()
 
-    /** Seats are chosen in their own step after the travellers. */
-    val isOldSeatMap = true
+    /** Seats are chosen in their own step after the travellers, unless the portal offers the booking-next seat map from the review. */
+    val isOldSeatMap get() = !PortalManager.getInstance().currentPortal.isBookingNextSeatMapAvailable
     val oldSelectedSeats: SelectedSeatModel? get() = cache.selectedSeatModel
     val newSelectedSeats: List<Map<String, Int>>? = null
     val isUsdCurrency = true

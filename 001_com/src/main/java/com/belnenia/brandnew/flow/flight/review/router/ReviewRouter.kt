@@ -6,14 +6,21 @@ import android.content.Intent
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import com.belnenia.brandnew.common.web.WebActivity
+import com.belnenia.common.extensions.toStorageValue
 import com.belnenia.common.mediator.NavigationMediator
+import com.belnenia.common.mediator.flight.seatmap.SeatMapMediator
+import com.belnenia.di.component.common.FlowComponent
+import com.belnenia.di.locator.ServiceLocator
 import com.belnenia.data.feature.flightbooking.TripVerificationResponse
 import com.belnenia.domain.entity.search.SearchCriteria
 import com.belnenia.feature.other.currency.views.activities.CurrencyConverterActivity
 import com.belnenia.feature.other.other.model.criteria.AirBookingCriteria
 import com.belnenia.feature.other.other.model.criteria.FareRulesCriteria
 import com.belnenia.feature.other.other.model.datamodel.BookingDetails
+import com.belnenia.feature.other.other.model.datamodel.seatmap.FlightSegmentDetailsSO
+import com.belnenia.feature.other.other.model.datamodel.seatmap.SeatMapRequestSO
 import com.belnenia.feature.other.other.model.datamodel.seatmap.SelectedSeatModel
+import com.belnenia.feature.other.other.model.datamodel.seatmap.TravellerSeatDetailsSO
 import com.belnenia.feature.other.other.views.controller.FareRulesWebViewActivity
 import com.belnenia.feature.userprofile.auth.signin.views.activities.LoginActivity
 import com.fp.cheapoair.R
@@ -21,7 +28,7 @@ import fb.belnenia.domain.flight.AirSearchResponseDomainModel.TripDomainModel
 
 /**
  * Where the booking steps lead outside the flow: sign-in, currency, fare rules, the taxes and
- * price-promise pages, the older seat map.
+ * price-promise pages, the booking-next seat map.
  */
 object ReviewRouter {
 
@@ -63,7 +70,7 @@ object ReviewRouter {
         activity.startActivity(WebActivity.createIntent(activity, activity.getString(R.string.global_price_match_promise), url = url))
     }
 
-    /** The older seat map, on the flow's booking as it stands. */
+    /** The booking-next seat map of the flow's trip before booking, from its first flight; picks made before are kept. */
     fun openSeatSelection(
         activity: Activity,
         bookingDetails: BookingDetails?,
@@ -77,10 +84,27 @@ object ReviewRouter {
         selectedSeatModel: SelectedSeatModel?
     ) {
         airBookingCriteria.bookingDetailsSO = bookingDetails
-        airBookingCriteria.selectedSeatModel = selectedSeatModel
         airBookingCriteria.totalPreSeatSelectionAmount = totalAmount
-        NavigationMediator.ActivityNavigator.navigate(activity,
-            "com.belnenia.feature.flight.bookingnextseatmap.views.activities.SeatMapActivity", null, airBookingCriteria)
+        // The request carries no booking criteria: the seat map then hands its picks back in new ones.
+        val cache = ServiceLocator.from(activity).componentStore().get(FlowComponent::class).airFlowCache()
+        val trip = cache.trip ?: return
+        val request = SeatMapRequestSO()
+        request.tripType = cache.searchCriteria?.tripType?.toStorageValue()
+        request.selectedSeatModel = selectedSeatModel ?: SelectedSeatModel().apply {
+            // One entry per flight of the trip, in travel order, with no seats yet.
+            flightSegmentList = LinkedHashMap(trip.listFlights.flatMap { it.listFlightsSegment }.mapIndexed { index, segment ->
+                FlightSegmentDetailsSO().apply {
+                    airlineName = segment.marketingAirline
+                    departureCityCode = segment.departureAirportCode
+                    arrivalCityCode = segment.arrivalAirportCode
+                    flightNumber = segment.flightNumber.toString()
+                    segmentId = index.toString()
+                } to ArrayList<TravellerSeatDetailsSO>()
+            }.toMap())
+        }
+        request.totalFlightSegments = request.selectedSeatModel.flightSegmentList.size
+        NavigationMediator.ActivityNavigator.execute(SeatMapMediator(activity,
+            SeatMapMediator.Params(false, isTravelInsuranceSelected, 0f, "${cache.cntKey}#${trip.cnt.id}", cache.cntKey)), request, true)
     }
 }
 
