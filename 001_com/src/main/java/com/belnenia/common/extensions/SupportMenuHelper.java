@@ -5,6 +5,7 @@ import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 
 import com.belnenia.di.locator.ServiceLocator;
 import com.fp.cheapoair.R;
@@ -26,6 +27,10 @@ public final class SupportMenuHelper {
         if (activity.getSupportActionBar() != null) {
             activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
+    }
+
+    public static void setupToolbar(Fragment fragment, Toolbar toolbar, int titleRes) {
+        setupToolbar((AppCompatActivity) fragment.requireActivity(), toolbar, titleRes);
     }
 
     /**

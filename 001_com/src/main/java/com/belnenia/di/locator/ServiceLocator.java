@@ -2,6 +2,8 @@ package com.belnenia.di.locator;
 
 import android.content.Context;
 
+import androidx.fragment.app.Fragment;
+
 import com.belnenia.common.mediator.NavigationMediator;
 import com.belnenia.di.component.ActivityComponent;
 import com.belnenia.common.connectionmanager.SoapActionProvider;
@@ -38,6 +40,13 @@ public final class ServiceLocator {
      */
     public static AppComponent from(Context context) {
         return instance(context).getComponent();
+    }
+
+    /**
+     * The component of the application the fragment's activity belongs to.
+     */
+    public static AppComponent from(Fragment fragment) {
+        return from(fragment.requireContext());
     }
 
     /**

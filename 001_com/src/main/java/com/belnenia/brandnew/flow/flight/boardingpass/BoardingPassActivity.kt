@@ -1,6 +1,7 @@
 package com.belnenia.brandnew.flow.flight.boardingpass
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
 
@@ -8,8 +9,6 @@ import androidx.appcompat.app.AppCompatActivity
 
 import com.belnenia.domain.entity.boardingpass.RequiredItem
 import com.fp.cheapoair.R
-
-import org.jetbrains.anko.intentFor
 
 class BoardingPassActivity : AppCompatActivity() {
 
@@ -19,8 +18,8 @@ class BoardingPassActivity : AppCompatActivity() {
         fun createIntent(
             context: Context,
             boardingData: BoardingPassModel
-        ) = context.intentFor<BoardingPassActivity>(
-            KEY_BOARDING_DATA to boardingData
+        ) = Intent(context, BoardingPassActivity::class.java).putExtra(
+            KEY_BOARDING_DATA, boardingData
         )
     }
 

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
@@ -28,8 +29,6 @@ import com.belnenia.feature.other.ui.dialog.progress.ProgressDialogFragment
 import com.fp.cheapoair.R
 
 import kotlinx.android.synthetic.main.boarding_pass_fragment.*
-
-import org.jetbrains.anko.alert
 
 import java.util.Date
 
@@ -91,12 +90,10 @@ class BoardingPassFragment : Fragment() {
                 }
                 Failure -> {
                     hideProgressDialog()
-                    requireActivity().alert(
-                        R.string.boarding_pass_failed_message,
-                        R.string.boarding_pass_application_failed
-                    ) {
-                        positiveButton(android.R.string.ok) { }
-                    }.show()
+                    AlertDialog.Builder(requireActivity()).setMessage(
+                        R.string.boarding_pass_failed_message
+                    ).setTitle(R.string.boarding_pass_application_failed)
+                        .setPositiveButton(android.R.string.ok) { _, _ -> }.show()
                 }
             }
         })
