@@ -1,5 +1,6 @@
 package com.belnenia.feature.flight.seats;
 
+import static com.belnenia.feature.flight.FlightScreens.layOut;
 import static com.belnenia.feature.flight.FlightScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,10 +15,16 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belnenia.brandnew.flow.flight.boardingpass.BoardingPassActivity;
 import com.belnenia.brandnew.flow.flight.boardingpass.BoardingPassModel;
 import com.belnenia.brandnew.flow.flight.boardingpass.TripInfo;
+import com.belnenia.brandnew.flow.flight.boardingpass.boardingpassinfo.BoardingFlight;
+import com.belnenia.brandnew.flow.flight.boardingpass.boardingpassinfo.BoardingLeg;
+import com.belnenia.brandnew.flow.flight.boardingpass.boardingpassinfo.BoardingPassInfoActivity;
+import com.belnenia.brandnew.flow.flight.boardingpass.boardingpassinfo.BoardingPassInfoModel;
+import com.belnenia.brandnew.flow.flight.boardingpass.boardingpassinfo.PassStatus;
 import com.belnenia.common.preferences.PreferenceManager;
 import com.belnenia.domain.entity.boardingpass.RequiredItem;
 import com.belnenia.domain.entity.boardingpass.Traveler;
@@ -33,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import backend.BelneniaBoardingPassApi;
@@ -83,5 +91,23 @@ public class BoardingPassTest {
         apply.performClick();
         assertTrue(waitFor(screen::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void infoListsEachFlightsPassesOrWhyThereAreNone() {
+        BoardingPassInfoModel info = new BoardingPassInfoModel(Arrays.asList(
+                new BoardingFlight("Depart: JFK - LHR", 1_780_000_000_000L,
+                        Collections.singletonList(new BoardingLeg("BA 178", "JFK", "LHR", 1_780_000_000_000L)),
+                        PassStatus.ISSUED, Arrays.asList("Ann Lee", "Ben Lee")),
+                new BoardingFlight("Return: LHR - JFK", 1_780_600_000_000L,
+                        Collections.singletonList(new BoardingLeg("BA 177", "LHR", "JFK", 1_780_600_000_000L)),
+                        PassStatus.NOT_OPENED, Collections.emptyList())));
+        Activity screen = Robolectric.buildActivity(BoardingPassInfoActivity.class,
+                BoardingPassInfoActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), info)).setup().get();
+        RecyclerView list = screen.findViewById(R.id.boardingRecyclerView);
+        layOut(list);
+        assertEquals(7, list.getAdapter().getItemCount());
+        assertEquals("Ann Lee\nBen Lee", ((TextView) list.getChildAt(2).findViewById(R.id.bpPassesLabel)).getText().toString());
+        assertEquals(screen.getString(R.string.boarding_pass_not_opened), ((TextView) list.getChildAt(6)).getText().toString());
     }
 }

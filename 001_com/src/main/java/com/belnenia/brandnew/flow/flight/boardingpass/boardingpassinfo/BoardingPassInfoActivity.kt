@@ -8,8 +8,6 @@ import androidx.appcompat.app.AppCompatActivity
 
 import com.fp.cheapoair.R
 
-import org.jetbrains.anko.intentFor
-
 class BoardingPassInfoActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -31,6 +29,6 @@ class BoardingPassInfoActivity : AppCompatActivity() {
          * Parcelable because the fragment reads it back as one.
          */
         fun createIntent(context: Context, boardingInfo: BoardingPassInfoModel): Intent =
-                context.intentFor<BoardingPassInfoActivity>("KEY_BOARDING_PASS_INFO" to boardingInfo)
+                Intent(context, BoardingPassInfoActivity::class.java).putExtra("KEY_BOARDING_PASS_INFO", boardingInfo)
     }
 }

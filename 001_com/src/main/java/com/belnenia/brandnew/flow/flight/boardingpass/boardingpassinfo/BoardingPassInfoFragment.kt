@@ -34,7 +34,7 @@ class BoardingPassInfoFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupToolbar(toolbarView, R.string.boarding_pass)
+        setupToolbar(toolbarView, getString(R.string.boarding_pass))
         boardingRecyclerView.layoutManager = LinearLayoutManager(view.context)
     }
 
