@@ -3,6 +3,7 @@ package com.belnenia.utilities.flight;
 import android.content.Context;
 
 import com.belnenia.logger.Logger;
+import com.fp.cheapoair.Base.Service.DataManager.DatabaseUtility;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -54,6 +55,14 @@ public final class AirlineUtils {
             }
         }
         return airportCode;
+    }
+
+    /**
+     * The name of the aircraft type with this code, or the code itself when the app's list doesn't
+     * know it.
+     */
+    public static String getAircraftName(Context context, String aircraftCode) {
+        return DatabaseUtility.getAircraftDescriptionFromCode(context, aircraftCode);
     }
 
     private static List<String[]> rows(Context context, String asset) {

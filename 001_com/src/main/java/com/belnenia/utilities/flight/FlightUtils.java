@@ -8,6 +8,7 @@ import com.belnenia.utilities.network.NetworkUtils;
 import java.util.List;
 
 import fb.belnenia.domain.flight.AirSearchResponseDomainModel;
+import fb.belnenia.domain.flight.FlightSegmentOldDomainModel;
 
 /**
  * Flight helpers.
@@ -21,6 +22,20 @@ public final class FlightUtils {
     static final String CACHED_SEARCH_KEY = "air_search_cached_data";
 
     private FlightUtils() {
+    }
+
+    /**
+     * True when a segment (of the airline with this code, or of any airline for null) is sold in
+     * basic economy.
+     */
+    public static boolean hasBasicEconomy(List<FlightSegmentOldDomainModel> segments, String airlineCode) {
+        for (FlightSegmentOldDomainModel segment : segments) {
+            if ("Basic Economy".equalsIgnoreCase(segment.getSeatClass()) && (airlineCode == null
+                    || (segment.getMarketingAirline() != null && airlineCode.equals(segment.getMarketingAirline().getCode())))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

@@ -42,6 +42,14 @@ public final class DateFormatter {
         return format(date, pattern, context);
     }
 
+    /**
+     * The time from {@code earlier} to {@code later} in hours and minutes, e.g. "1h 45m".
+     */
+    public static String getTimeDifference(Date later, Date earlier) {
+        long minutes = (later.getTime() - earlier.getTime()) / 60000;
+        return String.format(Locale.US, "%dh %02dm", minutes / 60, minutes % 60);
+    }
+
     private static Locale locale(Context context) {
         if (context != null && !context.getResources().getConfiguration().getLocales().isEmpty()) {
             return context.getResources().getConfiguration().getLocales().get(0);

@@ -22,6 +22,7 @@ import com.belnenia.feature.flight.booking.model.criteria.FetchTerminalMapCriter
 import com.belnenia.feature.flight.booking.views.activities.TerminalMapListingActivity;
 import com.belnenia.feature.other.web.views.activities.WebActivity;
 import com.belnenia.feature.flight.FlightScreens;
+import com.belnenia.feature.flight.booking.views.activities.BookingFlightDetailsActivity;
 import com.belnenia.feature.flight.booking.views.activities.BookingLoginActivity;
 import com.belnenia.feature.flight.booking.views.activities.BookingTravelerDetailsActivity;
 import com.belnenia.feature.other.other.model.datamodel.BaseControllerPropertiesModel;
@@ -92,6 +93,19 @@ public class OlderFlightBookingTest {
         assertEquals(2, cells.getChildCount());
         assertEquals("Traveler 2", ((TextView) cells.getChildAt(1).findViewById(R.id.bookingdetails_traveler_cell_title_text_view)).getText().toString());
         assertEquals("Luis Lopez", ((TextView) cells.getChildAt(1).findViewById(R.id.bookingdetails_traveler_cell_name_text_view)).getText().toString());
+
+        // Its flights: a header per flight, then a view per segment with the layover or, last, the total.
+        ActivityNavigator.navigate(login, BookingFlightDetailsActivity.class, model, booking);
+        ViewGroup flights = follow(login, BookingFlightDetailsActivity.class).findViewById(R.id.bookingdetails_listing_card_items_linear_layout);
+        assertEquals(6, flights.getChildCount());
+        assertEquals("Depart", text(flights.getChildAt(0), R.id.segment_header_title_text_view));
+        assertEquals("Layover: 1h 45m", text(flights.getChildAt(1), R.id.flight_segment_duration_text_view));
+        assertEquals("Total duration: 7h 15m", text(flights.getChildAt(2), R.id.flight_segment_duration_text_view));
+        assertEquals("Return", text(flights.getChildAt(4), R.id.segment_header_title_text_view));
+    }
+
+    private static String text(android.view.View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -78,9 +78,9 @@ public class BookingFlightDetailsActivity extends BaseActivity implements Aircra
     public void populateFlights(BookingDetails bookingDetails) {
         //populate Multi Trips
         if (TripType.MULTI_TRIP == bookingDetails.getTripType()) {
-            for (int i = 0; i < bookingDetails.getFlights().size(); i++) {
+            for (int i = 0; i < bookingDetails.getFlightSOArray().size(); i++) {
 
-                FlightDataModel flightInfo = bookingDetails.getFlights().get(i);
+                FlightDataModel flightInfo = bookingDetails.getFlightSOArray().get(i);
                 List<FlightSegmentOldDomainModel> flightSegmentsInfo = flightInfo.getFlightSegments();
 
                 if (flightSegmentsInfo == null)
@@ -123,8 +123,8 @@ public class BookingFlightDetailsActivity extends BaseActivity implements Aircra
             }
         } else {
             //populate One Way or Round Trip
-            for (int i = 0; i < bookingDetails.getFlights().size(); i++) {
-                FlightDataModel flightInfo = bookingDetails.getFlights().get(i);
+            for (int i = 0; i < bookingDetails.getFlightSOArray().size(); i++) {
+                FlightDataModel flightInfo = bookingDetails.getFlightSOArray().get(i);
                 List<FlightSegmentOldDomainModel> flightSegmentsInfo = flightInfo.getFlightSegments();
                 if (flightSegmentsInfo == null)
                     continue;
@@ -192,7 +192,7 @@ public class BookingFlightDetailsActivity extends BaseActivity implements Aircra
             // Upsell is looked up per segment by flight number; without upsell details no segment
             // shows it.
             if (upsellDetails != null) {
-                isUpSellDisplaying = upsellDetails.isUpsellAvailable(segmentInfo.getFlightNumber());
+                isUpSellDisplaying = upsellDetails.isUpgradeAvailable(segmentInfo.getFlightNumber());
             }
 
             FlightSegmentView segmentView = null;

@@ -475,4 +475,22 @@ public class BookingDetails implements Serializable {
     public boolean isNewFlightModel() {
         return getFlightSOArray() != null && !getFlightSOArray().isEmpty();
     }
+
+    private boolean isNewBooking;
+    private boolean upgradeAllowed;
+    private ArrayList<String> basicEconomyDetails;
+
+    /** True on the confirmation of a booking just made, false for one looked up afterwards. */
+    public boolean isNewBooking() {
+        return isNewBooking;
+    }
+
+    public boolean isUpgradeAllowed() {
+        return upgradeAllowed;
+    }
+
+    /** The codes of the airlines whose basic economy fares the booking holds. */
+    public ArrayList<String> getBasicEconomyDetails() {
+        return basicEconomyDetails;
+    }
 }
