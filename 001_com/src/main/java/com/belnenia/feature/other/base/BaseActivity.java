@@ -173,6 +173,11 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
+     * Set by screens that redraw their prices on a currency change.
+     */
+    protected boolean listensToCurrencyChanges;
+
+    /**
      * Called when the selected currency or its rates change, so a screen can redraw its prices.
      */
     public void onCurrencyChanged() {

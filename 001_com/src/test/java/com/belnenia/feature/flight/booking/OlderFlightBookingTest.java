@@ -24,6 +24,7 @@ import com.belnenia.feature.other.web.views.activities.WebActivity;
 import com.belnenia.feature.flight.FlightScreens;
 import com.belnenia.feature.flight.booking.views.activities.BookingFlightDetailsActivity;
 import com.belnenia.feature.flight.booking.views.activities.BookingLoginActivity;
+import com.belnenia.feature.flight.booking.views.activities.BookingPriceDetailsActivity;
 import com.belnenia.feature.flight.booking.views.activities.BookingTravelerDetailsActivity;
 import com.belnenia.feature.other.other.model.datamodel.BaseControllerPropertiesModel;
 import com.belnenia.feature.other.other.model.datamodel.BookingDetails;
@@ -102,6 +103,14 @@ public class OlderFlightBookingTest {
         assertEquals("Layover: 1h 45m", text(flights.getChildAt(1), R.id.flight_segment_duration_text_view));
         assertEquals("Total duration: 7h 15m", text(flights.getChildAt(2), R.id.flight_segment_duration_text_view));
         assertEquals("Return", text(flights.getChildAt(4), R.id.segment_header_title_text_view));
+
+        // Its price: a row for the adults and one for travel protection, then the total.
+        ActivityNavigator.navigate(login, BookingPriceDetailsActivity.class, model, booking);
+        BookingPriceDetailsActivity price = follow(login, BookingPriceDetailsActivity.class);
+        ViewGroup rows = price.findViewById(R.id.bookingdetails_price_details_table_layout);
+        assertEquals(3, rows.getChildCount());
+        assertEquals("$600.00", text(rows.getChildAt(1), R.id.price_row_total_text_view));
+        assertEquals("$658.00", text(price.getWindow().getDecorView(), R.id.bookingdetails_price_details_total_charge_value_text_view_light));
     }
 
     private static String text(android.view.View view, int id) {

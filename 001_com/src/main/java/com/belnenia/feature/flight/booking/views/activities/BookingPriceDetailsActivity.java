@@ -29,7 +29,7 @@ public class BookingPriceDetailsActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.createWithLayout(savedInstanceState,
+        super.onCreateWithLayout(savedInstanceState,
                 R.layout.layout_bookingdetails_price_details_screen);
         // Lets onCurrencyChanged run, so the disclaimer follows the user's currency choice.
         listensToCurrencyChanges = true;
@@ -58,8 +58,8 @@ public class BookingPriceDetailsActivity extends BaseActivity {
 
                 // Only the first status entry decides whether any points exist. Point strings must
                 // parse as numbers, or Float.parseFloat throws.
-                if (bookingDetails.getLoyaltyPointStatusDetails() != null && bookingDetails.getLoyaltyPointStatusDetails().size() > 0 && (Float.parseFloat(bookingDetails.getLoyaltyPointStatusDetails().get(
-                        0).getEarnedPoints()) > 0 || Float.parseFloat(bookingDetails.getLoyaltyPointStatusDetails().get(
+                if (bookingDetails.getLoyaltyPointStatusDetailsModelArrayList() != null && bookingDetails.getLoyaltyPointStatusDetailsModelArrayList().size() > 0 && (Float.parseFloat(bookingDetails.getLoyaltyPointStatusDetailsModelArrayList().get(
+                        0).getActivePoints()) > 0 || Float.parseFloat(bookingDetails.getLoyaltyPointStatusDetailsModelArrayList().get(
                         0).getPendingPoints()) > 0)) {
 
                     String cmbPointsEarned = null;
@@ -67,11 +67,11 @@ public class BookingPriceDetailsActivity extends BaseActivity {
                     // points wins. Within one entry, pending points take precedence over earned
                     // points.
                     for (CMBLoyaltyPointStatusDetailsModel cmbLoyaltyStatusModel : bookingDetails
-                            .getLoyaltyPointStatusDetails()) {
+                            .getLoyaltyPointStatusDetailsModelArrayList()) {
                         if (Float.parseFloat(cmbLoyaltyStatusModel.getPendingPoints()) > 0) {
                             cmbPointsEarned = cmbLoyaltyStatusModel.getPendingPoints();
-                        } else if (Float.parseFloat(cmbLoyaltyStatusModel.getEarnedPoints()) > 0) {
-                            cmbPointsEarned = cmbLoyaltyStatusModel.getEarnedPoints();
+                        } else if (Float.parseFloat(cmbLoyaltyStatusModel.getActivePoints()) > 0) {
+                            cmbPointsEarned = cmbLoyaltyStatusModel.getActivePoints();
                         }
                     }
                     if (cmbPointsEarned != null && cmbPointsEarned.length() > 0)
@@ -105,7 +105,7 @@ public class BookingPriceDetailsActivity extends BaseActivity {
         if (bookingDetails != null) {
 
             if (bookingDetails.isNewBooking()) {
-                if (CurrencyFormatter.isCurrencyConversionApplied()) {
+                if (CurrencyFormatter.isForeignCurrency()) {
                     if (bookingDetails.isPartialPayment()) {
                         disclaimerText
                                 .setText(Html.fromHtml(CurrencyFormatter.getDisclaimerText(this, priceDetailsView.getAmountPayableNow(),
@@ -120,19 +120,16 @@ public class BookingPriceDetailsActivity extends BaseActivity {
                 } else
                     disclaimerText.setVisibility(View.GONE);
             } else {
-                if (!CurrencyFormatter.isSameCurrency(bookingDetails.getCurrencyInfo()
-                        .getCurrencyCode(), CurrencyFormatter.getSelectedCurrencyCode())) {
+                if (!CurrencyFormatter.isSameCurrency(bookingDetails.getCurrencyInfo(), CurrencyFormatter.getSelectedCurrency())) {
 
 
                     if (bookingDetails.isPartialPayment()) {
                         disclaimerText
                                 .setText(Html.fromHtml(CurrencyFormatter.getDisclaimerText(this, priceDetailsView.getAmountPayableNow(),
-                                        bookingDetails.getCurrencyInfo()
-                                                .getCurrency())));
+                                        bookingDetails.getCurrencyInfo())));
                     } else {
                         disclaimerText.setText(Html.fromHtml(CurrencyFormatter.getDisclaimerText(this, totalAmount,
-                                bookingDetails.getCurrencyInfo()
-                                        .getCurrency())));
+                                bookingDetails.getCurrencyInfo())));
                     }
 
                     disclaimerText.setVisibility(View.VISIBLE);

@@ -277,7 +277,7 @@ public class PriceDetailsCellView extends LinearLayout {
                 WebActivity.class, pageProperties, null);
 
         // Only the taxes page sends an analytics event; the price match page does not.
-        AnalyticsTracker.trackEvent(new PriceDetailsEvent());
+        AnalyticsTracker.track(new PriceDetailsEvent());
     }
 
     private void openPriceMatchPage(View view) {
@@ -540,9 +540,9 @@ public class PriceDetailsCellView extends LinearLayout {
                 // The post-booking branch formats every amount with the booking's own currency
                 // code and exchange rate, not the currently selected currency.
                 adultPriceRow.setRowData(bookingPriceHelper.getAdultCount() + " " + getResources().getString(R.string.ScreenTxtAdultSingular),
-                        CurrencyFormatter.formatPrice(bookingPriceHelper.getAdultBaseFare(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()),
-                        CurrencyFormatter.formatPrice(bookingPriceHelper.getAdultTaxes(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()),
-                        CurrencyFormatter.formatPrice(bookingPriceHelper.getAdultTotal(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()));
+                        CurrencyFormatter.formatPrice(bookingPriceHelper.getAdultBaseFare(), false, getPriceDetailsSO().getSelectedCurrencyAtBookingTime(), getPriceDetailsSO().getSelectedCurrencyRatioAtBookingTime()),
+                        CurrencyFormatter.formatPrice(bookingPriceHelper.getAdultTaxes(), false, getPriceDetailsSO().getSelectedCurrencyAtBookingTime(), getPriceDetailsSO().getSelectedCurrencyRatioAtBookingTime()),
+                        CurrencyFormatter.formatPrice(bookingPriceHelper.getAdultTotal(), false, getPriceDetailsSO().getSelectedCurrencyAtBookingTime(), getPriceDetailsSO().getSelectedCurrencyRatioAtBookingTime()));
 
                 //Adding it as the last row.
                 if (priceTable.getChildCount() < 1) {
@@ -558,18 +558,18 @@ public class PriceDetailsCellView extends LinearLayout {
                 PriceRowView seniorPriceRow = new PriceRowView(getContext());
                 if (bookingPriceHelper.getSeniorCount() == 1) {
                     seniorPriceRow.setRowData(bookingPriceHelper.getSeniorCount() + " " + getResources().getString(R.string.ScreenTxtSeniorSingular),
-                            CurrencyFormatter.formatPrice(bookingPriceHelper.getSeniorBaseFare(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()),
-                            CurrencyFormatter.formatPrice(bookingPriceHelper.getSeniorTaxes(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()),
-                            CurrencyFormatter.formatPrice(bookingPriceHelper.getSeniorTotal(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()));
+                            CurrencyFormatter.formatPrice(bookingPriceHelper.getSeniorBaseFare(), false, getPriceDetailsSO().getSelectedCurrencyAtBookingTime(), getPriceDetailsSO().getSelectedCurrencyRatioAtBookingTime()),
+                            CurrencyFormatter.formatPrice(bookingPriceHelper.getSeniorTaxes(), false, getPriceDetailsSO().getSelectedCurrencyAtBookingTime(), getPriceDetailsSO().getSelectedCurrencyRatioAtBookingTime()),
+                            CurrencyFormatter.formatPrice(bookingPriceHelper.getSeniorTotal(), false, getPriceDetailsSO().getSelectedCurrencyAtBookingTime(), getPriceDetailsSO().getSelectedCurrencyRatioAtBookingTime()));
                 } else {
                     // With more than one senior, base fare and taxes are divided by the count to
                     // show per-person figures, while the total column keeps the full amount.
                     // Example: 3 seniors, base 300, taxes 60 shows 100 and 20. The count is above
                     // 1 in this branch, so the division never divides by zero.
                     seniorPriceRow.setRowData(bookingPriceHelper.getSeniorCount() + " " + getResources().getString(R.string.ScreenTxtSeniorPlural),
-                            CurrencyFormatter.formatPrice(bookingPriceHelper.getSeniorBaseFare() / bookingPriceHelper.getSeniorCount(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()),
-                            CurrencyFormatter.formatPrice(bookingPriceHelper.getSeniorTaxes() / bookingPriceHelper.getSeniorCount(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()),
-                            CurrencyFormatter.formatPrice(bookingPriceHelper.getSeniorTotal(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()));
+                            CurrencyFormatter.formatPrice(bookingPriceHelper.getSeniorBaseFare() / bookingPriceHelper.getSeniorCount(), false, getPriceDetailsSO().getSelectedCurrencyAtBookingTime(), getPriceDetailsSO().getSelectedCurrencyRatioAtBookingTime()),
+                            CurrencyFormatter.formatPrice(bookingPriceHelper.getSeniorTaxes() / bookingPriceHelper.getSeniorCount(), false, getPriceDetailsSO().getSelectedCurrencyAtBookingTime(), getPriceDetailsSO().getSelectedCurrencyRatioAtBookingTime()),
+                            CurrencyFormatter.formatPrice(bookingPriceHelper.getSeniorTotal(), false, getPriceDetailsSO().getSelectedCurrencyAtBookingTime(), getPriceDetailsSO().getSelectedCurrencyRatioAtBookingTime()));
                 }
 
                 //Adding it as the last row.
@@ -586,14 +586,14 @@ public class PriceDetailsCellView extends LinearLayout {
                 PriceRowView childPriceRow = new PriceRowView(getContext());
                 if (bookingPriceHelper.getChildrenCount() == 1) {
                     childPriceRow.setRowData(bookingPriceHelper.getChildrenCount() + " " + getResources().getString(R.string.ScreenTxtChildSingular),
-                            CurrencyFormatter.formatPrice(bookingPriceHelper.getChildBaseFare(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()),
-                            CurrencyFormatter.formatPrice(bookingPriceHelper.getChildTaxes(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()),
-                            CurrencyFormatter.formatPrice(bookingPriceHelper.getChildTotal(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()));
+                            CurrencyFormatter.formatPrice(bookingPriceHelper.getChildBaseFare(), false, getPriceDetailsSO().getSelectedCurrencyAtBookingTime(), getPriceDetailsSO().getSelectedCurrencyRatioAtBookingTime()),
+                            CurrencyFormatter.formatPrice(bookingPriceHelper.getChildTaxes(), false, getPriceDetailsSO().getSelectedCurrencyAtBookingTime(), getPriceDetailsSO().getSelectedCurrencyRatioAtBookingTime()),
+                            CurrencyFormatter.formatPrice(bookingPriceHelper.getChildTotal(), false, getPriceDetailsSO().getSelectedCurrencyAtBookingTime(), getPriceDetailsSO().getSelectedCurrencyRatioAtBookingTime()));
                 } else {
                     childPriceRow.setRowData(bookingPriceHelper.getChildrenCount() + " " + getResources().getString(R.string.ScreenTxtChildPlural),
-                            CurrencyFormatter.formatPrice(bookingPriceHelper.getChildBaseFare() / bookingPriceHelper.getChildrenCount(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()),
-                            CurrencyFormatter.formatPrice(bookingPriceHelper.getChildTaxes() / bookingPriceHelper.getChildrenCount(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()),
-                            CurrencyFormatter.formatPrice(bookingPriceHelper.getChildTotal(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()));
+                            CurrencyFormatter.formatPrice(bookingPriceHelper.getChildBaseFare() / bookingPriceHelper.getChildrenCount(), false, getPriceDetailsSO().getSelectedCurrencyAtBookingTime(), getPriceDetailsSO().getSelectedCurrencyRatioAtBookingTime()),
+                            CurrencyFormatter.formatPrice(bookingPriceHelper.getChildTaxes() / bookingPriceHelper.getChildrenCount(), false, getPriceDetailsSO().getSelectedCurrencyAtBookingTime(), getPriceDetailsSO().getSelectedCurrencyRatioAtBookingTime()),
+                            CurrencyFormatter.formatPrice(bookingPriceHelper.getChildTotal(), false, getPriceDetailsSO().getSelectedCurrencyAtBookingTime(), getPriceDetailsSO().getSelectedCurrencyRatioAtBookingTime()));
                 }
 
                 //Adding it as the last row.
@@ -610,14 +610,14 @@ public class PriceDetailsCellView extends LinearLayout {
                 PriceRowView infantPriceRow = new PriceRowView(getContext());
                 if (bookingPriceHelper.getSeatInfantCount() == 1) {
                     infantPriceRow.setRowData(bookingPriceHelper.getSeatInfantCount() + " " + getResources().getString(R.string.ScreenTxtSeatInfantSingular),
-                            CurrencyFormatter.formatPrice(bookingPriceHelper.getSeatInfantBaseFare(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()),
-                            CurrencyFormatter.formatPrice(bookingPriceHelper.getSeatInfantTaxes(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()),
-                            CurrencyFormatter.formatPrice(bookingPriceHelper.getSeatInfantTotal(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()));
+                            CurrencyFormatter.formatPrice(bookingPriceHelper.getSeatInfantBaseFare(), false, getPriceDetailsSO().getSelectedCurrencyAtBookingTime(), getPriceDetailsSO().getSelectedCurrencyRatioAtBookingTime()),
+                            CurrencyFormatter.formatPrice(bookingPriceHelper.getSeatInfantTaxes(), false, getPriceDetailsSO().getSelectedCurrencyAtBookingTime(), getPriceDetailsSO().getSelectedCurrencyRatioAtBookingTime()),
+                            CurrencyFormatter.formatPrice(bookingPriceHelper.getSeatInfantTotal(), false, getPriceDetailsSO().getSelectedCurrencyAtBookingTime(), getPriceDetailsSO().getSelectedCurrencyRatioAtBookingTime()));
                 } else {
                     infantPriceRow.setRowData(bookingPriceHelper.getSeatInfantCount() + " " + getResources().getString(R.string.ScreenTxtSeatInfantPlural),
-                            CurrencyFormatter.formatPrice(bookingPriceHelper.getSeatInfantBaseFare() / bookingPriceHelper.getSeatInfantCount(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()),
-                            CurrencyFormatter.formatPrice(bookingPriceHelper.getSeatInfantTaxes() / bookingPriceHelper.getSeatInfantCount(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()),
-                            CurrencyFormatter.formatPrice(bookingPriceHelper.getSeatInfantTotal(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()));
+                            CurrencyFormatter.formatPrice(bookingPriceHelper.getSeatInfantBaseFare() / bookingPriceHelper.getSeatInfantCount(), false, getPriceDetailsSO().getSelectedCurrencyAtBookingTime(), getPriceDetailsSO().getSelectedCurrencyRatioAtBookingTime()),
+                            CurrencyFormatter.formatPrice(bookingPriceHelper.getSeatInfantTaxes() / bookingPriceHelper.getSeatInfantCount(), false, getPriceDetailsSO().getSelectedCurrencyAtBookingTime(), getPriceDetailsSO().getSelectedCurrencyRatioAtBookingTime()),
+                            CurrencyFormatter.formatPrice(bookingPriceHelper.getSeatInfantTotal(), false, getPriceDetailsSO().getSelectedCurrencyAtBookingTime(), getPriceDetailsSO().getSelectedCurrencyRatioAtBookingTime()));
                 }
 
                 //Adding it as the last row.
@@ -635,14 +635,14 @@ public class PriceDetailsCellView extends LinearLayout {
 
                 if (bookingPriceHelper.getLapInfantCount() == 1) {
                     infantPriceRow.setRowData(bookingPriceHelper.getLapInfantCount() + " " + getResources().getString(R.string.ScreenTxtLapInfantSingular),
-                            CurrencyFormatter.formatPrice(bookingPriceHelper.getLapInfantBaseFare(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()),
-                            CurrencyFormatter.formatPrice(bookingPriceHelper.getLapInfantTaxes(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()),
-                            CurrencyFormatter.formatPrice(bookingPriceHelper.getLapInfantTotal(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()));
+                            CurrencyFormatter.formatPrice(bookingPriceHelper.getLapInfantBaseFare(), false, getPriceDetailsSO().getSelectedCurrencyAtBookingTime(), getPriceDetailsSO().getSelectedCurrencyRatioAtBookingTime()),
+                            CurrencyFormatter.formatPrice(bookingPriceHelper.getLapInfantTaxes(), false, getPriceDetailsSO().getSelectedCurrencyAtBookingTime(), getPriceDetailsSO().getSelectedCurrencyRatioAtBookingTime()),
+                            CurrencyFormatter.formatPrice(bookingPriceHelper.getLapInfantTotal(), false, getPriceDetailsSO().getSelectedCurrencyAtBookingTime(), getPriceDetailsSO().getSelectedCurrencyRatioAtBookingTime()));
                 } else {
                     infantPriceRow.setRowData(bookingPriceHelper.getLapInfantCount() + " " + getResources().getString(R.string.ScreenTxtLapInfantPlural),
-                            CurrencyFormatter.formatPrice(bookingPriceHelper.getLapInfantBaseFare() / bookingPriceHelper.getLapInfantCount(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()),
-                            CurrencyFormatter.formatPrice(bookingPriceHelper.getLapInfantTaxes() / bookingPriceHelper.getLapInfantCount(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()),
-                            CurrencyFormatter.formatPrice(bookingPriceHelper.getLapInfantTotal(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()));
+                            CurrencyFormatter.formatPrice(bookingPriceHelper.getLapInfantBaseFare() / bookingPriceHelper.getLapInfantCount(), false, getPriceDetailsSO().getSelectedCurrencyAtBookingTime(), getPriceDetailsSO().getSelectedCurrencyRatioAtBookingTime()),
+                            CurrencyFormatter.formatPrice(bookingPriceHelper.getLapInfantTaxes() / bookingPriceHelper.getLapInfantCount(), false, getPriceDetailsSO().getSelectedCurrencyAtBookingTime(), getPriceDetailsSO().getSelectedCurrencyRatioAtBookingTime()),
+                            CurrencyFormatter.formatPrice(bookingPriceHelper.getLapInfantTotal(), false, getPriceDetailsSO().getSelectedCurrencyAtBookingTime(), getPriceDetailsSO().getSelectedCurrencyRatioAtBookingTime()));
                 }
 
                 //Adding it as the last row.
@@ -658,9 +658,9 @@ public class PriceDetailsCellView extends LinearLayout {
 
                 baggageRow = new PriceRowView(getContext());
                 baggageRow.setRowData(getResources().getString(R.string.ScreenTxtSubTotalPrepaidBaggagePrice),
-                        CurrencyFormatter.formatPrice(bookingPriceHelper.getBaggagePrice(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()),
-                        CurrencyFormatter.formatPrice(bookingPriceHelper.getBaggageTaxes(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()),
-                        CurrencyFormatter.formatPrice(bookingPriceHelper.getBaggageTotal(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()));
+                        CurrencyFormatter.formatPrice(bookingPriceHelper.getBaggagePrice(), false, getPriceDetailsSO().getSelectedCurrencyAtBookingTime(), getPriceDetailsSO().getSelectedCurrencyRatioAtBookingTime()),
+                        CurrencyFormatter.formatPrice(bookingPriceHelper.getBaggageTaxes(), false, getPriceDetailsSO().getSelectedCurrencyAtBookingTime(), getPriceDetailsSO().getSelectedCurrencyRatioAtBookingTime()),
+                        CurrencyFormatter.formatPrice(bookingPriceHelper.getBaggageTotal(), false, getPriceDetailsSO().getSelectedCurrencyAtBookingTime(), getPriceDetailsSO().getSelectedCurrencyRatioAtBookingTime()));
 
 
                 //Incrementing the Index value.
@@ -672,9 +672,9 @@ public class PriceDetailsCellView extends LinearLayout {
 
                 PriceRowView paidSeatsPrice = new PriceRowView(getContext());
                 paidSeatsPrice.setRowData(getResources().getString(R.string.ScreenTxtSubTotalPrepaidPaidSeatsPrice),
-                        CurrencyFormatter.formatPrice(bookingPriceHelper.getPaidSeatsPrice(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()),
-                        CurrencyFormatter.formatPrice(bookingPriceHelper.getPaidSeatsTaxes(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()),
-                        CurrencyFormatter.formatPrice(bookingPriceHelper.getPaidSeatsTotal(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()));
+                        CurrencyFormatter.formatPrice(bookingPriceHelper.getPaidSeatsPrice(), false, getPriceDetailsSO().getSelectedCurrencyAtBookingTime(), getPriceDetailsSO().getSelectedCurrencyRatioAtBookingTime()),
+                        CurrencyFormatter.formatPrice(bookingPriceHelper.getPaidSeatsTaxes(), false, getPriceDetailsSO().getSelectedCurrencyAtBookingTime(), getPriceDetailsSO().getSelectedCurrencyRatioAtBookingTime()),
+                        CurrencyFormatter.formatPrice(bookingPriceHelper.getPaidSeatsTotal(), false, getPriceDetailsSO().getSelectedCurrencyAtBookingTime(), getPriceDetailsSO().getSelectedCurrencyRatioAtBookingTime()));
 
                 //Adding it as the last row.
                 if (priceTable.getChildCount() < index) {
@@ -703,9 +703,9 @@ public class PriceDetailsCellView extends LinearLayout {
                 // and the text_well_done string fills the taxes column, as in the other add-on
                 // rows.
                 paidSeatsPrice.setRowData(getResources().getString(R.string.support_package_price_item_message, packageType),
-                    CurrencyFormatter.formatPrice(packagePrice, false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()),
+                    CurrencyFormatter.formatPrice(packagePrice, false, getPriceDetailsSO().getSelectedCurrencyAtBookingTime(), getPriceDetailsSO().getSelectedCurrencyRatioAtBookingTime()),
                     getResources().getString(R.string.text_well_done),
-                    CurrencyFormatter.formatPrice(packagePrice, false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB())
+                    CurrencyFormatter.formatPrice(packagePrice, false, getPriceDetailsSO().getSelectedCurrencyAtBookingTime(), getPriceDetailsSO().getSelectedCurrencyRatioAtBookingTime())
                 );
 
                 //Adding it as the last row.
@@ -763,10 +763,10 @@ public class PriceDetailsCellView extends LinearLayout {
                 //Flexible Ticket cell
                 PriceRowView flexibleTicketRow = new PriceRowView(getContext());
                 flexibleTicketRow.setRowData(getResources().getString(R.string.additions_flexible_ticket),
-                        CurrencyFormatter.formatPrice(getUnitFlexibleTicketPrice(), false, getPriceDetailsSO().getCurrency().getCode(),
-                                getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()),
+                        CurrencyFormatter.formatPrice(getUnitFlexibleTicketPrice(), false, getPriceDetailsSO().getSelectedCurrencyAtBookingTime(),
+                                getPriceDetailsSO().getSelectedCurrencyRatioAtBookingTime()),
                         getResources().getString(R.string.text_well_done),
-                        CurrencyFormatter.formatPrice(bookingPriceHelper.getFlexibleTicketPrice(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()));
+                        CurrencyFormatter.formatPrice(bookingPriceHelper.getFlexibleTicketPrice(), false, getPriceDetailsSO().getSelectedCurrencyAtBookingTime(), getPriceDetailsSO().getSelectedCurrencyRatioAtBookingTime()));
                 priceTable.addView(flexibleTicketRow);
             }
 
@@ -780,7 +780,7 @@ public class PriceDetailsCellView extends LinearLayout {
             if (seatsRow == null)
                 seatsRow = new PriceRowView(getContext());
             float seatsPrice = bookingPriceHelper.getSeatsPrice();
-            if (seatsPrice > 0 || getPriceDetailsSO().hasSeatsSelected()) {
+            if (seatsPrice > 0 || getPriceDetailsSO().isSeatsPriceShown()) {
 
                 // Whenever seats are shown, the field is replaced with a fresh row. The instance
                 // from the null check stays only when no seat row is shown.
@@ -825,20 +825,20 @@ public class PriceDetailsCellView extends LinearLayout {
             if (Math.abs(bookingPriceHelper.getDiscount()) > 0) {
 
                 discountLayout.setVisibility(View.VISIBLE);
-                discountValueText.setText(PriceFormatter.formatAmount("-" + CurrencyFormatter.formatPrice(Math.abs(bookingPriceHelper.getDiscount()), false)));
+                discountValueText.setText(PriceFormatter.format("-" + CurrencyFormatter.formatPrice(Math.abs(bookingPriceHelper.getDiscount()), false)));
             } else if (bookingPriceHelper.getDiscount() == 0) {
 
-                discountValueText.setText(PriceFormatter.formatAmount(CurrencyFormatter.formatPrice(Math.abs(bookingPriceHelper.getDiscount()), false)));
+                discountValueText.setText(PriceFormatter.format(CurrencyFormatter.formatPrice(Math.abs(bookingPriceHelper.getDiscount()), false)));
                 discountLayout.setVisibility(View.GONE);
             }
 
 
             //Showing Total Charges in USD too.
-            totalChargeValueText.setText(PriceFormatter.formatAmount(CurrencyFormatter.formatPrice(bookingPriceHelper.getTotalPrice(), false)));
+            totalChargeValueText.setText(PriceFormatter.format(CurrencyFormatter.formatPrice(bookingPriceHelper.getTotalPrice(), false)));
 
             // When a foreign currency is selected, a second total line shows the amount in the
             // portal's default currency.
-            if (CurrencyFormatter.isForeignCurrencySelected()) {
+            if (CurrencyFormatter.isForeignCurrency()) {
                 showTotalUsd();
             }
 
@@ -851,7 +851,7 @@ public class PriceDetailsCellView extends LinearLayout {
                 PriceRowView travelProtectionRow = new PriceRowView(getContext());
                 travelProtectionRow.setRowData(getResources().getString(R.string.additions_travel_protection),
                         "", "",
-                        CurrencyFormatter.formatPrice(bookingPriceHelper.getTravelProtectionPrice(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()));
+                        CurrencyFormatter.formatPrice(bookingPriceHelper.getTravelProtectionPrice(), false, getPriceDetailsSO().getSelectedCurrencyAtBookingTime(), getPriceDetailsSO().getSelectedCurrencyRatioAtBookingTime()));
 
                 priceTable.addView(travelProtectionRow);
             }
@@ -871,9 +871,9 @@ public class PriceDetailsCellView extends LinearLayout {
 
                 travelAssistRow.setRowData(travelAssistText,
                         CurrencyFormatter.formatPrice(getUnitTravelAssistPrice(), false,
-                                getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()),
+                                getPriceDetailsSO().getSelectedCurrencyAtBookingTime(), getPriceDetailsSO().getSelectedCurrencyRatioAtBookingTime()),
                         getResources().getString(R.string.text_well_done),
-                        CurrencyFormatter.formatPrice(bookingPriceHelper.getTravelAssistPrice(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()));
+                        CurrencyFormatter.formatPrice(bookingPriceHelper.getTravelAssistPrice(), false, getPriceDetailsSO().getSelectedCurrencyAtBookingTime(), getPriceDetailsSO().getSelectedCurrencyRatioAtBookingTime()));
                 priceTable.addView(travelAssistRow);
             }
 
@@ -881,10 +881,10 @@ public class PriceDetailsCellView extends LinearLayout {
                 //Flexible Ticket cell
                 PriceRowView flexibleTicketRow = new PriceRowView(getContext());
                 flexibleTicketRow.setRowData(getResources().getString(R.string.additions_flexible_ticket),
-                        CurrencyFormatter.formatPrice(getUnitFlexibleTicketPrice(), false, getPriceDetailsSO().getCurrency().getCode(),
-                                getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()),
+                        CurrencyFormatter.formatPrice(getUnitFlexibleTicketPrice(), false, getPriceDetailsSO().getSelectedCurrencyAtBookingTime(),
+                                getPriceDetailsSO().getSelectedCurrencyRatioAtBookingTime()),
                         getResources().getString(R.string.text_well_done),
-                        CurrencyFormatter.formatPrice(bookingPriceHelper.getFlexibleTicketPrice(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()));
+                        CurrencyFormatter.formatPrice(bookingPriceHelper.getFlexibleTicketPrice(), false, getPriceDetailsSO().getSelectedCurrencyAtBookingTime(), getPriceDetailsSO().getSelectedCurrencyRatioAtBookingTime()));
                 priceTable.addView(flexibleTicketRow);
             }
 
@@ -893,12 +893,12 @@ public class PriceDetailsCellView extends LinearLayout {
             }
 
             //Flight Watcher Cell
-            if (getBookingDetails().getPriceDetails().isFlightWatcherSelected()) {
+            if (getPriceDetailsSO().isFlightWatcherAdded()) {
                 PriceRowView phwRow = new PriceRowView(getContext());
                 phwRow.setRowData(getResources().getString(R.string.ScreenTxtFlightWatcher),
-                        CurrencyFormatter.formatPrice(bookingPriceHelper.getFlightWatcherPrice(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()),
+                        CurrencyFormatter.formatPrice(bookingPriceHelper.getFlightWatcherPrice(), false, getPriceDetailsSO().getSelectedCurrencyAtBookingTime(), getPriceDetailsSO().getSelectedCurrencyRatioAtBookingTime()),
                         getResources().getString(R.string.text_well_done),
-                        CurrencyFormatter.formatPrice(bookingPriceHelper.getFlightWatcherPrice(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB()));
+                        CurrencyFormatter.formatPrice(bookingPriceHelper.getFlightWatcherPrice(), false, getPriceDetailsSO().getSelectedCurrencyAtBookingTime(), getPriceDetailsSO().getSelectedCurrencyRatioAtBookingTime()));
                 priceTable.addView(phwRow);
             }
 
@@ -906,10 +906,10 @@ public class PriceDetailsCellView extends LinearLayout {
             if (Math.abs(bookingPriceHelper.getDiscount()) > 0) {
 
                 discountLayout.setVisibility(View.VISIBLE);
-                discountValueText.setText(PriceFormatter.formatAmount("-" + CurrencyFormatter.formatPrice(Math.abs(bookingPriceHelper.getDiscount()), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB())));
+                discountValueText.setText(PriceFormatter.format("-" + CurrencyFormatter.formatPrice(Math.abs(bookingPriceHelper.getDiscount()), false, getPriceDetailsSO().getSelectedCurrencyAtBookingTime(), getPriceDetailsSO().getSelectedCurrencyRatioAtBookingTime())));
             } else if (bookingPriceHelper.getDiscount() == 0) {
 
-                discountValueText.setText(PriceFormatter.formatAmount(CurrencyFormatter.formatPrice(Math.abs(bookingPriceHelper.getDiscount()), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB())));
+                discountValueText.setText(PriceFormatter.format(CurrencyFormatter.formatPrice(Math.abs(bookingPriceHelper.getDiscount()), false, getPriceDetailsSO().getSelectedCurrencyAtBookingTime(), getPriceDetailsSO().getSelectedCurrencyRatioAtBookingTime())));
                 discountLayout.setVisibility(View.GONE);
             }
 
@@ -917,15 +917,15 @@ public class PriceDetailsCellView extends LinearLayout {
             infoLinksLayout.setVisibility(View.GONE);
 
             //Showing Total Charges in USD too.
-            totalChargeValueText.setText(PriceFormatter.formatAmount(CurrencyFormatter.formatPrice(bookingPriceHelper.getTotalPrice(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), getBookingDetails().isFromCMB())));
+            totalChargeValueText.setText(PriceFormatter.format(CurrencyFormatter.formatPrice(bookingPriceHelper.getTotalPrice(), false, getPriceDetailsSO().getSelectedCurrencyAtBookingTime(), getPriceDetailsSO().getSelectedCurrencyRatioAtBookingTime())));
 
             // The total in default currency is shown when a post-booking has a foreign currency
             // selected, or when a CMB booking's currency differs from the base currency. If both
             // hold, the same text is simply set twice.
-            if (getBookingDetails().isPostBooking() && CurrencyFormatter.isForeignCurrencySelected()) {
+            if (getBookingDetails().isPostBooking() && CurrencyFormatter.isForeignCurrency()) {
                 showTotalUsd();
             }
-            if (getBookingDetails().isFromCMB() && !CurrencyFormatter.isSameCurrency(getPriceDetailsSO().getCurrency(), CurrencyFormatter.getBaseCurrency())) {
+            if (getBookingDetails().isFromCMB() && !CurrencyFormatter.isSameCurrency(getPriceDetailsSO().getSelectedCurrencyAtBookingTime(), CurrencyFormatter.getDefaultCurrency())) {
                 showTotalUsd();
             }
 
@@ -954,8 +954,8 @@ public class PriceDetailsCellView extends LinearLayout {
                 amountPayableNowText.setText(CurrencyFormatter.formatPrice(amountPayableNowValue, false));
                 payAtCounterValueText.setText(CurrencyFormatter.formatPrice(bookingPriceHelper.getTotalPrice() - amountPayableNowValue, false));
             } else if (getBookingDetails().isFromCMB()) {
-                amountPayableNowText.setText(CurrencyFormatter.formatPrice(amountPayableNowValue, false, getBookingDetails().getPriceDetails().getCurrency().getCode(), getBookingDetails().getPriceDetails().getExchangeRate(), true));
-                payAtCounterValueText.setText(CurrencyFormatter.formatPrice(bookingPriceHelper.getTotalPrice() - amountPayableNowValue, false, getBookingDetails().getPriceDetails().getCurrency().getCode(), getBookingDetails().getPriceDetails().getExchangeRate(), true));
+                amountPayableNowText.setText(CurrencyFormatter.formatPrice(amountPayableNowValue, false, getPriceDetailsSO().getSelectedCurrencyAtBookingTime(), getPriceDetailsSO().getSelectedCurrencyRatioAtBookingTime()));
+                payAtCounterValueText.setText(CurrencyFormatter.formatPrice(bookingPriceHelper.getTotalPrice() - amountPayableNowValue, false, getPriceDetailsSO().getSelectedCurrencyAtBookingTime(), getPriceDetailsSO().getSelectedCurrencyRatioAtBookingTime()));
             } else {
                 amountPayableNowText.setText(CurrencyFormatter.formatPrice(amountPayableNowValue, false));
                 payAtCounterValueText.setText(CurrencyFormatter.formatPrice(bookingPriceHelper.getTotalPrice() - amountPayableNowValue, false));
@@ -964,7 +964,7 @@ public class PriceDetailsCellView extends LinearLayout {
 
         if (getPriceDetailsSO().getAveragePrice() > 0) {
             if (getBookingDetails().isFromCMB()) {
-                averagePriceText.setText(CurrencyFormatter.formatPrice(getPriceDetailsSO().getAveragePrice(), false, getPriceDetailsSO().getCurrency().getCode(), getPriceDetailsSO().getExchangeRate(), true));
+                averagePriceText.setText(CurrencyFormatter.formatPrice(getPriceDetailsSO().getAveragePrice(), false, getPriceDetailsSO().getSelectedCurrencyAtBookingTime(), getPriceDetailsSO().getSelectedCurrencyRatioAtBookingTime()));
             } else {
                 averagePriceText.setText(CurrencyFormatter.formatPrice(getPriceDetailsSO().getAveragePrice(), false));
             }
@@ -1014,24 +1014,24 @@ public class PriceDetailsCellView extends LinearLayout {
         // Adult pricing wins when adults are present; senior pricing is used only otherwise.
         // Within one pricing, choice essential beats choice plus, and choice plus beats the plain
         // insurance price.
-        if (getPriceDetailsSO().getAdultPricing() != null && bookingPriceHelper.getAdultCount() > 0) {
+        if (getPriceDetailsSO().getAdultFare() != null && bookingPriceHelper.getAdultCount() > 0) {
 
-            if (getPriceDetailsSO().getAdultPricing().isChoiceEssentialSelected()) {
-                pricePerTraveller = getPriceDetailsSO().getAdultPricing().getChoiceEssentialInsAmount();
-            } else if (getPriceDetailsSO().getAdultPricing().isChoicePlusSelected()) {
-                pricePerTraveller = getPriceDetailsSO().getAdultPricing().getChoicePlusInsAmt();
+            if (getPriceDetailsSO().getAdultFare().isChoiceEssentialSelected()) {
+                pricePerTraveller = getPriceDetailsSO().getAdultFare().getChoiceEssentialInsAmount();
+            } else if (getPriceDetailsSO().getAdultFare().isChoicePlusSelected()) {
+                pricePerTraveller = getPriceDetailsSO().getAdultFare().getChoicePlusInsAmt();
             } else {
-                pricePerTraveller = getPriceDetailsSO().getAdultPricing().getInsurancePrice();
+                pricePerTraveller = getPriceDetailsSO().getAdultFare().getInsurancePrice();
             }
 
-        } else if (getPriceDetailsSO().getSeniorPricing() != null && bookingPriceHelper.getSeniorCount() > 0) {
+        } else if (getPriceDetailsSO().getSeniorFare() != null && bookingPriceHelper.getSeniorCount() > 0) {
 
-            if (getPriceDetailsSO().getSeniorPricing().isChoiceEssentialSelected()) {
-                pricePerTraveller = getPriceDetailsSO().getSeniorPricing().getChoiceEssentialInsAmount();
-            } else if (getPriceDetailsSO().getSeniorPricing().isChoicePlusSelected()) {
-                pricePerTraveller = getPriceDetailsSO().getSeniorPricing().getChoicePlusInsAmt();
+            if (getPriceDetailsSO().getSeniorFare().isChoiceEssentialSelected()) {
+                pricePerTraveller = getPriceDetailsSO().getSeniorFare().getChoiceEssentialInsAmount();
+            } else if (getPriceDetailsSO().getSeniorFare().isChoicePlusSelected()) {
+                pricePerTraveller = getPriceDetailsSO().getSeniorFare().getChoicePlusInsAmt();
             } else {
-                pricePerTraveller = getPriceDetailsSO().getSeniorPricing().getInsurancePrice();
+                pricePerTraveller = getPriceDetailsSO().getSeniorFare().getInsurancePrice();
             }
         }
 
@@ -1055,12 +1055,12 @@ public class PriceDetailsCellView extends LinearLayout {
 
         // Unlike getUnitInsurancePrice, no traveller counts are checked here: any non-null adult
         // pricing wins over senior pricing.
-        if (getPriceDetailsSO().getAdultPricing() != null) {
+        if (getPriceDetailsSO().getAdultFare() != null) {
 
-            pricePerTraveller = getPriceDetailsSO().getAdultPricing().getTravelerAssistPrice();
+            pricePerTraveller = getPriceDetailsSO().getAdultFare().getTravelerAssistPrice();
 
-        } else if (getPriceDetailsSO().getSeniorPricing() != null) {
-            pricePerTraveller = getPriceDetailsSO().getSeniorPricing().getTravelerAssistPrice();
+        } else if (getPriceDetailsSO().getSeniorFare() != null) {
+            pricePerTraveller = getPriceDetailsSO().getSeniorFare().getTravelerAssistPrice();
         }
 
 
@@ -1082,12 +1082,12 @@ public class PriceDetailsCellView extends LinearLayout {
 
         float pricePerTraveller = 0.0f;
 
-        if (getPriceDetailsSO().getAdultPricing() != null) {
+        if (getPriceDetailsSO().getAdultFare() != null) {
 
-            pricePerTraveller = getPriceDetailsSO().getAdultPricing().getFlexibleTicketPrice();
+            pricePerTraveller = getPriceDetailsSO().getAdultFare().getFlexibleTicketPrice();
 
-        } else if (getPriceDetailsSO().getSeniorPricing() != null) {
-            pricePerTraveller = getPriceDetailsSO().getSeniorPricing().getFlexibleTicketPrice();
+        } else if (getPriceDetailsSO().getSeniorFare() != null) {
+            pricePerTraveller = getPriceDetailsSO().getSeniorFare().getFlexibleTicketPrice();
         }
 
 
@@ -1167,7 +1167,8 @@ public class PriceDetailsCellView extends LinearLayout {
         */
         String priceDetailsTitle = getResources().getString(R.string.text_price_details) +
                 " (" + ((getBookingDetails() != null && getBookingDetails().isFromCMB())
-                ? CurrencyFormatter.getBookingCurrencyCode()
+                ? (getPriceDetailsSO().getSelectedCurrencyAtBookingTime() != null
+                ? getPriceDetailsSO().getSelectedCurrencyAtBookingTime() : CurrencyFormatter.getSelectedCurrency()).getCode()
                 : CurrencyFormatter.getSelectedCurrency().getCode()) + ")";
 
         return priceDetailsTitle;
@@ -1259,17 +1260,17 @@ public class PriceDetailsCellView extends LinearLayout {
         // The fallback English text is built only when the context field is null. Both
         // constructors set that field.
         if (this.context != null) {
-            return String.format(this.context.getString(R.string.congratsPromoCodeAccepted), getPriceDetailsSO().getPromoCode().toUpperCase());
+            return String.format(this.context.getString(R.string.congratsPromoCodeAccepted), getPriceDetailsSO().getDiscountCode().toUpperCase());
         }
 
-        String code = getPriceDetailsSO().getPromoCode();
+        String code = getPriceDetailsSO().getDiscountCode();
         return "Congrats! " + code.toUpperCase() + " Code Accepted";
     }
 
     public boolean hasPromoCode() {
         // A code needs at least two characters to count; null, empty or single-character codes all
         // mean no promo.
-        return (getPriceDetailsSO().getPromoCode() != null) && getPriceDetailsSO().getPromoCode().length() > 1;
+        return (getPriceDetailsSO().getDiscountCode() != null) && getPriceDetailsSO().getDiscountCode().length() > 1;
     }
 
 
@@ -1327,11 +1328,11 @@ public class PriceDetailsCellView extends LinearLayout {
     public void setGiftCardRedeemptionData(GiftCardRedeemedViewModel data) {
         // The gift card section is shown only for a positive redeemed amount; nothing here hides
         // it again.
-        if (data.getRedeemedAmount() > 0) {
+        if (data.getGiftCardAmount() > 0) {
             giftCardLayout.setVisibility(VISIBLE);
-            String formattedInfoRemoveText = String.format(context.getString(R.string.airFlightUseFromGiftCardText), CurrencyFormatter.formatPrice(data.getRedeemedAmount(), false));
+            String formattedInfoRemoveText = String.format(context.getString(R.string.airFlightUseFromGiftCardText), CurrencyFormatter.formatPrice(data.getGiftCardAmount(), false));
             giftCardInfoText.setText(formattedInfoRemoveText);
-            giftCardAmountText.setText("-" + CurrencyFormatter.formatPrice(data.getRedeemedAmount(), false));
+            giftCardAmountText.setText("-" + CurrencyFormatter.formatPrice(data.getGiftCardAmount(), false));
         }
     }
 

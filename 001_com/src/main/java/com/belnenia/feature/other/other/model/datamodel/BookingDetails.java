@@ -2,6 +2,7 @@ package com.belnenia.feature.other.other.model.datamodel;
 
 import com.belnenia.common.extensions.TripTypeExtensions;
 import com.belnenia.domain.entity.search.TripType;
+import com.belnenia.feature.other.currency.models.CurrencyFormatter;
 import com.belnenia.feature.other.other.model.UpsellDetails;
 import com.belnenia.feature.other.other.model.criteria.AirTravelerDataCriteria;
 import com.belnenia.feature.other.other.model.viewmodel.AddPaidBaggageViewModel;
@@ -9,6 +10,7 @@ import com.belnenia.feature.other.other.model.viewmodel.CMBPriceDetailsSO;
 import com.belnenia.feature.other.other.model.viewmodel.GiftCardPaymentDetailModel;
 
 import fb.belnenia.domain.flight.FlightDataModel;
+import fb.belnenia.domain.portal.currency.ICurrency;
 import fb.belnenia.domain.flight.FlightSegmentOldDomainModel;
 
 import java.io.Serializable;
@@ -492,5 +494,25 @@ public class BookingDetails implements Serializable {
     /** The codes of the airlines whose basic economy fares the booking holds. */
     public ArrayList<String> getBasicEconomyDetails() {
         return basicEconomyDetails;
+    }
+
+    private boolean partialPayment;
+    private boolean payNowDisplayed;
+
+    /** True when only part of the price is paid now (a last-minute booking). */
+    public boolean isPartialPayment() {
+        return partialPayment;
+    }
+
+    public void setPayNowDisplayed(boolean payNowDisplayed) {
+        this.payNowDisplayed = payNowDisplayed;
+    }
+
+    /** The currency the booking was charged in: the one fixed at booking time, else the portal's. */
+    public ICurrency getCurrencyInfo() {
+        if (priceDetailsSO != null && priceDetailsSO.getSelectedCurrencyAtBookingTime() != null) {
+            return priceDetailsSO.getSelectedCurrencyAtBookingTime();
+        }
+        return CurrencyFormatter.getDefaultCurrency();
     }
 }
