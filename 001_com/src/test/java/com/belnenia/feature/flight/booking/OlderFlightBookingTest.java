@@ -25,6 +25,8 @@ import com.belnenia.feature.flight.FlightScreens;
 import com.belnenia.feature.flight.booking.views.activities.BookingFlightDetailsActivity;
 import com.belnenia.feature.flight.booking.views.activities.BookingLoginActivity;
 import com.belnenia.feature.flight.booking.views.activities.BookingPriceDetailsActivity;
+import com.belnenia.feature.flight.booking.views.activities.ReviewBookingDetailsActivity;
+import com.belnenia.feature.other.other.model.criteria.AirBookingCriteria;
 import com.belnenia.feature.flight.booking.views.activities.BookingTravelerDetailsActivity;
 import com.belnenia.feature.other.other.model.datamodel.BaseControllerPropertiesModel;
 import com.belnenia.feature.other.other.model.datamodel.BookingDetails;
@@ -75,7 +77,7 @@ public class OlderFlightBookingTest {
     }
 
     @Test
-    public void aBookingIsFoundByEmailLastNameAndPhoneDigitsAndItsTravelersAreListed() {
+    public void aFoundBookingsTravelersFlightsAndPriceOpenFromItsReview() {
         BookingLoginActivity login = openBookingLogin();
         submit(login, "ana.lopez@example.com", "Lopez", "0147");
         Intent details = waitFor(() -> shadowOf(login).getNextStartedActivity());
@@ -84,29 +86,32 @@ public class OlderFlightBookingTest {
         BookingDetails booking = (BookingDetails) details.getSerializableExtra("INIT_DATA");
         assertEquals("40018812", booking.getBookingNo());
 
-        // The booking's review opens its travelers with the booking details.
-        BaseControllerPropertiesModel model = new BaseControllerPropertiesModel();
-        model.setCallToActionVisible(false);
-        model.setBackButtonVisible(true);
-        ActivityNavigator.navigate(login, BookingTravelerDetailsActivity.class, model, booking);
-        BookingTravelerDetailsActivity travelers = follow(login, BookingTravelerDetailsActivity.class);
-        ViewGroup cells = travelers.findViewById(R.id.bookingdetails_traveler_details_parent_linear_layout);
-        assertEquals(2, cells.getChildCount());
-        assertEquals("Traveler 2", ((TextView) cells.getChildAt(1).findViewById(R.id.bookingdetails_traveler_cell_title_text_view)).getText().toString());
-        assertEquals("Luis Lopez", ((TextView) cells.getChildAt(1).findViewById(R.id.bookingdetails_traveler_cell_name_text_view)).getText().toString());
+        // The booking's review, as its details hub opens it, lists travelers, flights and price.
+        AirBookingCriteria criteria = new AirBookingCriteria();
+        criteria.setBookingDetailsSO(booking);
+        ActivityNavigator.navigate(login, ReviewBookingDetailsActivity.class, new BaseControllerPropertiesModel(), criteria);
+        ReviewBookingDetailsActivity review = follow(login, ReviewBookingDetailsActivity.class);
+        ViewGroup items = review.findViewById(R.id.bookingdetails_review_booking_items_holder_linear_layout);
+        assertEquals(3, items.getChildCount());
 
-        // Its flights: a header per flight, then a view per segment with the layover or, last, the total.
-        ActivityNavigator.navigate(login, BookingFlightDetailsActivity.class, model, booking);
-        ViewGroup flights = follow(login, BookingFlightDetailsActivity.class).findViewById(R.id.bookingdetails_listing_card_items_linear_layout);
+        items.getChildAt(0).performClick();
+        ViewGroup cells = follow(review, BookingTravelerDetailsActivity.class).findViewById(R.id.bookingdetails_traveler_details_parent_linear_layout);
+        assertEquals(2, cells.getChildCount());
+        assertEquals("Traveler 2", text(cells.getChildAt(1), R.id.bookingdetails_traveler_cell_title_text_view));
+        assertEquals("Luis Lopez", text(cells.getChildAt(1), R.id.bookingdetails_traveler_cell_name_text_view));
+
+        // Flights: a header per flight, then a view per segment with the layover or, last, the total.
+        items.getChildAt(1).performClick();
+        ViewGroup flights = follow(review, BookingFlightDetailsActivity.class).findViewById(R.id.bookingdetails_listing_card_items_linear_layout);
         assertEquals(6, flights.getChildCount());
         assertEquals("Depart", text(flights.getChildAt(0), R.id.segment_header_title_text_view));
         assertEquals("Layover: 1h 45m", text(flights.getChildAt(1), R.id.flight_segment_duration_text_view));
         assertEquals("Total duration: 7h 15m", text(flights.getChildAt(2), R.id.flight_segment_duration_text_view));
         assertEquals("Return", text(flights.getChildAt(4), R.id.segment_header_title_text_view));
 
-        // Its price: a row for the adults and one for travel protection, then the total.
-        ActivityNavigator.navigate(login, BookingPriceDetailsActivity.class, model, booking);
-        BookingPriceDetailsActivity price = follow(login, BookingPriceDetailsActivity.class);
+        // Price: a row for the adults and one for travel protection, then the total.
+        items.getChildAt(2).performClick();
+        BookingPriceDetailsActivity price = follow(review, BookingPriceDetailsActivity.class);
         ViewGroup rows = price.findViewById(R.id.bookingdetails_price_details_table_layout);
         assertEquals(3, rows.getChildCount());
         assertEquals("$600.00", text(rows.getChildAt(1), R.id.price_row_total_text_view));
