@@ -1,10 +1,13 @@
 package com.belnenia.utilities.flight;
 
 import android.content.Context;
+import android.util.DisplayMetrics;
 
 import com.belnenia.common.preferences.PreferenceManager;
 import com.belnenia.utilities.network.NetworkUtils;
 
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
 
 import fb.belnenia.domain.flight.AirSearchResponseDomainModel;
@@ -36,6 +39,26 @@ public final class FlightUtils {
             }
         }
         return false;
+    }
+
+    /**
+     * The departure and arrival airports of the segments, each once, in travel order.
+     */
+    public static ArrayList<String> getAirportCodes(List<FlightSegmentOldDomainModel> segments) {
+        LinkedHashSet<String> codes = new LinkedHashSet<>();
+        for (FlightSegmentOldDomainModel segment : segments) {
+            codes.add(segment.getDepartureAirport().getCode());
+            codes.add(segment.getArrivalAirport().getCode());
+        }
+        return new ArrayList<>(codes);
+    }
+
+    /**
+     * The display's size in pixels as "widthxheight", e.g. "1080x1920".
+     */
+    public static String getScreenSize(Context context) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return metrics.widthPixels + "x" + metrics.heightPixels;
     }
 
     /**

@@ -149,7 +149,7 @@ public class BookingDetailsActivity extends BaseActivity {
         if (travelAssistView != null) {
             travelAssistView.setLabelText(R.string.text_add_travel_assist);
             try {
-                if (bookingDetails.getPriceDetailsSO().getTravelAssistAmount()> 0) {
+                if (bookingDetails.getPriceDetailsSO().getTravelAssistPrice()> 0) {
                     travelAssistView.setLabelText(R.string.text_travel_assist);
                 }
 
@@ -161,7 +161,7 @@ public class BookingDetailsActivity extends BaseActivity {
         if (travelProtectionView != null) {
             travelProtectionView.setLabelText(R.string.text_add_travel_protection);
             try {
-                if (bookingDetails.getPriceDetailsSO().getTravelProtectionAmount()> 0) {
+                if (bookingDetails.getPriceDetailsSO().getInsurancePrice()> 0) {
                     travelProtectionView.setLabelText(R.string.additions_travel_protection);
                 }
 
@@ -234,7 +234,7 @@ public class BookingDetailsActivity extends BaseActivity {
             // The formatted text takes the app name, and the booking number follows after a single
             // space.
             bookingNumberText.setText(String.format(getString(R.string.ScreenTxtBookingConfirmationNumber),
-                    ActivityUtils.getAppName(this.getApplicationContext()))
+                    ActivityUtils.getBrandName(this.getApplicationContext()))
                     + " " + bookingDetails.getBookingNo());
         } else {
             bookingDetailsTripSummaryCardView.findViewById(R.id.bookingdetails_trip_summary_booking_number_linear_layout).setVisibility(View.GONE);
@@ -426,7 +426,7 @@ public class BookingDetailsActivity extends BaseActivity {
     private void onSeatMapClicked(BookingDetails bookingDetails, View v) {
         Boolean isTravelAssistSelected = false;
         // Unlike onResume, no exception is caught here, so getPriceDetailsSO() must be non-null.
-        if (bookingDetails.getPriceDetailsSO().getTravelAssistAmount() > 0) {
+        if (bookingDetails.getPriceDetailsSO().getTravelAssistPrice() > 0) {
             isTravelAssistSelected = true;
         }
         setLoadingTitle(getResources().getString(R.string.common_loading_title_moment_more));
@@ -550,7 +550,7 @@ public class BookingDetailsActivity extends BaseActivity {
             travelProtectionView = confirmationCardItem;
             travelProtectionView.setLabelText(R.string.text_add_travel_protection);
             try {
-                if (bookingDetails.getPriceDetailsSO().getTravelProtectionAmount() > 0) {
+                if (bookingDetails.getPriceDetailsSO().getInsurancePrice() > 0) {
                     travelProtectionView.setLabelText(R.string.additions_travel_protection);
                 }
             } catch (Exception e) {

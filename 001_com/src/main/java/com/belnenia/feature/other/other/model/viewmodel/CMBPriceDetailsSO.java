@@ -392,4 +392,16 @@ public class CMBPriceDetailsSO implements Serializable {
     public void setSupportPackageType(SupportPackageType supportPackageType) {
         this.supportPackageType = supportPackageType;
     }
+
+    /** Paid after booking through the extras screens: additional services and seats. */
+    private float additionalServiceAmount;
+    private float seatServiceAmount;
+
+    public void setAdditionalServiceAmount(float additionalServiceAmount) {
+        this.additionalServiceAmount = additionalServiceAmount;
+    }
+
+    public void setSeatServiceAmount(float seatServiceAmount) {
+        this.seatServiceAmount = seatServiceAmount;
+    }
 }
