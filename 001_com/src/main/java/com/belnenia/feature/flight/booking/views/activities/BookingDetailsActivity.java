@@ -185,11 +185,11 @@ public class BookingDetailsActivity extends BaseActivity {
 
         BaseControllerPropertiesModel controllerPropertiesModel = new BaseControllerPropertiesModel();
         // The review screen gets back navigation and no right button.
-        controllerPropertiesModel.setRightButtonVisible(false);
+        controllerPropertiesModel.setCallToActionVisible(false);
         controllerPropertiesModel.setBackButtonVisible(true);
-        controllerPropertiesModel.setTitle(getString(R.string.TitleBookingDetails));
-        controllerPropertiesModel.setControllerType(BaseControllerTypeEnum.DEFAULT);
-        controllerPropertiesModel.setToolbarVisible(true);
+        controllerPropertiesModel.setScreenTitle(getString(R.string.TitleBookingDetails));
+        controllerPropertiesModel.setScreenType(BaseControllerTypeEnum.DEFAULT);
+        controllerPropertiesModel.setFullScreen(false);
 
         ActivityNavigator.navigate(BookingDetailsActivity.this,
                 ReviewBookingDetailsActivity.class, controllerPropertiesModel, bookingCriteria);
@@ -399,12 +399,12 @@ public class BookingDetailsActivity extends BaseActivity {
 
         BaseControllerPropertiesModel controllerPropertiesModel =
                 new com.belnenia.feature.other.other.model.datamodel.BaseControllerPropertiesModel();
-        controllerPropertiesModel.setRightButtonVisible(true);
-        controllerPropertiesModel.setRightButtonText(getString(R.string.GlobalContinue));
+        controllerPropertiesModel.setCallToActionVisible(true);
+        controllerPropertiesModel.setCallToActionLabel(getString(R.string.GlobalContinue));
         controllerPropertiesModel.setBackButtonVisible(true);
-        controllerPropertiesModel.setTitle(getString(R.string.ScreenButtonTextSeeBaggage));
-        controllerPropertiesModel.setControllerType(BaseControllerTypeEnum.DEFAULT);
-        controllerPropertiesModel.setToolbarVisible(true);
+        controllerPropertiesModel.setScreenTitle(getString(R.string.ScreenButtonTextSeeBaggage));
+        controllerPropertiesModel.setScreenType(BaseControllerTypeEnum.DEFAULT);
+        controllerPropertiesModel.setFullScreen(false);
 
         ActivityNavigator.navigate(BookingDetailsActivity.this, BaggageConfirmationActivity.class,
                 controllerPropertiesModel, bookingDetails);
@@ -588,13 +588,13 @@ public class BookingDetailsActivity extends BaseActivity {
 
     private void onManageMyBookingsClicked(View v) {
         BaseControllerPropertiesModel controllerPropertiesModel = new BaseControllerPropertiesModel();
-        controllerPropertiesModel.setRightButtonVisible(false);
+        controllerPropertiesModel.setCallToActionVisible(false);
         controllerPropertiesModel.setBackButtonVisible(true);
-        controllerPropertiesModel.setTitle(getString(R.string.text_manage_my_bookings));
+        controllerPropertiesModel.setScreenTitle(getString(R.string.text_manage_my_bookings));
         // A web view controller type; the URL comes from the current portal.
-        controllerPropertiesModel.setControllerType(BaseControllerTypeEnum.WEB_VIEW);
-        controllerPropertiesModel.setToolbarVisible(true);
-        controllerPropertiesModel.setUrl(PortalManager.getInstance().getCurrentPortal()
+        controllerPropertiesModel.setScreenType(BaseControllerTypeEnum.WEB_VIEW);
+        controllerPropertiesModel.setFullScreen(false);
+        controllerPropertiesModel.setWebsiteURL(PortalManager.getInstance().getCurrentPortal()
                 .getWebsiteUrl(10007));
 
         ActivityNavigator.navigate(BookingDetailsActivity.this, WebActivity.class, controllerPropertiesModel, null);
@@ -639,11 +639,11 @@ public class BookingDetailsActivity extends BaseActivity {
         showLoadingMessages(new String[]{getResources().getString(R.string.text_loading_we_are_checking_status_of_flight)});
 
         BaseControllerPropertiesModel controllerPropertiesModel = new BaseControllerPropertiesModel();
-        controllerPropertiesModel.setRightButtonVisible(false);
+        controllerPropertiesModel.setCallToActionVisible(false);
         controllerPropertiesModel.setBackButtonVisible(true);
-        controllerPropertiesModel.setTitle(getString(R.string.myflightstatus_title));
-        controllerPropertiesModel.setControllerType(BaseControllerTypeEnum.DEFAULT);
-        controllerPropertiesModel.setToolbarVisible(true);
+        controllerPropertiesModel.setScreenTitle(getString(R.string.myflightstatus_title));
+        controllerPropertiesModel.setScreenType(BaseControllerTypeEnum.DEFAULT);
+        controllerPropertiesModel.setFullScreen(false);
 
         // Flight status opens a new screen and does not run a request here. The loading text is
         // still set first.
