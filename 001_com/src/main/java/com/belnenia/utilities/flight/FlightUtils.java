@@ -1,13 +1,17 @@
 package com.belnenia.utilities.flight;
 
 import android.content.Context;
+import android.util.DisplayMetrics;
 
 import com.belnenia.common.preferences.PreferenceManager;
 import com.belnenia.utilities.network.NetworkUtils;
 
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
 
 import fb.belnenia.domain.flight.AirSearchResponseDomainModel;
+import fb.belnenia.domain.flight.FlightSegmentOldDomainModel;
 
 /**
  * Flight helpers.
@@ -21,6 +25,40 @@ public final class FlightUtils {
     static final String CACHED_SEARCH_KEY = "air_search_cached_data";
 
     private FlightUtils() {
+    }
+
+    /**
+     * True when a segment (of the airline with this code, or of any airline for null) is sold in
+     * basic economy.
+     */
+    public static boolean hasBasicEconomy(List<FlightSegmentOldDomainModel> segments, String airlineCode) {
+        for (FlightSegmentOldDomainModel segment : segments) {
+            if ("Basic Economy".equalsIgnoreCase(segment.getSeatClass()) && (airlineCode == null
+                    || (segment.getMarketingAirline() != null && airlineCode.equals(segment.getMarketingAirline().getCode())))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The departure and arrival airports of the segments, each once, in travel order.
+     */
+    public static ArrayList<String> getAirportCodes(List<FlightSegmentOldDomainModel> segments) {
+        LinkedHashSet<String> codes = new LinkedHashSet<>();
+        for (FlightSegmentOldDomainModel segment : segments) {
+            codes.add(segment.getDepartureAirport().getCode());
+            codes.add(segment.getArrivalAirport().getCode());
+        }
+        return new ArrayList<>(codes);
+    }
+
+    /**
+     * The display's size in pixels as "widthxheight", e.g. "1080x1920".
+     */
+    public static String getScreenSize(Context context) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return metrics.widthPixels + "x" + metrics.heightPixels;
     }
 
     /**
