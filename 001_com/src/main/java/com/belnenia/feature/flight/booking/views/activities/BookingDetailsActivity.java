@@ -406,7 +406,7 @@ public class BookingDetailsActivity extends BaseActivity {
         controllerPropertiesModel.setScreenType(BaseControllerTypeEnum.DEFAULT);
         controllerPropertiesModel.setFullScreen(false);
 
-        ActivityNavigator.navigate(BookingDetailsActivity.this, BaggageConfirmationActivity.class,
+        ActivityNavigator.navigate(BookingDetailsActivity.this, "com.belnenia.feature.flight.booking.views.activities.BaggageConfirmationActivity",
                 controllerPropertiesModel, bookingDetails);
     }
 
