@@ -5,12 +5,15 @@ import android.util.DisplayMetrics;
 
 import com.belnenia.common.preferences.PreferenceManager;
 import com.belnenia.utilities.network.NetworkUtils;
+import com.fp.cheapoair.R;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 import fb.belnenia.domain.flight.AirSearchResponseDomainModel;
+import fb.belnenia.domain.flight.AirlineDomainModel;
 import fb.belnenia.domain.flight.FlightSegmentOldDomainModel;
 
 /**
@@ -99,5 +102,24 @@ public final class FlightUtils {
      */
     public static boolean isSuperSaverNewDesignEnabled(Context context) {
         return PreferenceManager.preferencesOf(context).getBoolean("super_saver_new_design", false);
+    }
+    /** "Departs <city (code)>, arrives <city (code)>" for a trip leaving from one airport and coming back to another. */
+    public static String getDifferentDepartMessage(Context context, String departCity, String departCode, String returnCity, String returnCode) {
+        return context.getString(R.string.air_global_different_depart, departCity + " (" + departCode + ")", returnCity + " (" + returnCode + ")");
+    }
+
+    /** "Returns from <city (code)> to <city (code)>" for a return that does not land where the trip began. */
+    public static String getDifferentReturnMessage(Context context, String returnCity, String returnCode, String departCity, String departCode) {
+        return context.getString(R.string.air_global_different_return, returnCity + " (" + returnCode + ")", departCity + " (" + departCode + ")");
+    }
+
+    /** The basic economy explanation for the trip: the airline's own rules when it flies with that airline, else the general one. */
+    public static int getAirlineTitle(String airlineCode, Set<AirlineDomainModel> airlines) {
+        for (AirlineDomainModel airline : airlines != null ? airlines : new LinkedHashSet<AirlineDomainModel>()) {
+            if (airlineCode.equalsIgnoreCase(airline.getCode())) {
+                return R.string.basic_economy_restrictions_explanation;
+            }
+        }
+        return R.string.basic_economy_info;
     }
 }

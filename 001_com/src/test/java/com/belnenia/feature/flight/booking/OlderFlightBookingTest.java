@@ -25,8 +25,8 @@ import com.belnenia.feature.flight.FlightScreens;
 import com.belnenia.feature.flight.booking.views.activities.BookingFlightDetailsActivity;
 import com.belnenia.feature.flight.booking.views.activities.BookingLoginActivity;
 import com.belnenia.feature.flight.booking.views.activities.BookingPriceDetailsActivity;
+import com.belnenia.feature.flight.booking.views.activities.BookingDetailsActivity;
 import com.belnenia.feature.flight.booking.views.activities.ReviewBookingDetailsActivity;
-import com.belnenia.feature.other.other.model.criteria.AirBookingCriteria;
 import com.belnenia.feature.flight.booking.views.activities.BookingTravelerDetailsActivity;
 import com.belnenia.feature.other.other.model.datamodel.BaseControllerPropertiesModel;
 import com.belnenia.feature.other.other.model.datamodel.BookingDetails;
@@ -36,6 +36,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.Before;
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -86,11 +88,13 @@ public class OlderFlightBookingTest {
         BookingDetails booking = (BookingDetails) details.getSerializableExtra("INIT_DATA");
         assertEquals("40018812", booking.getBookingNo());
 
-        // The booking's review, as its details hub opens it, lists travelers, flights and price.
-        AirBookingCriteria criteria = new AirBookingCriteria();
-        criteria.setBookingDetailsSO(booking);
-        ActivityNavigator.navigate(login, ReviewBookingDetailsActivity.class, new BaseControllerPropertiesModel(), criteria);
-        ReviewBookingDetailsActivity review = follow(login, ReviewBookingDetailsActivity.class);
+        // The details hub sums up the trip; tapping its summary opens the booking's review.
+        BookingDetailsActivity hub = Robolectric.buildActivity(BookingDetailsActivity.class, details).setup().get();
+        assertEquals("American Airlines", text(hub.getWindow().getDecorView(), R.id.bookingdetails_trip_summary_airline_name_textview));
+        RecyclerView hubFlights = hub.findViewById(R.id.air_listing_cell_expanding_flight_data_recycler);
+        assertEquals(2, hubFlights.getAdapter().getItemCount());
+        hub.findViewById(R.id.bookingdetails_confirmation_card_items_linear_layout).performClick();
+        ReviewBookingDetailsActivity review = follow(hub, ReviewBookingDetailsActivity.class);
         ViewGroup items = review.findViewById(R.id.bookingdetails_review_booking_items_holder_linear_layout);
         assertEquals(3, items.getChildCount());
 

@@ -223,7 +223,7 @@ public class AirListingCellExpandView extends LinearLayout implements View.OnCli
     }
 
     private static void onFusionFareIconClick(Context context, View v) {
-        ActivityNavigator.showAlert(context, null, context.getText(R.string.FusionFareInfoText), context.getString(R.string.GlobalOK));
+        ActivityNavigator.showAlert(context, null, context.getString(R.string.FusionFareInfoText), context.getString(R.string.GlobalOK));
     }
 
     /**
