@@ -94,6 +94,7 @@ public final class BelneniaFlightApi {
         server.handle(BOOKING, BelneniaFlightApi::book);
         server.handle(POST_BOOKING, BelneniaFlightApi::postBooking);
         BelneniaFlightBookingOldApi.register(server);
+        BelneniaInsuranceApi.register(server);
         return server;
     }
 

@@ -95,8 +95,8 @@ public class TravelInsuranceActivity extends BaseActivity implements View.OnClic
             // The USD price appears beside the selected-currency price only while
             // CurrencyFormatter reports USD charges as shown. Otherwise the whole USD row is
             // hidden.
-            if (CurrencyFormatter.isUsdChargeShown()) {
-                priceUsdText.setText(CurrencyFormatter.formatUsdPrice(this.insuranceModel.getAdditionalServiceAmount(), false));
+            if (CurrencyFormatter.isForeignCurrency()) {
+                priceUsdText.setText(CurrencyFormatter.formatPrice(this.insuranceModel.getAdditionalServiceAmount(), false, CurrencyFormatter.getDefaultCurrency(), 1d));
             } else {
                 usdChargesLayout.setVisibility(View.GONE);
             }
@@ -123,8 +123,8 @@ public class TravelInsuranceActivity extends BaseActivity implements View.OnClic
         priceValueText.setText(CurrencyFormatter.formatPrice(this.insuranceModel.getAdditionalServiceAmount(), false));
         priceDetailsText.setText(CurrencyFormatter.formatPrice(this.insuranceModel.getAdditionalServiceAmount(), false));
         //in2ndCurrency
-        if (CurrencyFormatter.isUsdChargeShown()) {
-            priceUsdText.setText(CurrencyFormatter.formatUsdPrice(this.insuranceModel.getAdditionalServiceAmount(), false));
+        if (CurrencyFormatter.isForeignCurrency()) {
+            priceUsdText.setText(CurrencyFormatter.formatPrice(this.insuranceModel.getAdditionalServiceAmount(), false, CurrencyFormatter.getDefaultCurrency(), 1d));
         } else {
             // This only hides the USD row; nothing in this method makes it visible again.
             usdChargesLayout.setVisibility(View.GONE);
@@ -138,17 +138,17 @@ public class TravelInsuranceActivity extends BaseActivity implements View.OnClic
      * display.
      */
     public void updateDisclaimer() {
-        if (CurrencyFormatter.isUsdChargeShown()) {
+        if (CurrencyFormatter.isForeignCurrency()) {
             disclaimerText.setVisibility(View.VISIBLE);
-            disclaimerText.setText(Html.fromHtml(CurrencyFormatter.getUsdChargesDisclaimer(this, this.insuranceModel.getAdditionalServiceAmount(),
+            disclaimerText.setText(Html.fromHtml(CurrencyFormatter.getDisclaimerText(this, this.insuranceModel.getAdditionalServiceAmount(),
                     CurrencyFormatter.getSelectedCurrency())));
         } else
             disclaimerText.setVisibility(View.GONE);
     }
 
     @Override
-    protected void submitPurchase() {
-        super.submitPurchase();
+    protected void onCallToActionClicked() {
+        super.onCallToActionClicked();
 
         // The criteria are built before the connectivity check. The purchase starts only when a
         // network is available; otherwise an alert is shown and nothing is sent.
@@ -176,14 +176,13 @@ public class TravelInsuranceActivity extends BaseActivity implements View.OnClic
     {
         BaseControllerPropertiesModel baseControllerPropertiesModelSO = new BaseControllerPropertiesModel();
         baseControllerPropertiesModelSO.setFullScreen(false);
-        baseControllerPropertiesModelSO.setBackEnabled(true);
-        baseControllerPropertiesModelSO.setTitle(getString(R.string.additions_travel_protection));
-        baseControllerPropertiesModelSO.setSubtitle("");
-        baseControllerPropertiesModelSO.setControllerType(BaseControllerTypeEnum.WEB_VIEW);
-        baseControllerPropertiesModelSO.setToolbarVisible(true);
+        baseControllerPropertiesModelSO.setBackButtonVisible(true);
+        baseControllerPropertiesModelSO.setScreenTitle(getString(R.string.additions_travel_protection));
+        baseControllerPropertiesModelSO.setScreenSubTitle("");
+        baseControllerPropertiesModelSO.setScreenType(BaseControllerTypeEnum.WEB_VIEW);
         // The URL comes from the current portal, so the page follows the active portal.
         String webURL = PortalManager.getInstance().getCurrentPortal().getWebsiteUrl(16);
-        baseControllerPropertiesModelSO.setUrl(webURL);
+        baseControllerPropertiesModelSO.setWebsiteURL(webURL);
         ActivityNavigator.navigate(this, WebActivity.class , baseControllerPropertiesModelSO , null);
     }
 
@@ -258,7 +257,7 @@ public class TravelInsuranceActivity extends BaseActivity implements View.OnClic
         // Fills the no-change-fee message template with the detail text from ActivityUtils.
         String msgForChangeFee = String.format(
                 getResources().getString(R.string.ScreenTxtNoChangeFeeMessage),
-                ActivityUtils.getNoChangeFeeDetail(getApplicationContext()));
+                ActivityUtils.getChangeFeeValue(getApplicationContext()));
 
         ActivityNavigator.showAlert(this ,
                 getResources().getString(R.string.ScreenTxtChoicePlusFacility4),

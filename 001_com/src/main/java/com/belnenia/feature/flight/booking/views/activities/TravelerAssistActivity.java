@@ -49,7 +49,7 @@ public class TravelerAssistActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreateWithLayout(savedInstanceState, R.layout.layout_cmb_traveler_assist_screen);
-        isRegistered = true;
+        ActivityNavigator.register(this);
 
         //Get UI reference
         cardNumberText = (TextView) findViewById(R.id.cmb_travel_assit_insurance_card_number_textview);
@@ -90,8 +90,8 @@ public class TravelerAssistActivity extends BaseActivity implements View.OnClick
             priceValueText.setText(CurrencyFormatter.formatPrice(this.insuranceModel.getAdditionalServiceAmount(), false));
             // The USD figure is filled only while USD charges are shown; otherwise its whole row
             // is hidden.
-            if (CurrencyFormatter.isUsdChargeShown()) {
-                priceUsdText.setText(CurrencyFormatter.formatUsdPrice(this.insuranceModel.getAdditionalServiceAmount(), false));
+            if (CurrencyFormatter.isForeignCurrency()) {
+                priceUsdText.setText(CurrencyFormatter.formatPrice(this.insuranceModel.getAdditionalServiceAmount(), false, CurrencyFormatter.getDefaultCurrency(), 1d));
             } else {
                 usdChargesLayout.setVisibility(View.GONE);
             }
@@ -112,9 +112,9 @@ public class TravelerAssistActivity extends BaseActivity implements View.OnClick
      * from the stored amount and the selected currency.
      */
     public void updateDisclaimer() {
-        if (CurrencyFormatter.isUsdChargeShown()) {
+        if (CurrencyFormatter.isForeignCurrency()) {
             disclaimerText.setVisibility(View.VISIBLE);
-            disclaimerText.setText(Html.fromHtml(CurrencyFormatter.getUsdChargesDisclaimer(this, this.insuranceModel.getAdditionalServiceAmount(),
+            disclaimerText.setText(Html.fromHtml(CurrencyFormatter.getDisclaimerText(this, this.insuranceModel.getAdditionalServiceAmount(),
                     CurrencyFormatter.getSelectedCurrency())));
         } else
             disclaimerText.setVisibility(View.GONE);
@@ -130,8 +130,8 @@ public class TravelerAssistActivity extends BaseActivity implements View.OnClick
         priceValueText.setText(CurrencyFormatter.formatPrice(this.insuranceModel.getAdditionalServiceAmount(), false));
         priceDetailsText.setText(CurrencyFormatter.formatPrice(this.insuranceModel.getAdditionalServiceAmount(), false));
         //in2ndCurrency
-        if (CurrencyFormatter.isUsdChargeShown()) {
-            priceUsdText.setText(CurrencyFormatter.formatUsdPrice(this.insuranceModel.getAdditionalServiceAmount(), false));
+        if (CurrencyFormatter.isForeignCurrency()) {
+            priceUsdText.setText(CurrencyFormatter.formatPrice(this.insuranceModel.getAdditionalServiceAmount(), false, CurrencyFormatter.getDefaultCurrency(), 1d));
         } else {
             // Only hides the USD row; nothing here shows it again.
             usdChargesLayout.setVisibility(View.GONE);
@@ -140,8 +140,8 @@ public class TravelerAssistActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    protected void submitPurchase() {
-        super.submitPurchase();
+    protected void onCallToActionClicked() {
+        super.onCallToActionClicked();
 
         // The criteria are built first. The purchase is started only when the network is
         // available; otherwise an alert is shown and no request goes out.
@@ -170,14 +170,13 @@ public class TravelerAssistActivity extends BaseActivity implements View.OnClick
     {
         BaseControllerPropertiesModel baseControllerPropertiesModelSO = new BaseControllerPropertiesModel();
         baseControllerPropertiesModelSO.setFullScreen(false);
-        baseControllerPropertiesModelSO.setBackEnabled(true);
-        baseControllerPropertiesModelSO.setTitle(getString(R.string.ScreenTxtTravelAssist));
-        baseControllerPropertiesModelSO.setSubtitle("");
-        baseControllerPropertiesModelSO.setControllerType(BaseControllerTypeEnum.WEB_VIEW);
-        baseControllerPropertiesModelSO.setToolbarVisible(true);
+        baseControllerPropertiesModelSO.setBackButtonVisible(true);
+        baseControllerPropertiesModelSO.setScreenTitle(getString(R.string.ScreenTxtTravelAssist));
+        baseControllerPropertiesModelSO.setScreenSubTitle("");
+        baseControllerPropertiesModelSO.setScreenType(BaseControllerTypeEnum.WEB_VIEW);
         // The URL is taken from the current portal, so it changes with the active portal.
         String webURL = PortalManager.getInstance().getCurrentPortal().getWebsiteUrl(17);
-        baseControllerPropertiesModelSO.setUrl(webURL);
+        baseControllerPropertiesModelSO.setWebsiteURL(webURL);
         ActivityNavigator.navigate(this, WebActivity.class , baseControllerPropertiesModelSO , null);
     }
 
@@ -253,7 +252,7 @@ public class TravelerAssistActivity extends BaseActivity implements View.OnClick
         // message template.
         String msgForChangeFee = String.format(
                 getResources().getString(R.string.ScreenTxtNoChangeFeeMessage),
-                ActivityUtils.getNoChangeFeeDetail(getApplicationContext()));
+                ActivityUtils.getChangeFeeValue(getApplicationContext()));
 
         ActivityNavigator.showAlert(this ,
                 getResources().getString(R.string.ScreenTxtChoicePlusFacility4),
