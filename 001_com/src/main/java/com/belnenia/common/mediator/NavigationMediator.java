@@ -185,5 +185,15 @@ public final class NavigationMediator {
         public static void execute(MediatorTask task, Object data, boolean showLoading) {
             task.execute(data, showLoading);
         }
+
+        /**
+         * Runs the task that answers a price change, with the listener told of the answer kept
+         * beside the host.
+         */
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        public static void processPriceChange(MediatorTask task, Object data, Object listener, boolean showLoading) {
+            setHost(host, listener);
+            task.execute(data, showLoading);
+        }
     }
 }

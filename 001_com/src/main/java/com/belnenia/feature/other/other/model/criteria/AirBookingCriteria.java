@@ -106,6 +106,7 @@ public class AirBookingCriteria implements Serializable {
     private SynchronyResponseModel synchronyOffer;
     private boolean isSynchronyPaymentSelected, isSynchronyPromoAccepted;
     private boolean isInsuranceIncreasedPriceAccepted, isInsuranceOmitted, isCertificationRequired, allowSimilarBooking;
+    private boolean isPreBookingVerification, isBaggagePurchaseEligible;
 
     public static void setSessionActive(boolean isActive) {
         isSessionActive = isActive;
@@ -477,5 +478,13 @@ public class AirBookingCriteria implements Serializable {
 
     public boolean getAllowSimilarBooking() {
         return allowSimilarBooking;
+    }
+
+    public void setPreBookingVerification(boolean preBookingVerification) {
+        isPreBookingVerification = preBookingVerification;
+    }
+
+    public void setBaggagePurchaseEligible(boolean baggagePurchaseEligible) {
+        isBaggagePurchaseEligible = baggagePurchaseEligible;
     }
 }

@@ -70,6 +70,7 @@ public class AirBookingResultModel implements Serializable {
 	private boolean assistAvailable;
 	
 	private String serverErrorMessage;
+	boolean isPreBookingVerification;
 
 	public float getDisplayConversionRate() {
 		return displayConversionRate;
@@ -105,5 +106,21 @@ public class AirBookingResultModel implements Serializable {
 
 	public String getErrorMessage() {
 		return errorMessage;
+	}
+
+	public float getOldPrice() {
+		return oldTotalPrice;
+	}
+
+	public float getNewPrice() {
+		return totalPrice;
+	}
+
+	public FareBreakdownDomainModel getUpdatedFares() {
+		return fares;
+	}
+
+	public boolean isPreBookingVerification() {
+		return isPreBookingVerification;
 	}
 }

@@ -12,8 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 
-import com.belnenia.app.injection.ActivityInjector;
-import com.belnenia.common.extensions.ActivityMenuHelper;
+import com.belnenia.common.extensions.SupportMenuHelper;
 import com.belnenia.common.mediator.air.AirBookingNavigator;
 import com.belnenia.common.mediator.air.AirPriceChangeNavigator;
 import com.belnenia.common.mediator.booking.BaggageNavigator;
@@ -33,14 +32,14 @@ import com.belnenia.feature.other.other.views.customview.TextViewCOAFont;
 import com.belnenia.feature.other.portal.models.PortalManager;
 import com.belnenia.logger.Logger;
 import com.belnenia.analitycs.AnalyticsTracker;
-import com.belnenia.utilities.other.AffiliateHelper;
+import com.belnenia.di.locator.ServiceLocator;
 import com.fp.cheapoair.R;
 
 import fb.belnenia.domain.flight.FlightDataModel;
 import fb.belnenia.domain.flight.FlightSegmentOldDomainModel;
 import fb.belnenia.domain.portal.IPortalConfiguration;
 
-import kotlin.collections.p;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Shows the old price struck through beside the new one; continuing either applies the updated
@@ -61,7 +60,6 @@ public class AirPriceChangeActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreateWithLayout(savedInstanceState, R.layout.layout_air_price_change_screen);
-        this.hasCustomNavigation = true;
         // Must run before bindViews, which formats prices from bookingResultModel.
         loadBookingData();
         if (savedInstanceState == null) {
@@ -129,25 +127,23 @@ public class AirPriceChangeActivity extends BaseActivity {
         if (priceChangeViewModel.isPriceChangeAccepted()) {
             // Traveler assist and branded fare data are copied from the current fares before the
             // updated fares replace them, otherwise they would be lost.
-            bookingResultModel.getUpdatedFares().copyTravelerAssistPrice(bookingCriteria.getSelectedTrip().getFares());
-            bookingResultModel.getUpdatedFares().copyBrandedFares(bookingCriteria.getSelectedTrip().getFares());
-            bookingCriteria.getSelectedTrip().setFares(bookingResultModel.getUpdatedFares());
-            bookingCriteria.getSelectedTrip().setPriceChange(true);
+            bookingResultModel.getUpdatedFares().copyTravelerAssistPrice(bookingCriteria.getTrip().getFares());
+            bookingResultModel.getUpdatedFares().copyBrandedFares(bookingCriteria.getTrip().getFares());
+            bookingCriteria.getTrip().setFares(bookingResultModel.getUpdatedFares());
+            bookingCriteria.getTrip().setPriceChange(true);
             AnalyticsTracker.trackEvent(this, "Price Change Accepted ", null);
 
             if (!bookingResultModel.isPreBookingVerification()) {
-                boolean isSameCountry = PortalManager.getInstance().getCurrentPortal().getCountryCode().equalsName(bookingCriteria.getBillingInfo().getCountry());
+                boolean isSameCountry = PortalManager.getInstance().getCurrentPortal().getCountryCode().equalsName(bookingCriteria.getAirPaymentDetailsCriteria().getBillingCountry());
 
                 // Insurance is offered only when the portal allows it and the portal country
                 // equals the billing country; otherwise booking starts directly.
                 if (PortalManager.getInstance().getCurrentPortal().isBookingNextInsuranceApplicable() && isSameCountry) {
                     BaseControllerPropertiesModel baseControllerPropertiesModelSO = new BaseControllerPropertiesModel();
-                    baseControllerPropertiesModelSO.setShowBackButton(true);
-                    baseControllerPropertiesModelSO.setShowActionBar(true);
-                    baseControllerPropertiesModelSO.setControllerType(BaseControllerTypeEnum.DEFAULT);
-                    baseControllerPropertiesModelSO.setShowHomeButton(true);
+                    baseControllerPropertiesModelSO.setBackButtonVisible(true);
+                    baseControllerPropertiesModelSO.setScreenType(BaseControllerTypeEnum.DEFAULT);
                     try {
-                        ActivityNavigator.navigate(this,BookingNextInsuranceActivity.class,baseControllerPropertiesModelSO,bookingCriteria);
+                        ActivityNavigator.navigate(this,"com.belnenia.feature.other.other.views.controller.BookingNextInsuranceActivity",baseControllerPropertiesModelSO,bookingCriteria);
                     } catch (Exception ex) {
                         // A navigation failure is only logged, and the user stays on this screen.
                         Logger.logException(ex);
@@ -161,11 +157,11 @@ public class AirPriceChangeActivity extends BaseActivity {
                 bookingCriteria.setPreBookingVerification(true);
                 boolean isNoBaggageAvailable = false;
                 boolean isLowCost = false;
-                boolean isMultiTrip = (bookingCriteria.getSearchCriteria().getTripType() == TripType.MULTI_TRIP);
+                boolean isMultiTrip = (bookingCriteria.getAirSearchCriteriaOld().getTripType() == TripType.MULTI_TRIP);
 
                 // The break leaves only the inner segment loop; the flag only goes from false to
                 // true, so the result is the same.
-                for (FlightDataModel flight : bookingCriteria.getSelectedTrip().getFlights()) {
+                for (FlightDataModel flight : bookingCriteria.getTrip().getFlights()) {
                     for (FlightSegmentOldDomainModel seg : flight.getFlightSegments()) {
                         if (seg.getMarketingAirline().getCode().equalsIgnoreCase("F9") || seg.getMarketingAirline().getCode().equalsIgnoreCase("NK")) {
                             isNoBaggageAvailable = true;
@@ -184,7 +180,7 @@ public class AirPriceChangeActivity extends BaseActivity {
                 }
 
                 // Last Minute Flight Offer
-                if (bookingCriteria.getSelectedTrip().isLastMinuteFlight())
+                if (bookingCriteria.getTrip().isLastMinuteFlight())
                     showLastMinuteAlert(isLowCost);
                 else
                     startBaggageFlow(isLowCost);
@@ -207,7 +203,7 @@ public class AirPriceChangeActivity extends BaseActivity {
         View dialogLayout = inflater.inflate(R.layout.layout_flynow_alert, null);
         TextView textView = (TextView) dialogLayout.findViewById(R.id.fly_now_alert_message);
         if (textView != null)
-            textView.setText(String.format(getString(R.string.flight_traveler_fly_now_alert_message), AffiliateHelper.getSupportPhoneNumber(getApplicationContext())));
+            textView.setText(String.format(getString(R.string.flight_traveler_fly_now_alert_message), ServiceLocator.from(this).getPortalConfiguration().getApplicationCallUSSupportNumber()));
 
         builder.setView(dialogLayout);
         // Not cancelable, so the user must pick Continue, which starts the baggage flow, or
@@ -224,7 +220,7 @@ public class AirPriceChangeActivity extends BaseActivity {
 
     private void onLastMinuteContinue(boolean isLowCost, DialogInterface dialogInterface, int i) {
         startBaggageFlow(isLowCost);
-        AnalyticsTracker.trackAction(this, "Last Minute Flight Clicked");
+        AnalyticsTracker.trackEvent(this, "Last Minute Flight Clicked");
     }
 
     private void onLastMinuteCancel(AlertDialog alertDialog, DialogInterface dialogInterface, int i) {
@@ -237,7 +233,7 @@ public class AirPriceChangeActivity extends BaseActivity {
      */
     public void startBaggageFlow(boolean isLowCost) {
         if (isLowCost) {
-            bookingCriteria.setBaggageRequested(true);
+            bookingCriteria.setBaggagePreBooking(true);
 
             setLoadingTitle(getString(R.string.common_loading_title_moment_more));
             showLoadingMessages(new String[]{getString(R.string.get_baggage_loading_message)});
@@ -251,18 +247,18 @@ public class AirPriceChangeActivity extends BaseActivity {
         // over.
         if (bookingResultModel.getUpdatedFares().getAdultFare() != null) {
             if (bookingResultModel.getUpdatedFares().getAdultFare().getInsurancePrice() == 0)
-                bookingResultModel.getUpdatedFares().getAdultFare().setInsurancePrice(bookingCriteria.getSelectedTrip().getFares().getAdultFare().getInsurancePrice());
-            bookingResultModel.getUpdatedFares().getAdultFare().setTravelerAssistPrice(bookingCriteria.getSelectedTrip().getFares().getAdultFare().getTravelerAssistPrice());
+                bookingResultModel.getUpdatedFares().getAdultFare().setInsurancePrice(bookingCriteria.getTrip().getFares().getAdultFare().getInsurancePrice());
+            bookingResultModel.getUpdatedFares().getAdultFare().setTravelerAssistPrice(bookingCriteria.getTrip().getFares().getAdultFare().getTravelerAssistPrice());
         } else if (bookingResultModel.getUpdatedFares().getSeniorFare() != null) {
             if (bookingResultModel.getUpdatedFares().getSeniorFare().getInsurancePrice() == 0)
-                bookingResultModel.getUpdatedFares().getSeniorFare().setInsurancePrice(bookingCriteria.getSelectedTrip().getFares().getSeniorFare().getInsurancePrice());
-            bookingResultModel.getUpdatedFares().getSeniorFare().setTravelerAssistPrice(bookingCriteria.getSelectedTrip().getFares().getSeniorFare().getTravelerAssistPrice());
+                bookingResultModel.getUpdatedFares().getSeniorFare().setInsurancePrice(bookingCriteria.getTrip().getFares().getSeniorFare().getInsurancePrice());
+            bookingResultModel.getUpdatedFares().getSeniorFare().setTravelerAssistPrice(bookingCriteria.getTrip().getFares().getSeniorFare().getTravelerAssistPrice());
         }
 
         // Even on decline, the updated fares are set on the trip and the price change flag is
         // raised before the result goes back with errorType 1.
-        bookingCriteria.getSelectedTrip().setFares(bookingResultModel.getUpdatedFares());
-        bookingCriteria.getSelectedTrip().setPriceChange(true);
+        bookingCriteria.getTrip().setFares(bookingResultModel.getUpdatedFares());
+        bookingCriteria.getTrip().setPriceChange(true);
         AirPriceChangeModelSO airPriceChangeModelSO = new AirPriceChangeModelSO();
         airPriceChangeModelSO.setErrorType(1);
         airPriceChangeModelSO.setAirBookingCriteria(bookingCriteria);
@@ -287,14 +283,14 @@ public class AirPriceChangeActivity extends BaseActivity {
 
     private void checkCompliance() {
         // Uses the selected trip's contract ID and the content view.
-        ActivityInjector.getComponent(this).getComplianceManager().applyCompliance(ComplianceEnabledUnit.PRICE_CHANGE,
-                bookingCriteria.getSelectedTrip().getContractId(),
-                p.a(findViewById(R.id.contentView))
+        ServiceLocator.from(this).complianceManager().captureScreen(ComplianceEnabledUnit.PRICE_CHANGE,
+                bookingCriteria.getTrip().getContractId(),
+                CollectionsKt.listOf(findViewById(R.id.contentView))
         );
     }
 
     @Override
-    protected void onSupportMenuItemSelected(MenuItem menuItem) {
-        ActivityMenuHelper.handleSupportMenuItem(this, menuItem, portalConfiguration.getFlightErrorSupportNumber());
+    protected void onMenuItemSelected(MenuItem menuItem) {
+        SupportMenuHelper.handleMenuItem(this, menuItem, portalConfiguration.getFlightErrorSupportNumber());
     }
 }
