@@ -10,16 +10,37 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
+import android.graphics.Paint;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.belnenia.common.mediator.NavigationMediator;
 import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
+import com.belnenia.data.feature.compliance.ComplianceManager;
+import com.belnenia.di.locator.ServiceLocator;
+import com.belnenia.domain.entity.compliance.ComplianceEnabledUnit;
+import com.belnenia.domain.entity.search.TripType;
 import com.belnenia.feature.flight.FlightScreens;
 import com.belnenia.feature.flight.booking.model.datamodel.CMBTravelAssistAndInsuranceModelSO;
 import com.belnenia.feature.flight.booking.views.activities.TravelInsuranceActivity;
 import com.belnenia.feature.flight.booking.views.activities.TravelerAssistActivity;
 import com.belnenia.feature.other.base.BaseActivity;
+import com.belnenia.feature.other.other.model.criteria.AirBookingCriteria;
+import com.belnenia.feature.other.other.model.datamodel.AirPriceChangeModelSO;
 import com.belnenia.feature.other.other.model.datamodel.BaseControllerPropertiesModel;
+import com.belnenia.feature.other.other.model.viewmodel.AirBookingResultModel;
+import com.belnenia.feature.other.other.views.controller.AirPriceChangeActivity;
+import com.google.gson.Gson;
 import com.fp.cheapoair.R;
+
+import fb.belnenia.domain.flight.FareBreakdownDomainModel;
+import fb.belnenia.domain.flight.FareDomainModel;
+import fb.belnenia.domain.flight.TripOldDomainModel;
+
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -79,5 +100,67 @@ public class BookingNextTest {
         assertEquals("This service is already on your booking.",
                 ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
         assertFalse(again.isFinishing());
+    }
+
+    /** A booking whose fare changed at verification, as the booking screens hand it on. */
+    private static AirPriceChangeActivity priceChange(String contract, boolean preBookingVerification, boolean lastMinute) {
+        AirBookingCriteria booking = FlightScreens.search(TripType.ONE_WAY, 1, "JFK", "MIA", 1);
+        TripOldDomainModel trip = new TripOldDomainModel();
+        trip.setContractId(contract);
+        trip.setFlights(new ArrayList<>());
+        trip.setIsLastMinuteFlight(lastMinute);
+        FareBreakdownDomainModel fares = new FareBreakdownDomainModel();
+        FareDomainModel adult = new FareDomainModel();
+        adult.setInsurancePrice(19f);
+        adult.setTravelerAssistPrice(7f);
+        fares.setAdultFare(adult);
+        trip.setFares(fares);
+        booking.setTrip(trip);
+        AirBookingResultModel result = new Gson().fromJson("{\"totalPrice\":512.4,\"oldTotalPrice\":468.9,\"isPreBookingVerification\":"
+                + preBookingVerification + "}", AirBookingResultModel.class);
+        result.getUpdatedFares().setAdultFare(new FareDomainModel());
+        AirPriceChangeModelSO model = new AirPriceChangeModelSO();
+        model.setAirBookingCriteria(booking);
+        model.setAirBookingResultModel(result);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        BaseControllerPropertiesModel properties = new BaseControllerPropertiesModel();
+        properties.setCallToActionVisible(true);
+        properties.setCallToActionLabel("Continue");
+        ActivityNavigator.navigate(from, AirPriceChangeActivity.class, properties, model);
+        return follow(from, AirPriceChangeActivity.class);
+    }
+
+    @Test
+    public void aDeclinedPriceChangeGoesBackWithTheNewFaresAndTheOldExtrasAndIsRecorded() {
+        AirPriceChangeActivity screen = priceChange("C-77", false, false);
+        TextView old = screen.findViewById(R.id.air_price_change_old_price_textview);
+        assertEquals("$468.90", old.getText().toString());
+        assertTrue((old.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
+        assertEquals("$512.40", text(screen.getWindow().getDecorView(), R.id.air_price_change_new_price_textview));
+
+        ((RadioButton) screen.findViewById(R.id.air_price_change_decline_radiobutton)).setChecked(true);
+        buy(screen);
+        waitFor(screen::isFinishing);
+        AirPriceChangeModelSO answer = (AirPriceChangeModelSO) shadowOf(screen).getResultIntent()
+                .getSerializableExtra(NavigationMediator.INIT_DATA_KEY);
+        assertEquals(1, answer.getErrorType());
+        TripOldDomainModel trip = answer.getAirBookingCriteria().getTrip();
+        assertTrue(trip.isPriceChange());
+        assertEquals(19f, trip.getFares().getAdultFare().getInsurancePrice(), 0.001f);
+        assertEquals(7f, trip.getFares().getAdultFare().getTravelerAssistPrice(), 0.001f);
+        ComplianceManager compliance = ServiceLocator.from(screen).complianceManager();
+        assertEquals(ComplianceEnabledUnit.PRICE_CHANGE, compliance.capturesOf("C-77").get(0).getUnit());
+        assertTrue(compliance.capturesOf("C-77").get(0).getTexts().contains("$512.40"));
+    }
+
+    @Test
+    public void anAcceptedPriceChangeOnALastMinuteFlightWarnsAndCancelCloses() {
+        AirPriceChangeActivity screen = priceChange("C-78", true, true);
+        buy(screen);
+        AlertDialog alert = (AlertDialog) waitFor(ShadowDialog::getLatestDialog);
+        assertTrue(((TextView) alert.findViewById(R.id.fly_now_alert_message)).getText().toString()
+                .contains(ServiceLocator.from(screen).getPortalConfiguration().getApplicationCallUSSupportNumber()));
+        alert.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitFor(screen::isFinishing);
     }
 }

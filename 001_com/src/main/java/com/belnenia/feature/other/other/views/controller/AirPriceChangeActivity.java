@@ -75,6 +75,7 @@ public class AirPriceChangeActivity extends BaseActivity {
     protected void injectDependencies(@NonNull ActivityComponent component) {
         super.injectDependencies(component);
         component.inject(this);
+        portalConfiguration = ServiceLocator.from(this).getPortalConfiguration();
     }
 
     @Override
