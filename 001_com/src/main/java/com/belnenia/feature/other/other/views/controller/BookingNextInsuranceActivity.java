@@ -256,7 +256,7 @@ public class BookingNextInsuranceActivity extends BaseActivity implements View.O
         criteria.setEmail(bookingCriteria.getContactInfo().getEmail());
         // Login data comes from the contact info and the first traveler, whose last name is
         // escaped first.
-        criteria.setLastName(TextEscaper.escape(bookingCriteria.getTravelers().get(0).getLastName()));
+        criteria.setLastname(TextEscaper.escape(bookingCriteria.getTravelers().get(0).getLastName()));
         String phone = bookingCriteria.getContactInfo().getPhone();
         // Keeps only the last four digits with spaces removed. "555 123 4567" becomes "5551234567"
         // and then "4567". A number of four or fewer characters, such as "123", is passed as it
@@ -267,8 +267,7 @@ public class BookingNextInsuranceActivity extends BaseActivity implements View.O
             length = phone.length();
             phone = length > 4 ? phone.substring(length - 4, length) : phone;
         } else phone = length > 4 ? phone.substring(length - 4, length) : phone;
-        criteria.setLastFour(phone);
-        criteria.setAutoLogin(true);
+        criteria.setZipcodeOrPhone(phone);
         showLoadingMessages(getString(R.string.common_loading_title_moment_more));
         showLoadingMessages(new String[]{getString(R.string.GlobalCMBLoadingMessage)});
         ActivityNavigator.execute(new BookingLoginMediator(this), criteria, false);
@@ -549,8 +548,7 @@ public class BookingNextInsuranceActivity extends BaseActivity implements View.O
                     boolean cmbOnly = bookingCriteria.getPaymentOptions().isCmbOnly();
                     // A missing session id is passed to the seat map as an empty string.
                     String sessionId = bookingCriteria.getBookingResult().getSessionId() != null ? bookingCriteria.getBookingResult().getSessionId() : "";
-                    ArrayList<AirTravelerDataCriteria> travelers = bookingCriteria.getTravelers();
-                    SeatMapMediator.Params params = new SeatMapMediator.Params(true, cmbOnly, 0f, sessionId, travelers);
+                    SeatMapMediator.Params params = new SeatMapMediator.Params(true, cmbOnly, 0f, sessionId, sessionId);
                     ActivityNavigator.execute(new SeatMapMediator(this, params), bookingCriteria.getCheckoutCriteria(), true);
                 } else {
                     BaseControllerPropertiesModel baseControllerPropertiesModel = new BaseControllerPropertiesModel();
