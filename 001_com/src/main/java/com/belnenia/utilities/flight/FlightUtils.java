@@ -1,9 +1,13 @@
 package com.belnenia.utilities.flight;
 
 import android.content.Context;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.URLSpan;
 import android.util.DisplayMetrics;
 
 import com.belnenia.common.preferences.PreferenceManager;
+import com.belnenia.feature.other.portal.models.PortalManager;
 import com.belnenia.utilities.network.NetworkUtils;
 import com.fp.cheapoair.R;
 
@@ -121,5 +125,33 @@ public final class FlightUtils {
             }
         }
         return R.string.basic_economy_info;
+    }
+
+    /** Value deals show their transit visa notice (the text comes with the trip's segments). */
+    public static boolean isVisaAlertEnabled() {
+        return true;
+    }
+
+    /** "Check visa rules" linked to the portal's visa page (the page the visa disclosures open). */
+    public static CharSequence getVisaAlertLink(Context context) {
+        SpannableString link = new SpannableString(context.getString(R.string.value_deal_visa_link));
+        link.setSpan(new URLSpan(PortalManager.getInstance().getCurrentPortal().getWebsiteUrl(10003)), 0, link.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return link;
+    }
+
+    /** Whether the bags must be collected and checked again after this segment of a value deal (segmentIndex: its place in the trip). */
+    public static boolean hasBaggageAlert(FlightSegmentOldDomainModel segment, AirSearchResponseDomainModel.TripDomainModel.SriDetailsDomainModel sriDetails, int segmentIndex) {
+        return sriDetails != null && segment.hasBaggageAlert();
+    }
+
+    /** "Collect and re-check your bags in <city (code)>", the place in bold when boldPlace. */
+    public static String getBaggageAlertText(Context context, FlightSegmentOldDomainModel segment, boolean boldPlace) {
+        String place = segment.getArrivalAirport().getCity() + " (" + segment.getArrivalAirport().getCode() + ")";
+        return context.getString(R.string.value_deal_baggage_alert, boldPlace ? "<b>" + place + "</b>" : place);
+    }
+
+    /** "You may need a transit visa in <city>" for the segment that changes tickets there. */
+    public static String getVisaAlertText(Context context, String city, FlightSegmentOldDomainModel segment) {
+        return context.getString(R.string.value_deal_transit_visa, city);
     }
 }
