@@ -17,7 +17,7 @@ import androidx.cardview.widget.CardView;
 import com.belnenia.common.data.ReasonRepository;
 import com.belnenia.common.listeners.picker.PickerClickListener;
 import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
-import com.belnenia.feature.other.base.BaseActivity2;
+import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.feature.other.other.model.datamodel.BaseControllerPropertiesModel;
 import com.belnenia.feature.other.other.model.enums.BaseControllerTypeEnum;
 import com.belnenia.feature.other.other.model.viewmodel.AirTravelerDetailsModel;
@@ -77,11 +77,11 @@ public class CubaTravelLayout extends CardView implements PickerClickListener {
         reasonPicker = (CustomPickerButton) findViewById(R.id.reason_to_travel_picker);
         // Registered with id 0 (defaultPickerId), the value onCustomPickerClickEvent maps to the
         // traveler dialog. The reason picker below uses id 1.
-        travelerPicker.setupPicker(this,
+        travelerPicker.setupPickerDetailed(this,
                 getContext().getString(R.string.traveler_name),
                 false, 0, false, true, defaultPickerId, getResources().getColor(R.color.grey_mountain));
 
-        reasonPicker.setupPicker(this,
+        reasonPicker.setupPickerDetailed(this,
                 getContext().getString(R.string.reason_for_visit),
                 false, 0, false, true, reasonPickerId, getResources().getColor(R.color.grey_mountain));
 
@@ -90,16 +90,16 @@ public class CubaTravelLayout extends CardView implements PickerClickListener {
 
     private void showTravelPolicy(View view) {
         BaseControllerPropertiesModel bcpm = new BaseControllerPropertiesModel();
-        bcpm.setFooterVisible(false);
-        bcpm.setHeaderVisible(true);
-        bcpm.setTitle(getResources().getString(R.string.cuba_travel_policy));
-        bcpm.setControllerType(BaseControllerTypeEnum.WEB_VIEW);
-        bcpm.setBackEnabled(true);
-        bcpm.setUrl(PortalManager.getInstance().getCurrentPortal().getWebsiteUrl(10008));
-        // The policy page opens only when the hosting context is a BaseActivity2. Otherwise the
+        bcpm.setCallToActionVisible(false);
+        bcpm.setFullScreen(false);
+        bcpm.setScreenTitle(getResources().getString(R.string.cuba_travel_policy));
+        bcpm.setScreenType(BaseControllerTypeEnum.WEB_VIEW);
+        bcpm.setBackButtonVisible(true);
+        bcpm.setWebsiteURL(PortalManager.getInstance().getCurrentPortal().getWebsiteUrl(10008));
+        // The policy page opens only when the hosting context is a BaseActivity. Otherwise the
         // click does nothing.
-        if (getContext() instanceof BaseActivity2)
-            ActivityNavigator.navigate((BaseActivity2) getContext(), WebActivity.class, bcpm, null);
+        if (getContext() instanceof BaseActivity)
+            ActivityNavigator.navigate((BaseActivity) getContext(), WebActivity.class, bcpm, null);
     }
 
     /**
@@ -307,7 +307,7 @@ public class CubaTravelLayout extends CardView implements PickerClickListener {
         travelReasonEvent.setHasReason(false);
         travelReasonEvent.setTravelerName(selectedTravelerName);
         travelReasonEvent.setReason(null);
-        EventBus.getDefault().c(travelReasonEvent);
+        EventBus.getDefault().post(travelReasonEvent);
     }
 
     private void postReasonEvent() {
@@ -315,7 +315,7 @@ public class CubaTravelLayout extends CardView implements PickerClickListener {
         travelReasonEvent.setHasReason(true);
         travelReasonEvent.setTravelerName(selectedTravelerName);
         travelReasonEvent.setReason(reasonForTravel);
-        EventBus.getDefault().c(travelReasonEvent);
+        EventBus.getDefault().post(travelReasonEvent);
     }
 
         /**
