@@ -7,17 +7,16 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import com.belnenia.application.R.id.*
+import com.fp.cheapoair.R.id.*
 import com.belnenia.brandnew.common.formatting.TripDurationFormatter
-import com.belnenia.common.extensions.format
+import com.belnenia.common.extensions.toPriceString
 import com.belnenia.common.extensions.inflate
 import com.belnenia.domain.entity.currency.CurrencyCode
-import com.belnenia.feature.flight.pricereview.utility.DurationFormatter
+import com.belnenia.utilities.flight.DurationFormatter
 import com.belnenia.feature.flight.search.models.FlightSegment
 import com.belnenia.feature.flight.search.models.SearchCardModel
 import com.belnenia.feature.other.currency.models.CurrencyFormatter
-import com.belnenia.utilities.imageloader.ImageLoader
-import com.belnenia.utilities.imageloader.ImageRequest
+import com.belnenia.utilities.imageloader.ImageLoader2
 import com.belnenia.utilities.other.DateFormatter
 import com.belnenia.utilities.other.DateUtils
 import com.fp.cheapoair.R
@@ -34,7 +33,7 @@ class EachwayFlightView @JvmOverloads constructor(context: Context, attrs: Attri
   private val blackColor = context.resources.getColor(R.color.black900, null)
 
   init {
-    inflate(this, R.layout.air_eachway_flight_card_layout, true)
+    inflate(R.layout.air_eachway_flight_card_layout, true)
     findViewById<TextView>(changeDepartureView).setOnClickListener(this)
   }
 
@@ -43,7 +42,7 @@ class EachwayFlightView @JvmOverloads constructor(context: Context, attrs: Attri
    * hourMinuteFormatOpaque ends up as the time format for opaque fares.
    */
   fun bindTrip(trip: SearchCardModel, dateFormat: String, hourMinuteFormatOpaque: String, hourMinuteFormat: String) {
-    findViewById<TextView>(tripPriceView).text = context.getString(getCurrencyResId(), CurrencyFormatter.getSelectedCurrency().symbol, getPrice(trip)).format()
+    findViewById<TextView>(tripPriceView).text = context.getString(getCurrencyResId(), CurrencyFormatter.getSelectedCurrency().getSymbol(), getPrice(trip)).toPriceString()
 
     if (trip.segments.isNotEmpty()) {
       bindFlight(trip.segments[0], trip.opaqueType, dateFormat, hourMinuteFormat, hourMinuteFormatOpaque)
@@ -54,7 +53,7 @@ class EachwayFlightView @JvmOverloads constructor(context: Context, attrs: Attri
    * The price is converted by the current rate and formatted with Locale.US, so the separator is
    * always a dot. For example, 120.0 at a rate of 1.5 gives "180.00".
    */
-  private fun getPrice(trip: SearchCardModel) = String.format(Locale.US, "%.2f", trip.price * CurrencyFormatter.conversionRate())
+  private fun getPrice(trip: SearchCardModel) = String.format(Locale.US, "%.2f", trip.price * CurrencyFormatter.getConversionRate())
 
   override fun onClick(v: View) {
     EventBus.getDefault().post(ChangeDepartureEvent())
@@ -63,7 +62,7 @@ class EachwayFlightView @JvmOverloads constructor(context: Context, attrs: Attri
   /**
    * MXN has its own price string; every other currency uses R.string.price.
    */
-  private fun getCurrencyResId() = if (CurrencyFormatter.getSelectedCurrency().currencyCode != CurrencyCode.MXN) R.string.price else R.string.price_mxn
+  private fun getCurrencyResId() = if (CurrencyFormatter.getSelectedCurrency().getCurrencyCode() != CurrencyCode.MXN) R.string.price else R.string.price_mxn
 
   private fun bindFlight(flight: FlightSegment, opaqueType: OPAQUE_TYPE, dateFormat: String, hourMinutesFormat: String, hourMinutesDefaultFormat: String) {
     // Only FULL_PARTIAL counts as opaque for times, stops and duration. The logo check uses the
@@ -71,7 +70,7 @@ class EachwayFlightView @JvmOverloads constructor(context: Context, attrs: Attri
     val isOpaque = OPAQUE_TYPE.FULL_PARTIAL == opaqueType
 
     updateAirlineLogo(flight.airlineCode, opaqueType, flight.hasMultipleAirlines)
-    findViewById<TextView>(flightDateView).text = DateFormatter.format(flight.departureDate, dateFormat)
+    findViewById<TextView>(flightDateView).text = DateFormatter.format(flight.departureDate, dateFormat, context)
 
     updateFlightTimes(isOpaque, flight, hourMinutesFormat, hourMinutesDefaultFormat)
 
@@ -79,7 +78,7 @@ class EachwayFlightView @JvmOverloads constructor(context: Context, attrs: Attri
 
     val duration = flight.duration
     findViewById<TextView>(flightDurationView).text = if (isOpaque) {
-      DurationFormatter.formatDuration(duration) { timeUnitId -> context.getString(timeUnitId) }
+      DurationFormatter.formatDuration(duration)
     } else {
       TripDurationFormatter.format(context, duration)
     }
@@ -117,13 +116,13 @@ class EachwayFlightView @JvmOverloads constructor(context: Context, attrs: Attri
   private fun updateFlightTimes(isOpaqueFlight: Boolean, flight: FlightSegment, hourMinutesFormat: String, hourMinutesDefaultFormat: String) {
     val defaultFormat = if (isOpaqueFlight) hourMinutesDefaultFormat else hourMinutesFormat
 
-    findViewById<TextView>(startFlightTimeView).text = DateFormatter.format(flight.departureDate, defaultFormat)
+    findViewById<TextView>(startFlightTimeView).text = DateFormatter.format(flight.departureDate, defaultFormat, context)
 
     // Opaque fares don't reveal the arrival time
     findViewById<TextView>(endFlightTimeView).text = if (isOpaqueFlight) {
       context.getString(R.string.question_mark)
     } else {
-      DateFormatter.format(flight.arrivalDate, defaultFormat)
+      DateFormatter.format(flight.arrivalDate, defaultFormat, context)
     }
   }
 
@@ -151,8 +150,7 @@ class EachwayFlightView @JvmOverloads constructor(context: Context, attrs: Attri
     // multi-airline flights get the generic multiple-airlines icon, and any opaque type gets the
     // no-logo icon.
     if (opaqueType == OPAQUE_TYPE.NONE && !isMultipleAirlines) {
-      val request = ImageRequest().apply { setUrl(DateUtils.toLogoName(carrier)) }
-      ImageLoader.load(findViewById<ImageView>(airlineLogoView), request)
+      ImageLoader2.load(DateUtils.getAirlineLogoUrl(carrier)).into(findViewById<ImageView>(airlineLogoView))
     } else if (opaqueType == OPAQUE_TYPE.NONE) {
       findViewById<ImageView>(airlineLogoView).background = context.getDrawable(R.drawable.ic_multiple_airlines)
     } else {

@@ -2,6 +2,7 @@ package com.belnenia.feature.flight.search.models
 
 import com.belnenia.domain.entity.flight.common.EconomyRestrictionType
 import fb.belnenia.domain.filter.SpecialFareType
+import fb.belnenia.domain.flight.OPAQUE_TYPE
 import fb.belnenia.domain.flight.AirSearchResponseDomainModel.TripDomainModel
 import fb.belnenia.domain.flight.AirSearchResponseDomainModel.TripDomainModel.DealScore
 import java.util.Date
@@ -39,6 +40,8 @@ class SearchCardModel(val tripDomain: TripDomainModel, val isRoundTrip: Boolean)
         )
     }
     val tripCards: List<String> = emptyList()
+    val segments: List<FlightSegment> = tripDomain.listFlights.map { FlightSegment(it) }
+    val opaqueType: OPAQUE_TYPE = tripDomain.tripOpaqueType
     val departOrigin: String? = tripDomain.listFlights.firstOrNull()?.flightDepartureAirportCode
     val departDestination: String? = tripDomain.listFlights.firstOrNull()?.flightArrivalAirportCode
     val returnOrigin: String? = tripDomain.listFlights.lastOrNull()?.flightDepartureAirportCode
