@@ -9,25 +9,32 @@ import org.json.JSONObject;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
 import java.util.Scanner;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stand-in for the check-my-booking service of the older flight booking screens: finds a booking
  * of belnenia-bookings-old.json by e-mail, last name and the phone number (or its last four
- * digits) or zip code, and answers its details.
+ * digits) or zip code, and answers its details. A booking's flight watcher alerts are checked,
+ * subscribed and cancelled here too, kept in memory by booking GUID.
  */
 public final class BelneniaFlightBookingOldApi {
     public static final String RETRIEVE = "/air/bookingsvc/retrieve";
     public static final String TERMINAL_MAPS = "/air/bookingsvc/terminalmaps";
+    public static final String FLIGHT_WATCHER = "/air/bookingsvc/flightwatcher";
 
     private static final JSONArray bookings;
     private static final JSONArray terminalMaps;
+    private static final double flightWatcherPrice;
+    private static final Map<String, JSONObject> watchers = new ConcurrentHashMap<>();
 
     static {
         try (InputStream in = BelneniaFlightBookingOldApi.class.getResourceAsStream("/backend/belnenia-bookings-old.json")) {
             JSONObject data = new JSONObject(new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next());
             bookings = data.getJSONArray("bookings");
             terminalMaps = data.getJSONArray("terminalMaps");
+            flightWatcherPrice = data.getDouble("flightWatcherPrice");
         } catch (IOException | JSONException e) {
             throw new IllegalStateException(e);
         }
@@ -40,6 +47,7 @@ public final class BelneniaFlightBookingOldApi {
     public static void register(BackendServer server) {
         server.handle(RETRIEVE, BelneniaFlightBookingOldApi::retrieve);
         server.handle(TERMINAL_MAPS, BelneniaFlightBookingOldApi::terminalMaps);
+        server.handle(FLIGHT_WATCHER, BelneniaFlightBookingOldApi::flightWatcher);
     }
 
     private static void retrieve(HttpExchange exchange) throws IOException {
@@ -81,6 +89,52 @@ public final class BelneniaFlightBookingOldApi {
                 }
             }
             BackendServer.reply(exchange, 200, "application/json", maps.toString());
+        } catch (JSONException e) {
+            BackendServer.reply(exchange, 400, "application/json", "{\"Message\":\"Bad request\"}");
+        }
+    }
+
+    /**
+     * A check ("state" SUBSCRIBE) answers the booking's alerts, or its e-mail and the price when it
+     * has none; "state" CANCEL drops them; a subscription ("typeOfService") stores where they go.
+     */
+    private static void flightWatcher(HttpExchange exchange) throws IOException {
+        try {
+            JSONObject request = new JSONObject(BackendServer.body(exchange));
+            String guid = request.optString("bookingGUID");
+            JSONObject booking = null;
+            for (int i = 0; i < bookings.length(); i++) {
+                if (bookings.getJSONObject(i).getJSONObject("details").getString("guid").equals(guid)) {
+                    booking = bookings.getJSONObject(i);
+                }
+            }
+            if (booking == null) {
+                BackendServer.reply(exchange, 404, "application/json", "{\"Message\":\"No such booking\"}");
+                return;
+            }
+            if (request.has("typeOfService")) {
+                JSONObject watcher = new JSONObject().put("emailId", request.optString("emailId"))
+                        .put("phoneNumber", request.optString("mobileNumber"))
+                        .put("serviceProvider", request.optString("carrierType").isEmpty() ? "NONE" : request.optString("carrierType"));
+                watchers.put(guid, watcher);
+                String to = request.optString("emailId").isEmpty() ? request.optString("mobileNumber") : request.optString("emailId");
+                BackendServer.reply(exchange, 200, "application/json", new JSONObject().put("isSuccess", true)
+                        .put("totalAmount", flightWatcherPrice).put("message", "Flight alerts will be sent to " + to + ".").toString());
+                return;
+            }
+            if ("CANCEL".equalsIgnoreCase(request.optString("state"))) {
+                watchers.remove(guid);
+            }
+            JSONObject watcher = watchers.get(guid);
+            JSONObject answer = new JSONObject().put("bookingGUID", guid).put("amount", flightWatcherPrice)
+                    .put("isAlreadyAdded", watcher != null);
+            if (watcher != null) {
+                answer.put("emailId", watcher.getString("emailId")).put("phoneNumber", watcher.getString("phoneNumber"))
+                        .put("serviceProvider", watcher.getString("serviceProvider"));
+            } else {
+                answer.put("emailId", request.optString("email", booking.getString("email"))).put("serviceProvider", "NONE");
+            }
+            BackendServer.reply(exchange, 200, "application/json", answer.toString());
         } catch (JSONException e) {
             BackendServer.reply(exchange, 400, "application/json", "{\"Message\":\"Bad request\"}");
         }

@@ -15,4 +15,13 @@ public class CMBFlightWatcherCheckServiceBuilder {
         criteria.setServiceType(serviceType);
         return criteria;
     }
+
+    /** The same request for the booking of an earlier check's answer, with its e-mail and amount. */
+    public CMBFlightWatcherCheckServiceCriteriaSO createCheckServiceCriteria(CMBFlightWatcherCheckServiceResponseModelSO response,
+                                                                            String state, String serviceType) {
+        CMBFlightWatcherCheckServiceCriteriaSO criteria = build(response.getBookingGUID(), state, serviceType);
+        criteria.setEmail(response.getEmailId());
+        criteria.setAmount(response.getAmount());
+        return criteria;
+    }
 }

@@ -31,4 +31,12 @@ public class CMBFlightWatcherSubscribeServiceResponse implements Serializable {
     public void setTotalAmount(float totalAmount) {
         this.totalAmount = totalAmount;
     }
+
+    public boolean isSuccess() {
+        return isSuccess;
+    }
+
+    public String getMessage() {
+        return message;
+    }
 }
