@@ -17,7 +17,9 @@ import android.widget.TextView;
 
 import com.belnenia.common.mediator.NavigationMediator;
 import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
+import com.belnenia.common.mediator.booking.BookingSubscribeCallback;
 import com.belnenia.common.mediator.booking.TerminalMapCallback;
+import com.belnenia.feature.flight.booking.model.datamodel.CMBFlightWatcherSubscribeBuilder;
 import com.belnenia.feature.flight.booking.model.criteria.FetchTerminalMapCriteriaSO;
 import com.belnenia.feature.flight.booking.views.activities.TerminalMapListingActivity;
 import com.belnenia.feature.other.web.views.activities.WebActivity;
@@ -167,5 +169,18 @@ public class OlderFlightBookingTest {
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://maps.belnenia.example/lax/tbit.png", ((BaseControllerPropertiesModel)
                 web.getSerializableExtra(NavigationMediator.PROPERTIES_KEY)).getWebsiteURL());
+    }
+
+    /** The flight watcher screen's update of a booking's alerts, as it sends it; an unknown booking is refused. */
+    @Test
+    public void aFlightWatcherUpdateTellsWhereAlertsGoAndAnUnknownBookingIsRefused() {
+        Activity watcher = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNavigator.execute(new BookingSubscribeCallback(watcher), new CMBFlightWatcherSubscribeBuilder()
+                .createSubscribeCriteria("cmb-1", "ana.lopez@example.com", "", "", "FLIGHT_WATCHER"), true);
+        assertEquals("Flight alerts will be sent to ana.lopez@example.com.", alert());
+
+        ActivityNavigator.execute(new BookingSubscribeCallback(watcher), new CMBFlightWatcherSubscribeBuilder()
+                .createSubscribeCriteria("no-such-booking", "", "2125550147", "VERIZON", "FLIGHT_WATCHER"), true);
+        waitFor(() -> alert().equals(watcher.getString(R.string.GlobalAlertUnableToProcess)));
     }
 }
