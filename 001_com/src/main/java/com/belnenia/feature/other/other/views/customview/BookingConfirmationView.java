@@ -33,9 +33,9 @@ public class BookingConfirmationView extends FrameLayout {
     }
 
     public void setValues(AirCrossSellBookingDetails details) {
-        // The arguments fill the format string in this order: customer name, booking number,
+        // The arguments fill the format string in this order: brand name, booking number,
         // email.
-        headerDescription.setText(String.format(getResources().getString(R.string.ScreenTitleItenaryComfirmation), ActivityUtils.getCustomerName(getContext()), details.getBookingNo(), details.getEmail()));
+        headerDescription.setText(String.format(getResources().getString(R.string.ScreenTitleItenaryComfirmation), ActivityUtils.getBrandName(getContext()), details.getBookingNo(), details.getEmail()));
         // The title is only ever hidden here, never shown again. Once a non-post-booking value is
         // set, it stays hidden for this view.
         if (!details.isPostBooking())

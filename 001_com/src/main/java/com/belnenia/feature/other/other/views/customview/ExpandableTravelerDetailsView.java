@@ -49,7 +49,7 @@ public class ExpandableTravelerDetailsView extends LinearLayout {
             // default LinearLayout params.
             View view = LayoutInflater.from(getContext()).inflate(R.layout.traveler_details_expandable_row,null,false);
             AirTravelerDataCriteria airTravelerDataCriteria = travelersArrayList.get(i);
-            ((TextView)view.findViewById(R.id.nameTravelerDetailsRow)).setText(airTravelerDataCriteria.getTravelerName());
+            ((TextView)view.findViewById(R.id.nameTravelerDetailsRow)).setText(airTravelerDataCriteria.getFullName());
             ((TextView)view.findViewById(R.id.serialNumberTravelerDetailsRow)).setText((i+1)+". ");
 
             View mealPreferenceView = view.findViewById(R.id.mealPrefrence);
@@ -70,7 +70,7 @@ public class ExpandableTravelerDetailsView extends LinearLayout {
 
             // Every row receives the same flight list; only the target ImageView differs.
             AirlineLogoHelper.setAirlineLogo(flightDataModels,(ImageView)airlineInfoView.findViewById(R.id.firstCol),getContext());
-            ((TextView) airlineInfoView.findViewById(R.id.secondCol)).setText(airTravelerDataCriteria.getAirlineInfo());
+            ((TextView) airlineInfoView.findViewById(R.id.secondCol)).setText(airTravelerDataCriteria.getFreqFlightNo());
 
 
             addView(view);
