@@ -33,6 +33,10 @@ import com.belnenia.feature.other.other.model.datamodel.AirPriceChangeModelSO;
 import com.belnenia.feature.other.other.model.datamodel.BaseControllerPropertiesModel;
 import com.belnenia.feature.other.other.model.viewmodel.AirBookingResultModel;
 import com.belnenia.feature.other.other.views.controller.AirPriceChangeActivity;
+import com.belnenia.feature.other.other.model.criteria.AirTravelerDataCriteria;
+import com.belnenia.feature.other.other.model.datamodel.AirCrossSellBookingDetails;
+import com.belnenia.feature.other.other.views.customview.BookingConfirmationView;
+import com.belnenia.feature.other.other.views.customview.ExpandableTravelerDetailsView;
 import com.google.gson.Gson;
 import com.fp.cheapoair.R;
 
@@ -47,6 +51,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** What is bought after a flight booking: travel insurance and travel assist. */
@@ -162,5 +167,34 @@ public class BookingNextTest {
                 .contains(ServiceLocator.from(screen).getPortalConfiguration().getApplicationCallUSSupportNumber()));
         alert.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         waitFor(screen::isFinishing);
+    }
+
+    @Test
+    public void theConfirmationShowsTheBookingNumberAndEachTravellersPreferencesByLabel() {
+        BookingConfirmationView header = new BookingConfirmationView(RuntimeEnvironment.getApplication());
+        AirCrossSellBookingDetails details = new AirCrossSellBookingDetails();
+        details.setBookingNo("BN4711");
+        details.setEmail("ann@example.com");
+        header.setValues(details);
+        String line = text(header, R.id.bookingdetails_confirmation_new_header_description_text_view);
+        assertTrue(line, line.contains("BN4711") && line.contains("ann@example.com"));
+        assertEquals(android.view.View.GONE, header.findViewById(R.id.bookingdetails_confirmation_new_header_title_text_view).getVisibility());
+
+        AirTravelerDataCriteria ann = new AirTravelerDataCriteria();
+        ann.setFirstName("Ann");
+        ann.setLastName("Lee");
+        ann.setMealPreference("KSML");
+        ann.setSeatPreference("Window");
+        ann.setSpecialService("WCHR");
+        ExpandableTravelerDetailsView travellers = new ExpandableTravelerDetailsView(RuntimeEnvironment.getApplication());
+        ArrayList<AirTravelerDataCriteria> list = new ArrayList<>();
+        list.add(ann);
+        travellers.bindTravelers(list, new ArrayList<>());
+        travellers.bindTravelers(list, new ArrayList<>());
+        assertEquals(1, travellers.getChildCount());
+        assertEquals("Ann Lee", text(travellers, R.id.nameTravelerDetailsRow));
+        assertEquals("Kosher", text(travellers.findViewById(R.id.mealPrefrence), R.id.secondCol));
+        assertEquals("Window", text(travellers.findViewById(R.id.seatRequest), R.id.secondCol));
+        assertEquals("Wheelchair", text(travellers.findViewById(R.id.specialRequest), R.id.secondCol));
     }
 }
