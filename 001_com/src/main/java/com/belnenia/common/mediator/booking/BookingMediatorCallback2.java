@@ -4,25 +4,15 @@ import android.app.Activity;
 
 import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.common.mediator.task.MediatorTask;
-import com.belnenia.di.locator.ServiceLocator;
 import com.belnenia.feature.other.other.model.datamodel.BaseControllerPropertiesModel;
-import com.belnenia.feature.other.portal.models.PortalManager;
 import com.fp.cheapoair.R;
-import com.google.gson.Gson;
 import com.belnenia.feature.flight.booking.model.criteria.CMBFlightWatcherCheckServiceCriteriaSO;
 import com.belnenia.feature.flight.booking.model.datamodel.CMBFlightWatcherCheckServiceResponseModelSO;
-
-import okhttp3.MediaType;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 /**
  * Sends a booking's flight watcher request (subscribe, cancel) and opens the flight watcher screen with the service's answer.
  */
 public class BookingMediatorCallback2 extends MediatorTask<CMBFlightWatcherCheckServiceCriteriaSO, CMBFlightWatcherCheckServiceResponseModelSO> {
-
-    private static final Gson GSON = new Gson();
 
     private final Activity activity;
 
@@ -33,16 +23,7 @@ public class BookingMediatorCallback2 extends MediatorTask<CMBFlightWatcherCheck
 
     @Override
     protected CMBFlightWatcherCheckServiceResponseModelSO doInBackground(CMBFlightWatcherCheckServiceCriteriaSO criteria) throws Exception {
-        Request request = new Request.Builder()
-                .url(PortalManager.getInstance().getCurrentPortal().getServiceUrl(25) + "/flightwatcher")
-                .post(RequestBody.create(GSON.toJson(criteria), MediaType.get("application/json; charset=utf-8")))
-                .build();
-        try (Response response = ServiceLocator.from(context).getHttpClient().newCall(request).execute()) {
-            if (!response.isSuccessful() || response.body() == null) {
-                throw new IllegalStateException("/flightwatcher: " + response.code());
-            }
-            return GSON.fromJson(response.body().string(), CMBFlightWatcherCheckServiceResponseModelSO.class);
-        }
+        return BookingServiceCall.post(context, "/flightwatcher", criteria, CMBFlightWatcherCheckServiceResponseModelSO.class);
     }
 
     @Override

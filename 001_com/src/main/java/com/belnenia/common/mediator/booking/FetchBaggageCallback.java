@@ -4,24 +4,14 @@ import android.app.Activity;
 
 import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.common.mediator.task.MediatorTask;
-import com.belnenia.di.locator.ServiceLocator;
 import com.belnenia.feature.other.other.model.datamodel.BaseControllerPropertiesModel;
-import com.belnenia.feature.other.portal.models.PortalManager;
 import com.fp.cheapoair.R;
-import com.google.gson.Gson;
 import com.belnenia.feature.other.other.model.datamodel.BookingDetails;
-
-import okhttp3.MediaType;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 /**
  * Fetches the paid baggage a booking can add and opens the add baggage screen with the booking the service answers.
  */
 public class FetchBaggageCallback extends MediatorTask<BookingDetails, BookingDetails> {
-
-    private static final Gson GSON = new Gson();
 
     private final Activity activity;
 
@@ -32,16 +22,7 @@ public class FetchBaggageCallback extends MediatorTask<BookingDetails, BookingDe
 
     @Override
     protected BookingDetails doInBackground(BookingDetails criteria) throws Exception {
-        Request request = new Request.Builder()
-                .url(PortalManager.getInstance().getCurrentPortal().getServiceUrl(25) + "/baggage")
-                .post(RequestBody.create(GSON.toJson(criteria), MediaType.get("application/json; charset=utf-8")))
-                .build();
-        try (Response response = ServiceLocator.from(context).getHttpClient().newCall(request).execute()) {
-            if (!response.isSuccessful() || response.body() == null) {
-                throw new IllegalStateException("/baggage: " + response.code());
-            }
-            return GSON.fromJson(response.body().string(), BookingDetails.class);
-        }
+        return BookingServiceCall.post(context, "/baggage", criteria, BookingDetails.class);
     }
 
     @Override
