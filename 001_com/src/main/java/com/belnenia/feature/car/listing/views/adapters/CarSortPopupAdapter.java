@@ -2,54 +2,17 @@ package com.belnenia.feature.car.listing.views.adapters;
 
 import android.content.Context;
 import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.belnenia.feature.flight.listing.views.adapters.viewholders.ListingItemViewHolder;
+import com.belnenia.feature.hotel.listing.views.adapters.SortOptionsAdapter;
 import com.fp.cheapoair.R;
 
 /**
  * The car results' sort menu (price, vendor, car type);
  * the row of the sort in use is highlighted. Each row's tag holds its sort type.
  */
-public class CarSortPopupAdapter extends BaseAdapter {
-
-    private final Context context;
-    private final LayoutInflater inflater;
-    private final int selected;
-    private final String[] labels;
+public class CarSortPopupAdapter extends SortOptionsAdapter {
 
     public CarSortPopupAdapter(Context context, LayoutInflater inflater, int selected) {
-        this.context = context;
-        this.inflater = inflater;
-        this.selected = selected;
-        this.labels = context.getResources().getStringArray(R.array.car_sort_options);
-    }
-
-    @Override
-    public int getCount() {
-        return labels.length;
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return labels[position];
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        View row = convertView != null ? convertView : inflater.inflate(R.layout.layout_listing_sort_option_item, parent, false);
-        TextView label = row.findViewById(R.id.listing_sort_option_text);
-        label.setText(labels[position]);
-        label.setTextColor(context.getResources().getColor(position == selected ? R.color.blue500 : R.color.text_unselected));
-        row.setTag(new ListingItemViewHolder(label, position));
-        return row;
+        super(context, inflater, selected, R.array.car_sort_options);
     }
 }

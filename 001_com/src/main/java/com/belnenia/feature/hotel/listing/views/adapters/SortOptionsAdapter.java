@@ -22,10 +22,15 @@ public class SortOptionsAdapter extends BaseAdapter {
     private final String[] labels;
 
     public SortOptionsAdapter(Context context, LayoutInflater inflater, int selected) {
+        this(context, inflater, selected, R.array.hotel_sort_options);
+    }
+
+    /** A sort menu of the options in the string array {@code options}. */
+    protected SortOptionsAdapter(Context context, LayoutInflater inflater, int selected, int options) {
         this.context = context;
         this.inflater = inflater;
         this.selected = selected;
-        this.labels = context.getResources().getStringArray(R.array.hotel_sort_options);
+        this.labels = context.getResources().getStringArray(options);
     }
 
     @Override
