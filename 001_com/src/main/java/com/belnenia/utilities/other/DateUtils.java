@@ -196,4 +196,18 @@ public final class DateUtils {
         }
         throw new IllegalArgumentException("not a date: " + text);
     }
+
+    /**
+     * A length rule as text ("3") as a number; -1 when there is none.
+     */
+    public static int parseLength(String rule) {
+        return rule != null && rule.matches("\\d+") ? Integer.parseInt(rule) : -1;
+    }
+
+    /**
+     * Whether the text is all digits and of the given length (3 or 4 digits when the length is -1).
+     */
+    public static boolean validateLength(String text, int length) {
+        return text != null && (length < 0 ? text.matches("\\d{3,4}") : text.matches("\\d{" + length + "}"));
+    }
 }

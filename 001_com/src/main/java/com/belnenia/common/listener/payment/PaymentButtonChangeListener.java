@@ -5,9 +5,11 @@ package com.belnenia.common.listener.payment;
  * the form is about to be sent, and when a form became complete or not (step 1 card, 2 billing).
  */
 public interface PaymentButtonChangeListener {
-    void onPriceChanged();
+    default void onPriceChanged() {
+    }
 
-    void onBeforeSubmit();
+    default void onBeforeSubmit() {
+    }
 
     void onStepToggled(int step, boolean complete);
 }

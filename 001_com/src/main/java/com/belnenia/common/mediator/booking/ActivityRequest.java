@@ -20,6 +20,7 @@ import com.belnenia.feature.hotel.search.models.HotelRoomInfoDataModel;
 import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.feature.other.other.model.datamodel.BaseControllerPropertiesModel;
 import com.belnenia.utilities.other.DateUtils;
+import com.belnenia.utilities.parser.booking.BookingDetailsParser;
 import com.fp.cheapoair.R;
 
 import java.text.SimpleDateFormat;
@@ -71,92 +72,10 @@ public class ActivityRequest extends MediatorTask<HotelBookingCriteria, BookedHo
      * The booked stay as the confirmation screen shows it.
      */
     private CMBHotelBookingDetailsDataModel toBookingDetails(BookedHotelInformationModel booked) {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-        HotelDetailsViewModel hotel = criteria.getHotelDetailsViewModel();
-        HotelPaymentCriteria payment = criteria.getHotelPaymentCriteria();
-        HotelRoomPriceViewModel price = criteria.getHotelRoomPriceViewModel();
-
-        CMBHotelDetailsDataModel details = new CMBHotelDetailsDataModel();
-        details.setHotelName(criteria.getHotelDetailsCriteria().getHotelName());
-        HotelAddressDataModel address = hotel.getHotelAddress();
-        if (address != null) {
-            details.setHHotelAddress(address.getStreetAddress());
-            details.setHotelCityName(address.getCityName());
-            details.setHotelStateCode(address.getStateCode());
-            details.setHotelCountryCode(address.getCountryCode());
-            details.setHotelZipCode(address.getZipCode());
-        }
-        details.setHotelStarRating(hotel.getStarRating());
-        details.setHotelTripAdvisorReviewRating(hotel.getTripAdvisorReviewRating());
-        details.setLatitude(hotel.getLatitude());
-        details.setLongitude(hotel.getLongitude());
-        details.setDistanceFromLocation(hotel.getDistanceFromLocation());
-        details.setHotelAmenitiesHashMap(criteria.getHotelDetailsCriteria().getHotelAmenitiesHashMap());
-        if (hotel.getHotelImagesList() != null && !hotel.getHotelImagesList().isEmpty()) {
-            details.setHotelMainImageURL(hotel.getHotelImagesList().get(0));
-        }
-        details.setCheckInDate(format.format(criteria.getHotelSearchCriteria().getCheckInDate().getTime()));
-        details.setCheckOutDate(format.format(criteria.getHotelSearchCriteria().getCheckOutDate().getTime()));
-        details.setNumberOfNights(DateUtils.daysBetween(criteria.getHotelSearchCriteria().getCheckInDate(),
-                criteria.getHotelSearchCriteria().getCheckOutDate()));
-        int guests = 0;
-        for (HotelRoomInfoDataModel room : criteria.getHotelSearchCriteria().getHotelRoomInformationList()) {
-            guests += room.getNumberOfAdult() + (room.getChildAgeArrayList() != null ? room.getChildAgeArrayList().size() : 0);
-        }
-        details.setNumberOfRooms(criteria.getHotelSearchCriteria().getHotelRoomInformationList().size());
-        details.setTotalNumberOfGuests(guests);
-        if (payment != null) {
-            details.setCreditCardHolderName(payment.getCreditCardHolderName());
-            details.setCreditCardHolderEmail(payment.getEmailAddress());
-            details.setCreditCardHolderPhone(payment.getContactPhoneNo());
-            details.setCreditCardType(payment.getCreditCardTypeName());
-        }
-
-        CMBHotelPriceDetailDataModel pricing = new CMBHotelPriceDetailDataModel();
-        if (price != null) {
-            pricing.setHotelTotalRate(price.getRoomSubTotalPrice());
-            pricing.setTotalTaxesAndFees(price.getTotalTaxPrice());
-            pricing.setCouponDiscountAmount(Math.abs(price.getCouponDiscountAmount()));
-            if (price.isInsuranceApplied()) {
-                pricing.setInsuranceFee(criteria.getHotelPriceDetailsModel().getInsuranceAmount());
-            }
-        }
-        ArrayList<CMBHotelRoomRateInfoDetailDataModel> rooms = new ArrayList<>();
-        ArrayList<HotelTravelerCriteria> travelers = criteria.getTravelerCriteriaArrayList();
-        for (int i = 0; i < details.getNumberOfRooms(); i++) {
-            CMBHotelRoomRateInfoDetailDataModel room = new CMBHotelRoomRateInfoDetailDataModel();
-            room.setRoomCode(criteria.getSelectedRoom().getRoomCode());
-            room.setRoomName(criteria.getSelectedRoom().getRoomName());
-            room.setRoomDescription(criteria.getSelectedRoom().getRoomDescription());
-            room.setRoomAmenitiesList(criteria.getSelectedRoom().getRoomAmenityInfoList());
-            room.setRoomConfirmationNumber(booked.getHotelConfirmationNumber() + "-" + (i + 1));
-            if (criteria.getSelectedRoom().getRoomCancelPolicy() != null) {
-                room.setPolicies(new ArrayList<>(java.util.Collections.singletonList(criteria.getSelectedRoom().getRoomCancelPolicy())));
-            }
-            if (travelers != null && i < travelers.size()) {
-                room.setRoomGuestName(travelers.get(i).getFirstName() + " " + travelers.get(i).getLastName());
-            }
-            rooms.add(room);
-        }
-        pricing.setHotelDetailRoomRatesInfoList(rooms);
-        details.setHotelDetailPricingVO(pricing);
-
-        CMBHotelBookingDetailsDataModel bookingDetails = new CMBHotelBookingDetailsDataModel();
-        bookingDetails.setBookingNumber(booked.getBookingNumber());
-        bookingDetails.setBookingGuid(booked.getBookingGUID());
+        CMBHotelBookingDetailsDataModel bookingDetails = BookingDetailsParser.parseHotelBookingDetails(criteria, screen,
+                booked.getBookingNumber(), booked.getBookingGUID(), booked.getHotelConfirmationNumber());
         bookingDetails.setBookingStatus(screen.getString(R.string.hotel_booking_status_booked));
         bookingDetails.setPostBooking(true);
-        bookingDetails.setSelectedCurrencyAtBookingTime(criteria.getSelectedCurrencyAtBookingTime());
-        bookingDetails.setSelectedCurrencyRatioAtBookingTime(criteria.getSelectedCurrencyRatioAtBookingTime());
-        bookingDetails.setSelectedRoom(criteria.getSelectedRoom());
-        bookingDetails.setInsuranceAlreadyApplied(price != null && price.isInsuranceApplied());
-        if (payment != null) {
-            String number = payment.getCreditCardNumber();
-            bookingDetails.setCreditCardNumber(number != null && number.length() > 4 ? number.substring(number.length() - 4) : number);
-            bookingDetails.setAccountHolder(payment.getCreditCardHolderName());
-            bookingDetails.setCreditCardExpiryDate(payment.getCreditCardExpiryDate());
-        }
-        bookingDetails.setHotelDetailsVO(details);
         return bookingDetails;
     }
 }

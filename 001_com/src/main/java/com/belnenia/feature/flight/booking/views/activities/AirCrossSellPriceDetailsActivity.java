@@ -48,21 +48,17 @@ public class AirCrossSellPriceDetailsActivity extends BaseActivity {
         totalTextView = findViewById(R.id.air_cross_total);
         defaultCurrencyTotalView = findViewById(R.id.air_cross_total_default_currency);
         hotelDetailsView = findViewById(R.id.hotelDetailsView);
-        if (cartDataModel.isHotelAdded()) {
+        if (cartDataModel.hasHotelBooking()) {
             // The three null arguments leave the parser only the booking and context to work with.
-            // The cell is made read-only because this screen only displays prices.
             CMBHotelBookingDetailsDataModel hotelBookingDetails = BookingDetailsParser.parseHotelBookingDetails(
-                    cartDataModel.getHotelBooking(), this,
+                    cartDataModel.getHotelBookingCriteria(), this,
                     null, null, null);
-            hotelBookingDetails.setEditable(false);
             hotelDetailsView.setCheckMyBookingsHotelDetailVO(hotelBookingDetails);
-            // Keeps the expand or collapse state the user left on the cart.
-            hotelDetailsView.setExpanded(!cartDataModel.isHotelCollapsed());
             String hotelTotal = getString(R.string.hotel_total_text);
             addExtraReceipt(hotelTotal, CurrencyFormatter.formatPrice(
-                    cartDataModel.getHotelBooking().getRoomPricing().getHotelTotal(), false,
-                    cartDataModel.getSelectedCurrency(),
-                    cartDataModel.getExchangeRate()));
+                    cartDataModel.getHotelBookingCriteria().getHotelRoomPriceViewModel().getTotalPrice(), false,
+                    cartDataModel.getSelectedCurrencyAtBookingTime(),
+                    cartDataModel.getSelectedCurrencyRatioAtBookingTime()));
         } else {
             // The cell and its section heading are hidden together, so no empty heading is left
             // behind.
@@ -70,41 +66,40 @@ public class AirCrossSellPriceDetailsActivity extends BaseActivity {
             findViewById(R.id.hotel_price_details_text).setVisibility(View.GONE);
         }
         carPriceDetailsView = findViewById(R.id.car_price_details_cell_view);
-        if (cartDataModel.isCarAdded()) {
-            carPriceDetailsView.setCarCriteriaModel(cartDataModel.getCarCriteriaModel());
-            carPriceDetailsView.bindPriceDetails();
+        if (cartDataModel.hasCarBooking()) {
+            carPriceDetailsView.setCarCriteriaModel(cartDataModel.getCarBookingCriteria());
             String carTotal = getString(R.string.car_total_receipt);
             // Price rows use the selected currency and the cart exchange rate. The portal-currency
             // total is formatted separately in updateTotals.
             addExtraReceipt(carTotal, CurrencyFormatter.formatPrice(
-                    cartDataModel.getCarCriteriaModel().getSelectedVehicle().getRateDetails().getCarTotal(), false,
-                    cartDataModel.getSelectedCurrency(),
-                    cartDataModel.getExchangeRate()));
+                    cartDataModel.getCarBookingCriteria().getCarDetailViewModel().getCarRateModel().getTotalReservationCharges(), false,
+                    cartDataModel.getSelectedCurrencyAtBookingTime(),
+                    cartDataModel.getSelectedCurrencyRatioAtBookingTime()));
         } else {
             carPriceDetailsView.setVisibility(View.GONE);
             findViewById(R.id.car_price_details_text).setVisibility(View.GONE);
         }
-        if (cartDataModel.isTravelAssistAdded()) {
+        if (cartDataModel.hasTravelAssistBooking()) {
             String travelAssistTitle = getString(R.string.travel_assist)
                     + " " + getString(R.string.text_total);
             addExtraReceipt(travelAssistTitle,
-                    CurrencyFormatter.formatPrice(cartDataModel.getTravelAssist().getTravelAssistPrice(), false,
-                            cartDataModel.getSelectedCurrency(), cartDataModel.getExchangeRate()));
+                    CurrencyFormatter.formatPrice(cartDataModel.getTravelAssistBookingCriteria().getAmount(), false,
+                            cartDataModel.getSelectedCurrencyAtBookingTime(), cartDataModel.getSelectedCurrencyRatioAtBookingTime()));
         }
-        if (cartDataModel.isTravelProtectionAdded()) {
+        if (cartDataModel.hasTravelProtectionBooking()) {
             String protectFlightsTitle = getString(R.string.additions_travel_protection)
                     + " " + getString(R.string.text_total);
             addExtraReceipt(protectFlightsTitle,
-                    CurrencyFormatter.formatPrice(cartDataModel.getTravelProtection().getProtectionPrice(), false,
-                            cartDataModel.getSelectedCurrency(), cartDataModel.getExchangeRate()));
+                    CurrencyFormatter.formatPrice(cartDataModel.getTravelProtectionBookingCriteria().getAmount(), false,
+                            cartDataModel.getSelectedCurrencyAtBookingTime(), cartDataModel.getSelectedCurrencyRatioAtBookingTime()));
         }
-        if (cartDataModel.isFlightWatcherAdded()) {
+        if (cartDataModel.hasFlightWatcherBooking()) {
             String watchFlightTitle = getString(R.string.ScreenTxtFlightWatcher)
                     + " " + getString(R.string.text_total);
             addExtraReceipt(watchFlightTitle,
-                    CurrencyFormatter.formatPrice(cartDataModel.getFlightWatcher().getWatcherPrice(), false,
-                            cartDataModel.getSelectedCurrency(),
-                            cartDataModel.getExchangeRate()));
+                    CurrencyFormatter.formatPrice(cartDataModel.getFlightWatcherBookingCriteria().getAmount(), false,
+                            cartDataModel.getSelectedCurrencyAtBookingTime(),
+                            cartDataModel.getSelectedCurrencyRatioAtBookingTime()));
         }
         // Runs after the product rows are added, so the total sits under the full list.
         updateTotals();
@@ -132,46 +127,47 @@ public class AirCrossSellPriceDetailsActivity extends BaseActivity {
      */
     private void updateTotals() {
         totalTextView.setText(
-                CurrencyFormatter.formatPrice(cartDataModel.getCartTotal(), false,
-                        cartDataModel.getSelectedCurrency(),
-                        cartDataModel.getExchangeRate()));
+                CurrencyFormatter.formatPrice(cartDataModel.getTotalPrice(), false,
+                        cartDataModel.getSelectedCurrencyAtBookingTime(),
+                        cartDataModel.getSelectedCurrencyRatioAtBookingTime()));
         TextView totalChargeInSelectedCurrencyTextView = findViewById(R.id.billing_details_text_receipt);
         // Shows the selected currency code in the title. With no selection it falls back to the
         // app currency.
         totalChargeInSelectedCurrencyTextView.setText(getString(R.string.BillingDetailsTitle)
-                + "  (" + (cartDataModel.getSelectedCurrency() != null
-                ? cartDataModel.getSelectedCurrency().getCode()
+                + "  (" + (cartDataModel.getSelectedCurrencyAtBookingTime() != null
+                ? cartDataModel.getSelectedCurrencyAtBookingTime().getCode()
                 : CurrencyFormatter.getSelectedCurrency().getCode())
                 + ")");
 
         // The portal-currency total row is only ever made visible here and never hidden. When
         // currencies match, its visibility comes from the layout.
-        if (!CurrencyFormatter.isSameCurrency(cartDataModel.getSelectedCurrency(),
-                CurrencyFormatter.getPortalCurrency())) {
+        if (!CurrencyFormatter.isSameCurrency(cartDataModel.getSelectedCurrencyAtBookingTime(),
+                CurrencyFormatter.getDefaultCurrency())) {
             TextView totalChargeInDefaultCurrencyTextView = findViewById(R.id.total_charge_in_cross_sell_default_currency);
             totalChargeInDefaultCurrencyTextView.setText(getString(R.string.text_total_charges_in) +
-                    CurrencyFormatter.getPortalCurrencyName());
+                    CurrencyFormatter.getDefaultCurrencyCode());
             findViewById(R.id.total_charge_cross_sell_default_currency).setVisibility(View.VISIBLE);
             defaultCurrencyTotalView.setText(
-                    CurrencyFormatter.formatInPortalCurrency(cartDataModel.getCartTotal(), false));
+                    CurrencyFormatter.formatPrice(cartDataModel.getTotalPrice(), false,
+                            CurrencyFormatter.getDefaultCurrency(), CurrencyFormatter.getRate(CurrencyFormatter.getDefaultCurrency())));
         }
 
         // There are two kinds of disclaimer. A selected currency that differs from the portal gets
         // the exchange-rate disclaimer. No selection, with an app currency different from the
         // portal default, gets the plain currency disclaimer. Otherwise the disclaimer keeps its
         // layout visibility.
-        if (cartDataModel.getSelectedCurrency() != null
-                && !CurrencyFormatter.isSameCurrency(cartDataModel.getSelectedCurrency(),
-                CurrencyFormatter.getPortalCurrency())) {
+        if (cartDataModel.getSelectedCurrencyAtBookingTime() != null
+                && !CurrencyFormatter.isSameCurrency(cartDataModel.getSelectedCurrencyAtBookingTime(),
+                CurrencyFormatter.getDefaultCurrency())) {
             disclaimerTextView.setVisibility(View.VISIBLE);
-            disclaimerTextView.setText(Html.fromHtml(CurrencyFormatter.buildConversionDisclaimer(this,
-                    cartDataModel.getCartTotal(), cartDataModel.getExchangeRate(),
-                    CurrencyFormatter.getPortalCurrency(), cartDataModel.getSelectedCurrency())));
-        } else if (cartDataModel.getSelectedCurrency() == null && !CurrencyFormatter.getSelectedCurrency().getCode()
+            disclaimerTextView.setText(Html.fromHtml(CurrencyFormatter.getDisclaimerText(this,
+                    cartDataModel.getTotalPrice(), cartDataModel.getSelectedCurrencyRatioAtBookingTime(),
+                    cartDataModel.getSelectedCurrencyAtBookingTime(), CurrencyFormatter.getDefaultCurrency())));
+        } else if (cartDataModel.getSelectedCurrencyAtBookingTime() == null && !CurrencyFormatter.getSelectedCurrency().getCode()
                 .equalsIgnoreCase(PortalManager.getInstance().getCurrentPortal().getDefaultCurrency().getCode())) {
             disclaimerTextView.setVisibility(View.VISIBLE);
-            disclaimerTextView.setText(Html.fromHtml(CurrencyFormatter.buildCurrencyDisclaimer(this,
-                    cartDataModel.getCartTotal(),
+            disclaimerTextView.setText(Html.fromHtml(CurrencyFormatter.getDisclaimerText(this,
+                    cartDataModel.getTotalPrice(),
                     CurrencyFormatter.getConversionRate())));
         }
     }

@@ -45,12 +45,12 @@ import com.belnenia.feature.other.web.views.activities.WebActivity;
 import com.belnenia.feature.userprofile.billing.models.AddressInfoDataModel;
 import com.belnenia.feature.userprofile.billing.models.CardListViewModel;
 import com.belnenia.feature.userprofile.billing.models.CreditCardDataModel;
-import com.belnenia.feature.userprofile.billing.views.customview.CardInformationView;
+import com.belnenia.feature.flight.booking.views.customview.payment.CardInformationView;
 import com.belnenia.logger.Logger;
 import com.belnenia.utilities.validation.PaymentFormValidator;
 import com.belnenia.utilities.network.NetworkUtils;
 import com.belnenia.utilities.other.ActivityDataStore;
-import com.belnenia.utilities.other.CardNumberMasker;
+import com.belnenia.utilities.other.CardMasker;
 import com.belnenia.utilities.other.DateUtils;
 import com.belnenia.utilities.parser.booking.BookingDetailsParser;
 import com.fp.cheapoair.R;
@@ -105,7 +105,6 @@ public class CartReviewCheckoutActivity extends BaseActivity implements View.OnC
             // is added without a container view.
             getSupportFragmentManager().beginTransaction().add(CartPaymentFragment.getInstance(), "fragment_cart_payment").commitAllowingStateLoss();
         }
-        cartFlowEnabled = true;
         cartDataModel = AirBookingConfirmationCartDataModel.getInstance();
         // Without booking criteria there is nothing to check out. The return skips all view setup.
         if (cartDataModel.getBookingDetailsCriteria() == null) {
@@ -123,7 +122,7 @@ public class CartReviewCheckoutActivity extends BaseActivity implements View.OnC
         setBookButtonActive(false);
         paymentValidator = new PaymentFormValidator();
         if (isUserSignedIn()) {
-            CardListViewModel cardViewModel = (CardListViewModel) ActivityDataStore.getData(this, "AIR_USERPROFILE_CREDIT_CARDS_DATA");
+            CardListViewModel cardViewModel = (CardListViewModel) ActivityDataStore.get("AIR_USERPROFILE_CREDIT_CARDS_DATA");
             ArrayList<CreditCardDataModel> creditCardList = null;
             if (cardViewModel != null) creditCardList = cardViewModel.getCreditCardList();
             // The express dropdown needs a non-empty saved-card list. Otherwise the card view
@@ -150,7 +149,7 @@ public class CartReviewCheckoutActivity extends BaseActivity implements View.OnC
         // Attached only on first creation. After a restore, refocusField attaches them when a
         // focused field id was saved.
         if (aSavedInstanceState == null) {
-            paymentValidator.attachValidators(cardInfoView, billingInfoView);
+            paymentValidator.applyLayoutState(cardInfoView, billingInfoView);
         }
         scrollView.smoothScrollTo(0, 0);
         bindInfoClickListeners();
@@ -224,7 +223,7 @@ public class CartReviewCheckoutActivity extends BaseActivity implements View.OnC
             ((TextView) crossSellCardView.findViewById(R.id.address1_cross_sell)).setText(detailsCriteria.getBillingAddress1());
             ((TextView) crossSellCardView.findViewById(R.id.phone_number_crosssell)).setText(detailsCriteria.getBillingPhoneNo());
             ((TextView) crossSellCardView.findViewById(R.id.email_id_cross_sell)).setText(detailsCriteria.getEmailAddress());
-            ((TextView) crossSellCardView.findViewById(R.id.text_card_number_crosssell)).setText(CardNumberMasker.mask(detailsCriteria.getCreditCardNumber()));
+            ((TextView) crossSellCardView.findViewById(R.id.text_card_number_crosssell)).setText(CardMasker.mask(detailsCriteria.getCreditCardNumber()));
             ccvEditText = (CustomEditText) crossSellCardView.findViewById(R.id.ccv_number_crosssell);
 
 
@@ -369,7 +368,7 @@ public class CartReviewCheckoutActivity extends BaseActivity implements View.OnC
                 try{
                     // Posted to the message queue so the refocus runs after the current restore
                     // pass, not inside it. Any failure here is only logged.
-                    billingInfoView.getEmail().post(()-> refocusField(l));
+                    billingInfoView.getEmailField().post(()-> refocusField(l));
                 }catch (Exception e){
                     Logger.logException(e);
                 }
@@ -380,30 +379,17 @@ public class CartReviewCheckoutActivity extends BaseActivity implements View.OnC
     }
 
     /**
-     * Validators are detached while focus moves and the state field is cleared, so these
-     * programmatic changes raise no validation callbacks. They are attached again afterwards. This
-     * is also where they get reattached after a restore, since onCreate skips them then.
+     * The card form's layout state is applied again after focus moves. This is also where it gets
+     * applied after a restore, since onCreate skips it then.
      */
     private void refocusField(int l) {
         try{
-            if(paymentValidator !=null){
-                paymentValidator.detachValidators();
-            }
-
             // An id missing from the hierarchy throws here. The catch below only logs it, and the
-            // validators are then not reattached.
+            // layout state is then not applied again.
             findViewById(l).requestFocus();
 
-            // Clears whichever of the state picker or state text field is not visible, so only the
-            // visible one keeps a value.
-            if(billingInfoView.getState().getVisibility() ==View.VISIBLE){
-                billingInfoView.getStateEditText().setText("");
-            }else if(billingInfoView.getStateEditText().getVisibility() ==View.VISIBLE){
-                billingInfoView.getState().setLabel("");
-            }
-
             if(paymentValidator !=null){
-                paymentValidator.attachValidators(cardInfoView, billingInfoView);
+                paymentValidator.applyLayoutState(cardInfoView, billingInfoView);
             }
         }catch (Exception e){
             Logger.logException(e);
@@ -474,7 +460,7 @@ public class CartReviewCheckoutActivity extends BaseActivity implements View.OnC
                     // model.
                     if (isUserSignedIn() && cardInfoView.getLayoutType() == 4 && cardInfoView.getCheckbox().isChecked()) {
                         saveCreditCardInformation = true;
-                        cardInfoView.prepareSavedCardPayment();
+                        cardInfoView.applySelectedCard();
                     }
                     // Without a billing view the previous payment criteria stay in cartDataModel
                     // and are the ones submitted.
@@ -539,11 +525,11 @@ public class CartReviewCheckoutActivity extends BaseActivity implements View.OnC
      */
     public boolean validatePaymentForm() {
         if (isUserSignedIn() && cardInfoView.getCheckbox().isChecked()) {
-            cardInfoView.saveSavedCardInput();
+            cardInfoView.saveExpressCheckoutData();
         } else {
-            cardInfoView.saveNewCardInput();
+            cardInfoView.saveCardData();
         }
-        billingInfoView.saveInput();
+        billingInfoView.saveBillingData();
         if (paymentValidator.validate(cardInfoView, billingInfoView, paymentViewModel)) return true;
         return false;
     }
@@ -553,11 +539,11 @@ public class CartReviewCheckoutActivity extends BaseActivity implements View.OnC
         // Same input copy as validatePaymentForm, so the serialized view model holds what is on
         // screen.
         if (isUserSignedIn() && cardInfoView.getCheckbox().isChecked()) {
-            cardInfoView.saveSavedCardInput();
+            cardInfoView.saveExpressCheckoutData();
         } else {
-            cardInfoView.saveNewCardInput();
+            cardInfoView.saveCardData();
         }
-        billingInfoView.saveInput();
+        billingInfoView.saveBillingData();
         outState.putSerializable("outState", paymentViewModel);
         try{
             View currentFocus = getCurrentFocus();
@@ -590,10 +576,10 @@ public class CartReviewCheckoutActivity extends BaseActivity implements View.OnC
     @Override
     protected void onResume() {
         super.onResume();
-        // Keeps the dialog from being dismissed while the payment fragment is still loading, for
-        // example when the screen comes back to the foreground.
-        if (getProgressDialog() != null && getProgressDialog().isShowing() && CartPaymentFragment.isLoading()) {
-            getProgressDialog().setCancelable(false);
+        // Shows the loading panel again while the payment fragment is still loading, for example
+        // when the screen comes back to the foreground.
+        if (!isLoadingShown() && CartPaymentFragment.isLoading()) {
+            showLoadingMessages();
         }
         // A result that arrived while the screen was not resumed is delivered now, through the
         // fragment.
@@ -631,7 +617,7 @@ public class CartReviewCheckoutActivity extends BaseActivity implements View.OnC
             hotelCartFragment.showRemoveOption();
             findViewById(R.id.containerHotel).setPadding(0, (int) getResources().getDimension(2131165343), 0, 0);
         } else if (cartDataModel.hasHotelBooking() && hotelCartFragment == null) {
-            hotelCartFragment = HotelCartFragment.newInstance(BookingDetailsParser.parseHotelBooking(cartDataModel.getHotelBookingCriteria(), this, null, null, null));
+            hotelCartFragment = HotelCartFragment.newInstance(BookingDetailsParser.parseHotelBookingDetails(cartDataModel.getHotelBookingCriteria(), this, null, null, null));
             hotelCartFragment.showRemoveOption();
             getSupportFragmentManager().beginTransaction().add(R.id.containerHotel, hotelCartFragment, "hotel_cart").commit();
             findViewById(R.id.containerHotel).setPadding(0, (int) getResources().getDimension(2131165343), 0, 0);
@@ -645,7 +631,7 @@ public class CartReviewCheckoutActivity extends BaseActivity implements View.OnC
             layoutParams.setMargins(horizontalPadding, padding, horizontalPadding, padding);
             paymentContainer.addView(carCellView, layoutParams);
             ((CarTravelerDetailLayout) carCellView.findViewById(R.id.car_details_card_view_holder))
-                    .setupCarDetailCardContentintoView(cartDataModel.getCarBookingCriteria().getCarDetailViewModel().getCarDetailModel());
+                    .setupCarDetailCardContentintoView(cartDataModel.getCarBookingCriteria().getCarDetailViewModel().getCarDetailCardViewmodel());
             carCellView.findViewById(R.id.text_cart_remove).setVisibility(View.VISIBLE);
             carCellView.findViewById(R.id.text_cart_remove).setOnClickListener(this::onCarRemove);
         }
@@ -810,10 +796,10 @@ public class CartReviewCheckoutActivity extends BaseActivity implements View.OnC
             // An index of -1 means no fee entry was chosen, so the type name typed into the view
             // model is used and the card is treated as credit.
             if (one.getCardInformationViewModel().getCardFeeDetailsModel() != null && one.getCardInformationViewModel().getCardFeeDetailSelectedIndex() != -1) {
-                criteria2.setCreditCardTypeName(((CardDetailsModel) one.getCardInformationViewModel().getCardFeeDetailsModel().getFeeResponse().getCardDetailsList().get(one.getCardInformationViewModel().getCardFeeDetailSelectedIndex())).getCardCode());
+                criteria2.setCreditCardTypeName(((CardDetailsModel) one.getCardInformationViewModel().getCardFeeDetailsModel().getCardChargeDetailsModel().getMultipleCardDetails().get(one.getCardInformationViewModel().getCardFeeDetailSelectedIndex())).getCardCode());
                 // Debit only when the fee entry's card type equals "Debit", ignoring case.
-                criteria2.setDebitCard(((CardDetailsModel) one.getCardInformationViewModel().getCardFeeDetailsModel().getFeeResponse().getCardDetailsList().get(one.getCardInformationViewModel().getCardFeeDetailSelectedIndex())).getCardType().equalsIgnoreCase("Debit") ? true : false);
-                criteria2.setCreditCardName(((CardDetailsModel) one.getCardInformationViewModel().getCardFeeDetailsModel().getFeeResponse().getCardDetailsList().get(one.getCardInformationViewModel().getCardFeeDetailSelectedIndex())).getCardName());
+                criteria2.setDebitCard(((CardDetailsModel) one.getCardInformationViewModel().getCardFeeDetailsModel().getCardChargeDetailsModel().getMultipleCardDetails().get(one.getCardInformationViewModel().getCardFeeDetailSelectedIndex())).getCardType().equalsIgnoreCase("Debit") ? true : false);
+                criteria2.setCreditCardName(((CardDetailsModel) one.getCardInformationViewModel().getCardFeeDetailsModel().getCardChargeDetailsModel().getMultipleCardDetails().get(one.getCardInformationViewModel().getCardFeeDetailSelectedIndex())).getCardName());
             } else {
                 criteria2.setCreditCardTypeName(one.getCardInformationViewModel().getCreditCardTypeName());
                 criteria2.setDebitCard(false);
@@ -890,8 +876,8 @@ public class CartReviewCheckoutActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public void onCardSelected(int index, CreditCardDataModel creditCardModel) {
-        billingInfoView.resetViews();
+    public void onCardChanged(int index, CreditCardDataModel creditCardModel) {
+        billingInfoView.clearFields();
         if (creditCardModel != null && creditCardModel.getAddressInfo() != null) {
             billingInfoView.setLayoutType(4);
             applyBillingAddress(creditCardModel.getAddressInfo(), creditCardModel.getCardNumber());
@@ -900,7 +886,7 @@ public class CartReviewCheckoutActivity extends BaseActivity implements View.OnC
             if (cartDataModel.getBookingDetailsCriteria().getFromPostBooking()) {
                 applyCriteriaToModel(cartDataModel.getPaymentDetailsCriteria(), paymentViewModel);
                 CardInformationViewModel cardInformationViewModel = paymentViewModel.getCardInformationViewModel();
-                cardInfoView.setCardDetails(cardInformationViewModel.getCreditCardNumber(), cardInformationViewModel.getCreditCardExpiryDate(), cardInformationViewModel.getCreditCardHolderName(), cardInformationViewModel.getCreditCardTypeName());
+                cardInfoView.refreshViews();
             } else {
                 paymentViewModel.getBillingInformationViewModel().reset();
 
@@ -937,7 +923,7 @@ public class CartReviewCheckoutActivity extends BaseActivity implements View.OnC
 
     // Each bit marks a valid section; the book button turns active only when exactly bits 1 and 2 are set
     @Override
-    public void onFieldValidityChanged(int fieldMask, boolean valid) {
+    public void onStepToggled(int fieldMask, boolean valid) {
         // Worked example: fieldMask 1 valid gives 0b010, then fieldMask 2 valid gives 0b110 and
         // the button turns active; a later fieldMask 0 valid gives 0b111 and the button turns
         // inactive again. The style is only touched when the "exactly 0b110" state flips, not on

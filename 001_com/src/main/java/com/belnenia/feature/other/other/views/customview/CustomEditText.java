@@ -35,6 +35,13 @@ public class CustomEditText extends AppCompatEditText {
         }
     }
 
+    /**
+     * Shows the error text with the given id on the field, leaving the focus where it is.
+     */
+    public void setErrorWithoutFocus(int messageId) {
+        setError(getContext().getString(messageId));
+    }
+
     public void setSetFocusOnError(boolean setFocusOnError) {
         this.setFocusOnError = setFocusOnError;
     }

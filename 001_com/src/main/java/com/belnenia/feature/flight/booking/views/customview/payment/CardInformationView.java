@@ -121,6 +121,10 @@ public class CardInformationView extends LinearLayout {
         this.model = model;
     }
 
+    public CardInformationViewModel getCardInformationViewModel() {
+        return model;
+    }
+
     public CheckBox getCheckbox() {
         return savedCardCheckbox;
     }
