@@ -33,6 +33,9 @@ public class AppsFlyerLib {
     public void updateServerUninstallToken(Context context, String token) {
     }
 
+    public void setUserEmails(AppsFlyerProperties.EmailsCryptType cryptType, String... emails) {
+    }
+
     public List<String> getTrackedEvents() {
         return trackedEvents;
     }

@@ -175,7 +175,7 @@ public class AppComponent {
      */
     public synchronized com.belnenia.feature.flight.booking.views.task.BookingTaskHandler bookingTaskHandler() {
         if (bookingTaskHandler == null) {
-            bookingTaskHandler = new com.belnenia.feature.flight.booking.views.task.BookingTaskHandler();
+            bookingTaskHandler = new com.belnenia.feature.flight.booking.views.task.BookingTaskHandler(context);
         }
         return bookingTaskHandler;
     }
@@ -227,5 +227,13 @@ public class AppComponent {
     public com.belnenia.data.feature.flightbooking.FlightBookingRepository flightBookingRepository() {
         return new com.belnenia.data.feature.flightbooking.FlightBookingRepository(getHttpClient(),
                 service -> PortalManager.getInstance().getCurrentPortal().getServiceUrl(service));
+    }
+
+    public com.belnenia.data.feature.booking.CcdRepository ccdRepository() {
+        return new com.belnenia.data.feature.booking.CcdRepository(context);
+    }
+
+    public com.belnenia.domain.repository.NpsSurveyRepository npsSurveyRepository() {
+        return new com.belnenia.domain.repository.NpsSurveyRepository(getKeyValueStore());
     }
 }

@@ -29,9 +29,9 @@ import com.belnenia.brandnew.analytics.event.BookingPageEvent;
 import com.belnenia.brandnew.analytics.event.NpsSurveyCompletedEvent;
 import com.belnenia.brandnew.analytics.event.NpsSurveyShownEvent;
 import com.belnenia.brandnew.main.MainActivity;
-import com.belnenia.common.mediator.booking.FlightWatcherServiceCallback;
+import com.belnenia.common.mediator.booking.BookingMediatorCallback2;
 import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
-import com.belnenia.data.feature.toggle.DataFeatureChecker;
+import com.belnenia.data.feature.advisory.DataFeatureChecker;
 import com.belnenia.domain.repository.NpsSurveyRepository;
 import com.belnenia.feature.car.booking.models.criteria.CarBookingCriteria;
 import com.belnenia.feature.car.filter.models.CarInfoListItemViewModel;
@@ -61,7 +61,7 @@ import com.belnenia.feature.userprofile.auth.signin.views.activities.LoginActivi
 import com.belnenia.logger.Logger;
 import com.belnenia.utilities.flight.visa.VisaDisclosureType;
 import com.belnenia.utilities.flight.visa.rules.VisaRuleChecker;
-import com.belnenia.utilities.imageloader.UrlImageLoader;
+import com.belnenia.utilities.imageloader.ImageLoader2;
 import com.belnenia.utilities.mapper.visa.VisaDisclosureMapper;
 import com.belnenia.utilities.network.NetworkUtils;
 import com.belnenia.utilities.other.BackNavigationHandler;
@@ -107,15 +107,15 @@ public class AirBookingConfirmationActivity extends BaseActivity implements Book
     private BookingConfirmationPresenter presenter;
     private BookingTaskHandler taskHandler;
     private IPortalConfiguration portalConfiguration;
+    private Handler mainHandler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreateWithLayout(savedInstanceState,R.layout.layout_bookingdetails_confirmation_screen_new);
         taskHandler = ServiceLocator.from(this).bookingTaskHandler();
-        portalConfiguration = ServiceLocator.from(this).portalConfiguration();
-        presenter = new BookingConfirmationPresenter(ServiceLocator.from(this).bookingRepository(),
-                ServiceLocator.from(this).userRepository(),
-                ServiceLocator.from(this).ccdRepository(), ServiceLocator.from(this).schedulerProvider());
+        portalConfiguration = ServiceLocator.from(this).getPortalConfiguration();
+        presenter = new BookingConfirmationPresenter(ServiceLocator.from(this).ccdRepository(),
+                ServiceLocator.from(this).getBackgroundExecutor());
 
         savedState = savedInstanceState;
 
@@ -131,7 +131,7 @@ public class AirBookingConfirmationActivity extends BaseActivity implements Book
         IntentFilter action = new IntentFilter(BookingTaskActions.getCcdAction(this));
         action.setPriority(2);
         ccdReceiver = new CcdRecurrentReceiver();
-        ContextCompat.registerReceiver(this, ccdReceiver, action, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(ccdReceiver, action, Context.RECEIVER_NOT_EXPORTED);
 
         trackScreenView();
         bindViews();
@@ -152,20 +152,20 @@ public class AirBookingConfirmationActivity extends BaseActivity implements Book
 
         // The booking is loaded with the guid from the intent. restoreState runs after this and
         // may replace bookingDetails with the saved copy.
-        presenter.loadBooking(bookingDetails.getBookingGuid());
+        presenter.loadBooking(bookingDetails.getGuid());
 
         restoreState(savedInstanceState);
 
         // The cart model comes from getInstance(), not from this activity, so passengers and
         // flight details written here are what every user of that instance reads.
         cartDataModel = AirBookingConfirmationCartDataModel.getInstance();
-        cartDataModel.setPassengers(bookingDetails.getBookingSummary().getPassengers());
-        cartDataModel.setFlightDetails(bookingDetails.getBookingSummary().getFlightDetails());
+        cartDataModel.setPassengers(bookingDetails.getTravelers());
+        cartDataModel.setFlightDetails(bookingDetails.getFlightSOArray());
 
         setupViewPager();
 
         if (bookingDetails.isNewBooking()) {
-            if (ServiceLocator.from(this).analyticsConsent().isEnabled()) {
+            if (ServiceLocator.from(this).getAppsFlyerConsent().isGranted()) {
                 AppsFlyerLib.getInstance().setUserEmails(AppsFlyerProperties.EmailsCryptType.MD5, bookingDetails.getEmail().trim().toLowerCase());
                 AdWordsConversionReporter.reportWithConversionId(getApplicationContext(), "YOUR_CONVERSION_ID", "YOUR_CONVERSION_LABEL", "0.00", true);
             }
@@ -173,7 +173,7 @@ public class AirBookingConfirmationActivity extends BaseActivity implements Book
 
         checkNpsSurvey();
 
-        String PageName = bookingDetails.isFromCheckMyBooking() ? "CMB Page" : "Payment Page";
+        String PageName = bookingDetails.isFromCMB() ? "CMB Page" : "Payment Page";
 
         AnalyticsTracker.track(new BookingPageEvent(PageName));
     }
@@ -184,7 +184,7 @@ public class AirBookingConfirmationActivity extends BaseActivity implements Book
      * false.
      */
     private void updateAffirmFlag() {
-        String data = bookingDetails == null ? "" : bookingDetails.getPaymentMethod();
+        String data = bookingDetails == null ? "" : bookingDetails.getCardType();
         notAffirm = !data.toLowerCase().contains("affirm");
     }
 
@@ -294,7 +294,7 @@ public class AirBookingConfirmationActivity extends BaseActivity implements Book
     protected void setupViewPager() {
 
         if (bookingDetails != null) {
-            cartDataModel.setFromCheckMyBooking(bookingDetails.isFromCheckMyBooking());
+            cartDataModel.setFromCMB(bookingDetails.isFromCMB());
             cartDataModel.setDestinationCode(bookingDetails.getDestinationCode());
             cartDataModel.setShowUpsell(shouldShowUpsell());
 
@@ -368,7 +368,7 @@ public class AirBookingConfirmationActivity extends BaseActivity implements Book
             result = false;
         }
 
-        List<FlightSegmentOldDomainModel> segments = this.bookingDetails.getFlightSegments();
+        List<FlightSegmentOldDomainModel> segments = this.bookingDetails.getFlightSegmentArray();
 
         if (segments != null && segments.size() > 0) {
             Calendar arrivalTime = segments.get(segments.size() - 1).getArrivalDateTime();
@@ -429,12 +429,12 @@ public class AirBookingConfirmationActivity extends BaseActivity implements Book
      * model just before navigating, so the checkout screen sees current values.
      */
     private void openCheckoutReview() {
-        if (cartDataModel != null && cartDataModel.getItemCount() > 0) {
+        if (cartDataModel != null && cartDataModel.getBookingCount() > 0) {
             BaseControllerPropertiesModel model = new BaseControllerPropertiesModel();
-            model.setRightButtonText(getString(R.string.book_now_label));
-            model.setRightButtonVisible(true);
-            model.setTitle(getString(R.string.global_check_out));
-            cartDataModel.setTravelerDetails(bookingDetails.getTravelerDetails());
+            model.setCallToActionLabel(getString(R.string.book_now_label));
+            model.setCallToActionVisible(true);
+            model.setScreenTitle(getString(R.string.global_check_out));
+            cartDataModel.setTravelerDetails(bookingDetails.getTravelers());
             cartDataModel.setBookingStatus(bookingDetails.getBookingStatus());
             ActivityNavigator.navigate(this, CartReviewCheckoutActivity.class, model, null);
         }
@@ -455,7 +455,7 @@ public class AirBookingConfirmationActivity extends BaseActivity implements Book
             if (addedToTripText.equals("Hotel Added To Trip")){
                 drawable = R.drawable.hotel_no_image;
             }
-            UrlImageLoader
+            ImageLoader2
                     .load(itemSwaImageUrl)
                     .placeholder(drawable)
                     .error(drawable)
@@ -535,7 +535,7 @@ public class AirBookingConfirmationActivity extends BaseActivity implements Book
      */
     private void updateCounters() {
         TextView tabCounter = tabLayout.getTabCounterImage();
-        int cartCountAll = bookingDetails.getCartItemCount(cartDataModel, notAffirm);
+        int cartCountAll = bookingDetails.getAvailableCrossSellCount(cartDataModel, notAffirm);
 
         if (cartCountAll == 0) {
             tabCounter.setVisibility(View.GONE);
@@ -544,12 +544,12 @@ public class AirBookingConfirmationActivity extends BaseActivity implements Book
         }
         tabCounter.setText(String.valueOf(cartCountAll));
 
-        if (cartDataModel.getItemCount() == 0) {
+        if (cartDataModel.getBookingCount() == 0) {
             tripExtrasCountText.setVisibility(View.GONE);
-            tripExtrasCountText.setText(String.valueOf(cartDataModel.getItemCount()));
+            tripExtrasCountText.setText(String.valueOf(cartDataModel.getBookingCount()));
         } else {
             tripExtrasCountText.setVisibility(View.VISIBLE);
-            tripExtrasCountText.setText(String.valueOf(cartDataModel.getItemCount()));
+            tripExtrasCountText.setText(String.valueOf(cartDataModel.getBookingCount()));
         }
     }
 
@@ -560,15 +560,15 @@ public class AirBookingConfirmationActivity extends BaseActivity implements Book
         if (serviceName.equalsIgnoreCase(getResources().getString(R.string.additions_travel_protection))) {
             // Insurance is added only once: not when criteria are already set and not when the
             // cart reports it as added.
-            if (cartDataModel.getInsurance() == null) {
-                if (!cartDataModel.isInsuranceAdded()) {
+            if (cartDataModel.getTravelProtectionBookingCriteria() == null) {
+                if (!cartDataModel.hasTravelProtectionBooking()) {
                     CMBTravelAssistAndInsurancePurchaseCriteriaSO criteria = new CMBTravelAssistAndInsurancePurchaseCriteriaSO();
-                    criteria.setBookingGuid(bookingDetails.getBookingGuid());
-                    criteria.setQuote(bookingDetails.getBookingSummary().getInsuranceQuote());
-                    criteria.setSelected(true);
-                    criteria.setBookingSummary(bookingDetails.getBookingSummary());
-                    criteria.setProductType("INSURANCE");
-                    cartDataModel.setInsurance(criteria);
+                    criteria.setGUID(bookingDetails.getGuid());
+                    criteria.setAmount(bookingDetails.getPriceDetailsSO().getInsurancePrice());
+                    criteria.setPostBooking(true);
+                    criteria.setPriceDetails(bookingDetails.getPriceDetailsSO());
+                    criteria.setServiceType("INSURANCE");
+                    cartDataModel.setTravelProtectionBookingCriteria(criteria);
 
                     showAddedPopup(
                             null,
@@ -581,8 +581,8 @@ public class AirBookingConfirmationActivity extends BaseActivity implements Book
             }
         } else if (serviceName.equalsIgnoreCase(getResources().getString(R.string.text_flight_watcher))) {
             // Only reached with no flight watcher in the cart.
-            if (cartDataModel.getFlightWatcher() == null) {
-                if (cartDataModel.getFlightWatcher() != null) {
+            if (cartDataModel.getFlightWatcherBookingCriteria() == null) {
+                if (cartDataModel.getFlightWatcherBookingCriteria() != null) {
                     subscribeFlightWatcher(true);
                 } else {
                     subscribeFlightWatcher(false);
@@ -590,11 +590,11 @@ public class AirBookingConfirmationActivity extends BaseActivity implements Book
             }
         } else if (portalConfiguration.getCurrentPortal().isTravelAssistClassicAvailable()) {
             if (serviceName.equalsIgnoreCase(getResources().getString(R.string.additions_travel_assist_classic))) {
-                if (cartDataModel.getTravelAssist() == null)
+                if (cartDataModel.getTravelAssistBookingCriteria() == null)
                     addTravelAssist();
             }
         } else if (serviceName.equalsIgnoreCase(getResources().getString(R.string.text_travel_assist))) {
-            if (cartDataModel.getTravelAssist() == null)
+            if (cartDataModel.getTravelAssistBookingCriteria() == null)
                 addTravelAssist();
         }
     }
@@ -604,18 +604,18 @@ public class AirBookingConfirmationActivity extends BaseActivity implements Book
      * follow the classic-availability flag.
      */
     private void addTravelAssist() {
-        if (!cartDataModel.isTravelAssistAdded()) {
+        if (!cartDataModel.hasTravelAssistBooking()) {
             CMBTravelAssistAndInsurancePurchaseCriteriaSO criteria = new CMBTravelAssistAndInsurancePurchaseCriteriaSO();
-            criteria.setBookingGuid(bookingDetails.getBookingGuid());
-            criteria.setQuote(bookingDetails.getBookingSummary().getTravelAssistQuote());
-            criteria.setBookingSummary(bookingDetails.getBookingSummary());
-            criteria.setSelected(true);
+            criteria.setGUID(bookingDetails.getGuid());
+            criteria.setAmount(bookingDetails.getPriceDetailsSO().getTravelAssistPrice());
+            criteria.setPriceDetails(bookingDetails.getPriceDetailsSO());
+            criteria.setPostBooking(true);
             if (portalConfiguration.getCurrentPortal().isTravelAssistClassicAvailable()) {
-                criteria.setProductType("TRAVEL_ASSIST_CLASSIC");
+                criteria.setServiceType("TRAVEL_ASSIST_CLASSIC");
             } else {
-                criteria.setProductType("TRAVELER_ASSIST_VALUEPACK");
+                criteria.setServiceType("TRAVELER_ASSIST_VALUEPACK");
             }
-            cartDataModel.setTravelAssist(criteria);
+            cartDataModel.setTravelAssistBookingCriteria(criteria);
             if (portalConfiguration.getCurrentPortal().isTravelAssistClassicAvailable()) {
                 showAddedPopup(
                         null,
@@ -652,15 +652,15 @@ public class AirBookingConfirmationActivity extends BaseActivity implements Book
         showLoadingMessages(new String[]{getResources().getString(R.string.text_loading_we_are_gathering_your_details)});
 
         CMBFlightWatcherCheckServiceCriteriaSO serviceActionCriteriaSO = new CMBFlightWatcherCheckServiceBuilder()
-                .build(bookingDetails.getBookingGuid(), "SUBSCRIBE", "FLIGHT_WATCHER");
+                .build(bookingDetails.getGuid(), "SUBSCRIBE", "FLIGHT_WATCHER");
 
         serviceActionCriteriaSO.setEmail(bookingDetails.getEmail());
-        serviceActionCriteriaSO.setFlightWatcherDetails(bookingDetails.getBookingSummary().getFlightWatcherDetails());
-        serviceActionCriteriaSO.setEdit(isEdit);
+        serviceActionCriteriaSO.setAmount(bookingDetails.getPriceDetailsSO().getFlightWatcherPrice());
+        serviceActionCriteriaSO.setForUpdatingDetails(isEdit);
 
         if (NetworkUtils.isNetworkAvailable(this)) {
             ActivityNavigator.execute(
-                    new FlightWatcherServiceCallback(this),
+                    new BookingMediatorCallback2(this),
                     serviceActionCriteriaSO,
                     true);
         } else {
@@ -679,16 +679,16 @@ public class AirBookingConfirmationActivity extends BaseActivity implements Book
     private void loadCarFromIntent() {
         carCriteria = (CarBookingCriteria) getIntent().getSerializableExtra("INIT_DATA");
 
-        CarInfoListItemViewModel item = carCriteria.getCarInfo();
-        CarSearchCriteria criteria = carCriteria.getSearchCriteria();
+        CarInfoListItemViewModel item = carCriteria.getSelectedCar();
+        CarSearchCriteria criteria = carCriteria.getCarSearchCriteria();
         cartDataModel.setCarBookingCriteria(carCriteria);
         if (item != null && criteria != null) {
             showAddedPopup(
-                    item.getImageUrl(),
+                    item.getCarImageIconUrl(),
                     null,
                     "Car Added To Trip",
-                    item.getName(),
-                    item.getDescription()
+                    item.getCarModel(),
+                    item.getCarType()
             );
         }
     }
@@ -700,16 +700,16 @@ public class AirBookingConfirmationActivity extends BaseActivity implements Book
      */
     private void loadHotelFromIntent() {
         hotelCriteria = (HotelBookingCriteria) getIntent().getSerializableExtra("INIT_DATA");
-        HotelInformationViewModel hotel = hotelCriteria.getHotelInformation();
-        HotelSearchCriteria criteria = hotelCriteria.getSearchCriteria();
+        HotelInformationViewModel hotel = hotelCriteria.getSelectedHotel();
+        HotelSearchCriteria criteria = hotelCriteria.getHotelSearchCriteria();
         cartDataModel.setHotelBookingCriteria(hotelCriteria);
         if (hotel != null && criteria != null) {
             showAddedPopup(
-                    hotel.getImageUrl(),
+                    hotel.getHotelMainImageURL(),
                     null,
                     "Hotel Added To Trip",
-                    hotel.getName(),
-                    criteria.getRooms().size() + " Room, " + (int) DateUtils.daysBetween(criteria.getCheckInDate(), criteria.getCheckOutDate()) + " Night"
+                    hotel.getHotelName(),
+                    criteria.getHotelRoomInformationList().size() + " Room, " + (int) DateUtils.daysBetween(criteria.getCheckInDate(), criteria.getCheckOutDate()) + " Night"
             );
         }
     }
@@ -718,10 +718,10 @@ public class AirBookingConfirmationActivity extends BaseActivity implements Book
      * The criteria from the intent are stored only if no flight watcher has been added yet.
      */
     private void addFlightWatcher() {
-        if (!cartDataModel.isFlightWatcherAdded()) {
+        if (!cartDataModel.hasFlightWatcherBooking()) {
             CMBFlightWatcherSubscribeCriteriaSO criteria =
                     (CMBFlightWatcherSubscribeCriteriaSO) getIntent().getSerializableExtra("INIT_DATA");
-            cartDataModel.setFlightWatcher(criteria);
+            cartDataModel.setFlightWatcherBookingCriteria(criteria);
 
             showAddedPopup(
                     null,
@@ -761,12 +761,12 @@ public class AirBookingConfirmationActivity extends BaseActivity implements Book
      */
     public BaseControllerPropertiesModel buildDeclinePageModel(String url) {
         BaseControllerPropertiesModel model = new BaseControllerPropertiesModel();
-        model.setRightButtonVisible(false);
+        model.setCallToActionVisible(false);
         model.setShowCloseButton(true);
-        model.setControllerType(BaseControllerTypeEnum.WEB_VIEW);
-        model.setTitle(getString(R.string.credit_card_decline_page_title));
+        model.setScreenType(BaseControllerTypeEnum.WEB_VIEW);
+        model.setScreenTitle(getString(R.string.credit_card_decline_page_title));
         model.setJavaScriptEnabled(true);
-        model.setUrl(url);
+        model.setWebsiteURL(url);
 
         return model;
     }
@@ -814,7 +814,7 @@ public class AirBookingConfirmationActivity extends BaseActivity implements Book
      * stored survey URL the group is hidden.
      */
     private void checkNpsSurvey() {
-        String lastNpsSurveyURL = ServiceLocator.from(this).npsSurveyUrlProvider().getLastSurveyUrl();
+        String lastNpsSurveyURL = ServiceLocator.from(this).npsSurveyRepository().getLastSurveyUrl();
 
         if (lastNpsSurveyURL != null) {
 
@@ -840,9 +840,9 @@ public class AirBookingConfirmationActivity extends BaseActivity implements Book
         NpsSurveyRepository repository = ServiceLocator.from(this).npsSurveyRepository();
         // opening the web view
         BaseControllerPropertiesModel bundleModel = new BaseControllerPropertiesModel();
-        bundleModel.setTitle(getString(R.string.nps_survey_message));
-        bundleModel.setControllerType(BaseControllerTypeEnum.WEB_VIEW);
-        bundleModel.setUrl(lastNpsSurveyURL);
+        bundleModel.setScreenTitle(getString(R.string.nps_survey_message));
+        bundleModel.setScreenType(BaseControllerTypeEnum.WEB_VIEW);
+        bundleModel.setWebsiteURL(lastNpsSurveyURL);
 
         ActivityNavigator.navigate(this, WebActivity.class, bundleModel, null);
 
@@ -873,15 +873,15 @@ public class AirBookingConfirmationActivity extends BaseActivity implements Book
      * It should be called, and return true, before that method is used.
      */
     public boolean hasVisaDisclosure() {
-        if (!DataFeatureChecker.isEnabled(ServiceLocator.from(this).featureToggles())) {
+        if (!DataFeatureChecker.INSTANCE.isEnabled(ServiceLocator.from(this).getPortalConfiguration())) {
             return false;
         } else {
             assert bookingDetails != null;
 
-            FlightDataModel[] flights = bookingDetails.getFlights().toArray(new FlightDataModel[0]);
+            FlightDataModel[] flights = bookingDetails.getFlightSOArray().toArray(new FlightDataModel[0]);
 
             if (new VisaRuleChecker().isApplicable(flights)) {
-                visaDisclosureUrl = VisaDisclosureMapper.map(VisaDisclosureType.UK_TRAVEL_ADVISORY, this).getUrl();
+                visaDisclosureUrl = VisaDisclosureMapper.INSTANCE.map(VisaDisclosureType.UK_TRAVEL_ADVISORY, this).getUrl();
                 return true;
             }
         }
@@ -893,12 +893,12 @@ public class AirBookingConfirmationActivity extends BaseActivity implements Book
      */
     public void openCubaTravelPolicy() {
         BaseControllerPropertiesModel bundle = new BaseControllerPropertiesModel();
-        bundle.setRightButtonVisible(false);
+        bundle.setCallToActionVisible(false);
         bundle.setShowCloseButton(true);
-        bundle.setTitle(getString(R.string.cuba_travel_policy));
-        bundle.setControllerType(BaseControllerTypeEnum.WEB_VIEW);
+        bundle.setScreenTitle(getString(R.string.cuba_travel_policy));
+        bundle.setScreenType(BaseControllerTypeEnum.WEB_VIEW);
         bundle.setJavaScriptEnabled(true);
-        bundle.setUrl(visaDisclosureUrl);
+        bundle.setWebsiteURL(visaDisclosureUrl);
 
         ActivityNavigator.navigate(this, WebActivity.class, bundle, null);
     }

@@ -10,9 +10,14 @@ import com.belnenia.feature.hotel.booking.models.criteria.HotelBookingCriteria;
 import com.belnenia.feature.hotel.booking.models.criteria.HotelPaymentCriteria;
 import com.belnenia.feature.other.other.model.criteria.AirPaymentDetailsCriteria;
 
+import com.belnenia.feature.other.other.model.criteria.AirTravelerDataCriteria;
+import com.belnenia.feature.other.other.model.enums.BookingStatus;
+
+import fb.belnenia.domain.flight.FlightDataModel;
 import fb.belnenia.domain.portal.currency.ICurrency;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 /**
  * Shared cart of add-ons collected on booking confirmation: hotel, car, travel protection, travel
@@ -358,5 +363,56 @@ public class AirBookingConfirmationCartDataModel implements Serializable {
 
     public void setSelectedCurrencyRatioAtBookingTime(double selectedCurrencyRatioAtBookingTime) {
         this.selectedCurrencyRatioAtBookingTime = selectedCurrencyRatioAtBookingTime;
+    }
+
+    private ArrayList<AirTravelerDataCriteria> passengers;
+    private ArrayList<AirTravelerDataCriteria> travelerDetails;
+    private ArrayList<FlightDataModel> flightDetails;
+    private String destinationCode;
+    private boolean showUpsell;
+    private BookingStatus bookingStatus;
+
+    /** The booking's travelers, as the confirmation shows them. */
+    public ArrayList<AirTravelerDataCriteria> getPassengers() {
+        return passengers;
+    }
+
+    public void setPassengers(ArrayList<AirTravelerDataCriteria> passengers) {
+        this.passengers = passengers;
+    }
+
+    /** The travelers the checkout books the extras for, copied in just before it opens. */
+    public void setTravelerDetails(ArrayList<AirTravelerDataCriteria> travelerDetails) {
+        this.travelerDetails = travelerDetails;
+    }
+
+    public ArrayList<FlightDataModel> getFlightDetails() {
+        return flightDetails;
+    }
+
+    public void setFlightDetails(ArrayList<FlightDataModel> flightDetails) {
+        this.flightDetails = flightDetails;
+    }
+
+    /** The airport the booked trip goes to, where a hotel or car would be offered. */
+    public String getDestinationCode() {
+        return destinationCode;
+    }
+
+    public void setDestinationCode(String destinationCode) {
+        this.destinationCode = destinationCode;
+    }
+
+    /** Whether the confirmation offers extras (a live, not yet flown booking on a portal with some to offer). */
+    public boolean isShowUpsell() {
+        return showUpsell;
+    }
+
+    public void setShowUpsell(boolean showUpsell) {
+        this.showUpsell = showUpsell;
+    }
+
+    public void setBookingStatus(BookingStatus bookingStatus) {
+        this.bookingStatus = bookingStatus;
     }
 }

@@ -9,7 +9,12 @@ import com.belnenia.feature.hotel.booking.models.criteria.HotelBookingCriteria;
 import com.belnenia.feature.other.other.model.criteria.AirPaymentDetailsCriteria;
 import com.belnenia.feature.other.portal.models.PortalManager;
 
+import com.belnenia.feature.other.other.model.enums.BookingStatus;
+
+import fb.belnenia.domain.flight.FlightSegmentOldDomainModel;
+
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Air booking details together with any hotel and car attached to it. It counts which cross-sell
@@ -198,4 +203,64 @@ public class AirCrossSellBookingDetails extends BookingDetails implements Serial
 	public void setFlexibleTicketApplicable(boolean flexibleTicketApplicable) {
         this.flexibleTicketApplicable = flexibleTicketApplicable;
 	}
+
+    private String rawLatitude;
+    private String rawLongitude;
+    private float gmtOffset;
+    private float latitude;
+    private float longitude;
+    private boolean openedFromTrips;
+    private boolean openBookingTab;
+    private BookingStatus bookingStatus = BookingStatus.BOOKED;
+    private AirBookingConfirmationCartDataModel cartDataModel;
+
+    /** Where the trip ends: the arrival airport of the first flight's last segment ("" with no flights). */
+    public String getDestinationCode() {
+        if (getFlightSOArray() == null || getFlightSOArray().isEmpty()
+                || getFlightSOArray().get(0).getFlightSegments().isEmpty()) {
+            return "";
+        }
+        List<FlightSegmentOldDomainModel> segments = getFlightSOArray().get(0).getFlightSegments();
+        return segments.get(segments.size() - 1).getArrivalAirport().getCode();
+    }
+
+    /** The destination's coordinates as the booking service wrote them, unparsed. */
+    public String getRawLatitude() {
+        return rawLatitude;
+    }
+
+    public String getRawLongitude() {
+        return rawLongitude;
+    }
+
+    /** The destination's offset from GMT, in hours. */
+    public float getGmtOffset() {
+        return gmtOffset;
+    }
+
+    public void setLatitude(float latitude) {
+        this.latitude = latitude;
+    }
+
+    public void setLongitude(float longitude) {
+        this.longitude = longitude;
+    }
+
+    /** True when the booking was opened from the trips list rather than just made. */
+    public boolean isOpenedFromTrips() {
+        return openedFromTrips;
+    }
+
+    /** True when the confirmation should open on its booking tab whatever the upsell. */
+    public boolean shouldOpenBookingTab() {
+        return openBookingTab;
+    }
+
+    public BookingStatus getBookingStatus() {
+        return bookingStatus;
+    }
+
+    public void setCartDataModel(AirBookingConfirmationCartDataModel cartDataModel) {
+        this.cartDataModel = cartDataModel;
+    }
 }

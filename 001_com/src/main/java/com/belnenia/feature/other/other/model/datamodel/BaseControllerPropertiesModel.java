@@ -215,4 +215,17 @@ public class BaseControllerPropertiesModel implements Serializable {
     public boolean isClearTopAndSingleTop() {
         return this.clearTopAndSingleTop;
     }
+
+    boolean showCloseButton;
+    boolean javaScriptEnabled;
+
+    /** A close button in place of back (a page that ends a step, such as the card decline page). */
+    public void setShowCloseButton(boolean showCloseButton) {
+        this.showCloseButton = showCloseButton;
+    }
+
+    /** Whether the web page shown runs its scripts. */
+    public void setJavaScriptEnabled(boolean javaScriptEnabled) {
+        this.javaScriptEnabled = javaScriptEnabled;
+    }
 }

@@ -1065,6 +1065,22 @@ public class LoginActivity extends BaseActivity implements ViewPager.OnPageChang
     }
 
     /**
+     * Posted when an account was created during a booking: whether the account-created notice is
+     * shown.
+     */
+    public static class AccountCreatedEvent {
+        private final boolean message;
+
+        public AccountCreatedEvent(boolean message) {
+            this.message = message;
+        }
+
+        public boolean getMessage() {
+            return message;
+        }
+    }
+
+    /**
      * This class holds the data for sign in screen.
      */
     public static class LoginFormState {
