@@ -1,0 +1,141 @@
+package com.belnenia.feature.flight.booking;
+
+import static com.belnenia.feature.flight.FlightScreens.follow;
+import static com.belnenia.feature.flight.FlightScreens.text;
+import static com.belnenia.feature.flight.FlightScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
+import com.belnenia.feature.flight.FlightScreens;
+import com.belnenia.feature.flight.booking.model.criteria.CMBTravelAssistAndInsurancePurchaseCriteriaSO;
+import com.belnenia.feature.flight.booking.model.datamodel.FlightBooking;
+import com.belnenia.feature.flight.booking.views.activities.AirBookingConfirmationActivity;
+import com.belnenia.feature.other.other.model.criteria.AirPaymentDetailsCriteria;
+import com.belnenia.feature.other.other.model.datamodel.AirBookingConfirmationCartDataModel;
+import com.belnenia.feature.other.other.model.datamodel.BaseControllerPropertiesModel;
+import com.belnenia.feature.other.other.views.controller.CartReviewCheckoutActivity;
+import com.belnenia.feature.userprofile.ProfileScreens;
+import com.fp.cheapoair.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The cart checkout of the booking confirmation: the add-ons put in the cart paid for with a card. */
+@RunWith(RobolectricTestRunner.class)
+public class CartCheckoutTest {
+
+    @Before
+    public void backend() throws Exception {
+        FlightScreens.useBackend();
+        ProfileScreens.useBackend();
+        ProfileScreens.signedIn();
+    }
+
+    @After
+    public void emptyCart() {
+        AirBookingConfirmationCartDataModel.clearInstance();
+    }
+
+    /**
+     * The member's booked flight with travel protection or travel assist in the cart, as the
+     * confirmation keeps it (the service stand-in sells each once per booking).
+     */
+    private static AirBookingConfirmationCartDataModel cartWith(boolean protection) {
+        AirBookingConfirmationCartDataModel cart = AirBookingConfirmationCartDataModel.getInstance();
+        FlightBooking booking = new FlightBooking();
+        booking.setBookingGUID("trip-f1");
+        cart.setBookingDetailsCriteria(booking);
+        CMBTravelAssistAndInsurancePurchaseCriteriaSO service = new CMBTravelAssistAndInsurancePurchaseCriteriaSO();
+        service.setGUID("trip-f1");
+        service.setAmount(29f);
+        service.setServiceType(protection ? "TRAVEL_PROTECTION" : "TRAVEL_ASSIST");
+        if (protection) {
+            cart.setTravelProtectionBookingCriteria(service);
+        } else {
+            cart.setTravelAssistBookingCriteria(service);
+        }
+        return cart;
+    }
+
+    /** The checkout as the confirmation's cart button opens it. */
+    private static CartReviewCheckoutActivity openCheckout() {
+        Activity confirmation = Robolectric.buildActivity(Activity.class).setup().get();
+        BaseControllerPropertiesModel model = new BaseControllerPropertiesModel();
+        model.setCallToActionLabel(confirmation.getString(R.string.book_now_label));
+        model.setCallToActionVisible(true);
+        model.setScreenTitle(confirmation.getString(R.string.global_check_out));
+        ActivityNavigator.navigate(confirmation, CartReviewCheckoutActivity.class, model, null);
+        return follow(confirmation, CartReviewCheckoutActivity.class);
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void aValidCardPaysForTheCartAndABadCardNumberIsRefused() {
+        cartWith(true);
+        CartReviewCheckoutActivity checkout = openCheckout();
+        assertEquals("$29.00", text(checkout.getWindow().getDecorView(), R.id.bookNowPriceLabel));
+        type(checkout, R.id.payment_card_holder_name, "Ana Lopez");
+        type(checkout, R.id.payment_card_number, "4111111111111112");
+        type(checkout, R.id.payment_card_expiry, "12/39");
+        type(checkout, R.id.payment_card_security_code, "123");
+        type(checkout, R.id.payment_billing_address1, "12 Main St");
+        type(checkout, R.id.payment_billing_city, "New York");
+        type(checkout, R.id.payment_billing_zip, "10001");
+        type(checkout, R.id.payment_billing_country, "US");
+        type(checkout, R.id.payment_billing_phone, "2125550147");
+        type(checkout, R.id.payment_billing_email, "ana.lopez@example.com");
+
+        checkout.findViewById(R.id.baseCallToActionButton).performClick();
+        assertEquals(checkout.getString(R.string.payment_error_card_number),
+                ((EditText) checkout.findViewById(R.id.payment_card_number)).getError().toString());
+        assertNull(shadowOf(checkout).getNextStartedActivity());
+
+        // Paid: the protection is bought with the card, and the booking's details open.
+        type(checkout, R.id.payment_card_number, "4111111111111111");
+        checkout.findViewById(R.id.baseCallToActionButton).performClick();
+        Intent details = waitFor(() -> shadowOf(checkout).getNextStartedActivity());
+        assertEquals("com.belnenia.feature.flight.booking.views.activities.BookingDetailsActivity",
+                details.getComponent().getClassName());
+        assertEquals("4111111111111111", AirBookingConfirmationCartDataModel.getInstance()
+                .getPaymentDetailsCriteria().getCreditCardNumber());
+    }
+
+    /** A card kept from the booking asks for its security code only, of the card type's length; Back returns to the confirmation. */
+    @Test
+    public void aKeptAmexCardNeedsFourDigitsOfSecurityCode() {
+        AirPaymentDetailsCriteria kept = new AirPaymentDetailsCriteria();
+        kept.setCreditCardHolderName("Ana Lopez");
+        kept.setCreditCardNumber("378282246310005");
+        kept.setCreditCardTypeName("AMEX");
+        cartWith(false).setPaymentDetailsCriteria(kept);
+        CartReviewCheckoutActivity checkout = openCheckout();
+        EditText code = checkout.findViewById(R.id.ccv_number_crosssell);
+
+        code.setText("123");
+        checkout.findViewById(R.id.baseCallToActionButton).performClick();
+        assertEquals(checkout.getString(R.string.AlertInvalidCCVNumber), code.getError().toString());
+        assertNull(shadowOf(checkout).getNextStartedActivity());
+
+        code.setText("1234");
+        checkout.findViewById(R.id.baseCallToActionButton).performClick();
+        assertEquals("1234", AirBookingConfirmationCartDataModel.getInstance().getPaymentDetailsCriteria().getCreditCardCCVNumber());
+        waitFor(() -> shadowOf(checkout).getNextStartedActivity());
+
+        checkout.onBackPressed();
+        assertEquals(AirBookingConfirmationActivity.class.getName(),
+                shadowOf(checkout).getNextStartedActivity().getComponent().getClassName());
+    }
+}
