@@ -17,12 +17,15 @@ import java.util.concurrent.ConcurrentHashMap;
  * Stand-in for the check-my-booking service of the older flight booking screens: finds a booking
  * of belnenia-bookings-old.json by e-mail, last name and the phone number (or its last four
  * digits) or zip code, and answers its details. A booking's flight watcher alerts are checked,
- * subscribed and cancelled here too, kept in memory by booking GUID.
+ * subscribed and cancelled here too, kept in memory by booking GUID, and a booking's card check
+ * answers whether its card was approved, is still pending or was declined (with the page where the
+ * payment is updated).
  */
 public final class BelneniaFlightBookingOldApi {
     public static final String RETRIEVE = "/air/bookingsvc/retrieve";
     public static final String TERMINAL_MAPS = "/air/bookingsvc/terminalmaps";
     public static final String FLIGHT_WATCHER = "/air/bookingsvc/flightwatcher";
+    public static final String BOOKING_STATUS = "/air/bookingsvc/bookingstatus";
 
     private static final JSONArray bookings;
     private static final JSONArray terminalMaps;
@@ -48,6 +51,7 @@ public final class BelneniaFlightBookingOldApi {
         server.handle(RETRIEVE, BelneniaFlightBookingOldApi::retrieve);
         server.handle(TERMINAL_MAPS, BelneniaFlightBookingOldApi::terminalMaps);
         server.handle(FLIGHT_WATCHER, BelneniaFlightBookingOldApi::flightWatcher);
+        server.handle(BOOKING_STATUS, BelneniaFlightBookingOldApi::bookingStatus);
     }
 
     private static void retrieve(HttpExchange exchange) throws IOException {
@@ -135,6 +139,32 @@ public final class BelneniaFlightBookingOldApi {
                 answer.put("emailId", request.optString("email", booking.getString("email"))).put("serviceProvider", "NONE");
             }
             BackendServer.reply(exchange, 200, "application/json", answer.toString());
+        } catch (JSONException e) {
+            BackendServer.reply(exchange, 400, "application/json", "{\"Message\":\"Bad request\"}");
+        }
+    }
+
+    /**
+     * A booking's status by GUID: 1 booked, 2 card still pending, 3 card declined (then with the
+     * address of the page where the payment is updated); an unknown booking is not found.
+     */
+    private static void bookingStatus(HttpExchange exchange) throws IOException {
+        try {
+            String guid = new JSONObject(BackendServer.body(exchange)).optString("bookingGUID");
+            for (int i = 0; i < bookings.length(); i++) {
+                JSONObject booking = bookings.getJSONObject(i);
+                if (booking.getJSONObject("details").getString("guid").equals(guid)) {
+                    String card = booking.optString("cardStatus", "APPROVED");
+                    JSONObject answer = new JSONObject().put("BookingStatus",
+                            "DECLINED".equals(card) ? 3 : "PENDING".equals(card) ? 2 : 1);
+                    if ("DECLINED".equals(card)) {
+                        answer.put("CcdUrl", "http://" + exchange.getRequestHeaders().getFirst("Host") + "/payment/update?guid=" + guid);
+                    }
+                    BackendServer.reply(exchange, 200, "application/json", answer.toString());
+                    return;
+                }
+            }
+            BackendServer.reply(exchange, 404, "application/json", "{\"Message\":\"No such booking\"}");
         } catch (JSONException e) {
             BackendServer.reply(exchange, 400, "application/json", "{\"Message\":\"Bad request\"}");
         }

@@ -31,6 +31,9 @@ public class BookingMediatorCallback2 extends MediatorTask<CMBFlightWatcherCheck
         BaseControllerPropertiesModel properties = new BaseControllerPropertiesModel();
         properties.setScreenTitle(activity.getString(R.string.ScreenTxtFlightWatcher));
         properties.setBackButtonVisible(true);
+        // The form subscribes, or updates existing alerts, with its call to action.
+        properties.setCallToActionVisible(true);
+        properties.setCallToActionLabel(activity.getString(R.string.flight_watcher_subscribe));
         ActivityNavigator.navigate(activity, "com.belnenia.feature.flight.booking.views.activities.CMBFlightWatcherActivity", properties, result);
     }
 
