@@ -17,6 +17,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
+import com.belnenia.brandnew.main.MainActivity;
 import com.belnenia.feature.flight.FlightScreens;
 import com.belnenia.feature.flight.booking.views.activities.AirBookingConfirmationActivity;
 import com.belnenia.feature.flight.booking.views.activities.CMBFlightWatcherActivity;
@@ -117,7 +118,7 @@ public class BookingConfirmationTest {
     }
 
     @Test
-    public void aDeclinedCardAsksForNewPaymentAndAnUnknownBookingShowsNoDialog() {
+    public void aDeclinedCardAsksForNewPaymentAnUnknownBookingShowsNoDialogAndNoBookingGoesHome() {
         AirBookingConfirmationActivity declined = confirm(booking("cmb-2")).get();
         Dialog dialog = waitFor(ShadowDialog::getLatestDialog);
         assertEquals(declined.getString(R.string.ccd_message), ((TextView) dialog.findViewById(R.id.message)).getText().toString());
@@ -134,5 +135,9 @@ public class BookingConfirmationTest {
         FlightScreens.waitFor(() -> System.currentTimeMillis() > end);
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(false, unknown.isFinishing());
+
+        // A confirmation handed no booking has nothing to show: it goes back to home.
+        AirBookingConfirmationActivity none = Robolectric.buildActivity(AirBookingConfirmationActivity.class).setup().get();
+        assertEquals(MainActivity.class.getName(), shadowOf(none).getNextStartedActivity().getComponent().getClassName());
     }
 }

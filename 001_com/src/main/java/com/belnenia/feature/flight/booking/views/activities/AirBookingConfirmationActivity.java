@@ -143,9 +143,10 @@ public class AirBookingConfirmationActivity extends BaseActivity implements Book
             applyCoordinates();
         }
 
-        // onBackNavigation does not stop the rest of onCreate from running.
+        // Without a booking there is nothing to confirm: the screen goes back and sets up nothing.
         if (bookingDetails == null) {
             onBackNavigation();
+            return;
         }
 
         updateAffirmFlag();
@@ -421,7 +422,7 @@ public class AirBookingConfirmationActivity extends BaseActivity implements Book
     }
 
     private BackNavigationHandler getAdapterHelper() {
-        return cartAdapter.getBackNavigationHandler();
+        return cartAdapter == null ? null : cartAdapter.getBackNavigationHandler();
     }
 
     /**
