@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Paint;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -33,6 +34,10 @@ import com.belnenia.feature.other.other.model.datamodel.AirPriceChangeModelSO;
 import com.belnenia.feature.other.other.model.datamodel.BaseControllerPropertiesModel;
 import com.belnenia.feature.other.other.model.viewmodel.AirBookingResultModel;
 import com.belnenia.feature.other.other.views.controller.AirPriceChangeActivity;
+import com.belnenia.feature.other.other.model.criteria.FareRulesCriteria;
+import com.belnenia.feature.other.other.model.datamodel.BookingDetails;
+import com.belnenia.feature.other.other.views.controller.AirPriceDetailsActivity;
+import com.belnenia.feature.other.other.views.controller.FareRulesWebViewActivity;
 import com.belnenia.feature.other.other.model.criteria.AirTravelerDataCriteria;
 import com.belnenia.feature.other.other.model.datamodel.AirCrossSellBookingDetails;
 import com.belnenia.feature.other.other.views.customview.BookingConfirmationView;
@@ -196,5 +201,42 @@ public class BookingNextTest {
         assertEquals("Kosher", text(travellers.findViewById(R.id.mealPrefrence), R.id.secondCol));
         assertEquals("Window", text(travellers.findViewById(R.id.seatRequest), R.id.secondCol));
         assertEquals("Wheelchair", text(travellers.findViewById(R.id.specialRequest), R.id.secondCol));
+    }
+
+    /** A booking's price details as a booking screen opens them, with the fare rules for its source. */
+    private static AirPriceDetailsActivity priceDetails(String contract, boolean lowCost) {
+        BookingDetails booking = new Gson().fromJson("{\"contractId\":\"" + contract + "\",\"contractLocatorKey\":\"L-" + contract
+                + "\",\"LCCSource\":" + lowCost + ",\"priceDetailsSO\":{\"numberOfAdults\":2,\"adultFare\":{\"baseFare\":200,\"taxes\":25}}}", BookingDetails.class);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        BaseControllerPropertiesModel properties = new BaseControllerPropertiesModel();
+        properties.setScreenTitle("Price details");
+        ActivityNavigator.navigate(from, AirPriceDetailsActivity.class, properties, booking);
+        return follow(from, AirPriceDetailsActivity.class);
+    }
+
+    private static String fareRules(AirPriceDetailsActivity screen) {
+        screen.findViewById(R.id.bookingdetails_price_details_info_link_fare_rules_text_view).performClick();
+        Intent rules = waitFor(() -> shadowOf(screen).getNextStartedActivity());
+        assertEquals(FareRulesWebViewActivity.class.getName(), rules.getComponent().getClassName());
+        FareRulesCriteria criteria = (FareRulesCriteria) rules.getSerializableExtra(NavigationMediator.INIT_DATA_KEY);
+        assertEquals("L-" + criteria.getContractId(), criteria.getContractLocatorKey());
+        return criteria.getUrlPath();
+    }
+
+    @Test
+    public void priceDetailsShowTheTotalOpenTheFareRulesAndAreRecordedOnClose() {
+        AirPriceDetailsActivity screen = priceDetails("C-91", false);
+        assertEquals("Price details (USD)", text(screen.getWindow().getDecorView(), R.id.air_price_review_price_details_text_textview));
+        assertEquals("$450.00", text(screen.getWindow().getDecorView(), R.id.bookingdetails_price_details_total_charge_value_text_view_light));
+        assertTrue(fareRules(screen).contains(screen.getString(R.string.content_fare_rules_book_with_confidence)));
+        screen.finish();
+        ComplianceManager.Capture capture = ServiceLocator.from(screen).complianceManager().capturesOf("C-91").get(0);
+        assertEquals(ComplianceEnabledUnit.PRICE_BREAK_UP, capture.getUnit());
+        assertTrue(capture.getTexts().contains("$450.00"));
+
+        // A low-cost airline's fare takes its own rules, without the book-with-confidence promise.
+        String lowCost = fareRules(priceDetails("C-92", true));
+        assertTrue(lowCost.contains("low-cost airline"));
+        assertFalse(lowCost.contains(screen.getString(R.string.content_fare_rules_book_with_confidence)));
     }
 }

@@ -6,6 +6,7 @@ import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
 
+import com.belnenia.di.component.AppComponent;
 import com.belnenia.di.locator.ServiceLocator;
 import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.feature.other.base.BaseActivity;
@@ -54,7 +55,7 @@ public class AirPriceDetailsActivity extends BaseActivity {
 		super.onCreateWithLayout(savedInstanceState, R.layout.layout_price_details_controller);
 
 		// Get the portal configuration service
-		ServiceLocator serviceLocator = ServiceLocator.from(this);
+		AppComponent serviceLocator = ServiceLocator.from(this);
 
 		portalConfiguration = serviceLocator.getPortalConfiguration();
 
@@ -62,7 +63,7 @@ public class AirPriceDetailsActivity extends BaseActivity {
 		// methods on them.
 		bindViews();
 
-		isDetailScreen = true;
+		listensToCurrencyChanges = true;
 
 		// Must run before refreshPriceDetails, because populatePriceData passes bookingDetails to
 		// the price view.
@@ -89,9 +90,9 @@ public class AirPriceDetailsActivity extends BaseActivity {
 	public void finish() {
 		super.finish();
 
-		// Releases the PRICE_BREAK_UP compliance unit for this contract and the container view.
+		// Records the PRICE_BREAK_UP shown for this contract (the container view) with the compliance manager.
 		// bookingDetails must already have been read in onCreate.
-		ServiceLocator.from(this).getComplianceManager().releaseUnit(ComplianceEnabledUnit.PRICE_BREAK_UP ,
+		ServiceLocator.from(this).complianceManager().captureScreen(ComplianceEnabledUnit.PRICE_BREAK_UP ,
 				bookingDetails.getContractId(), CollectionsKt.listOf(findViewById(R.id.containerView)));
 	}
 
@@ -101,12 +102,12 @@ public class AirPriceDetailsActivity extends BaseActivity {
 	 * payable now, and all others quote the total amount to be paid.
 	 */
 	public void updateDisclaimerText() {
-		if (CurrencyFormatter.isForeignCurrencySelected()) {
+		if (CurrencyFormatter.isForeignCurrency()) {
 			disclaimerText.setVisibility(View.VISIBLE);
 			if (bookingDetails.isLastMinuteFlight()) {
-				disclaimerText.setText(Html.fromHtml(CurrencyFormatter.buildDisclaimerText(this, priceDetailsView.getAmountPayableNow(), CurrencyFormatter.getConversionInfo())));
+				disclaimerText.setText(Html.fromHtml(CurrencyFormatter.getDisclaimerText(this, priceDetailsView.getAmountPayableNow(), CurrencyFormatter.getConversionRate())));
 			}else{
-				disclaimerText.setText(Html.fromHtml(CurrencyFormatter.buildDisclaimerText(this, priceDetailsView.getTotalAmountToBePaid(), CurrencyFormatter.getConversionInfo())));
+				disclaimerText.setText(Html.fromHtml(CurrencyFormatter.getDisclaimerText(this, priceDetailsView.getTotalAmountToBePaid(), CurrencyFormatter.getConversionRate())));
 			}
 		} else {
 			disclaimerText.setVisibility(View.GONE);
@@ -274,7 +275,7 @@ public class AirPriceDetailsActivity extends BaseActivity {
 		// selected.
 		if(requestCode==this.currencyRequestCode && resultCode==RESULT_CANCELED)
 		{
-			if(CurrencyFormatter.isForeignCurrencySelected())
+			if(CurrencyFormatter.isForeignCurrency())
 				priceDetailsView.showTotalUsd();
 			else
 				priceDetailsView.hideTotalUsd();
