@@ -23,10 +23,16 @@ public final class BelneniaFlightBookingOldApi {
     public static final String RETRIEVE = "/air/bookingsvc/retrieve";
     public static final String TERMINAL_MAPS = "/air/bookingsvc/terminalmaps";
     public static final String FLIGHT_WATCHER = "/air/bookingsvc/flightwatcher";
+    public static final String BOOK = "/air/bookingsvc/book";
 
     private static final JSONArray bookings;
     private static final JSONArray terminalMaps;
     private static final double flightWatcherPrice;
+    private static final double insurancePerTraveler;
+    /** The bookings made here: contract to the first traveller's last name, and GUID to traveller count. */
+    private static final Map<String, String> bookedContracts = new ConcurrentHashMap<>();
+    private static final Map<String, Integer> bookedTravelers = new ConcurrentHashMap<>();
+    private static final java.util.concurrent.atomic.AtomicLong nextBooking = new java.util.concurrent.atomic.AtomicLong(51007001);
     private static final Map<String, JSONObject> watchers = new ConcurrentHashMap<>();
 
     static {
@@ -35,6 +41,7 @@ public final class BelneniaFlightBookingOldApi {
             bookings = data.getJSONArray("bookings");
             terminalMaps = data.getJSONArray("terminalMaps");
             flightWatcherPrice = data.getDouble("flightWatcherPrice");
+            insurancePerTraveler = data.getDouble("insurancePerTraveler");
         } catch (IOException | JSONException e) {
             throw new IllegalStateException(e);
         }
@@ -48,6 +55,7 @@ public final class BelneniaFlightBookingOldApi {
         server.handle(RETRIEVE, BelneniaFlightBookingOldApi::retrieve);
         server.handle(TERMINAL_MAPS, BelneniaFlightBookingOldApi::terminalMaps);
         server.handle(FLIGHT_WATCHER, BelneniaFlightBookingOldApi::flightWatcher);
+        server.handle(BOOK, BelneniaFlightBookingOldApi::book);
     }
 
     private static void retrieve(HttpExchange exchange) throws IOException {
@@ -138,5 +146,59 @@ public final class BelneniaFlightBookingOldApi {
         } catch (JSONException e) {
             BackendServer.reply(exchange, 400, "application/json", "{\"Message\":\"Bad request\"}");
         }
+    }
+
+    /**
+     * Books a contract for the travellers named: each needs a first and a last name, no two may
+     * share both, and a contract already booked for the same lead traveller is refused with the
+     * code that sends the traveller to check my booking. A booking gets the next number and a GUID.
+     */
+    private static void book(HttpExchange exchange) throws IOException {
+        try {
+            JSONObject request = new JSONObject(BackendServer.body(exchange));
+            JSONArray travelers = request.optJSONArray("travelers");
+            java.util.Set<String> names = new java.util.HashSet<>();
+            String error = null;
+            String code = null;
+            for (int i = 0; travelers != null && i < travelers.length(); i++) {
+                JSONObject traveler = travelers.getJSONObject(i);
+                String first = traveler.optString("firstName").trim();
+                String last = traveler.optString("lastName").trim();
+                if (first.isEmpty() || last.isEmpty()) {
+                    code = "TRAVELERS";
+                    error = "Every traveler needs a first and a last name.";
+                } else if (!names.add((first + " " + last).toLowerCase())) {
+                    code = "FPWB A9120";
+                    error = "Two travelers have the same name.";
+                }
+            }
+            String contract = request.optString("contractId");
+            String lead = travelers == null || travelers.length() == 0 ? "" : travelers.getJSONObject(0).optString("lastName").trim();
+            if (error == null && (contract.isEmpty() || names.isEmpty())) {
+                code = "TRAVELERS";
+                error = "No trip or travelers given.";
+            } else if (error == null && lead.equalsIgnoreCase(bookedContracts.putIfAbsent(contract, lead))) {
+                code = "FPWB A9118";
+                error = "This trip is already booked for " + lead + ". Sign in to check my booking to see it.";
+            }
+            if (error != null) {
+                BackendServer.reply(exchange, 200, "application/json",
+                        new JSONObject().put("errorCode", code).put("errorMessage", error).toString());
+                return;
+            }
+            long number = nextBooking.getAndIncrement();
+            String guid = java.util.UUID.nameUUIDFromBytes(("booking " + number).getBytes(StandardCharsets.UTF_8)).toString();
+            bookedTravelers.put(guid, names.size());
+            BackendServer.reply(exchange, 200, "application/json",
+                    new JSONObject().put("bookingNumber", String.valueOf(number)).put("bookingGUID", guid).toString());
+        } catch (JSONException e) {
+            BackendServer.reply(exchange, 400, "application/json", "{\"Message\":\"Bad request\"}");
+        }
+    }
+
+    /** The travel insurance price of a booking made here (per traveller), or 0 for another booking. */
+    static double insuranceQuote(String guid) {
+        Integer travelers = bookedTravelers.get(guid);
+        return travelers == null ? 0 : travelers * insurancePerTraveler;
     }
 }

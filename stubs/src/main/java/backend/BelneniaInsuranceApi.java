@@ -11,8 +11,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Travel insurance and travel assist bought for a booked flight (the newer app's booking
- * service): taken once per booking GUID and service, for a positive amount; the answer carries the
- * amount charged.
+ * service): taken once per booking GUID and service, for a positive amount (for the insurance
+ * offered right after a booking, that booking's quote); the answer carries the amount charged.
  */
 public final class BelneniaInsuranceApi {
 
@@ -33,6 +33,10 @@ public final class BelneniaInsuranceApi {
             JSONObject criteria = new JSONObject(BackendServer.body(exchange));
             String guid = criteria.optString("GUID");
             double amount = criteria.optDouble("amount", 0);
+            if (!(amount > 0) && criteria.optBoolean("isBookingNextInsurance")) {
+                // Offered right after the booking: the booking's own insurance quote.
+                amount = BelneniaFlightBookingOldApi.insuranceQuote(guid);
+            }
             if (guid.isEmpty() || !(amount > 0)) {
                 BackendServer.reply(exchange, 400, "application/json", "{\"Message\":\"No booking or amount given.\"}");
             } else if (!bought.add(guid + "|" + criteria.optString("serviceType"))) {

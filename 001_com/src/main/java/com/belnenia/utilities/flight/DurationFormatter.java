@@ -1,8 +1,12 @@
 package com.belnenia.utilities.flight;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.belnenia.analitycs.AnalyticsTracker;
+import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
+import com.belnenia.feature.other.other.model.criteria.AirBookingCriteria;
+import com.belnenia.feature.other.other.model.datamodel.BaseControllerPropertiesModel;
 import com.belnenia.feature.flight.search.models.AirSearchCriteriaOld;
 import com.belnenia.feature.other.other.model.enums.TravelerClassTypeEnum;
 
@@ -14,6 +18,15 @@ import java.util.Locale;
 public final class DurationFormatter {
 
     private DurationFormatter() {
+    }
+
+    /**
+     * Opens the confirmation of the booking made under {@code bookingGuid}; the criteria carry the
+     * booking's result, GUID included (the confirmation screen belongs to the booking screens).
+     */
+    public static void showFlightDetails(Activity from, String bookingGuid, AirBookingCriteria criteria) {
+        ActivityNavigator.navigate(from, "com.belnenia.feature.flight.booking.views.activities.AirBookingConfirmationActivity",
+                new BaseControllerPropertiesModel(), criteria, null);
     }
 
     /**

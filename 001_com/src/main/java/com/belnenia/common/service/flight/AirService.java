@@ -905,7 +905,7 @@ public class AirService extends BaseService {
         return request.toString();
     }
 
-    private static String escapeXml(String value) {
+    public static String escapeXml(String value) {
         if (value == null) {
             return null;
         }

@@ -12,6 +12,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Looper;
+import android.view.View;
 import android.graphics.Paint;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -37,6 +40,8 @@ import com.belnenia.feature.other.other.views.controller.AirPriceChangeActivity;
 import com.belnenia.feature.other.other.model.criteria.FareRulesCriteria;
 import com.belnenia.feature.other.other.model.datamodel.BookingDetails;
 import com.belnenia.feature.other.other.views.controller.AirPriceDetailsActivity;
+import com.belnenia.feature.other.other.views.controller.BookingNextInsuranceActivity;
+import com.belnenia.feature.other.other.model.criteria.AirPaymentDetailsCriteria;
 import com.belnenia.feature.other.other.views.controller.FareRulesWebViewActivity;
 import com.belnenia.feature.other.other.model.criteria.AirTravelerDataCriteria;
 import com.belnenia.feature.other.other.model.datamodel.AirCrossSellBookingDetails;
@@ -49,6 +54,7 @@ import fb.belnenia.domain.flight.FareBreakdownDomainModel;
 import fb.belnenia.domain.flight.FareDomainModel;
 import fb.belnenia.domain.flight.TripOldDomainModel;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import org.junit.Before;
@@ -113,7 +119,7 @@ public class BookingNextTest {
     }
 
     /** A booking whose fare changed at verification, as the booking screens hand it on. */
-    private static AirPriceChangeActivity priceChange(String contract, boolean preBookingVerification, boolean lastMinute) {
+    private static AirPriceChangeActivity priceChange(String contract, boolean preBookingVerification, boolean lastMinute, String... travellers) {
         AirBookingCriteria booking = FlightScreens.search(TripType.ONE_WAY, 1, "JFK", "MIA", 1);
         TripOldDomainModel trip = new TripOldDomainModel();
         trip.setContractId(contract);
@@ -126,6 +132,9 @@ public class BookingNextTest {
         fares.setAdultFare(adult);
         trip.setFares(fares);
         booking.setTrip(trip);
+        if (travellers.length > 0) {
+            pay(booking, travellers);
+        }
         AirBookingResultModel result = new Gson().fromJson("{\"totalPrice\":512.4,\"oldTotalPrice\":468.9,\"isPreBookingVerification\":"
                 + preBookingVerification + "}", AirBookingResultModel.class);
         result.getUpdatedFares().setAdultFare(new FareDomainModel());
@@ -138,6 +147,74 @@ public class BookingNextTest {
         properties.setCallToActionLabel("Continue");
         ActivityNavigator.navigate(from, AirPriceChangeActivity.class, properties, model);
         return follow(from, AirPriceChangeActivity.class);
+    }
+
+    /** The travellers (first and last names in turn) and the payment the payment screen would have filled in. */
+    private static void pay(AirBookingCriteria booking, String... travellers) {
+        ArrayList<AirTravelerDataCriteria> list = new ArrayList<>();
+        for (int i = 0; i < travellers.length; i += 2) {
+            AirTravelerDataCriteria traveller = new AirTravelerDataCriteria();
+            traveller.setFirstName(travellers[i]);
+            traveller.setLastName(travellers[i + 1]);
+            list.add(traveller);
+        }
+        booking.setAirTravelerDataCriteria(list);
+        AirPaymentDetailsCriteria payment = new AirPaymentDetailsCriteria();
+        payment.setBillingCountry("US");
+        payment.setEmailAddress("ann.lee@example.com");
+        payment.setContactPhoneNo("212 555 0199");
+        try {
+            // The payment screen that fills this in stands nowhere in the tree; the criteria have no setter for it.
+            Field field = AirBookingCriteria.class.getDeclaredField("airPaymentDetailsCriteria");
+            field.setAccessible(true);
+            field.set(booking, payment);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The insurance offer after an accepted price change, once the booking it started has answered. */
+    private static BookingNextInsuranceActivity insuranceOffer(String contract, String... travellers) {
+        AirPriceChangeActivity change = priceChange(contract, false, false, travellers);
+        buy(change);
+        BookingNextInsuranceActivity offer = follow(change, BookingNextInsuranceActivity.class);
+        waitFor(() -> offer.findViewById(R.id.top_layout).getVisibility() == View.GONE);
+        return offer;
+    }
+
+    @Test
+    public void anAcceptedPriceChangeBooksAndOffersInsuranceWhichIsBoughtOrDeclined() {
+        BookingNextInsuranceActivity offer = insuranceOffer("C-201", "Ann", "Lee", "Bo", "Lee");
+        assertTrue(text(offer.getWindow().getDecorView(), R.id.booking_number_text_view).matches("Your booking number is \\d+"));
+        offer.findViewById(R.id.accept_travel_protection_button).performClick();
+        waitFor(offer::isFinishing);
+        assertEquals(1, shadowOf(offer).getResultCode());
+        assertEquals(49f, shadowOf(offer).getResultIntent().getFloatExtra("additionalServiceAmount", 0f), 0.001f);
+
+        // Declined, the booking goes on to its confirmation (a screen of the booking screens).
+        ActivityInfo confirmation = new ActivityInfo();
+        confirmation.packageName = RuntimeEnvironment.getApplication().getPackageName();
+        confirmation.name = "com.belnenia.feature.flight.booking.views.activities.AirBookingConfirmationActivity";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addOrUpdateActivity(confirmation);
+        BookingNextInsuranceActivity declined = insuranceOffer("C-202", "Ann", "Lee");
+        String number = text(declined.getWindow().getDecorView(), R.id.booking_number_text_view);
+        declined.findViewById(R.id.decline_travel_protection_button).performClick();
+        Intent next = shadowOf(declined).getNextStartedActivity();
+        assertEquals(confirmation.name, next.getComponent().getClassName());
+        AirBookingCriteria booked = (AirBookingCriteria) next.getSerializableExtra(NavigationMediator.INIT_DATA_KEY);
+        assertTrue(number.endsWith(booked.getAirBookingResultModel().getBookingNumber()));
+    }
+
+    @Test
+    public void aBookingRefusedForTwinTravellersOffersNoInsuranceAndSaysWhyWhenShownAgain() {
+        BookingNextInsuranceActivity offer = insuranceOffer("C-203", "Ann", "Lee", "ann", "LEE");
+        assertEquals(View.GONE, offer.findViewById(R.id.root_layout).getVisibility());
+        assertFalse(offer.findViewById(R.id.accept_travel_protection_button).isEnabled());
+        offer.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog alert = ShadowDialog.getLatestDialog();
+        assertEquals(offer.getString(R.string.GlobalAlertDuplicatePassengerError),
+                ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
     }
 
     @Test

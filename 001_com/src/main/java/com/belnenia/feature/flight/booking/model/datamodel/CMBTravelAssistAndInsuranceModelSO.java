@@ -38,6 +38,14 @@ public class CMBTravelAssistAndInsuranceModelSO implements Serializable {
         return isBookingNextInsurance;
     }
 
+    public void setBookingNextInsurance(boolean bookingNextInsurance) {
+        isBookingNextInsurance = bookingNextInsurance;
+    }
+
+    public void setPaymentDetailsCriteria(AirPaymentDetailsCriteria paymentDetailsCriteria) {
+        this.paymentDetailsCriteria = paymentDetailsCriteria;
+    }
+
     public String getServicetype() {
         return servicetype;
     }

@@ -154,6 +154,10 @@ public class AirBookingCriteria implements Serializable {
         return airBookingResultModel;
     }
 
+    public void setAirBookingResultModel(AirBookingResultModel airBookingResultModel) {
+        this.airBookingResultModel = airBookingResultModel;
+    }
+
     public AirSearchCriteriaOld getAirSearchCriteriaOld() {
         return airSearchCriteriaOld;
     }
@@ -387,6 +391,10 @@ public class AirBookingCriteria implements Serializable {
 
     public void setPostBooking(boolean postBooking) {
         isPostBooking = postBooking;
+    }
+
+    public boolean isPostBooking() {
+        return isPostBooking;
     }
 
     /**

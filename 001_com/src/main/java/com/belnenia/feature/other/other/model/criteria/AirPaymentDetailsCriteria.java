@@ -41,6 +41,7 @@ public class AirPaymentDetailsCriteria implements Serializable {
     private EncryptedValue<String> cardId;
     private boolean isDebitCard;
     private boolean isSendMePromotions;
+    private boolean isCmbOnly;
 
     /**
      * Null stays null; any other value, including an empty string, gets a new wrapper. Every
@@ -294,5 +295,13 @@ public class AirPaymentDetailsCriteria implements Serializable {
 
     public boolean isDebitCard() {
         return isDebitCard;
+    }
+
+    public boolean isCmbOnly() {
+        return isCmbOnly;
+    }
+
+    public void setCmbOnly(boolean cmbOnly) {
+        isCmbOnly = cmbOnly;
     }
 }

@@ -100,6 +100,18 @@ public class AirBookingResultModel implements Serializable {
 		private String newInsurancePrice;
 	}
 
+	public boolean isSoldOut() {
+		return wasSoldout;
+	}
+
+	public boolean isInsuranceDenied() {
+		return wasInsuranceDenied;
+	}
+
+	public String getDialogMessage() {
+		return messages;
+	}
+
 	public String getErrorCode() {
 		return errorCode;
 	}

@@ -17,19 +17,19 @@ import androidx.appcompat.app.AlertDialog;
 import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.common.callbacks.booking.BookingFlowCallback;
 import com.belnenia.common.mediator.booking.BookingLoginMediator;
-import com.belnenia.common.mediator.booking.InsurancePurchaseMediator;
-import com.belnenia.common.mediator.flight.AirBookingMediator;
+import com.belnenia.common.mediator.air.AirBookingNavigator;
+import com.belnenia.common.mediator.booking.BookingCallback;
 import com.belnenia.common.mediator.flight.PriceChangeMediator;
 import com.belnenia.common.mediator.flight.seatmap.SeatMapMediator;
+import com.belnenia.common.service.flight.AirService;
 import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.di.component.ActivityComponent;
 import com.belnenia.domain.entity.search.TripType;
 import com.belnenia.feature.flight.booking.model.criteria.BookingLoginCriteria;
 import com.belnenia.feature.flight.booking.model.criteria.CMBTravelAssistAndInsurancePurchaseCriteriaSO;
 import com.belnenia.feature.flight.booking.model.datamodel.CMBTravelAssistAndInsuranceModelSO;
-import com.belnenia.feature.flight.booking.model.datamodel.InsurancePurchaseCriteriaMapper;
+import com.belnenia.feature.flight.booking.model.datamodel.PurchaseCriteriaBuilder;
 import com.belnenia.feature.other.other.model.criteria.AirBookingCriteria;
-import com.belnenia.feature.other.other.model.criteria.AirTravelerDataCriteria;
 import com.belnenia.feature.other.other.model.datamodel.AirPriceChangeModelSO;
 import com.belnenia.feature.other.other.model.datamodel.BaseControllerPropertiesModel;
 import com.belnenia.feature.other.other.model.enums.BaseControllerTypeEnum;
@@ -42,13 +42,11 @@ import com.belnenia.logger.Logger;
 import com.belnenia.analitycs.AnalyticsTracker;
 import com.belnenia.utilities.flight.DurationFormatter;
 import com.belnenia.utilities.network.NetworkUtils;
-import com.belnenia.utilities.other.TextEscaper;
 import com.fp.cheapoair.R;
 
-import fb.belnenia.interfaces.booking.BookingCallback;
+import fb.belnenia.interfaces.listeners.BookingResultListener;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 
 /**
  * Shows booking progress while the booking request runs, then offers travel protection. Accepting
@@ -76,7 +74,7 @@ public class BookingNextInsuranceActivity extends BaseActivity implements View.O
     boolean dialogShown;
     CMBTravelAssistAndInsuranceModelSO insuranceModel;
     AirBookingCriteria bookingCriteria;
-    BookingCallback pendingCallback;
+    BookingResultListener pendingCallback;
 
     private BookingNextHeadlessFragment headlessFragment;
 
@@ -109,7 +107,7 @@ public class BookingNextInsuranceActivity extends BaseActivity implements View.O
         if (headlessFragment == null) {
             headlessFragment = new BookingNextHeadlessFragment();
             headlessFragment.setCollection(null);
-            bookingCriteria.setBookingResult(null);
+            bookingCriteria.setAirBookingResultModel(null);
             getFragmentManager().beginTransaction().add(headlessFragment, "counter_fragment").commit();
         }
 
@@ -118,28 +116,28 @@ public class BookingNextInsuranceActivity extends BaseActivity implements View.O
         // again.
         if (headlessFragment.getCollection() != null) {
             if (headlessFragment.getCollection().getResultModel() != null) {
-                bookingCriteria.setBookingResult(headlessFragment.getCollection().getResultModel());
-                if (bookingCriteria.getBookingResult() != null) {
-                    if (bookingCriteria.getBookingResult().getErrorCode() != null)
+                bookingCriteria.setAirBookingResultModel(headlessFragment.getCollection().getResultModel());
+                if (bookingCriteria.getAirBookingResultModel() != null) {
+                    if (bookingCriteria.getAirBookingResultModel().getErrorCode() != null)
                         showBookingErrorDialog();
                 }
             }
-            progress = headlessFragment.getCollection().getProgress();
-            dialogShown = headlessFragment.getCollection().isDialogShown();
+            progress = headlessFragment.getCollection().getProgressStatus();
+            dialogShown = headlessFragment.getCollection().isRequestRunning();
         } else {
-            headlessFragment.setCollection(headlessFragment.createCollection(bookingCriteria.getBookingResult(), dialogShown, progress));
+            headlessFragment.setCollection(headlessFragment.createCollection(bookingCriteria.getAirBookingResultModel(), dialogShown, progress));
         }
 
-        if (bookingCriteria.getBookingResult() != null && bookingCriteria.getBookingResult().getRecordLocator() != null) {
+        if (bookingCriteria.getAirBookingResultModel() != null && bookingCriteria.getAirBookingResultModel().getBookingNumber() != null) {
             updateInsuranceView();
         } else {
-            if (bookingCriteria.isCmbBooking()) {
+            if (bookingCriteria.isPostBooking()) {
                 // dialogShown is what keeps the booking request from being sent a second time when
                 // the activity is recreated. It is set and stored in the fragment before the
                 // request goes out, so a recreation during the call finds it already true.
                 if (!dialogShown) {
                     dialogShown = true;
-                    headlessFragment.setCollection(headlessFragment.createCollection(bookingCriteria.getBookingResult(), dialogShown, progress));
+                    headlessFragment.setCollection(headlessFragment.createCollection(bookingCriteria.getAirBookingResultModel(), dialogShown, progress));
                     headlessFragment.submitBookingRequest(this, false, () -> {
                         restoreState();
                     }, bookingCriteria, pendingCallback);
@@ -147,10 +145,10 @@ public class BookingNextInsuranceActivity extends BaseActivity implements View.O
             } else {
                 // A non-CMB booking that is CMB-only sends no request here. The progress bar still
                 // runs and the buttons still get disabled below.
-                if (!bookingCriteria.getPaymentOptions().isCmbOnly()) {
+                if (!bookingCriteria.getAirPaymentDetailsCriteria().isCmbOnly()) {
                     if (!dialogShown) {
                         dialogShown = true;
-                        headlessFragment.setCollection(headlessFragment.createCollection(bookingCriteria.getBookingResult(), dialogShown, progress));
+                        headlessFragment.setCollection(headlessFragment.createCollection(bookingCriteria.getAirBookingResultModel(), dialogShown, progress));
                         headlessFragment.submitBookingRequest(this, true, () -> restoreStateAfterDecline(), bookingCriteria, pendingCallback);
                     }
                 }
@@ -181,11 +179,11 @@ public class BookingNextInsuranceActivity extends BaseActivity implements View.O
     }
 
     private void showBookingErrorDialog() {
-        AirBookingResultModel airBookingResultModel = bookingCriteria.getBookingResult();
+        AirBookingResultModel airBookingResultModel = bookingCriteria.getAirBookingResultModel();
         // Sold out is checked before insurance denied and wins if both are set. The sold-out
         // dialog has no Cancel button; the insurance-denied dialog has one.
         if (airBookingResultModel.isSoldOut()) {
-            bookingCriteria.getFlightModel().setSoldout(true);
+            bookingCriteria.getTrip().setSoldout(true);
             showAlertDialog(airBookingResultModel, 3, false);
             return;
         } else if (airBookingResultModel.isInsuranceDenied()) {
@@ -246,18 +244,16 @@ public class BookingNextInsuranceActivity extends BaseActivity implements View.O
 
     private void startCmbLogin(DialogInterface dlg, int which) {
         BaseControllerPropertiesModel properties = new BaseControllerPropertiesModel();
-        properties.setCloseVisible(true);
-        properties.setShowHeader(true);
-        properties.setTitle(getResources().getString(R.string.title_cmb_login));
-        properties.setActionText(getResources().getString(R.string.label_call_to_action_cmb_login));
-        properties.setControllerType(BaseControllerTypeEnum.DEFAULT);
-        properties.setShowBanner(true);
+        properties.setBackButtonVisible(true);
+        properties.setScreenTitle(getResources().getString(R.string.title_cmb_login));
+        properties.setCallToActionLabel(getResources().getString(R.string.label_call_to_action_cmb_login));
+        properties.setScreenType(BaseControllerTypeEnum.DEFAULT);
         BookingLoginCriteria criteria = new BookingLoginCriteria();
-        criteria.setEmail(bookingCriteria.getContactInfo().getEmail());
+        criteria.setEmail(bookingCriteria.getAirPaymentDetailsCriteria().getEmailAddress());
         // Login data comes from the contact info and the first traveler, whose last name is
         // escaped first.
-        criteria.setLastname(TextEscaper.escape(bookingCriteria.getTravelers().get(0).getLastName()));
-        String phone = bookingCriteria.getContactInfo().getPhone();
+        criteria.setLastname(AirService.escapeXml(bookingCriteria.getAirTravelerDataCriteria().get(0).getLastName()));
+        String phone = bookingCriteria.getAirPaymentDetailsCriteria().getContactPhoneNo();
         // Keeps only the last four digits with spaces removed. "555 123 4567" becomes "5551234567"
         // and then "4567". A number of four or fewer characters, such as "123", is passed as it
         // is.
@@ -293,29 +289,29 @@ public class BookingNextInsuranceActivity extends BaseActivity implements View.O
             // A round trip needs two segments: the first gives the departure and the second gives
             // the return. Both depart dates are copied from the flight model before they are
             // formatted.
-            if (bookingCriteria.getItinerary().getTripType() == TripType.ROUND_TRIP) {
-                bookingCriteria.getItinerary().getSegments().get(0).setDepartDate(bookingCriteria.getFlightModel().departDateTime());
-                bookingCriteria.getItinerary().getSegments().get(1).setDepartDate(bookingCriteria.getFlightModel().returnDateTime());
+            if (bookingCriteria.getAirSearchCriteriaOld().getTripType() == TripType.ROUND_TRIP) {
+                bookingCriteria.getAirSearchCriteriaOld().getFlights().get(0).setDepartDate(bookingCriteria.getTrip().departDateTime());
+                bookingCriteria.getAirSearchCriteriaOld().getFlights().get(1).setDepartDate(bookingCriteria.getTrip().returnDateTime());
 
                 try {
-                    fromAirportcode = bookingCriteria.getItinerary().getSegments().get(0).getDepartCode();
-                    fromAirportdetails = bookingCriteria.getItinerary().getSegments().get(0).getDepartDetail();
-                    String departRoundTrip = formatter.format(bookingCriteria.getItinerary().getSegments().get(0).getDepartDate().getTime());
-                    String arrivalRoundTrip = formatter.format(bookingCriteria.getItinerary().getSegments().get(1).getDepartDate().getTime());
-                    toAirportcode = bookingCriteria.getItinerary().getSegments().get(1).getDepartCode();
-                    toAirportdetails = bookingCriteria.getItinerary().getSegments().get(1).getDepartDetail();
+                    fromAirportcode = bookingCriteria.getAirSearchCriteriaOld().getFlights().get(0).getDepartCode();
+                    fromAirportdetails = bookingCriteria.getAirSearchCriteriaOld().getFlights().get(0).getDepartDetail();
+                    String departRoundTrip = formatter.format(bookingCriteria.getAirSearchCriteriaOld().getFlights().get(0).getDepartDate().getTime());
+                    String arrivalRoundTrip = formatter.format(bookingCriteria.getAirSearchCriteriaOld().getFlights().get(1).getDepartDate().getTime());
+                    toAirportcode = bookingCriteria.getAirSearchCriteriaOld().getFlights().get(1).getDepartCode();
+                    toAirportdetails = bookingCriteria.getAirSearchCriteriaOld().getFlights().get(1).getDepartDetail();
                     date = departRoundTrip + " - " + arrivalRoundTrip;
                 } catch (Exception e) {
                     Logger.logException(e);
                 }
-            } else if (bookingCriteria.getItinerary().getTripType() == TripType.ONE_WAY) {
-                bookingCriteria.getItinerary().getSegments().get(0).setDepartDate(bookingCriteria.getFlightModel().departDateTime());
+            } else if (bookingCriteria.getAirSearchCriteriaOld().getTripType() == TripType.ONE_WAY) {
+                bookingCriteria.getAirSearchCriteriaOld().getFlights().get(0).setDepartDate(bookingCriteria.getTrip().departDateTime());
                 try {
-                    fromAirportcode = bookingCriteria.getItinerary().getSegments().get(0).getDepartCode();
-                    fromAirportdetails = bookingCriteria.getItinerary().getSegments().get(0).getDepartDetail();
-                    date = formatter.format(bookingCriteria.getItinerary().getSegments().get(0).getDepartDate().getTime());
-                    toAirportcode = bookingCriteria.getItinerary().getSegments().get(0).getArrivalCode();
-                    toAirportdetails = bookingCriteria.getItinerary().getSegments().get(0).getReturnDetail();
+                    fromAirportcode = bookingCriteria.getAirSearchCriteriaOld().getFlights().get(0).getDepartCode();
+                    fromAirportdetails = bookingCriteria.getAirSearchCriteriaOld().getFlights().get(0).getDepartDetail();
+                    date = formatter.format(bookingCriteria.getAirSearchCriteriaOld().getFlights().get(0).getDepartDate().getTime());
+                    toAirportcode = bookingCriteria.getAirSearchCriteriaOld().getFlights().get(0).getArrivalCode();
+                    toAirportdetails = bookingCriteria.getAirSearchCriteriaOld().getFlights().get(0).getReturnDetail();
                 } catch (Exception e) {
                     Logger.logException(e);
                     date = "";
@@ -375,23 +371,20 @@ public class BookingNextInsuranceActivity extends BaseActivity implements View.O
             airPriceChangeModelSO.setErrorType(3);
             ActivityNavigator.execute(new PriceChangeMediator(this), airPriceChangeModelSO, false);
         } else if (type == 2) {
-            bookingCriteria.getPaymentOptions().setCmbOnly(false);
-            ActivityNavigator.execute(new AirBookingMediator(this, null, headlessFragment), bookingCriteria, false);
+            bookingCriteria.getAirPaymentDetailsCriteria().setCmbOnly(false);
+            ActivityNavigator.execute(new AirBookingNavigator(this, null, headlessFragment), bookingCriteria, false);
         }
     }
 
     private void openPaymentScreen() {
         BaseControllerPropertiesModel baseControllerPropertiesModel = new BaseControllerPropertiesModel();
-        baseControllerPropertiesModel.setShowBanner(true);
-        baseControllerPropertiesModel.setTitle(getString(R.string.GlobalPayment));
-        baseControllerPropertiesModel.setActionText(getString(R.string.ScreenTxtBookNow));
-        baseControllerPropertiesModel.setShowLogo(false);
-        baseControllerPropertiesModel.setControllerType(BaseControllerTypeEnum.DEFAULT);
-        baseControllerPropertiesModel.setCloseVisible(true);
-        baseControllerPropertiesModel.setShowProgress(false);
-        baseControllerPropertiesModel.setSubtitle("");
+        baseControllerPropertiesModel.setScreenTitle(getString(R.string.GlobalPayment));
+        baseControllerPropertiesModel.setCallToActionLabel(getString(R.string.ScreenTxtBookNow));
+        baseControllerPropertiesModel.setScreenType(BaseControllerTypeEnum.DEFAULT);
+        baseControllerPropertiesModel.setBackButtonVisible(true);
+        baseControllerPropertiesModel.setScreenSubTitle("");
         baseControllerPropertiesModel.setFullScreen(true);
-        ActivityNavigator.navigate(this, AirPaymentDetailsActivity.class, baseControllerPropertiesModel, bookingCriteria);
+        ActivityNavigator.navigate(this, "com.belnenia.feature.other.other.views.controller.AirPaymentDetailsActivity", baseControllerPropertiesModel, bookingCriteria, null);
     }
 
     private void bindViews() {
@@ -412,7 +405,6 @@ public class BookingNextInsuranceActivity extends BaseActivity implements View.O
     }
 
 
-    @Override
     protected void onActionCancelled() {
         // Do nothing
     }
@@ -461,7 +453,7 @@ public class BookingNextInsuranceActivity extends BaseActivity implements View.O
         super.onStop();
         // The fragment gets the current result, progress and dialogShown on every stop. onCreate
         // and refreshState read them back from it after recreation.
-        headlessFragment.setCollection(headlessFragment.createCollection(bookingCriteria.getBookingResult(), dialogShown, progress));
+        headlessFragment.setCollection(headlessFragment.createCollection(bookingCriteria.getAirBookingResultModel(), dialogShown, progress));
     }
 
     /**
@@ -470,11 +462,10 @@ public class BookingNextInsuranceActivity extends BaseActivity implements View.O
      */
     @Override
     public void refreshState() {
-        super.refreshState();
         if (headlessFragment != null && headlessFragment.getCollection() != null) {
-            progress = headlessFragment.getCollection().getProgress();
-            dialogShown = headlessFragment.getCollection().isDialogShown();
-            bookingCriteria.setBookingResult(headlessFragment.getCollection().getResultModel());
+            progress = headlessFragment.getCollection().getProgressStatus();
+            dialogShown = headlessFragment.getCollection().isRequestRunning();
+            bookingCriteria.setAirBookingResultModel(headlessFragment.getCollection().getResultModel());
             updateInsuranceView();
         }
     }
@@ -487,19 +478,19 @@ public class BookingNextInsuranceActivity extends BaseActivity implements View.O
         // A booking counts as successful only if the record locator is non-null and not "0", and
         // the error code is null or empty. In every other case the insurance offer is hidden and a
         // failure is tracked.
-        if (bookingCriteria.getBookingResult() != null && bookingCriteria.getBookingResult().getRecordLocator() != null
-                && !bookingCriteria.getBookingResult().getRecordLocator().equalsIgnoreCase("0")&&
-                (bookingCriteria.getBookingResult().getErrorCode() == null
-                        || bookingCriteria.getBookingResult().getErrorCode().equalsIgnoreCase(""))) {
-            bookingNumberText.setText(String.format(getResources().getString(R.string.your_booking_number_string), bookingCriteria.getBookingResult().getRecordLocator()));
+        if (bookingCriteria.getAirBookingResultModel() != null && bookingCriteria.getAirBookingResultModel().getBookingNumber() != null
+                && !bookingCriteria.getAirBookingResultModel().getBookingNumber().equalsIgnoreCase("0")&&
+                (bookingCriteria.getAirBookingResultModel().getErrorCode() == null
+                        || bookingCriteria.getAirBookingResultModel().getErrorCode().equalsIgnoreCase(""))) {
+            bookingNumberText.setText(String.format(getResources().getString(R.string.your_booking_number_string), bookingCriteria.getAirBookingResultModel().getBookingNumber()));
             insuranceModel = new CMBTravelAssistAndInsuranceModelSO();
-            // The insurance model takes the session id as its record locator. This branch is the
+            // The insurance model takes the booking's GUID, which the purchase is made under. This branch is the
             // only place insuranceModel is set, and the accept button is enabled only here, so
             // onClick can rely on it.
-            insuranceModel.setRecordLocator(bookingCriteria.getBookingResult().getSessionId());
-            insuranceModel.setProductType("INSURANCE");
-            insuranceModel.setEnabled(true);
-            insuranceModel.setContact(bookingCriteria.getContactInfo());
+            insuranceModel.setGUID(bookingCriteria.getAirBookingResultModel().getBookingGUID());
+            insuranceModel.setServicetype("INSURANCE");
+            insuranceModel.setBookingNextInsurance(true);
+            insuranceModel.setPaymentDetailsCriteria(bookingCriteria.getAirPaymentDetailsCriteria());
             acceptButton.setSelected(true);
             declineButton.setSelected(false);
             acceptButton.setEnabled(true);
@@ -507,14 +498,13 @@ public class BookingNextInsuranceActivity extends BaseActivity implements View.O
             declineButton.setVisibility(View.VISIBLE);
         } else {
             rootLayout.setVisibility(View.GONE);
-            AnalyticsTracker.track(this, "Booking Next Insurance Failed",
+            AnalyticsTracker.trackEvent(this, "Booking Next Insurance Failed",
                     "Booking Next Insurance Failed");
         }
     }
 
     @Override
     public void onResumeFlow() {
-        super.onResumeFlow();
 
     }
 
@@ -524,57 +514,50 @@ public class BookingNextInsuranceActivity extends BaseActivity implements View.O
             case R.id.accept_travel_protection_button:
                 // The purchase criteria are mapped before the network check. A missing network
                 // only shows an error dialog, and the click is tracked either way.
-                InsurancePurchaseCriteriaMapper mapper = new InsurancePurchaseCriteriaMapper();
-                CMBTravelAssistAndInsurancePurchaseCriteriaSO purchaseCriteriaSO = mapper.map(insuranceModel);
+                PurchaseCriteriaBuilder mapper = new PurchaseCriteriaBuilder();
+                CMBTravelAssistAndInsurancePurchaseCriteriaSO purchaseCriteriaSO = mapper.build(insuranceModel);
                 showLoadingMessages(getString(R.string.text_loader_header_please_wait) + "...");
                 showLoadingMessages(new String[]{getResources().getString(R.string.air_search_loading_title)});
                 if (NetworkUtils.isNetworkAvailable(this)) {
-                    insuranceModel.setPurchaseRequested(true);
                     AirBookingCriteria bookingCriteria = this.bookingCriteria;
-                    ActivityNavigator.execute(new InsurancePurchaseMediator(this, true, bookingCriteria), purchaseCriteriaSO, false);
+                    ActivityNavigator.execute(new BookingCallback(this), purchaseCriteriaSO, false);
                 } else {
                     ActivityNavigator.showAlert(this, null, getString(R.string.GlobalAlertNetworkError), getString(R.string.GlobalOK));
                 }
 
-                AnalyticsTracker.track(this, "Booking Next Insurance Clicked", "Booking Next Insurance Clicked");
+                AnalyticsTracker.trackEvent(this, "Booking Next Insurance Clicked", "Booking Next Insurance Clicked");
                 break;
             case R.id.decline_travel_protection_button:
                 // Continue with the seat map flow when available, otherwise open the booking confirmation
-                if (isSeatMapAvailable() && bookingCriteria.isAlreadyPurchased() == false) {
+                if (isSeatMapAvailable() && bookingCriteria.isPreBookingSeatsSuccessful() == false) {
 
                     showLoadingMessages(getResources().getString(R.string.text_loading) + "...");
                     showLoadingMessages(new String[]{getResources().getString(R.string.GeneralMessage)});
-                    bookingCriteria.setTravelAssistAccepted(true);
-                    boolean cmbOnly = bookingCriteria.getPaymentOptions().isCmbOnly();
-                    // A missing session id is passed to the seat map as an empty string.
-                    String sessionId = bookingCriteria.getBookingResult().getSessionId() != null ? bookingCriteria.getBookingResult().getSessionId() : "";
+                    boolean cmbOnly = bookingCriteria.getAirPaymentDetailsCriteria().isCmbOnly();
+                    // A missing booking GUID is passed to the seat map as an empty string.
+                    String sessionId = bookingCriteria.getAirBookingResultModel().getBookingGUID() != null ? bookingCriteria.getAirBookingResultModel().getBookingGUID() : "";
                     SeatMapMediator.Params params = new SeatMapMediator.Params(true, cmbOnly, 0f, sessionId, sessionId);
-                    ActivityNavigator.execute(new SeatMapMediator(this, params), bookingCriteria.getCheckoutCriteria(), true);
+                    ActivityNavigator.execute(new SeatMapMediator(this, params), bookingCriteria.getSeatMapRequestSO(), true);
                 } else {
                     BaseControllerPropertiesModel baseControllerPropertiesModel = new BaseControllerPropertiesModel();
-                    baseControllerPropertiesModel.setCloseVisible(true);
-                    baseControllerPropertiesModel.setShowHeader(true);
-                    baseControllerPropertiesModel.setTitle(getResources().getString(R.string.ScreenTxtBookingConfirmation));
-                    baseControllerPropertiesModel.setActionText(getResources().getString(R.string.label_call_to_action_cmb_login));
-                    baseControllerPropertiesModel.setControllerType(BaseControllerTypeEnum.DEFAULT);
-                    baseControllerPropertiesModel.setShowBanner(true);
-                    baseControllerPropertiesModel.setBookingConfirmation(true);
+                    baseControllerPropertiesModel.setBackButtonVisible(true);
+                    baseControllerPropertiesModel.setScreenTitle(getResources().getString(R.string.ScreenTxtBookingConfirmation));
+                    baseControllerPropertiesModel.setCallToActionLabel(getResources().getString(R.string.label_call_to_action_cmb_login));
+                    baseControllerPropertiesModel.setScreenType(BaseControllerTypeEnum.DEFAULT);
                     showLoadingMessages(getString(R.string.text_loader_header_please_wait) + "...");
                     showLoadingMessages(new String[]{""});
-                    DurationFormatter.showFlightDetails(this, bookingCriteria.getBookingResult().getSessionId(), bookingCriteria);
+                    DurationFormatter.showFlightDetails(this, bookingCriteria.getAirBookingResultModel().getBookingGUID(), bookingCriteria);
                 }
 
-                AnalyticsTracker.track(this, "Booking Next Insurance Denied", "Booking Next Insurance Denied");
+                AnalyticsTracker.trackEvent(this, "Booking Next Insurance Denied", "Booking Next Insurance Denied");
                 break;
 
             case R.id.info_icon:
                 BaseControllerPropertiesModel propertiesModel = new BaseControllerPropertiesModel();
-                propertiesModel.setCloseVisible(false);
-                propertiesModel.setShowHeader(true);
-                propertiesModel.setTitle(getResources().getString(R.string.additions_travel_protection));
-                propertiesModel.setControllerType(BaseControllerTypeEnum.WEB_VIEW);
-                propertiesModel.setShowBanner(true);
-                propertiesModel.setWebUrl(PortalManager.getInstance().getCurrentPortal().getWebsiteUrl(16));
+                propertiesModel.setBackButtonVisible(false);
+                propertiesModel.setScreenTitle(getResources().getString(R.string.additions_travel_protection));
+                propertiesModel.setScreenType(BaseControllerTypeEnum.WEB_VIEW);
+                propertiesModel.setWebsiteURL(PortalManager.getInstance().getCurrentPortal().getWebsiteUrl(16));
                 ActivityNavigator.navigate(this, WebActivity.class, propertiesModel, null);
                 break;
         }
@@ -595,9 +578,9 @@ public class BookingNextInsuranceActivity extends BaseActivity implements View.O
      * first flight, so the flight model needs at least one of each.
      */
     private boolean isSeatMapAvailable() {
-        return PortalManager.getInstance().getCurrentPortal().isBookingNextSeatMapAvailable() && !bookingCriteria.getFlightModel().isBasicEconomy()
-                && bookingCriteria.isSeatMapEnabled() && PortalManager.getInstance().getCurrentPortal().isSeatSelectorAvailable()
-                && bookingCriteria.getFlightModel().getFlights().get(0).getFlightSegments().get(0).getOpaqueType() == 0;
+        return PortalManager.getInstance().getCurrentPortal().isBookingNextSeatMapAvailable() && !bookingCriteria.getTrip().isBasicEconomy()
+                && bookingCriteria.isSeatMapPreBkngAvailable() && PortalManager.getInstance().getCurrentPortal().isSeatSelectorAvailable()
+                && bookingCriteria.getTrip().getFlights().get(0).getFlightSegments().get(0).getOpaqueType() == 0;
     }
 
     @Override

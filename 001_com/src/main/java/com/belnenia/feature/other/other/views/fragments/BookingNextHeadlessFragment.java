@@ -4,7 +4,6 @@ import android.app.Fragment;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.belnenia.common.mediator.booking.BookingMediator;
 import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.common.mediator.service.BookingServiceRequest;
 import com.belnenia.common.mediator.service.ServiceRequestWrapper;
@@ -50,15 +49,15 @@ public class BookingNextHeadlessFragment extends Fragment implements Serializabl
         return new BookingNextCollection(resultModel, isRequestRunning, status);
     }
 
-    public void submitBookingRequest(Context context, boolean throwIntent, BookingMediator.Callback behavior,
+    public void submitBookingRequest(Context context, boolean throwIntent, BookingServiceRequest.Callback behavior,
                                      AirBookingCriteria criteria, BookingResultListener listener) {
         // The intent path hands the criteria straight to the navigator and never uses the
         // listener. The other path wraps the criteria and listener in a service request, so the
         // navigator gets null.
         if(throwIntent) {
-            BookingMediator request = new BookingMediator(context,
+            BookingServiceRequest request = new BookingServiceRequest(context,
                     behavior,
-                    this);
+                    this, null);
             ActivityNavigator.execute(request,criteria);
         } else {
             BookingServiceRequest internal = new BookingServiceRequest(context,
