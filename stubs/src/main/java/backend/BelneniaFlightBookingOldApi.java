@@ -29,6 +29,7 @@ public final class BelneniaFlightBookingOldApi {
     private static final JSONArray terminalMaps;
     private static final double flightWatcherPrice;
     private static final double insurancePerTraveler;
+    private static final JSONArray soldOutContracts;
     /** The bookings made here: contract to the first traveller's last name, and GUID to traveller count. */
     private static final Map<String, String> bookedContracts = new ConcurrentHashMap<>();
     private static final Map<String, Integer> bookedTravelers = new ConcurrentHashMap<>();
@@ -42,6 +43,7 @@ public final class BelneniaFlightBookingOldApi {
             terminalMaps = data.getJSONArray("terminalMaps");
             flightWatcherPrice = data.getDouble("flightWatcherPrice");
             insurancePerTraveler = data.getDouble("insurancePerTraveler");
+            soldOutContracts = data.getJSONArray("soldOutContracts");
         } catch (IOException | JSONException e) {
             throw new IllegalStateException(e);
         }
@@ -150,8 +152,9 @@ public final class BelneniaFlightBookingOldApi {
 
     /**
      * Books a contract for the travellers named: each needs a first and a last name, no two may
-     * share both, and a contract already booked for the same lead traveller is refused with the
-     * code that sends the traveller to check my booking. A booking gets the next number and a GUID.
+     * share both, a contract the data file lists as sold out is refused as such, and a contract
+     * already booked for the same lead traveller is refused with the code that sends the traveller
+     * to check my booking. A booking gets the next number and a GUID.
      */
     private static void book(HttpExchange exchange) throws IOException {
         try {
@@ -174,6 +177,15 @@ public final class BelneniaFlightBookingOldApi {
             }
             String contract = request.optString("contractId");
             String lead = travelers == null || travelers.length() == 0 ? "" : travelers.getJSONObject(0).optString("lastName").trim();
+            boolean soldOut = false;
+            for (int i = 0; i < soldOutContracts.length(); i++) {
+                soldOut |= soldOutContracts.getString(i).equals(contract);
+            }
+            if (error == null && soldOut) {
+                BackendServer.reply(exchange, 200, "application/json", new JSONObject().put("wasSoldout", true)
+                        .put("errorCode", "SOLD_OUT").put("errorMessage", "This flight is sold out.").toString());
+                return;
+            }
             if (error == null && (contract.isEmpty() || names.isEmpty())) {
                 code = "TRAVELERS";
                 error = "No trip or travelers given.";

@@ -218,6 +218,21 @@ public class BookingNextTest {
     }
 
     @Test
+    public void aBookingThatSoldOutSendsTheTravellerBackToThePriceChangeWithTheTripSoldOut() {
+        BookingNextInsuranceActivity offer = insuranceOffer("C-SOLD1", "Ann", "Lee");
+        offer.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(offer.getString(R.string.AlertFlightSoldOutError),
+                ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AirPriceChangeActivity change = follow(offer, AirPriceChangeActivity.class);
+        AirPriceChangeModelSO model = (AirPriceChangeModelSO) change.getIntent().getSerializableExtra(NavigationMediator.INIT_DATA_KEY);
+        assertEquals(3, model.getErrorType());
+        assertTrue(model.getAirBookingCriteria().getTrip().isSoldout());
+    }
+
+    @Test
     public void aDeclinedPriceChangeGoesBackWithTheNewFaresAndTheOldExtrasAndIsRecorded() {
         AirPriceChangeActivity screen = priceChange("C-77", false, false);
         TextView old = screen.findViewById(R.id.air_price_change_old_price_textview);
