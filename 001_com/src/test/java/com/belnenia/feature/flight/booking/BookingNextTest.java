@@ -12,7 +12,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
 import android.graphics.Paint;
@@ -192,10 +191,6 @@ public class BookingNextTest {
         assertEquals(49f, shadowOf(offer).getResultIntent().getFloatExtra("additionalServiceAmount", 0f), 0.001f);
 
         // Declined, the booking goes on to its confirmation (a screen of the booking screens).
-        ActivityInfo confirmation = new ActivityInfo();
-        confirmation.packageName = RuntimeEnvironment.getApplication().getPackageName();
-        confirmation.name = "com.belnenia.feature.flight.booking.views.activities.AirBookingConfirmationActivity";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addOrUpdateActivity(confirmation);
         BookingNextInsuranceActivity declined = insuranceOffer("C-202", "Ann", "Lee");
         String number = text(declined.getWindow().getDecorView(), R.id.booking_number_text_view);
         declined.findViewById(R.id.decline_travel_protection_button).performClick();
