@@ -122,6 +122,13 @@ public final class ViewIds {
     public static final int visaAlertView = R.id.visaAlertView;
     public static final int watchListView = R.id.watchListView;
 
+    public static final class StyleableAttrs {
+        public static final int[] AmountPicker = R.styleable.AmountPicker;
+
+        private StyleableAttrs() {
+        }
+    }
+
     public static final class Ids {
         public static final int textInput = R.id.textInput;
         public static final int textInputLayoutView = R.id.textInputLayoutView;

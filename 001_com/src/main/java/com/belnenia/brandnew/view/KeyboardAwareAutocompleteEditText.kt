@@ -10,9 +10,9 @@ class KeyboardAwareAutocompleteEditText : AppCompatAutoCompleteTextView {
 
     var onKeyboardBackPressedEventListener: ((View) -> Unit)? = null
 
-    constructor(context: Context?) : super(context)
-    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs)
-    constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
+    constructor(context: Context) : super(context)
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
     /**
      * This runs before the soft keyboard handles the key, so the listener sees Back while the
