@@ -5,11 +5,14 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.navigation.findNavController
+import com.belnenia.brandnew.common.navigation.ResultListener
 import com.fp.cheapoair.R
 
 /**
- * A search tab's form: up to four fields filled from the tab's arguments (a link's values) and a
- * search button. Each tab names its fields and decides what searching does.
+ * A search tab's form: up to five fields filled from the tab's arguments (a link's values) and a
+ * search button. Each tab names its fields and decides what searching does; a field with a picker
+ * opens it on a tap and takes back its result.
  */
 abstract class SearchFormFragment : Fragment(R.layout.fragment_search_form) {
 
@@ -18,20 +21,45 @@ abstract class SearchFormFragment : Fragment(R.layout.fragment_search_form) {
      */
     protected abstract val fields: List<Pair<Int, String>>
 
+    /**
+     * The destination ids of the pickers whose results come back to this form's onActivityResult.
+     */
+    protected open val pickers: IntArray = intArrayOf()
+
     protected abstract fun search(values: Bundle)
 
+    /**
+     * Opens the picker of the field shown under [key], if it has one.
+     */
+    protected open fun pick(key: String, values: Bundle) {}
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (arguments == null) arguments = Bundle()
+        lifecycle.addObserver(ResultListener(this, *pickers))
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val values = arguments ?: Bundle()
-        val rows = listOf(R.id.searchFormFirstRow, R.id.searchFormSecondRow, R.id.searchFormThirdRow, R.id.searchFormFourthRow)
+        showValues()
+        view.findViewById<Button>(R.id.searchFormButton).setOnClickListener { search(requireArguments()) }
+    }
+
+    protected fun showValues() {
+        val values = requireArguments()
+        val rows = listOf(R.id.searchFormFirstRow, R.id.searchFormSecondRow, R.id.searchFormThirdRow, R.id.searchFormFourthRow, R.id.searchFormFifthRow)
         rows.forEachIndexed { index, rowId ->
-            val row = view.findViewById<View>(rowId)
+            val row = requireView().findViewById<View>(rowId)
             val field = fields.getOrNull(index)
             row.visibility = if (field == null) View.GONE else View.VISIBLE
             if (field != null) {
                 row.findViewById<TextView>(R.id.searchFormLabel).setText(field.first)
                 row.findViewById<TextView>(R.id.searchFormValue).text = values.getString(field.second).orEmpty()
+                row.setOnClickListener { pick(field.second, values) }
             }
         }
-        view.findViewById<Button>(R.id.searchFormButton).setOnClickListener { search(values) }
+    }
+
+    protected fun openPicker(destinationId: Int, args: Bundle) {
+        requireActivity().findNavController(R.id.nav_host_fragment).navigate(destinationId, args)
     }
 }

@@ -17,7 +17,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.findNavController
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import androidx.transition.AutoTransition
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
@@ -114,7 +114,7 @@ class CalendarFragment : Fragment(R.layout.fragment_calendar_new) {
         requireView().findViewById<Button>(ViewIds.applyButton).setOnClickListener {
             sendSelectionEvent()
             NavigationHelper.setNavigationResult(this, CalendarSelection.from(viewModel.criteria()))
-            findNavController().navigateUp()
+            NavHostFragment.findNavController(this).navigateUp()
         }
     }
 

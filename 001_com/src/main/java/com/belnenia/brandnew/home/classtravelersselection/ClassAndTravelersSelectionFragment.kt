@@ -10,7 +10,7 @@ import android.widget.ToggleButton
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import com.belnenia.application.ViewIds
 import com.belnenia.brandnew.common.navigation.NavigationHelper
 import com.belnenia.brandnew.home.classtravelersselection.entity.SelectionDirections
@@ -29,9 +29,7 @@ import com.belnenia.domain.interactor.bookingCriteria.TooManyInfants
 import com.belnenia.domain.interactor.bookingCriteria.TooManyTravelers
 import com.belnenia.domain.interactor.bookingCriteria.ValidationError
 import com.fp.cheapoair.R
-import org.jetbrains.anko.alert
-import org.jetbrains.anko.negativeButton
-import org.jetbrains.anko.positiveButton
+import androidx.appcompat.app.AlertDialog
 
 /**
  * Screen for picking a travel class and a count per traveler type. The view model validates the
@@ -74,7 +72,7 @@ class ClassAndTravelersSelectionFragment :
         }
 
         requireView().findViewById<Toolbar>(ViewIds.toolbar).setNavigationOnClickListener {
-            findNavController().navigateUp()
+            NavHostFragment.findNavController(this).navigateUp()
         }
 
         requireView().findViewById<ImageView>(ViewIds.childInfoButton)
@@ -107,8 +105,8 @@ class ClassAndTravelersSelectionFragment :
                     }
                     // The selection is passed on through NavigationHelper before navigateUp leaves
                     // this screen.
-                    NavigationHelper.navigate(this, SelectionDirections.toDirections(event.selection))
-                    findNavController().navigateUp()
+                    NavigationHelper.setNavigationResult(this, SelectionDirections.toDirections(event.selection))
+                    NavHostFragment.findNavController(this).navigateUp()
                 }
                 is SelectionEvent.ValidationFailed -> {
                     showValidationError(event.error)
@@ -143,16 +141,11 @@ class ClassAndTravelersSelectionFragment :
         // The cap covers all traveler types together. Reaching it disables increasing on every
         // picker at once, while decreasing stays available.
         val increasingEnabled = !travelersAmount.isMaxReached
-        requireView().findViewById<AmountPicker>(ViewIds.adultAmountPicker)
-            .setIncreasingEnabled(increasingEnabled)
-        requireView().findViewById<AmountPicker>(ViewIds.childAmountPicker)
-            .setIncreasingEnabled(increasingEnabled)
-        requireView().findViewById<AmountPicker>(ViewIds.seniorAmountPicker)
-            .setIncreasingEnabled(increasingEnabled)
-        requireView().findViewById<AmountPicker>(ViewIds.infantOnSeatAmountPicker)
-            .setIncreasingEnabled(increasingEnabled)
-        requireView().findViewById<AmountPicker>(ViewIds.infantOnLapAmountPicker)
-            .setIncreasingEnabled(increasingEnabled)
+        requireView().findViewById<AmountPicker>(ViewIds.adultAmountPicker).increasingEnabled = increasingEnabled
+        requireView().findViewById<AmountPicker>(ViewIds.childAmountPicker).increasingEnabled = increasingEnabled
+        requireView().findViewById<AmountPicker>(ViewIds.seniorAmountPicker).increasingEnabled = increasingEnabled
+        requireView().findViewById<AmountPicker>(ViewIds.infantOnSeatAmountPicker).increasingEnabled = increasingEnabled
+        requireView().findViewById<AmountPicker>(ViewIds.infantOnLapAmountPicker).increasingEnabled = increasingEnabled
 
         requireView().findViewById<AmountPicker>(ViewIds.adultAmountPicker).apply {
             amount = travelersAmount.adults
@@ -231,25 +224,23 @@ class ClassAndTravelersSelectionFragment :
      * limits are refreshed from travelersAmount.
      */
     private fun bindAmountPickers() {
-        requireView().findViewById<AmountPicker>(ViewIds.adultAmountPicker).setAmountChangeListener {
+        requireView().findViewById<AmountPicker>(ViewIds.adultAmountPicker).amountChangeListener = {
             viewModel.onAdultAmountChanged(it)
         }
 
-        requireView().findViewById<AmountPicker>(ViewIds.childAmountPicker).setAmountChangeListener {
+        requireView().findViewById<AmountPicker>(ViewIds.childAmountPicker).amountChangeListener = {
             viewModel.onChildAmountChanged(it)
         }
 
-        requireView().findViewById<AmountPicker>(ViewIds.seniorAmountPicker).setAmountChangeListener {
+        requireView().findViewById<AmountPicker>(ViewIds.seniorAmountPicker).amountChangeListener = {
             viewModel.onSeniorAmountChanged(it)
         }
 
-        requireView().findViewById<AmountPicker>(ViewIds.infantOnSeatAmountPicker)
-            .setAmountChangeListener {
+        requireView().findViewById<AmountPicker>(ViewIds.infantOnSeatAmountPicker).amountChangeListener = {
                 viewModel.onInfantOnSeatAmountChanged(it)
             }
 
-        requireView().findViewById<AmountPicker>(ViewIds.infantOnLapAmountPicker)
-            .setAmountChangeListener {
+        requireView().findViewById<AmountPicker>(ViewIds.infantOnLapAmountPicker).amountChangeListener = {
                 viewModel.onInfantOnLapAmountChanged(it)
             }
     }
@@ -288,21 +279,19 @@ class ClassAndTravelersSelectionFragment :
         View.OnClickListener {
 
         override fun onClick(anchor: View?) {
-            fragment.requireContext().alert(
-                fragment.getString(R.string.class_travelers_selection_children_info_description),
-                fragment.getString(R.string.class_travelers_selection_children_info_title)
-            ) {
-                negativeButton(R.string.close) { it.dismiss() }
-                positiveButton(R.string.class_travelers_selection_call_support) {
+            AlertDialog.Builder(fragment.requireContext())
+                .setMessage(fragment.getString(R.string.class_travelers_selection_children_info_description))
+                .setTitle(fragment.getString(R.string.class_travelers_selection_children_info_title))
+                .setNegativeButton(R.string.close) { it, _ -> it.dismiss() }
+                .setPositiveButton(R.string.class_travelers_selection_call_support) { it, _ ->
                     // The support number is read from the view model when the button is pressed,
                     // not when the dialog is built.
-                    IntentUtils.dialPhone(
+                    IntentUtils.dialPhoneNumber(
                         fragment.requireContext(),
                         fragment.viewModel.supportPhoneNumber
                     )
                     it.dismiss()
-                }
-            }.show()
+                }.show()
         }
     }
 }

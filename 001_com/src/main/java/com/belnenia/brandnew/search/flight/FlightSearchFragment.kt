@@ -1,7 +1,10 @@
 package com.belnenia.brandnew.search.flight
 
+import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
+import com.belnenia.brandnew.home.classtravelersselection.ClassAndTravelersSelectionFragmentArgs
+import com.belnenia.brandnew.home.classtravelersselection.entity.TravelersAmountUiModel
 import com.belnenia.brandnew.search.SearchFormFragment
 import com.belnenia.domain.entity.common.PaxType
 import com.belnenia.domain.entity.search.SearchCriteria
@@ -16,7 +19,8 @@ import java.util.TimeZone
 
 /**
  * The flight search tab. A link fills in origin, destination and dates ("origin", "destination",
- * "departDate", "returnDate" as yyyy-MM-dd, "adults"); searching opens the results.
+ * "departDate", "returnDate" as yyyy-MM-dd, "adults"); the travellers and class come from their
+ * picker; searching opens the results.
  */
 class FlightSearchFragment : SearchFormFragment() {
 
@@ -24,8 +28,45 @@ class FlightSearchFragment : SearchFormFragment() {
         R.string.search_field_origin to "origin",
         R.string.search_field_destination to "destination",
         R.string.search_field_depart_date to "departDate",
-        R.string.search_field_return_date to "returnDate"
+        R.string.search_field_return_date to "returnDate",
+        R.string.search_field_travelers to "travelers"
     )
+
+    override val pickers = intArrayOf(R.id.classAndTravelersSelectionFragment)
+
+    override fun pick(key: String, values: Bundle) {
+        when (key) {
+            "travelers" -> openPicker(
+                R.id.classAndTravelersSelectionFragment,
+                ClassAndTravelersSelectionFragmentArgs(
+                    travelClassOf(values),
+                    TravelersAmountUiModel(count(values, "adults", 1), count(values, "children"), count(values, "seniors"),
+                        count(values, "infantsOnSeat"), count(values, "infantsOnLap"))
+                ).toBundle()
+            )
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        val values = requireArguments()
+        val result = data?.extras ?: return
+        when (requestCode) {
+            R.id.classAndTravelersSelectionFragment -> {
+                val selection = ClassAndTravelersSelectionFragmentArgs.fromBundle(result)
+                with(selection.travelersAmount) {
+                    values.putString("adults", adult.toString())
+                    values.putString("children", child.toString())
+                    values.putString("seniors", senior.toString())
+                    values.putString("infantsOnSeat", infantOnSeat.toString())
+                    values.putString("infantsOnLap", infantOnLap.toString())
+                    values.putString("travelClass", selection.travelClass.name)
+                    values.putString("travelers", getString(R.string.search_travelers_summary,
+                        adult + child + senior + infantOnSeat + infantOnLap, selection.travelClass.name))
+                }
+            }
+        }
+        showValues()
+    }
 
     override fun search(values: Bundle) {
         val criteria = criteriaOf(values)
@@ -50,14 +91,25 @@ class FlightSearchFragment : SearchFormFragment() {
             val depart = date(values.getString("departDate")) ?: return null
             val legs = mutableListOf(TripLeg(origin, origin, destination, destination, depart))
             values.getString("returnDate")?.let(::date)?.let { legs.add(TripLeg(destination, destination, origin, origin, it)) }
-            val adults = values.getString("adults")?.toIntOrNull()?.coerceAtLeast(1) ?: 1
+            val passengers = mapOf(
+                PaxType.ADULT to count(values, "adults", 1),
+                PaxType.CHILD to count(values, "children"),
+                PaxType.SENIOR to count(values, "seniors"),
+                PaxType.INFANT_ON_SEAT to count(values, "infantsOnSeat"),
+                PaxType.INFANT_IN_LAP to count(values, "infantsOnLap")
+            ).filterValues { it > 0 }
             return SearchCriteria(
-                mapOf(PaxType.ADULT to adults),
-                TravelClass.COACH,
+                passengers,
+                travelClassOf(values),
                 legs,
                 if (legs.size == 2) TripType.ROUND_TRIP else TripType.ONE_WAY
             )
         }
+
+        private fun count(values: Bundle, key: String, default: Int = 0) = values.getString(key)?.toIntOrNull() ?: default
+
+        private fun travelClassOf(values: Bundle) =
+            TravelClass.values().firstOrNull { it.name == values.getString("travelClass") } ?: TravelClass.COACH
 
         private fun date(text: String?): Long? = try {
             text?.let { SimpleDateFormat("yyyy-MM-dd", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.parse(it)?.time }

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.animation.AnimationUtils
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import com.belnenia.brandnew.common.navigation.NavigationHelper
 import com.belnenia.brandnew.search.hotel.roomsguestsselection.entity.RoomGuestsUiModelMapper
 import com.belnenia.core.delegate.lazyProperty
@@ -48,7 +48,7 @@ class RoomsAndGuestsSelectionFragment : Fragment(R.layout.fragment_rooms_and_gue
         }
 
         toolbar.setNavigationOnClickListener {
-            findNavController().navigateUp()
+            NavHostFragment.findNavController(this).navigateUp()
         }
     }
 
@@ -89,7 +89,7 @@ class RoomsAndGuestsSelectionFragment : Fragment(R.layout.fragment_rooms_and_gue
                     // current destination.
                     NavigationHelper.setResult(this, args)
 
-                    findNavController().navigateUp()
+                    NavHostFragment.findNavController(this).navigateUp()
                 }
                 is InteractorFailure -> showError(result.error)
             }

@@ -1,0 +1,85 @@
+package com.belnenia.brandnew;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.navigation.Navigation;
+
+import com.belnenia.brandnew.view.AmountPicker;
+import com.belnenia.brandnew.main.MainActivity;
+import com.belnenia.di.locator.ServiceLocatorInitializer;
+import com.fp.cheapoair.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The home search forms' pickers, opened from the form's fields, and the rules they keep.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchPickersTest {
+
+    private MainActivity main;
+
+    @Before
+    public void setUp() {
+        Robolectric.setupContentProvider(ServiceLocatorInitializer.class);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @Test
+    public void flightTravelersPickerCountsTravelersKeepsInfantsWithAdultsAndFillsTheForm() {
+        main.findViewById(R.id.searchFormFifthRow).performClick();
+        idle();
+        assertEquals(R.id.classAndTravelersSelectionFragment, currentDestination());
+
+        tap(R.id.adultAmountPicker, R.id.moreButton, 1);
+        tap(R.id.infantOnLapAmountPicker, R.id.moreButton, 3);
+        main.findViewById(R.id.classBusinessToggle).performClick();
+        main.findViewById(R.id.applyButton).performClick();
+        idle();
+        TextView error = main.findViewById(R.id.errorLabel);
+        assertTrue(error.isShown());
+        assertEquals(main.getString(R.string.class_travelers_selection_error_not_enough_adults_for_infants_on_lap_error), error.getText().toString());
+
+        // Nine travellers in all: no picker counts higher.
+        tap(R.id.childAmountPicker, R.id.moreButton, 6);
+        assertEquals(4, ((AmountPicker) main.findViewById(R.id.childAmountPicker)).getAmount());
+        tap(R.id.seniorAmountPicker, R.id.moreButton, 1);
+        assertEquals(0, ((AmountPicker) main.findViewById(R.id.seniorAmountPicker)).getAmount());
+
+        tap(R.id.infantOnLapAmountPicker, R.id.lessButton, 1);
+        main.findViewById(R.id.applyButton).performClick();
+        idle();
+        assertEquals(R.id.homeFragment, currentDestination());
+        assertEquals(main.getString(R.string.search_travelers_summary, 8, "BUSINESS"), rowValue(R.id.searchFormFifthRow));
+    }
+
+    private void tap(int picker, int button, int times) {
+        View view = main.findViewById(picker).findViewById(button);
+        for (int i = 0; i < times; i++) {
+            view.performClick();
+        }
+        idle();
+    }
+
+    private String rowValue(int row) {
+        return ((TextView) main.findViewById(row).findViewById(R.id.searchFormValue)).getText().toString();
+    }
+
+    private int currentDestination() {
+        return Navigation.findNavController(main, R.id.nav_host_fragment).getCurrentDestination().getId();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
