@@ -9,7 +9,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.belnenia.brandnew.feature.calendar.view.MonthAdapter;
 import com.belnenia.brandnew.view.AmountPicker;
 import com.belnenia.brandnew.main.MainActivity;
 import com.belnenia.di.locator.ServiceLocatorInitializer;
@@ -20,6 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.format.DateTimeFormatter;
+
+import java.time.Duration;
+import java.util.Locale;
 
 /**
  * The home search forms' pickers, opened from the form's fields, and the rules they keep.
@@ -61,6 +68,50 @@ public class SearchPickersTest {
         idle();
         assertEquals(R.id.homeFragment, currentDestination());
         assertEquals(main.getString(R.string.search_travelers_summary, 8, "BUSINESS"), rowValue(R.id.searchFormFifthRow));
+    }
+
+    @Test
+    public void flightCalendarPicksDepartureThenReturnAndStartsOverOnAThirdTap() {
+        main.findViewById(R.id.searchFormThirdRow).performClick();
+        idle();
+        assertEquals(R.id.calendarFragment, currentDestination());
+
+        LocalDate today = LocalDate.now();
+        tapDay(today.plusDays(5));
+        assertEquals(today.plusDays(5).format(DateTimeFormatter.ofPattern("EEE, MMM dd", Locale.US)),
+                ((TextView) main.findViewById(R.id.twoDatesSecondDateTitleLabel)).getText().toString());
+        tapDay(today.plusDays(2));
+        assertEquals(main.getString(R.string.long_dash), ((TextView) main.findViewById(R.id.twoDatesSecondDateTitleLabel)).getText().toString());
+        tapDay(today.plusDays(9));
+        main.findViewById(R.id.applyButton).performClick();
+        idle();
+
+        assertEquals(R.id.homeFragment, currentDestination());
+        assertEquals(today.plusDays(2).toString(), rowValue(R.id.searchFormThirdRow));
+        assertEquals(today.plusDays(9).toString(), rowValue(R.id.searchFormFourthRow));
+    }
+
+    /** Scrolls the calendar to the day and taps its cell, as far apart as a person's taps. */
+    private void tapDay(LocalDate day) {
+        RecyclerView calendar = main.findViewById(R.id.calendarView);
+        MonthAdapter adapter = (MonthAdapter) calendar.getAdapter();
+        calendar.scrollToPosition(adapter.getPositionOf(day));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        try {
+            Thread.sleep(150);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        for (int i = 0; i < calendar.getChildCount(); i++) {
+            View cell = calendar.getChildAt(i);
+            int position = calendar.getChildAdapterPosition(cell);
+            if (position >= 0 && adapter.getItem(position).getDate().equals(day) && cell.isClickable()) {
+                cell.performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no cell for " + day);
     }
 
     private void tap(int picker, int button, int times) {

@@ -16,10 +16,15 @@ import com.belnenia.utilities.notifications.DeeplinkNotificationModel;
 
 import java.text.DateFormatSymbols;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
+
+import org.threeten.bp.DayOfWeek;
+import org.threeten.bp.LocalDate;
 
 /**
  * Date, text and size helpers the screens share.
@@ -29,6 +34,23 @@ public final class DateUtils {
     private static final String SERVICE_DATE_FORMAT = "yyyy-MM-dd'T'HH:mm:ss";
 
     private DateUtils() {
+    }
+
+    /** The first day of the week in the context's locale. */
+    public static DayOfWeek getFirstDayOfWeek(Context context) {
+        int first = Calendar.getInstance(context.getResources().getConfiguration().getLocales().get(0)).getFirstDayOfWeek();
+        return DayOfWeek.SUNDAY.plus(first - Calendar.SUNDAY);
+    }
+
+    /** The seven dates of the week that holds {@code date}, from the locale's first day of the week. */
+    public static List<LocalDate> getWeekDays(LocalDate date, Context context) {
+        int offset = date.getDayOfWeek().getValue() - getFirstDayOfWeek(context).getValue();
+        LocalDate start = date.minusDays(offset < 0 ? offset + 7 : offset);
+        List<LocalDate> days = new ArrayList<>();
+        for (int i = 0; i < 7; i++) {
+            days.add(start.plusDays(i));
+        }
+        return days;
     }
 
     public static String getLocalizedString(Context context, int resId) {

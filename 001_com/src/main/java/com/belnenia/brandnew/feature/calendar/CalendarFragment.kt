@@ -266,11 +266,11 @@ class CalendarFragment : Fragment(R.layout.fragment_calendar_new) {
 
                 requireView().findViewById<Button>(ViewIds.applyButton)
                     .setText(R.string.calendar_apply_dates)
-                val firstDate = it.first.i()
+                val firstDate = it.first.toLocalDate()
                 requireView().findViewById<PricesCalendarView>(ViewIds.calendarView).departDate =
                     firstDate
                 requireView().findViewById<PricesCalendarView>(ViewIds.calendarView).returnDate =
-                    it.second?.i()
+                    it.second?.toLocalDate()
                 requireView().findViewById<PricesCalendarView>(ViewIds.calendarView).scrollToDate(firstDate)
             }
 
@@ -296,7 +296,7 @@ class CalendarFragment : Fragment(R.layout.fragment_calendar_new) {
 
                 // Like firstDate, filled only once from the first render's selected dates.
                 if (requireView().findViewById<PricesCalendarView>(ViewIds.calendarView).multiCitySelectedDates == null) {
-                    requireView().findViewById<PricesCalendarView>(ViewIds.calendarView).multiCitySelectedDates = it.selectedDates.filterNot { date -> date.d(it.date) }
+                    requireView().findViewById<PricesCalendarView>(ViewIds.calendarView).multiCitySelectedDates = it.selectedDates.filterNot { date -> date.isEqual(it.date) }
                 }
 
                 requireView().findViewById<PricesCalendarView>(ViewIds.calendarView).departDate =
@@ -369,10 +369,10 @@ class CalendarFragment : Fragment(R.layout.fragment_calendar_new) {
             // This replaces the previous listener, so time changes go only to the date that opened
             // the picker most recently.
             setOnTimeChangedListener { _, hourOfDay, minute ->
-                viewModel.selectTime(time.a(hourOfDay).b(minute), isFirst)
+                viewModel.selectTime(time.withHour(hourOfDay).withMinute(minute), isFirst)
             }
-            hour = time.e()
-            minute = time.f()
+            hour = time.hour
+            minute = time.minute
         }
     }
 

@@ -3,6 +3,10 @@ package com.belnenia.brandnew.search.flight
 import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
+import com.belnenia.brandnew.feature.calendar.CalendarFragmentArgs
+import com.belnenia.brandnew.feature.calendar.CalendarViewModel
+import com.belnenia.brandnew.feature.calendar.entity.CalendarConfig
+import com.belnenia.brandnew.feature.calendar.entity.CalendarSelection
 import com.belnenia.brandnew.home.classtravelersselection.ClassAndTravelersSelectionFragmentArgs
 import com.belnenia.brandnew.home.classtravelersselection.entity.TravelersAmountUiModel
 import com.belnenia.brandnew.search.SearchFormFragment
@@ -12,6 +16,7 @@ import com.belnenia.domain.entity.search.TravelClass
 import com.belnenia.domain.entity.search.TripLeg
 import com.belnenia.domain.entity.search.TripType
 import com.fp.cheapoair.R
+import org.threeten.bp.LocalDate
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -32,10 +37,15 @@ class FlightSearchFragment : SearchFormFragment() {
         R.string.search_field_travelers to "travelers"
     )
 
-    override val pickers = intArrayOf(R.id.classAndTravelersSelectionFragment)
+    override val pickers = intArrayOf(R.id.classAndTravelersSelectionFragment, R.id.calendarFragment)
 
     override fun pick(key: String, values: Bundle) {
         when (key) {
+            "departDate", "returnDate" -> openPicker(
+                R.id.calendarFragment,
+                CalendarFragmentArgs(CalendarConfig(CalendarViewModel.State.TwoDates(
+                    localDate(values, "departDate") ?: LocalDate.now(), localDate(values, "returnDate")))).toBundle()
+            )
             "travelers" -> openPicker(
                 R.id.classAndTravelersSelectionFragment,
                 ClassAndTravelersSelectionFragmentArgs(
@@ -51,6 +61,10 @@ class FlightSearchFragment : SearchFormFragment() {
         val values = requireArguments()
         val result = data?.extras ?: return
         when (requestCode) {
+            R.id.calendarFragment -> (CalendarSelection.of(result) as? CalendarViewModel.State.TwoDates)?.let {
+                values.putString("departDate", it.first.toString())
+                if (it.second != null) values.putString("returnDate", it.second.toString()) else values.remove("returnDate")
+            }
             R.id.classAndTravelersSelectionFragment -> {
                 val selection = ClassAndTravelersSelectionFragmentArgs.fromBundle(result)
                 with(selection.travelersAmount) {
@@ -105,6 +119,8 @@ class FlightSearchFragment : SearchFormFragment() {
                 if (legs.size == 2) TripType.ROUND_TRIP else TripType.ONE_WAY
             )
         }
+
+        private fun localDate(values: Bundle, key: String) = values.getString(key)?.let { runCatching { LocalDate.parse(it) }.getOrNull() }
 
         private fun count(values: Bundle, key: String, default: Int = 0) = values.getString(key)?.toIntOrNull() ?: default
 

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.belnenia.utilities.other.DateUtils
 import com.fp.cheapoair.R
-import org.jetbrains.anko.dimen
 import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.temporal.ChronoUnit
@@ -166,7 +165,7 @@ class PricesCalendarView : RecyclerView {
     fun scrollToDate(date: LocalDate) {
         (layoutManager as? GridLayoutManager)?.scrollToPositionWithOffset(
                 flightPricesAdapter.getPositionOf(date),
-                context.dimen(
+                resources.getDimensionPixelSize(
                         R.dimen.vertical_calendar_scroll_offset
                 )
         )
@@ -185,7 +184,7 @@ class PricesCalendarView : RecyclerView {
         adaptedPrices.filter { isDayType(it.type) }.forEach {
             it.price = prices[it.date]
             // A cell is marked only when a filter is set and the date has a price inside it.
-            it.cheapestPrice = priceFilter != null && it.price != null && it.price!! in priceFilter
+            it.isCheapestPrice = priceFilter != null && it.price != null && it.price!! in priceFilter
             // Branch order sets precedence: depart/return, then multi-city, then firstDate, then
             // the range between. A date that is both depart and return is SINGLE. Unmatched cells
             // keep the type from buildCalendarItems.
