@@ -14,7 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belnenia.brandnew.feature.calendar.view.MonthAdapter;
 import com.belnenia.brandnew.view.AmountPicker;
 import com.belnenia.brandnew.main.MainActivity;
+import com.belnenia.common.preferences.PreferenceManager;
 import com.belnenia.di.locator.ServiceLocatorInitializer;
+import com.belnenia.feature.other.portal.models.PortalManager;
 import com.fp.cheapoair.R;
 
 import org.junit.Before;
@@ -22,11 +24,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.threeten.bp.LocalDate;
 import org.threeten.bp.format.DateTimeFormatter;
 
 import java.time.Duration;
 import java.util.Locale;
+
+import backend.BelneniaFlightApi;
 
 /**
  * The home search forms' pickers, opened from the form's fields, and the rules they keep.
@@ -39,6 +44,8 @@ public class SearchPickersTest {
     @Before
     public void setUp() {
         Robolectric.setupContentProvider(ServiceLocatorInitializer.class);
+        PreferenceManager.preferencesOf(RuntimeEnvironment.getApplication()).edit()
+                .putString(PortalManager.SERVICE_BASE_URL_KEY, BelneniaFlightApi.start().url()).commit();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -89,6 +96,46 @@ public class SearchPickersTest {
         assertEquals(R.id.homeFragment, currentDestination());
         assertEquals(today.plusDays(2).toString(), rowValue(R.id.searchFormThirdRow));
         assertEquals(today.plusDays(9).toString(), rowValue(R.id.searchFormFourthRow));
+    }
+
+    @Test
+    public void flightPlacesComeFromTheSuggestServiceAndTheOtherEndCantBePickedAgain() {
+        main.findViewById(R.id.searchFormFirstRow).performClick();
+        idle();
+        assertEquals(R.id.locationSuggestFragment, currentDestination());
+        pickPlace("new", "LGA");
+        assertEquals(R.id.homeFragment, currentDestination());
+        assertEquals("LGA", rowValue(R.id.searchFormFirstRow));
+
+        main.findViewById(R.id.searchFormSecondRow).performClick();
+        idle();
+        pickPlace("LGA", "LGA");
+        assertEquals(R.id.locationSuggestFragment, currentDestination());
+        pickPlace("bos", "BOS");
+        assertEquals("BOS", rowValue(R.id.searchFormSecondRow));
+    }
+
+    /** Types into the search field and taps the suggestion for the code once the service answers. */
+    private void pickPlace(String typed, String code) {
+        ((TextView) main.findViewById(R.id.searchView)).setText(typed);
+        RecyclerView places = main.findViewById(R.id.locationsView);
+        for (int attempt = 0; attempt < 200; attempt++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            for (int i = 0; i < places.getChildCount(); i++) {
+                TextView place = (TextView) places.getChildAt(i);
+                if (place.getText().toString().startsWith(code + " ")) {
+                    place.performClick();
+                    idle();
+                    return;
+                }
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("no suggestion " + code);
     }
 
     /** Scrolls the calendar to the day and taps its cell, as far apart as a person's taps. */

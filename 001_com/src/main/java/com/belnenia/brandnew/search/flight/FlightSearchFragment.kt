@@ -3,6 +3,10 @@ package com.belnenia.brandnew.search.flight
 import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
+import com.belnenia.brandnew.common.location.LocationSuggestFragment
+import com.belnenia.brandnew.common.location.entity.FlightType
+import com.belnenia.brandnew.common.location.entity.LocationConfig
+import com.belnenia.brandnew.common.location.navigation.LocationSuggestNavigation
 import com.belnenia.brandnew.feature.calendar.CalendarFragmentArgs
 import com.belnenia.brandnew.feature.calendar.CalendarViewModel
 import com.belnenia.brandnew.feature.calendar.entity.CalendarConfig
@@ -37,10 +41,19 @@ class FlightSearchFragment : SearchFormFragment() {
         R.string.search_field_travelers to "travelers"
     )
 
-    override val pickers = intArrayOf(R.id.classAndTravelersSelectionFragment, R.id.calendarFragment)
+    override val pickers = intArrayOf(R.id.classAndTravelersSelectionFragment, R.id.calendarFragment, R.id.locationSuggestFragment)
 
     override fun pick(key: String, values: Bundle) {
         when (key) {
+            "origin", "destination" -> {
+                // The result names no field: the form keeps which one it asked for.
+                values.putString(LOCATION_FOR, key)
+                val departure = key == "origin"
+                val label = getString(if (departure) R.string.search_field_origin else R.string.search_field_destination)
+                openPicker(R.id.locationSuggestFragment, LocationSuggestFragment.createArguments(
+                    LocationConfig(if (departure) FlightType.DEPARTURE else FlightType.ARRIVAL,
+                        values.getString(if (departure) "destination" else "origin")), label, -1, label))
+            }
             "departDate", "returnDate" -> openPicker(
                 R.id.calendarFragment,
                 CalendarFragmentArgs(CalendarConfig(CalendarViewModel.State.TwoDates(
@@ -61,6 +74,9 @@ class FlightSearchFragment : SearchFormFragment() {
         val values = requireArguments()
         val result = data?.extras ?: return
         when (requestCode) {
+            R.id.locationSuggestFragment -> LocationSuggestNavigation.locationOf(result)?.let {
+                values.putString(values.getString(LOCATION_FOR) ?: return@let, it.code)
+            }
             R.id.calendarFragment -> (CalendarSelection.of(result) as? CalendarViewModel.State.TwoDates)?.let {
                 values.putString("departDate", it.first.toString())
                 if (it.second != null) values.putString("returnDate", it.second.toString()) else values.remove("returnDate")
@@ -92,6 +108,8 @@ class FlightSearchFragment : SearchFormFragment() {
     }
 
     companion object {
+        private const val LOCATION_FOR = "locationFor"
+
         @JvmStatic
         fun newInstance(args: Bundle?) = FlightSearchFragment().apply { arguments = args }
 
