@@ -18,6 +18,7 @@ import com.belnenia.common.preferences.PreferenceManager;
 import com.belnenia.di.locator.ServiceLocatorInitializer;
 import com.belnenia.feature.other.portal.models.PortalManager;
 import com.fp.cheapoair.R;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -113,6 +114,34 @@ public class SearchPickersTest {
         assertEquals(R.id.locationSuggestFragment, currentDestination());
         pickPlace("bos", "BOS");
         assertEquals("BOS", rowValue(R.id.searchFormSecondRow));
+    }
+
+    @Test
+    public void hotelRoomsPickerWantsChildAgesAndAtMostFourAdultsARoom() {
+        ((TabLayout) main.findViewById(R.id.tripTypeTabGroup)).getTabAt(1).select();
+        idle();
+        main.findViewById(R.id.searchFormFourthRow).performClick();
+        idle();
+        assertEquals(R.id.roomsAndGuestsSelectionFragment, currentDestination());
+
+        tap(R.id.adultsAmountPicker, R.id.moreButton, 3);
+        main.findViewById(R.id.applyButton).performClick();
+        idle();
+        assertEquals(main.getString(R.string.rooms_guests_selection_too_many_adults_error),
+                ((TextView) main.findViewById(R.id.errorLabel)).getText().toString());
+
+        tap(R.id.childrenAmountPicker, R.id.moreButton, 1);
+        tap(R.id.roomsAmountPicker, R.id.moreButton, 1);
+        main.findViewById(R.id.applyButton).performClick();
+        idle();
+        assertEquals(main.getString(R.string.rooms_guests_selection_general_error),
+                ((TextView) main.findViewById(R.id.errorLabel)).getText().toString());
+
+        tap(R.id.childrenAmountPicker, R.id.lessButton, 1);
+        main.findViewById(R.id.applyButton).performClick();
+        idle();
+        assertEquals(R.id.homeFragment, currentDestination());
+        assertEquals(main.getString(R.string.search_rooms_guests_summary, 2, 5), rowValue(R.id.searchFormFourthRow));
     }
 
     /** Types into the search field and taps the suggestion for the code once the service answers. */

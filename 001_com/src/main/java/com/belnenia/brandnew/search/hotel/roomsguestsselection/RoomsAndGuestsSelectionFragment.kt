@@ -9,7 +9,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.belnenia.brandnew.common.navigation.NavigationHelper
 import com.belnenia.brandnew.search.hotel.roomsguestsselection.entity.RoomGuestsUiModelMapper
 import com.belnenia.core.delegate.lazyProperty
-import com.belnenia.di.component.appComponent
+import com.belnenia.di.locator.appComponent
 import com.belnenia.domain.entity.search.hotel.InvalidRoomsAndGuestsAmount
 import com.belnenia.domain.entity.search.hotel.RoomsAndGuestsLimits
 import com.belnenia.domain.interactor.common.result.InteractorFailure
