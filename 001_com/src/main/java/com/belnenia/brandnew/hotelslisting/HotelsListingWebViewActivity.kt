@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.belnenia.feature.hotel.booking.models.criteria.HotelBookingCriteria
 import com.fp.cheapoair.R
-import org.jetbrains.anko.intentFor
+import com.belnenia.common.mediator.NavigationMediator
 
 class HotelsListingWebViewActivity : AppCompatActivity() {
 
@@ -17,10 +17,11 @@ class HotelsListingWebViewActivity : AppCompatActivity() {
 
     companion object {
         /**
-         * The criteria go under "booking_criteria_key", and HotelsListingWebViewFragment reads
-         * them back with getSerializableExtra. Both sides must use the same key.
+         * The criteria go under the navigator's INIT_DATA key, where the hotel listing's
+         * navigation puts them too, and HotelsListingWebViewFragment reads them back with
+         * getSerializableExtra. Both sides must use the same key.
          */
-        fun newIntent(ctx: Context, bookingCriteria: HotelBookingCriteria): Intent = ctx.intentFor<HotelsListingWebViewActivity>(
-            "booking_criteria_key" to bookingCriteria)
+        fun newIntent(ctx: Context, bookingCriteria: HotelBookingCriteria): Intent = Intent(ctx, HotelsListingWebViewActivity::class.java)
+            .putExtra(NavigationMediator.INIT_DATA_KEY, bookingCriteria)
     }
 }

@@ -14,10 +14,10 @@ import android.webkit.WebViewClient
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import com.belnenia.analitycs.AnalyticsTracker
-import com.belnenia.app.di.component.DaggerWebComponent
-import com.belnenia.app.extensions.appComponent
-import com.belnenia.common.extensions.handleMenuItemClick
-import com.belnenia.common.extensions.setToolbarTitle
+import com.belnenia.common.extensions.handleMenuItem
+import com.belnenia.common.extensions.setupToolbar
+import com.belnenia.common.mediator.NavigationMediator
+import com.belnenia.di.locator.ServiceLocator
 import com.belnenia.core.delegate.lazyProperty
 import com.belnenia.data.common.extension.getValue
 import com.belnenia.feature.hotel.booking.models.criteria.HotelBookingCriteria
@@ -29,8 +29,8 @@ import java.util.Calendar
 
 class HotelsListingWebViewFragment : Fragment() {
 
-    private val webComponent by lazyProperty { DaggerWebComponent.builder().build() }
-    private val settings by lazyProperty { appComponent().globalSettings() }
+    private val webComponent by lazyProperty { ServiceLocator.from(requireContext()).webComponent }
+    private val settings by lazyProperty { ServiceLocator.from(requireContext()).settings }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -38,21 +38,21 @@ class HotelsListingWebViewFragment : Fragment() {
         setHasOptionsMenu(true)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = inflater.inflate(R.layout.fragment_web, container)
-    override fun onOptionsItemSelected(item: MenuItem) = handleMenuItemClick(item)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = inflater.inflate(R.layout.fragment_web, container, false)
+    override fun onOptionsItemSelected(item: MenuItem) = handleMenuItem(item)
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         val activity = requireActivity()
         // A missing or differently typed extra gives null. The page then loads as the bare results
         // URL, with only the label parameter.
-        val bookingCriteria = activity.intent?.getSerializableExtra("booking_criteria_key") as? HotelBookingCriteria
+        val bookingCriteria = activity.intent?.getSerializableExtra(NavigationMediator.INIT_DATA_KEY) as? HotelBookingCriteria
         val initUrl = buildSearchUri(bookingCriteria).toString()
         webView.settings.javaScriptEnabled = true
         webView.settings.setSupportZoom(true)
         webView.settings.builtInZoomControls = false
-        setToolbarTitle(toolbarView, getString(R.string.HotelsLabel))
-        toolbarView.setOnMenuItemClickListener { item -> handleMenuItemClick(item) }
+        setupToolbar(toolbarView, getString(R.string.HotelsLabel))
+        toolbarView.setOnMenuItemClickListener { item -> handleMenuItem(item) }
         webView.webChromeClient = object : WebChromeClient() {
             override fun onProgressChanged(view: WebView, newProgress: Int) {
                 // The bar is hidden once loading reaches 60 percent, without waiting for
@@ -62,7 +62,7 @@ class HotelsListingWebViewFragment : Fragment() {
                 }
             }
         }
-        val urlHandlers = webComponent.urlHandlers
+        val urlHandlers = webComponent.urlHandlers()
         webView.webViewClient = object : WebViewClient() {
 
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
@@ -85,7 +85,7 @@ class HotelsListingWebViewFragment : Fragment() {
                 val url = request.url.toString()
                 // Handlers are tried in order and the first one that accepts the URL stops the
                 // search. If none accepts it, the default WebView behavior applies.
-                val handledBy = urlHandlers.firstOrNull { handler -> handler.handleUrl(url, requireActivity()) }
+                val handledBy = urlHandlers.firstOrNull { handler -> handler.handle(url, requireActivity()) }
 
                 return handledBy != null || super.shouldOverrideUrlLoading(view, request)
             }
