@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.TimePicker;
 
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
@@ -97,6 +98,25 @@ public class SearchPickersTest {
         assertEquals(R.id.homeFragment, currentDestination());
         assertEquals(today.plusDays(2).toString(), rowValue(R.id.searchFormThirdRow));
         assertEquals(today.plusDays(9).toString(), rowValue(R.id.searchFormFourthRow));
+    }
+
+    @Test
+    public void carCalendarPicksDropOffDayAndItsTime() {
+        TabLayout tabs = main.findViewById(R.id.tripTypeTabGroup);
+        tabs.getTabAt(tabs.getTabCount() - 1).select();
+        idle();
+        main.findViewById(R.id.searchFormThirdRow).performClick();
+        idle();
+        LocalDate today = LocalDate.now();
+        tapDay(today.plusDays(3));
+        main.findViewById(R.id.twoDatesSecondDateTitleLabel).performClick();
+        idle();
+        ((TimePicker) main.findViewById(R.id.timePickerView)).setHour(15);
+        main.findViewById(R.id.applyButton).performClick();
+        idle();
+
+        assertEquals(today + "T10:00", rowValue(R.id.searchFormThirdRow));
+        assertEquals(today.plusDays(3) + "T15:00", rowValue(R.id.searchFormFourthRow));
     }
 
     @Test

@@ -2,12 +2,19 @@ package com.belnenia.brandnew.search.car
 
 import android.content.Intent
 import android.os.Bundle
+import com.belnenia.brandnew.feature.calendar.CalendarFragmentArgs
+import com.belnenia.brandnew.feature.calendar.CalendarViewModel
+import com.belnenia.brandnew.feature.calendar.entity.CalendarConfig
+import com.belnenia.brandnew.feature.calendar.entity.CalendarSelection
 import com.belnenia.brandnew.search.SearchFormFragment
 import com.fp.cheapoair.R
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
 
 /**
  * The car search tab. A link fills in "pickupLocation", "dropOffLocation", "pickupDate" and
- * "dropOffDate"; searching hands them to the car search screen, which reads the same link values.
+ * "dropOffDate"; the dates and times come from the calendar; searching hands them to the car search
+ * screen, which reads the same link values.
  */
 class CarSearchFragment : SearchFormFragment() {
 
@@ -17,6 +24,24 @@ class CarSearchFragment : SearchFormFragment() {
         R.string.search_field_pickup_date to "pickupDate",
         R.string.search_field_drop_off_date to "dropOffDate"
     )
+
+    override val pickers = intArrayOf(R.id.calendarFragment)
+
+    override fun pick(key: String, values: Bundle) {
+        if (key != "pickupDate" && key != "dropOffDate") return
+        val pickup = values.getString("pickupDate")?.let { runCatching { LocalDateTime.parse(it) }.getOrNull() }
+        val dropOff = values.getString("dropOffDate")?.let { runCatching { LocalDateTime.parse(it) }.getOrNull() }
+        openPicker(R.id.calendarFragment, CalendarFragmentArgs(CalendarConfig(
+            CalendarViewModel.State.TwoDatesWithTime(pickup ?: LocalDate.now().atTime(10, 0), dropOff))).toBundle())
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (requestCode != R.id.calendarFragment) return
+        val dates = data?.extras?.let { CalendarSelection.of(it) } as? CalendarViewModel.State.TwoDatesWithTime ?: return
+        requireArguments().putString("pickupDate", dates.first.toString())
+        requireArguments().putString("dropOffDate", dates.second?.toString())
+        showValues()
+    }
 
     override fun search(values: Bundle) {
         startActivity(

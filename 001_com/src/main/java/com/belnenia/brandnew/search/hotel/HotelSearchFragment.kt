@@ -2,10 +2,16 @@ package com.belnenia.brandnew.search.hotel
 
 import android.content.Intent
 import android.os.Bundle
+import com.belnenia.brandnew.feature.calendar.CalendarFragmentArgs
+import com.belnenia.brandnew.feature.calendar.CalendarViewModel
+import com.belnenia.brandnew.feature.calendar.entity.CalendarConfig
+import com.belnenia.brandnew.feature.calendar.entity.CalendarOption
+import com.belnenia.brandnew.feature.calendar.entity.CalendarSelection
 import com.belnenia.brandnew.search.SearchFormFragment
 import com.belnenia.brandnew.search.hotel.roomsguestsselection.RoomsAndGuestsSelectionFragmentArgs
 import com.belnenia.brandnew.search.hotel.roomsguestsselection.entity.RoomGuestsUiModel
 import com.fp.cheapoair.R
+import org.threeten.bp.LocalDate
 
 /**
  * The hotel search tab. A link fills in "destination", "checkInDate" and "checkOutDate"; searching
@@ -22,9 +28,16 @@ class HotelSearchFragment : SearchFormFragment() {
         R.string.search_field_rooms_guests to "roomsGuests"
     )
 
-    override val pickers = intArrayOf(R.id.roomsAndGuestsSelectionFragment)
+    override val pickers = intArrayOf(R.id.roomsAndGuestsSelectionFragment, R.id.calendarFragment)
 
     override fun pick(key: String, values: Bundle) {
+        if (key == "checkInDate" || key == "checkOutDate") {
+            val checkIn = values.getString("checkInDate")?.let { runCatching { LocalDate.parse(it) }.getOrNull() }
+            val checkOut = values.getString("checkOutDate")?.let { runCatching { LocalDate.parse(it) }.getOrNull() }
+            openPicker(R.id.calendarFragment, CalendarFragmentArgs(CalendarConfig(
+                CalendarViewModel.State.TwoDates(checkIn ?: LocalDate.now(), checkOut),
+                setOf(CalendarOption.Days(R.plurals.number_of_nights)))).toBundle())
+        }
         if (key != "roomsGuests") return
         val rooms = (values.getString("rooms") ?: "2").split(';').mapNotNull { room ->
             val adults = room.substringBefore('-').trim().toByteOrNull() ?: return@mapNotNull null
@@ -35,6 +48,11 @@ class HotelSearchFragment : SearchFormFragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         val result = data?.extras ?: return
+        (CalendarSelection.of(result) as? CalendarViewModel.State.TwoDates)?.takeIf { requestCode == R.id.calendarFragment }?.let {
+            requireArguments().putString("checkInDate", it.first.toString())
+            requireArguments().putString("checkOutDate", it.second?.toString())
+            showValues()
+        }
         if (requestCode != R.id.roomsAndGuestsSelectionFragment) return
         val rooms = RoomsAndGuestsSelectionFragmentArgs.fromBundle(result).roomGuestsList
         val values = requireArguments()
