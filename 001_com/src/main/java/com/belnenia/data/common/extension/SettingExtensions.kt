@@ -9,3 +9,7 @@ fun String?.toBoolean(): Boolean = "true".equals(this?.trim(), ignoreCase = true
  * A setting's value, or [default] when it is not set.
  */
 fun com.belnenia.data.common.settings.GlobalSettings.getValue(key: String, default: String): String = getValue(key).ifEmpty { default }
+
+object SettingsExtensions {
+    fun portalCode(settings: com.belnenia.data.common.settings.portal.PortalSettings): Int = settings.portalId
+}
