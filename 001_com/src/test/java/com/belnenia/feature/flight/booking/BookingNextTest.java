@@ -28,6 +28,7 @@ import com.belnenia.domain.entity.compliance.ComplianceEnabledUnit;
 import com.belnenia.domain.entity.search.TripType;
 import com.belnenia.feature.flight.FlightScreens;
 import com.belnenia.feature.flight.booking.model.datamodel.CMBTravelAssistAndInsuranceModelSO;
+import com.belnenia.feature.flight.booking.views.activities.AirBookingConfirmationActivity;
 import com.belnenia.feature.flight.booking.views.activities.TravelInsuranceActivity;
 import com.belnenia.feature.flight.booking.views.activities.TravelerAssistActivity;
 import com.belnenia.feature.other.base.BaseActivity;
@@ -195,7 +196,7 @@ public class BookingNextTest {
         String number = text(declined.getWindow().getDecorView(), R.id.booking_number_text_view);
         declined.findViewById(R.id.decline_travel_protection_button).performClick();
         Intent next = shadowOf(declined).getNextStartedActivity();
-        assertEquals(confirmation.name, next.getComponent().getClassName());
+        assertEquals(AirBookingConfirmationActivity.class.getName(), next.getComponent().getClassName());
         AirBookingCriteria booked = (AirBookingCriteria) next.getSerializableExtra(NavigationMediator.INIT_DATA_KEY);
         assertTrue(number.endsWith(booked.getAirBookingResultModel().getBookingNumber()));
     }
