@@ -14,6 +14,7 @@ public abstract class BookingDetailsRequest extends ProfileRequest<Object> {
 
     private final String screenClassName;
     private final String detailsClassName;
+    private Object booking;
 
     protected BookingDetailsRequest(Context context, String screenClassName, String detailsClassName) {
         super((Activity) context);
@@ -32,13 +33,21 @@ public abstract class BookingDetailsRequest extends ProfileRequest<Object> {
 
     @Override
     protected String doInBackground(Object booking) throws Exception {
+        this.booking = booking;
         return call(39, "/" + bookingGuid(booking), null);
+    }
+
+    /**
+     * Hands what the request was executed with on to the details read, before the screen opens.
+     */
+    protected void handOn(Object booking, Serializable details) {
     }
 
     @Override
     protected void onResult(String result) {
         try {
             Serializable details = (Serializable) GSON.fromJson(result, Class.forName(detailsClassName));
+            handOn(booking, details);
             activity.startActivity(new Intent().setClassName(activity, screenClassName).putExtra("INIT_DATA", details));
         } catch (ClassNotFoundException e) {
             onError(e);

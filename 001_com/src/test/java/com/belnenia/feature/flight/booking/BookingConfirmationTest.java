@@ -71,7 +71,7 @@ public class BookingConfirmationTest {
         return controller;
     }
 
-    private static View find(View view, String text) {
+    static View find(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(text) && view.isShown()) {
             return view;
         }
@@ -84,7 +84,7 @@ public class BookingConfirmationTest {
         return null;
     }
 
-    private static void showTab(AirBookingConfirmationActivity screen, int tab) {
+    static void showTab(AirBookingConfirmationActivity screen, int tab) {
         ((androidx.viewpager.widget.ViewPager) screen.findViewById(R.id.bookingdetails_confirmation_new_viewPager)).setCurrentItem(tab, false);
         layOut(screen.getWindow().getDecorView());
     }

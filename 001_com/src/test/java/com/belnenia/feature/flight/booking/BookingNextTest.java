@@ -195,7 +195,7 @@ public class BookingNextTest {
         String number = text(declined.getWindow().getDecorView(), R.id.booking_number_text_view);
         declined.findViewById(R.id.decline_travel_protection_button).performClick();
         Intent next = shadowOf(declined).getNextStartedActivity();
-        assertEquals(confirmation.name, next.getComponent().getClassName());
+        assertEquals("com.belnenia.feature.flight.booking.views.activities.AirBookingConfirmationActivity", next.getComponent().getClassName());
         AirBookingCriteria booked = (AirBookingCriteria) next.getSerializableExtra(NavigationMediator.INIT_DATA_KEY);
         assertTrue(number.endsWith(booked.getAirBookingResultModel().getBookingNumber()));
     }

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.belnenia.feature.other.other.model.datamodel.BookingDetails;
+import com.belnenia.feature.other.other.model.datamodel.AirCrossSellBookingDetails;
 import com.belnenia.feature.userprofile.ProfileScreens;
 import com.belnenia.feature.userprofile.bookings.views.activities.MyBookingsAdapterActivity;
 import com.belnenia.feature.userprofile.welcome.views.activities.WelcomeActivity;
@@ -56,6 +56,6 @@ public class MyTripsTest {
         Intent details = waitFor(() -> shadowOf(trips).getNextStartedActivity());
         assertEquals("com.belnenia.feature.flight.booking.views.activities.BookingDetailsActivity",
                 details.getComponent().getClassName());
-        assertEquals(BookingDetails.class, details.getSerializableExtra("INIT_DATA").getClass());
+        assertEquals(AirCrossSellBookingDetails.class, details.getSerializableExtra("INIT_DATA").getClass());
     }
 }

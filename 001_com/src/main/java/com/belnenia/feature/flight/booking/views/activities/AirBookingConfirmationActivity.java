@@ -426,8 +426,9 @@ public class AirBookingConfirmationActivity extends BaseActivity implements Book
     }
 
     /**
-     * Does nothing on an empty cart. Traveler details and booking status are copied into the cart
-     * model just before navigating, so the checkout screen sees current values.
+     * Does nothing on an empty cart. Traveler details, booking status and the booking's flight and
+     * payment criteria are copied into the cart model just before navigating, so the checkout
+     * screen sees current values.
      */
     private void openCheckoutReview() {
         if (cartDataModel != null && cartDataModel.getBookingCount() > 0) {
@@ -437,6 +438,8 @@ public class AirBookingConfirmationActivity extends BaseActivity implements Book
             model.setScreenTitle(getString(R.string.global_check_out));
             cartDataModel.setTravelerDetails(bookingDetails.getTravelers());
             cartDataModel.setBookingStatus(bookingDetails.getBookingStatus());
+            cartDataModel.setBookingDetailsCriteria(bookingDetails.getFlightBookingCriteria());
+            cartDataModel.setPaymentDetailsCriteria(bookingDetails.getPaymentDetailsCriteria());
             ActivityNavigator.navigate(this, CartReviewCheckoutActivity.class, model, null);
         }
     }
