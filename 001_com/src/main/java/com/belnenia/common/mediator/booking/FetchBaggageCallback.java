@@ -6,7 +6,15 @@ import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.common.mediator.task.MediatorTask;
 import com.belnenia.feature.other.other.model.datamodel.BaseControllerPropertiesModel;
 import com.fp.cheapoair.R;
+import com.belnenia.feature.other.other.model.criteria.AirTravelerDataCriteria;
 import com.belnenia.feature.other.other.model.datamodel.BookingDetails;
+import com.belnenia.feature.other.other.model.viewmodel.AddPaidBaggageViewModel;
+
+import fb.belnenia.domain.flight.BaggageDetailsDomainModel;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
  * Fetches the paid baggage a booking can add and opens the add baggage screen with the booking the service answers.
@@ -22,7 +30,21 @@ public class FetchBaggageCallback extends MediatorTask<BookingDetails, BookingDe
 
     @Override
     protected BookingDetails doInBackground(BookingDetails criteria) throws Exception {
-        return BookingServiceCall.post(context, "/baggage", criteria, BookingDetails.class);
+        BookingDetails booking = BookingServiceCall.post(context, "/baggage", criteria, BookingDetails.class);
+        // The answer names each flight's travellers anew: key every flight's bags by the booking's
+        // own traveller of that order, so all flights and the traveller list share one key.
+        for (AddPaidBaggageViewModel flight : booking.getAddPaidBaggageViewModel()) {
+            LinkedHashMap<AirTravelerDataCriteria, ArrayList<BaggageDetailsDomainModel>> bags = new LinkedHashMap<>();
+            for (Map.Entry<AirTravelerDataCriteria, ArrayList<BaggageDetailsDomainModel>> entry : flight.getHashMap().entrySet()) {
+                for (AirTravelerDataCriteria traveler : booking.getTravelers()) {
+                    if (traveler.getPaxOrder() == entry.getKey().getPaxOrder()) {
+                        bags.put(traveler, entry.getValue());
+                    }
+                }
+            }
+            flight.setHashMap(bags);
+        }
+        return booking;
     }
 
     @Override
@@ -30,6 +52,8 @@ public class FetchBaggageCallback extends MediatorTask<BookingDetails, BookingDe
         BaseControllerPropertiesModel properties = new BaseControllerPropertiesModel();
         properties.setScreenTitle(activity.getString(R.string.ScreenButtonTextAddBaggage));
         properties.setBackButtonVisible(true);
+        properties.setCallToActionVisible(true);
+        properties.setCallToActionLabel(activity.getString(R.string.GlobalContinue));
         ActivityNavigator.navigate(activity, "com.belnenia.feature.flight.booking.views.activities.AddBaggageActivity", properties, result);
     }
 

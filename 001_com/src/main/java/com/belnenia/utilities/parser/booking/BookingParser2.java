@@ -1,5 +1,6 @@
 package com.belnenia.utilities.parser.booking;
 
+import com.belnenia.domain.entity.search.TripType;
 import com.belnenia.feature.other.other.model.criteria.AirTravelerDataCriteria;
 import com.belnenia.feature.other.other.model.viewmodel.AddPaidBaggageViewModel;
 
@@ -50,5 +51,29 @@ public class BookingParser2 {
             }
         }
         return new float[]{amount, fee};
+    }
+
+    /**
+     * The baggage chosen on the add-baggage pages: element 0 the checked bags' amount, element 1
+     * the service fee, charged once per traveller and flight with a bag. A one-way trip counts its
+     * one flight, a round trip both. The sums are those of the checked bags whether or not they
+     * are already on the booking (baggageAdded).
+     */
+    public static float[] computeTotals(TripType tripType, ArrayList<AddPaidBaggageViewModel> paidBaggage, boolean baggageAdded,
+                                        float serviceFeePerPax) {
+        int flights = tripType == TripType.ROUND_TRIP ? 2 : 1;
+        ArrayList<AddPaidBaggageViewModel> counted = new ArrayList<>(paidBaggage.subList(0, Math.min(flights, paidBaggage.size())));
+        return calculateBaggageAmounts(null, counted, true, serviceFeePerPax);
+    }
+
+    /**
+     * Stops of one flight: each change of plane, plus the stops a segment makes on its own.
+     */
+    public static int countStops(ArrayList<FlightSegmentOldDomainModel> segments) {
+        int stops = segments.size() - 1;
+        for (FlightSegmentOldDomainModel segment : segments) {
+            stops += segment.getNumStops();
+        }
+        return stops;
     }
 }

@@ -26,12 +26,12 @@ import com.belnenia.feature.other.other.model.datamodel.BaseControllerProperties
 import com.belnenia.feature.other.other.model.datamodel.BookingDetails;
 import com.belnenia.feature.other.other.model.enums.BaseControllerTypeEnum;
 import com.belnenia.feature.other.other.model.viewmodel.AddPaidBaggageViewModel;
-import com.belnenia.feature.other.other.views.controller.AirBookingConfirmationActivityOld;
 import com.belnenia.feature.other.other.views.customview.TextViewCOAFont;
 import com.belnenia.utilities.imageloader.ImageLoader2;
 import com.belnenia.utilities.network.NetworkUtils;
 import com.belnenia.utilities.other.DateUtils;
 import com.belnenia.utilities.parser.booking.BookingParser2;
+import com.belnenia.utilities.parser.booking.FlightSegmentGrouper;
 import com.fp.cheapoair.R;
 
 import fb.belnenia.domain.flight.BaggageDetailsDomainModel;
@@ -116,7 +116,6 @@ public class BaggageConfirmationActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreateWithLayout(savedInstanceState, R.layout.layout_buy_baggage_screen);
-        isInitialized = true;
 
         prepaidBaggageText = (TextView) findViewById(R.id.buy_baggage_confirm_prepaid_baggage_text);
         departRemoveButton = (TextView) findViewById(R.id.buy_baggage_departure_remove_button);
@@ -200,7 +199,7 @@ public class BaggageConfirmationActivity extends BaseActivity {
         returnEditButton.setOnClickListener(view -> openReturnBaggageEditor(view));
 
         setLoadingTitle(getString(R.string.common_loading_title_moment_more));
-        showLoadingMessages(new String[]{getString(R.string.buy_baggage_loading_message)});
+        setLoadingMessages(new String[]{getString(R.string.buy_baggage_loading_message)});
 
         // Runs after populateBaggageViews so basePrice and serviceFee reflect updateTotals. When
         // paidBaggageList is null they remain 0.
@@ -264,24 +263,22 @@ public class BaggageConfirmationActivity extends BaseActivity {
         if(isEditable)
         {
             BaseControllerPropertiesModel model = new BaseControllerPropertiesModel();
-            model.setRightButtonVisible( true );
-            model.setRightButtonText( getString( R.string.GlobalContinue ) );
-            model.setTitle( getString( R.string.ScreenButtonTextAddBaggage ) );
-            model.setTitleVisible( true );
-            model.setControllerType( BaseControllerTypeEnum.DEFAULT );
+            model.setCallToActionVisible( true );
+            model.setCallToActionLabel( getString( R.string.GlobalContinue ) );
+            model.setScreenTitle( getString( R.string.ScreenButtonTextAddBaggage ) );
+            model.setScreenType( BaseControllerTypeEnum.DEFAULT );
             model.setBackButtonVisible( true );
-            model.setEditMode(true);
 
             if(!usesBookingDetails)
             {
-                bookingCriteria.setDepartureBaggageEdit(true);
-                bookingCriteria.setBaggageEditing(true);
+                bookingCriteria.setAddBaggageForDepart(true);
+                bookingCriteria.setEditBaggage(true);
                 ActivityNavigator.navigate(this, AddBaggageActivity.class, model, bookingCriteria);
             }
             else
             {
-                bookingDetails.setDepartureBaggageEdit(true);
-                bookingDetails.setBaggageEditing(true);
+                bookingDetails.setAddBaggageForDepart(true);
+                bookingDetails.setEditBaggage(true);
                 ActivityNavigator.navigate(this, AddBaggageActivity.class, model, bookingDetails);
             }
         }
@@ -296,24 +293,22 @@ public class BaggageConfirmationActivity extends BaseActivity {
         if(isEditable)
         {
             BaseControllerPropertiesModel model = new BaseControllerPropertiesModel();
-            model.setRightButtonVisible( true );
-            model.setRightButtonText( getString( R.string.GlobalContinue ) );
-            model.setTitle( getString( R.string.ScreenButtonTextAddBaggage ) );
-            model.setTitleVisible( true );
-            model.setControllerType( BaseControllerTypeEnum.DEFAULT );
+            model.setCallToActionVisible( true );
+            model.setCallToActionLabel( getString( R.string.GlobalContinue ) );
+            model.setScreenTitle( getString( R.string.ScreenButtonTextAddBaggage ) );
+            model.setScreenType( BaseControllerTypeEnum.DEFAULT );
             model.setBackButtonVisible( true );
-            model.setEditMode(true);
 
             if(!usesBookingDetails)
             {
-                bookingCriteria.setDepartureBaggageEdit(false);
-                bookingCriteria.setBaggageEditing(true);
+                bookingCriteria.setAddBaggageForDepart(false);
+                bookingCriteria.setEditBaggage(true);
                 ActivityNavigator.navigate(this, AddBaggageActivity.class, model, bookingCriteria);
             }
             else
             {
-                bookingDetails.setDepartureBaggageEdit(false);
-                bookingDetails.setBaggageEditing(true);
+                bookingDetails.setAddBaggageForDepart(false);
+                bookingDetails.setEditBaggage(true);
                 ActivityNavigator.navigate(this, AddBaggageActivity.class, model, bookingDetails);
             }
         }
@@ -328,8 +323,8 @@ public class BaggageConfirmationActivity extends BaseActivity {
         // disclaimer are hidden.
         if(!usesBookingDetails)
         {
-            if (CurrencyFormatter.isConversionEnabled() ) {
-                disclaimerText.setText( Html.fromHtml(CurrencyFormatter.formatConverted( this, (float) (basePrice + serviceFee), CurrencyFormatter.getSelectedCurrency() ) ) );
+            if (CurrencyFormatter.isForeignCurrency() ) {
+                disclaimerText.setText( Html.fromHtml(CurrencyFormatter.getDisclaimerText( this, (float) (basePrice + serviceFee), CurrencyFormatter.getSelectedCurrency() ) ) );
             } else {
                 totalBaggagePriceInUsd.setVisibility( View.GONE );
                 totalPriceInUsdText.setVisibility( View.GONE );
@@ -338,8 +333,8 @@ public class BaggageConfirmationActivity extends BaseActivity {
         }
         else
         {
-            if( !CurrencyFormatter.isSameCurrency( bookingDetails.getPriceDetailsSO().getCurrency(), CurrencyFormatter.getDefaultCurrency() ) ) {
-                disclaimerText.setText( Html.fromHtml( CurrencyFormatter.formatConverted( this, (float) ( basePrice + serviceFee ), bookingDetails.getPriceDetailsSO().getExchangeRate() ) ) );
+            if( !CurrencyFormatter.isSameCurrency( bookingDetails.getCurrencyInfo(), CurrencyFormatter.getDefaultCurrency() ) ) {
+                disclaimerText.setText( Html.fromHtml( CurrencyFormatter.getDisclaimerText( this, (float) ( basePrice + serviceFee ), bookingDetails.getPriceDetailsSO().getSelectedCurrencyRatioAtBookingTime() ) ) );
 
             } else {
                 totalBaggagePriceInUsd.setVisibility( View.GONE );
@@ -362,7 +357,7 @@ public class BaggageConfirmationActivity extends BaseActivity {
             priceText.setText( CurrencyFormatter.formatPrice( (float) basePrice, false ));
             servicePriceText.setText(CurrencyFormatter.formatPrice( (float) serviceFee, false));
             totalPriceText.setText(CurrencyFormatter.formatPrice( (float) (basePrice + serviceFee), false));
-            totalPriceInUsdText.setText(CurrencyFormatter.formatUsd((float) (basePrice + serviceFee), false));
+            totalPriceInUsdText.setText(CurrencyFormatter.formatPrice((float) (basePrice + serviceFee), false, CurrencyFormatter.getDefaultCurrency(), 1d));
         }
     }
 
@@ -418,10 +413,10 @@ public class BaggageConfirmationActivity extends BaseActivity {
             if (bookingDetails != null)
             {
                 paidBaggageList = bookingDetails.getAddPaidBaggageViewModel();
-                tripType = BookingParser2.parseTripType(bookingDetails.getFlightSegmentArray());
+                tripType = bookingDetails.getTripType();
                 isBaggageFixed = bookingDetails.isBaggageBookingSuccessful();
-                flightSegments = BookingParser2.parseFlightSegments(bookingDetails.getFlightSegmentArray());
-                exchangeRate = bookingDetails.getPriceDetailsSO().getExchangeRate();
+                flightSegments = FlightSegmentGrouper.groupSegments(bookingDetails.getFlightSegmentArray());
+                exchangeRate = bookingDetails.getPriceDetailsSO().getSelectedCurrencyRatioAtBookingTime();
             }
         }
     }
@@ -447,19 +442,19 @@ public class BaggageConfirmationActivity extends BaseActivity {
 
             departFlightDetailsLayout.addView( createFlightDetailsView(true));
 
-            // Each map entry is one traveler, and rows follow the map's iteration order; getIndex
-            // is used only for the "n." prefix. The label format is "<index+1>. First [Middle]
+            // Each map entry is one traveler, and rows follow the map's iteration order; paxOrder
+            // is used only for the "n." prefix. The label format is "<paxOrder>. First [Middle]
             // Last (types)", and the middle name is included only when non-empty.
             for (Map.Entry<AirTravelerDataCriteria, ArrayList<BaggageDetailsDomainModel>> entry : paidBaggageList.get(0).getHashMap().entrySet())
             {
                 StringBuffer nameStringBuffer = new StringBuffer();
                 if(entry.getKey().getMiddleName() != null && entry.getKey().getMiddleName().length() > 0)
                 {
-                    nameStringBuffer.append((entry.getKey().getIndex() + 1 ) + ". " + entry.getKey().getFirstName() + " " + entry.getKey().getMiddleName() + " " + entry.getKey().getLastName());
+                    nameStringBuffer.append(entry.getKey().getPaxOrder() + ". " + entry.getKey().getFirstName() + " " + entry.getKey().getMiddleName() + " " + entry.getKey().getLastName());
                 }
                 else
                 {
-                    nameStringBuffer.append((entry.getKey().getIndex() + 1 ) + ". " + entry.getKey().getFirstName() + " " + entry.getKey().getLastName());
+                    nameStringBuffer.append(entry.getKey().getPaxOrder() + ". " + entry.getKey().getFirstName() + " " + entry.getKey().getLastName());
                 }
 
                 nameStringBuffer.append(" (");
@@ -513,7 +508,7 @@ public class BaggageConfirmationActivity extends BaseActivity {
                     // symbol + "43.75". String.format uses the default locale, so the decimal
                     // separator may differ.
                     totalPriceForEachPax = totalPriceForEachPax * exchangeRate;
-                    priceText = bookingDetails.getPriceDetailsSO().getCurrency().getSymbol() + String.format( "%.2f", totalPriceForEachPax);
+                    priceText = bookingDetails.getCurrencyInfo().getSymbol() + String.format( "%.2f", totalPriceForEachPax);
                 }
                 departTravelersLayout.addView( createBaggageRow( nameStringBuffer.toString(), priceText) );
             }
@@ -531,7 +526,7 @@ public class BaggageConfirmationActivity extends BaseActivity {
                 }
                 else
                 {
-                    departTravelersLayout.addView(createBaggageRow(getString(R.string.screen_text_no_baggage), bookingDetails.getPriceDetailsSO().getCurrency().getSymbol() + String.format( "%.2f", 0.0f)));
+                    departTravelersLayout.addView(createBaggageRow(getString(R.string.screen_text_no_baggage), bookingDetails.getCurrencyInfo().getSymbol() + String.format( "%.2f", 0.0f)));
                 }
             }
         }
@@ -552,11 +547,11 @@ public class BaggageConfirmationActivity extends BaseActivity {
                 StringBuffer nameStringBuffer = new StringBuffer();
                 if(entry.getKey().getMiddleName() != null && entry.getKey().getMiddleName().length() > 0)
                 {
-                    nameStringBuffer.append((entry.getKey().getIndex() + 1 ) + ". " + entry.getKey().getFirstName() + " " + entry.getKey().getMiddleName() + " " + entry.getKey().getLastName());
+                    nameStringBuffer.append(entry.getKey().getPaxOrder() + ". " + entry.getKey().getFirstName() + " " + entry.getKey().getMiddleName() + " " + entry.getKey().getLastName());
                 }
                 else
                 {
-                    nameStringBuffer.append((entry.getKey().getIndex() + 1 ) + ". " + entry.getKey().getFirstName() + " " + entry.getKey().getLastName());
+                    nameStringBuffer.append(entry.getKey().getPaxOrder() + ". " + entry.getKey().getFirstName() + " " + entry.getKey().getLastName());
                 }
 
                 nameStringBuffer.append(" (");
@@ -600,7 +595,7 @@ public class BaggageConfirmationActivity extends BaseActivity {
                 else
                 {
                     totalPriceForEachPax = totalPriceForEachPax * exchangeRate;
-                    priceText = bookingDetails.getPriceDetailsSO().getCurrency().getSymbol() + String.format( "%.2f", totalPriceForEachPax);
+                    priceText = bookingDetails.getCurrencyInfo().getSymbol() + String.format( "%.2f", totalPriceForEachPax);
                 }
                 departTravelersLayout.addView( createBaggageRow( nameStringBuffer.toString(), priceText) );
             }
@@ -617,7 +612,7 @@ public class BaggageConfirmationActivity extends BaseActivity {
                 }
                 else
                 {
-                    departTravelersLayout.addView(createBaggageRow(getString(R.string.screen_text_no_baggage), bookingDetails.getPriceDetailsSO().getCurrency().getSymbol() + String.format( "%.2f", 0.0f)));
+                    departTravelersLayout.addView(createBaggageRow(getString(R.string.screen_text_no_baggage), bookingDetails.getCurrencyInfo().getSymbol() + String.format( "%.2f", 0.0f)));
                 }
             }
 
@@ -629,11 +624,11 @@ public class BaggageConfirmationActivity extends BaseActivity {
                 StringBuffer nameStringBuffer = new StringBuffer();
                 if(entry.getKey().getMiddleName() != null && entry.getKey().getMiddleName().length() > 0)
                 {
-                    nameStringBuffer.append((entry.getKey().getIndex() + 1 ) + ". " + entry.getKey().getFirstName() + " " + entry.getKey().getMiddleName() + " " + entry.getKey().getLastName());
+                    nameStringBuffer.append(entry.getKey().getPaxOrder() + ". " + entry.getKey().getFirstName() + " " + entry.getKey().getMiddleName() + " " + entry.getKey().getLastName());
                 }
                 else
                 {
-                    nameStringBuffer.append((entry.getKey().getIndex() + 1 ) + ". " + entry.getKey().getFirstName() + " " + entry.getKey().getLastName());
+                    nameStringBuffer.append(entry.getKey().getPaxOrder() + ". " + entry.getKey().getFirstName() + " " + entry.getKey().getLastName());
                 }
 
                 nameStringBuffer.append(" (");
@@ -676,7 +671,7 @@ public class BaggageConfirmationActivity extends BaseActivity {
                 else
                 {
                     totalPriceForEachPax = totalPriceForEachPax * exchangeRate;
-                    priceText = bookingDetails.getPriceDetailsSO().getCurrency().getSymbol() + String.format( "%.2f", totalPriceForEachPax);
+                    priceText = bookingDetails.getCurrencyInfo().getSymbol() + String.format( "%.2f", totalPriceForEachPax);
                 }
                 returnTravelersLayout.addView( createBaggageRow( nameStringBuffer.toString(), priceText) );
             }
@@ -690,7 +685,7 @@ public class BaggageConfirmationActivity extends BaseActivity {
                 }
                 else
                 {
-                    returnTravelersLayout.addView(createBaggageRow(getString(R.string.screen_text_no_baggage), bookingDetails.getPriceDetailsSO().getCurrency().getSymbol() + String.format( "%.2f", 0.0f)));
+                    returnTravelersLayout.addView(createBaggageRow(getString(R.string.screen_text_no_baggage), bookingDetails.getCurrencyInfo().getSymbol() + String.format( "%.2f", 0.0f)));
                 }
             }
         }
@@ -709,7 +704,7 @@ public class BaggageConfirmationActivity extends BaseActivity {
             sensitiveData[1] = '*';
             sensitiveData[2] = '*';
             sensitiveData[3] = '*';
-            bookingCriteria.getPaymentDetails().getCardNumber().getChars(bookingCriteria.getPaymentDetails().getCardNumber().length() - 4, bookingCriteria.getPaymentDetails().getCardNumber().length(), sensitiveData, 4);
+            bookingCriteria.getAirPaymentDetailsCriteria().getCreditCardNumber().getChars(bookingCriteria.getAirPaymentDetailsCriteria().getCreditCardNumber().length() - 4, bookingCriteria.getAirPaymentDetailsCriteria().getCreditCardNumber().length(), sensitiveData, 4);
             chargedCardText.setText(getString(R.string.scrren_text_baggage_card_details) + ": " + new String(sensitiveData));
         }
         else if (bookingDetails.getCardNumber() != null)
@@ -814,7 +809,7 @@ public class BaggageConfirmationActivity extends BaseActivity {
         }
 
         // Load Image
-        String link = DateUtils.getAirlineLogoKey(this.flightSegments.get(0).get( 0 ).getAirline().getCode());
+        String link = DateUtils.getAirlineLogoUrl(this.flightSegments.get(0).get( 0 ).getAirline().getCode());
         ImageLoader2
                 .load( link)
                 .placeholder( R.drawable.airline_logo_placeholder )
@@ -860,7 +855,7 @@ public class BaggageConfirmationActivity extends BaseActivity {
 
         // The USD line always shows the unconverted sum, whichever mode is active.
         float totalAmountInUsd = (float) (basePrice + serviceFee);
-        totalPriceInUsdText.setText(CurrencyFormatter.formatUsd(totalAmountInUsd, false));
+        totalPriceInUsdText.setText(CurrencyFormatter.formatPrice(totalAmountInUsd, false, CurrencyFormatter.getDefaultCurrency(), 1d));
 
         if(!usesBookingDetails)
         {
@@ -872,9 +867,9 @@ public class BaggageConfirmationActivity extends BaseActivity {
         {
             // Each amount is converted separately and then summed. For example base 50, fee 10 and
             // rate 0.9 give 45.00, 9.00 and 54.00.
-            priceText.setText(bookingDetails.getPriceDetailsSO().getCurrency().getSymbol() + String.format("%.2f", basePrice * exchangeRate));
-            servicePriceText.setText(bookingDetails.getPriceDetailsSO().getCurrency().getSymbol() + String.format("%.2f", serviceFee * exchangeRate));
-            totalPriceText.setText(bookingDetails.getPriceDetailsSO().getCurrency().getSymbol() + String.format("%.2f", (basePrice * exchangeRate) + (serviceFee * exchangeRate)));
+            priceText.setText(bookingDetails.getCurrencyInfo().getSymbol() + String.format("%.2f", basePrice * exchangeRate));
+            servicePriceText.setText(bookingDetails.getCurrencyInfo().getSymbol() + String.format("%.2f", serviceFee * exchangeRate));
+            totalPriceText.setText(bookingDetails.getCurrencyInfo().getSymbol() + String.format("%.2f", (basePrice * exchangeRate) + (serviceFee * exchangeRate)));
         }
 
         // Re-set on every call; the new listener replaces the old one.
@@ -958,7 +953,7 @@ public class BaggageConfirmationActivity extends BaseActivity {
                 }
                 else
                 {
-                    departTravelersLayout.addView(createBaggageRow(getString(R.string.screen_text_no_baggage), bookingDetails.getPriceDetailsSO().getCurrency().getSymbol() + String.format( "%.2f", 0.0f)));
+                    departTravelersLayout.addView(createBaggageRow(getString(R.string.screen_text_no_baggage), bookingDetails.getCurrencyInfo().getSymbol() + String.format( "%.2f", 0.0f)));
                 }
                 setDepartRemoveEnabled(false);
             }
@@ -992,7 +987,7 @@ public class BaggageConfirmationActivity extends BaseActivity {
                 }
                 else
                 {
-                    returnTravelersLayout.addView(createBaggageRow(getString(R.string.screen_text_no_baggage), bookingDetails.getPriceDetailsSO().getCurrency().getSymbol() + String.format( "%.2f", 0.0f)));
+                    returnTravelersLayout.addView(createBaggageRow(getString(R.string.screen_text_no_baggage), bookingDetails.getCurrencyInfo().getSymbol() + String.format( "%.2f", 0.0f)));
                 }
                 setReturnRemoveEnabled(false);
             }
@@ -1005,29 +1000,26 @@ public class BaggageConfirmationActivity extends BaseActivity {
             // marks the flow as coming from baggage.
             if(!usesBookingDetails)
             {
-                bookingCriteria.setBaggageEditing(false);
+                bookingCriteria.setEditBaggage(false);
                 //navigate to confirmation screen
                 BaseControllerPropertiesModel air_cont_model = new BaseControllerPropertiesModel();
-                air_cont_model.setRightButtonVisible(false);
-                air_cont_model.setTitleVisible(true);
-                air_cont_model.setTitle(getString(R.string.ScreenTxtBookingConfirmation));
-                air_cont_model.setControllerType(BaseControllerTypeEnum.DEFAULT);
+                air_cont_model.setCallToActionVisible(false);
+                air_cont_model.setScreenTitle(getString(R.string.ScreenTxtBookingConfirmation));
+                air_cont_model.setScreenType(BaseControllerTypeEnum.DEFAULT);
                 air_cont_model.setBackButtonVisible( true );
-                air_cont_model.setFinishPrevious(true);
-                ActivityNavigator.navigate(this, AirBookingConfirmationActivityOld.class, air_cont_model, bookingCriteria);
+                air_cont_model.setClearFromActivityHistoryStack(true);
+                ActivityNavigator.navigate(this, "com.belnenia.feature.other.other.views.controller.AirBookingConfirmationActivityOld", air_cont_model, bookingCriteria);
             }
             else
             {
-                bookingDetails.setBaggageEditing(false);
+                bookingDetails.setEditBaggage(false);
 
                 BaseControllerPropertiesModel model = new BaseControllerPropertiesModel();
-                model.setRightButtonVisible(false);
-                model.setTitleVisible(true);
-                model.setTitle(getString(R.string.text_confirmation));
-                model.setControllerType(BaseControllerTypeEnum.DEFAULT);
+                model.setCallToActionVisible(false);
+                model.setScreenTitle(getString(R.string.text_confirmation));
+                model.setScreenType(BaseControllerTypeEnum.DEFAULT);
                 model.setBackButtonVisible( true );
-                model.setFromBaggageFlow(true);
-                ActivityNavigator.navigate(this, AirBookingConfirmationActivity.class, model, bookingDetails);
+                ActivityNavigator.navigate(this, "com.belnenia.feature.flight.booking.views.activities.AirBookingConfirmationActivity", model, bookingDetails);
             }
         }
     }
@@ -1047,29 +1039,26 @@ public class BaggageConfirmationActivity extends BaseActivity {
             {
                 if(!usesBookingDetails)
                 {
-                    bookingCriteria.setBaggageEditing(false);
+                    bookingCriteria.setEditBaggage(false);
                     //navigate to confirmation screen
                     BaseControllerPropertiesModel air_cont_model = new BaseControllerPropertiesModel();
-                    air_cont_model.setRightButtonVisible(false);
-                    air_cont_model.setTitleVisible(true);
-                    air_cont_model.setTitle(getString(R.string.ScreenTxtBookingConfirmation));
-                    air_cont_model.setControllerType(BaseControllerTypeEnum.DEFAULT);
+                    air_cont_model.setCallToActionVisible(false);
+                    air_cont_model.setScreenTitle(getString(R.string.ScreenTxtBookingConfirmation));
+                    air_cont_model.setScreenType(BaseControllerTypeEnum.DEFAULT);
                     air_cont_model.setBackButtonVisible( true );
-                    air_cont_model.setFinishPrevious(true);
-                    ActivityNavigator.navigate(this, AirBookingConfirmationActivityOld.class, air_cont_model, bookingCriteria);
+                    air_cont_model.setClearFromActivityHistoryStack(true);
+                    ActivityNavigator.navigate(this, "com.belnenia.feature.other.other.views.controller.AirBookingConfirmationActivityOld", air_cont_model, bookingCriteria);
                 }
                 else
                 {
-                    bookingDetails.setBaggageEditing(false);
+                    bookingDetails.setEditBaggage(false);
 
                     BaseControllerPropertiesModel model = new BaseControllerPropertiesModel();
-                    model.setRightButtonVisible(false);
-                    model.setTitleVisible(true);
-                    model.setTitle(getString(R.string.text_confirmation));
-                    model.setControllerType(BaseControllerTypeEnum.DEFAULT);
+                    model.setCallToActionVisible(false);
+                    model.setScreenTitle(getString(R.string.text_confirmation));
+                    model.setScreenType(BaseControllerTypeEnum.DEFAULT);
                     model.setBackButtonVisible( true );
-                    model.setFromBaggageFlow(true);
-                    ActivityNavigator.navigate(this, AirBookingConfirmationActivity.class, model, bookingDetails);
+                    ActivityNavigator.navigate(this, "com.belnenia.feature.flight.booking.views.activities.AirBookingConfirmationActivity", model, bookingDetails);
                 }
             }
             else
@@ -1131,25 +1120,24 @@ public class BaggageConfirmationActivity extends BaseActivity {
         {
             // Go to the baggage selection screen for the current posisition.
             BaseControllerPropertiesModel air_cont_model = new BaseControllerPropertiesModel();
-            air_cont_model.setRightButtonVisible(true);
-            air_cont_model.setRightButtonText(getString( R.string.GlobalContinue));
-            air_cont_model.setTitle(getString( R.string.ScreenButtonTextAddBaggage));
-            air_cont_model.setTitleVisible(true);
-            air_cont_model.setControllerType(BaseControllerTypeEnum.DEFAULT);
+            air_cont_model.setCallToActionVisible(true);
+            air_cont_model.setCallToActionLabel(getString( R.string.GlobalContinue));
+            air_cont_model.setScreenTitle(getString( R.string.ScreenButtonTextAddBaggage));
+            air_cont_model.setScreenType(BaseControllerTypeEnum.DEFAULT);
             air_cont_model.setBackButtonVisible(true);
-            air_cont_model.setFinishPrevious(true);
+            air_cont_model.setClearFromActivityHistoryStack(true);
 
             if(!usesBookingDetails)
             {
-                bookingCriteria.setDepartureBaggageEdit(false);
-                bookingCriteria.setBaggageEditing(false);
+                bookingCriteria.setAddBaggageForDepart(false);
+                bookingCriteria.setEditBaggage(false);
                 // Navigate to baggage selection screen
                 ActivityNavigator.navigate(this, AddBaggageActivity.class, air_cont_model, bookingCriteria);
             }
             else
             {
-                bookingDetails.setDepartureBaggageEdit(false);
-                bookingDetails.setBaggageEditing(false);
+                bookingDetails.setAddBaggageForDepart(false);
+                bookingDetails.setEditBaggage(false);
                 // Navigate to baggage selection screen
                 ActivityNavigator.navigate(this, AddBaggageActivity.class, air_cont_model, bookingDetails);
             }
@@ -1190,25 +1178,24 @@ public class BaggageConfirmationActivity extends BaseActivity {
         {
             // Go to the baggage selection screen for the current posisition.
             BaseControllerPropertiesModel air_cont_model = new BaseControllerPropertiesModel();
-            air_cont_model.setRightButtonVisible(true);
-            air_cont_model.setRightButtonText(getString( R.string.GlobalContinue));
-            air_cont_model.setTitle(getString( R.string.ScreenButtonTextAddBaggage));
-            air_cont_model.setTitleVisible(true);
-            air_cont_model.setControllerType(BaseControllerTypeEnum.DEFAULT);
+            air_cont_model.setCallToActionVisible(true);
+            air_cont_model.setCallToActionLabel(getString( R.string.GlobalContinue));
+            air_cont_model.setScreenTitle(getString( R.string.ScreenButtonTextAddBaggage));
+            air_cont_model.setScreenType(BaseControllerTypeEnum.DEFAULT);
             air_cont_model.setBackButtonVisible(true);
-            air_cont_model.setFinishPrevious(true);
+            air_cont_model.setClearFromActivityHistoryStack(true);
 
             if(!usesBookingDetails)
             {
-                bookingCriteria.setDepartureBaggageEdit(false);
-                bookingCriteria.setBaggageEditing(false);
+                bookingCriteria.setAddBaggageForDepart(false);
+                bookingCriteria.setEditBaggage(false);
                 // Navigate to baggage selection screen
                 ActivityNavigator.navigate(this, AddBaggageActivity.class, air_cont_model, bookingCriteria);
             }
             else
             {
-                bookingDetails.setDepartureBaggageEdit(false);
-                bookingDetails.setBaggageEditing(false);
+                bookingDetails.setAddBaggageForDepart(false);
+                bookingDetails.setEditBaggage(false);
                 // Navigate to baggage selection screen
                 ActivityNavigator.navigate(this, AddBaggageActivity.class, air_cont_model, bookingDetails);
             }

@@ -26,12 +26,11 @@ import com.belnenia.feature.other.other.model.datamodel.BaseControllerProperties
 import com.belnenia.feature.other.other.model.datamodel.BookingDetails;
 import com.belnenia.feature.other.other.model.enums.BaseControllerTypeEnum;
 import com.belnenia.feature.other.other.model.viewmodel.AddPaidBaggageViewModel;
-import com.belnenia.feature.other.other.views.controller.AirBookingConfirmationActivityOld;
 import com.belnenia.feature.other.other.views.customview.SlidingTabLayout;
 import com.belnenia.common.mediator.NavigationMediator;
 import com.belnenia.utilities.other.DateUtils;
 import com.belnenia.utilities.other.JsonUtils;
-import com.belnenia.utilities.parser.booking.BookingParser2;
+import com.belnenia.utilities.parser.booking.FlightSegmentGrouper;
 import com.fp.cheapoair.R;
 
 import fb.belnenia.domain.flight.BaggageDetailsDomainModel;
@@ -90,6 +89,11 @@ public class AddBaggageEmbeddedFragment extends Fragment {
      */
     private static int selectedTabIndex = 2;
 
+    /** The number of pages the pager shows. */
+    public static int getSelectedTabIndex() {
+        return selectedTabIndex;
+    }
+
     private boolean sameBaggageApplicable = true;
     private RelativeLayout sameBaggageLayout;
     private CheckBox sameBaggageCheckBox;
@@ -120,7 +124,7 @@ public class AddBaggageEmbeddedFragment extends Fragment {
         if (bookingDetails == null || airBookingCriteria == null) {
             if (savedInstanceState != null && savedInstanceState.getBoolean(FRAGMENT_KEY_BIG_SAVED_MODEL)) {
                 final String bigObjStr = keyValueStore.getString(FRAGMENT_KEY_BIG_SAVED_MODEL, "");
-                final Serializable criteriaOrDetails = JsonUtils.deserialize(bigObjStr);
+                final Serializable criteriaOrDetails = (Serializable) JsonUtils.deserialize(bigObjStr);
                 if (criteriaOrDetails instanceof AirBookingCriteria) {
                     airBookingCriteria = (AirBookingCriteria) criteriaOrDetails;
                     usesBookingDetails = false;
@@ -272,7 +276,7 @@ public class AddBaggageEmbeddedFragment extends Fragment {
     public void loadTripData() {
         if (!usesBookingDetails) {
             if (airBookingCriteria != null) {
-                tripType = airBookingCriteria.getSearchCriteria().getTripType();
+                tripType = airBookingCriteria.getAirSearchCriteriaOld().getTripType();
                 startOnDepartTab = airBookingCriteria.isAddBaggageForDepart();
                 restrictSameBaggage = airBookingCriteria.isEditBaggage();
                 // while baggage is being edited, the same-baggage option is off
@@ -306,7 +310,7 @@ public class AddBaggageEmbeddedFragment extends Fragment {
             }
         } else {
             if (bookingDetails != null) {
-                tripType = BookingParser2.parseTripType(bookingDetails.getFlightSegmentArray());
+                tripType = bookingDetails.getTripType();
                 startOnDepartTab = bookingDetails.isAddBaggageForDepart();
                 restrictSameBaggage = bookingDetails.isEditBaggage();
                 if (!restrictSameBaggage) {
@@ -324,7 +328,7 @@ public class AddBaggageEmbeddedFragment extends Fragment {
                     }
                 }
 
-                flightSegments = BookingParser2.parseFlightSegments(bookingDetails.getFlightSegmentArray());
+                flightSegments = FlightSegmentGrouper.groupSegments(bookingDetails.getFlightSegmentArray());
             }
         }
     }
@@ -579,7 +583,8 @@ public class AddBaggageEmbeddedFragment extends Fragment {
             model.setBackButtonVisible(true);
             model.setClearTop(clearTop);
 
-            NavigationMediator.ActivityNavigator.navigate(getBaggageHost(), AirBookingConfirmationActivityOld.class, model, airBookingCriteria);
+            NavigationMediator.ActivityNavigator.navigate(getBaggageHost(), "com.belnenia.feature.other.other.views.controller.AirBookingConfirmationActivityOld",
+                    model, airBookingCriteria);
         } else {
             bookingDetails.setEditBaggage(false);
             BaseControllerPropertiesModel model = new BaseControllerPropertiesModel();
