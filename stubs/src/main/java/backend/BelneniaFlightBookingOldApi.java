@@ -17,16 +17,22 @@ import java.util.concurrent.ConcurrentHashMap;
  * Stand-in for the check-my-booking service of the older flight booking screens: finds a booking
  * of belnenia-bookings-old.json by e-mail, last name and the phone number (or its last four
  * digits) or zip code, and answers its details. A booking's flight watcher alerts are checked,
- * subscribed and cancelled here too, kept in memory by booking GUID.
+ * subscribed and cancelled here too, kept in memory by booking GUID. Paid baggage: the bags each
+ * flight's airline sells are offered to every traveller (lap infants aside), and the bags chosen
+ * are charged at the data file's prices, with a service fee per traveller and flight with bags.
  */
 public final class BelneniaFlightBookingOldApi {
     public static final String RETRIEVE = "/air/bookingsvc/retrieve";
     public static final String TERMINAL_MAPS = "/air/bookingsvc/terminalmaps";
     public static final String FLIGHT_WATCHER = "/air/bookingsvc/flightwatcher";
+    public static final String BAGGAGE = "/air/bookingsvc/baggage";
+    public static final String BAGGAGE_BOOK = "/air/bookingsvc/baggage/book";
 
     private static final JSONArray bookings;
     private static final JSONArray terminalMaps;
     private static final double flightWatcherPrice;
+    private static final JSONObject baggageOffers;
+    private static final double baggageServiceFeePerPax;
     private static final Map<String, JSONObject> watchers = new ConcurrentHashMap<>();
 
     static {
@@ -35,6 +41,8 @@ public final class BelneniaFlightBookingOldApi {
             bookings = data.getJSONArray("bookings");
             terminalMaps = data.getJSONArray("terminalMaps");
             flightWatcherPrice = data.getDouble("flightWatcherPrice");
+            baggageOffers = data.getJSONObject("baggage").getJSONObject("offers");
+            baggageServiceFeePerPax = data.getJSONObject("baggage").getDouble("serviceFeePerPax");
         } catch (IOException | JSONException e) {
             throw new IllegalStateException(e);
         }
@@ -48,6 +56,8 @@ public final class BelneniaFlightBookingOldApi {
         server.handle(RETRIEVE, BelneniaFlightBookingOldApi::retrieve);
         server.handle(TERMINAL_MAPS, BelneniaFlightBookingOldApi::terminalMaps);
         server.handle(FLIGHT_WATCHER, BelneniaFlightBookingOldApi::flightWatcher);
+        server.handle(BAGGAGE, BelneniaFlightBookingOldApi::baggage);
+        server.handle(BAGGAGE_BOOK, BelneniaFlightBookingOldApi::bookBaggage);
     }
 
     private static void retrieve(HttpExchange exchange) throws IOException {
@@ -135,6 +145,113 @@ public final class BelneniaFlightBookingOldApi {
                 answer.put("emailId", request.optString("email", booking.getString("email"))).put("serviceProvider", "NONE");
             }
             BackendServer.reply(exchange, 200, "application/json", answer.toString());
+        } catch (JSONException e) {
+            BackendServer.reply(exchange, 400, "application/json", "{\"Message\":\"Bad request\"}");
+        }
+    }
+
+    /** The airline (marketing carrier code) of each flight of a booking's segments, by bound in order. */
+    private static JSONArray flightAirlines(JSONArray segments) throws JSONException {
+        JSONArray airlines = new JSONArray();
+        int bound = Integer.MIN_VALUE;
+        for (int i = 0; segments != null && i < segments.length(); i++) {
+            JSONObject segment = segments.getJSONObject(i);
+            if (segment.optInt("boundType") != bound) {
+                bound = segment.optInt("boundType");
+                airlines.put(segment.getJSONObject("marketingAirline").getString("code"));
+            }
+        }
+        return airlines;
+    }
+
+    /**
+     * The booking sent, answered with each flight's bags for every traveller: a traveller-to-bags
+     * map written as [traveller, bags] pairs, none checked, and the service fee per traveller.
+     */
+    private static void baggage(HttpExchange exchange) throws IOException {
+        try {
+            JSONObject booking = new JSONObject(BackendServer.body(exchange));
+            JSONArray airlines = flightAirlines(booking.optJSONArray("flightSegmentArray"));
+            JSONArray flights = new JSONArray();
+            for (int f = 0; f < airlines.length(); f++) {
+                JSONArray offers = baggageOffers.optJSONArray(airlines.getString(f));
+                if (offers == null) {
+                    BackendServer.reply(exchange, 404, "application/json", "{\"Message\":\"No paid baggage for this trip\"}");
+                    return;
+                }
+                JSONArray travelers = booking.getJSONArray("travelers");
+                JSONArray pairs = new JSONArray();
+                for (int t = 0; t < travelers.length(); t++) {
+                    JSONObject traveler = travelers.getJSONObject(t);
+                    if ("INFANTINLAP".equals(traveler.optString("paxType"))) {
+                        continue;
+                    }
+                    JSONArray bags = new JSONArray();
+                    for (int o = 0; o < offers.length(); o++) {
+                        bags.put(new JSONObject().put("baggageType", offers.getJSONObject(o).getString("baggageType"))
+                                .put("baggagePrice", offers.getJSONObject(o).getDouble("price"))
+                                .put("paxOrder", traveler.getInt("paxOrder")).put("isDepartBaggage", f == 0));
+                    }
+                    pairs.put(new JSONArray().put(traveler).put(bags));
+                }
+                flights.put(new JSONObject().put("isOutboundFlight", f == 0).put("hashMap", pairs));
+            }
+            booking.put("addPaidBaggageViewModel", flights).put("baggageServiceFeePerPax", baggageServiceFeePerPax);
+            BackendServer.reply(exchange, 200, "application/json", booking.toString());
+        } catch (JSONException e) {
+            BackendServer.reply(exchange, 400, "application/json", "{\"Message\":\"Bad request\"}");
+        }
+    }
+
+    /**
+     * Charges the bags chosen on each flight of a booking (by GUID) at the prices of the flight's
+     * airline: answers the bags' amount and the service fee, charged once per traveller and flight
+     * with bags. No bag at all, or a bag the airline does not sell, is refused.
+     */
+    private static void bookBaggage(HttpExchange exchange) throws IOException {
+        try {
+            JSONObject request = new JSONObject(BackendServer.body(exchange));
+            JSONObject booking = null;
+            for (int i = 0; i < bookings.length(); i++) {
+                if (bookings.getJSONObject(i).getJSONObject("details").getString("guid").equals(request.optString("guid"))) {
+                    booking = bookings.getJSONObject(i).getJSONObject("details");
+                }
+            }
+            if (booking == null) {
+                BackendServer.reply(exchange, 404, "application/json", "{\"Message\":\"No such booking\"}");
+                return;
+            }
+            JSONArray airlines = flightAirlines(booking.optJSONArray("flightSegmentArray"));
+            JSONArray flights = request.getJSONArray("flights");
+            double amount = 0;
+            double fee = 0;
+            for (int f = 0; f < flights.length() && f < airlines.length(); f++) {
+                JSONArray offers = baggageOffers.optJSONArray(airlines.getString(f));
+                java.util.Set<Integer> travelers = new java.util.HashSet<>();
+                JSONArray bags = flights.getJSONArray(f);
+                for (int b = 0; b < bags.length(); b++) {
+                    JSONObject bag = bags.getJSONObject(b);
+                    Double price = null;
+                    for (int o = 0; offers != null && o < offers.length(); o++) {
+                        if (offers.getJSONObject(o).getString("baggageType").equalsIgnoreCase(bag.optString("baggageType"))) {
+                            price = offers.getJSONObject(o).getDouble("price");
+                        }
+                    }
+                    if (price == null) {
+                        BackendServer.reply(exchange, 400, "application/json", "{\"Message\":\"This bag is not sold on this flight\"}");
+                        return;
+                    }
+                    amount += price;
+                    travelers.add(bag.getInt("paxOrder"));
+                }
+                fee += travelers.size() * baggageServiceFeePerPax;
+            }
+            if (amount == 0) {
+                BackendServer.reply(exchange, 400, "application/json", "{\"Message\":\"No bags chosen\"}");
+                return;
+            }
+            BackendServer.reply(exchange, 200, "application/json", new JSONObject().put("totalBaggageAmount", amount)
+                    .put("totalBaggageServiceFee", fee).toString());
         } catch (JSONException e) {
             BackendServer.reply(exchange, 400, "application/json", "{\"Message\":\"Bad request\"}");
         }

@@ -56,7 +56,7 @@ public class OlderFlightBookingTest {
     }
 
     /** The check my booking form as home opens it (My Trips, "Find My Trip"). */
-    private static BookingLoginActivity openBookingLogin() {
+    static BookingLoginActivity openBookingLogin() {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         BaseControllerPropertiesModel model = new BaseControllerPropertiesModel();
         model.setCallToActionVisible(true);
@@ -68,7 +68,7 @@ public class OlderFlightBookingTest {
         return follow(home, BookingLoginActivity.class);
     }
 
-    private static void submit(BookingLoginActivity login, String email, String lastName, String phoneOrZip) {
+    static void submit(BookingLoginActivity login, String email, String lastName, String phoneOrZip) {
         ((EditText) login.findViewById(R.id.bookingdetails_login_screen_email_edit_text)).setText(email);
         ((EditText) login.findViewById(R.id.bookingdetails_login_screen_last_name_edit_text)).setText(lastName);
         ((EditText) login.findViewById(R.id.bookingdetails_login_screen_phone_zip_edit_text)).setText(phoneOrZip);
