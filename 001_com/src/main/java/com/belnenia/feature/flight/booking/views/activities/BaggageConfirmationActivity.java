@@ -1019,7 +1019,7 @@ public class BaggageConfirmationActivity extends BaseActivity {
                 model.setScreenTitle(getString(R.string.text_confirmation));
                 model.setScreenType(BaseControllerTypeEnum.DEFAULT);
                 model.setBackButtonVisible( true );
-                ActivityNavigator.navigate(this, "com.belnenia.feature.flight.booking.views.activities.AirBookingConfirmationActivity", model, bookingDetails);
+                ActivityNavigator.navigate(this, AirBookingConfirmationActivity.class, model, bookingDetails);
             }
         }
     }
@@ -1058,7 +1058,7 @@ public class BaggageConfirmationActivity extends BaseActivity {
                     model.setScreenTitle(getString(R.string.text_confirmation));
                     model.setScreenType(BaseControllerTypeEnum.DEFAULT);
                     model.setBackButtonVisible( true );
-                    ActivityNavigator.navigate(this, "com.belnenia.feature.flight.booking.views.activities.AirBookingConfirmationActivity", model, bookingDetails);
+                    ActivityNavigator.navigate(this, AirBookingConfirmationActivity.class, model, bookingDetails);
                 }
             }
             else
