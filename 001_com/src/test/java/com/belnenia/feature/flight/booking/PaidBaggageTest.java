@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -16,6 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.belnenia.feature.flight.FlightScreens;
 import com.belnenia.feature.flight.booking.views.activities.AddBaggageActivity;
+import com.belnenia.feature.flight.booking.views.activities.AirBookingConfirmationActivity;
 import com.belnenia.feature.flight.booking.views.activities.BaggageConfirmationActivity;
 import com.belnenia.feature.flight.booking.views.activities.BookingDetailsActivity;
 import com.belnenia.feature.flight.booking.views.activities.BookingLoginActivity;
@@ -78,7 +80,9 @@ public class PaidBaggageTest {
 
         BookingDetails booking = (BookingDetails) confirmation.getIntent().getSerializableExtra("INIT_DATA");
         confirmation.findViewById(R.id.baseCallToActionButton).performClick();
-        waitFor(booking::isBaggageBookingSuccessful);
+        Intent booked = waitFor(() -> shadowOf(confirmation).getNextStartedActivity());
+        assertEquals(AirBookingConfirmationActivity.class.getName(), booked.getComponent().getClassName());
+        assertEquals(true, booking.isBaggageBookingSuccessful());
         assertEquals(95f, booking.getTotalBaggageAmount(), 0.001f);
         assertEquals(10f, booking.getTotalBaggageServiceFee(), 0.001f);
     }
