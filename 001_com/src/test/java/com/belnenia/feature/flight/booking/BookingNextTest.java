@@ -11,6 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.graphics.Paint;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -33,6 +36,12 @@ import com.belnenia.feature.other.other.model.datamodel.AirPriceChangeModelSO;
 import com.belnenia.feature.other.other.model.datamodel.BaseControllerPropertiesModel;
 import com.belnenia.feature.other.other.model.viewmodel.AirBookingResultModel;
 import com.belnenia.feature.other.other.views.controller.AirPriceChangeActivity;
+import com.belnenia.feature.other.other.model.criteria.FareRulesCriteria;
+import com.belnenia.feature.other.other.model.datamodel.BookingDetails;
+import com.belnenia.feature.other.other.views.controller.AirPriceDetailsActivity;
+import com.belnenia.feature.other.other.views.controller.BookingNextInsuranceActivity;
+import com.belnenia.feature.other.other.model.criteria.AirPaymentDetailsCriteria;
+import com.belnenia.feature.other.other.views.controller.FareRulesWebViewActivity;
 import com.belnenia.feature.other.other.model.criteria.AirTravelerDataCriteria;
 import com.belnenia.feature.other.other.model.datamodel.AirCrossSellBookingDetails;
 import com.belnenia.feature.other.other.views.customview.BookingConfirmationView;
@@ -44,6 +53,7 @@ import fb.belnenia.domain.flight.FareBreakdownDomainModel;
 import fb.belnenia.domain.flight.FareDomainModel;
 import fb.belnenia.domain.flight.TripOldDomainModel;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import org.junit.Before;
@@ -108,7 +118,7 @@ public class BookingNextTest {
     }
 
     /** A booking whose fare changed at verification, as the booking screens hand it on. */
-    private static AirPriceChangeActivity priceChange(String contract, boolean preBookingVerification, boolean lastMinute) {
+    private static AirPriceChangeActivity priceChange(String contract, boolean preBookingVerification, boolean lastMinute, String... travellers) {
         AirBookingCriteria booking = FlightScreens.search(TripType.ONE_WAY, 1, "JFK", "MIA", 1);
         TripOldDomainModel trip = new TripOldDomainModel();
         trip.setContractId(contract);
@@ -121,6 +131,9 @@ public class BookingNextTest {
         fares.setAdultFare(adult);
         trip.setFares(fares);
         booking.setTrip(trip);
+        if (travellers.length > 0) {
+            pay(booking, travellers);
+        }
         AirBookingResultModel result = new Gson().fromJson("{\"totalPrice\":512.4,\"oldTotalPrice\":468.9,\"isPreBookingVerification\":"
                 + preBookingVerification + "}", AirBookingResultModel.class);
         result.getUpdatedFares().setAdultFare(new FareDomainModel());
@@ -133,6 +146,85 @@ public class BookingNextTest {
         properties.setCallToActionLabel("Continue");
         ActivityNavigator.navigate(from, AirPriceChangeActivity.class, properties, model);
         return follow(from, AirPriceChangeActivity.class);
+    }
+
+    /** The travellers (first and last names in turn) and the payment the payment screen would have filled in. */
+    private static void pay(AirBookingCriteria booking, String... travellers) {
+        ArrayList<AirTravelerDataCriteria> list = new ArrayList<>();
+        for (int i = 0; i < travellers.length; i += 2) {
+            AirTravelerDataCriteria traveller = new AirTravelerDataCriteria();
+            traveller.setFirstName(travellers[i]);
+            traveller.setLastName(travellers[i + 1]);
+            list.add(traveller);
+        }
+        booking.setAirTravelerDataCriteria(list);
+        AirPaymentDetailsCriteria payment = new AirPaymentDetailsCriteria();
+        payment.setBillingCountry("US");
+        payment.setEmailAddress("ann.lee@example.com");
+        payment.setContactPhoneNo("212 555 0199");
+        try {
+            // The payment screen that fills this in stands nowhere in the tree; the criteria have no setter for it.
+            Field field = AirBookingCriteria.class.getDeclaredField("airPaymentDetailsCriteria");
+            field.setAccessible(true);
+            field.set(booking, payment);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The insurance offer after an accepted price change, once the booking it started has answered. */
+    private static BookingNextInsuranceActivity insuranceOffer(String contract, String... travellers) {
+        AirPriceChangeActivity change = priceChange(contract, false, false, travellers);
+        buy(change);
+        BookingNextInsuranceActivity offer = follow(change, BookingNextInsuranceActivity.class);
+        waitFor(() -> offer.findViewById(R.id.top_layout).getVisibility() == View.GONE);
+        return offer;
+    }
+
+    @Test
+    public void anAcceptedPriceChangeBooksAndOffersInsuranceWhichIsBoughtOrDeclined() {
+        BookingNextInsuranceActivity offer = insuranceOffer("C-201", "Ann", "Lee", "Bo", "Lee");
+        assertTrue(text(offer.getWindow().getDecorView(), R.id.booking_number_text_view).matches("Your booking number is \\d+"));
+        offer.findViewById(R.id.accept_travel_protection_button).performClick();
+        waitFor(offer::isFinishing);
+        assertEquals(1, shadowOf(offer).getResultCode());
+        assertEquals(49f, shadowOf(offer).getResultIntent().getFloatExtra("additionalServiceAmount", 0f), 0.001f);
+
+        // Declined, the booking goes on to its confirmation (a screen of the booking screens).
+        BookingNextInsuranceActivity declined = insuranceOffer("C-202", "Ann", "Lee");
+        String number = text(declined.getWindow().getDecorView(), R.id.booking_number_text_view);
+        declined.findViewById(R.id.decline_travel_protection_button).performClick();
+        Intent next = shadowOf(declined).getNextStartedActivity();
+        assertEquals("com.belnenia.feature.flight.booking.views.activities.AirBookingConfirmationActivity", next.getComponent().getClassName());
+        AirBookingCriteria booked = (AirBookingCriteria) next.getSerializableExtra(NavigationMediator.INIT_DATA_KEY);
+        assertTrue(number.endsWith(booked.getAirBookingResultModel().getBookingNumber()));
+    }
+
+    @Test
+    public void aBookingRefusedForTwinTravellersOffersNoInsuranceAndSaysWhyWhenShownAgain() {
+        BookingNextInsuranceActivity offer = insuranceOffer("C-203", "Ann", "Lee", "ann", "LEE");
+        assertEquals(View.GONE, offer.findViewById(R.id.root_layout).getVisibility());
+        assertFalse(offer.findViewById(R.id.accept_travel_protection_button).isEnabled());
+        offer.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog alert = ShadowDialog.getLatestDialog();
+        assertEquals(offer.getString(R.string.GlobalAlertDuplicatePassengerError),
+                ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void aBookingThatSoldOutSendsTheTravellerBackToThePriceChangeWithTheTripSoldOut() {
+        BookingNextInsuranceActivity offer = insuranceOffer("C-SOLD1", "Ann", "Lee");
+        offer.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(offer.getString(R.string.AlertFlightSoldOutError),
+                ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AirPriceChangeActivity change = follow(offer, AirPriceChangeActivity.class);
+        AirPriceChangeModelSO model = (AirPriceChangeModelSO) change.getIntent().getSerializableExtra(NavigationMediator.INIT_DATA_KEY);
+        assertEquals(3, model.getErrorType());
+        assertTrue(model.getAirBookingCriteria().getTrip().isSoldout());
     }
 
     @Test
@@ -196,5 +288,42 @@ public class BookingNextTest {
         assertEquals("Kosher", text(travellers.findViewById(R.id.mealPrefrence), R.id.secondCol));
         assertEquals("Window", text(travellers.findViewById(R.id.seatRequest), R.id.secondCol));
         assertEquals("Wheelchair", text(travellers.findViewById(R.id.specialRequest), R.id.secondCol));
+    }
+
+    /** A booking's price details as a booking screen opens them, with the fare rules for its source. */
+    private static AirPriceDetailsActivity priceDetails(String contract, boolean lowCost) {
+        BookingDetails booking = new Gson().fromJson("{\"contractId\":\"" + contract + "\",\"contractLocatorKey\":\"L-" + contract
+                + "\",\"LCCSource\":" + lowCost + ",\"priceDetailsSO\":{\"numberOfAdults\":2,\"adultFare\":{\"baseFare\":200,\"taxes\":25}}}", BookingDetails.class);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        BaseControllerPropertiesModel properties = new BaseControllerPropertiesModel();
+        properties.setScreenTitle("Price details");
+        ActivityNavigator.navigate(from, AirPriceDetailsActivity.class, properties, booking);
+        return follow(from, AirPriceDetailsActivity.class);
+    }
+
+    private static String fareRules(AirPriceDetailsActivity screen) {
+        screen.findViewById(R.id.bookingdetails_price_details_info_link_fare_rules_text_view).performClick();
+        Intent rules = waitFor(() -> shadowOf(screen).getNextStartedActivity());
+        assertEquals(FareRulesWebViewActivity.class.getName(), rules.getComponent().getClassName());
+        FareRulesCriteria criteria = (FareRulesCriteria) rules.getSerializableExtra(NavigationMediator.INIT_DATA_KEY);
+        assertEquals("L-" + criteria.getContractId(), criteria.getContractLocatorKey());
+        return criteria.getUrlPath();
+    }
+
+    @Test
+    public void priceDetailsShowTheTotalOpenTheFareRulesAndAreRecordedOnClose() {
+        AirPriceDetailsActivity screen = priceDetails("C-91", false);
+        assertEquals("Price details (USD)", text(screen.getWindow().getDecorView(), R.id.air_price_review_price_details_text_textview));
+        assertEquals("$450.00", text(screen.getWindow().getDecorView(), R.id.bookingdetails_price_details_total_charge_value_text_view_light));
+        assertTrue(fareRules(screen).contains(screen.getString(R.string.content_fare_rules_book_with_confidence)));
+        screen.finish();
+        ComplianceManager.Capture capture = ServiceLocator.from(screen).complianceManager().capturesOf("C-91").get(0);
+        assertEquals(ComplianceEnabledUnit.PRICE_BREAK_UP, capture.getUnit());
+        assertTrue(capture.getTexts().contains("$450.00"));
+
+        // A low-cost airline's fare takes its own rules, without the book-with-confidence promise.
+        String lowCost = fareRules(priceDetails("C-92", true));
+        assertTrue(lowCost.contains("low-cost airline"));
+        assertFalse(lowCost.contains(screen.getString(R.string.content_fare_rules_book_with_confidence)));
     }
 }
