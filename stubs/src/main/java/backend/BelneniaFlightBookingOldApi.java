@@ -126,12 +126,7 @@ public final class BelneniaFlightBookingOldApi {
         try {
             JSONObject request = new JSONObject(BackendServer.body(exchange));
             String guid = request.optString("bookingGUID");
-            JSONObject booking = null;
-            for (int i = 0; i < bookings.length(); i++) {
-                if (bookings.getJSONObject(i).getJSONObject("details").getString("guid").equals(guid)) {
-                    booking = bookings.getJSONObject(i);
-                }
-            }
+            JSONObject booking = booking(guid);
             if (booking == null) {
                 BackendServer.reply(exchange, 404, "application/json", "{\"Message\":\"No such booking\"}");
                 return;
@@ -162,6 +157,16 @@ public final class BelneniaFlightBookingOldApi {
         } catch (JSONException e) {
             BackendServer.reply(exchange, 400, "application/json", "{\"Message\":\"Bad request\"}");
         }
+    }
+
+    /** The booking in the data file whose details carry {@code guid}, or null. */
+    private static JSONObject booking(String guid) throws JSONException {
+        for (int i = 0; i < bookings.length(); i++) {
+            if (bookings.getJSONObject(i).getJSONObject("details").getString("guid").equals(guid)) {
+                return bookings.getJSONObject(i);
+            }
+        }
+        return null;
     }
 
     /** The airline (marketing carrier code) of each flight of a booking's segments, by bound in order. */
@@ -225,16 +230,12 @@ public final class BelneniaFlightBookingOldApi {
     private static void bookBaggage(HttpExchange exchange) throws IOException {
         try {
             JSONObject request = new JSONObject(BackendServer.body(exchange));
-            JSONObject booking = null;
-            for (int i = 0; i < bookings.length(); i++) {
-                if (bookings.getJSONObject(i).getJSONObject("details").getString("guid").equals(request.optString("guid"))) {
-                    booking = bookings.getJSONObject(i).getJSONObject("details");
-                }
-            }
-            if (booking == null) {
+            JSONObject found = booking(request.optString("guid"));
+            if (found == null) {
                 BackendServer.reply(exchange, 404, "application/json", "{\"Message\":\"No such booking\"}");
                 return;
             }
+            JSONObject booking = found.getJSONObject("details");
             JSONArray airlines = flightAirlines(booking.optJSONArray("flightSegmentArray"));
             JSONArray flights = request.getJSONArray("flights");
             double amount = 0;
@@ -278,20 +279,18 @@ public final class BelneniaFlightBookingOldApi {
     private static void bookingStatus(HttpExchange exchange) throws IOException {
         try {
             String guid = new JSONObject(BackendServer.body(exchange)).optString("bookingGUID");
-            for (int i = 0; i < bookings.length(); i++) {
-                JSONObject booking = bookings.getJSONObject(i);
-                if (booking.getJSONObject("details").getString("guid").equals(guid)) {
-                    String card = booking.optString("cardStatus", "APPROVED");
-                    JSONObject answer = new JSONObject().put("BookingStatus",
-                            "DECLINED".equals(card) ? 3 : "PENDING".equals(card) ? 2 : 1);
-                    if ("DECLINED".equals(card)) {
-                        answer.put("CcdUrl", "http://" + exchange.getRequestHeaders().getFirst("Host") + "/payment/update?guid=" + guid);
-                    }
-                    BackendServer.reply(exchange, 200, "application/json", answer.toString());
-                    return;
-                }
+            JSONObject booking = booking(guid);
+            if (booking == null) {
+                BackendServer.reply(exchange, 404, "application/json", "{\"Message\":\"No such booking\"}");
+                return;
             }
-            BackendServer.reply(exchange, 404, "application/json", "{\"Message\":\"No such booking\"}");
+            String card = booking.optString("cardStatus", "APPROVED");
+            JSONObject answer = new JSONObject().put("BookingStatus",
+                    "DECLINED".equals(card) ? 3 : "PENDING".equals(card) ? 2 : 1);
+            if ("DECLINED".equals(card)) {
+                answer.put("CcdUrl", "http://" + exchange.getRequestHeaders().getFirst("Host") + "/payment/update?guid=" + guid);
+            }
+            BackendServer.reply(exchange, 200, "application/json", answer.toString());
         } catch (JSONException e) {
             BackendServer.reply(exchange, 400, "application/json", "{\"Message\":\"Bad request\"}");
         }
