@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import com.belnenia.brandnew.common.navigation.ResultListener
 import com.fp.cheapoair.R
+import org.threeten.bp.LocalDate
 
 /**
  * A search tab's form: up to five fields filled from the tab's arguments (a link's values) and a
@@ -58,6 +59,12 @@ abstract class SearchFormFragment : Fragment(R.layout.fragment_search_form) {
             }
         }
     }
+
+    /**
+     * The date shown under [key] (yyyy-MM-dd), or null when there is none or it can't be read.
+     */
+    protected fun localDate(values: Bundle, key: String): LocalDate? =
+        values.getString(key)?.let { runCatching { LocalDate.parse(it) }.getOrNull() }
 
     protected fun openPicker(destinationId: Int, args: Bundle) {
         requireActivity().findNavController(R.id.nav_host_fragment).navigate(destinationId, args)

@@ -138,8 +138,6 @@ class FlightSearchFragment : SearchFormFragment() {
             )
         }
 
-        private fun localDate(values: Bundle, key: String) = values.getString(key)?.let { runCatching { LocalDate.parse(it) }.getOrNull() }
-
         private fun count(values: Bundle, key: String, default: Int = 0) = values.getString(key)?.toIntOrNull() ?: default
 
         private fun travelClassOf(values: Bundle) =

@@ -32,10 +32,8 @@ class HotelSearchFragment : SearchFormFragment() {
 
     override fun pick(key: String, values: Bundle) {
         if (key == "checkInDate" || key == "checkOutDate") {
-            val checkIn = values.getString("checkInDate")?.let { runCatching { LocalDate.parse(it) }.getOrNull() }
-            val checkOut = values.getString("checkOutDate")?.let { runCatching { LocalDate.parse(it) }.getOrNull() }
             openPicker(R.id.calendarFragment, CalendarFragmentArgs(CalendarConfig(
-                CalendarViewModel.State.TwoDates(checkIn ?: LocalDate.now(), checkOut),
+                CalendarViewModel.State.TwoDates(localDate(values, "checkInDate") ?: LocalDate.now(), localDate(values, "checkOutDate")),
                 setOf(CalendarOption.Days(R.plurals.number_of_nights)))).toBundle())
         }
         if (key != "roomsGuests") return
