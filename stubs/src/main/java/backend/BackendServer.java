@@ -4,12 +4,16 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Stand-in for the booking backends that can't be had here: one small HTTP server on this machine
@@ -57,6 +61,26 @@ public final class BackendServer {
     }
     server.createContext(path, handler);
     return this;
+  }
+
+  /**
+   * The lines of a data file beside these classes, split at '|' (with {@code limit} as
+   * {@link String#split(String, int)} takes it); comment lines (#) and blank lines are skipped.
+   */
+  static List<String[]> rows(String resource, int limit) {
+    List<String[]> rows = new ArrayList<>();
+    try (BufferedReader in = new BufferedReader(new InputStreamReader(
+        BackendServer.class.getResourceAsStream(resource), StandardCharsets.UTF_8))) {
+      String line;
+      while ((line = in.readLine()) != null) {
+        if (!line.startsWith("#") && !line.trim().isEmpty()) {
+          rows.add(line.split("\\|", limit));
+        }
+      }
+    } catch (IOException e) {
+      throw new IllegalStateException(e);
+    }
+    return rows;
   }
 
   public static String body(HttpExchange exchange) throws IOException {

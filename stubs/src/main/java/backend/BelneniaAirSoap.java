@@ -2,11 +2,7 @@ package backend;
 
 import com.sun.net.httpserver.HttpExchange;
 
-import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -20,21 +16,8 @@ public final class BelneniaAirSoap {
 
     public static final String FARE_RULES = "/air/farerules";
 
-    private static final List<String[]> RULES = new ArrayList<>();
+    private static final List<String[]> RULES = BackendServer.rows("belnenia-farerules.txt", 3);
 
-    static {
-        try (BufferedReader in = new BufferedReader(new InputStreamReader(
-                BelneniaAirSoap.class.getResourceAsStream("belnenia-farerules.txt"), StandardCharsets.UTF_8))) {
-            String line;
-            while ((line = in.readLine()) != null) {
-                if (!line.startsWith("#") && !line.trim().isEmpty()) {
-                    RULES.add(line.split("\\|", 3));
-                }
-            }
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
     private BelneniaAirSoap() {
     }

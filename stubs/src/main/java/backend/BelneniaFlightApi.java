@@ -2,11 +2,8 @@ package backend;
 
 import com.sun.net.httpserver.HttpExchange;
 
-import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -39,7 +36,7 @@ public final class BelneniaFlightApi {
     private static final int BY_ARRIVAL = 1003;
     private static final int BY_ROUTE = 1004;
 
-    private static final List<String[]> rows = new ArrayList<>();
+    private static final List<String[]> rows = BackendServer.rows("belnenia-flights.txt", -1);
     /** The fares each device watches: origin, destination, departure, return, trip type, fare then. */
     private static final Map<String, List<String[]>> watched = new java.util.concurrent.ConcurrentHashMap<>();
     /** The trips each search offered, by contract key and id: their flights per leg, dates and travellers. */
@@ -65,19 +62,6 @@ public final class BelneniaFlightApi {
         }
     }
 
-    static {
-        try (BufferedReader in = new BufferedReader(new InputStreamReader(
-                BelneniaFlightApi.class.getResourceAsStream("belnenia-flights.txt"), StandardCharsets.UTF_8))) {
-            String line;
-            while ((line = in.readLine()) != null) {
-                if (!line.startsWith("#") && !line.trim().isEmpty()) {
-                    rows.add(line.split("\\|", -1));
-                }
-            }
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
     private BelneniaFlightApi() {
     }

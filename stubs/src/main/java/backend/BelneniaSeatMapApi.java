@@ -2,10 +2,7 @@ package backend;
 
 import com.sun.net.httpserver.HttpExchange;
 
-import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -24,23 +21,10 @@ import java.util.regex.Pattern;
  */
 public final class BelneniaSeatMapApi {
 
-    private static final List<String[]> rows = new ArrayList<>();
+    private static final List<String[]> rows = BackendServer.rows("belnenia-seatmaps.txt", -1);
     /** Seats booked here: booking id and flight index to traveller id and seat. */
     private static final Map<String, Map<Integer, String>> booked = new ConcurrentHashMap<>();
 
-    static {
-        try (BufferedReader in = new BufferedReader(new InputStreamReader(
-                BelneniaSeatMapApi.class.getResourceAsStream("belnenia-seatmaps.txt"), StandardCharsets.UTF_8))) {
-            String line;
-            while ((line = in.readLine()) != null) {
-                if (!line.startsWith("#") && !line.trim().isEmpty()) {
-                    rows.add(line.split("\\|", -1));
-                }
-            }
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
     private BelneniaSeatMapApi() {
     }

@@ -2,12 +2,8 @@ package backend;
 
 import com.sun.net.httpserver.HttpExchange;
 
-import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -19,21 +15,8 @@ import java.util.Locale;
 public final class CheapoairLocations {
   public static final String PATH = "/api/IntelliSuggest/2.0/";
 
-  private static final List<String[]> places = new ArrayList<>();
+  private static final List<String[]> places = BackendServer.rows("cheapoair-locations.txt", 0);
 
-  static {
-    try (BufferedReader in = new BufferedReader(new InputStreamReader(
-        CheapoairLocations.class.getResourceAsStream("cheapoair-locations.txt"), StandardCharsets.UTF_8))) {
-      String line;
-      while ((line = in.readLine()) != null) {
-        if (!line.startsWith("#") && !line.trim().isEmpty()) {
-          places.add(line.split("\\|"));
-        }
-      }
-    } catch (IOException e) {
-      throw new IllegalStateException(e);
-    }
-  }
 
   private CheapoairLocations() {
   }
