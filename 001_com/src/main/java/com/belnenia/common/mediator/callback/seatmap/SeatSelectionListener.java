@@ -6,8 +6,6 @@ import com.belnenia.common.mediator.flight.seatmap.SeatMapServiceRequest;
 import com.belnenia.feature.flight.bookingnextseatmap.views.activities.SeatMapActivity;
 import com.belnenia.feature.other.other.model.datamodel.seatmap.BookingParamSO;
 import com.belnenia.feature.other.other.model.datamodel.seatmap.SeatMapDataViewModelSO;
-import com.belnenia.feature.other.other.model.datamodel.seatmap.SeatMapRequestSO;
-import com.belnenia.feature.other.other.model.datamodel.seatmap.SeatMapResultModel;
 
 /**
  * Reads the seat map of one booked flight and opens it, carrying the booking's details along.
@@ -25,23 +23,9 @@ public class SeatSelectionListener extends SeatMapServiceRequest<BookingParamSO>
 
     @Override
     protected void onResult(String result) {
-        SeatMapDataViewModelSO data = GSON.fromJson(result, SeatMapDataViewModelSO.class);
         BookingParamSO params = lastParams;
-        SeatMapResultModel seatMap = data.getSeatMapResultObject();
-        seatMap.setSeatListingDetails(params.getSeatListingDetails());
-        seatMap.setPassengerList(params.getSeatListingDetails().getPassengerDetails());
-        data.setBookingSeatsForFirstTime(params.isBookingSeatsForFirstTime());
-        data.setESACharge(params.getESACharge());
-        data.setCardType(params.getCardType());
-        data.setPartialCardNumber(params.getPartialCardNumber());
-        data.setTotalFlightSegments(params.getTotalFlightSegements());
-        data.setPostBooking(params.isPostBooking());
-        data.setFromCMB(params.isFromCMB());
-        data.setTravelAssistSelected(params.isTravelAssistSelected());
-        data.setBookingGUID(params.getBookingGUID());
-        if (data.getSeatMapRequestSO() == null) {
-            data.setSeatMapRequestSO(new SeatMapRequestSO());
-        }
+        SeatMapDataViewModelSO data = seatMapOf(result, params);
+        data.getSeatMapResultObject().setPassengerList(params.getSeatListingDetails().getPassengerDetails());
         open(SeatMapActivity.class, data);
     }
 

@@ -8,6 +8,9 @@ import com.belnenia.common.mediator.NavigationMediator;
 import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.common.mediator.task.MediatorTask;
 import com.belnenia.di.locator.ServiceLocator;
+import com.belnenia.feature.other.other.model.datamodel.seatmap.BookingParamSO;
+import com.belnenia.feature.other.other.model.datamodel.seatmap.SeatMapDataViewModelSO;
+import com.belnenia.feature.other.other.model.datamodel.seatmap.SeatMapRequestSO;
 import com.belnenia.feature.other.portal.models.PortalManager;
 import com.fp.cheapoair.R;
 import com.google.gson.Gson;
@@ -45,6 +48,28 @@ public abstract class SeatMapServiceRequest<D> extends MediatorTask<D, String> {
             }
             return text;
         }
+    }
+
+    /**
+     * The seat map read from {@code result}, with the booking's details it was asked for copied on
+     * (seat listing, payment, flow flags and GUID) and an empty request when the answer has none.
+     */
+    protected static SeatMapDataViewModelSO seatMapOf(String result, BookingParamSO params) {
+        SeatMapDataViewModelSO data = GSON.fromJson(result, SeatMapDataViewModelSO.class);
+        data.getSeatMapResultObject().setSeatListingDetails(params.getSeatListingDetails());
+        data.setBookingSeatsForFirstTime(params.isBookingSeatsForFirstTime());
+        data.setESACharge(params.getESACharge());
+        data.setCardType(params.getCardType());
+        data.setPartialCardNumber(params.getPartialCardNumber());
+        data.setTotalFlightSegments(params.getTotalFlightSegements());
+        data.setPostBooking(params.isPostBooking());
+        data.setFromCMB(params.isFromCMB());
+        data.setTravelAssistSelected(params.isTravelAssistSelected());
+        data.setBookingGUID(params.getBookingGUID());
+        if (data.getSeatMapRequestSO() == null) {
+            data.setSeatMapRequestSO(new SeatMapRequestSO());
+        }
+        return data;
     }
 
     /**

@@ -10,8 +10,6 @@ import com.belnenia.feature.flight.seatselector.views.activities.SeatMapActivity
 import com.belnenia.feature.other.other.model.datamodel.BaseControllerPropertiesModel;
 import com.belnenia.feature.other.other.model.datamodel.seatmap.BookingParamSO;
 import com.belnenia.feature.other.other.model.datamodel.seatmap.SeatMapDataViewModelSO;
-import com.belnenia.feature.other.other.model.datamodel.seatmap.SeatMapRequestSO;
-import com.belnenia.feature.other.other.model.datamodel.seatmap.SeatMapResultModel;
 import com.fp.cheapoair.R;
 
 /**
@@ -34,22 +32,8 @@ public class SeatMapCallback extends SeatMapServiceRequest<BookingParamSO> {
 
     @Override
     protected void onResult(String result) {
-        SeatMapDataViewModelSO data = GSON.fromJson(result, SeatMapDataViewModelSO.class);
-        SeatMapResultModel seatMap = data.getSeatMapResultObject();
-        seatMap.setSeatListingDetails(params.getSeatListingDetails());
-        data.setBookingSeatsForFirstTime(params.isBookingSeatsForFirstTime());
-        data.setESACharge(params.getESACharge());
-        data.setCardType(params.getCardType());
-        data.setPartialCardNumber(params.getPartialCardNumber());
-        data.setTotalFlightSegments(params.getTotalFlightSegements());
-        data.setPostBooking(params.isPostBooking());
-        data.setFromCMB(params.isFromCMB());
-        data.setTravelAssistSelected(params.isTravelAssistSelected());
+        SeatMapDataViewModelSO data = seatMapOf(result, params);
         data.setPreviousScreenDataModel(params.getPreviousScreenDataModel());
-        data.setBookingGUID(params.getBookingGUID());
-        if (data.getSeatMapRequestSO() == null) {
-            data.setSeatMapRequestSO(new SeatMapRequestSO());
-        }
         BaseControllerPropertiesModel properties = new BaseControllerPropertiesModel();
         properties.setCallToActionVisible(true);
         properties.setBackButtonVisible(true);
