@@ -99,12 +99,13 @@ public class CircularLinkedList extends LinkedHead{
 			{
 				temp = (LinkedNode) temp.next;
 			}
-			temp.previous.next = temp.next;
 		}
+		temp.previous.next = temp.next;
+		temp.next.previous = temp.previous;
 		temp.parent = null;
 		int i = itemNumber;
 		LinkedNode n = temp.next;
-		while(n != null)
+		while(i < size - 1)
 		{
 			n.number = i;
 			i++;
@@ -136,7 +137,7 @@ public class CircularLinkedList extends LinkedHead{
 			    		temp.previous.next = null;
 			    		last = null;
 				        first = null;
-				        size = 0;
+				        head = null;
 			    	}
 			    	else 
 			    	{
@@ -144,7 +145,7 @@ public class CircularLinkedList extends LinkedHead{
 			    		{
 			    			temp.next.previous = temp.previous;
 							temp.previous.next = temp.next;
-							i = temp.next.number;
+							i = temp.number;
 			    		}
 				        first = (LinkedNode) temp.next;
 			    	}
@@ -152,14 +153,15 @@ public class CircularLinkedList extends LinkedHead{
 				else if(temp == last)
 				{
 					last = (LinkedNode) temp.previous;
-				    last.next = null;
+				    last.next = first;
+				    first.previous = last;
 				}
 				else
 				{
 					if(temp.next != null)
 					{
 						temp.next.previous = temp.previous;
-						i = temp.next.number;
+						i = temp.number;
 					}
 					
 					if(temp.previous != null)
@@ -174,7 +176,7 @@ public class CircularLinkedList extends LinkedHead{
 			}
 		}
 		LinkedNode n = temp.next;
-		while(n != null)
+		while(i < size)
 		{
 			n.number = i;
 			i++;

@@ -1,5 +1,6 @@
 package renverix.engine;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -72,6 +73,20 @@ public class ScrollListTest
 		frame(input, list);
 		assertEquals("E", list.getCurrentItem().data);
 		assertEquals(0, list.getOffset());
+	}
+
+	@Test(timeout = 5000)
+	public void removingItemsFromTheTrayKeepsTheRingClosed()
+	{
+		ScrollList list = list(true);
+		CircularLinkedList items = list.getItemList();
+		list.removeNode(items.getLast());
+		list.removeNode(items.get(2));
+
+		// The current item A, its left neighbour, then the items to its right round the ring.
+		assertArrayEquals(new Object[] {"A", "D", "B", "D", "A"}, list.getObjectArray());
+		assertEquals(3, items.getSize());
+		assertEquals(2, items.getLast().number);
 	}
 
 	@Test
