@@ -8,7 +8,10 @@ import android.widget.RemoteViews;
 import com.fp.cheapoair.R;
 import com.solletor.upcomingwidget.BookingInfo;
 
+import org.json.JSONException;
 import org.json.JSONObject;
+
+import prefs.WidgetPrefs;
 
 /**
  * Helpers of the widget and the binary-field code.
@@ -33,10 +36,16 @@ public abstract class MiscUtils {
   }
 
   /**
-   * Shows a flight-status answer on the widget: the status, and the departure gate when known.
+   * Shows a flight-status answer on the widget: the status, and the departure gate when known. A
+   * status pushed for the booking's flight (airline code + flight number) is shown instead.
    */
   public static void updateFlightWidget(Context context, RemoteViews views, AppWidgetManager appWidgetManager,
-      int appWidgetId, JSONObject status, BookingInfo booking) {
+      int appWidgetId, JSONObject status, BookingInfo booking) throws JSONException {
+    JSONObject pushed = ((JSONObject) WidgetPrefs.read(context, "{}", "notificationMap"))
+        .optJSONObject(booking.airlineCode + booking.flightNumber);
+    if (pushed != null) {
+      status = pushed;
+    }
     String text = status.optString("status", "Scheduled");
     String gate = status.optString("departureGate", "");
     if (!gate.isEmpty()) {
