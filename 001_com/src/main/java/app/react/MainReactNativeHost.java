@@ -35,6 +35,7 @@ public final class MainReactNativeHost extends DefaultReactNativeHost {
         list.add(new ModulePackage(1));
         list.add(new ModulePackage(0));
         list.add(new MultiReactPackage(3));
+        list.add(new MultiReactPackage(4));
         list.add(new ModulePackage(12));
         return list;
     }

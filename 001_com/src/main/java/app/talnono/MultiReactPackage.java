@@ -3,6 +3,8 @@ package app.talnono;
 import com.babisoft.ReactNativeLocalization.ReactNativeLocalization;
 import com.christopherdro.htmltopdf.RNHTMLtoPDFModule;
 import com.solletor.EventEmitter.EventEmitterModule;
+import com.solletor.FullStory.FullStoryModule;
+import com.solletor.NativeBridgeModule;
 import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ViewManager;
@@ -27,8 +29,8 @@ public final class MultiReactPackage implements ReactPackage {
 	
 	@Override
 	public final List createNativeModules(final ReactApplicationContext c) {
-		// Group 0 gives localization, 1 gives HTML-to-PDF, 2 gives no native modules, and any
-		// other value gives the event emitter module.
+		// Group 0 gives localization, 1 gives HTML-to-PDF, 2 gives no native modules, 4 gives
+		// FullStory and the native bridge, and any other value gives the event emitter module.
 		switch (moduleGroup) {
 			case 0:
 				final List localizationModules = new ArrayList();
@@ -40,6 +42,11 @@ public final class MultiReactPackage implements ReactPackage {
 				return htmlToPdfModules;
 			case 2:
 				return Collections.EMPTY_LIST;
+			case 4:
+				final List appModules = new ArrayList();
+				appModules.add(new FullStoryModule(c));
+				appModules.add(new NativeBridgeModule(c));
+				return appModules;
 		}
 		
 		final List eventEmitterModules = new ArrayList();
