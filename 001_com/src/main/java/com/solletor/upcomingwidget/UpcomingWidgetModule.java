@@ -14,8 +14,8 @@ import android.os.Build;
 import android.os.Bundle;
 
 import com.facebook.react.bridge.ReactApplicationContext;
-import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
+import com.fenrifen.NativeUpcomingWidgetManagerSpec;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,7 +26,7 @@ import prefs.WidgetPrefs;
  * JS bridge that requests pinning, toggles the provider component and triggers widget refreshes.
  * The context field is reassigned on every call.
  */
-public class UpcomingWidgetModule extends ReactContextBaseJavaModule {
+public class UpcomingWidgetModule extends NativeUpcomingWidgetManagerSpec {
     Context context;
 
     public UpcomingWidgetModule(ReactApplicationContext reactContext) {
@@ -161,5 +161,12 @@ public class UpcomingWidgetModule extends ReactContextBaseJavaModule {
     public void disableWidget() {
         context = getReactApplicationContext();
         Context appContext = UpcomingWidget.appContext;
+    }
+
+    @Override
+    @ReactMethod(isBlockingSynchronousMethod = true)
+    public double getWidgetCount() {
+        context = getReactApplicationContext();
+        return AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context, UpcomingWidget.class)).length;
     }
 }
