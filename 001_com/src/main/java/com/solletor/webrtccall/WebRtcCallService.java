@@ -101,6 +101,13 @@ public class WebRtcCallService extends Service {
                 foreground = true;
                 break;
             case "STOP_FOREGROUND_SERVICE":
+                // The notification's End call hangs up as JS endCall does.
+                if (intent.getBooleanExtra("native", false)) {
+                    WebRtcCallManager manager = WebRtcCallManager.getSingletonInstance(ReactContextHolder.getContext());
+                    if (manager != null) {
+                        manager.endCall();
+                    }
+                }
                 stopForegroundService();
                 // Not sticky, so the system does not recreate a stopped call service.
                 return START_NOT_STICKY;
