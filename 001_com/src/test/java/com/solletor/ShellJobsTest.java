@@ -1,6 +1,7 @@
 package com.solletor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -8,6 +9,8 @@ import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,12 +24,15 @@ import com.facebook.react.bridge.PromiseImpl;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.FacebookSdk;
+import com.fenrifen.NativeUpcomingWidgetManagerSpec;
 import com.fp.cheapoair.R;
+import com.fullstory.FS;
 import com.google.firebase.messaging.RemoteMessage;
 import com.osano.mobile_sdk.ui.consent_categories.ConsentCategoryFragment;
 import com.solletor.Osano.OsanoModule;
 import com.solletor.AudioTonePlayer.AudioTonePlayerModule;
 import com.solletor.CommonHelper.CommonHelperModule;
+import com.solletor.FullStory.FullStoryModule;
 import com.solletor.Venmo.VenmoActivity;
 import com.solletor.accertify.InMobileModule;
 import com.solletor.splashScreen.SplashBridgeModule;
@@ -117,8 +123,8 @@ public class ShellJobsTest {
     assertTrue(sent.get(1).toString().contains("Analytics"));
   }
 
-  @Test
-  public void widgetRefreshShowsTheUpcomingTripAndItsFlightStatus() throws Exception {
+  /** Places a widget for the stored trip AA100 JFK-LAX, refreshes it as JS does and waits for its status. */
+  private int widgetWithATrip(AppWidgetManager manager) throws Exception {
     String url = WidgetApi.start();
     SharedPreferences prefs = activity.getSharedPreferences("group.upcoming-widget", Context.MODE_PRIVATE);
     LocalDateTime departure = LocalDateTime.now().plusHours(5);
@@ -129,15 +135,80 @@ public class ShellJobsTest {
     prefs.edit().putString("upcomingWidgetFunctionalityEnabled", "true")
         .putString("widgetDebugConfiguration", new JSONObject().put("baseUrl", url).toString())
         .putString("storedBookings", new JSONArray().put(booking).toString()).apply();
-    AppWidgetManager manager = AppWidgetManager.getInstance(activity);
     int widgetId = Shadows.shadowOf(manager).createWidget(UpcomingWidget.class, R.layout.widget_upcoming_medium);
 
     UpcomingWidgetModule widget = module("UpcomingWidgetModule");
     widget.refreshWidget();
 
     await(() -> "On Time · Gate B12".equals(text(manager, widgetId, R.id.flight_status_text)));
+    return widgetId;
+  }
+
+  @Test
+  public void widgetRefreshShowsTheUpcomingTripAndItsFlightStatus() throws Exception {
+    AppWidgetManager manager = AppWidgetManager.getInstance(activity);
+    int widgetId = widgetWithATrip(manager);
     assertEquals("JFK", text(manager, widgetId, R.id.from_airport_text));
     assertEquals("100", text(manager, widgetId, R.id.flightText));
+  }
+
+  @Test
+  public void tappingTheWidgetOpensTheTripInTheApp() throws Exception {
+    AppWidgetManager manager = AppWidgetManager.getInstance(activity);
+    int widgetId = widgetWithATrip(manager);
+    Shadows.shadowOf(manager).getViewFor(widgetId).findViewById(R.id.fabWidget).performClick();
+
+    Intent opened = Shadows.shadowOf(activity.getApplication()).getNextStartedActivity();
+    assertEquals("fpinapp", opened.getData().getScheme());
+    ResolveInfo target = activity.getPackageManager().resolveActivity(opened, PackageManager.MATCH_DEFAULT_ONLY);
+    assertEquals(MainActivity.class.getName(), target.activityInfo.name);
+  }
+
+  @Test
+  public void aPushedFlightStatusShowsOnTheWidget() throws Exception {
+    AppWidgetManager manager = AppWidgetManager.getInstance(activity);
+    int widgetId = widgetWithATrip(manager);
+    Robolectric.setupService(UpcomingWidgetNotificationService.class).onMessageReceived(
+        new RemoteMessage(Map.of("carrierFsCode", "AA", "flightNumber", "100", "status", "Departed")));
+
+    await(() -> "Departed".equals(text(manager, widgetId, R.id.flight_status_text)));
+  }
+
+  @Test
+  public void widgetTextsStandApart() throws Exception {
+    AppWidgetManager manager = AppWidgetManager.getInstance(activity);
+    View widget = Shadows.shadowOf(manager).getViewFor(widgetWithATrip(manager));
+    widget.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+    widget.layout(0, 0, 400, 300);
+
+    int[][] neighbours = {{R.id.flightText, R.id.from_airport_text}, {R.id.from_airport_text, R.id.to_airport_text},
+        {R.id.departure_time_text, R.id.arrival_time_text}};
+    for (int[] pair : neighbours) {
+      assertTrue(widget.findViewById(pair[1]).getLeft() > widget.findViewById(pair[0]).getRight());
+    }
+  }
+
+  @Test
+  public void jsCountsThePlacedWidgets() {
+    AppWidgetManager manager = AppWidgetManager.getInstance(activity);
+    Shadows.shadowOf(manager).createWidget(UpcomingWidget.class, R.layout.widget_upcoming_medium);
+    Shadows.shadowOf(manager).createWidget(UpcomingWidget.class, R.layout.widget_upcoming_medium);
+
+    NativeUpcomingWidgetManagerSpec widget = module("UpcomingWidgetModule");
+    assertEquals(2, widget.getWidgetCount(), 0);
+  }
+
+  @Test
+  public void jsTurnsFullStoryBackOnAndFacebookTrackingOnThroughTheNativeBridge() {
+    assertFalse(FS.recording);
+    FullStoryModule fullStory = module("FullStoryModule");
+    fullStory.startRecording();
+    assertTrue(FS.recording);
+
+    NativeBridgeModule bridge = module("NativeBridge");
+    bridge.enableFacebookAnalyticsTracking(true);
+    assertTrue(FacebookSdk.autoLogAppEventsEnabled && FacebookSdk.advertiserIdCollectionEnabled);
   }
 
   private static String text(AppWidgetManager manager, int widgetId, int viewId) {

@@ -240,6 +240,19 @@ public class VoiceCallTest {
     assertEquals("", uiMessage());
   }
 
+  @Test
+  public void endCallOnTheNotificationHangsUp() throws Exception {
+    callAnAgent();
+    Intent start = new Intent(app, WebRtcCallService.class).setAction("START_FOREGROUND_SERVICE").putExtra("portalId", 92);
+    WebRtcCallService service = Robolectric.buildService(WebRtcCallService.class, start).create().startCommand(0, 1).get();
+    shadowOf(app).clearStartedServices();
+
+    press(service, shadowOf(service).getLastForegroundNotification().actions[2]);
+    await("hang-up sent", () -> CallServer.find("hang-up", from) != null);
+    await("call over", () -> "Call disconnected".equals(uiMessage()));
+    assertNull(manager.getLocalStream());
+  }
+
   /** Taps a notification button: its broadcast reaches the receiver, which starts the service. */
   private void press(WebRtcCallService service, Notification.Action action) {
     Intent tapped = shadowOf(action.actionIntent).getSavedIntent();
