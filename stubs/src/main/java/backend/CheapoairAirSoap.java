@@ -510,13 +510,13 @@ public final class CheapoairAirSoap {
 
   /**
    * AddFlightWatcher: tells whether the booking's flights are watched (and for whom); with State
-   * UNSUBSCRIBE it stops watching them.
+   * CANCEL it stops watching them.
    */
   static String flightWatcher(String request) {
     String guid = CheapoairSoap.value(request, "fpw:BookingGUID");
     String watcher = watchers.get(guid);
     String result;
-    if ("UNSUBSCRIBE".equalsIgnoreCase(CheapoairSoap.value(request, "fpw:State")) && watcher != null) {
+    if ("CANCEL".equalsIgnoreCase(CheapoairSoap.value(request, "fpw:State")) && watcher != null) {
       watchers.remove(guid);
       result = "<ErrorCode>FPWB A9909</ErrorCode><IsAlreadyAdded>false</IsAlreadyAdded>";
     } else if (watcher == null) {

@@ -1,6 +1,7 @@
 package com.fp.cheapoair.Air;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,5 +94,12 @@ public class FlightStatusJobTest extends AirFlow {
     text(watcher, R.id.air_flt_watcher_email_address_ed, "eve@example.com");
     mainMenu(watcher);
     assertTrue(CheapoairAirSoap.watchers.values().contains("eve@example.com||NONE"));
+
+    services.findViewById(R.id.air_book_cnf_flightwatcher_layout).performClick();
+    watcher = open(next(services));
+    watcher.findViewById(R.id.air_flt_watcher_unsubscribe_button).performClick();
+    ShadowLooper.idleMainLooper();
+    assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("You have successfully unsubscribed"));
+    assertFalse(CheapoairAirSoap.watchers.values().contains("eve@example.com||NONE"));
   }
 }
