@@ -141,12 +141,13 @@ public final class CheapoairAirSoap {
     return legs;
   }
 
-  /** The adult base fare of option k of a leg in this class of service. */
+  /** The adult base fare of option k of a leg in this class of service, on the leg's day of the week. */
   static double legFare(Leg leg, int k, String classOfService) {
     String route = leg.origin.compareTo(leg.destination) < 0 ? leg.origin + "-" + leg.destination
         : leg.destination + "-" + leg.origin;
     double fare = Double.parseDouble(data.getProperty("fare." + route, data.getProperty("fare.default")));
     fare *= Double.parseDouble(data.getProperty("class." + classOfService.toUpperCase(Locale.ENGLISH), "1"));
+    fare *= Double.parseDouble(data.getProperty("weekday").split(",")[leg.day.get(Calendar.DAY_OF_WEEK) - 1]);
     return fare * (1.3 - 0.15 * k);
   }
 
@@ -171,10 +172,11 @@ public final class CheapoairAirSoap {
   }
 
   /** Option k of a leg: k stops through the hubs, leaving at 7:00, 12:30 or 18:15. */
-  static String option(String tag, String id, Leg leg, int k) {
+  static String option(String tag, String id, Leg leg, int k, String cls) {
     String[] airlines = data.getProperty("airlines").split(",");
     String[] hubs = data.getProperty("hubs").split(",");
     String airline = airlines[k % airlines.length];
+    String cabin = data.getProperty("cabin." + cls.toUpperCase(Locale.ENGLISH), "Y");
     List<String> stops = new ArrayList<>();
     stops.add(leg.origin);
     for (int s = 0; s < k; s++) {
@@ -198,7 +200,8 @@ public final class CheapoairAirSoap {
           .append("<Equipment AirEquipType='738'/><MarketingAirline Code='").append(airline).append("'/>")
           .append("<Airline Code='").append(airline).append("'/>")
           .append("<OperatedByAirline CompanyText='").append(data.getProperty("airline." + airline)).append("'/>")
-          .append("<FlightCabin CabinType='Economy'/><FlightClass ClassType='Y'/><Flight FlightType='Jet'/>")
+          .append("<FlightCabin CabinType='").append(cabin).append("'/><FlightClass ClassType='").append(cabin)
+          .append("'/><Flight FlightType='Jet'/>")
           .append("<OpaqueType>0</OpaqueType><BA>false</BA></FlightSegment>");
       at = arrive;
       at.add(Calendar.MINUTE, 55);
@@ -261,13 +264,13 @@ public final class CheapoairAirSoap {
         .append("<PassportRequired>false</PassportRequired><VerificationEngines>LCC</VerificationEngines>")
         .append("<OriginDestinationOptions><OutBoundOptions>");
     for (int k = 0; k < 3; k++) {
-      sb.append(option("OutBoundOption", "O" + k, legs.get(0), k));
+      sb.append(option("OutBoundOption", "O" + k, legs.get(0), k, cls));
     }
     // A one-way trip has no return options: its InBoundOptions stays empty.
     sb.append("</OutBoundOptions><InBoundOptions>");
     for (int l = 1; l < legs.size(); l++) {
       for (int k = 0; k < 3; k++) {
-        sb.append(option("InBoundOption", "I" + l + k, legs.get(l), k));
+        sb.append(option("InBoundOption", "I" + l + k, legs.get(l), k, cls));
       }
     }
     sb.append("</InBoundOptions>");
@@ -278,7 +281,7 @@ public final class CheapoairAirSoap {
     for (int k = 0; k < 3; k++) {
       for (int r = 0; r < (roundTrip ? 3 : 1); r++) {
         Itinerary itinerary = new Itinerary();
-        itinerary.segments.add(option("OutBoundOption", "O" + k, legs.get(0), k));
+        itinerary.segments.add(option("OutBoundOption", "O" + k, legs.get(0), k, cls));
         contracts.put(key + "/" + id, itinerary);
         double base = legFare(legs.get(0), k, cls);
         // The one-stop option is sold by a low-cost engine, whose fares are verified before pricing.
@@ -288,7 +291,7 @@ public final class CheapoairAirSoap {
         for (int l = 1; l < legs.size(); l++) {
           int option = roundTrip ? r : k;
           base += legFare(legs.get(l), option, cls);
-          itinerary.segments.add(option("InBoundOption", "I" + l + option, legs.get(l), option));
+          itinerary.segments.add(option("InBoundOption", "I" + l + option, legs.get(l), option, cls));
           sb.append("<InBoundOptionId>I").append(l).append(option).append("</InBoundOptionId>");
         }
         sb.append(fareBreakdown(request, base)).append("</SegmentRefDetails>");
@@ -303,7 +306,10 @@ public final class CheapoairAirSoap {
         .toString();
   }
 
-  /** The cheapest adult fare on the days around the ones asked for (three days either side). */
+  /**
+   * The cheapest adult fare on the days around the ones asked for (three days either side), as a
+   * search on those days prices it.
+   */
   static String flexiDates(List<Leg> legs, String cls) {
     SimpleDateFormat day = new SimpleDateFormat("ddMMMyy", Locale.ENGLISH);
     day.setTimeZone(TimeZone.getTimeZone("UTC"));
@@ -312,7 +318,7 @@ public final class CheapoairAirSoap {
       for (int r = -3; r <= (legs.size() > 1 ? 3 : -3); r++) {
         Calendar depart = (Calendar) legs.get(0).day.clone();
         depart.add(Calendar.DAY_OF_MONTH, d);
-        double fare = legFare(legs.get(0), 2, cls) * (1 + 0.04 * Math.abs(d));
+        double fare = legFare(new Leg(legs.get(0).origin, legs.get(0).destination, depart), 2, cls);
         sb.append("<FlexiOption><DepartureDate>").append(day.format(depart.getTime())).append("</DepartureDate>");
         if (legs.size() > 1) {
           Calendar back = (Calendar) legs.get(1).day.clone();
@@ -321,7 +327,7 @@ public final class CheapoairAirSoap {
             sb.append("<ReturnDate>").append(day.format(back.getTime())).append("</ReturnDate><Fare>-</Fare></FlexiOption>");
             continue;
           }
-          fare += legFare(legs.get(1), 2, cls) * (1 + 0.04 * Math.abs(r));
+          fare += legFare(new Leg(legs.get(1).origin, legs.get(1).destination, back), 2, cls);
           sb.append("<ReturnDate>").append(day.format(back.getTime())).append("</ReturnDate>");
         }
         double taxes = Double.parseDouble(data.getProperty("taxes.percent")) / 100;

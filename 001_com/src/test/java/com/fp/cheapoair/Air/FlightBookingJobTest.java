@@ -31,6 +31,7 @@ import com.fp.cheapoair.Air.View.FlightSearch.TravelersDetailsScreen;
 import com.fp.cheapoair.Air.View.FlightSearch.TravelersScreen;
 import com.fp.cheapoair.Air.View.FlightSearch.FlightPriceSummaryScreen2;
 import com.fp.cheapoair.Base.Service.ServiceUtilityFunctions;
+import com.fp.cheapoair.Base.View.RetrieveScreenContent;
 import com.fp.cheapoair.Car.View.CarSearch.CarAvailableListScreen;
 import com.fp.cheapoair.Home.View.HomeScreen;
 import com.fp.cheapoair.Hotel.View.HotelAvailableListScreen;
@@ -229,6 +230,37 @@ public class FlightBookingJobTest extends AirFlow {
     BookingConfirmationMainScreen confirmation = open(next(payment));
     String number = ((TextView) confirmation.findViewById(R.id.air_book_cnf_booking_number)).getText().toString();
     assertEquals(6, CheapoairAirSoap.bookings.get(number).legs());
+  }
+
+  /** A business class search flies business, and a day picked among the flexible dates costs what it showed. */
+  @Test
+  public void businessClassOnAFlexibleDay() {
+    FlightSearchScreen search = flightSearch();
+    search.findViewById(R.id.air_flt_srch_txt_oneway).performClick();
+    pickAirport(search, R.id.air_flt_srch_one_way_background_depart_airport, "JFK");
+    pickAirport(search, R.id.air_flt_srch_one_way_background_return_airport, "LAX");
+    pickDates(search, R.id.air_flt_srch_one_way_background_depart_date, inDays(20), null);
+    Activity cabin = tap(search, R.id.air_flt_srch_grey_buttons_class);
+    cabin.findViewById(R.id.air_tvl_cls_category_business).performClick();
+    back(search, cabin);
+    mainMenu(search);
+    FlexibleDateScreen flexi = tap(open(next(search)), R.id.air_avail_flt_layout_felxi_date_option);
+    GridView fares = (GridView) flexi.findViewById(R.id.air_flexi_date_screen_price_picker);
+    View day = fares.getAdapter().getView(0, null, fares).findViewById(R.id.air_flexi_date_gridcell_img);
+    String fare = ((FlexiOptionVO) day.getTag()).getFare();
+    day.performClick();
+    HighResAvailableFlightsScreen results = open(next(flexi));
+    ListView list = (ListView) results.findViewById(R.id.available_flt_screen_customise_list);
+    float cheapest = Float.MAX_VALUE;
+    for (SegmentRefDetailsVO flight : flights(list)) {
+      cheapest = Math.min(cheapest, flight.getPTC_FareBreakdownVO().getAdultVO().getTotalAdultFareFloat());
+    }
+    assertEquals(Float.parseFloat(fare), cheapest, 0.01);
+    list.performItemClick(null, position(list, flights(list).get(0)), 0);
+    FlightDetailsScreen details = open(next(results));
+    assertEquals(RetrieveScreenContent.getContent(new String[] {"travelClassScreen_imagelabel_business"}, details)
+        .get("travelClassScreen_imagelabel_business"),
+        ((TextView) details.findViewById(R.id.flight_detail_layout_cabin_value_label)).getText().toString());
   }
 
   /** Signed in with saved travellers and a card with an alias, the details screen offers express checkout. */
