@@ -36,15 +36,13 @@ public final class CheapoairLocations {
     BackendServer.reply(exchange, 200, "text/xml; charset=utf-8", xml);
   }
 
-  /** Places whose code, or a word of whose name, starts with the typed text. */
+  /** Places whose code, or whose name from one of its words on, starts with the typed words. */
   private static String suggest(String typed) {
-    String key = typed.toLowerCase(Locale.US);
+    String key = typed.toLowerCase(Locale.US).replaceAll("[^a-z0-9]+", " ").trim();
     StringBuilder sb = new StringBuilder("<Location>");
     for (String[] p : places) {
-      boolean match = p[2].toLowerCase(Locale.US).startsWith(key);
-      for (String word : p[3].toLowerCase(Locale.US).split("[^a-z0-9]+")) {
-        match |= !key.isEmpty() && word.startsWith(key);
-      }
+      boolean match = p[2].toLowerCase(Locale.US).startsWith(key)
+          || !key.isEmpty() && (" " + p[3].toLowerCase(Locale.US).replaceAll("[^a-z0-9]+", " ")).contains(" " + key);
       if (match) {
         sb.append("<AutoSuggest><Text>").append(escape(p[3])).append("</Text><Code>").append(p[0])
             .append("</Code><Type>").append(p[1]).append("</Type><Source>").append(p[1].equals("ZIP") ? "ZIP_CODES" : "HOTEL_LOCATIONS")

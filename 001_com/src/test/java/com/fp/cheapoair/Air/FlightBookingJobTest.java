@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.view.View;
@@ -30,7 +33,9 @@ import com.fp.cheapoair.Air.View.FlightSearch.PaymentDetailsScreen;
 import com.fp.cheapoair.Air.View.FlightSearch.TravelersDetailsScreen;
 import com.fp.cheapoair.Air.View.FlightSearch.TravelersScreen;
 import com.fp.cheapoair.Air.View.FlightSearch.FlightPriceSummaryScreen2;
+import com.fp.cheapoair.Base.Domain.AutoSuggest.LocationSelectionDB;
 import com.fp.cheapoair.Base.Service.ServiceUtilityFunctions;
+import com.fp.cheapoair.Base.View.LocationSelectionScreen;
 import com.fp.cheapoair.Base.View.RetrieveScreenContent;
 import com.fp.cheapoair.Car.View.CarSearch.CarAvailableListScreen;
 import com.fp.cheapoair.Home.View.HomeScreen;
@@ -230,6 +235,27 @@ public class FlightBookingJobTest extends AirFlow {
     BookingConfirmationMainScreen confirmation = open(next(payment));
     String number = ((TextView) confirmation.findViewById(R.id.air_book_cnf_booking_number)).getText().toString();
     assertEquals(6, CheapoairAirSoap.bookings.get(number).legs());
+  }
+
+  /** Places (nearby, or typed in words) read "CODE - City, ST, Country", so a flight within the country may leave tomorrow. */
+  @Test
+  public void domesticFlightLeavesTomorrow() {
+    FlightSearchScreen search = flightSearch();
+    search.findViewById(R.id.air_flt_srch_txt_oneway).performClick();
+    Location here = new Location(LocationManager.NETWORK_PROVIDER);
+    here.setLatitude(40.64);
+    here.setLongitude(-73.78);
+    shadowOf((LocationManager) search.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+    LocationSelectionScreen nearby = tap(search, R.id.air_flt_srch_one_way_background_depart_airport);
+    ListView list = (ListView) nearby.findViewById(R.id.car_location_selection_screen_location_list);
+    assertEquals("JFK - New York, NY, United States", ((LocationSelectionDB) list.getAdapter().getItem(0)).getDisplayText());
+    back(search, nearby);
+    pickAirport(search, R.id.air_flt_srch_one_way_background_depart_airport, "new york");
+    pickAirport(search, R.id.air_flt_srch_one_way_background_return_airport, "LAX");
+    pickDates(search, R.id.air_flt_srch_one_way_background_depart_date, inDays(1), null);
+    mainMenu(search);
+    assertEquals(HighResAvailableFlightsScreen.class.getName(), next(search).getComponent().getClassName());
+    assertTrue(CheapoairSoap.requests.get(CheapoairSoap.requests.size() - 1).contains("<Origin>JFK</Origin>"));
   }
 
   /** A business class search flies business, and a day picked among the flexible dates costs what it showed. */

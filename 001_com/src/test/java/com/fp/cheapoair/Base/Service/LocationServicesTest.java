@@ -71,7 +71,7 @@ public class LocationServicesTest {
     assertEquals("Los Angeles", fetched.getCityName());
 
     details("NYC", "HOTEL_LOCATIONS");
-    assertEquals("New York, NY", fetched.getDisplayName());
+    assertEquals("NYC - New York, NY, United States", fetched.getDisplayName());
     assertEquals("New York", fetched.getStateName());
   }
 
