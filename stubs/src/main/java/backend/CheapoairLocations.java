@@ -52,6 +52,18 @@ public final class CheapoairLocations {
     return sb.append("</Location>").toString();
   }
 
+  /** The id of the city an airport serves (the city place of its city's name); any other id as it is. */
+  static String city(String id) {
+    for (String[] p : places) {
+      for (String[] c : places) {
+        if (p[0].equalsIgnoreCase(id) && p[1].equals("AIRPORT") && c[1].equals("CITY") && c[4].equals(p[4])) {
+          return c[0];
+        }
+      }
+    }
+    return id;
+  }
+
   private static String details(String id, String root, String idElement) {
     for (String[] p : places) {
       if (p[0].equalsIgnoreCase(id)) {

@@ -260,7 +260,8 @@ public final class CheapoairScreensSoap {
   }
 
   private static String[] office(String code) {
-    String office = data.getProperty("car.office." + code.trim().toUpperCase(Locale.US));
+    String key = code.trim().toUpperCase(Locale.US);
+    String office = data.getProperty("car.office." + key, data.getProperty("car.office." + CheapoairLocations.city(key)));
     return office == null ? null : office.split("\\|");
   }
 
@@ -345,9 +346,9 @@ public final class CheapoairScreensSoap {
 
   // ---- hotels ----
 
-  /** Hotels of the location with at least the stars asked, priced per night of the stay. */
+  /** Hotels of the location (an airport's: its city's) with at least the stars asked, priced per night of the stay. */
   private static String hotelSearch(String request) {
-    String location = v(request, "LocationID").trim().toUpperCase(Locale.US);
+    String location = CheapoairLocations.city(v(request, "LocationID").trim().toUpperCase(Locale.US));
     List<LocalDate> nights = nights(v(request, "CheckInDate"), v(request, "CheckOutDate"));
     String minStars = v(request, "StarRatingMinValue");
     StringBuilder sb = new StringBuilder();

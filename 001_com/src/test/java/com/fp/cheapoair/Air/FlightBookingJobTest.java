@@ -235,6 +235,7 @@ public class FlightBookingJobTest extends AirFlow {
     BookingConfirmationMainScreen confirmation = open(next(payment));
     String number = ((TextView) confirmation.findViewById(R.id.air_book_cnf_booking_number)).getText().toString();
     assertEquals(6, CheapoairAirSoap.bookings.get(number).legs());
+    assertEquals(View.GONE, confirmation.findViewById(R.id.air_book_cnf_hotel_layout).getVisibility());
   }
 
   /** Places (nearby, or typed in words) read "CODE - City, ST, Country", so a flight within the country may leave tomorrow. */
@@ -256,6 +257,17 @@ public class FlightBookingJobTest extends AirFlow {
     mainMenu(search);
     assertEquals(HighResAvailableFlightsScreen.class.getName(), next(search).getComponent().getClassName());
     assertTrue(CheapoairSoap.requests.get(CheapoairSoap.requests.size() - 1).contains("<Origin>JFK</Origin>"));
+  }
+
+  /** Hotels and cars are offered after a booking where the arrival airport's city has them, and only there. */
+  @Test
+  public void crossSellOffersWhatTheArrivalCityHas() {
+    BookingConfirmationMainScreen confirmation = bookOneWay("LAX", "JFK", 9, "Al", "Roy", "al@example.com");
+    HotelAvailableListScreen hotels = tap(confirmation, R.id.air_book_cnf_hotel_layout);
+    assertEquals(3, ((ListView) hotels.findViewById(R.id.hotel_available_screen_customise_list)).getAdapter().getCount());
+    confirmation = bookOneWay("JFK", "ORD", 9, "Bo", "Roy", "bo@example.com");
+    assertEquals(View.GONE, confirmation.findViewById(R.id.air_book_cnf_hotel_layout).getVisibility());
+    assertEquals(View.VISIBLE, confirmation.findViewById(R.id.air_book_cnf_car_layout).getVisibility());
   }
 
   /** A business class search flies business, and a day picked among the flexible dates costs what it showed. */

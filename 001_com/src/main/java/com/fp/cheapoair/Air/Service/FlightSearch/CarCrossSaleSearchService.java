@@ -45,6 +45,9 @@ public class CarCrossSaleSearchService {
 		// Fields stay "N/A" or null when the trip type matches neither branch or a branch guard
 		// fails.
 		AvailableCarScreenSO availableCarScreenSO = new AvailableCarScreenSO();
+		// The results an earlier car search stored are not this trip's.
+		ServiceUtilityFunctions.deletefile("carSearchData");
+		ServiceUtilityFunctions.deletefile("carSorting");
 		String pickupTimeFormat = "N/A";
 		GregorianCalendar calPickupTimeFormat = null;
 		String dropOffTimeFormat = "N/A";

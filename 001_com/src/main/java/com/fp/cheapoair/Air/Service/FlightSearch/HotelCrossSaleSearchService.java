@@ -6,6 +6,7 @@ import com.fp.cheapoair.Air.Domain.FlightSearch.FlightSearch.FlightSegmentVO;
 import com.fp.cheapoair.Air.Domain.FlightSearch.FlightSearch.InBoundOptionVO;
 import com.fp.cheapoair.Air.Domain.FlightSearch.FlightSearch.OutBoundOptionVO;
 import com.fp.cheapoair.Base.Domain.AutoSuggest.LocationSelectionDB;
+import com.fp.cheapoair.Base.Service.ServiceUtilityFunctions;
 import com.fp.cheapoair.Car.Service.CarUtility;
 import com.fp.cheapoair.Hotel.Domain.HotelSearch.HotelChildInfoVO;
 import com.fp.cheapoair.Hotel.Domain.HotelSearch.HotelRoomInformationVO;
@@ -39,6 +40,9 @@ public class HotelCrossSaleSearchService {
 	        final String noOfInfantsOnLap, final String noOfInfantOnSeat) {
 
 		hotelSearchCriteria = new HotelSearchCriteriaSO();
+		// The results an earlier hotel search stored are not this trip's.
+		ServiceUtilityFunctions.deletefile("hotelSearchData");
+		ServiceUtilityFunctions.deletefile("hotelSortedSearchData");
 		String[] pickup_date = null;
 		String[] dropoff_date = null;
 		if ((typeOfTrip.equalsIgnoreCase("ROUNDTRIP") || (typeOfTrip.equalsIgnoreCase("ONEWAYTRIP")))) {

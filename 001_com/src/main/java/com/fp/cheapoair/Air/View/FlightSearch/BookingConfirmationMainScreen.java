@@ -140,15 +140,18 @@ public class BookingConfirmationMainScreen extends BookingConfirmationBaseScreen
 
 	/**
 	 * Hotels and cars at the destination: the travellers screen searched them (for the trip's
-	 * dates) while the booking went on, and the list screens show those results. A tile shows
-	 * only when its search could be made.
+	 * dates) while the booking went on, and the list screens show the results those searches
+	 * stored. A tile shows only when its search ran and stored results (building a search's
+	 * criteria drops the results of earlier searches).
 	 */
 	void initCrossSale() {
 		final PaymentDetailsSO paymentDetailsSO = bookingConfirmationSO != null ? bookingConfirmationSO.getPaymentDetailsSO() : null;
-		if (paymentDetailsSO == null || paymentDetailsSO.getHotelSearchDataSO() == null) {
+		if (paymentDetailsSO == null || paymentDetailsSO.getHotelSearchDataSO() == null
+				|| ServiceUtilityFunctions.readSerilizableData("hotelSearchData") == null) {
 			ll_hotelBg.setVisibility(View.GONE);
 		}
-		if (paymentDetailsSO == null || paymentDetailsSO.getCarSearchDataSO() == null) {
+		if (paymentDetailsSO == null || paymentDetailsSO.getCarSearchDataSO() == null
+				|| ServiceUtilityFunctions.readSerilizableData("carSearchData") == null) {
 			ll_carBg.setVisibility(View.GONE);
 		}
 		ll_hotelBg.setOnClickListener(new View.OnClickListener() {
