@@ -44,8 +44,11 @@ import com.fp.cheapoair.Air.View.FlightSearch.MultiCityFlightDetailsScreen;
 import com.fp.cheapoair.Air.View.FlightSearch.MultiCityHighResAvailableFlightsScreen;
 import com.fp.cheapoair.Air.View.FlightSearch.OrganizeAvailableFlightsScreens;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import android.widget.TextView;
 
 import com.fp.cheapoair.Air.View.FlightSearch.FlightSearchScreen;
@@ -236,6 +239,16 @@ public class FlightBookingJobTest extends AirFlow {
     String number = ((TextView) confirmation.findViewById(R.id.air_book_cnf_booking_number)).getText().toString();
     assertEquals(6, CheapoairAirSoap.bookings.get(number).legs());
     assertEquals(View.GONE, confirmation.findViewById(R.id.air_book_cnf_hotel_layout).getVisibility());
+  }
+
+  /** The booking's details show the day it was booked. */
+  @Test
+  public void bookingDetailsShowTheBookingDay() {
+    BookingConfirmationMainScreen confirmation = bookOneWay("JFK", "LAX", 8, "Ida", "Wells", "ida@example.com");
+    Activity details = tap(confirmation, R.id.air_book_cnf_booking_dtl_layout);
+    Activity price = tap(details, R.id.air_book_cnf_prc_dtl_layout);
+    assertEquals(new SimpleDateFormat("MM-dd-yyyy", Locale.US).format(new Date()),
+        ((TextView) price.findViewById(R.id.air_book_cnf_prc_dtls_booking_date)).getText().toString());
   }
 
   /** Places (nearby, or typed in words) read "CODE - City, ST, Country", so a flight within the country may leave tomorrow. */

@@ -81,10 +81,15 @@ public class BookingConfirmationMainScreen extends BookingConfirmationBaseScreen
 		ll_hotelBg = (LinearLayout) findViewById(R.id.air_book_cnf_hotel_layout);
 		ll_carBg = (LinearLayout) findViewById(R.id.air_book_cnf_car_layout);
 
+		// The booking is made today: its date, month-day-year as on the car confirmation, is the
+		// booking's date that this label and the details screens show.
+		GregorianCalendar today = new GregorianCalendar();
+		String bookedOn = (today.get(Calendar.MONTH) + 1) + "-" + today.get(Calendar.DAY_OF_MONTH) + "-" + today.get(Calendar.YEAR);
 		if (bookingConfirmationSO != null) {
 			BookFlightAvailibilty20ResultVO result = bookingConfirmationSO.getBookFlightAvailibilty20ResultVO();
 			if (result != null) {
 				tvBookingNumber.setText(result.getBookingNumber());
+				result.setBookingDate(bookedOn);
 			}
 			if (bookingConfirmationSO.getPaymentDetailsSO() != null
 					&& bookingConfirmationSO.getPaymentDetailsSO().getPaymentInfo() != null) {
@@ -97,10 +102,7 @@ public class BookingConfirmationMainScreen extends BookingConfirmationBaseScreen
 
 		initCrossSale();
 
-		// The booking is made today; the date is shown month-day-year, as on the car confirmation.
-		GregorianCalendar today = new GregorianCalendar();
-		tvBookedOn.setText(ServiceUtilityFunctions.getMultilinguleDate(instance, (today.get(Calendar.MONTH) + 1) + "-"
-				+ today.get(Calendar.DAY_OF_MONTH) + "-" + today.get(Calendar.YEAR)));
+		tvBookedOn.setText(ServiceUtilityFunctions.getMultilinguleDate(instance, bookedOn));
 
 		// Every tile passes 4 and the same BookingConfirmationSO; the trailing int tells them
 		// apart: 0 booking details, 1 flight watcher, 2 share, 3 purchased services.
