@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.view.View;
@@ -30,7 +33,10 @@ import com.fp.cheapoair.Air.View.FlightSearch.PaymentDetailsScreen;
 import com.fp.cheapoair.Air.View.FlightSearch.TravelersDetailsScreen;
 import com.fp.cheapoair.Air.View.FlightSearch.TravelersScreen;
 import com.fp.cheapoair.Air.View.FlightSearch.FlightPriceSummaryScreen2;
+import com.fp.cheapoair.Base.Domain.AutoSuggest.LocationSelectionDB;
 import com.fp.cheapoair.Base.Service.ServiceUtilityFunctions;
+import com.fp.cheapoair.Base.View.LocationSelectionScreen;
+import com.fp.cheapoair.Base.View.RetrieveScreenContent;
 import com.fp.cheapoair.Car.View.CarSearch.CarAvailableListScreen;
 import com.fp.cheapoair.Home.View.HomeScreen;
 import com.fp.cheapoair.Hotel.View.HotelAvailableListScreen;
@@ -38,8 +44,11 @@ import com.fp.cheapoair.Air.View.FlightSearch.MultiCityFlightDetailsScreen;
 import com.fp.cheapoair.Air.View.FlightSearch.MultiCityHighResAvailableFlightsScreen;
 import com.fp.cheapoair.Air.View.FlightSearch.OrganizeAvailableFlightsScreens;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import android.widget.TextView;
 
 import com.fp.cheapoair.Air.View.FlightSearch.FlightSearchScreen;
@@ -229,6 +238,80 @@ public class FlightBookingJobTest extends AirFlow {
     BookingConfirmationMainScreen confirmation = open(next(payment));
     String number = ((TextView) confirmation.findViewById(R.id.air_book_cnf_booking_number)).getText().toString();
     assertEquals(6, CheapoairAirSoap.bookings.get(number).legs());
+    assertEquals(View.GONE, confirmation.findViewById(R.id.air_book_cnf_hotel_layout).getVisibility());
+  }
+
+  /** The booking's details show the day it was booked. */
+  @Test
+  public void bookingDetailsShowTheBookingDay() {
+    BookingConfirmationMainScreen confirmation = bookOneWay("JFK", "LAX", 8, "Ida", "Wells", "ida@example.com");
+    Activity details = tap(confirmation, R.id.air_book_cnf_booking_dtl_layout);
+    Activity price = tap(details, R.id.air_book_cnf_prc_dtl_layout);
+    assertEquals(new SimpleDateFormat("MM-dd-yyyy", Locale.US).format(new Date()),
+        ((TextView) price.findViewById(R.id.air_book_cnf_prc_dtls_booking_date)).getText().toString());
+  }
+
+  /** Places (nearby, or typed in words) read "CODE - City, ST, Country", so a flight within the country may leave tomorrow. */
+  @Test
+  public void domesticFlightLeavesTomorrow() {
+    FlightSearchScreen search = flightSearch();
+    search.findViewById(R.id.air_flt_srch_txt_oneway).performClick();
+    Location here = new Location(LocationManager.NETWORK_PROVIDER);
+    here.setLatitude(40.64);
+    here.setLongitude(-73.78);
+    shadowOf((LocationManager) search.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+    LocationSelectionScreen nearby = tap(search, R.id.air_flt_srch_one_way_background_depart_airport);
+    ListView list = (ListView) nearby.findViewById(R.id.car_location_selection_screen_location_list);
+    assertEquals("JFK - New York, NY, United States", ((LocationSelectionDB) list.getAdapter().getItem(0)).getDisplayText());
+    back(search, nearby);
+    pickAirport(search, R.id.air_flt_srch_one_way_background_depart_airport, "new york");
+    pickAirport(search, R.id.air_flt_srch_one_way_background_return_airport, "LAX");
+    pickDates(search, R.id.air_flt_srch_one_way_background_depart_date, inDays(1), null);
+    mainMenu(search);
+    assertEquals(HighResAvailableFlightsScreen.class.getName(), next(search).getComponent().getClassName());
+    assertTrue(CheapoairSoap.requests.get(CheapoairSoap.requests.size() - 1).contains("<Origin>JFK</Origin>"));
+  }
+
+  /** Hotels and cars are offered after a booking where the arrival airport's city has them, and only there. */
+  @Test
+  public void crossSellOffersWhatTheArrivalCityHas() {
+    BookingConfirmationMainScreen confirmation = bookOneWay("LAX", "JFK", 9, "Al", "Roy", "al@example.com");
+    HotelAvailableListScreen hotels = tap(confirmation, R.id.air_book_cnf_hotel_layout);
+    assertEquals(3, ((ListView) hotels.findViewById(R.id.hotel_available_screen_customise_list)).getAdapter().getCount());
+    confirmation = bookOneWay("JFK", "ORD", 9, "Bo", "Roy", "bo@example.com");
+    assertEquals(View.GONE, confirmation.findViewById(R.id.air_book_cnf_hotel_layout).getVisibility());
+    assertEquals(View.VISIBLE, confirmation.findViewById(R.id.air_book_cnf_car_layout).getVisibility());
+  }
+
+  /** A business class search flies business, and a day picked among the flexible dates costs what it showed. */
+  @Test
+  public void businessClassOnAFlexibleDay() {
+    FlightSearchScreen search = flightSearch();
+    search.findViewById(R.id.air_flt_srch_txt_oneway).performClick();
+    pickAirport(search, R.id.air_flt_srch_one_way_background_depart_airport, "JFK");
+    pickAirport(search, R.id.air_flt_srch_one_way_background_return_airport, "LAX");
+    pickDates(search, R.id.air_flt_srch_one_way_background_depart_date, inDays(20), null);
+    Activity cabin = tap(search, R.id.air_flt_srch_grey_buttons_class);
+    cabin.findViewById(R.id.air_tvl_cls_category_business).performClick();
+    back(search, cabin);
+    mainMenu(search);
+    FlexibleDateScreen flexi = tap(open(next(search)), R.id.air_avail_flt_layout_felxi_date_option);
+    GridView fares = (GridView) flexi.findViewById(R.id.air_flexi_date_screen_price_picker);
+    View day = fares.getAdapter().getView(0, null, fares).findViewById(R.id.air_flexi_date_gridcell_img);
+    String fare = ((FlexiOptionVO) day.getTag()).getFare();
+    day.performClick();
+    HighResAvailableFlightsScreen results = open(next(flexi));
+    ListView list = (ListView) results.findViewById(R.id.available_flt_screen_customise_list);
+    float cheapest = Float.MAX_VALUE;
+    for (SegmentRefDetailsVO flight : flights(list)) {
+      cheapest = Math.min(cheapest, flight.getPTC_FareBreakdownVO().getAdultVO().getTotalAdultFareFloat());
+    }
+    assertEquals(Float.parseFloat(fare), cheapest, 0.01);
+    list.performItemClick(null, position(list, flights(list).get(0)), 0);
+    FlightDetailsScreen details = open(next(results));
+    assertEquals(RetrieveScreenContent.getContent(new String[] {"travelClassScreen_imagelabel_business"}, details)
+        .get("travelClassScreen_imagelabel_business"),
+        ((TextView) details.findViewById(R.id.flight_detail_layout_cabin_value_label)).getText().toString());
   }
 
   /** Signed in with saved travellers and a card with an alias, the details screen offers express checkout. */

@@ -81,10 +81,15 @@ public class BookingConfirmationMainScreen extends BookingConfirmationBaseScreen
 		ll_hotelBg = (LinearLayout) findViewById(R.id.air_book_cnf_hotel_layout);
 		ll_carBg = (LinearLayout) findViewById(R.id.air_book_cnf_car_layout);
 
+		// The booking is made today: its date, month-day-year as on the car confirmation, is the
+		// booking's date that this label and the details screens show.
+		GregorianCalendar today = new GregorianCalendar();
+		String bookedOn = (today.get(Calendar.MONTH) + 1) + "-" + today.get(Calendar.DAY_OF_MONTH) + "-" + today.get(Calendar.YEAR);
 		if (bookingConfirmationSO != null) {
 			BookFlightAvailibilty20ResultVO result = bookingConfirmationSO.getBookFlightAvailibilty20ResultVO();
 			if (result != null) {
 				tvBookingNumber.setText(result.getBookingNumber());
+				result.setBookingDate(bookedOn);
 			}
 			if (bookingConfirmationSO.getPaymentDetailsSO() != null
 					&& bookingConfirmationSO.getPaymentDetailsSO().getPaymentInfo() != null) {
@@ -97,10 +102,7 @@ public class BookingConfirmationMainScreen extends BookingConfirmationBaseScreen
 
 		initCrossSale();
 
-		// The booking is made today; the date is shown month-day-year, as on the car confirmation.
-		GregorianCalendar today = new GregorianCalendar();
-		tvBookedOn.setText(ServiceUtilityFunctions.getMultilinguleDate(instance, (today.get(Calendar.MONTH) + 1) + "-"
-				+ today.get(Calendar.DAY_OF_MONTH) + "-" + today.get(Calendar.YEAR)));
+		tvBookedOn.setText(ServiceUtilityFunctions.getMultilinguleDate(instance, bookedOn));
 
 		// Every tile passes 4 and the same BookingConfirmationSO; the trailing int tells them
 		// apart: 0 booking details, 1 flight watcher, 2 share, 3 purchased services.
@@ -140,15 +142,18 @@ public class BookingConfirmationMainScreen extends BookingConfirmationBaseScreen
 
 	/**
 	 * Hotels and cars at the destination: the travellers screen searched them (for the trip's
-	 * dates) while the booking went on, and the list screens show those results. A tile shows
-	 * only when its search could be made.
+	 * dates) while the booking went on, and the list screens show the results those searches
+	 * stored. A tile shows only when its search ran and stored results (building a search's
+	 * criteria drops the results of earlier searches).
 	 */
 	void initCrossSale() {
 		final PaymentDetailsSO paymentDetailsSO = bookingConfirmationSO != null ? bookingConfirmationSO.getPaymentDetailsSO() : null;
-		if (paymentDetailsSO == null || paymentDetailsSO.getHotelSearchDataSO() == null) {
+		if (paymentDetailsSO == null || paymentDetailsSO.getHotelSearchDataSO() == null
+				|| ServiceUtilityFunctions.readSerilizableData("hotelSearchData") == null) {
 			ll_hotelBg.setVisibility(View.GONE);
 		}
-		if (paymentDetailsSO == null || paymentDetailsSO.getCarSearchDataSO() == null) {
+		if (paymentDetailsSO == null || paymentDetailsSO.getCarSearchDataSO() == null
+				|| ServiceUtilityFunctions.readSerilizableData("carSearchData") == null) {
 			ll_carBg.setVisibility(View.GONE);
 		}
 		ll_hotelBg.setOnClickListener(new View.OnClickListener() {
