@@ -61,6 +61,15 @@ public class PushMessageTest {
   }
 
   @Test
+  public void appsOwnActionReachesTheReceiver() {
+    context.sendBroadcast(new Intent("com.belnenia.android.c2dm.intent.RECEIVE").addCategory("com.fp.cheapoair")
+        .putExtra("Message", "Gate changed to B7"));
+    shadowOf(android.os.Looper.getMainLooper()).idle();
+    NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+    assertEquals("Gate changed to B7", shadowOf(manager).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TEXT));
+  }
+
+  @Test
   public void emptyMessageIsNotNotified() {
     new C2DMReceiver().onReceive(context, new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("Message", "x"));
     NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
