@@ -14,6 +14,7 @@ import com.fp.cheapoair.Base.View.RetrieveScreenContent;
 import com.fp.cheapoair.Car.Domain.CarSearch.CarDateSelectionScreenSO;
 import com.fp.cheapoair.R;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Hashtable;
 
@@ -104,10 +105,21 @@ public class CarDateTimeSelectionScreen extends BaseScreen {
 				timeSpinner.setSelection(i);
 			}
 		}
-		tvPickupValue.setText(pickupDate + " " + pickupTime);
-		tvDropOffValue.setText(dropOffDate + " " + dropOffTime);
+		tvPickupValue.setText(shownDate(pickupDate) + " " + pickupTime);
+		tvDropOffValue.setText(shownDate(dropOffDate) + " " + dropOffTime);
 		tvPickupValue.setSelected(pickup);
 		tvDropOffValue.setSelected(!pickup);
+	}
+
+	/** A kept date as the other date screens show it, e.g. "Jan 4 | Mon"; "N/A" stays. */
+	private static String shownDate(String date) {
+		if (date == null || date.equalsIgnoreCase("N/A")) {
+			return date;
+		}
+		String[] temp = date.split("-");
+		Calendar calendar = Calendar.getInstance();
+		calendar.set(Integer.parseInt(temp[2]), Integer.parseInt(temp[0]), Integer.parseInt(temp[1]));
+		return new SimpleDateFormat("MMM d | EEE").format(calendar.getTime());
 	}
 
 	/** Keeps the picker's date and time for the side being edited. */
