@@ -366,6 +366,13 @@ public final class CheapoairProfileSoap {
     for (String name : CARD) {
       card.put(name, v(request, name));
     }
+    // The app sends the card holder's whole name as FirstName and no last name ("null"): the
+    // name is split at its last space, as the data file keeps a card's first and last names.
+    String holder = card.get("FirstName").trim();
+    if (card.get("LastName").isEmpty() || card.get("LastName").equals("null")) {
+      card.put("FirstName", holder.contains(" ") ? holder.substring(0, holder.lastIndexOf(' ')) : holder);
+      card.put("LastName", holder.contains(" ") ? holder.substring(holder.lastIndexOf(' ') + 1) : "");
+    }
     boolean ok = luhn(card.get("CardNumber")) && !expiredCard(card.get("ExpirationDate"));
     if (ok) {
       List<Map<String, String>> list = cards.get(user.get("email").toLowerCase(Locale.US));

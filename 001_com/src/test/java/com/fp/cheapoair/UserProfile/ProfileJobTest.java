@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import backend.CheapoairProfileSoap;
 
@@ -139,6 +140,8 @@ public class ProfileJobTest {
     returnTo(card, cards);
     ListView cardList = cards.findViewById(R.id.user_profile_billing_main_screen_listView);
     assertEquals(3, cardList.getAdapter().getCount());
+    assertEquals("Ann Lee", ((TextView) cardList.getAdapter().getView(2, null, cardList)
+        .findViewById(R.id.usr_prfl_creditcard_listScreen_item_cardholderName_tv)).getText().toString());
 
     click(main, R.id.usr_prfl_my_booking_layout);
     String booked = texts(next(main, MyBookingListingScreen.class));
