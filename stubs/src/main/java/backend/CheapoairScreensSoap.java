@@ -122,7 +122,7 @@ public final class CheapoairScreensSoap {
         .append(locationBody(contract[0], pickup)).append("</PickUpLocation><DropOffLocation><ID>2</ID>")
         .append(locationBody(contract[1], office(contract[1]))).append("</DropOffLocation></LocationDetails>")
         .append("<RentalDateTime><PickUpDateTime>").append(contract[2]).append("</PickUpDateTime><DropOffDateTime>")
-        .append(contract[3]).append("</DropOffDateTime></RentalDateTime>").append(rateDetails(car, days, otherDropOff, 0))
+        .append(contract[3]).append("</DropOffDateTime></RentalDateTime>").append(rateDetails(car, days, otherDropOff, 0, true))
         .append("<RateOrMileageBreakup><VehicleRateOrMileageBreakup><RateOrMileageBreakupType>DAILY")
         .append("</RateOrMileageBreakupType><Occurrence>").append(days).append("</Occurrence></VehicleRateOrMileageBreakup>")
         .append("</RateOrMileageBreakup><TaxesAndFeeDetails>")
@@ -231,7 +231,8 @@ public final class CheapoairScreensSoap {
         + x(v(driver, "DOB")) + "</DOB><Country>" + x(v(driver, "Country")) + "</Country><Email>"
         + x(v(driver, "Email")) + "</Email><ContactNumber>" + x(v(driver, "ContactNumber"))
         + "</ContactNumber></DriverDetail>"
-        + rateDetails(car, days, !contract[0].equalsIgnoreCase(contract[1]), discount).replace("RateDetails>", "RateDetail>")
+        + rateDetails(car, days, !contract[0].equalsIgnoreCase(contract[1]), discount,
+            "true".equalsIgnoreCase(v(request, "IsInsuranceRequired"))).replace("RateDetails>", "RateDetail>")
         + equipment + "<CardDetails><CardType>" + x(v(payment, "CardType")) + "</CardType><CardNumber>XXXX"
         + card.substring(Math.max(0, card.length() - 4)) + "</CardNumber><CardHolder>" + x(v(payment, "CardHolder"))
         + "</CardHolder><IsBookingCCD>false</IsBookingCCD></CardDetails>";
@@ -303,26 +304,27 @@ public final class CheapoairScreensSoap {
         + x(car[2]) + "</Description><DriveType>2WD</DriveType><FuelType>Petrol</FuelType><IsGreenCar>false</IsGreenCar>"
         + "<LuggageCapacity>" + car[6] + "</LuggageCapacity><NumberOfDoors>" + car[5] + "</NumberOfDoors>"
         + "<PessengerCapacity>" + car[4] + "</PessengerCapacity><Transmission>" + car[7] + "</Transmission></VehicleType>"
-        + rateDetails(car, days, otherDropOff, 0) + "</Rate>";
+        + rateDetails(car, days, otherDropOff, 0, true) + "</Rate>";
   }
 
   /**
    * Rate, taxes, drop-off charge, insurance and totals of a car for the rental days: the
-   * transaction fee less the coupon discount is paid on booking, the rest at the counter. A
-   * discount is given as a negative amount, as the app reads it.
+   * transaction fee less the coupon discount, with the insurance (offered, or taken), is paid on
+   * booking, the rest (the estimated total) at the counter. A discount is given as a negative
+   * amount, as the app reads it.
    */
-  private static String rateDetails(String[] car, int days, boolean otherDropOff, double discount) {
+  private static String rateDetails(String[] car, int days, boolean otherDropOff, double discount, boolean insured) {
     double daily = Double.parseDouble(car[3]);
     double rate = daily * days;
     double taxes = rate * tax();
     double dropOff = otherDropOff ? Double.parseDouble(data.getProperty("car.dropOffCharge")) : 0;
     double fee = Double.parseDouble(data.getProperty("car.transactionFee"));
-    double insurance = Double.parseDouble(data.getProperty("car.insurancePerDay")) * days;
+    double insurance = insured ? Double.parseDouble(data.getProperty("car.insurancePerDay")) * days : 0;
     double desk = rate + taxes + dropOff;
-    return "<RateDetails><AmountToBePaidOnBooking>" + money(fee - discount) + "</AmountToBePaidOnBooking>"
+    return "<RateDetails><AmountToBePaidOnBooking>" + money(fee - discount + insurance) + "</AmountToBePaidOnBooking>"
         + "<AmountToBePaidOnRentalDesk>" + money(desk) + "</AmountToBePaidOnRentalDesk><CarRate>" + money(rate) + "</CarRate><CarRateToDisplay>"
         + money(daily) + "</CarRateToDisplay><CurrencyCode>USD</CurrencyCode><DropOffCharges>" + money(dropOff)
-        + "</DropOffCharges><EstimatedTotal>" + money(desk + fee - discount) + "</EstimatedTotal><ExtraDayMileage>UNL"
+        + "</DropOffCharges><EstimatedTotal>" + money(desk) + "</EstimatedTotal><ExtraDayMileage>UNL"
         + "</ExtraDayMileage><ExtraDayRate>" + money(daily) + "</ExtraDayRate><ExtraHourMileage>UNL</ExtraHourMileage>"
         + "<ExtraHourRate>" + money(daily / 3) + "</ExtraHourRate><ExtraMileageCharge>0.00</ExtraMileageCharge><Mileage>UNL"
         + "</Mileage><MileageUnit>M</MileageUnit><RatePlan>DAILY</RatePlan><RentalPeriod>" + days

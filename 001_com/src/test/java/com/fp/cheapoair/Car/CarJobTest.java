@@ -156,6 +156,24 @@ public class CarJobTest {
   }
 
   @Test
+  public void priceSummaryCountsTheFeeOnce() {
+    String shown = texts(priceSummary());
+    assertTrue(shown, shown.contains("|$99.12|") && shown.contains("|$12.00|$111.12|$12.00|"));
+  }
+
+  @Test
+  public void pickedDateShowsItsMonth() {
+    HomeScreen home = home();
+    click(home, R.id.home_main_screen_car_linearlayout);
+    CarSearchScreen search = next(home, CarSearchScreen.class);
+    click(search, R.id.car_srch_background_pickup_date);
+    CarDateTimeSelectionScreen dates = next(search, CarDateTimeSelectionScreen.class);
+    ((DatePicker) dates.findViewById(R.id.car_date_time_date_picker)).updateDate(2027, Calendar.JANUARY, 4);
+    click(dates, R.id.car_date_time_dropoff_value);
+    assertTrue(texts(dates), texts(dates).contains("|Jan 4 | Mon 10:00 AM|"));
+  }
+
+  @Test
   public void dropOffBeforePickUpIsRefused() {
     CarSearchScreen search = searchScreen(10, 8);
     int requests = CheapoairSoap.requests.size();
