@@ -434,22 +434,30 @@ public final class CheapoairScreensSoap {
         + "</VerifyHotelBookingRS>";
   }
 
+  /** A known coupon is applied with its discount, as a negative amount as the app reads it; another code is refused. */
   private static String hotelCoupon(String request) {
     String code = v(request, "CouponCode").trim().toUpperCase(Locale.US);
     String discount = data.getProperty("hotel.coupon." + code);
     return "<VerifyHotelCouponRS><CouponCode>" + x(code) + "</CouponCode><IsCouponAppliedSuccessfully>" + (discount != null)
         + "</IsCouponAppliedSuccessfully><CouponApplicableMessage>"
         + (discount != null ? "Coupon applied." : "The coupon code is not valid.") + "</CouponApplicableMessage>"
-        + "<CouponDiscountAmount>" + (discount != null ? discount : "0.00") + "</CouponDiscountAmount></VerifyHotelCouponRS>";
+        + "<CouponDiscountAmount>" + (discount != null ? "-" + discount : "0.00") + "</CouponDiscountAmount></VerifyHotelCouponRS>";
   }
 
-  /** Books the rooms when every room has a guest and the card passes the Luhn check. */
+  /**
+   * Books the rooms when every room has a guest, the card passes the Luhn check and the coupon
+   * sent, if any, is known; its discount is taken off the booking.
+   */
   private static String hotelBooking(String request) {
     String[] h = hotel(v(request, "HotelPropertyCode"));
     List<String> rooms = all(request, "HotelRoomsToBookInfo");
+    String coupon = v(request, "CouponCode").trim().toUpperCase(Locale.US);
+    String discount = coupon.isEmpty() ? null : data.getProperty("hotel.coupon." + coupon);
     String error = null;
     if (h == null || rooms.isEmpty()) {
       error = "The hotel has no rooms for these dates.";
+    } else if (!coupon.isEmpty() && discount == null) {
+      error = "The coupon code is not valid.";
     } else if (!luhn(v(request, "CreditCardNumber"))) {
       error = "The card was declined.";
     } else {
@@ -466,7 +474,8 @@ public final class CheapoairScreensSoap {
     int number = bookingNumbers.getAndIncrement();
     StringBuilder sb = new StringBuilder("<BookHotelRS><BookingNumber>").append(number).append("</BookingNumber>")
         .append("<HotelConfirmationNumber>H").append(number).append("</HotelConfirmationNumber><HotelConfirmationMessage>")
-        .append("Your reservation at ").append(x(h[1])).append(" is confirmed.</HotelConfirmationMessage>")
+        .append("Your reservation at ").append(x(h[1])).append(" is confirmed")
+        .append(discount == null ? "" : ", with $" + discount + " off for coupon " + x(coupon)).append(".</HotelConfirmationMessage>")
         .append("<IsHotelSoldOut>false</IsHotelSoldOut><HotelRoomsBookedList>");
     int i = 1;
     for (String room : rooms) {

@@ -5,10 +5,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+
+import backend.CheapoairSoap;
 
 import com.fp.cheapoair.Base.View.LocationSelectionScreen;
 import com.fp.cheapoair.Home.View.HomeScreen;
@@ -22,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Hotel job: search, list and map, details and rooms, guests, payment, confirmation; the stay's date rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +87,14 @@ public class HotelJobTest {
     HotelRoomPriceDetailsScreen price = next(details, HotelRoomPriceDetailsScreen.class);
     String priced = texts(price);
     assertTrue(priced, priced.contains("2 Rooms") && priced.contains("$714.00"));
+    click(price, R.id.hotel_room_promo_code_textview);
+    android.app.AlertDialog promo = ShadowAlertDialog.getLatestAlertDialog();
+    ((EditText) promo.findViewById(R.id.edittext_promocode)).setText("HOTEL20");
+    promo.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    await(() -> ShadowAlertDialog.getLatestAlertDialog() != promo && alert() != null);
+    assertEquals("$20.00", alert());
+    dismissAlert();
+    assertTrue(texts(price), texts(price).contains("-$20.00"));
 
     menu(price);
     HotelGuestsInformationScreen guests = next(price, HotelGuestsInformationScreen.class);
@@ -125,7 +138,9 @@ public class HotelJobTest {
     click(done, R.id.hotel_book_cnf_flt_dtl_layout);
     assertTrue(texts(next(done, HotelBookingConfirmationHotelAndRoomScreen.class)).contains("Bryant Garden Inn"));
     click(done, R.id.hotel_book_cnf_prc_dtl_layout);
-    assertTrue(texts(next(done, HotelBookingConfirmationPriceDetailsScreen.class)).contains("$763.98"));
+    assertTrue(texts(next(done, HotelBookingConfirmationPriceDetailsScreen.class)).contains("$743.98"));
+    String booking = CheapoairSoap.requests.stream().filter(r -> r.contains("BookHotelRQ")).reduce((x, y) -> y).get();
+    assertTrue(booking, booking.contains("HOTEL20</fpp1:CouponCode><fpp1:CouponDiscountAmount>20<"));
   }
 
   @Test
