@@ -9,8 +9,11 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.time.format.TextStyle;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 /**
  * The older app's booking lookup (check my booking): the bookings made with an e-mail address,
@@ -23,15 +26,23 @@ public final class CheapoairBookingSoap {
   /** The bookings of the data file, each split into its fields. */
   static final List<String[]> bookings = new ArrayList<>();
 
+  /** Each booking's travellers (a car booking's driver), by booking number. */
+  static final Map<String, List<String[]>> travelers = new HashMap<>();
+
   static {
     for (int i = 1; data.getProperty("booking." + i) != null; i++) {
       String[] b = data.getProperty("booking." + i).split("\\|");
       bookings.add(b);
+      travelers.put(b[2], new ArrayList<>());
+      for (int t = 1; data.getProperty("booking." + i + ".traveler." + t) != null; t++) {
+        travelers.get(b[2]).add(data.getProperty("booking." + i + ".traveler." + t).split("\\|"));
+      }
       if (b[1].equals("CAR")) {
+        String[] driver = travelers.get(b[2]).get(0);
         CheapoairScreensSoap.carBooking("<ContractLocatorKey>" + b[9] + "|" + b[9] + "|" + b[10] + ":00|" + b[11]
-            + ":00</ContractLocatorKey><CarId>" + b[8] + "</CarId><DriverDetails><FirstName>" + b[4] + "</FirstName><LastName>"
-            + b[4] + "</LastName><Email>" + b[0] + "</Email></DriverDetails><PaymentDetails><CardType>VI</CardType>"
-            + "<CardNumber>4111111111111111</CardNumber><CardHolder>" + b[4] + "</CardHolder></PaymentDetails>",
+            + ":00</ContractLocatorKey><CarId>" + b[8] + "</CarId><DriverDetails><FirstName>" + driver[2] + "</FirstName><LastName>"
+            + driver[3] + "</LastName><Email>" + b[0] + "</Email></DriverDetails><PaymentDetails><CardType>VI</CardType>"
+            + "<CardNumber>4111111111111111</CardNumber><CardHolder>" + driver[2] + " " + driver[3] + "</CardHolder></PaymentDetails>",
             Integer.parseInt(b[2]));
       }
     }
@@ -75,12 +86,12 @@ public final class CheapoairBookingSoap {
         flights.append("<FlightBooking>").append(common).append("<BookingGUID>FLT-").append(b[2]).append("-GUID</BookingGUID><PNR>")
             .append(b[7]).append("</PNR><FromCity>").append(b[8]).append("</FromCity><ToCity>").append(b[9])
             .append("</ToCity><AirlineName>").append(x(b[10])).append("</AirlineName><DepartureDateTime>").append(b[11])
-            .append(":00</DepartureDateTime><TravellerName>").append(x(b[4])).append("/ANN</TravellerName></FlightBooking>");
+            .append(":00</DepartureDateTime><TravellerName>").append(x(name(b))).append("</TravellerName></FlightBooking>");
       } else if (b[1].equals("CAR")) {
         cars.append("<CarBooking>").append(common).append("<BookingGUID>CAR-").append(b[2]).append("-GUID</BookingGUID><PickUpCity>")
             .append(b[9]).append("</PickUpCity><DropOfCity>").append(b[9]).append("</DropOfCity><CarName>").append(b[7])
-            .append("</CarName><PickUpDate>").append(b[10]).append(":00</PickUpDate><PaxName>").append(x(b[4]))
-            .append("/ANN</PaxName></CarBooking>");
+            .append("</CarName><PickUpDate>").append(b[10]).append(":00</PickUpDate><PaxName>").append(x(name(b)))
+            .append("</PaxName></CarBooking>");
       } else {
         String[] h = CheapoairScreensSoap.hotel(b[7]);
         hotels.append("<HotelBooking>").append(common).append("<BookingGUID>HTL-").append(b[2]).append("-GUID</BookingGUID><PNR>H")
@@ -93,6 +104,12 @@ public final class CheapoairBookingSoap {
         + "</HotelBookings>";
   }
 
+  /** A booking's first traveller as the lists give it, LAST/FIRST. */
+  private static String name(String[] b) {
+    String[] t = travelers.get(b[2]).get(0);
+    return t[3] + "/" + t[2];
+  }
+
   private static String[] booking(String number, String type) {
     for (String[] b : bookings) {
       if (b[2].equals(number.trim()) && b[1].equals(type)) {
@@ -102,32 +119,47 @@ public final class CheapoairBookingSoap {
     return null;
   }
 
-  /** A flight booking's itinerary, traveller and fare. */
+  /**
+   * A flight booking's itinerary, travellers and fares: the total of the travellers' fares, and
+   * each pax type's fare (its first traveller's), 15% of it taxes.
+   */
   private static String flightDetails(String request) {
     String[] b = booking(v(request, "BookingNumber"), "FLIGHT");
     if (b == null) {
       return "<BookingDetailsResponse><BookingDetailsResult><ErrorCode>BD001</ErrorCode></BookingDetailsResult>"
           + "</BookingDetailsResponse>";
     }
-    double total = Double.parseDouble(b[14]);
-    double tax = Math.round(total * 0.15 * 100) / 100.0;
+    double total = 0;
+    StringBuilder travelerList = new StringBuilder();
+    Map<String, String> fares = new LinkedHashMap<>();
+    int order = 1;
+    for (String[] t : travelers.get(b[2])) {
+      double fare = Double.parseDouble(t[6]);
+      double tax = Math.round(fare * 0.15 * 100) / 100.0;
+      total += fare;
+      String type = t[0].equals("INFANTINLAP") ? "InantInLap" : t[0].equals("INFANTONSEAT") ? "InfantOnSeat"
+          : t[0].charAt(0) + t[0].substring(1).toLowerCase(Locale.US);
+      fares.putIfAbsent(type, "<" + type + "Fare><BasePrice>" + money(fare - tax) + "</BasePrice><TaxandFee>" + money(tax)
+          + "</TaxandFee><TotalPrice>" + money(fare) + "</TotalPrice></" + type + "Fare>");
+      travelerList.append("<Traveler><PaxOrder>").append(order).append("</PaxOrder><PaxType>").append(t[0])
+          .append("</PaxType><BirthDate>").append(t[5]).append("T00:00:00</BirthDate><Title>").append(t[1])
+          .append("</Title><FirstName>").append(x(t[2])).append("</FirstName><LastName>").append(x(t[3]))
+          .append("</LastName><TicketNumber>0167").append(b[2]).append(order++).append("</TicketNumber><FreqFlightNo>")
+          .append("</FreqFlightNo><SeatPreference>W</SeatPreference><MealPreference>N</MealPreference><SpecialRequest>")
+          .append("</SpecialRequest><Gender>").append(t[4]).append("</Gender><TSARedressNumber></TSARedressNumber></Traveler>");
+    }
     return "<BookingDetailsResponse><BookingDetailsResult><BookingNumber>" + b[2] + "</BookingNumber><PNR>" + b[7]
         + "</PNR><BookingStatus>Ticketed</BookingStatus><BookedOn>" + b[3] + "T10:00:00</BookedOn><TicketedOn>" + b[3]
         + "T10:05:00</TicketedOn><TotalAmount>" + money(total) + "</TotalAmount><InsuranceAmount>0.00</InsuranceAmount>"
         + "<CouponDiscountAmount>0.00</CouponDiscountAmount><PaidAmount>" + money(total) + "</PaidAmount><TicketType>"
         + "ETicket</TicketType><Email>" + x(b[0]) + "</Email><ContactNumber>" + b[6] + "</ContactNumber><TravelAssistAmount>"
-        + "0.00</TravelAssistAmount><Travelers><Traveler><PaxOrder>1</PaxOrder><PaxType>ADT</PaxType><BirthDate>"
-        + "1985-05-12T00:00:00</BirthDate><Title>Ms</Title><FirstName>Ann</FirstName><LastName>" + x(b[4])
-        + "</LastName><TicketNumber>0167" + b[2] + "</TicketNumber><FreqFlightNo></FreqFlightNo><SeatPreference>W</SeatPreference>"
-        + "<MealPreference>N</MealPreference><SpecialRequest></SpecialRequest><Gender>F</Gender><TSARedressNumber>"
-        + "</TSARedressNumber></Traveler></Travelers><Flights>"
+        + "0.00</TravelAssistAmount><Travelers>" + travelerList + "</Travelers><Flights>"
         + "<Flight><FlightNumber>" + b[13].replaceAll("\\D", "") + "</FlightNumber><AirlineName>" + x(b[10])
         + "</AirlineName><ConfirmationNumber>" + b[7] + "</ConfirmationNumber><SourceCity>" + b[8] + "</SourceCity>"
         + "<DestinationCity>" + b[9] + "</DestinationCity><DepartureTime>" + flightTime(b[11]) + "</DepartureTime><ArrivalTime>"
         + flightTime(b[12]) + "</ArrivalTime><Cabin>Economy</Cabin><Class>Y</Class><Equipment>320</Equipment><BoundType>2"
         + "</BoundType><Duration>05:25</Duration><Stops>0</Stops><BaggageInfo>false</BaggageInfo></Flight></Flights>"
-        + "<PaymentDetails><AdultFare><BasePrice>" + money(total - tax) + "</BasePrice><TaxandFee>" + money(tax)
-        + "</TaxandFee><TotalPrice>" + money(total) + "</TotalPrice></AdultFare></PaymentDetails></BookingDetailsResult>"
+        + "<PaymentDetails>" + String.join("", fares.values()) + "</PaymentDetails></BookingDetailsResult>"
         + "</BookingDetailsResponse>";
   }
 

@@ -56,7 +56,7 @@ public class CheckMyBookingJobTest {
     MyBookingListingScreen list = next(lookup, MyBookingListingScreen.class);
     String listed = texts(list);
     assertTrue(listed, listed.contains("|30001|") && listed.contains("|30002|") && listed.contains("|30003|")
-        && !listed.contains("|30004|"));
+        && !listed.contains("|30004|") && listed.contains("|Ann Lee|"));
 
     open(list, R.id.check_my_booking_flight_table, R.id.chk_book_book_lst_ticket_bg);
     BookingDetailsScreen flight = next(list, BookingDetailsScreen.class);
@@ -66,9 +66,10 @@ public class CheckMyBookingJobTest {
     String flown = texts(next(parts, BookingFlightDetailScreen.class));
     assertTrue(flown, flown.contains("|LAX|JFK|") && flown.contains("|08:15AM|04:40PM|") && flown.contains("Conf. No.:QX7P2L"));
     click(parts, R.id.air_book_cnf_tvl_dtl_layout);
-    assertTrue(texts(next(parts, BookingTravelerDetailScreen.class)).contains("|016730001|"));
+    assertTrue(texts(next(parts, BookingTravelerDetailScreen.class)).contains("|0167300011|"));
     click(parts, R.id.air_book_cnf_prc_dtl_layout);
-    assertTrue(texts(next(parts, BookingPriceDetailScreen.class)).contains("$389.40"));
+    String fares = texts(next(parts, BookingPriceDetailScreen.class));
+    assertTrue(fares, fares.contains("|1 Adult|$330.99|$58.41|") && fares.contains("|1 Child|") && fares.contains("$681.45"));
     click(flight, R.id.chk_book_cnf_share_option_layout);
     next(flight, CMBShareOptionScreen.class);
     WeatherInfoScreenSO trip = new WeatherInfoScreenSO();
@@ -100,7 +101,7 @@ public class CheckMyBookingJobTest {
     type(lookup, R.id.chk_my_book_home_passenger_phnumber, "2125550111");
     menu(lookup);
     String listed = texts(next(lookup, MyBookingListingScreen.class));
-    assertTrue(listed, listed.contains("|30004|") && !listed.contains("|30001|"));
+    assertTrue(listed, listed.contains("|30004|") && !listed.contains("|30001|") && listed.contains("|Raj Patel|"));
   }
 
   /** Taps the first booking of a section of the list. */
