@@ -122,7 +122,7 @@ public class FlightBookingJobTest extends AirFlow {
     mainMenu(price);
     TravelersDetailsScreen travelers = open(next(price));
     mainMenu(travelers);
-    assertEquals("First Name", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    assertEquals("Please enter the first name.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     press(AlertDialog.BUTTON_NEGATIVE);
     traveler(travelers, "Ann", "Lee", 1980, 4, 12, 1);
     travelers.findViewById(R.id.air_trvl_det_traveler_two).performClick();
@@ -151,7 +151,7 @@ public class FlightBookingJobTest extends AirFlow {
     pickAirport(search, R.id.air_flt_srch_one_way_background_return_airport, "LAX");
     pickDates(search, R.id.air_flt_srch_one_way_background_depart_date, inDays(12), null);
     mainMenu(search);
-    assertEquals("Airports Depart NReturn same", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    assertEquals("The departure and arrival airports can't be the same.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     press(AlertDialog.BUTTON_NEGATIVE);
     pickAirport(search, R.id.air_flt_srch_one_way_background_return_airport, "ORD");
     mainMenu(search);
@@ -221,7 +221,7 @@ public class FlightBookingJobTest extends AirFlow {
     PaymentDetailsScreen payment = open(next(travelers));
     card(payment, "4000000000000002", "123", "di@example.com");
     mainMenu(payment);
-    assertEquals("Cant Book Flight", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    assertEquals("We could not book this flight. Please try again or choose another flight.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     press(AlertDialog.BUTTON_NEGATIVE);
     payment.onWindowFocusChanged(true);
     text(payment, R.id.air_pmt_dtl_credit_card_holder_number, "4111111111111111");

@@ -88,7 +88,7 @@ public class FlightStatusJobTest extends AirFlow {
     touch(watcher.findViewById(R.id.air_flt_watcher_notification_type_drop_down));
     shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
     mainMenu(watcher);
-    assertEquals("Null billing Email", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    assertEquals("Please enter your e-mail address.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     press(AlertDialog.BUTTON_NEGATIVE);
     text(watcher, R.id.air_flt_watcher_email_address_ed, "eve@example.com");
     mainMenu(watcher);

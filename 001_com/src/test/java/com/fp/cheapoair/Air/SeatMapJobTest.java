@@ -57,7 +57,7 @@ public class SeatMapJobTest extends AirFlow {
     text(credentials, R.id.seatmap_login_email_address, "flo@example.com");
     text(credentials, R.id.seatmap_login_passenger_name, "Grunt");
     mainMenu(credentials);
-    assertEquals("No Booking Found", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    assertEquals("No booking was found. Please check your details.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     press(AlertDialog.BUTTON_NEGATIVE);
     credentials.onWindowFocusChanged(true);
     text(credentials, R.id.seatmap_login_passenger_name, "Grant");

@@ -55,7 +55,7 @@ public class CarJobTest {
     assertEquals("a header row and the five cars of the counter", 6, cars.getAdapter().getCount());
     cars.performItemClick(null, 1, 1);
     CarDetailsScreen details = next(list, CarDetailsScreen.class);
-    assertTrue(texts(details).contains("3 Car day rental"));
+    assertTrue(texts(details).contains("3 day rental"));
     click(details, R.id.car_detail_txt_car_policy);
     assertTrue(texts(next(details, CarPolicyScreen.class)).contains("Age Policy"));
 
@@ -159,6 +159,7 @@ public class CarJobTest {
   public void priceSummaryCountsTheFeeOnce() {
     String shown = texts(priceSummary());
     assertTrue(shown, shown.contains("|$99.12|") && shown.contains("|$12.00|$111.12|$12.00|"));
+    assertTrue(shown, shown.contains("|Car Rental Insurance|") && shown.contains("|Subtotal|"));
   }
 
   @Test

@@ -49,7 +49,7 @@ public class CheckMyBookingJobTest {
     type(lookup, R.id.chk_my_book_home_passenger_phnumber, "90045");
     menu(lookup);
     await(() -> alert() != null);
-    assertEquals("No Booking Found", alert());
+    assertEquals("No booking was found. Please check your details.", alert());
     dismissAlert(lookup);
     type(lookup, R.id.chk_my_book_home_passenger_name, "Lee");
     menu(lookup);
