@@ -55,7 +55,7 @@ public class CarJobTest {
     assertEquals("a header row and the five cars of the counter", 6, cars.getAdapter().getCount());
     cars.performItemClick(null, 1, 1);
     CarDetailsScreen details = next(list, CarDetailsScreen.class);
-    assertTrue(texts(details).contains("3 Car day rental"));
+    assertTrue(texts(details).contains("3 day rental"));
     click(details, R.id.car_detail_txt_car_policy);
     assertTrue(texts(next(details, CarPolicyScreen.class)).contains("Age Policy"));
 
@@ -153,6 +153,25 @@ public class CarJobTest {
     CarDetailsScreen details = next(list, CarDetailsScreen.class);
     menu(details);
     return next(details, CarPriceSummaryScreen.class);
+  }
+
+  @Test
+  public void priceSummaryCountsTheFeeOnce() {
+    String shown = texts(priceSummary());
+    assertTrue(shown, shown.contains("|$99.12|") && shown.contains("|$12.00|$111.12|$12.00|"));
+    assertTrue(shown, shown.contains("|Car Rental Insurance|") && shown.contains("|Subtotal|"));
+  }
+
+  @Test
+  public void pickedDateShowsItsMonth() {
+    HomeScreen home = home();
+    click(home, R.id.home_main_screen_car_linearlayout);
+    CarSearchScreen search = next(home, CarSearchScreen.class);
+    click(search, R.id.car_srch_background_pickup_date);
+    CarDateTimeSelectionScreen dates = next(search, CarDateTimeSelectionScreen.class);
+    ((DatePicker) dates.findViewById(R.id.car_date_time_date_picker)).updateDate(2027, Calendar.JANUARY, 4);
+    click(dates, R.id.car_date_time_dropoff_value);
+    assertTrue(texts(dates), texts(dates).contains("|Jan 4 | Mon 10:00 AM|"));
   }
 
   @Test
