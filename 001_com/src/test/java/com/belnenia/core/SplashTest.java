@@ -18,6 +18,7 @@ import com.belnenia.feature.other.currency.models.CurrencyFormatter;
 import com.belnenia.feature.other.onboarding.views.activities.OnBoardingActivity;
 import com.belnenia.feature.other.portal.models.PortalManager;
 import com.belnenia.feature.other.splash.SplashActivity;
+import com.fp.cheapoair.R;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.model.AppUpdateType;
@@ -75,12 +76,19 @@ public class SplashTest {
     }
 
     @Test
-    public void firstRunOpensOnboardingAndLaterRunsOpenHome() {
-        SplashActivity first = runSplash(new Intent(app, SplashActivity.class));
-        assertEquals(OnBoardingActivity.class.getName(), next(first));
+    public void firstRunOpensOnboardingWhichLeadsHomeAndLaterRunsOpenHome() {
+        SplashActivity first = runSplash(new Intent(app, SplashActivity.class).putExtra("t", "h"));
+        Intent onboardingIntent = shadowOf(first).getNextStartedActivity();
+        assertEquals(OnBoardingActivity.class.getName(), onboardingIntent.getComponent().getClassName());
         assertTrue(first.isFinishing());
 
-        PreferenceManager.preferencesOf(app).edit().putBoolean("is_first_run", false).commit();
+        OnBoardingActivity onboarding = Robolectric.buildActivity(OnBoardingActivity.class, onboardingIntent).setup().get();
+        onboarding.findViewById(R.id.onboarding_continue_button).performClick();
+        Intent home = shadowOf(onboarding).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("h", home.getStringExtra("t"));
+        assertTrue(onboarding.isFinishing());
+
         assertEquals(MainActivity.class.getName(), next(runSplash(new Intent(app, SplashActivity.class))));
     }
 
