@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toolbar;
@@ -25,6 +26,7 @@ import com.belnenia.common.preferences.PreferenceManager;
 import com.belnenia.di.locator.ServiceLocatorInitializer;
 import com.belnenia.feature.other.other.views.controller.SettingsActivity;
 import com.belnenia.feature.other.portal.models.PortalManager;
+import com.belnenia.feature.other.web.views.activities.WebActivity;
 import com.belnenia.feature.userprofile.auth.signin.views.activities.LoginActivity;
 import com.belnenia.feature.userprofile.contactus.view.ContactSupportActivity;
 import com.fp.cheapoair.R;
@@ -46,7 +48,7 @@ import backend.BelneniaApi;
 
 /**
  * The home screen: the search tab first, the inbox badge and bell, and the side menu that opens
- * from the toolbar and leads to settings, contact support and sign-in.
+ * from the toolbar and leads to settings, contact support, sign-in and the terms and privacy pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeDrawerTest {
@@ -92,6 +94,16 @@ public class HomeDrawerTest {
         main.findViewById(R.id.notificationsCenterIcon).performClick();
         assertEquals(R.id.notificationCenterFragment,
                 Navigation.findNavController(main, R.id.nav_host_fragment).getCurrentDestination().getId());
+    }
+
+    @Test
+    public void theDrawersTermsAndPrivacyOpenTheirOwnPages() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DrawerLayout drawer = main.findViewById(R.id.drawerLayout);
+        WebActivity terms = fromDrawer(main, drawer, R.id.item_temps_and_conditions, WebActivity.class);
+        assertEquals("https://www.belnenia.example/terms", shadowOf((WebView) terms.findViewById(R.id.base_webview)).getLastLoadedUrl());
+        WebActivity privacy = fromDrawer(main, drawer, R.id.item_private_policy, WebActivity.class);
+        assertEquals("https://www.belnenia.example/privacy", shadowOf((WebView) privacy.findViewById(R.id.base_webview)).getLastLoadedUrl());
     }
 
     /** The menu button on the home toolbar. */

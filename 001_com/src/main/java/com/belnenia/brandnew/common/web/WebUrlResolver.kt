@@ -12,8 +12,8 @@ object WebUrlResolver {
     fun resolve(fragment: Fragment, type: WebType, language: ILanguage): String {
         val portal = ServiceLocator.from(fragment.requireContext()).portalConfiguration.currentPortal
         val id = when (type) {
-            WebType.TERMS_AND_CONDITIONS -> 11
-            WebType.PRIVACY_POLICY -> 12
+            WebType.TERMS_AND_CONDITIONS -> 12
+            WebType.PRIVACY_POLICY -> 11
             WebType.TAX_AND_FEES -> 10002
             WebType.CUBA_TRAVEL -> 10003
             WebType.BAGGAGE_FEES -> 10004
