@@ -2,6 +2,7 @@ package com.belnenia.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.function.Supplier;
@@ -47,8 +49,9 @@ import backend.BelneniaAccountApi;
 import backend.BelneniaApi;
 
 /**
- * The home screen: the search tab first, the inbox badge and bell, and the side menu that opens
- * from the toolbar and leads to settings, contact support, sign-in and the terms and privacy pages.
+ * The home screen: the search tab first, the inbox badge and bell, the side menu that opens from
+ * the toolbar and leads to settings, contact support, sign-in and the terms and privacy pages, and
+ * a tab that asks for sign-in opening once signed in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeDrawerTest {
@@ -94,6 +97,31 @@ public class HomeDrawerTest {
         main.findViewById(R.id.notificationsCenterIcon).performClick();
         assertEquals(R.id.notificationCenterFragment,
                 Navigation.findNavController(main, R.id.nav_host_fragment).getCurrentDestination().getId());
+    }
+
+    @Test
+    public void afterSigningInFromTheWatchlistTabTheWatchlistOpens() {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = home.get();
+        BottomNavigationView tabs = main.findViewById(R.id.homeBottomNavView);
+        tabs.setSelectedItemId(R.id.watchlistFragment);
+        Intent signIn = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), signIn.getComponent().getClassName());
+        home.pause().stop();
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, signIn).setup().get();
+        ((TextView) login.findViewById(R.id.editText_login_email_id_fragment)).setText("ana.lopez@example.com");
+        ((TextView) login.findViewById(R.id.editText_login_password_fragment)).setText("Trips2025");
+        login.findViewById(R.id.btn_sign_in_fragment).performClick();
+        waitFor(() -> shadowOf(login).getResultCode() == Activity.RESULT_OK ? true : null);
+
+        // As the system brings the home back: started, handed the result, then resumed.
+        home.restart();
+        shadowOf(main).receiveResult(signIn, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        home.resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.watchlistFragment, tabs.getSelectedItemId());
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.belnenia.brandnew.home
 
+import android.content.SharedPreferences
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -39,12 +40,22 @@ class NotificationBadge(val count: Int, val limit: Int) : NotificationState()
  */
 class HomeViewModel(
     private val portal: IPortalConfiguration,
-    private val preferences: PreferenceManager,
+    private val sharedPreferences: SharedPreferences,
     private val remoteFlag: (String) -> Boolean,
     private val notifications: NotificationRepository,
     private val executor: Executor,
     initialTab: String?
 ) : ViewModel() {
+
+    private val preferences = PreferenceManager(sharedPreferences)
+
+    /**
+     * Sign-in happens on another screen: the state follows it at once, so that the tab replayed on
+     * the way back from sign-in already finds the user signed in.
+     */
+    private val signInListener = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
+        if (key == SIGNED_IN_KEY) refreshUser()
+    }
 
     var featureFlags = readFlags()
         private set
@@ -69,6 +80,14 @@ class HomeViewModel(
             ?: LastSelectedFragment.SEARCH
     }
 
+    init {
+        sharedPreferences.registerOnSharedPreferenceChangeListener(signInListener)
+    }
+
+    override fun onCleared() {
+        sharedPreferences.unregisterOnSharedPreferenceChangeListener(signInListener)
+    }
+
     private fun stateOfUser(): SearchState = if (preferences.isUserLoggedIn) Idle else SignedOut
 
     fun selectTab(tab: LastSelectedFragment) {
@@ -80,15 +99,11 @@ class HomeViewModel(
     }
 
     /**
-     * Reports a change of sign-in since the last look.
+     * Reports a change of sign-in through the search state. SignInChanged is not sent for it: the
+     * screen reads that event as a call to resume the sign-in flow.
      */
     fun refreshUser() {
-        val state = stateOfUser()
-        val state0 = searchState.value
-        if (state0 != null && state0 != state) {
-            (events as MutableLiveData).value = SignInChanged(state == Idle)
-        }
-        (searchState as MutableLiveData).value = state
+        (searchState as MutableLiveData).value = stateOfUser()
     }
 
     /**
@@ -114,6 +129,7 @@ class HomeViewModel(
 
     companion object {
         const val LAST_TAB_KEY = "home_last_selected_tab"
+        const val SIGNED_IN_KEY = "isUserSignedIn"
         const val GIFT_CARD_ACKNOWLEDGED_KEY = "gift_card_acknowledged"
         const val DISCOVER_ENABLED_KEY = "discover_enabled"
         const val DISCOVER_NEW_KEY = "discover_new"
@@ -126,7 +142,7 @@ object ViewModelFactory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T = HomeViewModel(
             appComponent.portalConfiguration,
-            PreferenceManager(appComponent.preferences),
+            appComponent.preferences,
             { key -> appComponent.remoteConfig.getBoolean(key) },
             appComponent.notificationRepository,
             appComponent.backgroundExecutor,
