@@ -89,6 +89,8 @@ public class HomeDrawerTest {
         openDrawer(main, drawer);
         ((NavigationView) main.findViewById(R.id.navigationView)).getHeaderView(0).performClick();
         LoginActivity login = follow(main, LoginActivity.class);
+        // On this rewards portal the form's own button signs in; the screen's bottom one is not shown.
+        assertFalse(login.findViewById(R.id.baseCallToActionButton).isShown());
         ((TextView) login.findViewById(R.id.editText_login_email_id_fragment)).setText("ana.lopez@example.com");
         ((TextView) login.findViewById(R.id.editText_login_password_fragment)).setText("Trips2025");
         login.findViewById(R.id.btn_sign_in_fragment).performClick();

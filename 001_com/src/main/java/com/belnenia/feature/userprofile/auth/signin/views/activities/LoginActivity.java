@@ -460,6 +460,8 @@ public class LoginActivity extends BaseActivity implements ViewPager.OnPageChang
 
             mainLinearLayout.setVisibility(View.GONE);
             fragmentLinearLayout.setVisibility(View.VISIBLE);
+            // The pager's page signs in; the call to action below reads the other layout's fields.
+            findViewById(R.id.baseCallToActionButton).setVisibility(View.GONE);
             application = (AppListenerRegistry) getApplication();
             tabLayout = findViewById(R.id.sign_in_screen_tabs);
             viewPager = findViewById(R.id.sign_in_screen_view_pager);
