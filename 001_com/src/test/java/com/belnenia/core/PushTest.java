@@ -1,7 +1,6 @@
 package com.belnenia.core;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -9,25 +8,25 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Looper;
 
-import androidx.work.ListenableWorker;
-import androidx.work.OneTimeWorkRequest;
-import androidx.work.WorkerFactory;
-import androidx.work.WorkerParameters;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 
 import com.belnenia.brandnew.main.MainActivity;
 import com.belnenia.brandnew.notification.NotificationWorker;
 import com.belnenia.common.preferences.PreferenceManager;
 import com.belnenia.common.receiver.SwipeIntentBroadCastReceiver;
+import com.belnenia.common.service.other.BelneniaFirebaseMessagingService;
 import com.belnenia.deeplink.DeeplinkActivity;
 import com.belnenia.di.locator.ServiceLocator;
 import com.belnenia.utilities.notifications.DeeplinkNotificationModel;
-import com.belnenia.di.locator.ServiceLocatorInitializer;
 import com.belnenia.feature.other.portal.models.PortalManager;
 import com.belnenia.feature.other.splash.SplashActivity;
+import com.fp.cheapoair.Launch;
 import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Before;
@@ -36,11 +35,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.time.Duration;
 import java.util.Collections;
-import java.util.UUID;
-import java.util.concurrent.Executor;
+import java.util.List;
+import java.util.concurrent.Callable;
 
 import backend.BelneniaApi;
 
@@ -53,20 +53,49 @@ public class PushTest {
     private Application app;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        Robolectric.setupContentProvider(ServiceLocatorInitializer.class);
+        // As at process start: the manifest's providers build the component and start WorkManager.
+        Launch.startProviders();
+        // On a working network: WorkManager runs a push's work only once the network is validated.
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
         PreferenceManager.preferencesOf(app).edit()
                 .putString(PortalManager.SERVICE_BASE_URL_KEY, BelneniaApi.start().url())
                 .putBoolean("is_first_run", false).commit();
     }
 
-    private static ListenableWorker.Result runWorker(Context context, OneTimeWorkRequest request) {
-        Executor direct = Runnable::run;
-        WorkerParameters parameters = new WorkerParameters(UUID.randomUUID(), request.getWorkSpec().input,
-                Collections.emptyList(), new WorkerParameters.RuntimeExtras(), 0, direct,
-                new WorkManagerTaskExecutor(direct), WorkerFactory.getDefaultWorkerFactory(), null, null);
-        return new NotificationWorker(context, parameters).doWork();
+    /** Hands the push to the app's messaging service, as the messaging host does. */
+    private static void deliver(RemoteMessage message) {
+        Robolectric.buildService(BelneniaFirebaseMessagingService.class).create().get().onMessageReceived(message);
+    }
+
+    /** The notifications posted once the pushes delivered so far have all been worked through. */
+    private List<Notification> postedWhenDone(int pushes) {
+        WorkManager work = WorkManager.getInstance(app);
+        waitFor(() -> {
+            List<WorkInfo> infos = work.getWorkInfosByTag(NotificationWorker.class.getName()).get();
+            return infos.size() == pushes && infos.stream().allMatch(info -> info.getState().isFinished()) ? true : null;
+        });
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+    }
+
+    private static <T> T waitFor(Callable<T> result) {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                T value = result.call();
+                if (value != null) {
+                    return value;
+                }
+                Thread.sleep(20);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("no answer");
     }
 
     @Test
@@ -75,10 +104,9 @@ public class PushTest {
         RemoteMessage message = new RemoteMessage(Collections.singletonMap("kdeeplink", Uri.encode(link)),
                 new RemoteMessage.Notification("Weekend deals", "Cars from $19 a day", null));
 
-        assertTrue(runWorker(app, NotificationWorker.WorkRequestFactory.createRequest(message)) instanceof ListenableWorker.Result.Success);
+        deliver(message);
 
-        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification posted = shadowOf(manager).getAllNotifications().get(0);
+        Notification posted = postedWhenDone(1).get(0);
         assertEquals("Weekend deals", shadowOf(posted).getContentTitle().toString());
         assertEquals("Cars from $19 a day", shadowOf(posted).getContentText().toString());
 
@@ -99,13 +127,12 @@ public class PushTest {
     @Test
     public void aPushWithoutTextPostsNothingAndAPlainOneOpensTheSplash() {
         RemoteMessage silent = new RemoteMessage(Collections.emptyMap(), null);
-        assertTrue(runWorker(app, NotificationWorker.WorkRequestFactory.createRequest(silent)) instanceof ListenableWorker.Result.Success);
-        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals(0, shadowOf(manager).getAllNotifications().size());
+        deliver(silent);
+        assertEquals(0, postedWhenDone(1).size());
 
         RemoteMessage plain = new RemoteMessage(Collections.emptyMap(), new RemoteMessage.Notification("Hi", "News", null));
-        runWorker(app, NotificationWorker.WorkRequestFactory.createRequest(plain));
-        Notification posted = shadowOf(manager).getAllNotifications().get(0);
+        deliver(plain);
+        Notification posted = postedWhenDone(2).get(0);
         assertEquals(SplashActivity.class.getName(), shadowOf(posted.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 

@@ -1,10 +1,13 @@
 package com.fp.cheapoair;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -13,6 +16,8 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +39,7 @@ public class Launch {
 
   @Test
   public void launch() throws Exception {
+    startProviders();
     String name = System.getProperty("activity", "");
     if (name.isEmpty()) {
       Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -67,6 +73,31 @@ public class Launch {
       bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
     }
     System.out.println("Saved " + png.getAbsolutePath());
+  }
+
+  /**
+   * Creates the manifest's content providers, highest initOrder first, as a device does when the
+   * app's process starts: Robolectric creates none by itself. Each test runs as a new process, so
+   * what the startup library and WorkManager kept from an earlier one is dropped first.
+   */
+  public static void startProviders() throws Exception {
+    forget("androidx.startup.AppInitializer", "sInstance");
+    forget("androidx.work.impl.WorkManagerImpl", "sDefaultInstance");
+    forget("androidx.work.impl.WorkManagerImpl", "sDelegatedInstance");
+    forget("androidx.work.impl.constraints.trackers.Trackers", "sInstance");
+    Application app = RuntimeEnvironment.getApplication();
+    ProviderInfo[] providers = app.getPackageManager()
+        .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+    Arrays.sort(providers, (a, b) -> b.initOrder - a.initOrder);
+    for (ProviderInfo provider : providers) {
+      Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+    }
+  }
+
+  private static void forget(String className, String field) throws Exception {
+    Field singleton = Class.forName(className).getDeclaredField(field);
+    singleton.setAccessible(true);
+    singleton.set(null, null);
   }
 
   private static void print(View view, String indent) {

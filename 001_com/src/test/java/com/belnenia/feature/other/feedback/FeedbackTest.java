@@ -8,21 +8,16 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.TextView;
 
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
-
 import com.belnenia.feature.userprofile.ProfileScreens;
+import com.fp.cheapoair.Launch;
 import com.fp.cheapoair.R;
 import com.google.android.material.textfield.TextInputLayout;
-
-import java.util.concurrent.Executors;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import backend.BelneniaAccountApi;
 
@@ -34,11 +29,9 @@ import backend.BelneniaAccountApi;
 public class FeedbackTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        Launch.startProviders();
         ProfileScreens.useBackend();
-        WorkManager.initialize(RuntimeEnvironment.getApplication(),
-                new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor())
-                        .setTaskExecutor(Executors.newSingleThreadExecutor()).build());
     }
 
     @Test
