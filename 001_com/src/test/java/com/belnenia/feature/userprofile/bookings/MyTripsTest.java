@@ -2,31 +2,37 @@ package com.belnenia.feature.userprofile.bookings;
 
 import static com.belnenia.feature.userprofile.ProfileScreens.follow;
 import static com.belnenia.feature.userprofile.ProfileScreens.myAccount;
+import static com.belnenia.feature.userprofile.ProfileScreens.text;
 import static com.belnenia.feature.userprofile.ProfileScreens.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
-import androidx.fragment.app.Fragment;
-import androidx.viewpager.widget.ViewPager;
-
-import com.belnenia.feature.other.other.model.datamodel.AirCrossSellBookingDetails;
+import com.belnenia.feature.car.booking.views.activities.CarBookedPriceDetailsActivity;
+import com.belnenia.feature.flight.booking.views.activities.BookingDetailsActivity;
+import com.belnenia.feature.flight.booking.views.activities.CMBFlightWatcherActivity;
+import com.belnenia.feature.hotel.booking.views.activities.CMBHotelMainActivity;
 import com.belnenia.feature.userprofile.ProfileScreens;
 import com.belnenia.feature.userprofile.bookings.views.activities.MyBookingsAdapterActivity;
 import com.belnenia.feature.userprofile.welcome.views.activities.WelcomeActivity;
 import com.fp.cheapoair.R;
 import com.google.android.material.tabs.TabLayout;
 
+import java.util.ArrayList;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import backend.BelneniaFlightApi;
+
 /**
- * My trips from My Account: a tab per kind of booking, the member's flight in the first, and a
- * tapped booking opening its details.
+ * My trips from My Account: a tab per kind of booking, each listing the member's booking, and each
+ * booking opening its details, the flight's with its offers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyTripsTest {
@@ -34,11 +40,12 @@ public class MyTripsTest {
     @Before
     public void setUp() throws Exception {
         ProfileScreens.useBackend();
+        BelneniaFlightApi.start();
         ProfileScreens.signedIn();
     }
 
     @Test
-    public void theTripsListOpensABookingsDetails() {
+    public void eachTripOpensItsDetailsAndTheFlightItsOffers() {
         WelcomeActivity account = myAccount();
         account.findViewById(R.id.ll_welcome_trips).performClick();
         MyBookingsAdapterActivity trips = follow(account, MyBookingsAdapterActivity.class);
@@ -49,13 +56,48 @@ public class MyTripsTest {
         });
         assertEquals("Flights", tabs.getTabAt(0).getText().toString());
         assertEquals("Cars", tabs.getTabAt(2).getText().toString());
-        ListView flights = waitFor(() -> trips.findViewById(R.id.lv_my_bookings));
-        assertEquals("New York - Miami, 2027-02-10 08:15 (FL-20451)", flights.getAdapter().getItem(0));
 
-        flights.performItemClick(null, 0, 0);
-        Intent details = waitFor(() -> shadowOf(trips).getNextStartedActivity());
-        assertEquals("com.belnenia.feature.flight.booking.views.activities.BookingDetailsActivity",
-                details.getComponent().getClassName());
-        assertEquals(AirCrossSellBookingDetails.class, details.getSerializableExtra("INIT_DATA").getClass());
+        open(trips, "New York - Miami, 2027-02-10 08:15 (FL-20451)");
+        BookingDetailsActivity flight = follow(trips, BookingDetailsActivity.class);
+        labelled(flight, flight.getString(R.string.text_add_flight_watcher)).performClick();
+        CMBFlightWatcherActivity watcher = follow(flight, CMBFlightWatcherActivity.class);
+        assertEquals(flight.getString(R.string.ScreenTxtFlightWatcher), watcher.getTitle().toString());
+
+        open(trips, "Harbor View Hotel, Miami, 2027-02-10 (HT-88120)");
+        CMBHotelMainActivity hotel = follow(trips, CMBHotelMainActivity.class);
+        assertEquals("Harbor View Hotel", text(hotel, R.id.hotel_details_hotel_full_name_text_view));
+
+        open(trips, "Compact, Miami, 2027-02-10 (CR-33017)");
+        CarBookedPriceDetailsActivity car = follow(trips, CarBookedPriceDetailsActivity.class);
+        assertEquals("$211.60", text(car, R.id.car_price_details_total_price_amount_text_view));
+    }
+
+    /** Taps the booking listed under this text in one of the tabs. */
+    private static void open(Activity trips, String booking) {
+        ListView list = waitFor(() -> {
+            for (View found : views(trips.getWindow().getDecorView(), new ArrayList<>())) {
+                if (found instanceof ListView && ((ListView) found).getCount() > 0
+                        && booking.equals(((ListView) found).getItemAtPosition(0))) {
+                    return (ListView) found;
+                }
+            }
+            return null;
+        });
+        list.performItemClick(null, 0, 0);
+    }
+
+    private static ArrayList<View> views(View view, ArrayList<View> found) {
+        found.add(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            views(((ViewGroup) view).getChildAt(i), found);
+        }
+        return found;
+    }
+
+    /** The action row showing this label. */
+    private static View labelled(Activity screen, String label) {
+        ArrayList<View> found = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+        return (View) found.get(0).getParent();
     }
 }
