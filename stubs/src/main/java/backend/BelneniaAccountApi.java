@@ -102,7 +102,7 @@ public final class BelneniaAccountApi {
             } else if (path.equals("/social")) {
                 refuse(exchange, 401, "We could not verify your social sign-in.");
             } else if (path.equals("/auth/recover")) {
-                ok(exchange, new JSONObject().put("Message", "sent"));
+                recover(exchange, new JSONObject(body));
             } else {
                 JSONObject member = member(exchange);
                 if (member == null) {
@@ -229,6 +229,15 @@ public final class BelneniaAccountApi {
             refuse(exchange, 401, "The e-mail or password is incorrect.");
         } else {
             ok(exchange, session(member.getString("email")));
+        }
+    }
+
+    /** A reset e-mail goes only to an account that exists. */
+    private static void recover(HttpExchange exchange, JSONObject form) throws IOException, JSONException {
+        if (account(form.optString("email").trim()) == null) {
+            refuse(exchange, 404, "We could not find an account with this e-mail.");
+        } else {
+            ok(exchange, new JSONObject().put("Message", "sent"));
         }
     }
 

@@ -83,6 +83,17 @@ public class SignInTest {
         assertEquals("Beach2026", BelneniaAccountApi.account("maria.vega@example.com").getString("password"));
     }
 
+    @Test
+    public void aPasswordResetForAnUnknownAccountIsRefused() {
+        LoginActivity login = signInScreen();
+        login.findViewById(R.id.tv_recover_password_fragment).performClick();
+        android.app.Dialog recover = ShadowDialog.getLatestDialog();
+        ((android.widget.TextView) recover.findViewById(R.id.et_recoverPassword)).setText("nobody@example.com");
+        recover.findViewById(R.id.tv_recoverPasswordRecover).performClick();
+        assertEquals("We could not find an account with this e-mail.",
+                waitFor(() -> ShadowDialog.getLatestDialog() != recover ? alert() : null));
+    }
+
     /** The sign-in screen My Account opens for a signed-out user. */
     private static LoginActivity signInScreen() {
         WelcomeActivity signedOut = myAccount();
