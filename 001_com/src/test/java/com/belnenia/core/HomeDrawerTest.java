@@ -2,6 +2,7 @@ package com.belnenia.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toolbar;
@@ -25,6 +27,7 @@ import com.belnenia.common.preferences.PreferenceManager;
 import com.belnenia.di.locator.ServiceLocatorInitializer;
 import com.belnenia.feature.other.other.views.controller.SettingsActivity;
 import com.belnenia.feature.other.portal.models.PortalManager;
+import com.belnenia.feature.other.web.views.activities.WebActivity;
 import com.belnenia.feature.userprofile.auth.signin.views.activities.LoginActivity;
 import com.belnenia.feature.userprofile.contactus.view.ContactSupportActivity;
 import com.fp.cheapoair.R;
@@ -37,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.function.Supplier;
@@ -45,8 +49,9 @@ import backend.BelneniaAccountApi;
 import backend.BelneniaApi;
 
 /**
- * The home screen: the search tab first, the inbox badge and bell, and the side menu that opens
- * from the toolbar and leads to settings, contact support and sign-in.
+ * The home screen: the search tab first, the inbox badge and bell, the side menu that opens from
+ * the toolbar and leads to settings, contact support, sign-in and the terms and privacy pages, and
+ * a tab that asks for sign-in opening once signed in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeDrawerTest {
@@ -84,6 +89,8 @@ public class HomeDrawerTest {
         openDrawer(main, drawer);
         ((NavigationView) main.findViewById(R.id.navigationView)).getHeaderView(0).performClick();
         LoginActivity login = follow(main, LoginActivity.class);
+        // On this rewards portal the form's own button signs in; the screen's bottom one is not shown.
+        assertFalse(login.findViewById(R.id.baseCallToActionButton).isShown());
         ((TextView) login.findViewById(R.id.editText_login_email_id_fragment)).setText("ana.lopez@example.com");
         ((TextView) login.findViewById(R.id.editText_login_password_fragment)).setText("Trips2025");
         login.findViewById(R.id.btn_sign_in_fragment).performClick();
@@ -92,6 +99,41 @@ public class HomeDrawerTest {
         main.findViewById(R.id.notificationsCenterIcon).performClick();
         assertEquals(R.id.notificationCenterFragment,
                 Navigation.findNavController(main, R.id.nav_host_fragment).getCurrentDestination().getId());
+    }
+
+    @Test
+    public void afterSigningInFromTheWatchlistTabTheWatchlistOpens() {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = home.get();
+        BottomNavigationView tabs = main.findViewById(R.id.homeBottomNavView);
+        tabs.setSelectedItemId(R.id.watchlistFragment);
+        Intent signIn = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), signIn.getComponent().getClassName());
+        home.pause().stop();
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, signIn).setup().get();
+        ((TextView) login.findViewById(R.id.editText_login_email_id_fragment)).setText("ana.lopez@example.com");
+        ((TextView) login.findViewById(R.id.editText_login_password_fragment)).setText("Trips2025");
+        login.findViewById(R.id.btn_sign_in_fragment).performClick();
+        waitFor(() -> shadowOf(login).getResultCode() == Activity.RESULT_OK ? true : null);
+
+        // As the system brings the home back: started, handed the result, then resumed.
+        home.restart();
+        shadowOf(main).receiveResult(signIn, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        home.resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.watchlistFragment, tabs.getSelectedItemId());
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void theDrawersTermsAndPrivacyOpenTheirOwnPages() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DrawerLayout drawer = main.findViewById(R.id.drawerLayout);
+        WebActivity terms = fromDrawer(main, drawer, R.id.item_temps_and_conditions, WebActivity.class);
+        assertEquals("https://www.belnenia.example/terms", shadowOf((WebView) terms.findViewById(R.id.base_webview)).getLastLoadedUrl());
+        WebActivity privacy = fromDrawer(main, drawer, R.id.item_private_policy, WebActivity.class);
+        assertEquals("https://www.belnenia.example/privacy", shadowOf((WebView) privacy.findViewById(R.id.base_webview)).getLastLoadedUrl());
     }
 
     /** The menu button on the home toolbar. */
