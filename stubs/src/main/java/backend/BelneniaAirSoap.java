@@ -8,7 +8,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * The newer app's flight SOAP gateway on the stand-in backend: fare rules for a contract, from
+ * The newer app's flight SOAP gateway on the stand-in backend: fare rules for a booked contract,
+ * or for a trip the flight search offered (by its contract key and id), from
  * backend/belnenia-farerules.txt. The call must carry the fare-rule SOAPAction and the
  * service's credentials element; an unknown contract gets a SOAP fault.
  */
@@ -37,9 +38,11 @@ public final class BelneniaAirSoap {
             return;
         }
         String contractId = element(body, "ContractId");
+        // A trip the flight search offered has its first flight's airline's rules.
+        String airline = BelneniaFlightApi.airlineOf(element(body, "ContractLocatorKey") + "#" + contractId);
         StringBuilder rules = new StringBuilder();
         for (String[] rule : RULES) {
-            if (rule[0].equals(contractId)) {
+            if (rule[0].equals(contractId) || rule[0].equals(airline)) {
                 rules.append("<FareRule><Category>").append(rule[1]).append("</Category><RuleText>")
                         .append(rule[2]).append("</RuleText></FareRule>");
             }

@@ -317,6 +317,12 @@ public final class BelneniaFlightApi {
         return null;
     }
 
+    /** The airline of a searched trip's first flight (contract key#id), or null when no search offered it. */
+    static String airlineOf(String trip) {
+        Contract c = contracts.get(trip);
+        return c == null ? null : c.legs.get(0)[0][1];
+    }
+
     private static String[] row(String type) {
         for (String[] r : rows) {
             if (r[0].equals(type)) {

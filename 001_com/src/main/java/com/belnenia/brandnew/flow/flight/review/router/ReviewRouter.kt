@@ -54,7 +54,7 @@ object ReviewRouter {
     ) {
         val criteria = FareRulesCriteria()
         criteria.contractId = contractId
-        criteria.contractLocatorKey = searchParameters.tripLegs.joinToString("/") { it.originCode + "-" + it.destinationCode }
+        criteria.contractLocatorKey = ServiceLocator.from(activity).componentStore().get(FlowComponent::class).airFlowCache().cntKey
         criteria.urlPath = fareRules
         activity.startActivityForResult(
             Intent(activity, FareRulesWebViewActivity::class.java).putExtra(NavigationMediator.INIT_DATA_KEY, criteria),
