@@ -342,6 +342,16 @@ public final class BelneniaFlightApi {
         return Double.parseDouble(flight[7]);
     }
 
+    /** The flight's basic-economy fare (a B row), or null when it sells none. */
+    private static String[] basicEconomy(String[] flight) {
+        for (String[] b : rows) {
+            if (b[0].equals("B") && b[1].equals(flight[1]) && b[2].equals(flight[2])) {
+                return b;
+            }
+        }
+        return null;
+    }
+
     /** The trip's base fare and taxes for all its travellers (children pay three quarters of the fare), searched or now. */
     private static double[] price(Contract c, boolean now) {
         double fare = 0;
@@ -358,8 +368,9 @@ public final class BelneniaFlightApi {
     /**
      * A trip's verification: sold out when a flight has fewer seats left than it has travellers;
      * else its fare now (with the searched total when the fare changed), and the extras offered
-     * (priced per traveller, bags per flight), the seat maps when every aircraft has one, and
-     * passports when it leaves the United States.
+     * (priced per traveller, bags per flight), the seat maps when every aircraft has one,
+     * passports when it leaves the United States, and whether it is basic economy with its
+     * restrictions and the upgrade offered.
      */
     private static void verify(HttpExchange exchange) throws IOException {
         Contract c = contract(BackendServer.body(exchange));
@@ -373,11 +384,20 @@ public final class BelneniaFlightApi {
         int seatsLeft = Integer.MAX_VALUE;
         StringBuilder bags = new StringBuilder();
         String[] x = row("X");
+        int flights = 0;
+        List<String[]> basic = new ArrayList<>();
+        StringBuilder eligible = new StringBuilder();
         for (String[][] leg : c.legs) {
             for (String[] f : leg) {
                 seatsLeft = Math.min(seatsLeft, Integer.parseInt(f[9]));
                 seatMaps &= seatRow(f[10]) != null;
                 abroad |= !airport(f[3])[6].equals("US") || !airport(f[4])[6].equals("US");
+                flights++;
+                String[] b = basicEconomy(f);
+                if (b != null) {
+                    basic.add(b);
+                    eligible.append(eligible.length() > 0 ? "," : "").append("{\"From\":\"").append(f[3]).append("\",\"To\":\"").append(f[4]).append("\"}");
+                }
             }
             bags.append(bags.length() > 0 ? "," : "").append("{\"From\":\"").append(leg[0][3]).append("\",\"To\":\"")
                     .append(leg[leg.length - 1][4]).append("\",\"Options\":[{\"Bags\":1,\"Price\":").append(x[6]).append("}]}");
@@ -389,12 +409,22 @@ public final class BelneniaFlightApi {
         double[] then = price(c, false);
         double[] now = price(c, true);
         boolean changed = Math.abs(then[0] - now[0]) > 0.005;
-        String reply = String.format(Locale.US, "{\"Status\":%d,\"BaseFare\":%.2f,\"Taxes\":%.2f,%s\"SeatsLeft\":%d,"
+        // A trip is basic economy when every flight is; its upgrade is offered unless a flight names none ("-").
+        StringBuilder basicEconomy = new StringBuilder("\"IsBasicEconomy\":").append(basic.size() == flights).append(',');
+        if (basic.size() == flights) {
+            basicEconomy.append("\"BasicEconomyRestrictions\":[\"").append(basic.stream().map(b -> b[6]).distinct().collect(java.util.stream.Collectors.joining("\",\""))).append("\"],");
+            if (basic.stream().noneMatch(b -> b[4].equals("-"))) {
+                basicEconomy.append(String.format(Locale.US, "\"BasicEconomyUpgrade\":{\"Price\":%.2f,\"From\":[\"%s\"],\"To\":\"%s\",\"Flights\":[%s]},",
+                        basic.stream().mapToDouble(b -> Double.parseDouble(b[5])).sum() * travelers,
+                        basic.stream().map(b -> b[3]).distinct().collect(java.util.stream.Collectors.joining("\",\"")), basic.get(0)[4], eligible));
+            }
+        }
+        String reply = String.format(Locale.US, "{\"Status\":%d,\"BaseFare\":%.2f,\"Taxes\":%.2f,%s%s\"SeatsLeft\":%d,"
                         + "\"TravelProtection\":%.2f,\"TravelAssistClassic\":%.2f,\"FlexibleTicket\":%.2f,"
                         + "\"SupportPackages\":[{\"Type\":\"DEFAULT\",\"Price\":0},{\"Type\":\"PREMIUM\",\"Price\":%.2f},{\"Type\":\"PLATINUM\",\"Price\":%.2f}],"
                         + "\"Baggage\":{\"ServiceFee\":%s,\"Segments\":[%s]},\"SeatMapEnabled\":%b,\"PassportRequired\":%b}",
                 changed ? 2 : 1, now[0], now[1], changed ? String.format(Locale.US, "\"OldTotal\":%.2f,", then[0] + then[1]) : "",
-                seatsLeft, Double.parseDouble(x[1]) * travelers, Double.parseDouble(x[2]) * travelers, Double.parseDouble(x[3]) * travelers,
+                basicEconomy, seatsLeft, Double.parseDouble(x[1]) * travelers, Double.parseDouble(x[2]) * travelers, Double.parseDouble(x[3]) * travelers,
                 Double.parseDouble(x[4]) * travelers, Double.parseDouble(x[5]) * travelers, x[7], bags, seatMaps, abroad);
         BackendServer.reply(exchange, 200, "application/json", reply);
     }
@@ -604,7 +634,8 @@ public final class BelneniaFlightApi {
                     .append(",\"OpaqueType\":-1,\"MarketingAirline\":{\"Code\":\"").append(f[1])
                     .append("\"},\"OperatedByAirline\":{\"CompanyText\":\"").append(f[1])
                     .append("\"},\"Equipment\":{\"AirEquipType\":\"").append(f[10])
-                    .append("\"},\"Flight\":{\"FlightType\":\"J\"},\"FlightCabin\":{\"CabinType\":\"Y\"},\"FlightClass\":{\"ClassType\":\"Y\"}}");
+                    .append("\"},\"Flight\":{\"FlightType\":\"J\"},\"FlightCabin\":{\"CabinType\":\"Y\"},\"FlightClass\":{\"ClassType\":\"Y\"},\"IsUpgradable\":")
+                    .append(basicEconomy(f) != null).append('}');
         }
         return out.toString();
     }

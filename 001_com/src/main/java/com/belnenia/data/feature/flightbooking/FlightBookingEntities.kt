@@ -4,14 +4,17 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * The verification service's answer for a listed trip: its status (a FlightVerificationStatus
- * ordinal), its price now (and before, when it changed), the seats left, and the extras offered
- * with it.
+ * ordinal), its price now (and before, when it changed), whether it is basic economy (with its
+ * restrictions and the upgrade offered), the seats left, and the extras offered with it.
  */
 class TripVerificationResponse(
     @SerializedName("Status") val status: Int,
     @SerializedName("BaseFare") val baseFare: Float,
     @SerializedName("Taxes") val taxes: Float,
     @SerializedName("OldTotal") val oldTotal: Float?,
+    @SerializedName("IsBasicEconomy") val isBasicEconomy: Boolean,
+    @SerializedName("BasicEconomyRestrictions") val basicEconomyRestrictions: List<String>?,
+    @SerializedName("BasicEconomyUpgrade") val basicEconomyUpgrade: BasicEconomyUpgradeResponse?,
     @SerializedName("SeatsLeft") val seatsLeft: Int,
     @SerializedName("TravelProtection") val travelProtection: Float,
     @SerializedName("TravelAssistClassic") val travelAssistClassic: Float,
@@ -21,6 +24,17 @@ class TripVerificationResponse(
     @SerializedName("SeatMapEnabled") val isSeatMapEnabled: Boolean,
     @SerializedName("PassportRequired") val isPassportRequired: Boolean
 )
+
+/** Leaving basic economy: its price for all travellers, the fare's brands, the brand upgraded to, and the flights it covers. */
+class BasicEconomyUpgradeResponse(
+    @SerializedName("Price") val price: Float,
+    @SerializedName("From") val fromClasses: List<String>,
+    @SerializedName("To") val toClass: String,
+    @SerializedName("Flights") val flights: List<FlightRouteResponse>
+)
+
+/** A flight by its airports. */
+class FlightRouteResponse(@SerializedName("From") val from: String, @SerializedName("To") val to: String)
 
 class SupportPackageResponse(
     @SerializedName("Type") val type: String,

@@ -21,6 +21,7 @@ import com.belnenia.di.component.AppComponent
 import com.belnenia.di.component.common.FlowComponent
 import com.belnenia.domain.entity.ancillary.Ancillaries
 import com.belnenia.domain.entity.ancillary.Ancillary
+import com.belnenia.domain.entity.ancillary.BasicEconomyRestrictions
 import com.belnenia.domain.entity.ancillary.BasicEconomyUpgrade
 import com.belnenia.domain.entity.ancillary.FlexibleTicket
 import com.belnenia.domain.entity.ancillary.TravelAssistClassic
@@ -33,6 +34,8 @@ import com.belnenia.domain.entity.price.PriceItem
 import com.belnenia.domain.entity.price.PriceSummary
 import com.belnenia.domain.entity.price.PriceSupportPackage
 import com.belnenia.domain.entity.price.TripPrice
+import com.belnenia.domain.entity.flight.common.EconomyRestrictionType
+import com.belnenia.domain.entity.review.BasicEconomyUpgradeClass
 import com.belnenia.domain.entity.review.OnlineCheckInType
 import com.belnenia.domain.entity.search.SearchCriteria
 import com.belnenia.domain.entity.verification.FlightVerificationStatus
@@ -163,11 +166,19 @@ class ReviewViewModel(
         if (bags.size != reply.baggage?.segments?.size) {
             bags = reply.baggage?.segments.orEmpty().map { IntArray(seatedTravelers()) }
         }
+        // A basic economy fare offers its upgrade, or shows its restrictions when none is offered.
+        val restrictions = reply.basicEconomyRestrictions.orEmpty().map { EconomyRestrictionType.valueOf(it) }.toSet()
+        val upgrade = reply.basicEconomyUpgrade?.takeIf { reply.isBasicEconomy }?.let { offer ->
+            BasicEconomyUpgrade(offer.price, offer.fromClasses.map { BasicEconomyUpgradeClass.valueOf(it) },
+                BasicEconomyUpgradeClass.valueOf(offer.toClass), restrictions, offer.flights.map { it.from to it.to })
+        }
+        shouldShowBasicEconomyOffer = upgrade != null && Ancillaries.BASIC_ECONOMY_UPGRADE !in selectedAncillaryTypes
         ancillaries.postValue(
             linkedSetOf<Ancillary>().apply {
                 if (reply.travelProtection > 0) add(TravelProtection(reply.travelProtection))
                 if (reply.travelAssistClassic > 0) add(TravelAssistClassic(reply.travelAssistClassic))
                 if (reply.flexibleTicket > 0) add(FlexibleTicket(reply.flexibleTicket))
+                if (upgrade != null) add(upgrade) else if (reply.isBasicEconomy) add(BasicEconomyRestrictions(restrictions))
             }
         )
         supportPackages.postValue(reply.supportPackages.orEmpty().mapNotNull { option ->
@@ -186,7 +197,8 @@ class ReviewViewModel(
 
     fun addAncillary(ancillary: Ancillary) {
         cache.ancillaries.removeAll { it.toAncillaryType() == ancillary.toAncillaryType() }
-        cache.ancillaries.add(ancillary)
+        // An upgrade chosen on the offer sheet costs and covers what the review's upgrade offers.
+        cache.ancillaries.add(ancillaries.value?.firstOrNull { ancillary is BasicEconomyUpgrade && it is BasicEconomyUpgrade } ?: ancillary)
         if (ancillary is BasicEconomyUpgrade) shouldShowBasicEconomyOffer = false
         postPrice()
     }
