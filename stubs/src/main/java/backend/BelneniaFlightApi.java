@@ -482,7 +482,8 @@ public final class BelneniaFlightApi {
     /**
      * A booking: one named traveller per searched traveller, and a card with a number that passes
      * the Luhn check, an expiry not past and a 3 or 4 digit security code; the test card
-     * 4000000000000002 is declined. A booked trip gets its booking number.
+     * 4000000000000002 is declined. A booked trip gets its booking number and the trip's fare
+     * with taxes for the travellers booked.
      */
     private static void book(HttpExchange exchange) throws IOException {
         String body = BackendServer.body(exchange);
@@ -514,9 +515,11 @@ public final class BelneniaFlightApi {
         }
         long booking = nextBooking.getAndIncrement();
         bookings.put(booking, value(body, "ContractLocatorKey"));
-        java.util.regex.Matcher total = java.util.regex.Pattern.compile("\"Total\"\\s*:\\s*([0-9.]+)").matcher(body);
-        BackendServer.reply(exchange, 200, "application/json", "{\"Status\":\"OK\",\"BookingNumber\":" + booking + ",\"Total\":"
-                + (total.find() ? total.group(1) : "0") + "}");
+        // The trip's fare now for the travellers booked: children at the child fare, the others at the adult one.
+        int children = (int) values(body, "Type").stream().filter("CHILD"::equals).count();
+        double[] price = price(new Contract(c.legs, c.dates, c.roundTrip, first.size() - children, children), true);
+        BackendServer.reply(exchange, 200, "application/json", String.format(Locale.US, "{\"Status\":\"OK\",\"BookingNumber\":%d,\"Total\":%.2f}",
+                booking, price[0] + price[1]));
     }
 
     /** An extra bought after the booking: taken for a booking this server made. */

@@ -31,6 +31,12 @@ import com.belnenia.brandnew.view.PriceSummaryView;
 import com.belnenia.brandnew.view.TravelersTextInputLayout;
 import com.belnenia.domain.entity.search.TripType;
 import com.belnenia.common.preferences.PreferenceManager;
+import com.belnenia.data.feature.flightbooking.BookingCard;
+import com.belnenia.data.feature.flightbooking.BookingRequest;
+import com.belnenia.data.feature.flightbooking.BookingResponse;
+import com.belnenia.data.feature.flightbooking.BookingTraveler;
+import com.belnenia.di.component.common.FlowComponent;
+import com.belnenia.di.locator.ServiceLocator;
 import com.belnenia.feature.flight.FlightScreens;
 import com.belnenia.feature.flight.bookingnextseatmap.views.activities.SeatMapActivity;
 import com.belnenia.feature.flight.listing.views.activities.AirListingActivity;
@@ -48,7 +54,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.Arrays;
+import java.util.Collections;
+
 import backend.BelneniaSeatMapApi;
+import kotlin.jvm.JvmClassMappingKt;
 
 /** A listed trip booked through its steps: review, travelers, seats, payment, booking number. */
 @RunWith(RobolectricTestRunner.class)
@@ -212,6 +222,29 @@ public class FlightBookingTest {
             return row == null ? null : row.itemView;
         });
         assertEquals("12A, 12B", text(flight, R.id.selectedSeatNumberLabel));
+    }
+
+    @Test
+    public void theBookingServicePricesTheListedTripForItsTravelersNotTheTotalSent() throws Exception {
+        Intent search = new Intent(RuntimeEnvironment.getApplication(), AirListingActivity.class)
+                .putExtra("INIT_DATA", search(TripType.ONE_WAY, 2, "JFK", "LAX", 30));
+        AirListingActivity listing = Robolectric.buildActivity(AirListingActivity.class, search).setup().get();
+        waitFor(() -> !listing.isLoadingShown());
+        RecyclerView trips = listing.findViewById(R.id.air_listing_trips);
+        layOut(trips);
+        trips.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cv_trip).performClick();
+        AirBookingActivity booking = follow(listing, AirBookingActivity.class);
+
+        // The trip the flow picked, booked through the app's booking service with a wrong total.
+        FlowComponent.AirFlowCache trip = ServiceLocator.from(booking).componentStore()
+                .get(JvmClassMappingKt.getKotlinClass(FlowComponent.class)).airFlowCache();
+        BookingResponse reply = ServiceLocator.from(booking).flightBookingRepository().book(new BookingRequest(
+                trip.getTrip().getCnt().getId(), trip.getCntKey(),
+                Arrays.asList(new BookingTraveler("ADULT", "Ana", null, "Rivera", null, null), new BookingTraveler("ADULT", "Luis", null, "Rivera", null, null)),
+                Collections.emptyList(), Collections.emptyList(), new BookingCard("4111111111111111", "12/39", "123", "Ana Rivera"), "ana@example.com", 1f));
+        assertEquals("OK", reply.getStatus());
+        // Fare 2 x $230.00.
+        assertEquals(460f, reply.getTotal(), 0.001f);
     }
 
     @Test
