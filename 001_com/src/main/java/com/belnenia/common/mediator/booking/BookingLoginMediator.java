@@ -7,6 +7,7 @@ import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.common.mediator.task.MediatorTask;
 import com.belnenia.di.locator.ServiceLocator;
 import com.belnenia.feature.flight.booking.model.criteria.BookingLoginCriteria;
+import com.belnenia.feature.other.other.model.datamodel.AirCrossSellBookingDetails;
 import com.belnenia.feature.other.other.model.datamodel.BookingDetails;
 import com.belnenia.feature.other.portal.models.PortalManager;
 import com.fp.cheapoair.R;
@@ -45,7 +46,7 @@ public class BookingLoginMediator extends MediatorTask<BookingLoginCriteria, Boo
                 JsonObject error = GSON.fromJson(text, JsonObject.class);
                 throw new IllegalStateException(error != null && error.has("Message") ? error.get("Message").getAsString() : null);
             }
-            return GSON.fromJson(text, BookingDetails.class);
+            return GSON.fromJson(text, AirCrossSellBookingDetails.class);
         }
     }
 

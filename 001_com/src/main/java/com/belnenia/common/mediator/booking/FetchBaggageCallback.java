@@ -7,6 +7,7 @@ import com.belnenia.common.mediator.task.MediatorTask;
 import com.belnenia.feature.other.other.model.datamodel.BaseControllerPropertiesModel;
 import com.fp.cheapoair.R;
 import com.belnenia.feature.other.other.model.criteria.AirTravelerDataCriteria;
+import com.belnenia.feature.other.other.model.datamodel.AirCrossSellBookingDetails;
 import com.belnenia.feature.other.other.model.datamodel.BookingDetails;
 import com.belnenia.feature.other.other.model.viewmodel.AddPaidBaggageViewModel;
 
@@ -30,7 +31,7 @@ public class FetchBaggageCallback extends MediatorTask<BookingDetails, BookingDe
 
     @Override
     protected BookingDetails doInBackground(BookingDetails criteria) throws Exception {
-        BookingDetails booking = BookingServiceCall.post(context, "/baggage", criteria, BookingDetails.class);
+        BookingDetails booking = BookingServiceCall.post(context, "/baggage", criteria, AirCrossSellBookingDetails.class);
         // The answer names each flight's travellers anew: key every flight's bags by the booking's
         // own traveller of that order, so all flights and the traveller list share one key.
         for (AddPaidBaggageViewModel flight : booking.getAddPaidBaggageViewModel()) {

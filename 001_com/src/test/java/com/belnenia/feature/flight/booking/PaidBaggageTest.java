@@ -5,6 +5,7 @@ import static com.belnenia.feature.flight.FlightScreens.text;
 import static com.belnenia.feature.flight.FlightScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -21,6 +22,7 @@ import com.belnenia.feature.flight.booking.views.activities.AirBookingConfirmati
 import com.belnenia.feature.flight.booking.views.activities.BaggageConfirmationActivity;
 import com.belnenia.feature.flight.booking.views.activities.BookingDetailsActivity;
 import com.belnenia.feature.flight.booking.views.activities.BookingLoginActivity;
+import com.belnenia.feature.other.other.model.datamodel.AirCrossSellBookingDetails;
 import com.belnenia.feature.other.other.model.datamodel.BookingDetails;
 import com.fp.cheapoair.R;
 
@@ -82,6 +84,8 @@ public class PaidBaggageTest {
         confirmation.findViewById(R.id.baseCallToActionButton).performClick();
         Intent booked = waitFor(() -> shadowOf(confirmation).getNextStartedActivity());
         assertEquals(AirBookingConfirmationActivity.class.getName(), booked.getComponent().getClassName());
+        // The confirmation is handed the booking in the form it shows (it goes home when handed another).
+        assertTrue(booked.getSerializableExtra("INIT_DATA") instanceof AirCrossSellBookingDetails);
         assertEquals(true, booking.isBaggageBookingSuccessful());
         assertEquals(95f, booking.getTotalBaggageAmount(), 0.001f);
         assertEquals(10f, booking.getTotalBaggageServiceFee(), 0.001f);
