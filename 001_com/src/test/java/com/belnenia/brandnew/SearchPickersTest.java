@@ -80,15 +80,17 @@ public class SearchPickersTest {
     }
 
     @Test
-    public void flightCalendarPicksDepartureThenReturnAndStartsOverOnAThirdTap() {
+    public void flightCalendarOpensWithNoDepartureThenPicksDepartureThenReturnAndStartsOverBeforeTheDeparture() {
         main.findViewById(R.id.searchFormThirdRow).performClick();
         idle();
         assertEquals(R.id.calendarFragment, currentDestination());
+        assertEquals(main.getString(R.string.long_dash), ((TextView) main.findViewById(R.id.twoDatesFirstDateTitleLabel)).getText().toString());
 
         LocalDate today = LocalDate.now();
         tapDay(today.plusDays(5));
         assertEquals(today.plusDays(5).format(DateTimeFormatter.ofPattern("EEE, MMM dd", Locale.US)),
-                ((TextView) main.findViewById(R.id.twoDatesSecondDateTitleLabel)).getText().toString());
+                ((TextView) main.findViewById(R.id.twoDatesFirstDateTitleLabel)).getText().toString());
+        assertEquals(main.getString(R.string.long_dash), ((TextView) main.findViewById(R.id.twoDatesSecondDateTitleLabel)).getText().toString());
         tapDay(today.plusDays(2));
         assertEquals(main.getString(R.string.long_dash), ((TextView) main.findViewById(R.id.twoDatesSecondDateTitleLabel)).getText().toString());
         tapDay(today.plusDays(9));

@@ -191,7 +191,7 @@ class CalendarFragment : Fragment(R.layout.fragment_calendar_new) {
                         .setText(it)
                 }
                 requireView().findViewById<TextView>(ViewIds.twoDatesFirstDateTitleLabel).text =
-                    it.first.format(dateFormatter)
+                    it.first?.format(dateFormatter) ?: getString(R.string.long_dash)
                 // A null second date means no return date has been picked yet, so a long dash is
                 // shown.
                 requireView().findViewById<TextView>(ViewIds.twoDatesSecondDateTitleLabel).text =
@@ -203,7 +203,7 @@ class CalendarFragment : Fragment(R.layout.fragment_calendar_new) {
                     it.second
                 // Runs after the calendar dates are set and before scrolling to the first date.
                 updateDaysDiff(it, it.second)
-                requireView().findViewById<PricesCalendarView>(ViewIds.calendarView).scrollToDate(it.first)
+                requireView().findViewById<PricesCalendarView>(ViewIds.calendarView).scrollToDate(it.first ?: LocalDate.now())
             }
 
             is CalendarViewModel.State.TwoDatesWithTime -> {
@@ -314,7 +314,7 @@ class CalendarFragment : Fragment(R.layout.fragment_calendar_new) {
         val daysOptions =
             config.options.filterIsInstance(CalendarOption.Days::class.java).firstOrNull()
         // The label is hidden when no Days option is configured or no second date has been chosen.
-        if (daysOptions != null && date != null) {
+        if (daysOptions != null && date != null && it.first != null) {
             requireView().findViewById<TextView>(ViewIds.datesDiffLabel).visibility = View.VISIBLE
             val diff = it.first.daysBetween(date).toInt()
             // The day count picks the plural form, so the label reads the count and then its

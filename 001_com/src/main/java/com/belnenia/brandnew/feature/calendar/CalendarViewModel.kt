@@ -30,13 +30,14 @@ class CalendarFragmentArgs(val calendarConfig: CalendarConfig) {
 
 /**
  * The dates picked on the calendar. A tap picks one date, or in two-date mode the first date, then
- * the second; a tap before the first date, or after both are picked, starts over.
+ * the second; a tap before the first date, or after both are picked, starts over. Two dates may
+ * open with none picked yet.
  */
 class CalendarViewModel(selection: CalendarViewModel.State) : ViewModel() {
 
     sealed class State : Parcelable, Serializable {
         class OneDate(val date: LocalDate, val subtitle: String) : State()
-        class TwoDates(val first: LocalDate, val second: LocalDate?) : State()
+        class TwoDates(val first: LocalDate?, val second: LocalDate?) : State()
         class TwoDatesWithTime(val first: LocalDateTime, val second: LocalDateTime?) : State()
         class MultiCity(
             val origin: String,
@@ -74,7 +75,7 @@ class CalendarViewModel(selection: CalendarViewModel.State) : ViewModel() {
         (state as MutableLiveData).value = when (val current = criteria()) {
             is State.OneDate -> State.OneDate(date, current.subtitle)
             is State.TwoDates ->
-                if (current.second != null || date.isBefore(current.first)) State.TwoDates(date, null)
+                if (current.first == null || current.second != null || date.isBefore(current.first)) State.TwoDates(date, null)
                 else State.TwoDates(current.first, date)
             is State.TwoDatesWithTime ->
                 if (current.second != null || date.isBefore(current.first.toLocalDate())) State.TwoDatesWithTime(date.atTime(current.first.toLocalTime()), null)

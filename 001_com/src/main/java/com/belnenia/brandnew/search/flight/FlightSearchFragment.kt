@@ -20,7 +20,6 @@ import com.belnenia.domain.entity.search.TravelClass
 import com.belnenia.domain.entity.search.TripLeg
 import com.belnenia.domain.entity.search.TripType
 import com.fp.cheapoair.R
-import org.threeten.bp.LocalDate
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -57,7 +56,7 @@ class FlightSearchFragment : SearchFormFragment() {
             "departDate", "returnDate" -> openPicker(
                 R.id.calendarFragment,
                 CalendarFragmentArgs(CalendarConfig(CalendarViewModel.State.TwoDates(
-                    localDate(values, "departDate") ?: LocalDate.now(), localDate(values, "returnDate")))).toBundle()
+                    localDate(values, "departDate"), localDate(values, "returnDate")))).toBundle()
             )
             "travelers" -> openPicker(
                 R.id.classAndTravelersSelectionFragment,
@@ -78,7 +77,7 @@ class FlightSearchFragment : SearchFormFragment() {
                 values.putString(values.getString(LOCATION_FOR) ?: return@let, it.code)
             }
             R.id.calendarFragment -> (CalendarSelection.of(result) as? CalendarViewModel.State.TwoDates)?.let {
-                values.putString("departDate", it.first.toString())
+                values.putString("departDate", it.first?.toString())
                 if (it.second != null) values.putString("returnDate", it.second.toString()) else values.remove("returnDate")
             }
             R.id.classAndTravelersSelectionFragment -> {
