@@ -56,7 +56,7 @@ public class FlightStatusTest {
         pickAirline(screen, "AA");
         screen.findViewById(R.id.flight_status_search_button).performClick();
         TextView number = screen.findViewById(R.id.flight_status_screen_flight_number_edit_text);
-        assertEquals(screen.getString(R.string.error_flightstatushome_flight_number_empty), number.getError().toString());
+        assertEquals("Please enter the flight number.", number.getError().toString());
         assertNull(shadowOf(screen).getNextStartedActivity());
 
         number.setText("aa100");
@@ -65,6 +65,7 @@ public class FlightStatusTest {
         assertEquals("Scheduled", text(detail, R.id.flight_status_detail_staus_string_textview));
         assertEquals("JFK", text(detail, R.id.flight_status_detail_source_airport_code_textview));
         assertEquals("LAX", text(detail, R.id.flight_status_detail_dest_airport_code_textview));
+        assertEquals("Refresh", text(detail, R.id.flight_status_reload_text));
     }
 
     @Test
