@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -82,10 +81,11 @@ public class PaidBaggageTest {
 
         BookingDetails booking = (BookingDetails) confirmation.getIntent().getSerializableExtra("INIT_DATA");
         confirmation.findViewById(R.id.baseCallToActionButton).performClick();
-        Intent booked = waitFor(() -> shadowOf(confirmation).getNextStartedActivity());
-        assertEquals(AirBookingConfirmationActivity.class.getName(), booked.getComponent().getClassName());
-        // The confirmation is handed the booking in the form it shows (it goes home when handed another).
-        assertTrue(booked.getSerializableExtra("INIT_DATA") instanceof AirCrossSellBookingDetails);
+        // The booking confirmation shows the booking with its bags (it goes home when handed another form).
+        AirBookingConfirmationActivity booked = follow(confirmation, AirBookingConfirmationActivity.class);
+        assertTrue(booked.getIntent().getSerializableExtra("INIT_DATA") instanceof AirCrossSellBookingDetails);
+        BookingConfirmationTest.showTab(booked, 1);
+        assertTrue(BookingConfirmationTest.find(booked.getWindow().getDecorView(), "40019044") != null);
         assertEquals(true, booking.isBaggageBookingSuccessful());
         assertEquals(95f, booking.getTotalBaggageAmount(), 0.001f);
         assertEquals(10f, booking.getTotalBaggageServiceFee(), 0.001f);
