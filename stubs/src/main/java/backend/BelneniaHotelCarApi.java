@@ -48,6 +48,7 @@ public final class BelneniaHotelCarApi {
         BackendServer server = BelneniaFlightApi.start();
         server.handle("/hotel/search", BelneniaHotelCarApi::hotelSearch);
         server.handle("/hotel/booking", BelneniaHotelCarApi::hotelBooking);
+        server.handle("/hotel/images/", BelneniaHotelCarApi::hotelImage);
         server.handle("/car/search", BelneniaHotelCarApi::carSearch);
         server.handle("/car/booking", BelneniaHotelCarApi::carBooking);
         server.handle("/location/hotel", BelneniaHotelCarApi::location);
@@ -174,8 +175,47 @@ public final class BelneniaHotelCarApi {
                 .put("latitude", hotel.getString("latitude")).put("longitude", hotel.getString("longitude"))
                 .put("address", hotel.getString("address")).put("city", hotel.getString("city"))
                 .put("state", place != null ? place.getString("state") : "").put("country", place != null ? place.getString("country") : "")
-                .put("zip", hotel.getString("zip")).put("images", new JSONArray()).put("rooms", rooms)
+                .put("zip", hotel.getString("zip")).put("images", images(hotel)).put("rooms", rooms)
                 .put("soldOut", false);
+    }
+
+    /** The hotel's pictures, on this server. */
+    private static JSONArray images(JSONObject hotel) throws JSONException {
+        JSONArray images = new JSONArray();
+        JSONArray paths = hotel.getJSONArray("images");
+        for (int i = 0; i < paths.length(); i++) {
+            images.put(BackendServer.start().url() + paths.getString(i));
+        }
+        return images;
+    }
+
+    /** A picture a hotel lists: a plain PNG tile coloured after its path. */
+    private static void hotelImage(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        boolean listed = false;
+        try {
+            JSONArray hotels = data().getJSONArray("hotels");
+            for (int i = 0; i < hotels.length() && !listed; i++) {
+                listed = contains(hotels.getJSONObject(i).getJSONArray("images"), path);
+            }
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
+        if (!listed) {
+            BackendServer.reply(exchange, 404, "application/json", "{\"error\":\"no such picture\"}");
+            return;
+        }
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(320, 200, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        int[] tile = new int[320 * 200];
+        java.util.Arrays.fill(tile, path.hashCode() & 0xFFFFFF);
+        image.setRGB(0, 0, 320, 200, tile, 0, 320);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", png);
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, png.size());
+        try (java.io.OutputStream out = exchange.getResponseBody()) {
+            png.writeTo(out);
+        }
     }
 
     static JSONObject roomPrice(JSONObject request) throws Refused, JSONException {

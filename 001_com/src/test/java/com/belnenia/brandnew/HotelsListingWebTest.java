@@ -58,6 +58,28 @@ public class HotelsListingWebTest {
         assertEquals(Arrays.asList("4", "9"), page.getQueryParameters("age"));
     }
 
+    /** The search screen's default room lists no children; the page goes to the host the app's settings name. */
+    @Test
+    public void defaultRoomOpensThePageAtTheSettingsHost() {
+        Robolectric.setupContentProvider(ServiceLocatorInitializer.class);
+        HotelSearchCriteria search = new HotelSearchCriteria();
+        search.setLocationDetails("Miami, FL");
+        search.setCheckInDate(new GregorianCalendar(2027, 2, 4));
+        search.setCheckOutDate(new GregorianCalendar(2027, 2, 7));
+        HotelRoomInfoDataModel room = new HotelRoomInfoDataModel();
+        room.setNumberOfAdult(2);
+        search.setHotelRoomInformationList(Arrays.asList(room));
+        HotelBookingCriteria criteria = new HotelBookingCriteria();
+        criteria.setHotelSearchCriteria(search);
+
+        HotelsListingWebViewActivity web = Robolectric.buildActivity(HotelsListingWebViewActivity.class,
+                HotelsListingWebViewActivity.Companion.newIntent(RuntimeEnvironment.getApplication(), criteria)).setup().get();
+
+        Uri page = Uri.parse(shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertEquals("hotels.belnenia.example", page.getAuthority());
+        assertEquals("0", page.getQueryParameter("group_children"));
+    }
+
     private static HotelRoomInfoDataModel room(int adults, int childAge) {
         HotelRoomInfoDataModel room = new HotelRoomInfoDataModel();
         room.setNumberOfAdult(adults);

@@ -165,7 +165,7 @@ class HotelsListingWebViewFragment : Fragment() {
             // group_adults=3.
             val numberOfAdults = hotelApiData.hotelRoomInformationList.map(HotelRoomInfoDataModel::getNumberOfAdult).sum()
             val childrensAges = ArrayList<HotelChildInfoDataModel>().apply {
-                hotelApiData.hotelRoomInformationList.forEach { addAll(it.childAgeArrayList) }
+                hotelApiData.hotelRoomInformationList.forEach { addAll(it.childAgeArrayList.orEmpty()) }
             }
 
             initUrl.apply {

@@ -41,12 +41,15 @@ public final class BookingScreens {
 
     /**
      * The home screen's search tabs on the given tab (hosted alone: the home screen's other cards
-     * are not built), with its search button tapped.
+     * are not built), holding the given values (name, value, ...), with its search button tapped.
      */
-    public static AppCompatActivity searchFromHomeTab(SearchType tab) {
+    public static AppCompatActivity searchFromHomeTab(SearchType tab, String... values) {
         AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         SearchFragment tabs = new SearchFragment();
         tabs.setArguments(DeepLinkBundles.createBundle(tab));
+        for (int i = 0; i < values.length; i += 2) {
+            tabs.getArguments().putString(values[i], values[i + 1]);
+        }
         home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tabs).commitNow();
         View searchButton = waitFor(() -> home.findViewById(R.id.searchFormButton));
         searchButton.performClick();

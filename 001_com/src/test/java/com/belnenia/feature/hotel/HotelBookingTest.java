@@ -14,6 +14,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -42,6 +43,9 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.fp.cheapoair.R;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -115,6 +119,14 @@ public class HotelBookingTest {
         assertEquals(4, hotels.getAdapter().getItemCount()); // a header and three hotels
         assertEquals("Park Avenue Grand $420, Harbor View Hotel $210, Midtown Budget Inn $95", names(hotels));
 
+        // The map opens on the listing's hotels; back to the list.
+        listing.findViewById(R.id.hotel_listing_map_option_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        SupportMapFragment hotelMap = (SupportMapFragment) listing.getSupportFragmentManager().findFragmentByTag("mapFragment");
+        assertEquals(3, hotelMap.getMap().markers.size());
+        listing.findViewById(R.id.hotel_listing_list_option_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
         // Prices up to the middle of the range leave the two cheaper hotels.
         HotelFiltersActivity filters = open(listing, R.id.hotel_listing_filter_option_layout, HotelFiltersActivity.class);
         SeekBar price = filters.findViewById(R.id.hotel_filter_page_seek_bar);
@@ -129,6 +141,10 @@ public class HotelBookingTest {
         hotels.findViewHolderForAdapterPosition(1).itemView.performClick();
         HotelDetailsActivity details = follow(listing, HotelDetailsActivity.class);
         assertEquals("Harbor View Hotel", details.getSupportActionBar().getTitle().toString());
+        // With its pictures come its details, and Select Room books the first room.
+        assertEquals("A bright hotel over the harbor, a short walk from the theaters.", text(details, R.id.hotel_details_hotel_desc_text_view));
+        details.findViewById(R.id.baseCallToActionButton).performClick();
+        assertEquals(HotelTravelerActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
         details.findViewById(R.id.hotel_details_room_see_all_rooms_text_view).performClick();
         HotelRoomSelectionActivity roomList = follow(details, HotelRoomSelectionActivity.class);
         RecyclerView roomRows = roomList.findViewById(R.id.hotel_room_cell_item_recycle_view);
@@ -182,6 +198,18 @@ public class HotelBookingTest {
         SupportMapFragment map = (SupportMapFragment) confirmation.getSupportFragmentManager().findFragmentById(R.id.hotel_cmb_map_view_fragment);
         assertEquals(1, map.getMap().markers.size());
         assertEquals(40.7580, map.getMap().markers.get(0).position.latitude, 1e-6);
+    }
+
+    /** The search screen opened from the tab shows the stay and rooms the tab chose. */
+    @Test
+    public void searchScreenShowsTheTabsChoice() {
+        LocalDate in = LocalDate.now().plusDays(20);
+        HotelSearchActivity search = follow(searchFromHomeTab(SearchType.HOTEL, "checkInDate", in.toString(),
+                "checkOutDate", in.plusDays(2).toString(), "rooms", "2;1-5"), HotelSearchActivity.class);
+        DateTimeFormatter day = DateTimeFormatter.ofPattern("EEE, MMM dd", Locale.US);
+        assertEquals(day.format(in) + " - " + day.format(in.plusDays(2)) + ", 2 Rooms, 4 Guests",
+                text(search, R.id.hotel_search_check_in_text) + " - " + text(search, R.id.hotel_search_check_out_text) + ", "
+                        + text(search, R.id.hotel_search_rooms_text) + ", " + text(search, R.id.hotel_search_guests_text));
     }
 
     private static String names(RecyclerView list) {

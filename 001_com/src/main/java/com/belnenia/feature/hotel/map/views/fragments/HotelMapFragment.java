@@ -5,6 +5,8 @@ import android.os.Bundle;
 import com.belnenia.feature.hotel.booking.models.criteria.HotelBookingCriteria;
 import com.belnenia.feature.hotel.details.models.HotelInformationViewModel;
 import com.belnenia.feature.other.currency.models.CurrencyFormatter;
+import com.belnenia.utilities.other.ActivityDataStore;
+import com.belnenia.utilities.other.AppCache;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -15,7 +17,8 @@ import java.util.List;
 
 /**
  * The hotel results on a map: a marker per hotel with its name and nightly price, the camera on
- * the first hotel.
+ * the first hotel. It opens on the listing's hotels: the filtered ones when its criteria say a
+ * filter is on, else the search's.
  */
 public class HotelMapFragment extends SupportMapFragment {
 
@@ -27,6 +30,22 @@ public class HotelMapFragment extends SupportMapFragment {
         arguments.putSerializable(CRITERIA_KEY, criteria);
         fragment.setArguments(arguments);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        HotelBookingCriteria criteria = (HotelBookingCriteria) requireArguments().getSerializable(CRITERIA_KEY);
+        Object hotels = criteria != null && criteria.isHotelFiltered() ? ActivityDataStore.get("hotel_list_filtered_data") : null;
+        if (hotels == null) {
+            hotels = AppCache.getInstance().get("hotel_search_database");
+        }
+        if (hotels == null) {
+            hotels = ActivityDataStore.get("hotel_search_result");
+        }
+        if (hotels != null) {
+            setHotels((List<HotelInformationViewModel>) hotels);
+        }
     }
 
     /**

@@ -165,6 +165,7 @@ public class HotelSearchActivity extends BaseActivity
             // onSaveInstanceState, so a recreated activity keeps the user's edits instead of
             // reapplying the link's dates and rooms over them.
             handleDeepLink(getIntent());
+            refreshSearchView();
             startAutoSearch = true;
         }
         ScreenTracker.trackScreen(this, "Hotel Search");
