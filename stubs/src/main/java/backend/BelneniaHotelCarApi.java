@@ -284,6 +284,11 @@ public final class BelneniaHotelCarApi {
         checkCard(request.optJSONObject("payment"), stay.checkIn);
         double subtotal = subtotal(hotel, type, stay);
         double total = round(subtotal * (1 + data().getDouble("taxRate")));
+        // The coupon comes off the taxed total (as the promo check prices it); protection is added.
+        JSONObject codes = data().getJSONObject("promoCodes");
+        String code = request.optString("coupon").trim().toUpperCase(Locale.US);
+        total = round(total - (codes.has(code) ? round(total * codes.getDouble(code)) : 0)
+                + (request.optBoolean("insurance") ? Math.max(15, round(subtotal * data().getDouble("insuranceRate"))) : 0));
         String number = "H" + String.format(Locale.US, "%06d", Math.abs((request.toString() + BOOKINGS.size()).hashCode()) % 1000000);
         String guid = "G-" + number + "-" + stay.checkIn;
         BOOKINGS.add(request.toString());

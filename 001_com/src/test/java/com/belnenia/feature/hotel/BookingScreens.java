@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.belnenia.brandnew.search.SearchFragment;
@@ -54,6 +55,13 @@ public final class BookingScreens {
         View searchButton = waitFor(() -> home.findViewById(R.id.searchFormButton));
         searchButton.performClick();
         return home;
+    }
+
+    /** Types the code into the coupon dialog shown (its field) and applies it. */
+    public static void applyCoupon(int field, String code) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(field)).setText(code);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
     public static String alertMessage() {

@@ -4,6 +4,7 @@ import static com.belnenia.feature.flight.FlightScreens.follow;
 import static com.belnenia.feature.flight.FlightScreens.layOut;
 import static com.belnenia.feature.flight.FlightScreens.waitFor;
 import static com.belnenia.feature.hotel.BookingScreens.alertMessage;
+import static com.belnenia.feature.hotel.BookingScreens.applyCoupon;
 import static com.belnenia.feature.hotel.BookingScreens.fill;
 import static com.belnenia.feature.hotel.BookingScreens.handBack;
 import static com.belnenia.feature.hotel.BookingScreens.open;
@@ -169,6 +170,9 @@ public class HotelBookingTest {
         assertEquals("$966.00 + $57.96 = $1,081.92", text(review, R.id.hotel_price_details_sub_total_amount_text_view) + " + "
                 + text(review, R.id.hotel_price_details_tax_fees_amount_text_view) + " = "
                 + text(review, R.id.hotel_price_details_total_price_amount_text_view));
+        review.findViewById(R.id.hotel_price_details_promo_code_text_view).performClick();
+        applyCoupon(R.id.hotel_promo_code_field, "SAVE10");
+        waitFor(() -> text(review, R.id.hotel_price_details_total_price_amount_text_view).equals("$973.73"));
         review.findViewById(R.id.baseCallToActionButton).performClick();
         HotelPaymentActivity payment = follow(review, HotelPaymentActivity.class);
 
@@ -192,6 +196,9 @@ public class HotelBookingTest {
         payment.findViewById(R.id.baseCallToActionButton).performClick();
         CMBHotelMainActivity confirmation = follow(payment, CMBHotelMainActivity.class);
         assertEquals(1, BelneniaHotelCarApi.BOOKINGS.size());
+        // The coupon and the billing phone go with the booking.
+        String sent = BelneniaHotelCarApi.BOOKINGS.get(0);
+        assertTrue(sent, sent.contains("\"coupon\":\"SAVE10\"") && sent.contains("\"phone\":\"+12125550100\""));
         String booked = text(confirmation, R.id.hotel_cmb_trip_summary_booking_number);
         assertTrue(booked, booked.matches(".* H\\d{6}"));
         assertEquals("Harbor View Hotel", text(confirmation, R.id.hotel_details_hotel_full_name_text_view));

@@ -142,6 +142,8 @@ public class HotelService extends JsonServiceClient {
         request.put("total", criteria.getHotelRoomPriceViewModel() != null
                 ? criteria.getHotelRoomPriceViewModel().getTotalReservationPrice() : 0);
         request.put("insurance", criteria.getHotelRoomPriceViewModel() != null && criteria.getHotelRoomPriceViewModel().isInsuranceApplied());
+        request.put("coupon", criteria.getHotelRoomPriceViewModel() != null && criteria.getHotelRoomPriceViewModel().isPromoCodeApplied()
+                ? nonNull(criteria.getHotelRoomPriceViewModel().getCouponCode()) : "");
         JSONArray guests = new JSONArray();
         if (criteria.getTravelerCriteriaArrayList() != null) {
             for (HotelTravelerCriteria traveler : criteria.getTravelerCriteriaArrayList()) {
@@ -163,7 +165,7 @@ public class HotelService extends JsonServiceClient {
                     .put("city", nonNull(payment.getBillingCity()))
                     .put("zip", nonNull(payment.getBillingZip()))
                     .put("country", nonNull(payment.getBillingCountry()))
-                    .put("phone", nonNull(payment.getContactPhoneNo()))
+                    .put("phone", nonNull(payment.getBillingPhoneNo()))
                     .put("email", nonNull(payment.getEmailAddress())));
         }
         JSONObject json = post(BaseServiceURLType.SERVICE_URL_HOTEL_BOOKING_URL, "", request);

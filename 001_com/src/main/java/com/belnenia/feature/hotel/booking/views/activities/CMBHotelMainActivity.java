@@ -256,7 +256,7 @@ public class CMBHotelMainActivity extends BaseActivity implements OnMapReadyCall
          String errorMsg = this.getResources().getString(R.string.common_loading_title_moment_more);
          this.setLoadingTitle(errorMsg);
          this.setLoadingMessages(new String[]{this.getResources().getString(R.string.text_loading_we_are_gathering_your_details)});
-         HotelGetTravelInsurancePriceCriteria criteria = new CriteriaMapper().mapTravelInsurancePriceCriteria(this.bookingDetails.getBookingNumber(), this.bookingDetails.getBookingNumber());
+         HotelGetTravelInsurancePriceCriteria criteria = new CriteriaMapper().mapTravelInsurancePriceCriteria(this.bookingDetails.getBookingNumber(), this.bookingDetails.getBookingReference());
          // A null reference code leaves the criteria's own value untouched.
          if(this.bookingDetails.getBookingGuid() != null) {
             criteria.setBookingGuid(this.bookingDetails.getBookingGuid());

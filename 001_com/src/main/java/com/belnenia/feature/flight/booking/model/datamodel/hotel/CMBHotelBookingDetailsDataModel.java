@@ -82,6 +82,13 @@ public class CMBHotelBookingDetailsDataModel implements Serializable {
         this.bookingGuid = bookingGuid;
     }
 
+    /**
+     * The reference the booking services know the booking by: its GUID.
+     */
+    public String getBookingReference() {
+        return bookingGuid;
+    }
+
     public void setTransactionID(String transactionID) {
         this.transactionID = transactionID;
     }
