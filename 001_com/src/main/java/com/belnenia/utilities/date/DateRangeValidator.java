@@ -7,7 +7,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Whether a day and a time of day picked on a form are still ahead.
+ * Whether a day and a time of day picked on a form are still ahead, or after another.
  */
 public final class DateRangeValidator {
 
@@ -23,9 +23,18 @@ public final class DateRangeValidator {
     }
 
     public static boolean isValid(Calendar day, String time, Calendar now) {
-        if (day == null) {
-            return false;
-        }
+        return day != null && !at(day, time).before(now);
+    }
+
+    /**
+     * True when the day at the time comes after the other day at its time (a drop-off after its
+     * pick-up).
+     */
+    public static boolean isAfter(Calendar day, String time, Calendar otherDay, String otherTime) {
+        return day != null && otherDay != null && at(day, time).after(at(otherDay, otherTime));
+    }
+
+    private static Calendar at(Calendar day, String time) {
         Calendar at = (Calendar) day.clone();
         at.set(Calendar.HOUR_OF_DAY, 0);
         at.set(Calendar.MINUTE, 0);
@@ -38,7 +47,7 @@ public final class DateRangeValidator {
             at.set(Calendar.HOUR_OF_DAY, clock.get(Calendar.HOUR_OF_DAY));
             at.set(Calendar.MINUTE, clock.get(Calendar.MINUTE));
         }
-        return !at.before(now);
+        return at;
     }
 
     private static Date parse(String time) {
@@ -47,7 +56,10 @@ public final class DateRangeValidator {
         }
         for (String pattern : new String[]{"hh:mm a", "h:mm a", "HH:mm"}) {
             try {
-                return new SimpleDateFormat(pattern, Locale.US).parse(time.trim());
+                // Strict, so "18:00 PM" is not read as 06:00 but falls through to "HH:mm".
+                SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
+                format.setLenient(false);
+                return format.parse(time.trim());
             } catch (ParseException ignored) {
                 // the next pattern
             }

@@ -45,6 +45,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BelneniaHotelCarApi;
 
+import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Calendar;
 
@@ -68,12 +70,7 @@ public class CarBookingTest {
         assertNull(shadowOf(search).getNextStartedActivity());
 
         // Picked up at Los Angeles airport in two weeks, returned three days later.
-        CarSearchInputActivity where = open(search, R.id.car_search_pickup_location_layout, CarSearchInputActivity.class);
-        ((TextView) where.findViewById(R.id.location_suggest_search_field)).setText("LAX");
-        ListView suggestions = where.findViewById(R.id.location_suggest_list);
-        waitFor(() -> suggestions.getAdapter().getCount() > 0 ? suggestions : null);
-        suggestions.performItemClick(null, 0, 0);
-        handBack(search, where);
+        pick(search, R.id.car_search_pickup_location_layout, "LAX");
         // With a pick-up place and no dates yet, the dates are asked for next.
         CarSearchInputActivity dates = opened(search, CarSearchInputActivity.class);
         Calendar pickup = Calendar.getInstance();
@@ -84,7 +81,7 @@ public class CarBookingTest {
         calendar.onDatePicked(pickup.get(Calendar.YEAR), pickup.get(Calendar.MONTH), pickup.get(Calendar.DAY_OF_MONTH));
         calendar.onDatePicked(dropOff.get(Calendar.YEAR), dropOff.get(Calendar.MONTH), dropOff.get(Calendar.DAY_OF_MONTH));
         handBack(search, dates);
-        assertEquals("Los Angeles International | Same as pick-up | 10:00 AM", text(search, R.id.car_search_pickup_location_text) + " | " + text(search, R.id.car_search_drop_off_location_text)
+        assertEquals("Los Angeles International, US | Same as pick-up | 10:00 AM", text(search, R.id.car_search_pickup_location_text) + " | " + text(search, R.id.car_search_drop_off_location_text)
                 + " | " + text(search, R.id.car_search_pickup_time_text));
 
         search.findViewById(R.id.baseCallToActionButton).performClick();
@@ -137,6 +134,57 @@ public class CarBookingTest {
         assertTrue(BelneniaHotelCarApi.CAR_BOOKINGS.get(0).contains("\"lastName\":\"Hopper\""));
         String confirmation = booked.getSupportActionBar().getSubtitle() + " " + text(booked, R.id.car_price_details_total_price_amount_text_view);
         assertTrue(confirmation, confirmation.matches("Booking number C\\d{6} \\$155\\.25"));
+    }
+
+    /** A drop-off at 18:00 (the search screen writes "18:00 PM") is searched for the evening. */
+    @Test
+    public void anEveningDropOffStaysInTheEvening() {
+        LocalDateTime pickup = LocalDate.now().plusDays(14).atTime(10, 0);
+        CarSearchActivity search = searchFromLax(pickup, pickup.plusDays(4).withHour(18));
+        search.findViewById(R.id.baseCallToActionButton).performClick();
+        CarListingActivity listing = follow(search, CarListingActivity.class);
+        String dates = text(listing, R.id.car_top_bar_date_text_view);
+        assertTrue(dates, dates.endsWith(", 06:00 PM"));
+    }
+
+    /** A drop-off (at a place picked) before the pick-up is refused with its message, and nothing is searched. */
+    @Test
+    public void aDropOffBeforeThePickupIsRefused() {
+        LocalDateTime pickup = LocalDate.now().plusDays(14).atTime(10, 0);
+        CarSearchActivity search = searchFromLax(pickup, pickup.minusDays(2));
+        pick(search, R.id.car_search_drop_off_location_layout, "LAX");
+        search.findViewById(R.id.baseCallToActionButton).performClick();
+        assertEquals(search.getString(R.string.carDateTimeSelectionScreen_validate_drop_before_pickDate), alertMessage());
+        assertNull(shadowOf(search).getNextStartedActivity());
+    }
+
+    /** A one-way rental to a place of the hotel/car data (Miami), found by the place search, is searched. */
+    @Test
+    public void aOneWayRentalToMiamiIsSearched() {
+        LocalDateTime pickup = LocalDate.now().plusDays(14).atTime(10, 0);
+        CarSearchActivity search = searchFromLax(pickup, pickup.plusDays(3));
+        pick(search, R.id.car_search_drop_off_location_layout, "mia");
+        search.findViewById(R.id.baseCallToActionButton).performClick();
+        CarListingActivity listing = follow(search, CarListingActivity.class);
+        assertEquals("Los Angeles International, US - Miami International Airport, US", text(listing, R.id.car_top_bar_destination_name_text_view));
+    }
+
+    /** The car search screen from the car tab holding these times, picking up at LAX. */
+    private static CarSearchActivity searchFromLax(LocalDateTime pickup, LocalDateTime dropOff) {
+        CarSearchActivity search = follow(searchFromHomeTab(SearchType.CAR, "pickupDate", pickup.toString(),
+                "dropOffDate", dropOff.toString()), CarSearchActivity.class);
+        pick(search, R.id.car_search_pickup_location_layout, "LAX");
+        return search;
+    }
+
+    /** Opens the place search from the row, types and takes the first suggestion. */
+    private static void pick(CarSearchActivity search, int row, String typed) {
+        CarSearchInputActivity where = open(search, row, CarSearchInputActivity.class);
+        ((TextView) where.findViewById(R.id.location_suggest_search_field)).setText(typed);
+        ListView suggestions = where.findViewById(R.id.location_suggest_list);
+        waitFor(() -> suggestions.getAdapter().getCount() > 0 ? suggestions : null);
+        suggestions.performItemClick(null, 0, 0);
+        handBack(search, where);
     }
 
     /** The filter tab's check box with this label. */

@@ -84,7 +84,7 @@ public class HotelBookingTest {
         waitFor(() -> suggestions.getAdapter().getCount() > 0 ? suggestions : null);
         suggestions.performItemClick(null, 0, 0);
         handBack(search, where);
-        assertEquals("John F. Kennedy International", ((TextView) search.findViewById(R.id.hotel_search_destination_text)).getText().toString());
+        assertEquals("John F. Kennedy International, US", ((TextView) search.findViewById(R.id.hotel_search_destination_text)).getText().toString());
 
         // Two weekday nights, a Tuesday two weeks or more ahead to the Thursday.
         Calendar tuesday = Calendar.getInstance();

@@ -40,7 +40,10 @@ public class CarSearchCriteriaMapper {
         Date clock = null;
         for (String pattern : new String[]{"hh:mm a", "h:mm a", "HH:mm"}) {
             try {
-                clock = new SimpleDateFormat(pattern, Locale.US).parse(time == null ? "" : time.trim());
+                // Strict, so "18:00 PM" is not read as 06:00 but falls through to "HH:mm".
+                SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
+                format.setLenient(false);
+                clock = format.parse(time == null ? "" : time.trim());
                 break;
             } catch (ParseException ignored) {
                 // the next pattern

@@ -608,8 +608,8 @@ public class CarSearchActivity extends BaseActivity implements LocationLookupTas
 
     /**
      * Rules, in order: a pickup with a name is needed. A missing drop-off becomes the pickup; this
-     * changes the model even if a later check fails. Both dates must be set, and each date with
-     * its time must pass DateRangeValidator. Last, the countries must match unless same-as-pickup
+     * changes the model even if a later check fails. Both dates must be set, the pick-up must not
+     * have passed and the drop-off must come after it (DateRangeValidator). Last, the countries must match unless same-as-pickup
      * is set. Each failure shows one alert and returns false; a null model returns false with no
      * alert.
      */
@@ -635,7 +635,8 @@ public class CarSearchActivity extends BaseActivity implements LocationLookupTas
                                     getResources().getString(R.string.GlobalOk));
                             return false;
                         }
-                        if (!DateRangeValidator.isValid(searchViewModel.getDropOffDate(), searchViewModel.getDropOffTime())) {
+                        if (!DateRangeValidator.isAfter(searchViewModel.getDropOffDate(), searchViewModel.getDropOffTime(),
+                                searchViewModel.getPickupDate(), searchViewModel.getPickupTime())) {
                             ActivityNavigator.showAlert(CarSearchActivity.this, null,
                                     getResources().getString(R.string.carDateTimeSelectionScreen_validate_drop_before_pickDate),
                                     getResources().getString(R.string.GlobalOk));

@@ -37,7 +37,7 @@ import okhttp3.Response;
 /**
  * Airport and city suggestions for what the user types; a tapped suggestion goes to the hosting
  * screen (a {@link LocationSearchListener}) as the location model the fragment was opened with,
- * filled with the picked code, name and city.
+ * filled with the picked code, name (", country" last when the service gives one) and city.
  */
 public class LocationSuggestFragment extends Fragment {
 
@@ -123,7 +123,7 @@ public class LocationSuggestFragment extends Fragment {
         suggestions.addAll(locations);
         adapter.clear();
         for (LocationSearchModel location : locations) {
-            adapter.add(location.getCode() + " - " + location.getName() + ", " + location.getCity());
+            adapter.add(location.getCode() + " - " + location.getDetail());
         }
         adapter.notifyDataSetChanged();
     }
@@ -166,7 +166,8 @@ public class LocationSuggestFragment extends Fragment {
                     JSONObject json = locations.getJSONObject(i);
                     LocationSearchModel location = new LocationSearchModel();
                     location.setCode(json.optString("code"));
-                    location.setName(json.optString("name"));
+                    // With its country last, as the car search compares the two ends' countries.
+                    location.setName(json.optString("name") + (json.has("country") ? ", " + json.optString("country") : ""));
                     location.setDetail(json.optString("name") + ", " + json.optString("city"));
                     location.setCity(json.optString("city"));
                     location.setLocationId(json.optString("id"));
