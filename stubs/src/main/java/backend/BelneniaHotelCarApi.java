@@ -31,7 +31,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * <p>
  * Cars: the vendors at the pick-up place's counters with each vehicle class, priced by the day
  * (every started 24 hours is a day) with 15% taxes, a one-way charge when the drop-off is in
- * another place, coupons, and bookings (the driver's name and age and a valid card).
+ * another place, coupons (off the taxed total), and bookings (the driver's name and age and a
+ * valid card).
  */
 public final class BelneniaHotelCarApi {
 
@@ -626,7 +627,10 @@ public final class BelneniaHotelCarApi {
         throw new JSONException("no counter " + id);
     }
 
-    /** An offer's money for the rental, less the coupon's share when one is given. */
+    /**
+     * An offer's money for the rental, less the coupon's share when one is given; the coupon comes
+     * off after tax, as the app's review takes it off the taxed total.
+     */
     static JSONObject priced(JSONObject offer, Rental rental, double couponRate) throws JSONException {
         JSONObject vendor = offer.getJSONObject("vendor");
         JSONObject vehicle = offer.getJSONObject("vehicle");
@@ -635,7 +639,7 @@ public final class BelneniaHotelCarApi {
         double base = round(daily * days);
         double discount = -round(base * couponRate);
         double oneWay = rental.oneWay() ? data().getDouble("oneWayCharge") : 0;
-        double taxes = round((base + discount + oneWay) * data().getDouble("carTaxRate"));
+        double taxes = round((base + oneWay) * data().getDouble("carTaxRate"));
         double total = round(base + discount + oneWay + taxes);
         JSONObject pickup = offer.getJSONObject("pickupLocation");
         return new JSONObject().put("id", offer.getString("id")).put("companyCode", vendor.getString("code"))

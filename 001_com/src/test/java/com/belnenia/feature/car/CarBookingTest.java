@@ -4,6 +4,7 @@ import static com.belnenia.feature.flight.FlightScreens.follow;
 import static com.belnenia.feature.flight.FlightScreens.layOut;
 import static com.belnenia.feature.flight.FlightScreens.waitFor;
 import static com.belnenia.feature.hotel.BookingScreens.alertMessage;
+import static com.belnenia.feature.hotel.BookingScreens.applyCoupon;
 import static com.belnenia.feature.hotel.BookingScreens.fill;
 import static com.belnenia.feature.hotel.BookingScreens.handBack;
 import static com.belnenia.feature.hotel.BookingScreens.open;
@@ -116,6 +117,10 @@ public class CarBookingTest {
         CarDetailReviewActivity review = follow(driver, CarDetailReviewActivity.class);
         // Three days at $45.00 and 15% taxes.
         assertEquals("$155.25", text(review, R.id.car_price_details_total_price_amount_text_view));
+        // A 10% coupon comes off the taxed total, here and in the booking: $155.25 - $13.50.
+        review.findViewById(R.id.car_price_details_promo_code_text_view).performClick();
+        applyCoupon(R.id.car_coupon_code_field, "DRIVE10");
+        waitFor(() -> text(review, R.id.car_price_details_total_price_amount_text_view).equals("$141.75"));
         review.findViewById(R.id.baseCallToActionButton).performClick();
         CarPaymentActivity payment = follow(review, CarPaymentActivity.class);
         fill(payment, R.id.payment_card_holder_name, "Grace Hopper");
@@ -133,7 +138,7 @@ public class CarBookingTest {
         assertEquals(1, BelneniaHotelCarApi.CAR_BOOKINGS.size());
         assertTrue(BelneniaHotelCarApi.CAR_BOOKINGS.get(0).contains("\"lastName\":\"Hopper\""));
         String confirmation = booked.getSupportActionBar().getSubtitle() + " " + text(booked, R.id.car_price_details_total_price_amount_text_view);
-        assertTrue(confirmation, confirmation.matches("Booking number C\\d{6} \\$155\\.25"));
+        assertTrue(confirmation, confirmation.matches("Booking number C\\d{6} \\$141\\.75"));
     }
 
     /** A drop-off at 18:00 (the search screen writes "18:00 PM") is searched for the evening. */

@@ -166,7 +166,8 @@ public class CarService extends JsonServiceClient {
         RateDetailInfoDataModel rate = new RateDetailInfoDataModel();
         rate.setCarRate(amount(json, "dailyRate"));
         rate.setCarRateToDisplay(amount(json, "dailyRate"));
-        rate.setEstimatedTotal(amount(json, "total"));
+        // Before the discount: the screens take the discount off the estimated total themselves.
+        rate.setEstimatedTotal(String.valueOf(Math.round((json.optDouble("total", 0) - json.optDouble("discount", 0)) * 100) / 100.0));
         rate.setTaxesAndFee(amount(json, "taxes"));
         rate.setAmountToBePaidOnBooking(amount(json, "payNow"));
         rate.setAmountToBePaidOnRentalDesk(amount(json, "payAtDesk"));
