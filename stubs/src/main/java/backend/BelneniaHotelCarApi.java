@@ -23,14 +23,16 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * The newer app's hotel and car services on the stand-in backend, computed from the request and
  * backend/belnenia-hotelcar.json: the hotels of a stay (nightly rates by the guests of the
- * fullest room), a hotel's rooms with their rates night by night (weekends cost 10% more), a
- * room's price (taxes, protection), coupons, bookings (the card must pass the Luhn check and not
- * be expired) and travel protection for a booked stay; place details by code. The paths are the
- * ones the app's portals file names.
+ * fullest room), a hotel's rooms with their rates night by night (weekends cost 10% more) and its
+ * pictures, a room's price (taxes, protection), coupons, bookings (the card must pass the Luhn
+ * check and not be expired; the coupon and protection chosen count in the booked total) and travel
+ * protection for a booked stay; place details by code, and the place search (the flight data's
+ * airports and the hotel/car data's). The paths are the ones the app's portals file names.
  * <p>
  * Cars: the vendors at the pick-up place's counters with each vehicle class, priced by the day
  * (every started 24 hours is a day) with 15% taxes, a one-way charge when the drop-off is in
- * another place, coupons, and bookings (the driver's name and age and a valid card).
+ * another place, coupons (off the taxed total), and bookings (the driver's name and age and a
+ * valid card).
  */
 public final class BelneniaHotelCarApi {
 
@@ -48,12 +50,14 @@ public final class BelneniaHotelCarApi {
         BackendServer server = BelneniaFlightApi.start();
         server.handle("/hotel/search", BelneniaHotelCarApi::hotelSearch);
         server.handle("/hotel/booking", BelneniaHotelCarApi::hotelBooking);
+        server.handle("/hotel/images/", BelneniaHotelCarApi::hotelImage);
         server.handle("/car/search", BelneniaHotelCarApi::carSearch);
         server.handle("/car/booking", BelneniaHotelCarApi::carBooking);
         server.handle("/location/hotel", BelneniaHotelCarApi::location);
         server.handle("/location/car", BelneniaHotelCarApi::location);
         server.handle("/location/air", BelneniaHotelCarApi::location);
         server.handle("/location/zip", BelneniaHotelCarApi::location);
+        server.handle(BelneniaFlightApi.LOCATION_SUGGEST, BelneniaHotelCarApi::suggest);
         return server;
     }
 
@@ -174,8 +178,47 @@ public final class BelneniaHotelCarApi {
                 .put("latitude", hotel.getString("latitude")).put("longitude", hotel.getString("longitude"))
                 .put("address", hotel.getString("address")).put("city", hotel.getString("city"))
                 .put("state", place != null ? place.getString("state") : "").put("country", place != null ? place.getString("country") : "")
-                .put("zip", hotel.getString("zip")).put("images", new JSONArray()).put("rooms", rooms)
+                .put("zip", hotel.getString("zip")).put("images", images(hotel)).put("rooms", rooms)
                 .put("soldOut", false);
+    }
+
+    /** The hotel's pictures, on this server. */
+    private static JSONArray images(JSONObject hotel) throws JSONException {
+        JSONArray images = new JSONArray();
+        JSONArray paths = hotel.getJSONArray("images");
+        for (int i = 0; i < paths.length(); i++) {
+            images.put(BackendServer.start().url() + paths.getString(i));
+        }
+        return images;
+    }
+
+    /** A picture a hotel lists: a plain PNG tile coloured after its path. */
+    private static void hotelImage(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        boolean listed = false;
+        try {
+            JSONArray hotels = data().getJSONArray("hotels");
+            for (int i = 0; i < hotels.length() && !listed; i++) {
+                listed = contains(hotels.getJSONObject(i).getJSONArray("images"), path);
+            }
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
+        if (!listed) {
+            BackendServer.reply(exchange, 404, "application/json", "{\"error\":\"no such picture\"}");
+            return;
+        }
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(320, 200, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        int[] tile = new int[320 * 200];
+        java.util.Arrays.fill(tile, path.hashCode() & 0xFFFFFF);
+        image.setRGB(0, 0, 320, 200, tile, 0, 320);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", png);
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, png.size());
+        try (java.io.OutputStream out = exchange.getResponseBody()) {
+            png.writeTo(out);
+        }
     }
 
     static JSONObject roomPrice(JSONObject request) throws Refused, JSONException {
@@ -244,6 +287,11 @@ public final class BelneniaHotelCarApi {
         checkCard(request.optJSONObject("payment"), stay.checkIn);
         double subtotal = subtotal(hotel, type, stay);
         double total = round(subtotal * (1 + data().getDouble("taxRate")));
+        // The coupon comes off the taxed total (as the promo check prices it); protection is added.
+        JSONObject codes = data().getJSONObject("promoCodes");
+        String code = request.optString("coupon").trim().toUpperCase(Locale.US);
+        total = round(total - (codes.has(code) ? round(total * codes.getDouble(code)) : 0)
+                + (request.optBoolean("insurance") ? Math.max(15, round(subtotal * data().getDouble("insuranceRate"))) : 0));
         String number = "H" + String.format(Locale.US, "%06d", Math.abs((request.toString() + BOOKINGS.size()).hashCode()) % 1000000);
         String guid = "G-" + number + "-" + stay.checkIn;
         BOOKINGS.add(request.toString());
@@ -350,6 +398,41 @@ public final class BelneniaHotelCarApi {
                     .put("stateName", place.getString("state")).put("countryName", place.getString("country"))
                     .put("sourceType", path.substring(path.lastIndexOf('/') + 1)));
         });
+    }
+
+    /**
+     * The place search: the flight data's airports and the hotel/car data's airport counters
+     * (e.g. MIA) whose code, city or name starts with what was typed, each with its country.
+     */
+    private static void suggest(HttpExchange exchange) throws IOException {
+        String query = exchange.getRequestURI().getQuery();
+        String typed = query != null && query.startsWith("q=") ? query.substring(2).trim().toLowerCase(Locale.US) : "";
+        JSONArray found = new JSONArray();
+        java.util.Set<String> codes = new java.util.HashSet<>();
+        try {
+            for (String[] airport : BackendServer.rows("belnenia-flights.txt", -1)) {
+                if (airport[0].equals("A") && codes.add(airport[1])) {
+                    suggestion(found, typed, airport[1], airport[2], airport[3], airport[6]);
+                }
+            }
+            JSONArray counters = data().getJSONArray("carLocations");
+            for (int i = 0; i < counters.length(); i++) {
+                JSONObject counter = counters.getJSONObject(i);
+                if (counter.getBoolean("airport") && codes.add(counter.getString("code"))) {
+                    suggestion(found, typed, counter.getString("code"), counter.getString("city"), counter.getString("name"), counter.getString("country"));
+                }
+            }
+            BackendServer.reply(exchange, 200, "application/json", new JSONObject().put("locations", found).toString());
+        } catch (JSONException e) {
+            BackendServer.reply(exchange, 400, "application/json", "{\"error\":\"bad request\"}");
+        }
+    }
+
+    private static void suggestion(JSONArray found, String typed, String code, String city, String name, String country) throws JSONException {
+        if (!typed.isEmpty() && (code.toLowerCase(Locale.US).startsWith(typed) || city.toLowerCase(Locale.US).startsWith(typed)
+                || name.toLowerCase(Locale.US).startsWith(typed))) {
+            found.put(new JSONObject().put("id", code).put("code", code).put("city", city).put("name", name).put("country", country));
+        }
     }
 
     private static JSONArray values(JSONObject object) throws JSONException {
@@ -544,7 +627,10 @@ public final class BelneniaHotelCarApi {
         throw new JSONException("no counter " + id);
     }
 
-    /** An offer's money for the rental, less the coupon's share when one is given. */
+    /**
+     * An offer's money for the rental, less the coupon's share when one is given; the coupon comes
+     * off after tax, as the app's review takes it off the taxed total.
+     */
     static JSONObject priced(JSONObject offer, Rental rental, double couponRate) throws JSONException {
         JSONObject vendor = offer.getJSONObject("vendor");
         JSONObject vehicle = offer.getJSONObject("vehicle");
@@ -553,7 +639,7 @@ public final class BelneniaHotelCarApi {
         double base = round(daily * days);
         double discount = -round(base * couponRate);
         double oneWay = rental.oneWay() ? data().getDouble("oneWayCharge") : 0;
-        double taxes = round((base + discount + oneWay) * data().getDouble("carTaxRate"));
+        double taxes = round((base + oneWay) * data().getDouble("carTaxRate"));
         double total = round(base + discount + oneWay + taxes);
         JSONObject pickup = offer.getJSONObject("pickupLocation");
         return new JSONObject().put("id", offer.getString("id")).put("companyCode", vendor.getString("code"))

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.belnenia.brandnew.search.SearchFragment;
@@ -41,16 +42,26 @@ public final class BookingScreens {
 
     /**
      * The home screen's search tabs on the given tab (hosted alone: the home screen's other cards
-     * are not built), with its search button tapped.
+     * are not built), holding the given values (name, value, ...), with its search button tapped.
      */
-    public static AppCompatActivity searchFromHomeTab(SearchType tab) {
+    public static AppCompatActivity searchFromHomeTab(SearchType tab, String... values) {
         AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         SearchFragment tabs = new SearchFragment();
         tabs.setArguments(DeepLinkBundles.createBundle(tab));
+        for (int i = 0; i < values.length; i += 2) {
+            tabs.getArguments().putString(values[i], values[i + 1]);
+        }
         home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tabs).commitNow();
         View searchButton = waitFor(() -> home.findViewById(R.id.searchFormButton));
         searchButton.performClick();
         return home;
+    }
+
+    /** Types the code into the coupon dialog shown (its field) and applies it. */
+    public static void applyCoupon(int field, String code) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(field)).setText(code);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
     public static String alertMessage() {
