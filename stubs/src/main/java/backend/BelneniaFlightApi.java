@@ -203,7 +203,8 @@ public final class BelneniaFlightApi {
                     out.append(',');
                 }
                 out.append('{').append(field("id", a[1])).append(',').append(field("code", a[1])).append(',')
-                        .append(field("city", a[2])).append(',').append(field("name", a[3])).append('}');
+                        .append(field("city", a[2])).append(',').append(field("name", a[3])).append(',')
+                        .append(field("country", a[6])).append('}');
             }
         }
         BackendServer.reply(exchange, 200, "application/json", out.append("]}").toString());

@@ -26,8 +26,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * fullest room), a hotel's rooms with their rates night by night (weekends cost 10% more) and its
  * pictures, a room's price (taxes, protection), coupons, bookings (the card must pass the Luhn
  * check and not be expired; the coupon and protection chosen count in the booked total) and travel
- * protection for a booked stay; place details by code, and the place search (the flight data's
- * airports and the hotel/car data's). The paths are the ones the app's portals file names.
+ * protection for a booked stay; place details by code. The paths are the ones the app's portals
+ * file names.
  * <p>
  * Cars: the vendors at the pick-up place's counters with each vehicle class, priced by the day
  * (every started 24 hours is a day) with 15% taxes, a one-way charge when the drop-off is in
@@ -57,7 +57,6 @@ public final class BelneniaHotelCarApi {
         server.handle("/location/car", BelneniaHotelCarApi::location);
         server.handle("/location/air", BelneniaHotelCarApi::location);
         server.handle("/location/zip", BelneniaHotelCarApi::location);
-        server.handle(BelneniaFlightApi.LOCATION_SUGGEST, BelneniaHotelCarApi::suggest);
         return server;
     }
 
@@ -398,41 +397,6 @@ public final class BelneniaHotelCarApi {
                     .put("stateName", place.getString("state")).put("countryName", place.getString("country"))
                     .put("sourceType", path.substring(path.lastIndexOf('/') + 1)));
         });
-    }
-
-    /**
-     * The place search: the flight data's airports and the hotel/car data's airport counters
-     * (e.g. MIA) whose code, city or name starts with what was typed, each with its country.
-     */
-    private static void suggest(HttpExchange exchange) throws IOException {
-        String query = exchange.getRequestURI().getQuery();
-        String typed = query != null && query.startsWith("q=") ? query.substring(2).trim().toLowerCase(Locale.US) : "";
-        JSONArray found = new JSONArray();
-        java.util.Set<String> codes = new java.util.HashSet<>();
-        try {
-            for (String[] airport : BackendServer.rows("belnenia-flights.txt", -1)) {
-                if (airport[0].equals("A") && codes.add(airport[1])) {
-                    suggestion(found, typed, airport[1], airport[2], airport[3], airport[6]);
-                }
-            }
-            JSONArray counters = data().getJSONArray("carLocations");
-            for (int i = 0; i < counters.length(); i++) {
-                JSONObject counter = counters.getJSONObject(i);
-                if (counter.getBoolean("airport") && codes.add(counter.getString("code"))) {
-                    suggestion(found, typed, counter.getString("code"), counter.getString("city"), counter.getString("name"), counter.getString("country"));
-                }
-            }
-            BackendServer.reply(exchange, 200, "application/json", new JSONObject().put("locations", found).toString());
-        } catch (JSONException e) {
-            BackendServer.reply(exchange, 400, "application/json", "{\"error\":\"bad request\"}");
-        }
-    }
-
-    private static void suggestion(JSONArray found, String typed, String code, String city, String name, String country) throws JSONException {
-        if (!typed.isEmpty() && (code.toLowerCase(Locale.US).startsWith(typed) || city.toLowerCase(Locale.US).startsWith(typed)
-                || name.toLowerCase(Locale.US).startsWith(typed))) {
-            found.put(new JSONObject().put("id", code).put("code", code).put("city", city).put("name", name).put("country", country));
-        }
     }
 
     private static JSONArray values(JSONObject object) throws JSONException {

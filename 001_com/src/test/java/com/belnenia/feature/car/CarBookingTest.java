@@ -171,7 +171,7 @@ public class CarBookingTest {
         pick(search, R.id.car_search_drop_off_location_layout, "mia");
         search.findViewById(R.id.baseCallToActionButton).performClick();
         CarListingActivity listing = follow(search, CarListingActivity.class);
-        assertEquals("Los Angeles International, US - Miami International Airport, US", text(listing, R.id.car_top_bar_destination_name_text_view));
+        assertEquals("Los Angeles International, US - Miami International, US", text(listing, R.id.car_top_bar_destination_name_text_view));
     }
 
     /** The car search screen from the car tab holding these times, picking up at LAX. */
