@@ -85,8 +85,8 @@ public class FlightBookingTest {
         ((EditText) root.findViewById(field)).setText(value);
     }
 
-    @Test
-    public void aListedTripIsReviewedGivenTravelersAndSeatsPaidAndBooked() {
+    /** Lists one-way JFK-LAX trips for two travellers and opens the first one's booking. */
+    private static AirBookingActivity bookFirstListedTrip() {
         Intent search = new Intent(RuntimeEnvironment.getApplication(), AirListingActivity.class)
                 .putExtra("INIT_DATA", search(TripType.ONE_WAY, 2, "JFK", "LAX", 30));
         AirListingActivity listing = Robolectric.buildActivity(AirListingActivity.class, search).setup().get();
@@ -95,6 +95,12 @@ public class FlightBookingTest {
         layOut(trips);
         trips.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cv_trip).performClick();
         AirBookingActivity booking = follow(listing, AirBookingActivity.class);
+        return booking;
+    }
+
+    @Test
+    public void aListedTripIsReviewedGivenTravelersAndSeatsPaidAndBooked() {
+        AirBookingActivity booking = bookFirstListedTrip();
 
         // Review: the trip is verified and its extras offered; trip protection is added.
         ReviewFragment review = step(booking, ReviewFragment.class);
@@ -226,14 +232,7 @@ public class FlightBookingTest {
 
     @Test
     public void theBookingServicePricesTheListedTripForItsTravelersNotTheTotalSent() throws Exception {
-        Intent search = new Intent(RuntimeEnvironment.getApplication(), AirListingActivity.class)
-                .putExtra("INIT_DATA", search(TripType.ONE_WAY, 2, "JFK", "LAX", 30));
-        AirListingActivity listing = Robolectric.buildActivity(AirListingActivity.class, search).setup().get();
-        waitFor(() -> !listing.isLoadingShown());
-        RecyclerView trips = listing.findViewById(R.id.air_listing_trips);
-        layOut(trips);
-        trips.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cv_trip).performClick();
-        AirBookingActivity booking = follow(listing, AirBookingActivity.class);
+        AirBookingActivity booking = bookFirstListedTrip();
 
         // The trip the flow picked, booked through the app's booking service with a wrong total.
         FlowComponent.AirFlowCache trip = ServiceLocator.from(booking).componentStore()
