@@ -238,13 +238,19 @@ public abstract class AirFlow {
     ((EditText) screen.findViewById(view)).setText(text);
   }
 
-  /** Books the cheapest one-way flight for one traveller, from the home screen; returns the confirmation. */
-  static BookingConfirmationMainScreen bookOneWay(String from, String to, int days, String first, String last, String email) {
+  /** The flight search form, from the home screen, filled for a one-way flight leaving in that many days. */
+  static FlightSearchScreen oneWaySearch(String from, String to, int days) {
     FlightSearchScreen search = flightSearch();
     search.findViewById(R.id.air_flt_srch_txt_oneway).performClick();
     pickAirport(search, R.id.air_flt_srch_one_way_background_depart_airport, from);
     pickAirport(search, R.id.air_flt_srch_one_way_background_return_airport, to);
     pickDates(search, R.id.air_flt_srch_one_way_background_depart_date, inDays(days), null);
+    return search;
+  }
+
+  /** Books the cheapest one-way flight for one traveller, from the home screen; returns the confirmation. */
+  static BookingConfirmationMainScreen bookOneWay(String from, String to, int days, String first, String last, String email) {
+    FlightSearchScreen search = oneWaySearch(from, to, days);
     mainMenu(search);
     Activity results = open(next(search));
     ListView list = (ListView) results.findViewById(R.id.available_flt_screen_customise_list);

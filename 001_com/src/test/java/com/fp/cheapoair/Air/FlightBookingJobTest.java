@@ -154,11 +154,7 @@ public class FlightBookingJobTest extends AirFlow {
 
   @Test
   public void oneWay() {
-    FlightSearchScreen search = flightSearch();
-    search.findViewById(R.id.air_flt_srch_txt_oneway).performClick();
-    pickAirport(search, R.id.air_flt_srch_one_way_background_depart_airport, "LAX");
-    pickAirport(search, R.id.air_flt_srch_one_way_background_return_airport, "LAX");
-    pickDates(search, R.id.air_flt_srch_one_way_background_depart_date, inDays(12), null);
+    FlightSearchScreen search = oneWaySearch("LAX", "LAX", 12);
     mainMenu(search);
     assertEquals("The departure and arrival airports can't be the same.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     press(AlertDialog.BUTTON_NEGATIVE);
@@ -286,11 +282,7 @@ public class FlightBookingJobTest extends AirFlow {
   /** A business class search flies business, and a day picked among the flexible dates costs what it showed. */
   @Test
   public void businessClassOnAFlexibleDay() {
-    FlightSearchScreen search = flightSearch();
-    search.findViewById(R.id.air_flt_srch_txt_oneway).performClick();
-    pickAirport(search, R.id.air_flt_srch_one_way_background_depart_airport, "JFK");
-    pickAirport(search, R.id.air_flt_srch_one_way_background_return_airport, "LAX");
-    pickDates(search, R.id.air_flt_srch_one_way_background_depart_date, inDays(20), null);
+    FlightSearchScreen search = oneWaySearch("JFK", "LAX", 20);
     Activity cabin = tap(search, R.id.air_flt_srch_grey_buttons_class);
     cabin.findViewById(R.id.air_tvl_cls_category_business).performClick();
     back(search, cabin);
@@ -326,11 +318,7 @@ public class FlightBookingJobTest extends AirFlow {
     mainMenu(signIn);
     ShadowLooper.idleMainLooper();
 
-    FlightSearchScreen search = flightSearch();
-    search.findViewById(R.id.air_flt_srch_txt_oneway).performClick();
-    pickAirport(search, R.id.air_flt_srch_one_way_background_depart_airport, "LAX");
-    pickAirport(search, R.id.air_flt_srch_one_way_background_return_airport, "JFK");
-    pickDates(search, R.id.air_flt_srch_one_way_background_depart_date, inDays(15), null);
+    FlightSearchScreen search = oneWaySearch("LAX", "JFK", 15);
     mainMenu(search);
     HighResAvailableFlightsScreen results = open(next(search));
     ListView list = (ListView) results.findViewById(R.id.available_flt_screen_customise_list);

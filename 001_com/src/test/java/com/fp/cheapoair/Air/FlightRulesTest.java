@@ -25,11 +25,7 @@ public class FlightRulesTest extends AirFlow {
 
   /** The price summary of the cheapest one-way flight JFK-LAX for two adults and a child. */
   static Activity priceSummaryForFamily() {
-    FlightSearchScreen search = flightSearch();
-    search.findViewById(R.id.air_flt_srch_txt_oneway).performClick();
-    pickAirport(search, R.id.air_flt_srch_one_way_background_depart_airport, "JFK");
-    pickAirport(search, R.id.air_flt_srch_one_way_background_return_airport, "LAX");
-    pickDates(search, R.id.air_flt_srch_one_way_background_depart_date, inDays(30), null);
+    FlightSearchScreen search = oneWaySearch("JFK", "LAX", 30);
     TravelersScreen party = tap(search, R.id.air_flt_srch_grey_buttons_travlers);
     party.findViewById(R.id.air_sel_trvl_add_btn_adult).performClick();
     party.findViewById(R.id.air_sel_trvl_add_btn_children).performClick();
