@@ -63,6 +63,11 @@ public final class BelneniaFlightBookingOldApi {
     private BelneniaFlightBookingOldApi() {
     }
 
+    /** Forgets the flight watchers subscribed here. */
+    public static void reset() {
+        watchers.clear();
+    }
+
     /** Registers these services on {@code server}. */
     public static void register(BackendServer server) {
         server.handle(RETRIEVE, BelneniaFlightBookingOldApi::retrieve);

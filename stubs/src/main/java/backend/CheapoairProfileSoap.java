@@ -34,23 +34,7 @@ public final class CheapoairProfileSoap {
     "City", "State", "Country", "PostalCode", "BillingPhone", "Alias"};
 
   static {
-    for (int u = 1; data.getProperty("profile.user." + u) != null; u++) {
-      Map<String, String> user = record(USER, data.getProperty("profile.user." + u));
-      String email = user.get("email");
-      addUser(user);
-      for (int t = 1; data.getProperty("profile.cotraveler." + u + "." + t) != null; t++) {
-        Map<String, String> traveler = record(TRAVELER, data.getProperty("profile.cotraveler." + u + "." + t));
-        traveler.put("TravelerId", String.valueOf(ids.incrementAndGet()));
-        coTravelers.get(email).add(traveler);
-      }
-      for (int c = 1; data.getProperty("profile.card." + u + "." + c) != null; c++) {
-        Map<String, String> card = record(CARD, data.getProperty("profile.card." + u + "." + c));
-        card.put("CardId", String.valueOf(ids.incrementAndGet()));
-        card.put("AddressID", String.valueOf(ids.incrementAndGet()));
-        card.put("IsDefault", String.valueOf(c == 1));
-        cards.get(email).add(card);
-      }
-    }
+    reset();
     answer("UserSignIn", CheapoairProfileSoap::signIn);
     answer("UserSignUpService", CheapoairProfileSoap::signUp);
     answer("ForgotPassword", CheapoairProfileSoap::forgotPassword);
@@ -69,6 +53,30 @@ public final class CheapoairProfileSoap {
   }
 
   private CheapoairProfileSoap() {
+  }
+
+  /** Forgets what the runs changed: the profiles, co-travellers and cards are the data file's again. */
+  public static void reset() {
+    users.clear();
+    coTravelers.clear();
+    cards.clear();
+    for (int u = 1; data.getProperty("profile.user." + u) != null; u++) {
+      Map<String, String> user = record(USER, data.getProperty("profile.user." + u));
+      String email = user.get("email");
+      addUser(user);
+      for (int t = 1; data.getProperty("profile.cotraveler." + u + "." + t) != null; t++) {
+        Map<String, String> traveler = record(TRAVELER, data.getProperty("profile.cotraveler." + u + "." + t));
+        traveler.put("TravelerId", String.valueOf(ids.incrementAndGet()));
+        coTravelers.get(email).add(traveler);
+      }
+      for (int c = 1; data.getProperty("profile.card." + u + "." + c) != null; c++) {
+        Map<String, String> card = record(CARD, data.getProperty("profile.card." + u + "." + c));
+        card.put("CardId", String.valueOf(ids.incrementAndGet()));
+        card.put("AddressID", String.valueOf(ids.incrementAndGet()));
+        card.put("IsDefault", String.valueOf(c == 1));
+        cards.get(email).add(card);
+      }
+    }
   }
 
   /**

@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import backend.CheapoairProfileSoap;
+import backend.CheapoairSoap;
 import backend.CheapoairScreensSoap;
 
 import com.fp.cheapoair.Base.Service.DataManager.Database;
@@ -38,6 +40,7 @@ public final class ScreenFlow {
     Database.copyDataBase();
     Database.initDatabase();
     CheapoairConfiguration.setServiceUrl(CheapoairScreensSoap.start().url());
+    CheapoairProfileSoap.reset();
     // What the app's start does before any screen shows a picture (nothing in the tree does it yet).
     if (!ImageLoader.getInstance().isInited()) {
       ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(RuntimeEnvironment.getApplication()));
@@ -160,6 +163,13 @@ public final class ScreenFlow {
       for (int i = 0; i < group.getChildCount(); i++) {
         collect(group.getChildAt(i), sb);
       }
+    }
+  }
+
+  /** The requests sent so far that hold {@code part} (the home screen's start sends its own beside the test's). */
+  public static long sent(String part) {
+    synchronized (CheapoairSoap.requests) {
+      return CheapoairSoap.requests.stream().filter(r -> r.contains(part)).count();
     }
   }
 

@@ -9,12 +9,18 @@ import com.belnenia.di.component.ActivityComponent;
 import com.belnenia.common.connectionmanager.SoapActionProvider;
 import com.belnenia.di.component.AppComponent;
 
+import java.lang.ref.WeakReference;
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * Finds the app's services: one {@link AppComponent} per application, built on first use.
  */
 public final class ServiceLocator {
 
     private static ServiceLocator instance;
+    /** The locators built so far, so that a call for an earlier application does not replace the current one. */
+    private static final Map<Context, WeakReference<ServiceLocator>> built = new WeakHashMap<>();
 
     private final Context appContext;
     private final AppComponent component;
@@ -29,10 +35,19 @@ public final class ServiceLocator {
 
     public static synchronized ServiceLocator instance(Context context) {
         Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        if (instance == null || instance.appContext != appContext) {
-            instance = new ServiceLocator(appContext);
+        if (instance != null && instance.appContext == appContext) {
+            return instance;
         }
-        return instance;
+        WeakReference<ServiceLocator> known = built.get(appContext);
+        ServiceLocator locator = known != null ? known.get() : null;
+        if (locator == null) {
+            locator = new ServiceLocator(appContext);
+            built.put(appContext, new WeakReference<>(locator));
+            if (known == null) {
+                instance = locator;
+            }
+        }
+        return locator;
     }
 
     /**

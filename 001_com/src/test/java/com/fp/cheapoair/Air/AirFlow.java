@@ -16,6 +16,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import backend.CheapoairAirSoap;
+import backend.CheapoairProfileSoap;
 import backend.CheapoairScreensSoap;
 
 import com.fp.cheapoair.Air.Domain.FlightSearch.FlightSearch.SegmentRefDetailsVO;
@@ -51,6 +52,7 @@ public abstract class AirFlow {
   public void startBackend() {
     CheapoairConfiguration.setServiceUrl(CheapoairAirSoap.start().url());
     CheapoairScreensSoap.start();
+    CheapoairProfileSoap.reset();
     ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
   }
 

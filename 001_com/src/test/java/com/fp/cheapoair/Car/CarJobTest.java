@@ -13,8 +13,6 @@ import android.widget.CheckBox;
 import android.widget.DatePicker;
 import android.widget.ListView;
 
-import backend.CheapoairSoap;
-
 import com.fp.cheapoair.Base.View.LocationSelectionScreen;
 import com.fp.cheapoair.Base.View.RetrieveScreenContent;
 import com.fp.cheapoair.Car.View.CarSearch.*;
@@ -177,12 +175,12 @@ public class CarJobTest {
   @Test
   public void dropOffBeforePickUpIsRefused() {
     CarSearchScreen search = searchScreen(10, 8);
-    int requests = CheapoairSoap.requests.size();
+    long requests = sent("VehicleAvailabilityRQ");
     menu(search);
     assertEquals(RetrieveScreenContent.getContent(new String[] {"carDateTimeSelectionScreen_validate_drop_before_pickDate"},
         search).get("carDateTimeSelectionScreen_validate_drop_before_pickDate"), alert());
     assertNull(shadowOf(search).getNextStartedActivity());
-    assertEquals(requests, CheapoairSoap.requests.size());
+    assertEquals(requests, sent("VehicleAvailabilityRQ"));
   }
 
   @Test

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.ViewGroup;
 
-import backend.CheapoairSoap;
-
 import com.fp.cheapoair.Base.Mediator.AbstractMediator;
 import com.fp.cheapoair.CheckMyBooking.Domain.WeatherInfo.WeatherInfoScreenSO;
 import com.fp.cheapoair.CheckMyBooking.Mediator.WeatherInfoMediator;
@@ -93,10 +91,10 @@ public class CheckMyBookingJobTest {
     type(lookup, R.id.chk_my_book_home_email_address, "raj@example.com");
     type(lookup, R.id.chk_my_book_home_passenger_name, "Patel");
     type(lookup, R.id.chk_my_book_home_passenger_phnumber, "(212) 555-0111");
-    int requests = CheapoairSoap.requests.size();
+    long requests = sent("GetLatestBookingsDetails23");
     menu(lookup);
     assertEquals("Please enter your phone number or zip code correctly, using only numbers and letters.", alert());
-    assertEquals(requests, CheapoairSoap.requests.size());
+    assertEquals(requests, sent("GetLatestBookingsDetails23"));
     dismissAlert(lookup);
     type(lookup, R.id.chk_my_book_home_passenger_phnumber, "2125550111");
     menu(lookup);

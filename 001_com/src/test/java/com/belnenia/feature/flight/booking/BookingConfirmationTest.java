@@ -16,6 +16,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import backend.BelneniaFlightBookingOldApi;
+
 import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.brandnew.main.MainActivity;
 import com.belnenia.feature.flight.FlightScreens;
@@ -45,6 +47,7 @@ public class BookingConfirmationTest {
     @Before
     public void backend() {
         FlightScreens.useBackend();
+        BelneniaFlightBookingOldApi.reset();
         AirBookingConfirmationCartDataModel.clearInstance();
     }
 

@@ -204,7 +204,11 @@ public class FlightBookingTest {
         trips.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cv_trip).performClick();
         AirBookingActivity booking = follow(listing, AirBookingActivity.class);
         ReviewFragment review = step(booking, ReviewFragment.class);
-        View card = waitFor(() -> review.getView().findViewById(R.id.seatSelectionViewGroup));
+        // The card's button opens the seat map once the trip is verified.
+        View card = waitFor(() -> {
+            View shown = review.getView().findViewById(R.id.seatSelectionViewGroup);
+            return shown != null && shown.findViewById(R.id.selectSeatsButton).hasOnClickListeners() ? shown : null;
+        });
         card.findViewById(R.id.selectSeatsButton).performClick();
 
         // The trip's first flight's seat map; both travellers take a seat and confirm.
