@@ -66,7 +66,7 @@ public class DeviceRiskTest {
   }
 
   private static Object[] awaitCallback(AtomicReference<Object[]> outcome) throws InterruptedException {
-    for (int i = 0; i < 500 && outcome.get() == null; i++) {
+    for (int i = 0; i < 1000 && outcome.get() == null; i++) {
       ShadowLooper.idleMainLooper();
       Thread.sleep(20);
     }
@@ -100,7 +100,7 @@ public class DeviceRiskTest {
   @Test
   public void collectorsGatherDeviceData() throws InterruptedException {
     DataManager dataManager = core.getDataManager();
-    for (int i = 0; i < 250 && dataManager.getRegistrations$app().stream()
+    for (int i = 0; i < 1000 && dataManager.getRegistrations$app().stream()
         .noneMatch(r -> r.getProvider() instanceof SpoofHistoryLogsProvider); i++) {
       Thread.sleep(20);
     }

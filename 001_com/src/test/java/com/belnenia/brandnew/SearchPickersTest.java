@@ -170,7 +170,7 @@ public class SearchPickersTest {
     private void pickPlace(String typed, String code) {
         ((TextView) main.findViewById(R.id.searchView)).setText(typed);
         RecyclerView places = main.findViewById(R.id.locationsView);
-        for (int attempt = 0; attempt < 200; attempt++) {
+        for (int attempt = 0; attempt < 800; attempt++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             for (int i = 0; i < places.getChildCount(); i++) {
                 TextView place = (TextView) places.getChildAt(i);

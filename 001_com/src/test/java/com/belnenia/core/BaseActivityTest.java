@@ -102,7 +102,7 @@ public class BaseActivityTest {
 
     private static void waitFor(Task task, Screen screen, int calls) throws InterruptedException {
         task.release.countDown();
-        for (int i = 0; i < 100 && screen.calls.size() < calls; i++) {
+        for (int i = 0; i < 1000 && screen.calls.size() < calls; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

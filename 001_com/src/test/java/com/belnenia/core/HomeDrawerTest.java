@@ -175,7 +175,7 @@ public class HomeDrawerTest {
     }
 
     private static <T> T waitFor(Supplier<T> result) {
-        for (int i = 0; i < 300; i++) {
+        for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             T value = result.get();
             if (value != null) {

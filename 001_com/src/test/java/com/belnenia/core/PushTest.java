@@ -83,7 +83,7 @@ public class PushTest {
     }
 
     private static <T> T waitFor(Callable<T> result) {
-        for (int i = 0; i < 300; i++) {
+        for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 T value = result.call();

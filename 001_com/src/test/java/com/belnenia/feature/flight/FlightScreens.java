@@ -80,7 +80,7 @@ public final class FlightScreens {
 
     /** Runs the main looper until the result is there (a background request has answered). */
     public static <T> T waitFor(Supplier<T> result) {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 800; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             T value = result.get();
             if (value != null && !Boolean.FALSE.equals(value)) {

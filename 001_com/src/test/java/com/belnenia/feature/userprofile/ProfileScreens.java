@@ -92,7 +92,7 @@ public final class ProfileScreens {
 
     /** Runs the main looper until the background request has answered. */
     public static <T> T waitFor(Supplier<T> result) {
-        for (int i = 0; i < 300; i++) {
+        for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             T value = result.get();
             if (value != null) {

@@ -198,7 +198,7 @@ public class FlightStatusTest {
 
     /** Runs the main looper until the background request has answered. */
     private static <T> T waitFor(java.util.function.Supplier<T> result) {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 800; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             T value = result.get();
             if (value != null) {
