@@ -65,7 +65,7 @@ public final class ServiceLocator {
     }
 
     /**
-     * The application context of the component built last.
+     * The application context of the newest application's component.
      */
     public static synchronized Context appContext() {
         if (instance == null) {
