@@ -83,7 +83,14 @@ public class CircularLinkedList extends LinkedHead{
 		
 		LinkedNode temp = first;
 		
-		if (itemNumber == 0)
+		if (size == 1)
+		{
+			// The only node's next is itself, so the list is emptied instead.
+			first = null;
+			last = null;
+			head = null;
+		}
+		else if (itemNumber == 0)
 		{
 			first = (LinkedNode) first.next;
 		}

@@ -309,6 +309,11 @@ public class ScrollList
 	}
 	public void removeNode(LinkedNode object)
 	{
+		// The removed node loses its links, so the current item moves to its next neighbour first.
+		if (object == currentItem)
+		{
+			currentItem = (LinkedNode) currentItem.next;
+		}
 		itemList.remove(object);
 		if (itemList.size == 0)
 		{

@@ -90,6 +90,29 @@ public class ScrollListTest
 	}
 
 	@Test
+	public void removingTheCurrentItemOfALoopingTrayMakesItsNeighbourCurrent()
+	{
+		ScrollList list = list(true);
+		list.removeNode(list.getItemList().getFirst());
+
+		assertEquals("B", list.getCurrentItem().data);
+		assertArrayEquals(new Object[] {"B", "E", "C", "D", "E"}, list.getObjectArray());
+	}
+
+	@Test
+	public void removingTheOnlyItemByIndexEmptiesTheList()
+	{
+		CircularLinkedList items = new CircularLinkedList();
+		items.addLast(new LinkedNode("A"));
+		items.remove(0);
+		items.addLast(new LinkedNode("B"));
+
+		assertEquals("B", items.getFirst().data);
+		assertEquals("B", items.getFirst().next.data);
+		assertEquals(1, items.getSize());
+	}
+
+	@Test
 	public void aListThatDoesNotLoopStopsAtItsEndAndEasesBack()
 	{
 		ScrollList list = list(false);
