@@ -103,6 +103,7 @@ public class CartCheckoutTest {
         cartWith(true);
         CartReviewCheckoutActivity checkout = openCheckout();
         assertEquals("$29.00", text(checkout.getWindow().getDecorView(), R.id.bookNowPriceLabel));
+        assertEquals("Travel protection added to your trip.", text(checkout.getWindow().getDecorView(), R.id.text_cart_assist_heading));
         type(checkout, R.id.payment_card_holder_name, "Ana Lopez");
         type(checkout, R.id.payment_card_number, "4111111111111112");
         type(checkout, R.id.payment_card_expiry, "12/39");
