@@ -48,8 +48,10 @@ import backend.BelneniaHotelCarApi;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Locale;
 
 /** A car booked from the home screen's car tab, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -150,6 +152,22 @@ public class CarBookingTest {
         CarListingActivity listing = follow(search, CarListingActivity.class);
         String dates = text(listing, R.id.car_top_bar_date_text_view);
         assertTrue(dates, dates.endsWith(", 06:00 PM"));
+    }
+
+    /** The car details screen shows an afternoon pick-up and an evening drop-off as searched. */
+    @Test
+    public void afternoonTimesShowOnTheCarDetails() {
+        LocalDateTime pickup = LocalDate.now().plusDays(14).atTime(14, 15);
+        CarSearchActivity search = searchFromLax(pickup, pickup.plusDays(3).withHour(20).withMinute(45));
+        search.findViewById(R.id.baseCallToActionButton).performClick();
+        CarListingActivity listing = follow(search, CarListingActivity.class);
+        RecyclerView cars = listing.findViewById(R.id.car_listing_recycle_view);
+        layOut(cars);
+        cars.findViewHolderForAdapterPosition(0).itemView.performClick();
+        CarDetailActivity driver = follow(listing, CarDetailActivity.class);
+        DateTimeFormatter day = DateTimeFormatter.ofPattern("EEE, MMM dd", Locale.US);
+        assertEquals(pickup.format(day) + "\n02:15 PM | " + pickup.plusDays(3).format(day) + "\n08:45 PM",
+                text(driver, R.id.car_detail_expand_pickup_date) + " | " + text(driver, R.id.car_detail_expand_drop_date));
     }
 
     /** A drop-off (at a place picked) before the pick-up is refused with its message, and nothing is searched. */

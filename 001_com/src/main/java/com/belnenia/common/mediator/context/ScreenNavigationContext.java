@@ -201,6 +201,6 @@ public class ScreenNavigationContext extends MediatorTask<CarDetailCriteria, Car
 
     private static String time(String dateTime) {
         Date date = read(dateTime);
-        return date != null ? new SimpleDateFormat("hh:mm a", Locale.US).format(date) : "";
+        return date != null ? new SimpleDateFormat("HH:mm", Locale.US).format(date) : "";
     }
 }
