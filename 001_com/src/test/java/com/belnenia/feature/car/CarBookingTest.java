@@ -17,6 +17,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -26,6 +29,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belnenia.brandnew.main.MainActivity;
+import com.belnenia.common.preferences.PreferenceManager;
 import com.belnenia.deeplink.entity.SearchType;
 import com.belnenia.feature.car.booking.views.activities.CarBookedPriceDetailsActivity;
 import com.belnenia.feature.car.booking.views.activities.CarPaymentActivity;
@@ -37,15 +42,20 @@ import com.belnenia.feature.car.search.views.activities.CarSearchActivity;
 import com.belnenia.feature.car.search.views.activities.CarSearchInputActivity;
 import com.belnenia.feature.car.search.views.fragments.CalendarFragment;
 import com.belnenia.feature.hotel.BookingScreens;
+import com.belnenia.feature.other.splash.SplashActivity;
 import com.fp.cheapoair.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.BelneniaHotelCarApi;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -190,6 +200,28 @@ public class CarBookingTest {
         search.findViewById(R.id.baseCallToActionButton).performClick();
         CarListingActivity listing = follow(search, CarListingActivity.class);
         assertEquals("Los Angeles International, US - Miami International, US", text(listing, R.id.car_top_bar_destination_name_text_view));
+    }
+
+    /** A car link opened from the splash fills the car search with the places it names, looked up by their codes, and searches. */
+    @Test
+    public void aCarLinkFillsTheSearchWithItsPlaces() {
+        LocalDate day = LocalDate.now().plusDays(14);
+        String link = "https://www.belnenia.example/remotesearchhandler?t=c&page=listing&pickupLocation=LAX&dropOffLocation=MIA&pickupDate="
+                + day + "&dropOffDate=" + day.plusDays(3);
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceManager.preferencesOf(app).edit().putBoolean("is_first_run", false).commit();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
+                new Intent(app, SplashActivity.class).putExtra("kdeeplink", Uri.encode(link))).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        MainActivity home = follow(splash, MainActivity.class);
+        waitFor(() -> home.<View>findViewById(R.id.searchFormButton)).performClick();
+        CarSearchActivity search = follow(home, CarSearchActivity.class);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null || !text(search, R.id.car_search_pickup_location_text).equals("LAX")
+                && !text(search, R.id.car_search_drop_off_location_text).equals("MIA"));
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals("Los Angeles, CA, US | Miami, FL, US",
+                text(search, R.id.car_search_pickup_location_text) + " | " + text(search, R.id.car_search_drop_off_location_text));
+        follow(search, CarListingActivity.class);
     }
 
     /** The car search screen from the car tab holding these times, picking up at LAX. */

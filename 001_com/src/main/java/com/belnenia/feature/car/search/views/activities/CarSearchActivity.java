@@ -287,7 +287,7 @@ public class CarSearchActivity extends BaseActivity implements LocationLookupTas
                 // the drop-off one.
                 LocationLookupTask locationLookupTask = new LocationLookupTask(this, this, 2);
                 String[] params = new String[2];
-                params[0] = pickup.getCity();
+                params[0] = code;
                 params[1] = sourceType;
                 showLoadingMessages(getString(R.string.common_loading_title_moment_more));
                 setLoadingMessages(null);
@@ -306,7 +306,7 @@ public class CarSearchActivity extends BaseActivity implements LocationLookupTas
                 searchViewModel.setSameAsaPickup(false);
                 LocationLookupTask locationLookupTask = new LocationLookupTask(this, this, 3);
                 String[] params = new String[2];
-                params[0] = dropOff.getCity();
+                params[0] = code;
                 params[1] = sourceType;
                 showLoadingMessages(getString(R.string.common_loading_title_moment_more));
                 setLoadingMessages(null);
