@@ -36,13 +36,17 @@ public final class CheapoairLocations {
     BackendServer.reply(exchange, 200, "text/xml; charset=utf-8", xml);
   }
 
-  /** Places whose code, or whose name from one of its words on, starts with the typed words. */
+  /**
+   * Places whose code, or whose name from one of its words on, starts with the typed words, and
+   * airports whose own name holds them (spaces and punctuation aside: "OHare", "LaGuardia").
+   */
   private static String suggest(String typed) {
     String key = typed.toLowerCase(Locale.US).replaceAll("[^a-z0-9]+", " ").trim();
     StringBuilder sb = new StringBuilder("<Location>");
     for (String[] p : places) {
       boolean match = p[2].toLowerCase(Locale.US).startsWith(key)
-          || !key.isEmpty() && (" " + p[3].toLowerCase(Locale.US).replaceAll("[^a-z0-9]+", " ")).contains(" " + key);
+          || !key.isEmpty() && (" " + p[3].toLowerCase(Locale.US).replaceAll("[^a-z0-9]+", " ")).contains(" " + key)
+          || !key.isEmpty() && p.length > 7 && p[7].toLowerCase(Locale.US).replaceAll("[^a-z0-9]+", "").contains(key.replace(" ", ""));
       if (match) {
         sb.append("<AutoSuggest><Text>").append(escape(p[3])).append("</Text><Code>").append(p[0])
             .append("</Code><Type>").append(p[1]).append("</Type><Source>").append(p[1].equals("ZIP") ? "ZIP_CODES" : "HOTEL_LOCATIONS")

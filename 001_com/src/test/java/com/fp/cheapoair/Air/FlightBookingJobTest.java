@@ -268,6 +268,22 @@ public class FlightBookingJobTest extends AirFlow {
     assertTrue(CheapoairSoap.requests.get(CheapoairSoap.requests.size() - 1).contains("<Origin>JFK</Origin>"));
   }
 
+  /** An airport's own name, typed in the airport picker, finds it; the picker shows it as "CODE - City, ST, Country". */
+  @Test
+  public void airportNamesFindTheirAirports() {
+    LocationSelectionScreen picker = tap(flightSearch(), R.id.air_flt_srch_round_trip_background_depart_airport);
+    ListView list = (ListView) picker.findViewById(R.id.car_location_selection_screen_location_list);
+    String[][] typedAndShown = {{"Kennedy", "JFK - New York, NY, United States"}, {"John F", "JFK - New York, NY, United States"},
+        {"LaGuardia", "LGA - New York, NY, United States"}, {"Guard", "LGA - New York, NY, United States"},
+        {"O'Hare", "ORD - Chicago, IL, United States"}};
+    for (String[] name : typedAndShown) {
+      text(picker, R.id.car_location_selection_screen_autoCompleteTextView, name[0]);
+      ShadowLooper.idleMainLooper();
+      assertEquals(name[0], 1, list.getAdapter().getCount());
+      assertEquals(name[1], ((LocationSelectionDB) list.getAdapter().getItem(0)).getDisplayText());
+    }
+  }
+
   /** Hotels and cars are offered after a booking where the arrival airport's city has them, and only there. */
   @Test
   public void crossSellOffersWhatTheArrivalCityHas() {
