@@ -403,8 +403,8 @@ INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('flightSearch_multici
 INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('flightSearch_multicity_validate_emptyDepartCity', 'Please choose the airport you are flying from for each flight.');
 INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('flightSearch_multicity_validate_emptyDepartDate', 'Please choose a departure date for each flight.');
 INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('flightSearch_multicity_validate_emptyReturnCity', 'Please choose the airport you are flying to for each flight.');
-INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('flightSearch_multicity_validate_invalidDepartDate_msg1', 'Each flight must depart on or after the date of the flight before it. Please check flight');
-INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('flightSearch_multicity_validate_invalidDepartDate_msg2', 'and its date.');
+INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('flightSearch_multicity_validate_invalidDepartDate_msg1', 'Flight');
+INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('flightSearch_multicity_validate_invalidDepartDate_msg2', 'departs before flight');
 INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('flightSearch_multicity_validate_sameDepartNReturnCity1', 'The departure and arrival airports of flight');
 INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('flightSearch_multicity_validate_sameDepartNReturnCity2', 'can''t be the same.');
 INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('flightStatusScreenMediator_alertMsg_thankyouFeedback', 'Thank you for your feedback.');

@@ -205,7 +205,7 @@ public class FlightBookingJobTest extends AirFlow {
       pickDates(search, id("air_flt_srch_multi_city_segment" + leg + "_background_depart_date"), inDays(leg == 2 ? 9 : 10 + 3 * leg), null);
     }
     mainMenu(search);
-    assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().endsWith(" 1."));
+    assertEquals("Flight 2 departs before flight 1.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     press(AlertDialog.BUTTON_NEGATIVE);
     pickDates(search, id("air_flt_srch_multi_city_segment2_background_depart_date"), inDays(16), null);
     mainMenu(search);
