@@ -68,6 +68,18 @@ public class FlightRulesTest extends AirFlow {
   }
 
   @Test
+  public void aTitleMustFitTheGender() {
+    Activity price = priceSummaryForFamily();
+    mainMenu(price);
+    Activity travelers = open(next(price));
+    touch(travelers.findViewById(R.id.air_trvl_det_detail_spinner_title));
+    shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+    traveler(travelers, "Ann", "Lee", 1980, 4, 12, 1);
+    mainMenu(travelers);
+    assertEquals("The title and gender don't match. Please check them.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+  }
+
+  @Test
   public void aChildTicketNeedsAChild() {
     Activity price = priceSummaryForFamily();
     mainMenu(price);

@@ -87,7 +87,7 @@ public class FlightUtility {
 
 	/** Fills the traveller preference display lists (English; the content database keeps no lists). */
 	public static void initTravelerPrefernceArray(Context context) {
-		titleArray = new String[] { "Mr.", "Mrs.", "Ms.", "Miss", "Master" };
+		titleArray = new String[] { "Mr", "Mrs", "Ms", "Miss", "Master" };
 		genderArray = new String[] { "Male", "Female" };
 		seatPreferenceArray = new String[] { "No Preference", "Aisle", "Window" };
 		mealPreferenceArrayNonChild = new String[] { "No Preference", "Vegetarian", "Asian Vegetarian", "Kosher", "Muslim",
