@@ -64,7 +64,8 @@ public class CheckMyBookingJobTest {
     String flown = texts(next(parts, BookingFlightDetailScreen.class));
     assertTrue(flown, flown.contains("|LAX|JFK|") && flown.contains("|08:15AM|04:40PM|") && flown.contains("Conf. No.:QX7P2L"));
     click(parts, R.id.air_book_cnf_tvl_dtl_layout);
-    assertTrue(texts(next(parts, BookingTravelerDetailScreen.class)).contains("|0167300011|"));
+    String traveller = texts(next(parts, BookingTravelerDetailScreen.class));
+    assertTrue(traveller, traveller.contains("|0167300011|") && traveller.contains("|Female|"));
     click(parts, R.id.air_book_cnf_prc_dtl_layout);
     String fares = texts(next(parts, BookingPriceDetailScreen.class));
     assertTrue(fares, fares.contains("|1 Adult|$330.99|$58.41|") && fares.contains("|1 Child|") && fares.contains("$681.45"));
