@@ -982,7 +982,7 @@ INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('usr_prfl_billingDeta
 INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('usr_prfl_btnTxt_myAccount', 'My Account');
 INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('usr_prfl_changePasswordScreen_helpText', 'Enter your current password and your new password twice.');
 INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('usr_prfl_changePswd_errorCode_CP001', 'Your new password must be different from your current password.');
-INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('usr_prfl_changePswd_errorCode_CP003', 'We could not change your password. Please try again.');
+INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('usr_prfl_changePswd_errorCode_CP003', 'Your current password is not correct.');
 INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('usr_prfl_changePswd_hintText_currentPswd', 'Current password');
 INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('usr_prfl_changePswd_hintText_newPswd', 'New password');
 INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('usr_prfl_changePswd_hintText_reenterNewPswd', 'Retype new password');

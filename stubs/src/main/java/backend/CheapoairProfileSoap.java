@@ -196,8 +196,8 @@ public final class CheapoairProfileSoap {
   }
 
   /**
-   * CP002 changes the password; the current password must be right (else CP001) and the new one
-   * at least 6 characters and not the current one (else CP003).
+   * CP002 changes the password; the current password must be right (else CP003) and the new one
+   * not the current one (else CP001).
    */
   private static String changePassword(String request) {
     Map<String, String> user = session(request);
@@ -208,9 +208,9 @@ public final class CheapoairProfileSoap {
     String next = v(request, "NewPassword");
     String code;
     if (!user.get("password").equals(current)) {
-      code = "CP001";
-    } else if (next.length() < 6 || next.equals(current)) {
       code = "CP003";
+    } else if (next.equals(current)) {
+      code = "CP001";
     } else {
       user.put("password", next);
       code = "CP002";

@@ -154,6 +154,7 @@ public class ProfileJobTest {
     type(password, R.id.home_user_profile_change_password_reEnterNewPswrd, "Lantern77");
     menu(password);
     await(() -> alert() != null);
+    assertEquals("Your current password is not correct.", alert());
     dismissAlert(password);
     type(password, R.id.home_user_profile_change_password_currentPswrd, "Secret123");
     menu(password);
