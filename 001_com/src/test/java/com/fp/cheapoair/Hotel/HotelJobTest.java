@@ -108,7 +108,7 @@ public class HotelJobTest {
     type(guests, R.id.hotel_guests_first_name_edittext, "Ben");
     type(guests, R.id.hotel_guests_last_name_edittext, "Lee");
     menu(guests);
-    assertTrue("room 1's one-letter last name is refused", texts(guests).contains("First Guest in Room 1|Mrs.|Ann|L|"));
+    assertTrue("room 1's one-letter last name is refused", texts(guests).contains("First Guest in Room 1|Mrs|Ann|L|"));
     dismissAlert(guests);
     type(guests, R.id.hotel_guests_last_name_edittext, "Lee");
     menu(guests);
