@@ -403,8 +403,8 @@ INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('flightSearch_multici
 INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('flightSearch_multicity_validate_emptyDepartCity', 'Please choose the airport you are flying from for each flight.');
 INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('flightSearch_multicity_validate_emptyDepartDate', 'Please choose a departure date for each flight.');
 INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('flightSearch_multicity_validate_emptyReturnCity', 'Please choose the airport you are flying to for each flight.');
-INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('flightSearch_multicity_validate_invalidDepartDate_msg1', 'Each flight must depart on or after the date of the flight before it. Please check flight');
-INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('flightSearch_multicity_validate_invalidDepartDate_msg2', 'and its date.');
+INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('flightSearch_multicity_validate_invalidDepartDate_msg1', 'Flight');
+INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('flightSearch_multicity_validate_invalidDepartDate_msg2', 'departs before flight');
 INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('flightSearch_multicity_validate_sameDepartNReturnCity1', 'The departure and arrival airports of flight');
 INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('flightSearch_multicity_validate_sameDepartNReturnCity2', 'can''t be the same.');
 INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('flightStatusScreenMediator_alertMsg_thankyouFeedback', 'Thank you for your feedback.');
@@ -982,7 +982,7 @@ INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('usr_prfl_billingDeta
 INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('usr_prfl_btnTxt_myAccount', 'My Account');
 INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('usr_prfl_changePasswordScreen_helpText', 'Enter your current password and your new password twice.');
 INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('usr_prfl_changePswd_errorCode_CP001', 'Your new password must be different from your current password.');
-INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('usr_prfl_changePswd_errorCode_CP003', 'We could not change your password. Please try again.');
+INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('usr_prfl_changePswd_errorCode_CP003', 'Your current password is not correct.');
 INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('usr_prfl_changePswd_hintText_currentPswd', 'Current password');
 INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('usr_prfl_changePswd_hintText_newPswd', 'New password');
 INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('usr_prfl_changePswd_hintText_reenterNewPswd', 'Retype new password');

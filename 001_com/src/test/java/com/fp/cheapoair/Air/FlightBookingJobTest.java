@@ -205,7 +205,7 @@ public class FlightBookingJobTest extends AirFlow {
       pickDates(search, id("air_flt_srch_multi_city_segment" + leg + "_background_depart_date"), inDays(leg == 2 ? 9 : 10 + 3 * leg), null);
     }
     mainMenu(search);
-    assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().endsWith(" 1."));
+    assertEquals("Flight 2 departs before flight 1.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     press(AlertDialog.BUTTON_NEGATIVE);
     pickDates(search, id("air_flt_srch_multi_city_segment2_background_depart_date"), inDays(16), null);
     mainMenu(search);
@@ -266,6 +266,22 @@ public class FlightBookingJobTest extends AirFlow {
     mainMenu(search);
     assertEquals(HighResAvailableFlightsScreen.class.getName(), next(search).getComponent().getClassName());
     assertTrue(CheapoairSoap.requests.get(CheapoairSoap.requests.size() - 1).contains("<Origin>JFK</Origin>"));
+  }
+
+  /** An airport's own name, typed in the airport picker, finds it; the picker shows it as "CODE - City, ST, Country". */
+  @Test
+  public void airportNamesFindTheirAirports() {
+    LocationSelectionScreen picker = tap(flightSearch(), R.id.air_flt_srch_round_trip_background_depart_airport);
+    ListView list = (ListView) picker.findViewById(R.id.car_location_selection_screen_location_list);
+    String[][] typedAndShown = {{"Kennedy", "JFK - New York, NY, United States"}, {"John F", "JFK - New York, NY, United States"},
+        {"LaGuardia", "LGA - New York, NY, United States"}, {"Guard", "LGA - New York, NY, United States"},
+        {"O'Hare", "ORD - Chicago, IL, United States"}};
+    for (String[] name : typedAndShown) {
+      text(picker, R.id.car_location_selection_screen_autoCompleteTextView, name[0]);
+      ShadowLooper.idleMainLooper();
+      assertEquals(name[0], 1, list.getAdapter().getCount());
+      assertEquals(name[1], ((LocationSelectionDB) list.getAdapter().getItem(0)).getDisplayText());
+    }
   }
 
   /** Hotels and cars are offered after a booking where the arrival airport's city has them, and only there. */
