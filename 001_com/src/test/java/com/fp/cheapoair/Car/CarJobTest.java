@@ -156,7 +156,7 @@ public class CarJobTest {
   @Test
   public void priceSummaryCountsTheFeeOnce() {
     String shown = texts(priceSummary());
-    assertTrue(shown, shown.contains("|$99.12|") && shown.contains("|$12.00|$111.12|$12.00|"));
+    assertTrue(shown, shown.contains("|$99.12|") && shown.contains("|Booking fee|$12.00|Subtotal|$111.12|Pay now|$12.00|"));
     assertTrue(shown, shown.contains("|Car Rental Insurance|") && shown.contains("|Subtotal|"));
   }
 
