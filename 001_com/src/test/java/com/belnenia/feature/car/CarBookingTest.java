@@ -206,7 +206,7 @@ public class CarBookingTest {
     @Test
     public void aCarLinkFillsTheSearchWithItsPlaces() {
         LocalDate day = LocalDate.now().plusDays(14);
-        String link = "https://www.belnenia.example/remotesearchhandler?t=c&page=listing&pickupLocation=LAX&dropOffLocation=MIA&pickupDate="
+        String link = "https://www.belnenia.example/remotesearchhandler?t=c&page=listing&pickupLocation=LAX&dropOffLocation=SFO&pickupDate="
                 + day + "&dropOffDate=" + day.plusDays(3);
         Application app = RuntimeEnvironment.getApplication();
         PreferenceManager.preferencesOf(app).edit().putBoolean("is_first_run", false).commit();
@@ -217,9 +217,9 @@ public class CarBookingTest {
         waitFor(() -> home.<View>findViewById(R.id.searchFormButton)).performClick();
         CarSearchActivity search = follow(home, CarSearchActivity.class);
         waitFor(() -> ShadowDialog.getLatestDialog() != null || !text(search, R.id.car_search_pickup_location_text).equals("LAX")
-                && !text(search, R.id.car_search_drop_off_location_text).equals("MIA"));
+                && !text(search, R.id.car_search_drop_off_location_text).equals("SFO"));
         assertNull(ShadowDialog.getLatestDialog());
-        assertEquals("Los Angeles, CA, US | Miami, FL, US",
+        assertEquals("Los Angeles, CA, US | San Francisco, CA, US",
                 text(search, R.id.car_search_pickup_location_text) + " | " + text(search, R.id.car_search_drop_off_location_text));
         follow(search, CarListingActivity.class);
     }
