@@ -102,6 +102,7 @@ public class CarJobTest {
     type(payment, R.id.car_pmt_dtl_billing_phone_number, "3105550100");
     type(payment, R.id.car_pmt_dtl_email, "ann@example.com");
     type(payment, R.id.car_pmt_dtl_retype_email, "ann@example.com");
+    click(payment, R.id.car_pmt_dtl_toggle_permotion);
     menu(payment);
 
     CarBookingConfirmationMainScreen done = next(payment, CarBookingConfirmationMainScreen.class);

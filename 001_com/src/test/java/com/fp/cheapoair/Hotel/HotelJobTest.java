@@ -128,6 +128,7 @@ public class HotelJobTest {
     type(payment, R.id.hotel_pmt_dtl_billing_phone_number_edittext, "3105550100");
     type(payment, R.id.hotel_pmt_dtl_email_edittext, "ann@example.com");
     type(payment, R.id.hotel_pmt_dtl_retype_email_edittext, "ann@example.com");
+    click(payment, R.id.hotel_pmt_dtl_toggle_promotion_checkbox);
     menu(payment);
 
     HotelBookingConfirmationScreen done = next(payment, HotelBookingConfirmationScreen.class);
