@@ -323,12 +323,12 @@ public final class CheapoairScreensSoap {
     double insurance = insured ? Double.parseDouble(data.getProperty("car.insurancePerDay")) * days : 0;
     double desk = rate + taxes + dropOff;
     return "<RateDetails><AmountToBePaidOnBooking>" + money(fee - discount + insurance) + "</AmountToBePaidOnBooking>"
-        + "<AmountToBePaidOnRentalDesk>" + money(desk) + "</AmountToBePaidOnRentalDesk><CarRate>" + money(rate) + "</CarRate><CarRateToDisplay>"
+        + "<AmountToBePaidOnRentalDesk>" + money(desk) + "</AmountToBePaidOnRentalDesk><CarRate>" + money(daily) + "</CarRate><CarRateToDisplay>"
         + money(daily) + "</CarRateToDisplay><CurrencyCode>USD</CurrencyCode><DropOffCharges>" + money(dropOff)
         + "</DropOffCharges><EstimatedTotal>" + money(desk) + "</EstimatedTotal><ExtraDayMileage>UNL"
         + "</ExtraDayMileage><ExtraDayRate>" + money(daily) + "</ExtraDayRate><ExtraHourMileage>UNL</ExtraHourMileage>"
         + "<ExtraHourRate>" + money(daily / 3) + "</ExtraHourRate><ExtraMileageCharge>0.00</ExtraMileageCharge><Mileage>UNL"
-        + "</Mileage><MileageUnit>M</MileageUnit><RatePlan>DAILY</RatePlan><RentalPeriod>" + days
+        + "</Mileage><MileageUnit>M</MileageUnit><RatePlan>D</RatePlan><RentalPeriod>" + days
         + "</RentalPeriod><TaxesAndFee>" + money(taxes) + "</TaxesAndFee><TotalDiscount>" + money(discount == 0 ? 0 : -discount)
         + "</TotalDiscount><TotalInsurance>" + money(insurance) + "</TotalInsurance><TransactionFee>" + money(fee)
         + "</TransactionFee></RateDetails>";

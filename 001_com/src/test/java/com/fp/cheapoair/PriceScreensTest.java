@@ -57,6 +57,7 @@ public class PriceScreensTest {
   public void carPriceSummary() throws Exception {
     Activity price = helper(CarJobTest.class, "priceSummary");
     pair(price, R.id.car_prc_tv_sub_Total_Label, R.id.car_prc_tv_sub_total_amount, "Subtotal $111.12");
+    pair(price, R.id.car_prc_tv_week_day_label, R.id.car_prc_tv_week_day_amount, "3 days at $29.50 per day $88.50");
   }
 
   @Test
