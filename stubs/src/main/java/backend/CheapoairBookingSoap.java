@@ -150,10 +150,10 @@ public final class CheapoairBookingSoap {
     }
     return "<BookingDetailsResponse><BookingDetailsResult><BookingNumber>" + b[2] + "</BookingNumber><PNR>" + b[7]
         + "</PNR><BookingStatus>Ticketed</BookingStatus><BookedOn>" + b[3] + "T10:00:00</BookedOn><TicketedOn>" + b[3]
-        + "T10:05:00</TicketedOn><TotalAmount>" + money(total) + "</TotalAmount><InsuranceAmount>0.00</InsuranceAmount>"
-        + "<CouponDiscountAmount>0.00</CouponDiscountAmount><PaidAmount>" + money(total) + "</PaidAmount><TicketType>"
+        + "T10:05:00</TicketedOn><TotalAmount>" + money(total) + "</TotalAmount><InsuranceAmount>0</InsuranceAmount>"
+        + "<CouponDiscountAmount>0</CouponDiscountAmount><PaidAmount>" + money(total) + "</PaidAmount><TicketType>"
         + "ETicket</TicketType><Email>" + x(b[0]) + "</Email><ContactNumber>" + b[6] + "</ContactNumber><TravelAssistAmount>"
-        + "0.00</TravelAssistAmount><Travelers>" + travelerList + "</Travelers><Flights>"
+        + "0</TravelAssistAmount><Travelers>" + travelerList + "</Travelers><Flights>"
         + "<Flight><FlightNumber>" + b[13].replaceAll("\\D", "") + "</FlightNumber><AirlineName>" + x(b[10])
         + "</AirlineName><ConfirmationNumber>" + b[7] + "</ConfirmationNumber><SourceCity>" + b[8] + "</SourceCity>"
         + "<DestinationCity>" + b[9] + "</DestinationCity><DepartureTime>" + flightTime(b[11]) + "</DepartureTime><ArrivalTime>"

@@ -2,6 +2,7 @@ package com.fp.cheapoair;
 
 import static com.fp.cheapoair.ScreenFlow.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -78,6 +79,7 @@ public class PriceScreensTest {
     click(parts, R.id.air_book_cnf_prc_dtl_layout);
     BookingPriceDetailScreen price = next(parts, BookingPriceDetailScreen.class);
     pair(price, R.id.air_conf_flt_prc_total_charge_label, R.id.air_conf_flt_prc_total_charge_value, "Total charges $681.45");
+    assertFalse(texts(price), texts(price).contains("$0.00"));
   }
 
   @Test
