@@ -2,6 +2,7 @@ package com.fp.cheapoair;
 
 import static com.fp.cheapoair.ScreenFlow.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -57,6 +58,7 @@ public class PriceScreensTest {
   public void carPriceSummary() throws Exception {
     Activity price = helper(CarJobTest.class, "priceSummary");
     pair(price, R.id.car_prc_tv_sub_Total_Label, R.id.car_prc_tv_sub_total_amount, "Subtotal $111.12");
+    pair(price, R.id.car_prc_tv_week_day_label, R.id.car_prc_tv_week_day_amount, "3 days at $29.50 per day $88.50");
   }
 
   @Test
@@ -77,6 +79,7 @@ public class PriceScreensTest {
     click(parts, R.id.air_book_cnf_prc_dtl_layout);
     BookingPriceDetailScreen price = next(parts, BookingPriceDetailScreen.class);
     pair(price, R.id.air_conf_flt_prc_total_charge_label, R.id.air_conf_flt_prc_total_charge_value, "Total charges $681.45");
+    assertFalse(texts(price), texts(price).contains("$0.00"));
   }
 
   @Test
