@@ -4,32 +4,24 @@ import static com.fp.cheapoair.ScreenFlow.*;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridView;
-import android.widget.ListAdapter;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import backend.CheapoairAirSoap;
 
-import com.fp.cheapoair.Air.Domain.FlightSearch.FlightSearch.SegmentRefDetailsVO;
+import com.fp.cheapoair.Air.AirFlow;
 import com.fp.cheapoair.Air.View.FlightFilter.FlightFilterScreen;
 import com.fp.cheapoair.Air.View.FlightSearch.*;
-import com.fp.cheapoair.Base.View.LocationSelectionScreen;
 import com.fp.cheapoair.Home.View.HomeScreen;
 import com.fp.cheapoair.UserProfile.View.*;
-
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
-import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** The older app's check boxes read what they stand for, or leave it to the label beside them. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +40,7 @@ public class CheckBoxTextsTest {
   /** The time filter's boxes name their time windows; the payment's boxes leave it to the labels beside them. */
   @Test
   public void flightFiltersAndPayment() {
-    Activity results = results(home());
+    Activity results = results();
     click(results, R.id.air_avail_flt_layout_filter_option);
     FlightFilterScreen filters = next(results, FlightFilterScreen.class);
     click(filters, R.id.flt_filter_list_item_timelayout);
@@ -83,13 +75,14 @@ public class CheckBoxTextsTest {
   /** Signed in, express checkout's protection, assistance and traveller boxes leave their names to the labels beside them. */
   @Test
   public void expressCheckout() {
+    Activity results = results();
     HomeScreen home = home();
     SignInScreen signIn = signIn(home);
     type(signIn, R.id.home_user_profile_singnin_email, "ann@example.com");
     type(signIn, R.id.home_user_profile_singnin_password, "Secret123");
     menu(signIn);
     next(signIn, MainScreen.class);
-    Activity details = firstFlight(results(home));
+    Activity details = firstFlight(results);
     menu(details);
     ExpressCheckoutPopUpScreen choice = next(details, ExpressCheckoutPopUpScreen.class);
     click(choice, R.id.express_screen_popup_linear_layout_flycheckout);
@@ -125,61 +118,17 @@ public class CheckBoxTextsTest {
   }
 
   /** The one-way flights from JFK to LAX in twelve days, from the home screen's flights tile. */
-  private static Activity results(HomeScreen home) {
-    // The tile opens the search as the finger goes down.
-    home.findViewById(R.id.home_main_screen_flights_linearlayout).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-    FlightSearchScreen search = next(home, FlightSearchScreen.class);
-    click(search, R.id.air_flt_srch_txt_oneway);
-    airport(search, R.id.air_flt_srch_one_way_background_depart_airport, "JFK");
-    airport(search, R.id.air_flt_srch_one_way_background_return_airport, "LAX");
-    click(search, R.id.air_flt_srch_one_way_background_depart_date);
-    SelectTravelDateScreen dates = next(search, SelectTravelDateScreen.class);
-    click(dates, R.id.air_tvl_departdate_black_button_selected);
-    Calendar day = Calendar.getInstance();
-    day.add(Calendar.DAY_OF_MONTH, 12);
-    String tag = new SimpleDateFormat("d-MMM-yyyy", Locale.ENGLISH).format(day.getTime());
-    GridView grid = dates.findViewById(R.id.date_time_screen_date_picker);
-    for (int month = 0; !tap(grid, tag) && month < 2; month++) {
-      click(dates, R.id.nextMonth);
-    }
-    menu(dates);
-    returnTo(dates, search);
+  private static Activity results() {
+    ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    FlightSearchScreen search = AirFlow.oneWaySearch("JFK", "LAX", 12);
     menu(search);
     return next(search, HighResAvailableFlightsScreen.class);
   }
 
-  private static void airport(FlightSearchScreen search, int field, String code) {
-    click(search, field);
-    LocationSelectionScreen where = next(search, LocationSelectionScreen.class);
-    type(where, R.id.car_location_selection_screen_autoCompleteTextView, code);
-    ListView places = where.findViewById(R.id.car_location_selection_screen_location_list);
-    await(() -> places.getAdapter().getCount() > 0);
-    places.performItemClick(null, 0, 0);
-    returnTo(where, search);
-  }
-
   /** Opens the first flight of the results list. */
   private static FlightDetailsScreen firstFlight(Activity results) {
-    ListView list = results.findViewById(R.id.available_flt_screen_customise_list);
-    int i = 0;
-    while (!(list.getAdapter().getItem(i) instanceof SegmentRefDetailsVO)) {
-      i++;
-    }
-    list.performItemClick(null, i, 0);
+    AirFlow.pickFirstFlight(results.findViewById(R.id.available_flt_screen_customise_list));
     return next(results, FlightDetailsScreen.class);
-  }
-
-  private static boolean tap(GridView grid, String tag) {
-    ListAdapter cells = grid.getAdapter();
-    for (int i = 0; i < cells.getCount(); i++) {
-      View cell = cells.getView(i, null, grid).findViewById(R.id.calendar_day_gridcell);
-      if (tag.equals(cell.getTag()) && cell.isClickable()) {
-        cell.performClick();
-        idle();
-        return true;
-      }
-    }
-    return false;
   }
 
   /** The box's text, "|", and the text of the view right after it: the label that names it. */

@@ -13,7 +13,6 @@ import android.widget.ListView;
 import backend.CheapoairAirSoap;
 
 import com.fp.cheapoair.Air.AirFlow;
-import com.fp.cheapoair.Air.Domain.FlightSearch.FlightSearch.SegmentRefDetailsVO;
 import com.fp.cheapoair.Air.View.FlightSearch.FlightDetailsScreen;
 import com.fp.cheapoair.Air.View.FlightSearch.FlightPriceSummaryScreen2;
 import com.fp.cheapoair.Air.View.FlightSearch.HighResAvailableFlightsScreen;
@@ -31,8 +30,6 @@ import com.fp.cheapoair.Hotel.View.HotelDetailsScreen;
 import com.fp.cheapoair.Hotel.View.HotelRoomPriceDetailsScreen;
 import com.fp.cheapoair.Hotel.View.HotelSearch.HotelDateSelectionScreen;
 import com.fp.cheapoair.Hotel.View.HotelSearch.HotelSearchScreen;
-
-import java.lang.reflect.Method;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,7 +53,7 @@ public class PriceScreensTest {
 
   @Test
   public void carPriceSummary() throws Exception {
-    Activity price = helper(CarJobTest.class, "priceSummary");
+    Activity price = CarJobTest.priceSummary();
     pair(price, R.id.car_prc_tv_sub_Total_Label, R.id.car_prc_tv_sub_total_amount, "Subtotal $111.12");
     pair(price, R.id.car_prc_tv_week_day_label, R.id.car_prc_tv_week_day_amount, "3 days at $29.50 per day $88.50");
   }
@@ -97,9 +94,9 @@ public class PriceScreensTest {
     click(search, R.id.hotel_search_checkin_date_relative_layout);
     HotelDateSelectionScreen dates = next(search, HotelDateSelectionScreen.class);
     click(dates, R.id.nextMonth);
-    helper(HotelJobTest.class, "pickDay", dates, "10");
+    HotelJobTest.pickDay(dates, "10");
     click(dates, R.id.hotel_date_checkout_black_button_selected);
-    helper(HotelJobTest.class, "pickDay", dates, "12");
+    HotelJobTest.pickDay(dates, "12");
     menu(dates);
     returnTo(dates, search);
     menu(search);
@@ -116,15 +113,10 @@ public class PriceScreensTest {
   public void flightPriceSummary() throws Exception {
     CheapoairAirSoap.start();
     ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-    Activity search = helper(AirFlow.class, "oneWaySearch", "JFK", "LAX", 20);
+    Activity search = AirFlow.oneWaySearch("JFK", "LAX", 20);
     menu(search);
     HighResAvailableFlightsScreen results = next(search, HighResAvailableFlightsScreen.class);
-    ListView list = results.findViewById(R.id.available_flt_screen_customise_list);
-    int trip = 0;
-    while (!(list.getAdapter().getItem(trip) instanceof SegmentRefDetailsVO)) {
-      trip++;
-    }
-    list.performItemClick(null, trip, 0);
+    AirFlow.pickFirstFlight(results.findViewById(R.id.available_flt_screen_customise_list));
     FlightDetailsScreen details = next(results, FlightDetailsScreen.class);
     menu(details);
     FlightPriceSummaryScreen2 price = next(details, FlightPriceSummaryScreen2.class);
@@ -143,17 +135,5 @@ public class PriceScreensTest {
     amountView.getLocationInWindow(amountAt);
     assertEquals(shown + ": one line", labelAt[1] + labelView.getHeight() / 2f, amountAt[1] + amountView.getHeight() / 2f, 1);
     assertTrue(shown + ": amount after the label", amountAt[0] >= labelAt[0] + labelView.getWidth());
-  }
-
-  /** Runs a flow step of the job tests, which keep their steps to their own package. */
-  @SuppressWarnings("unchecked")
-  private static <T> T helper(Class<?> owner, String name, Object... args) throws Exception {
-    for (Method method : owner.getDeclaredMethods()) {
-      if (method.getName().equals(name) && method.getParameterCount() == args.length) {
-        method.setAccessible(true);
-        return (T) method.invoke(null, args);
-      }
-    }
-    throw new AssertionError("no " + name);
   }
 }

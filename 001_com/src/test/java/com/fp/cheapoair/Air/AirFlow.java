@@ -241,7 +241,7 @@ public abstract class AirFlow {
   }
 
   /** The flight search form, from the home screen, filled for a one-way flight leaving in that many days. */
-  static FlightSearchScreen oneWaySearch(String from, String to, int days) {
+  public static FlightSearchScreen oneWaySearch(String from, String to, int days) {
     FlightSearchScreen search = flightSearch();
     search.findViewById(R.id.air_flt_srch_txt_oneway).performClick();
     pickAirport(search, R.id.air_flt_srch_one_way_background_depart_airport, from);
@@ -250,18 +250,22 @@ public abstract class AirFlow {
     return search;
   }
 
+  /** Opens the first flight of a results list, whose rows mix flights and separators. */
+  public static void pickFirstFlight(ListView list) {
+    for (int i = 0; i < list.getAdapter().getCount(); i++) {
+      if (list.getAdapter().getItem(i) instanceof SegmentRefDetailsVO) {
+        list.performItemClick(null, i, 0);
+        return;
+      }
+    }
+  }
+
   /** Books the cheapest one-way flight for one traveller, from the home screen; returns the confirmation. */
   static BookingConfirmationMainScreen bookOneWay(String from, String to, int days, String first, String last, String email) {
     FlightSearchScreen search = oneWaySearch(from, to, days);
     mainMenu(search);
     Activity results = open(next(search));
-    ListView list = (ListView) results.findViewById(R.id.available_flt_screen_customise_list);
-    for (int i = 0; i < list.getAdapter().getCount(); i++) {
-      if (list.getAdapter().getItem(i) instanceof SegmentRefDetailsVO) {
-        list.performItemClick(null, i, 0);
-        break;
-      }
-    }
+    pickFirstFlight((ListView) results.findViewById(R.id.available_flt_screen_customise_list));
     Activity details = open(next(results));
     mainMenu(details);
     Activity price = open(next(details));

@@ -9,7 +9,6 @@ import android.app.AlertDialog;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.fp.cheapoair.Air.Domain.FlightSearch.FlightSearch.SegmentRefDetailsVO;
 import com.fp.cheapoair.Air.View.FlightSearch.FlightSearchScreen;
 import com.fp.cheapoair.Air.View.FlightSearch.TravelersScreen;
 import com.fp.cheapoair.R;
@@ -33,13 +32,7 @@ public class FlightRulesTest extends AirFlow {
     back(search, party);
     mainMenu(search);
     Activity results = open(next(search));
-    ListView list = (ListView) results.findViewById(R.id.available_flt_screen_customise_list);
-    for (int i = 0; i < list.getAdapter().getCount(); i++) {
-      if (list.getAdapter().getItem(i) instanceof SegmentRefDetailsVO) {
-        list.performItemClick(null, i, 0);
-        break;
-      }
-    }
+    pickFirstFlight((ListView) results.findViewById(R.id.available_flt_screen_customise_list));
     Activity details = open(next(results));
     mainMenu(details);
     return open(next(details));

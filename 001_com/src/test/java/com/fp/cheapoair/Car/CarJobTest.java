@@ -144,7 +144,7 @@ public class CarJobTest {
   }
 
   /** The price summary of the second cheapest car of a three-day rental. */
-  private static CarPriceSummaryScreen priceSummary() {
+  public static CarPriceSummaryScreen priceSummary() {
     CarSearchScreen search = searchScreen(10, 13);
     menu(search);
     CarAvailableListScreen list = next(search, CarAvailableListScreen.class);

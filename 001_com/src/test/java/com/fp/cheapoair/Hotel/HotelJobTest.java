@@ -165,7 +165,7 @@ public class HotelJobTest {
   }
 
   /** Taps the day of the month shown in the calendar grid. */
-  private static void pickDay(Activity dates, String dayOfMonth) {
+  public static void pickDay(Activity dates, String dayOfMonth) {
     GridView grid = dates.findViewById(R.id.hotel_date_time_screen_date_picker);
     for (int i = 0; i < grid.getAdapter().getCount(); i++) {
       View cell = grid.getAdapter().getView(i, null, grid);
