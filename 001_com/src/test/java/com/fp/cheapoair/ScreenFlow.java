@@ -2,6 +2,7 @@ package com.fp.cheapoair;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -171,6 +172,19 @@ public final class ScreenFlow {
     synchronized (CheapoairSoap.requests) {
       return CheapoairSoap.requests.stream().filter(r -> r.contains(part)).count();
     }
+  }
+
+  /** Reads the label with its amount, and checks the amount is drawn on the label's line, after it. */
+  public static void assertBeside(Activity screen, int label, int amount, String shown) {
+    assertEquals(shown, text(screen, label) + " " + text(screen, amount));
+    View labelView = screen.findViewById(label);
+    View amountView = screen.findViewById(amount);
+    int[] labelAt = new int[2];
+    int[] amountAt = new int[2];
+    labelView.getLocationInWindow(labelAt);
+    amountView.getLocationInWindow(amountAt);
+    assertEquals(shown + ": one line", labelAt[1] + labelView.getHeight() / 2f, amountAt[1] + amountView.getHeight() / 2f, 1);
+    assertTrue(shown + ": amount after the label", amountAt[0] >= labelAt[0] + labelView.getWidth());
   }
 
   public static void idle() {

@@ -54,6 +54,7 @@ import android.widget.TextView;
 import com.fp.cheapoair.Air.View.FlightSearch.FlightSearchScreen;
 import com.fp.cheapoair.Air.View.FlightSearch.HighResAvailableFlightsScreen;
 import com.fp.cheapoair.R;
+import com.fp.cheapoair.ScreenFlow;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -175,6 +176,8 @@ public class FlightBookingJobTest extends AirFlow {
     mainMenu(details);
     assertTrue(CheapoairSoap.requests.get(CheapoairSoap.requests.size() - 1).contains("FPFlightVerificationRQ"));
     FlightPriceSummaryScreen2 price = open(next(details));
+    ScreenFlow.assertBeside(price, R.id.air_flt_prc_total_charges, R.id.air_flt_prc_total_charge_value, "Total $225.28");
+    ScreenFlow.assertBeside(price, R.id.air_flt_prc_insurance_toggle_button, R.id.air_flt_prc_add_travel_insurence, " Travel Insurance");
     mainMenu(price);
     TravelersDetailsScreen travelers = open(next(price));
     traveler(travelers, "Cy", "Park", 1990, 0, 20, 0);

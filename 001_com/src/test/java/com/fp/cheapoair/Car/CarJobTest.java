@@ -144,7 +144,7 @@ public class CarJobTest {
   }
 
   /** The price summary of the second cheapest car of a three-day rental. */
-  public static CarPriceSummaryScreen priceSummary() {
+  private static CarPriceSummaryScreen priceSummary() {
     CarSearchScreen search = searchScreen(10, 13);
     menu(search);
     CarAvailableListScreen list = next(search, CarAvailableListScreen.class);
@@ -156,7 +156,10 @@ public class CarJobTest {
 
   @Test
   public void priceSummaryCountsTheFeeOnce() {
-    String shown = texts(priceSummary());
+    CarPriceSummaryScreen price = priceSummary();
+    assertBeside(price, R.id.car_prc_tv_sub_Total_Label, R.id.car_prc_tv_sub_total_amount, "Subtotal $111.12");
+    assertBeside(price, R.id.car_prc_tv_week_day_label, R.id.car_prc_tv_week_day_amount, "3 days at $29.50 per day $88.50");
+    String shown = texts(price);
     assertTrue(shown, shown.contains("|$99.12|") && shown.contains("|Booking fee|$12.00|Subtotal|$111.12|Pay now|$12.00|"));
     assertTrue(shown, shown.contains("|Car Rental Insurance|") && shown.contains("|Subtotal|"));
   }

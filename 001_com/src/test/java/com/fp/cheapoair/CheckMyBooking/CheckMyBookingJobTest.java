@@ -2,6 +2,7 @@ package com.fp.cheapoair.CheckMyBooking;
 
 import static com.fp.cheapoair.ScreenFlow.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -67,7 +68,10 @@ public class CheckMyBookingJobTest {
     String traveller = texts(next(parts, BookingTravelerDetailScreen.class));
     assertTrue(traveller, traveller.contains("|0167300011|") && traveller.contains("|Female|"));
     click(parts, R.id.air_book_cnf_prc_dtl_layout);
-    String fares = texts(next(parts, BookingPriceDetailScreen.class));
+    BookingPriceDetailScreen price = next(parts, BookingPriceDetailScreen.class);
+    assertBeside(price, R.id.air_conf_flt_prc_total_charge_label, R.id.air_conf_flt_prc_total_charge_value, "Total charges $681.45");
+    String fares = texts(price);
+    assertFalse(fares, fares.contains("$0.00"));
     assertTrue(fares, fares.contains("|1 Adult|$330.99|$58.41|") && fares.contains("|1 Child|") && fares.contains("$681.45"));
     click(flight, R.id.chk_book_cnf_share_option_layout);
     next(flight, CMBShareOptionScreen.class);

@@ -85,6 +85,7 @@ public class HotelJobTest {
 
     menu(details);
     HotelRoomPriceDetailsScreen price = next(details, HotelRoomPriceDetailsScreen.class);
+    assertBeside(price, R.id.hotel_room_subtotal_textview, R.id.hotel_room_subtotal_price_textview, "Room Sub-Total: $714.00");
     String priced = texts(price);
     assertTrue(priced, priced.contains("2 Rooms") && priced.contains("$714.00"));
     click(price, R.id.hotel_room_promo_code_textview);
@@ -165,7 +166,7 @@ public class HotelJobTest {
   }
 
   /** Taps the day of the month shown in the calendar grid. */
-  public static void pickDay(Activity dates, String dayOfMonth) {
+  private static void pickDay(Activity dates, String dayOfMonth) {
     GridView grid = dates.findViewById(R.id.hotel_date_time_screen_date_picker);
     for (int i = 0; i < grid.getAdapter().getCount(); i++) {
       View cell = grid.getAdapter().getView(i, null, grid);
