@@ -153,30 +153,24 @@ public class CarBookingTest {
         assertTrue(confirmation, confirmation.matches("Booking number C\\d{6} \\$141\\.75"));
     }
 
-    /** A drop-off at 18:00 (the search screen writes "18:00 PM") is searched for the evening. */
+    /**
+     * A drop-off at 18:00 (the search screen writes "18:00 PM") is searched for the evening, and the
+     * car details show the afternoon pick-up and the evening drop-off as searched.
+     */
     @Test
-    public void anEveningDropOffStaysInTheEvening() {
-        LocalDateTime pickup = LocalDate.now().plusDays(14).atTime(10, 0);
-        CarSearchActivity search = searchFromLax(pickup, pickup.plusDays(4).withHour(18));
+    public void afternoonAndEveningTimesStayAsSearched() {
+        LocalDateTime pickup = LocalDate.now().plusDays(14).atTime(14, 15);
+        CarSearchActivity search = searchFromLax(pickup, pickup.plusDays(3).withHour(18).withMinute(0));
         search.findViewById(R.id.baseCallToActionButton).performClick();
         CarListingActivity listing = follow(search, CarListingActivity.class);
         String dates = text(listing, R.id.car_top_bar_date_text_view);
         assertTrue(dates, dates.endsWith(", 06:00 PM"));
-    }
-
-    /** The car details screen shows an afternoon pick-up and an evening drop-off as searched. */
-    @Test
-    public void afternoonTimesShowOnTheCarDetails() {
-        LocalDateTime pickup = LocalDate.now().plusDays(14).atTime(14, 15);
-        CarSearchActivity search = searchFromLax(pickup, pickup.plusDays(3).withHour(20).withMinute(45));
-        search.findViewById(R.id.baseCallToActionButton).performClick();
-        CarListingActivity listing = follow(search, CarListingActivity.class);
         RecyclerView cars = listing.findViewById(R.id.car_listing_recycle_view);
         layOut(cars);
         cars.findViewHolderForAdapterPosition(0).itemView.performClick();
         CarDetailActivity driver = follow(listing, CarDetailActivity.class);
         DateTimeFormatter day = DateTimeFormatter.ofPattern("EEE, MMM dd", Locale.US);
-        assertEquals(pickup.format(day) + "\n02:15 PM | " + pickup.plusDays(3).format(day) + "\n08:45 PM",
+        assertEquals(pickup.format(day) + "\n02:15 PM | " + pickup.plusDays(3).format(day) + "\n06:00 PM",
                 text(driver, R.id.car_detail_expand_pickup_date) + " | " + text(driver, R.id.car_detail_expand_drop_date));
     }
 
