@@ -187,6 +187,31 @@ public final class ScreenFlow {
     assertTrue(shown + ": amount after the label", amountAt[0] >= labelAt[0] + labelView.getWidth());
   }
 
+  /**
+   * Checks that each shown view the screen listens on for taps measures at least 16 dp a side, so a
+   * user can tap it (a label left without text shows nothing to tap and is passed over).
+   */
+  public static void assertTappable(Activity screen) {
+    assertTappable(screen.getWindow().getDecorView(), 16 * screen.getResources().getDisplayMetrics().density);
+  }
+
+  private static void assertTappable(View view, float least) {
+    if (view.getVisibility() != View.VISIBLE) {
+      return;
+    }
+    if (view.hasOnClickListeners() && !(view instanceof TextView && ((TextView) view).getText().length() == 0)) {
+      String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+      assertTrue(name + " [" + (view instanceof TextView ? ((TextView) view).getText() : "") + "] measures " + view.getWidth() + "x" + view.getHeight() + " px",
+          view.getWidth() >= least && view.getHeight() >= least);
+    }
+    if (view instanceof android.view.ViewGroup) {
+      android.view.ViewGroup group = (android.view.ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        assertTappable(group.getChildAt(i), least);
+      }
+    }
+  }
+
   public static void idle() {
     ShadowLooper.idleMainLooper();
   }

@@ -142,6 +142,7 @@ public class FlightBookingJobTest extends AirFlow {
     card(payment, "4111111111111111", "123", "ann@example.com");
     mainMenu(payment);
     BookingConfirmationMainScreen confirmation = open(next(payment));
+    ScreenFlow.assertTappable(confirmation);
     String number = ((TextView) confirmation.findViewById(R.id.air_book_cnf_booking_number)).getText().toString();
     CheapoairAirSoap.Booking booking = CheapoairAirSoap.bookings.get(number);
     assertEquals("ann@example.com", booking.email);
