@@ -212,6 +212,25 @@ public final class ScreenFlow {
     }
   }
 
+  /**
+   * Saves what {@code view} draws (a window's decor view, or a scroll view's whole content) as
+   * target/screens/{@code name}.png, on white, to look at a screen while laying it out.
+   */
+  public static void snap(View view, String name) {
+    android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(Math.max(1, view.getWidth()),
+        Math.max(1, view.getHeight()), android.graphics.Bitmap.Config.ARGB_8888);
+    android.graphics.Canvas canvas = new android.graphics.Canvas(bitmap);
+    canvas.drawColor(android.graphics.Color.WHITE);
+    view.draw(canvas);
+    java.io.File file = new java.io.File("target/screens/" + name + ".png");
+    file.getParentFile().mkdirs();
+    try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+      bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+    } catch (java.io.IOException e) {
+      throw new AssertionError(e);
+    }
+  }
+
   public static void idle() {
     ShadowLooper.idleMainLooper();
   }
