@@ -1,6 +1,7 @@
 package com.fp.cheapoair.Air;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -78,8 +80,11 @@ public class FlightBookingJobTest extends AirFlow {
     party.findViewById(R.id.air_sel_trvl_add_btn_adult).performClick();
     mainMenu(party);
     back(search, party);
+    ScreenFlow.assertTappable(search);
+    ScreenFlow.assertBeside(search, R.id.air_flt_srch_traveler_count_label, R.id.air_flt_srch_traveler_count, "Travelers (2)");
     mainMenu(search);
     HighResAvailableFlightsScreen results = open(next(search));
+    ScreenFlow.assertTappable(results);
     ListView list = (ListView) results.findViewById(R.id.available_flt_screen_customise_list);
     assertEquals(9, flights(list).size());
     assertEquals(2, flights(list).get(0).getStops());
@@ -91,8 +96,14 @@ public class FlightBookingJobTest extends AirFlow {
     assertEquals(0, flights(list).get(0).getStops());
 
     FlightFilterScreen filters = tap(results, R.id.air_avail_flt_layout_filter_option);
-    filters.findViewById(R.id.flt_filter_list_item_stopslayout).performClick();
-    ShadowLooper.idleMainLooper();
+    ScreenFlow.assertTappable(filters);
+    ScreenFlow.assertBeside(filters, R.id.base_air_filter_top_bar_tv_matchResult, R.id.base_air_filter_top_bar_img_matchResult, "Matching flights 9");
+    // a round trip: the time boxes of its two flights only
+    tapOn(filters, R.id.flt_filter_list_item_timelayout);
+    assertTrue(filters.findViewById(R.id.flt_time_filter_cb_anytime2).isShown());
+    assertFalse(filters.findViewById(R.id.flt_time_filter_cb_anytime3).isShown());
+    tapOn(filters, R.id.flt_filter_list_item_stopslayout);
+    ScreenFlow.assertBeside(filters, R.id.flt_stops_filter_cb_nonstop, R.id.flt_stops_filter_tv_nonstop_price, "Nonstop $523");
     for (int stops : new int[] {R.id.flt_stops_filter_cb_1stop, R.id.flt_stops_filter_cb_2stops}) {
       filters.findViewById(stops).performClick();
     }
@@ -113,6 +124,15 @@ public class FlightBookingJobTest extends AirFlow {
 
     list.performItemClick(null, position(list, flights(list).get(0)), 0);
     FlightDetailsScreen details = open(next(results));
+    ScreenFlow.assertTappable(details);
+    ScreenFlow.assertBeside(details, R.id.air_flt_dtls_top_pane_txt_departTotalLabel, R.id.air_flt_dtls_top_pane_txt_departTotalTime, "Total 10h 50m");
+    ScreenFlow.assertBeside(details, R.id.air_flt_dtls_top_pane_txt_returnTotalLabel, R.id.air_flt_dtls_top_pane_txt_returnTotalTime, "Total 10h 50m");
+    ScreenFlow.assertBeside(details, R.id.air_flt_dtls_top_price_label, R.id.air_flt_dtls_top_price, "Price per adult $403");
+    ScreenFlow.assertBeside(details, R.id.flight_detail_layout_stops_label, R.id.flight_detail_layout_stops_value, "Stops Nonstop");
+    ScreenFlow.assertBeside(details, R.id.flight_detail_layout_aircraft_label, R.id.flight_detail_layout_aircraft_name, "Aircraft Boeing 737-800");
+    ScreenFlow.assertBeside(details, R.id.flight_detail_layout_cabin_label, R.id.flight_detail_layout_cabin_value_label, "Cabin Coach");
+    assertBelow(details.findViewById(R.id.air_flt_dtls_layout_depart), details.findViewById(R.id.air_flt_dtls_return_details));
+    assertBelow(details.findViewById(R.id.air_flt_dtls_return_details), details.findViewById(R.id.air_flt_dtls_layout_return));
     mainMenu(details);
     FlightPriceSummaryScreen2 price = open(next(details));
     TextView total = (TextView) price.findViewById(R.id.air_flt_prc_total_charge_value);
@@ -174,6 +194,7 @@ public class FlightBookingJobTest extends AirFlow {
     }
     list.performItemClick(null, position(list, lowCost), 0);
     FlightDetailsScreen details = open(next(results));
+    assertFalse(details.findViewById(R.id.air_flt_dtls_top_pane_txt_returnSrcCode).isShown());
     mainMenu(details);
     assertTrue(CheapoairSoap.requests.get(CheapoairSoap.requests.size() - 1).contains("FPFlightVerificationRQ"));
     FlightPriceSummaryScreen2 price = open(next(details));
@@ -372,6 +393,29 @@ public class FlightBookingJobTest extends AirFlow {
     AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
     ((EditText) dialog.findViewById(R.id.edittext_promocode)).setText(code);
     press(AlertDialog.BUTTON_POSITIVE);
+  }
+
+  /** A finger down and up at the middle of the view, through the window, where a user's tap lands. */
+  static void tapOn(Activity screen, int id) {
+    View view = screen.findViewById(id);
+    int[] at = new int[2];
+    view.getLocationInWindow(at);
+    float x = at[0] + view.getWidth() / 2f;
+    float y = at[1] + view.getHeight() / 2f;
+    View window = screen.getWindow().getDecorView();
+    window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+    window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+    ShadowLooper.idleMainLooper();
+  }
+
+  /** The lower view starts below the bottom of the upper one. */
+  static void assertBelow(View upper, View lower) {
+    int[] top = new int[2];
+    int[] bottom = new int[2];
+    upper.getLocationInWindow(top);
+    lower.getLocationInWindow(bottom);
+    assertTrue(lower.getResources().getResourceEntryName(lower.getId()) + " below " + upper.getResources().getResourceEntryName(upper.getId()),
+        bottom[1] >= top[1] + upper.getHeight());
   }
 
   static double money(String text) {

@@ -26,6 +26,7 @@ import com.fp.cheapoair.Air.View.FlightWatcher.TerminalMapScreen;
 import com.fp.cheapoair.Air.View.FlightWatcher.FlightStatusScreen;
 import com.fp.cheapoair.Home.View.HomeScreen;
 import com.fp.cheapoair.R;
+import com.fp.cheapoair.ScreenFlow;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +54,8 @@ public class FlightStatusJobTest extends AirFlow {
     FlightStatusScreen status = tap(home, R.id.home_main_screen_flightstatus_linearlayout);
     airline(status, "Delta");
     text(status, R.id.air_flight_status_flightno_edittext, "299");
+    ScreenFlow.assertTappable(status);
+    ScreenFlow.assertBeside(status, R.id.air_flight_status_flight_text_textView, R.id.air_flight_status_flightno_edittext, "Flight #: 299");
     mainMenu(status);
     assertEquals("Please check if you entered everything correctly and search again.",
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
@@ -64,6 +67,9 @@ public class FlightStatusJobTest extends AirFlow {
     assertTrue(CheapoairSoap.requests.get(CheapoairSoap.requests.size() - 1).contains("<tem:FlightNumber>200</tem:FlightNumber>"));
     FlightStatusDetailScreen detail = open(next(status));
     assertEquals("Delayed", ((TextView) detail.findViewById(R.id.flt_stats_tv_update_status)).getText().toString());
+    ScreenFlow.assertTappable(detail);
+    ScreenFlow.assertBeside(detail, R.id.flt_stats_tv_status_label, R.id.flt_stats_tv_update_status, "Status Delayed");
+    ScreenFlow.assertBeside(detail, R.id.flt_stats_depart_tv_gate_label, R.id.flt_stats_depart_tv_gate_number, "Gate 52A");
   }
 
   @Test

@@ -22,6 +22,7 @@ import com.fp.cheapoair.Air.View.SeatMap.SeatStatusScreen;
 import com.fp.cheapoair.Air.View.SeatMap.SelectedSeatsScreen;
 import com.fp.cheapoair.Home.View.HomeScreen;
 import com.fp.cheapoair.R;
+import com.fp.cheapoair.ScreenFlow;
 
 import java.lang.reflect.Field;
 
@@ -67,8 +68,11 @@ public class SeatMapJobTest extends AirFlow {
     ListView list = (ListView) bookings.findViewById(R.id.seatmap_book_list_customise_list);
     list.performItemClick(null, 0, 0);
     SeatMapListingScreen flights = open(next(bookings));
+    ScreenFlow.assertTappable(flights);
+    ScreenFlow.assertBeside(flights, R.id.text_people, R.id.num_people, "Traveler 1");
     flights.findViewById(R.id.assignment_button).performClick();
     SeatStatusScreen status = open(next(flights));
+    ScreenFlow.assertTappable(status);
     status.findViewById(R.id.assignment_button_gray).performClick();
     SeatMapScreen map = open(next(status));
 
