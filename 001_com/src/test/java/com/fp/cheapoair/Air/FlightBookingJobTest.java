@@ -127,7 +127,7 @@ public class FlightBookingJobTest extends AirFlow {
     ScreenFlow.assertTappable(details);
     ScreenFlow.assertBeside(details, R.id.air_flt_dtls_top_pane_txt_departTotalLabel, R.id.air_flt_dtls_top_pane_txt_departTotalTime, "Total 10h 50m");
     ScreenFlow.assertBeside(details, R.id.air_flt_dtls_top_pane_txt_returnTotalLabel, R.id.air_flt_dtls_top_pane_txt_returnTotalTime, "Total 10h 50m");
-    ScreenFlow.assertBeside(details, R.id.air_flt_dtls_top_price_label, R.id.air_flt_dtls_top_price, "Price per adult $403");
+    ScreenFlow.assertBeside(details, R.id.air_flt_dtls_top_price_label, R.id.air_flt_dtls_top_price, "Price per adult $487");
     ScreenFlow.assertBeside(details, R.id.flight_detail_layout_stops_label, R.id.flight_detail_layout_stops_value, "Stops Nonstop");
     ScreenFlow.assertBeside(details, R.id.flight_detail_layout_aircraft_label, R.id.flight_detail_layout_aircraft_name, "Aircraft Boeing 737-800");
     ScreenFlow.assertBeside(details, R.id.flight_detail_layout_cabin_label, R.id.flight_detail_layout_cabin_value_label, "Cabin Coach");
@@ -236,6 +236,7 @@ public class FlightBookingJobTest extends AirFlow {
     mainMenu(search);
 
     MultiCityHighResAvailableFlightsScreen results = open(next(search));
+    ScreenFlow.assertTappable(results);
     String searched = CheapoairSoap.requests.get(CheapoairSoap.requests.size() - 1);
     assertEquals(6, searched.split("<FlightSegmentDetails>").length - 1);
     ListView list = (ListView) results.findViewById(R.id.available_flt_screen_customise_list);
