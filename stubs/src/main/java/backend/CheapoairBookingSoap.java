@@ -29,6 +29,9 @@ public final class CheapoairBookingSoap {
   /** Each booking's travellers (a car booking's driver), by booking number. */
   static final Map<String, List<String[]>> travelers = new HashMap<>();
 
+  /** Each car booking's rental company, as its booking answer names it, by booking number. */
+  private static final Map<String, String> companies = new HashMap<>();
+
   static {
     for (int i = 1; data.getProperty("booking." + i) != null; i++) {
       String[] b = data.getProperty("booking." + i).split("\\|");
@@ -39,11 +42,16 @@ public final class CheapoairBookingSoap {
       }
       if (b[1].equals("CAR")) {
         String[] driver = travelers.get(b[2]).get(0);
-        CheapoairScreensSoap.carBooking("<ContractLocatorKey>" + b[9] + "|" + b[9] + "|" + b[10] + ":00|" + b[11]
+        String booked = CheapoairScreensSoap.carBooking("<ContractLocatorKey>" + b[9] + "|" + b[9] + "|" + b[10] + ":00|" + b[11]
             + ":00</ContractLocatorKey><CarId>" + b[8] + "</CarId><DriverDetails><FirstName>" + driver[2] + "</FirstName><LastName>"
-            + driver[3] + "</LastName><Email>" + b[0] + "</Email></DriverDetails><PaymentDetails><CardType>VI</CardType>"
+            + driver[3] + "</LastName><Email>" + b[0] + "</Email><ContactNumber>" + b[6] + "</ContactNumber></DriverDetails>"
+            + "<PaymentDetails><CardType>VI</CardType>"
             + "<CardNumber>4111111111111111</CardNumber><CardHolder>" + driver[2] + " " + driver[3] + "</CardHolder></PaymentDetails>",
             Integer.parseInt(b[2]));
+        companies.put(b[2], v(booked, "VendorName"));
+        // booked on the data's day, as the list shows it, not on the day the stand-in starts
+        CheapoairScreensSoap.carReservations.computeIfPresent("CAR-" + b[2] + "-GUID", (guid, body) -> body.replaceFirst(
+            "<BookedOn>[^<]*</BookedOn>", "<BookedOn>" + b[3] + "T10:00:00</BookedOn>"));
       }
     }
     CheapoairSoap.answer("GetLatestBookingsDetails23", CheapoairBookingSoap::lookup);
@@ -89,7 +97,7 @@ public final class CheapoairBookingSoap {
             .append(":00</DepartureDateTime><TravellerName>").append(x(name(b))).append("</TravellerName></FlightBooking>");
       } else if (b[1].equals("CAR")) {
         cars.append("<CarBooking>").append(common).append("<BookingGUID>CAR-").append(b[2]).append("-GUID</BookingGUID><PickUpCity>")
-            .append(b[9]).append("</PickUpCity><DropOfCity>").append(b[9]).append("</DropOfCity><CarName>").append(b[7])
+            .append(b[9]).append("</PickUpCity><DropOfCity>").append(b[9]).append("</DropOfCity><CarName>").append(companies.get(b[2]))
             .append("</CarName><PickUpDate>").append(b[10]).append(":00</PickUpDate><PaxName>").append(x(name(b)))
             .append("</PaxName></CarBooking>");
       } else {
@@ -145,8 +153,9 @@ public final class CheapoairBookingSoap {
           .append("</PaxType><BirthDate>").append(t[5]).append("T00:00:00</BirthDate><Title>").append(t[1])
           .append("</Title><FirstName>").append(x(t[2])).append("</FirstName><LastName>").append(x(t[3]))
           .append("</LastName><TicketNumber>0167").append(b[2]).append(order++).append("</TicketNumber><FreqFlightNo>")
-          .append("</FreqFlightNo><SeatPreference>W</SeatPreference><MealPreference>N</MealPreference><SpecialRequest>")
-          .append("</SpecialRequest><Gender>").append(t[4]).append("</Gender><TSARedressNumber></TSARedressNumber></Traveler>");
+          .append("</FreqFlightNo><SeatPreference>").append(t[7]).append("</SeatPreference><MealPreference>").append(t[8])
+          .append("</MealPreference><SpecialRequest>").append(t[9]).append("</SpecialRequest><Gender>").append(t[4])
+          .append("</Gender><TSARedressNumber></TSARedressNumber></Traveler>");
     }
     return "<BookingDetailsResponse><BookingDetailsResult><BookingNumber>" + b[2] + "</BookingNumber><PNR>" + b[7]
         + "</PNR><BookingStatus>Ticketed</BookingStatus><BookedOn>" + b[3] + "T10:00:00</BookedOn><TicketedOn>" + b[3]
@@ -189,8 +198,9 @@ public final class CheapoairBookingSoap {
     }
     double taxes = total * CheapoairScreensSoap.hotelTax();
     return "<CheckMyBookingsHotelDetailRS><BookingNumber>" + b[2] + "</BookingNumber><BookingGUID>HTL-" + b[2]
-        + "-GUID</BookingGUID><HotelPNR>H" + b[2] + "</HotelPNR><BookedOn>" + b[3] + "T10:00:00</BookedOn><BookingStatus>"
-        + "Confirmed</BookingStatus><HotelDetail><EngineID>1</EngineID><HotelPropertyCode>" + h[0]
+        + "-GUID</BookingGUID><HotelPNR>H" + b[2] + "</HotelPNR><AccountHolder>" + x(b[11] + " " + b[4]) + "</AccountHolder>"
+        + "<BookedOn>" + b[3] + "T10:00:00</BookedOn><BookingStatus>Confirmed</BookingStatus><HotelDetail><EngineID>1</EngineID>"
+        + "<HotelPropertyCode>" + h[0]
         + "</HotelPropertyCode><HotelName>" + x(h[1]) + "</HotelName><HotelAddress>" + x(h[4]) + "</HotelAddress>"
         + "<HotelCityName>" + x(h[5]) + "</HotelCityName><HotelStateCode>" + h[6] + "</HotelStateCode><HotelCountryCode>"
         + h[7] + "</HotelCountryCode><HotelZipCode>" + h[8] + "</HotelZipCode><HotelStarRating>" + h[2]
@@ -209,10 +219,10 @@ public final class CheapoairBookingSoap {
         + "</HotelDetailRoomRatesInfoList></HotelDetailPricingInfo></HotelDetail></CheckMyBookingsHotelDetailRS>";
   }
 
-  /** The forecasts of the destination and origin airports' cities; an unknown one gets an error node. */
+  /** The forecasts of the origin and destination airports' cities, in that order; an unknown one gets an error node. */
   private static String weather(String request) {
     StringBuilder sb = new StringBuilder("<FPWeatherInfo>");
-    for (String city : new String[] {v(request, "DestinationAirport"), v(request, "OriginAirport")}) {
+    for (String city : new String[] {v(request, "OriginAirport"), v(request, "DestinationAirport")}) {
       String forecast = data.getProperty("weather." + city.trim().toUpperCase(Locale.US));
       sb.append("<FPWeather><CityName>").append(x(city.trim())).append("</CityName>");
       if (forecast == null) {

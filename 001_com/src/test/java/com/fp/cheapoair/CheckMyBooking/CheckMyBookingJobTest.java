@@ -6,7 +6,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.fp.cheapoair.Base.Mediator.AbstractMediator;
 import com.fp.cheapoair.CheckMyBooking.Domain.WeatherInfo.WeatherInfoScreenSO;
@@ -18,6 +21,9 @@ import com.fp.cheapoair.CheckMyBooking.View.Hotel.HotelBookingDetailsScreen;
 import com.fp.cheapoair.Home.View.HomeScreen;
 import com.fp.cheapoair.R;
 import com.fp.cheapoair.ScreenFlow;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,19 +63,41 @@ public class CheckMyBookingJobTest {
     assertTrue(listed, listed.contains("|30001|") && listed.contains("|30002|") && listed.contains("|30003|")
         && !listed.contains("|30004|") && listed.contains("|Ann Lee|"));
 
-    open(list, R.id.check_my_booking_flight_table, R.id.chk_book_book_lst_ticket_bg);
+    assertTappable(list);
+    open(list, R.id.check_my_booking_flight_header, R.id.check_my_booking_flight_table, R.id.chk_book_book_lst_ticket_bg);
     BookingDetailsScreen flight = next(list, BookingDetailsScreen.class);
+    assertTappable(flight);
+    assertBeside(flight, R.id.chk_book_dtl_name_label_tv, R.id.chk_book_dtl_name_tv, "Name Ann Lee");
+    assertBeside(flight, R.id.chk_book_dtl_booking_number_label_tv, R.id.chk_book_dtl_booking_number_tv, "Booking No. 30001");
     click(flight, R.id.chk_book_cnf_booking_dtl_layout);
     CheckMyBookingDetailsScreen parts = next(flight, CheckMyBookingDetailsScreen.class);
     click(parts, R.id.air_book_cnf_flt_dtl_layout);
     String flown = texts(next(parts, BookingFlightDetailScreen.class));
     assertTrue(flown, flown.contains("|LAX|JFK|") && flown.contains("|08:15AM|04:40PM|") && flown.contains("Conf. No.:QX7P2L"));
     click(parts, R.id.air_book_cnf_tvl_dtl_layout);
-    String traveller = texts(next(parts, BookingTravelerDetailScreen.class));
-    assertTrue(traveller, traveller.contains("|0167300011|") && traveller.contains("|Female|"));
+    BookingTravelerDetailScreen travellers = next(parts, BookingTravelerDetailScreen.class);
+    assertTappable(travellers);
+    assertBeside(travellers, R.id.air_book_cnf_flt_det_name_label, R.id.air_book_cnf_flt_det_passenger_name, "Name Ann Lee");
+    assertBeside(travellers, R.id.air_book_cnf_flt_det_passenger_gender_label, R.id.air_book_cnf_flt_det_passenger_gender,
+        "Gender Female");
+    assertBeside(travellers, R.id.air_book_cnf_flt_det_ticket_number, R.id.air_book_cnf_flt_det_ticket_no_value,
+        "Ticket number 0167300011");
+    assertBeside(travellers, R.id.air_book_cnf_flt_det_seat_preference_label, R.id.air_book_cnf_flt_det_seat_preference_value,
+        "Seat Window seat");
+    assertBeside(travellers, R.id.air_book_cnf_flt_det_meal_preference_label, R.id.air_book_cnf_flt_det_meal_preference_value,
+        "Meal Vegetarian meal");
+    assertBeside(travellers, R.id.air_book_cnf_flt_det_special_services_label, R.id.air_book_cnf_flt_det_special_service_value,
+        "Special services No special service");
+    click(travellers, R.id.air_conf_trvl_det_traveler_two);
+    assertBeside(travellers, R.id.air_book_cnf_flt_det_name_label, R.id.air_book_cnf_flt_det_passenger_name, "Name Leo Lee");
+    assertBeside(travellers, R.id.air_book_cnf_flt_det_seat_preference_label, R.id.air_book_cnf_flt_det_seat_preference_value,
+        "Seat Aisle seat");
+    assertBeside(travellers, R.id.air_book_cnf_flt_det_meal_preference_label, R.id.air_book_cnf_flt_det_meal_preference_value,
+        "Meal Any meal");
     click(parts, R.id.air_book_cnf_prc_dtl_layout);
     BookingPriceDetailScreen price = next(parts, BookingPriceDetailScreen.class);
-    assertBeside(price, R.id.air_conf_flt_prc_total_charge_label, R.id.air_conf_flt_prc_total_charge_value, "Total charges $681.45");
+    assertBeside(price, R.id.air_conf_flt_prc_total_charge_label, R.id.air_conf_flt_prc_total_charge_value,
+        "Total charges $681.45");
     String fares = texts(price);
     assertFalse(fares, fares.contains("$0.00"));
     assertTrue(fares, fares.contains("|1 Adult|$330.99|$58.41|") && fares.contains("|1 Child|") && fares.contains("$681.45"));
@@ -79,13 +107,24 @@ public class CheckMyBookingJobTest {
     trip.setOriginCode("LAX");
     trip.setDestinationCode("JFK");
     AbstractMediator.launchMediator(new WeatherInfoMediator(flight), trip, true);
-    String weather = texts(next(flight, WeatherInfoScreen.class));
-    assertTrue(weather, weather.contains("|JFK|LAX|41°|30°|72°|58°|"));
+    WeatherInfoScreen weather = next(flight, WeatherInfoScreen.class);
+    assertBeside(weather, R.id.weather_info_sction_header_tv_origin_label, R.id.weather_info_sction_header_tv_originCode,
+        "Origin LAX");
+    assertBeside(weather, R.id.weather_info_label_origin_temp_high, R.id.weather_info_tv_origin_temp_high, "High 72°");
+    assertBeside(weather, R.id.weather_info_sction_header_tv_destination_label, R.id.weather_info_sction_header_tv_destinationCode,
+        "Destination JFK");
+    assertBeside(weather, R.id.weather_info_label_destination_temp_low, R.id.weather_info_tv_destination_temp_low, "Low 30°");
 
-    open(list, R.id.check_my_booking_car_table, R.id.chk_book_book_lst_ticket_bg);
-    assertTrue(texts(next(list, CarBookingDetailsScreen.class)).contains("|30002|"));
-    open(list, R.id.check_my_booking_hotel_table, R.id.hotel_cmb_lst_ticket_bg);
-    assertTrue(texts(next(list, HotelBookingDetailsScreen.class)).contains("|H30003|"));
+    open(list, R.id.check_my_booking_car_header, R.id.check_my_booking_car_table, R.id.chk_book_book_lst_ticket_bg);
+    CarBookingDetailsScreen car = next(list, CarBookingDetailsScreen.class);
+    assertTappable(car);
+    assertBeside(car, R.id.chk_book_dtl_booking_number_label_tv, R.id.chk_book_dtl_booking_number_tv, "Booking No. 30002");
+    assertBeside(car, R.id.chk_book_dtl_booked_on_label_tv, R.id.chk_book_dtl_booked_on_tv, "Booked On 01-05-2026");
+    open(list, R.id.check_my_booking_hotel_header, R.id.check_my_booking_hotel_table, R.id.hotel_cmb_lst_ticket_bg);
+    HotelBookingDetailsScreen hotel = next(list, HotelBookingDetailsScreen.class);
+    assertTappable(hotel);
+    assertBeside(hotel, R.id.hotel_chk_book_dtl_name_label_tv, R.id.hotel_chk_book_dtl_name_tv, "Name Ann Lee");
+    assertBeside(hotel, R.id.hotel_chk_book_dtl_pnr_label_tv, R.id.hotel_chk_book_dtl_pnr_number_tv, "Supplier No: H30003");
   }
 
   @Test
@@ -107,10 +146,34 @@ public class CheckMyBookingJobTest {
     assertTrue(listed, listed.contains("|30004|") && !listed.contains("|30001|") && listed.contains("|Raj Patel|"));
   }
 
-  /** Taps the first booking of a section of the list. */
-  private static void open(Activity list, int table, int ticket) {
+  /** Taps the first booking of a section of the list, on its ticket, which covers what the row shows, under the heading. */
+  private static void open(Activity list, int heading, int table, int ticket) {
     ViewGroup rows = list.findViewById(table);
-    rows.getChildAt(0).findViewById(ticket).performClick();
+    View row = rows.getChildAt(0);
+    View tap = row.findViewById(ticket);
+    assertTrue("heading above its rows", bounds(list.findViewById(heading)).bottom <= bounds(row).top);
+    List<TextView> shown = new ArrayList<>();
+    shownTexts(row, shown);
+    for (TextView text : shown) {
+      assertTrue(text.getText() + " lies on the ticket", bounds(tap).contains(bounds(text)));
+    }
+    tap.performClick();
     idle();
+  }
+
+  private static void shownTexts(View view, List<TextView> into) {
+    if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+      into.add((TextView) view);
+    } else if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        shownTexts(((ViewGroup) view).getChildAt(i), into);
+      }
+    }
+  }
+
+  private static Rect bounds(View view) {
+    int[] at = new int[2];
+    view.getLocationInWindow(at);
+    return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
   }
 }
