@@ -5,6 +5,7 @@ import static com.belnenia.feature.userprofile.ProfileScreens.myAccount;
 import static com.belnenia.feature.userprofile.ProfileScreens.text;
 import static com.belnenia.feature.userprofile.ProfileScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -14,7 +15,11 @@ import android.widget.ListView;
 import com.belnenia.feature.car.booking.views.activities.CarBookedPriceDetailsActivity;
 import com.belnenia.feature.flight.booking.views.activities.BookingDetailsActivity;
 import com.belnenia.feature.flight.booking.views.activities.CMBFlightWatcherActivity;
+import com.belnenia.feature.flight.bookingnextseatmap.views.activities.SeatMapActivity;
+import com.belnenia.feature.flight.bookingnextseatmap.views.activities.SeatMapConfirmationActivity;
+import com.belnenia.feature.flight.bookingnextseatmap.views.activities.SeatSelectionListingActivity;
 import com.belnenia.feature.hotel.booking.views.activities.CMBHotelMainActivity;
+import com.belnenia.feature.other.other.views.customview.seatmap.FlightSeatCardView;
 import com.belnenia.feature.userprofile.ProfileScreens;
 import com.belnenia.feature.userprofile.bookings.views.activities.MyBookingsAdapterActivity;
 import com.belnenia.feature.userprofile.welcome.views.activities.WelcomeActivity;
@@ -29,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.BelneniaFlightApi;
+import backend.BelneniaSeatMapApi;
 
 /**
  * My trips from My Account: a tab per kind of booking, each listing the member's booking, and each
@@ -70,6 +76,42 @@ public class MyTripsTest {
         open(trips, "Compact, Miami, 2027-02-10 (CR-33017)");
         CarBookedPriceDetailsActivity car = follow(trips, CarBookedPriceDetailsActivity.class);
         assertEquals("$211.60", text(car, R.id.car_price_details_total_price_amount_text_view));
+    }
+
+    @Test
+    public void aSeatIsPickedAndBookedFromTheFlightsDetails() {
+        BelneniaSeatMapApi.reset();
+        BelneniaSeatMapApi.start();
+        WelcomeActivity account = myAccount();
+        account.findViewById(R.id.ll_welcome_trips).performClick();
+        MyBookingsAdapterActivity trips = follow(account, MyBookingsAdapterActivity.class);
+        open(trips, "New York - Miami, 2027-02-10 08:15 (FL-20451)");
+        BookingDetailsActivity flight = follow(trips, BookingDetailsActivity.class);
+        ArrayList<View> select = new ArrayList<>();
+        flight.getWindow().getDecorView().findViewsWithText(select, flight.getString(R.string.ScreenButtonTextSelectSeats), View.FIND_VIEWS_WITH_TEXT);
+        select.get(0).performClick();
+
+        // The booking's flight, no seat yet; its seat map; the traveller takes a free seat and books it.
+        SeatSelectionListingActivity flights = follow(flight, SeatSelectionListingActivity.class);
+        seatCards(flights).get(0).performClick();
+        SeatMapActivity map = follow(flights, SeatMapActivity.class);
+        map.findViewById(R.id.seatmap_rows_layout).findViewWithTag("12C").performClick();
+        map.findViewById(R.id.seatmap_continue_button).performClick();
+        SeatMapConfirmationActivity confirm = follow(map, SeatMapConfirmationActivity.class);
+        confirm.findViewById(R.id.baseCallToActionButton).performClick();
+        SeatSelectionListingActivity booked = follow(confirm, SeatSelectionListingActivity.class);
+        String seats = seatCards(booked).get(0).getTravellerNameTextView().getText().toString();
+        assertTrue(seats, seats.contains("Ana Lopez 12C"));
+    }
+
+    private static ArrayList<FlightSeatCardView> seatCards(Activity screen) {
+        ArrayList<FlightSeatCardView> cards = new ArrayList<>();
+        for (View found : views(screen.getWindow().getDecorView(), new ArrayList<>())) {
+            if (found instanceof FlightSeatCardView) {
+                cards.add((FlightSeatCardView) found);
+            }
+        }
+        return cards;
     }
 
     /** Taps the booking listed under this text in one of the tabs. */
