@@ -10,6 +10,8 @@ import static com.belnenia.feature.hotel.BookingScreens.handBack;
 import static com.belnenia.feature.hotel.BookingScreens.open;
 import static com.belnenia.feature.hotel.BookingScreens.searchFromHomeTab;
 import static com.belnenia.feature.hotel.BookingScreens.text;
+import static com.fp.cheapoair.ScreenFlow.assertBeside;
+import static com.fp.cheapoair.ScreenFlow.assertTappable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -173,6 +175,22 @@ public class HotelBookingTest {
         review.findViewById(R.id.hotel_price_details_promo_code_text_view).performClick();
         applyCoupon(R.id.hotel_promo_code_field, "SAVE10");
         waitFor(() -> text(review, R.id.hotel_price_details_total_price_amount_text_view).equals("$973.73"));
+        ((CheckBox) review.findViewById(R.id.priceCheckboxView)).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        // Each amount beside its label, under the heading; the stay's total beside its label under the dates.
+        assertBeside(review, R.id.hotel_traveler_custom_detail_info_price_label, R.id.hotel_traveler_custom_detail_info_price_textview, "Total $1,022.03");
+        assertBeside(review, R.id.hotel_price_details_sub_total_text_view, R.id.hotel_price_details_sub_total_amount_text_view, "Subtotal $966.00");
+        assertBeside(review, R.id.hotel_price_details_tax_fees_text_view, R.id.hotel_price_details_tax_fees_amount_text_view, "Taxes and fees per night $57.96");
+        assertBeside(review, R.id.hotel_price_details_insurance_text_view, R.id.hotel_price_details_insurance_amount_text_view, "Trip protection $48.30");
+        assertBeside(review, R.id.hotel_price_details_total_discount_text_view, R.id.hotel_price_details_total_discount_amount_text_view, "Discount -$108.19");
+        assertBeside(review, R.id.hotel_price_details_total_price_text_view, R.id.hotel_price_details_total_price_amount_text_view, "Total $1,022.03");
+        assertBeside(review, R.id.hotel_rewards_discount_text_view, R.id.hotel_rewards_discount_amount_text_view, "points earned Sign In");
+        int[] heading = new int[2];
+        int[] subtotal = new int[2];
+        review.findViewById(R.id.hotel_price_details_title_text_view).getLocationInWindow(heading);
+        review.findViewById(R.id.hotel_price_details_sub_total_text_view).getLocationInWindow(subtotal);
+        assertTrue(subtotal[1] - heading[1] > 0 && subtotal[1] - heading[1] < 60);
+        assertTappable(review);
         review.findViewById(R.id.baseCallToActionButton).performClick();
         HotelPaymentActivity payment = follow(review, HotelPaymentActivity.class);
 
