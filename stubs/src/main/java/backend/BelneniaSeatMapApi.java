@@ -95,7 +95,7 @@ public final class BelneniaSeatMapApi {
                 "No booking matches this email and last name.");
     }
 
-    /** A booking's flights, each with its travellers and their seats, as the app's seat listing reads it. */
+    /** A booking's flights, each with its travellers' booked seats (none for a traveller without one), as the app's seat listing reads it. */
     private static String booking(String id) {
         String[] b = find("B", id);
         StringBuilder flights = new StringBuilder();
@@ -105,12 +105,15 @@ public final class BelneniaSeatMapApi {
             StringBuilder travellers = new StringBuilder();
             for (String[] p : rows(id, "P")) {
                 String seat = seats.get(Integer.parseInt(p[2]));
-                float[] price = seat == null ? new float[] {0, 0} : price(seat);
+                if (seat == null) {
+                    continue;
+                }
+                float[] price = price(seat);
                 travellers.append(travellers.length() == 0 ? "" : ",").append("{\"travellerDetails\":").append(passenger(p))
-                        .append(",\"seatNo\":").append(quote(seat == null ? "" : seat))
-                        .append(",\"seatStatus\":").append(quote(seat == null ? "" : "CONFIRMED"))
-                        .append(",\"seatType\":").append(quote(seat == null ? "" : location(seat)))
-                        .append(",\"paidSeatType\":").append(quote(seat == null ? "" : price[0] > 0 ? "PaidSeat" : "NONE"))
+                        .append(",\"seatNo\":").append(quote(seat))
+                        .append(",\"seatStatus\":\"CONFIRMED\"")
+                        .append(",\"seatType\":").append(quote(location(seat)))
+                        .append(",\"paidSeatType\":").append(quote(price[0] > 0 ? "PaidSeat" : "NONE"))
                         .append(",\"basePrice\":").append(price[0]).append(",\"tax\":").append(price[1])
                         .append(",\"totalAmount\":").append(price[0] + price[1])
                         .append(",\"segmentId\":").append(index).append("}");

@@ -2,6 +2,8 @@ package com.belnenia.feature.flight.seats;
 
 import static com.belnenia.feature.flight.FlightScreens.follow;
 import static com.belnenia.feature.flight.FlightScreens.waitFor;
+import static com.fp.cheapoair.ScreenFlow.assertBeside;
+import static com.fp.cheapoair.ScreenFlow.assertTappable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -99,6 +101,9 @@ public class SeatMapAfterBookingTest {
         SeatSelectionListingActivity flights = follow(bookings, SeatSelectionListingActivity.class);
         List<FlightSeatCardView> cards = all(flights.getWindow().getDecorView(), FlightSeatCardView.class);
         assertEquals(2, cards.size());
+        assertEquals("Seat status: No seat", ((TextView) cards.get(0).getseatStatusLayout().getChildAt(0)).getText().toString());
+        assertBeside(flights, R.id.flight_seat_card_source, R.id.flight_seat_card_destination, "JFK LHR");
+        assertTappable(flights);
         cards.get(0).performClick();
         SeatMapActivity map = follow(flights, SeatMapActivity.class);
 
@@ -112,8 +117,19 @@ public class SeatMapAfterBookingTest {
 
         // Confirmed and booked: the first flight lists both travellers' seats.
         SeatMapConfirmationActivity confirm = follow(map, SeatMapConfirmationActivity.class);
+        // The seats' kind beside their price, each amount beside its label; the note's bold word is whole.
+        assertBeside(confirm, R.id.flight_seat_card_seats_info, R.id.flight_seat_card_seats_price, "2 Regular seat $0.00");
+        assertBeside(confirm, R.id.seat_sel_listing_subtotal_txt, R.id.seat_sel_listing_subtotal_price, "Subtotal $0.00");
+        assertBeside(confirm, R.id.seat_sel_listing_subtotal_sevice_fee_txt, R.id.seat_sel_listing_subtotal_sevice_fee_price, "Service fee $10.00");
+        assertBeside(confirm, R.id.seat_sel_listing_total_txt, R.id.seat_sel_listing_total_price, "Total $10.00");
+        assertEquals("Note:", confirm.<TextView>findViewById(R.id.seat_sel_listing_note_text).getText().toString().substring(0, 5));
+        assertTappable(confirm);
         confirm.findViewById(R.id.baseCallToActionButton).performClick();
         SeatSelectionListingActivity booked = follow(confirm, SeatSelectionListingActivity.class);
+        assertBeside(booked, R.id.flight_seat_card_seats_info, R.id.flight_seat_card_seats_price, "2 Regular seat $0.00");
+        assertBeside(booked, R.id.seat_sel_listing_subtotal_sevice_fee_txt, R.id.seat_sel_listing_subtotal_sevice_fee_price, "Service fee $10.00");
+        assertBeside(booked, R.id.seat_sel_listing_total_txt, R.id.seat_sel_listing_total_price, "Total $10.00");
+        assertTappable(booked);
         String first = all(booked.getWindow().getDecorView(), FlightSeatCardView.class).get(0).getTravellerNameTextView().getText().toString();
         assertTrue(first, first.contains("Ann Lee 12A") && first.contains("Ben Lee 12B"));
     }

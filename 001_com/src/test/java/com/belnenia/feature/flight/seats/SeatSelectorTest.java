@@ -4,6 +4,8 @@ import static com.belnenia.feature.flight.FlightScreens.follow;
 import static com.belnenia.feature.flight.FlightScreens.waitFor;
 import static com.belnenia.feature.flight.seats.SeatMapAfterBookingTest.alert;
 import static com.belnenia.feature.flight.seats.SeatMapAfterBookingTest.all;
+import static com.fp.cheapoair.ScreenFlow.assertBeside;
+import static com.fp.cheapoair.ScreenFlow.assertTappable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,6 +79,7 @@ public class SeatSelectorTest {
         SeatSelectionListingActivity flights = Robolectric.buildActivity(SeatSelectionListingActivity.class, open).setup().get();
         assertEquals(2, all(flights.getWindow().getDecorView(), FlightSeatCardView.class).size());
         all(flights.getWindow().getDecorView(), FlightSeatCardView.class).get(1).performClick();
+        assertTappable(flights);
         SeatMapActivity map = follow(flights, SeatMapActivity.class);
 
         // A seat another traveller holds is refused; Ann takes 14A, Ben 14B, each in the seat's picker.
@@ -87,8 +90,18 @@ public class SeatSelectorTest {
         map.findViewById(R.id.baseCallToActionButton).performClick();
 
         SeatMapConfirmationActivity confirm = follow(map, SeatMapConfirmationActivity.class);
+        assertBeside(confirm, R.id.flight_seat_card_seats_info, R.id.flight_seat_card_seats_price, "2 Regular seat $0.00");
+        assertBeside(confirm, R.id.seat_sel_listing_total_txt, R.id.seat_sel_listing_total_price, "Total $10.00");
+        assertTappable(confirm);
         confirm.findViewById(R.id.baseCallToActionButton).performClick();
         SeatSelectionListingActivity booked = follow(confirm, SeatSelectionListingActivity.class);
+        // The booked flight's seats, their kind beside their price; each amount beside its label.
+        FlightSeatCardView card = all(booked.getWindow().getDecorView(), FlightSeatCardView.class).get(1);
+        assertEquals("2 Regular seat", card.getseatsInfoTextView().getText().toString());
+        assertBeside(booked, R.id.seat_sel_listing_subtotal_txt, R.id.seat_sel_listing_subtotal_price, "Subtotal $0.00");
+        assertBeside(booked, R.id.seat_sel_listing_subtotal_sevice_fee_txt, R.id.seat_sel_listing_subtotal_sevice_fee_price, "Service fee $10.00");
+        assertBeside(booked, R.id.seat_sel_listing_total_txt, R.id.seat_sel_listing_total_price, "Total $10.00");
+        assertTappable(booked);
         String back = all(booked.getWindow().getDecorView(), FlightSeatCardView.class).get(1).getTravellerNameTextView().getText().toString();
         assertTrue(back, back.contains("Ann Lee 14A") && back.contains("Ben Lee 14B"));
     }

@@ -229,6 +229,7 @@ public class SeatSelectionListingActivity extends BaseActivity implements View.O
             if (pricePerSeat > 0 && seatCount > 0 && (PortalManager.getInstance().getCurrentPortal().isTravelAssistClassicAvailable() || !isTravelAssistSeatMap)) {
                 serviceFeeAmount = pricePerSeat * seatCount;
             }
+            grandTotal = seatsTotalPrice + serviceFeeAmount;
             priceBreakupLayout.setVisibility(View.VISIBLE);
             subtotalPrice.setText(CurrencyFormatter.formatPrice(this.seatsTotalPrice, false));
             serviceFeePrice.setText(CurrencyFormatter.formatPrice(serviceFeeAmount, false));

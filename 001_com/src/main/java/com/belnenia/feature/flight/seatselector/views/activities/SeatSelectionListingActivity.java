@@ -551,13 +551,13 @@ public class SeatSelectionListingActivity extends BaseActivity implements View.O
                         toBeSentCount++;
                     }
 
-                    if (seatInfo.getSeatType().equalsIgnoreCase("MainCabinExtraPaidSeat")) {
+                    if (seatInfo.getPaidSeatType().equalsIgnoreCase("MainCabinExtraPaidSeat")) {
                         mceCount++;
-                    } else if (seatInfo.getSeatType().equalsIgnoreCase("NONE")) {
+                    } else if (seatInfo.getPaidSeatType().equalsIgnoreCase("NONE")) {
                         noneCount++;
-                    } else if (seatInfo.getSeatType().equalsIgnoreCase("PaidSeat")) {
+                    } else if (seatInfo.getPaidSeatType().equalsIgnoreCase("PaidSeat")) {
                         paidCount++;
-                    } else if (seatInfo.getSeatType().equalsIgnoreCase("PrefferedSeat")) {
+                    } else if (seatInfo.getPaidSeatType().equalsIgnoreCase("PrefferedSeat")) {
                         preferredCount++;
                     }
 

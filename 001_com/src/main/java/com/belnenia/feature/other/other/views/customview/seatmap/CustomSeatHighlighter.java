@@ -162,6 +162,7 @@ public class CustomSeatHighlighter extends Fragment {
             selected.setTax(seat.getSeatPaxAndPricingDetailsSO().getSeatPricingInfoSO().getTax());
             selected.setPaidSeat(selected.getBasePrice() > 0);
         }
+        selected.setPaidSeatType(selected.isPaidSeat() ? "PaidSeat" : "NONE");
         picks.put(currentPosition, selected);
         currentPosition = (currentPosition + 1) % seatMapAdapter.passengers.size();
         drawTravellers();
