@@ -30,6 +30,7 @@ import com.fp.cheapoair.Home.View.FeedbackScreen;
 import com.fp.cheapoair.Home.View.HomeScreen;
 import com.fp.cheapoair.Home.View.SplashScreen;
 import com.fp.cheapoair.R;
+import com.fp.cheapoair.ScreenFlow;
 
 import org.junit.After;
 import org.junit.Before;
@@ -180,6 +181,9 @@ public class HomeStartTest {
     ContactUsScreen screen = Robolectric.buildActivity(ContactUsScreen.class, contact).setup().get();
     assertEquals("Call us", ((TextView) screen.findViewById(R.id.callUs)).getText().toString());
     assertEquals("support@travelsite.example", ((TextView) screen.findViewById(R.id.textView33)).getText().toString());
+    ScreenFlow.assertBeside(screen, R.id.textView6, R.id.textView8, "Or Fax: 1-800-555-0102");
+    ScreenFlow.assertBeside(screen, R.id.textView10, R.id.textView11, "E-mail: billing@travelsite.example");
+    ScreenFlow.assertBeside(screen, R.id.textView32, R.id.textView33, "Mail us at support@travelsite.example");
   }
 
   @Test
@@ -192,6 +196,7 @@ public class HomeStartTest {
     ((EditText) feedback.findViewById(R.id.feedback_name)).setText("Ann Lee");
     ((EditText) feedback.findViewById(R.id.feedback_email)).setText("ann");
     ((EditText) feedback.findViewById(R.id.feedback_comments)).setText("Great app");
+    ScreenFlow.assertBeside(feedback, R.id.feedback_name_label, R.id.feedback_name, "Name Ann Lee");
     feedback.findViewById(R.id.basescreen_menulabel).performClick();
     ShadowLooper.idleMainLooper();
     AlertDialog invalid = (AlertDialog) ShadowDialog.getLatestDialog();

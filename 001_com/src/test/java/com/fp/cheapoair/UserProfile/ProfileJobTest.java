@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -51,6 +53,7 @@ public class ProfileJobTest {
 
     click(signIn, R.id.home_user_profile_forgot_password_button);
     ForgotPasswordScreen forgot = next(signIn, ForgotPasswordScreen.class);
+    assertTappable(forgot);
     type(forgot, R.id.air_home_user_profile_popup_screen_edittext_email, "nobody@example.com");
     click(forgot, R.id.air_home_user_profile_popup_screen_btn_submit);
     await(() -> alert() != null);
@@ -69,6 +72,12 @@ public class ProfileJobTest {
     type(signUp, R.id.home_user_profile_singnup_password_et, "Garden42");
     type(signUp, R.id.home_user_profile_singnup_retypePassword_et, "Garden42");
     click(signUp, R.id.home_user_profile_singnup_termsNConditions_cb);
+    assertTrue(texts(signUp).contains("|Create an account|Save your travelers and cards and see all your bookings in one place.|First name|Cleo|"));
+    assertBeside(signUp, R.id.home_user_profile_singnup_firstName_label, R.id.home_user_profile_singnup_firstName_et, "First name Cleo");
+    assertBeside(signUp, R.id.home_user_profile_singnup_termsNConditions_cb, R.id.home_user_profile_singnup_iAgreeToTNC_tv, " I agree to the");
+    assertBeside(signUp, R.id.home_user_profile_singnup_iAgreeToTNC_tv, R.id.home_user_profile_singnup_termsNConditions_tv, "I agree to the Terms & Conditions");
+    assertHidden(signUp, R.id.home_user_profile_singnup_password_et, R.id.home_user_profile_singnup_retypePassword_et);
+    assertTappable(signUp);
     menu(signUp);
     await(() -> alert() != null);
     dismissAlert(signUp);
@@ -76,6 +85,8 @@ public class ProfileJobTest {
     menu(signUp);
     MainScreen main = next(signUp, MainScreen.class);
     assertTrue(texts(main).contains(", Cleo Nguyen!"));
+    assertBeside(main, R.id.home_usr_prfl_main_screen_welcome_tv, R.id.home_usr_prfl_main_screen_username_tv, "Welcome , Cleo Nguyen!");
+    assertTappable(main);
     click(main, R.id.usr_prfl_signout_tv);
     dismissAlert();
 
@@ -84,6 +95,9 @@ public class ProfileJobTest {
     signIn = next(home, SignInScreen.class);
     type(signIn, R.id.home_user_profile_singnin_email, "ann@example.com");
     type(signIn, R.id.home_user_profile_singnin_password, "secret123");
+    assertBeside(signIn, R.id.home_user_profile_singnin_email_label, R.id.home_user_profile_singnin_email, "E-mail ann@example.com");
+    assertHidden(signIn, R.id.home_user_profile_singnin_password);
+    assertTappable(signIn);
     menu(signIn);
     await(() -> alert() != null);
     dismissAlert(signIn);
@@ -94,8 +108,11 @@ public class ProfileJobTest {
 
     click(main, R.id.usr_prfl_my_dtl_layout);
     MyDetailsScreen details = next(main, MyDetailsScreen.class);
-    assertTrue(texts(details).contains("|Ann|B|Lee|05-12-1985|"));
+    click(details, R.id.usr_prfl_my_dtl_personal_info_requests_arrow);
+    assertTrue(texts(details).contains("|First name|Ann|Middle name|B|Last name|Lee|Date of birth|05-12-1985|"));
     type(details, R.id.usr_prfl_my_dtl_contact_number_et, "3105550199");
+    assertBeside(details, R.id.usr_prfl_my_dtl_first_name_label, R.id.usr_prfl_my_dtl_first_name_et, "First name Ann");
+    assertTappable(details);
     menu(details);
     await(() -> alert() != null);
     assertEquals("3105550199", CheapoairProfileSoap.users.get("ann@example.com").get("CellPhone"));
@@ -103,6 +120,11 @@ public class ProfileJobTest {
     click(main, R.id.usr_prfl_co_traveler_layout);
     CoTravelerScreen travelers = next(main, CoTravelerScreen.class);
     assertTrue(texts(travelers).contains("|Ben Lee|Mia Lee|"));
+    click(travelers, R.id.usr_prfl_co_traveler_main_screen_remove_button);
+    ListView travelerList = travelers.findViewById(R.id.usr_prfl_co_traveler_main_screen_listView);
+    assertEquals(View.VISIBLE, travelerList.getChildAt(0).findViewById(R.id.usr_prfl_coTraveler_mainScreen_item_delete_iv).getVisibility());
+    assertTappable(travelers);
+    click(travelers, R.id.usr_prfl_co_traveler_main_screen_remove_button);
     click(travelers, R.id.usr_prfl_co_traveler_main_screen_add_button);
     CoTravelerDetailsScreen traveler = next(travelers, CoTravelerDetailsScreen.class);
     touch(traveler, R.id.usr_prfl_coTrvlr_dtl_trvlr_title_et);
@@ -113,6 +135,8 @@ public class ProfileJobTest {
     pickDate(1990, 1, 3);
     touch(traveler, R.id.usr_prfl_coTrvlr_dtl_gender_et);
     choose(1);
+    assertBeside(traveler, R.id.usr_prfl_coTrvlr_dtl_first_name_label, R.id.usr_prfl_coTrvlr_dtl_first_name_et, "First name Zoe");
+    assertTappable(traveler);
     menu(traveler);
     await(() -> alert() != null);
     dismissAlert();
@@ -134,11 +158,20 @@ public class ProfileJobTest {
     choose(0);
     touch(card, R.id.usr_prfl_billing_dtl_state_et);
     choose(4);
+    assertBeside(card, R.id.usr_prfl_billing_dtl_state_label, R.id.usr_prfl_billing_dtl_state_et, "State CA");
+    TextView state = card.findViewById(R.id.usr_prfl_billing_dtl_state_et);
+    assertTrue("state field " + state.getWidth() + " px wide", state.getWidth() >= Math.max(16 * state.getResources().getDisplayMetrics().density,
+        state.getCompoundPaddingLeft() + state.getPaint().measureText("CA") + state.getCompoundPaddingRight()));
     type(card, R.id.usr_prfl_billing_dtl_zip_et, "90045");
     type(card, R.id.usr_prfl_billing_dtl_billingPhone_et, "3105550100");
+    assertTappable(card);
     menu(card);
     returnTo(card, cards);
     ListView cardList = cards.findViewById(R.id.user_profile_billing_main_screen_listView);
+    click(cards, R.id.user_profile_billing_main_screen_remove_button);
+    assertEquals(View.VISIBLE, cardList.getChildAt(0).findViewById(R.id.usr_prfl_creditcard_listScreen_item_delete_iv).getVisibility());
+    assertTappable(cards);
+    click(cards, R.id.user_profile_billing_main_screen_remove_button);
     assertEquals(3, cardList.getAdapter().getCount());
     assertEquals("Ann Lee", ((TextView) cardList.getAdapter().getView(2, null, cardList)
         .findViewById(R.id.usr_prfl_creditcard_listScreen_item_cardholderName_tv)).getText().toString());
@@ -150,6 +183,9 @@ public class ProfileJobTest {
     click(main, R.id.usr_prfl_password_layout);
     ChangePasswordScreen password = next(main, ChangePasswordScreen.class);
     type(password, R.id.home_user_profile_change_password_currentPswrd, "Secret12");
+    assertHidden(password, R.id.home_user_profile_change_password_currentPswrd, R.id.home_user_profile_change_password_newPswrd,
+        R.id.home_user_profile_change_password_reEnterNewPswrd);
+    assertTappable(password);
     type(password, R.id.home_user_profile_change_password_newPswrd, "Lantern77");
     type(password, R.id.home_user_profile_change_password_reEnterNewPswrd, "Lantern77");
     menu(password);
@@ -159,6 +195,13 @@ public class ProfileJobTest {
     type(password, R.id.home_user_profile_change_password_currentPswrd, "Secret123");
     menu(password);
     await(() -> "Lantern77".equals(CheapoairProfileSoap.users.get("ann@example.com").get("password")));
+  }
+
+  /** The password fields show dots, not the password. */
+  private static void assertHidden(Activity screen, int... fields) {
+    for (int field : fields) {
+      assertTrue(((TextView) screen.findViewById(field)).getTransformationMethod() instanceof PasswordTransformationMethod);
+    }
   }
 
   @Test
