@@ -8,11 +8,16 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import backend.CheapoairSoap;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import com.fp.cheapoair.Base.View.LocationSelectionScreen;
 import com.fp.cheapoair.Home.View.HomeScreen;
@@ -61,33 +66,51 @@ public class HotelJobTest {
     pickDay(dates, "10");
     click(dates, R.id.hotel_date_checkout_black_button_selected);
     pickDay(dates, "13");
-    assertTrue(texts(dates).contains("| 3 |"));
+    assertBeside(dates, R.id.hotel_date_total_no_of_nights_label, R.id.hotel_date_total_no_of_nights, "Number of Nights Selected :  3 ");
+    assertTappable(dates);
     menu(dates);
     returnTo(dates, search);
 
     click(search, R.id.hotel_search_room_selection_relative_layout);
     HotelRoomSelectionScreen roomCount = next(search, HotelRoomSelectionScreen.class);
     click(roomCount, R.id.hotel_room_selection_screen_room_plus_button);
+    assertBeside(roomCount, R.id.hotel_guest_selection_screen_tv_label_adults, R.id.hotel_guest_selection_screen_tv_total_adult, "Adults 2");
+    assertTappable(roomCount);
     menu(roomCount);
     returnTo(roomCount, search);
+    assertBeside(search, R.id.hotel_search_tv_label_room, R.id.hotel_search_tv_total_room, "Rooms (2)");
+    assertBeside(search, R.id.hotel_search_tv_lable_guest, R.id.hotel_search_tv_total_guest, "Guests 4");
+    assertTappable(search);
 
     menu(search);
     HotelAvailableListScreen list = next(search, HotelAvailableListScreen.class);
     ListView hotels = list.findViewById(R.id.hotel_available_screen_customise_list);
     assertEquals("the three hotels of the city", 3, hotels.getAdapter().getCount());
+    assertOneRow(list, R.id.hotel_star_linear_layout);
+    assertTappable(list);
     hotels.performItemClick(null, 1, 1);
     HotelDetailsScreen details = next(list, HotelDetailsScreen.class);
     assertTrue(texts(details).contains("Family room"));
+    assertOneRow(details, R.id.hotel_star_rating_layout);
+    assertTappable(details);
     click(details, R.id.hotel_map_imageview);
-    next(details, HotelMapActivity.class);
+    HotelMapActivity map = next(details, HotelMapActivity.class);
+    assertTappable(map);
     click(details, R.id.hotel_see_all_rooms_textview);
-    next(details, HotelRoomInformationScreen.class);
+    HotelRoomInformationScreen roomInfo = next(details, HotelRoomInformationScreen.class);
+    assertOneRow(roomInfo, R.id.hotel_star_rating_layout);
+    assertTappable(roomInfo);
 
     menu(details);
     HotelRoomPriceDetailsScreen price = next(details, HotelRoomPriceDetailsScreen.class);
     assertBeside(price, R.id.hotel_room_subtotal_textview, R.id.hotel_room_subtotal_price_textview, "Room Sub-Total: $714.00");
     String priced = texts(price);
     assertTrue(priced, priced.contains("2 Rooms") && priced.contains("$714.00"));
+    assertBeside(price, R.id.hotel_room_reservation_textview, R.id.hotel_room_total_price_textview, "Total Reservation Price $763.98");
+    assertBeside(price, R.id.hotel_room_room_description_textview, R.id.hotel_room_room_description_text_textview,
+        "Room Description: Standard room, 1 queen bed");
+    assertOneRow(price, R.id.hotel_room_star_rating_layout);
+    assertTappable(price);
     click(price, R.id.hotel_room_promo_code_textview);
     android.app.AlertDialog promo = ShadowAlertDialog.getLatestAlertDialog();
     ((EditText) promo.findViewById(R.id.edittext_promocode)).setText("HOTEL20");
@@ -95,7 +118,7 @@ public class HotelJobTest {
     await(() -> ShadowAlertDialog.getLatestAlertDialog() != promo && alert() != null);
     assertEquals("$20.00", alert());
     dismissAlert();
-    assertTrue(texts(price), texts(price).contains("-$20.00"));
+    assertBeside(price, R.id.hotel_room_promo_code_text_textview, R.id.hotel_room_promo_code_amount_textview, "Promo Code Discount: -$20.00");
 
     menu(price);
     HotelGuestsInformationScreen guests = next(price, HotelGuestsInformationScreen.class);
@@ -108,8 +131,14 @@ public class HotelJobTest {
     choose(0);
     type(guests, R.id.hotel_guests_first_name_edittext, "Ben");
     type(guests, R.id.hotel_guests_last_name_edittext, "Lee");
+    assertLabelled(guests, R.id.hotel_guests_title_edittext, "Title");
+    assertLabelled(guests, R.id.hotel_guests_first_name_edittext, "First name");
+    assertLabelled(guests, R.id.hotel_guests_last_name_edittext, "Last name");
+    assertTappable(guests);
     menu(guests);
-    assertTrue("room 1's one-letter last name is refused", texts(guests).contains("First Guest in Room 1|Mrs|Ann|L|"));
+    assertEquals("room 1's one-letter last name is refused", "First Guest in Room 1 Mrs Ann L",
+        text(guests, R.id.hotel_guests_lead_guest_strip_textview) + " " + text(guests, R.id.hotel_guests_title_edittext) + " "
+        + text(guests, R.id.hotel_guests_first_name_edittext) + " " + text(guests, R.id.hotel_guests_last_name_edittext));
     dismissAlert(guests);
     type(guests, R.id.hotel_guests_last_name_edittext, "Lee");
     menu(guests);
@@ -130,17 +159,59 @@ public class HotelJobTest {
     type(payment, R.id.hotel_pmt_dtl_email_edittext, "ann@example.com");
     type(payment, R.id.hotel_pmt_dtl_retype_email_edittext, "ann@example.com");
     click(payment, R.id.hotel_pmt_dtl_toggle_promotion_checkbox);
+    assertLabelled(payment, R.id.hotel_pmt_dtl_credit_card_holder_name_edittext, "Name on card");
+    assertLabelled(payment, R.id.hotel_pmt_dtl_credit_card_type_edittext, "Card type");
+    assertLabelled(payment, R.id.hotel_pmt_dtl_card_validate_date_edittext, "Expires");
+    assertLabelled(payment, R.id.hotel_pmt_dtl_address1_textview, "Address 1");
+    assertLabelled(payment, R.id.hotel_pmt_dtl_billing_phone_number_edittext, "Billing phone");
+    assertLabelled(payment, R.id.hotel_pmt_dtl_email_edittext, "E-mail");
+    assertLabelled(payment, R.id.hotel_pmt_dtl_retype_email_edittext, "Re-type e-mail");
+    assertAbove(payment, R.id.hotel_pmt_dtl_payment_info_textview, R.id.hotel_pmt_dtl_credit_card_holder_name_edittext);
+    assertAbove(payment, R.id.hotel_pmt_dtl_billing_address_label_textview, R.id.hotel_pmt_dtl_address1_textview);
+    assertAbove(payment, R.id.hotel_pmt_dtl_billing_phone_number_edittext, R.id.hotel_pmt_dtl_contact_info_label_textview);
+    assertAbove(payment, R.id.hotel_pmt_dtl_contact_info_label_textview, R.id.hotel_pmt_dtl_email_edittext);
+    assertBeside(payment, R.id.hotel_pmt_dtl_toggle_promotion_checkbox, R.id.hotel_pmt_dtl_send_me_promotion_textview, " Send me promotions");
+    assertTappable(payment);
     menu(payment);
 
     HotelBookingConfirmationScreen done = next(payment, HotelBookingConfirmationScreen.class);
-    assertTrue(texts(done).matches(".*\\|4\\d{4}\\|Booking No.*"));
+    String number = text(done, R.id.hotel_book_cnf_booking_number);
+    assertTrue(number, number.matches("4\\d{4}"));
+    assertBeside(done, R.id.hotel_book_cnf_your_flt_booked_label, R.id.hotel_book_cnf_ticket_booking_emailID, "Itinerary emailed to: ann@example.com");
+    assertBeside(done, R.id.hotel_book_cnf_booking_number_label, R.id.hotel_book_cnf_booking_number, "Booking No.: " + number);
+    assertBeside(done, R.id.hotel_book_cnf_booked_on_label, R.id.hotel_book_cnf_booking_date,
+        "Booked On: " + new SimpleDateFormat("MM-dd-yyyy").format(new Date()));
+    assertBeside(done, R.id.hotel_book_cnf_supplier_no_label, R.id.hotel_book_cnf_supplier_no_text, "Supplier No.: H" + number);
+    assertTappable(done);
     click(done, R.id.hotel_book_cnf_tvl_dtl_layout);
-    String rooms = texts(next(done, HotelBookingConfirmationGuestsInformationScreen.class));
-    assertTrue(rooms, rooms.contains("Ann Lee") && rooms.contains("-1|"));
+    HotelBookingConfirmationGuestsInformationScreen gi = next(done, HotelBookingConfirmationGuestsInformationScreen.class);
+    assertBeside(gi, R.id.hotel_booking_confirmation_guests_name_text_textview, R.id.hotel_booking_confirmation_guests_name_textview, "Name: Ann Lee");
+    assertBeside(gi, R.id.hotel_booking_confirmation_guests_confirmation_text_textview, R.id.hotel_booking_confirmation_guests_confirmation_textview,
+        "Confirmation No.: H" + number + "-1");
+    assertTappable(gi);
     click(done, R.id.hotel_book_cnf_flt_dtl_layout);
-    assertTrue(texts(next(done, HotelBookingConfirmationHotelAndRoomScreen.class)).contains("Bryant Garden Inn"));
+    HotelBookingConfirmationHotelAndRoomScreen hr = next(done, HotelBookingConfirmationHotelAndRoomScreen.class);
+    assertTrue(texts(hr).contains("Bryant Garden Inn"));
+    assertBeside(hr, R.id.hotel_booking_confirmation_room_reservation_textview, R.id.hotel_booking_confirmation_room_total_price_textview,
+        "Total Reservation Price $743.98");
+    assertBeside(hr, R.id.hotel_booking_confirmation_room_room_description_textview, R.id.hotel_booking_confirmation_room_room_description_text_textview,
+        "Room Description: Standard room, 1 queen bed");
+    assertOneRow(hr, R.id.hotel_booking_confirmation_room_star_rating_layout);
+    assertTappable(hr);
     click(done, R.id.hotel_book_cnf_prc_dtl_layout);
-    assertTrue(texts(next(done, HotelBookingConfirmationPriceDetailsScreen.class)).contains("$743.98"));
+    HotelBookingConfirmationPriceDetailsScreen pd = next(done, HotelBookingConfirmationPriceDetailsScreen.class);
+    assertBeside(pd, R.id.hotel_booking_confirmation_room_subtotal_textview, R.id.hotel_booking_confirmation_room_subtotal_price_textview, "Room Sub-Total: $714.00");
+    assertBeside(pd, R.id.hotel_booking_confirmation_room_taxesperfees_textview, R.id.hotel_booking_confirmation_room_taxpernight_textview,
+        "Taxes/Fees (per night): $16.66");
+    assertBeside(pd, R.id.hotel_booking_confirmation_room_oldprice_textview, R.id.hotel_booking_confirmation_room_old_price_textview, "Old Price: $763.98");
+    assertBeside(pd, R.id.hotel_booking_confirmation_room_promo_code_text_textview, R.id.hotel_booking_confirmation_room_promo_code_amount_textview,
+        "Promo Code Amount: -$20.00");
+    assertBeside(pd, R.id.hotel_booking_confirmation_room_total_reservation_price_text_textview, R.id.hotel_booking_confirmation_room_total_reservation_price_textview,
+        "Total reservation price: $743.98");
+    String priceRows = texts(pd);
+    assertTrue("two rooms, no credit or trip saving: " + priceRows, priceRows.contains("Room 2|") && !priceRows.contains("Room 3")
+        && !priceRows.contains("Booking Credit") && !priceRows.contains("Trip Saving"));
+    assertTappable(pd);
     String booking = CheapoairSoap.requests.stream().filter(r -> r.contains("BookHotelRQ")).reduce((x, y) -> y).get();
     assertTrue(booking, booking.contains("HOTEL20</fpp1:CouponCode><fpp1:CouponDiscountAmount>20<"));
   }
@@ -163,6 +234,39 @@ public class HotelJobTest {
     menu(dates);
     assertEquals("The Check Out date can\u2019t be before the Check In date.", alert());
     assertTrue(!dates.isFinishing());
+  }
+
+  /** Checks the field's label (the text opening its row) reads {@code label} and stands on the field's line, before it. */
+  private static void assertLabelled(Activity screen, int field, String label) {
+    View fieldView = screen.findViewById(field);
+    TextView labelView = (TextView) ((ViewGroup) fieldView.getParent()).getChildAt(0);
+    assertEquals(label, labelView.getText().toString());
+    int[] labelAt = new int[2];
+    int[] fieldAt = new int[2];
+    labelView.getLocationInWindow(labelAt);
+    fieldView.getLocationInWindow(fieldAt);
+    assertEquals(label + ": one line", labelAt[1] + labelView.getHeight() / 2f, fieldAt[1] + fieldView.getHeight() / 2f, 1);
+    assertTrue(label + ": field after the label", fieldAt[0] >= labelAt[0] + labelView.getWidth());
+  }
+
+  /** Checks the first view ends above the second. */
+  private static void assertAbove(Activity screen, int upper, int lower) {
+    int[] upperAt = new int[2];
+    int[] lowerAt = new int[2];
+    View upperView = screen.findViewById(upper);
+    upperView.getLocationInWindow(upperAt);
+    screen.findViewById(lower).getLocationInWindow(lowerAt);
+    assertTrue(upperView.getResources().getResourceEntryName(upper) + " above", upperAt[1] + upperView.getHeight() <= lowerAt[1]);
+  }
+
+  /** Checks the views the layout holds (the star rating) stand side by side in one row. */
+  private static void assertOneRow(Activity screen, int layout) {
+    ViewGroup row = screen.findViewById(layout);
+    assertTrue("stars shown", row.getChildCount() > 1);
+    for (int i = 1; i < row.getChildCount(); i++) {
+      assertEquals("one row", row.getChildAt(0).getTop(), row.getChildAt(i).getTop());
+      assertTrue("side by side", row.getChildAt(i).getLeft() >= row.getChildAt(i - 1).getRight());
+    }
   }
 
   /** Taps the day of the month shown in the calendar grid. */

@@ -320,7 +320,7 @@ public class HotelBookingConfirmationGuestsInformationScreen extends HotelBaseSc
 
 			if (checkMyBookingsHotelDetailVO.getBookedOn() != null &&
 					checkMyBookingsHotelDetailVO.getBookedOn().length() > 0) {
-				tvBookingDate.setText("Booked On.: " + ServiceUtilityFunctions.getDOBFormatForCarSearch(checkMyBookingsHotelDetailVO.getBookedOn()));
+				tvBookingDate.setText("Booked On: " + ServiceUtilityFunctions.getDOBFormatForCarSearch(checkMyBookingsHotelDetailVO.getBookedOn()));
 			} else {
 				tvBookingDate.setText("");
 			}

@@ -369,7 +369,7 @@ public class HotelBookingConfirmationHotelAndRoomScreen extends HotelBaseScreen 
                     && checkMyBookingsHotelDetailVO.getBookedOn().length() > 0) {
                 // The booked-on string is reformatted by ServiceUtilityFunctions before display.
                 // Anything that call throws is caught below.
-                tvBookingDate.setText("Booked On.: " + ServiceUtilityFunctions.getDOBFormatForCarSearch(checkMyBookingsHotelDetailVO.getBookedOn()));
+                tvBookingDate.setText("Booked On: " + ServiceUtilityFunctions.getDOBFormatForCarSearch(checkMyBookingsHotelDetailVO.getBookedOn()));
             } else {
                 tvBookingDate.setText("");
             }

@@ -395,7 +395,7 @@ public class HotelBookingConfirmationPriceDetailsScreen extends HotelBaseScreen
 		TextView tvBookingNoLabel = (TextView)findViewById(R.id.hotel_book_cnf_booking_no_label);
 		TextView tvBookedOnLabel = (TextView)findViewById(R.id.hotel_book_cnf_booked_on_label);
 		// The labels are blanked because the value texts carry their own "Booking No.: " and
-		// "Booked On.: " prefixes.
+		// "Booked On: " prefixes.
 		tvBookingNoLabel.setText("");
 		tvBookedOnLabel.setText("");
 		
@@ -412,7 +412,7 @@ public class HotelBookingConfirmationPriceDetailsScreen extends HotelBaseScreen
 			
 			if(checkMyBookingsHotelDetailVO.getBookedOn() != null && checkMyBookingsHotelDetailVO.getBookedOn().length() > 0)
 			{
-				tvBookingDate.setText("Booked On.: "+ServiceUtilityFunctions.getDOBFormatForCarSearch(checkMyBookingsHotelDetailVO.getBookedOn()));
+				tvBookingDate.setText("Booked On: "+ServiceUtilityFunctions.getDOBFormatForCarSearch(checkMyBookingsHotelDetailVO.getBookedOn()));
 			}
 			else
 			{

@@ -5,6 +5,7 @@ import static com.belnenia.feature.userprofile.ProfileScreens.myAccount;
 import static com.belnenia.feature.userprofile.ProfileScreens.text;
 import static com.belnenia.feature.userprofile.ProfileScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.view.View;
@@ -15,10 +16,13 @@ import com.belnenia.feature.car.booking.views.activities.CarBookedPriceDetailsAc
 import com.belnenia.feature.flight.booking.views.activities.BookingDetailsActivity;
 import com.belnenia.feature.flight.booking.views.activities.CMBFlightWatcherActivity;
 import com.belnenia.feature.hotel.booking.views.activities.CMBHotelMainActivity;
+import com.belnenia.feature.hotel.booking.views.activities.HotelBookingConfirmationHotelAndRoomActivity;
+import com.belnenia.feature.hotel.booking.views.activities.HotelBookingConfirmationPriceDetailsActivity;
 import com.belnenia.feature.userprofile.ProfileScreens;
 import com.belnenia.feature.userprofile.bookings.views.activities.MyBookingsAdapterActivity;
 import com.belnenia.feature.userprofile.welcome.views.activities.WelcomeActivity;
 import com.fp.cheapoair.R;
+import com.fp.cheapoair.ScreenFlow;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -66,6 +70,25 @@ public class MyTripsTest {
         open(trips, "Harbor View Hotel, Miami, 2027-02-10 (HT-88120)");
         CMBHotelMainActivity hotel = follow(trips, CMBHotelMainActivity.class);
         assertEquals("Harbor View Hotel", text(hotel, R.id.hotel_details_hotel_full_name_text_view));
+        hotel.findViewById(R.id.hotel_cmb_pricedetails).performClick();
+        HotelBookingConfirmationPriceDetailsActivity prices = follow(hotel, HotelBookingConfirmationPriceDetailsActivity.class);
+        ScreenFlow.assertBeside(prices, R.id.hotel_booking_confirmation_room_subtotal_textview,
+                R.id.hotel_booking_confirmation_room_subtotal_price_textview, "Room subtotal $840.00");
+        ScreenFlow.assertBeside(prices, R.id.hotel_booking_confirmation_room_taxesperfees_textview,
+                R.id.hotel_booking_confirmation_room_taxpernight_textview, "Taxes and fees $25.20");
+        ScreenFlow.assertBeside(prices, R.id.hotel_booking_confirmation_room_total_reservation_price_text_textview,
+                R.id.hotel_booking_confirmation_room_total_reservation_price_textview, "Total reservation price $940.80");
+        assertFalse("the older app's bar", prices.findViewById(R.id.layout_Basescreen_top).isShown());
+        ScreenFlow.assertTappable(prices);
+        hotel.findViewById(R.id.hotel_cmb_hotel_room).performClick();
+        HotelBookingConfirmationHotelAndRoomActivity rooms = follow(hotel, HotelBookingConfirmationHotelAndRoomActivity.class);
+        assertFalse("the older app's bar", rooms.findViewById(R.id.layout_Basescreen_top).isShown());
+        int[] hotelAt = new int[2];
+        int[] contentAt = new int[2];
+        rooms.findViewById(R.id.hotel_price_details_hotel_n_rooms_layout).getLocationInWindow(hotelAt);
+        rooms.findViewById(R.id.base_content).getLocationInWindow(contentAt);
+        assertEquals("the hotel opens the screen", contentAt[1], hotelAt[1]);
+        ScreenFlow.assertTappable(rooms);
 
         open(trips, "Compact, Miami, 2027-02-10 (CR-33017)");
         CarBookedPriceDetailsActivity car = follow(trips, CarBookedPriceDetailsActivity.class);

@@ -2,6 +2,7 @@ package com.belnenia.feature.hotel.booking.views.activities;
 
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.view.View;
 
 import com.belnenia.di.locator.ServiceLocator;
 import com.belnenia.common.extensions.SupportMenuHelper;
@@ -21,6 +22,9 @@ public class HotelBookingConfirmationHotelAndRoomActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreateWithLayout(savedInstanceState, R.layout.hotel_booking_confirmation_hotel_and_room_screen);
+        // The layout is the older app's screen too: its bar and the summary it fills stay hidden here.
+        findViewById(R.id.layout_Basescreen_top).setVisibility(View.GONE);
+        findViewById(R.id.hotel_booking_confirmation_hotel_and_room_summary_layout).setVisibility(View.GONE);
         this.bookingDetails = (CMBHotelBookingDetailsDataModel) this.getIntent().getExtras().get("INIT_DATA");
         roomsLayout = (HotelPriceDetailsHotelRoomsLayout) findViewById(R.id.hotel_price_details_hotel_n_rooms_layout);
         renderHotelAndRooms();

@@ -178,6 +178,8 @@ public class HotelBookingConfirmationPriceDetailsActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreateWithLayout(savedInstanceState, R.layout.hotel_booking_confirmation_price_details_screen);
+        // The layout is the older app's screen too: its bar stays hidden under this screen's toolbar.
+        findViewById(R.id.layout_Basescreen_top).setVisibility(View.GONE);
 
         // Flag for the toolbar's home button.
 
