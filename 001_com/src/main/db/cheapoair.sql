@@ -712,7 +712,7 @@ INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('priceChangedScreen_s
 INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('priceChangedScreen_textLabel_acceptPrice', 'Accept the new price');
 INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('priceChangedScreen_textLabel_callSupport', 'Questions? Call us at 1-800-555-0100.');
 INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('priceChangedScreen_textLabel_declinePrice', 'Decline the new price');
-INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('priceChangedScreen_textLabel_details', 'Accept the new price to book the flight at the new price. Decline the new price to go back and choose another flight.');
+INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('priceChangedScreen_textLabel_details', 'Accept the new fare to book it at this price. Decline the new fare to go back and choose another flight.');
 INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('priceChangedScreen_textLabel_fareChange', 'The fare has changed');
 INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('priceChangedScreen_textLabel_newPrice', 'New price');
 INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('priceChangedScreen_textLabel_newPriceInfo', 'The airline changed the price of this flight while you were booking.');

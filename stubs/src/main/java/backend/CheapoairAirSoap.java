@@ -27,6 +27,8 @@ public final class CheapoairAirSoap {
   private static final String[] PAX_ELEMENT = {"Adult", "Seniors", "Child", "SeatInfant", "LapInfant"};
   private static final String[] PAX_TOTAL = {"TotalAdultFare", "TotalSeniorFare", "TotalChildFare",
     "TotalSeatInfantFare", "TotalLapInfantFare"};
+  /** The fares of a changed price, as the booking reply names them (the lap infant's as the app's parser reads it). */
+  private static final String[] PAX_FARE = {"AdultFare", "SeniorFare", "ChildFare", "InfantOnSeatFare", "InantInLapFare"};
 
   static {
     try (InputStream in = CheapoairAirSoap.class.getResourceAsStream("cheapoair-air.properties")) {
@@ -59,10 +61,16 @@ public final class CheapoairAirSoap {
   private CheapoairAirSoap() {
   }
 
-  /** One itinerary offered: its legs' flights (as FlightSegment elements) and its price for the party. */
+  /**
+   * One itinerary offered: its legs' flights (as FlightSegment elements), its price for the party,
+   * and that price with the fares the airlines raised since the search (the same when none rose),
+   * with its breakdown per traveller.
+   */
   static final class Itinerary {
     final List<String> segments = new ArrayList<>();
     double total;
+    double raisedTotal;
+    String raisedFares;
   }
 
   /** One booking: the itinerary, the buyer's e-mail and the travellers' names (first and last). */
@@ -141,10 +149,20 @@ public final class CheapoairAirSoap {
     return legs;
   }
 
+  /** A leg's route as the data file names it: its two airports in alphabetical order. */
+  static String route(Leg leg) {
+    return leg.origin.compareTo(leg.destination) < 0 ? leg.origin + "-" + leg.destination
+        : leg.destination + "-" + leg.origin;
+  }
+
+  /** What the airline has raised the fare of option k of a leg to since the search, as a factor (1 when it has not). */
+  static double rise(Leg leg, int k) {
+    return 1 + Double.parseDouble(data.getProperty("rise." + route(leg) + "." + k, "0")) / 100;
+  }
+
   /** The adult base fare of option k of a leg in this class of service, on the leg's day of the week. */
   static double legFare(Leg leg, int k, String classOfService) {
-    String route = leg.origin.compareTo(leg.destination) < 0 ? leg.origin + "-" + leg.destination
-        : leg.destination + "-" + leg.origin;
+    String route = route(leg);
     double fare = Double.parseDouble(data.getProperty("fare." + route, data.getProperty("fare.default")));
     fare *= Double.parseDouble(data.getProperty("class." + classOfService.toUpperCase(Locale.ENGLISH), "1"));
     fare *= Double.parseDouble(data.getProperty("weekday").split(",")[leg.day.get(Calendar.DAY_OF_WEEK) - 1]);
@@ -225,6 +243,22 @@ public final class CheapoairAirSoap {
     return sb.append("</PTC_FareBreakdown>").toString();
   }
 
+  /** The changed fare of each traveller asked for, whose adult base fare is now base, as a booking reply's IncreasedPriceBreakDown. */
+  static String raisedFares(String request, double base) {
+    double taxes = Double.parseDouble(data.getProperty("taxes.percent")) / 100;
+    StringBuilder sb = new StringBuilder("<IncreasedPriceBreakDown>");
+    for (int p = 0; p < PAX.length; p++) {
+      if (p > 0 && count(request, PAX[p]) == 0) {
+        continue;
+      }
+      double b = p == 0 ? base : base * Double.parseDouble(data.getProperty("percent." + PAX[p])) / 100;
+      sb.append('<').append(PAX_FARE[p]).append("><BasePrice>").append(money(b)).append("</BasePrice><Tax>").append(money(b * taxes))
+          .append("</Tax><ServiceFee>0.00</ServiceFee><Discount>0.00</Discount><InsuranceFee>").append(data.getProperty("insurance"))
+          .append("</InsuranceFee></").append(PAX_FARE[p]).append('>');
+    }
+    return sb.append("</IncreasedPriceBreakDown>").toString();
+  }
+
   /** What the whole party pays for an itinerary whose adult base fare is base. */
   static double partyTotal(String request, double base) {
     double taxes = Double.parseDouble(data.getProperty("taxes.percent")) / 100;
@@ -284,6 +318,7 @@ public final class CheapoairAirSoap {
         itinerary.segments.add(option("OutBoundOption", "O" + k, legs.get(0), k, cls));
         contracts.put(key + "/" + id, itinerary);
         double base = legFare(legs.get(0), k, cls);
+        double raised = base * rise(legs.get(0), k);
         // The one-stop option is sold by a low-cost engine, whose fares are verified before pricing.
         sb.append("<SegmentRefDetails><CNT ID='").append(id++).append("' ETicket='True' Source='")
             .append(k == 1 ? "LCC" : "GDS").append("' SeatsLeft='")
@@ -291,11 +326,14 @@ public final class CheapoairAirSoap {
         for (int l = 1; l < legs.size(); l++) {
           int option = roundTrip ? r : k;
           base += legFare(legs.get(l), option, cls);
+          raised += legFare(legs.get(l), option, cls) * rise(legs.get(l), option);
           itinerary.segments.add(option("InBoundOption", "I" + l + option, legs.get(l), option, cls));
           sb.append("<InBoundOptionId>I").append(l).append(option).append("</InBoundOptionId>");
         }
         sb.append(fareBreakdown(request, base)).append("</SegmentRefDetails>");
         itinerary.total = partyTotal(request, base);
+        itinerary.raisedTotal = partyTotal(request, raised);
+        itinerary.raisedFares = raisedFares(request, raised);
       }
     }
     sb.append("</SegmentReference></PricedItineraries>");
@@ -364,14 +402,23 @@ public final class CheapoairAirSoap {
   /**
    * BookFlightAvailibilty23: books the contract a search offered, for the travellers named, less
    * the promotion code's discount. A card the issuer refuses (numbers starting 4000) or a contract
-   * no search offered is not booked.
+   * no search offered is not booked. A contract whose fare the airline has raised since the search
+   * is not booked either: the reply tells the old and the new price (FPWB A7208), until the buyer
+   * books it again at the new price (IsRebookFare).
    */
   static String book(String request) {
     Itinerary itinerary = contracts.get(CheapoairSoap.value(request, "ContractLocatorKey") + "/"
         + CheapoairSoap.value(request, "ContractId"));
+    String code = CheapoairSoap.value(request, "CouponCode").toUpperCase(Locale.ENGLISH);
+    double discount = Double.parseDouble(data.getProperty("promo." + code, "0"));
+    boolean rebook = "true".equalsIgnoreCase(CheapoairSoap.value(request, "IsRebookFare").trim());
     String result;
     if (itinerary == null) {
       result = "<ErrorAtNode>ContractId</ErrorAtNode><ErrorCode>FPWB A7106</ErrorCode>";
+    } else if (itinerary.raisedTotal != itinerary.total && !rebook) {
+      result = "<ErrorAtNode>Prices Changed.</ErrorAtNode><ErrorCode>FPWB A7208</ErrorCode><IncreasedPriceDetails><OldPriceTotal>"
+          + money(itinerary.total - discount) + "</OldPriceTotal><IncreasedPriceTotal>" + money(itinerary.raisedTotal - discount)
+          + "</IncreasedPriceTotal></IncreasedPriceDetails>" + itinerary.raisedFares;
     } else if (CheapoairSoap.value(request, "CardNumber").startsWith("4000")) {
       result = "<ErrorAtNode>CardNumber</ErrorAtNode><ErrorCode>FPWB C1001</ErrorCode>";
     } else {
@@ -383,14 +430,12 @@ public final class CheapoairAirSoap {
             CheapoairSoap.value(m.group(1), "LastName")});
       }
       bookings.put(number, booking);
-      String code = CheapoairSoap.value(request, "CouponCode").toUpperCase(Locale.ENGLISH);
-      double discount = Double.parseDouble(data.getProperty("promo." + code, "0"));
       StringBuilder pnr = new StringBuilder();
       for (char c : Integer.toString(Math.abs(number.hashCode()), 26).toUpperCase(Locale.ENGLISH).toCharArray()) {
         pnr.append(Character.isDigit(c) ? (char) ('A' + c - '0') : c);
       }
       result = "<BookingNumber>" + number + "</BookingNumber><PNR>" + pnr + "</PNR><AirlinePnrs>" + pnr
-          + "</AirlinePnrs><IsConfirmed>true</IsConfirmed><TotalAmount>" + money(itinerary.total - discount)
+          + "</AirlinePnrs><IsConfirmed>true</IsConfirmed><TotalAmount>" + money((rebook ? itinerary.raisedTotal : itinerary.total) - discount)
           + "</TotalAmount><BookingGUID>G-" + number + "</BookingGUID>";
     }
     return "<BookFlightAvailibilty23Response><BookFlightAvailibilty23Result>" + result
