@@ -30,6 +30,7 @@ import com.fp.cheapoair.Air.View.FlightSearch.FlexibleDateScreen;
 import com.fp.cheapoair.Air.View.FlightSearch.FlightDetailsScreen;
 import com.fp.cheapoair.Air.View.FlightSearch.FlightFareRuleScreen;
 import com.fp.cheapoair.Air.View.FlightSearch.PaymentDetailsScreen;
+import com.fp.cheapoair.Air.View.FlightSearch.PriceChangedOnBookingScreen;
 import com.fp.cheapoair.Air.View.FlightSearch.TravelersDetailsScreen;
 import com.fp.cheapoair.Air.View.FlightSearch.TravelersScreen;
 import com.fp.cheapoair.Air.View.FlightSearch.FlightPriceSummaryScreen2;
@@ -177,18 +178,47 @@ public class FlightBookingJobTest extends AirFlow {
     mainMenu(details);
     assertTrue(CheapoairSoap.requests.get(CheapoairSoap.requests.size() - 1).contains("FPFlightVerificationRQ"));
     FlightPriceSummaryScreen2 price = open(next(details));
-    ScreenFlow.assertBeside(price, R.id.air_flt_prc_total_charges, R.id.air_flt_prc_total_charge_value, "Total $225.28");
+    String total = ScreenFlow.text(price, R.id.air_flt_prc_total_charge_value);
+    assertEquals(money(ScreenFlow.text(price, R.id.air_flt_prc_base_price_txt_adult)) + money(ScreenFlow.text(price, R.id.air_flt_prc_taxes_txt_adult)),
+        money(total), 0.001);
+    ScreenFlow.assertBeside(price, R.id.air_flt_prc_total_charges, R.id.air_flt_prc_total_charge_value, "Total " + total);
     ScreenFlow.assertBeside(price, R.id.air_flt_prc_insurance_toggle_button, R.id.air_flt_prc_add_travel_insurence, " Travel Insurance");
+    ScreenFlow.assertBeside(price, R.id.air_flt_prc_add_travel_insurence, R.id.air_flt_prc_travel_insurance_price_label, "Travel Insurance ($19.00)");
+    ScreenFlow.assertBeside(price, R.id.air_flt_prc_trvl_assist_toggle_btn, R.id.air_flt_prc_travel_assist_label, " Travel Assistance");
+    ScreenFlow.assertTappable(price);
     mainMenu(price);
     TravelersDetailsScreen travelers = open(next(price));
     traveler(travelers, "Cy", "Park", 1990, 0, 20, 0);
+    ScreenFlow.assertBeside(travelers, labelOf(travelers, R.id.air_trvl_det_detail_first_name), R.id.air_trvl_det_detail_first_name, "First name Cy");
+    ScreenFlow.assertBeside(travelers, labelOf(travelers, R.id.air_trvl_det_detail_last_name), R.id.air_trvl_det_detail_last_name, "Last name Park");
+    ScreenFlow.assertBeside(travelers, labelOf(travelers, R.id.air_trvl_det_detail_DOB), R.id.air_trvl_det_detail_DOB, "Date of birth 01-20-1990");
+    ScreenFlow.assertBeside(travelers, labelOf(travelers, R.id.air_trvl_det_detail_gender), R.id.air_trvl_det_detail_gender, "Gender Male");
+    ScreenFlow.assertTappable(travelers);
     mainMenu(travelers);
     PaymentDetailsScreen payment = open(next(travelers));
+    // a guest is offered no saved card
+    assertTrue(!payment.findViewById(R.id.air_pmt_dtl_save_card_option_cb).isShown() && !payment.findViewById(R.id.air_pmt_dtl_save_card_credit_ccvNumber).isShown());
 
     payment.findViewById(R.id.air_pmt_detail_buy_with_google).performClick();
     ShadowLooper.idleMainLooper();
     assertEquals(View.GONE, payment.findViewById(R.id.air_pmt_dtl_google_wallet_layout).getVisibility());
     card(payment, "4111111111111111", "123", "cy@example.com");
+    ScreenFlow.assertBeside(payment, labelOf(payment, R.id.air_pmt_dtl_credit_card_holder_number), R.id.air_pmt_dtl_credit_card_holder_number, "Card number 4111111111111111");
+    ScreenFlow.assertBeside(payment, labelOf(payment, R.id.air_pmt_dtl_credit_card_holder_name), R.id.air_pmt_dtl_credit_card_holder_name, "Name on card Ann Lee");
+    ScreenFlow.assertBeside(payment, labelOf(payment, R.id.air_pmt_dtl_countryCodeBillingPhone), R.id.air_pmt_dtl_countryCodeBillingPhone, "Billing phone +01 (US)");
+    ScreenFlow.assertBeside(payment, R.id.air_pmt_dtl_countryCodeBillingPhone, R.id.air_pmt_dtl_billing_phone_number, "+01 (US) 2125550123");
+    ScreenFlow.assertBeside(payment, labelOf(payment, R.id.air_pmt_dtl_countryCodeContactPhone), R.id.air_pmt_dtl_countryCodeContactPhone, "Phone +01 (US)");
+    ScreenFlow.assertBeside(payment, labelOf(payment, R.id.air_pmt_dtl_email), R.id.air_pmt_dtl_email, "E-mail cy@example.com");
+    ScreenFlow.assertBeside(payment, labelOf(payment, R.id.air_pmt_dtl_retype_email), R.id.air_pmt_dtl_retype_email, "Retype e-mail cy@example.com");
+    ScreenFlow.assertBeside(payment, R.id.air_pmt_dtl_toggle_permotion, R.id.air_pmt_dtl_send_me_promotion, " Send me deals and offers by e-mail");
+    ScreenFlow.assertBeside(payment, R.id.air_pmt_dtl_I_have_read, R.id.air_pmt_dtl_terms_conditions, "I have read and accept the Terms & Conditions");
+    // each heading stands above its fields
+    assertTrue(top(payment, R.id.air_pmt_dtl_payment_info_label) < top(payment, R.id.air_pmt_dtl_credit_card_holder_number)
+        && top(payment, R.id.air_pmt_dtl_billing_info_label) < top(payment, R.id.air_pmt_dtl_address1)
+        && top(payment, R.id.air_pmt_dtl_credit_card_holder_number) < top(payment, R.id.air_pmt_dtl_billing_info_label)
+        && top(payment, R.id.air_pmt_dtl_contact_info_label) < top(payment, R.id.air_pmt_dtl_email)
+        && top(payment, R.id.air_pmt_dtl_address1) < top(payment, R.id.air_pmt_dtl_contact_info_label));
+    ScreenFlow.assertTappable(payment);
     mainMenu(payment);
     BookingConfirmationMainScreen confirmation = open(next(payment));
     String number = ((TextView) confirmation.findViewById(R.id.air_book_cnf_booking_number)).getText().toString();
@@ -347,6 +377,22 @@ public class FlightBookingJobTest extends AirFlow {
     mainMenu(details);
     ExpressCheckoutPopUpScreen choice = open(next(details));
     ExpressCheckoutScreen express = tap(choice, R.id.express_screen_popup_linear_layout_flycheckout);
+    ScreenFlow.assertBeside(express, R.id.air_exp_checkout_cb_traveler, R.id.air_exp_checkout_tv_travelerName, " Mia Lee");
+    ScreenFlow.assertBeside(express, R.id.air_exp_chkout_price_dtls_adult_label, R.id.air_exp_chkout_price_dtls_adult_base_price,
+        "1 Adult " + ScreenFlow.text(express, R.id.air_exp_chkout_price_dtls_adult_base_price));
+    ScreenFlow.assertBeside(express, R.id.air_exp_checkout_cb_insuracne, R.id.air_exp_checkout_tv_insurance_label, " Traveler Protection");
+    ScreenFlow.assertBeside(express, R.id.air_exp_checkout_tv_insurance_label, R.id.air_exp_checkout_tv_insurance_amount, "Traveler Protection ($19.00)");
+    ScreenFlow.assertBeside(express, R.id.air_exp_checkout_cb_trvl_assist, R.id.air_exp_checkout_tv_trvl_asssit_label, " Traveler Assistance");
+    ScreenFlow.assertBeside(express, R.id.air_exp_checkout_tv_trvl_asssit_label, R.id.air_exp_checkout_tv_trvl_assist_amount, "Traveler Assistance ($12.00)");
+    ScreenFlow.assertBeside(express, R.id.air_exp_chkout_price_dtls_total_charges_label, R.id.air_exp_chkout_price_dtls_total_charge_value,
+        "Total " + ScreenFlow.text(express, R.id.air_exp_chkout_price_dtls_total_charge_value));
+    ScreenFlow.assertBeside(express, R.id.air_exp_chkout_I_have_read, R.id.air_exp_chkout_terms_conditions_button, "I have read and accept the Terms & Conditions");
+    // the rows the code hides (no senior, child or infant, no discount) hide their amounts too
+    for (int hidden : new int[] {R.id.air_exp_chkout_price_dtls_senior_insurance, R.id.air_exp_chkout_price_dtls_children_insurance,
+        R.id.air_exp_chkout_price_dtls_infant_seat_insurance, R.id.air_exp_chkout_price_dtls_infant_lap_insurance, R.id.air_exp_chkout_price_dtls_discount_amount}) {
+      assertTrue(!express.findViewById(hidden).isShown());
+    }
+    ScreenFlow.assertTappable(express);
     mainMenu(express);
     // no saved traveller ticked yet: the screen asks for one adult and stays
     assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("1 adult"));
@@ -360,6 +406,77 @@ public class FlightBookingJobTest extends AirFlow {
     CheapoairAirSoap.Booking booking = CheapoairAirSoap.bookings.get(number);
     assertEquals("ann@example.com", booking.email);
     assertEquals(1, booking.travelers.size());
+  }
+
+  /**
+   * The nonstop from LAX to LGA costs more by booking time than the search said: the booking meets
+   * the changed price, and the buyer who accepts it is booked at the new price.
+   */
+  @Test
+  public void priceRisenByBookingTime() {
+    FlightSearchScreen search = oneWaySearch("LAX", "LGA", 10);
+    mainMenu(search);
+    HighResAvailableFlightsScreen results = open(next(search));
+    ListView list = (ListView) results.findViewById(R.id.available_flt_screen_customise_list);
+    SegmentRefDetailsVO nonstop = null;
+    for (SegmentRefDetailsVO flight : flights(list)) {
+      if (flight.getStops() == 0) {
+        nonstop = flight;
+      }
+    }
+    list.performItemClick(null, position(list, nonstop), 0);
+    FlightDetailsScreen details = open(next(results));
+    mainMenu(details);
+    FlightPriceSummaryScreen2 price = open(next(details));
+    String quoted = ((TextView) price.findViewById(R.id.air_flt_prc_total_charge_value)).getText().toString();
+    mainMenu(price);
+    TravelersDetailsScreen travelers = open(next(price));
+    traveler(travelers, "Gus", "Hale", 1975, 2, 3, 0);
+    mainMenu(travelers);
+    PaymentDetailsScreen payment = open(next(travelers));
+    card(payment, "4111111111111111", "123", "gus@example.com");
+    mainMenu(payment);
+
+    PriceChangedOnBookingScreen changed = open(next(payment));
+    String before = ScreenFlow.text(changed, R.id.price_changed_booking_tv_oldPrice);
+    String after = ScreenFlow.text(changed, R.id.price_changed_booking_tv_newPrice);
+    assertEquals(money(quoted), money(before), 0.015);
+    assertTrue(money(after) > money(before));
+    ScreenFlow.assertBeside(changed, R.id.price_changed_booking_label_oldPrice, R.id.price_changed_booking_tv_oldPrice, "Old price " + before);
+    ScreenFlow.assertBeside(changed, R.id.price_changed_booking_label_newPrice, R.id.price_changed_booking_tv_newPrice, "New price " + after);
+    ScreenFlow.assertTappable(changed);
+    // the bold runs of the explanation are whole words
+    android.text.Spanned explained = (android.text.Spanned) ((TextView) changed.findViewById(R.id.price_changed_booking_tv_details)).getText();
+    for (android.text.style.StyleSpan bold : explained.getSpans(0, explained.length(), android.text.style.StyleSpan.class)) {
+      int end = explained.getSpanEnd(bold);
+      assertTrue(explained.subSequence(explained.getSpanStart(bold), end).toString(),
+          end == explained.length() || !Character.isLetter(explained.charAt(end)));
+    }
+
+    changed.findViewById(R.id.price_changed_booking_rb_accept).performClick();
+    mainMenu(changed);
+    BookingConfirmationMainScreen confirmation = open(next(changed));
+    assertEquals(1, ScreenFlow.sent("<IsRebookFare>true</IsRebookFare>"));
+    String number = ((TextView) confirmation.findViewById(R.id.air_book_cnf_booking_number)).getText().toString();
+    assertEquals("Gus", CheapoairAirSoap.bookings.get(number).travelers.get(0)[0]);
+    Activity booked = tap(tap(confirmation, R.id.air_book_cnf_booking_dtl_layout), R.id.air_book_cnf_prc_dtl_layout);
+    assertEquals(after, ScreenFlow.text(booked, R.id.air_conf_flt_prc_total_charge_value));
+  }
+
+  /** The label a field's row names it with: the first view of the row. */
+  static int labelOf(Activity screen, int field) {
+    View label = ((android.view.ViewGroup) screen.findViewById(field).getParent()).getChildAt(0);
+    if (label.getId() == View.NO_ID) {
+      label.setId(View.generateViewId());
+    }
+    return label.getId();
+  }
+
+  /** Where a view's top is drawn on the screen. */
+  static int top(Activity screen, int view) {
+    int[] at = new int[2];
+    screen.findViewById(view).getLocationInWindow(at);
+    return at[1];
   }
 
   static int id(String name) {

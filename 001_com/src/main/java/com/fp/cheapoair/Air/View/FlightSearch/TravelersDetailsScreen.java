@@ -4082,8 +4082,8 @@ void fillScreenDataFromDatabase(int whichTravViewIsSelected) {
 		mealPreferenceTxt.setHint(hashTable.get("travelersDetailsScreen_hint_mealPreference"));
 		specialServicesTxt.setHint(hashTable.get("travelersDetailsScreen_hint_specialServices"));
 		tsaRedressTxt.setHint(hashTable.get("travelersDetailsScreen_hint_tsaRedress"));
-		freqFlyerAirlineTxt.setHint(hashTable.get("travelersDetailsScreen_hint_freqFlyerNumber"));
-		freqFlyerNumberTxt.setHint(hashTable.get("travelersDetailsScreen_hint_freqFlyerAirline"));
+		freqFlyerAirlineTxt.setHint(hashTable.get("travelersDetailsScreen_hint_freqFlyerAirline"));
+		freqFlyerNumberTxt.setHint(hashTable.get("travelersDetailsScreen_hint_freqFlyerNumber"));
 		additional_requests_dropdown.setText(hashTable.get("travelersDetailsScreen_textLabel_additionalRequest"));
 		// The asterisk marks gender as required.
 		genderTxt.setHint(hashTable.get("travelerDetailsScreen_hintText_gender")+"*");
