@@ -243,6 +243,12 @@ public class FlightBookingJobTest extends AirFlow {
     assertEquals(3, flights(list).size());
     list.performItemClick(null, position(list, flights(list).get(0)), 0);
     MultiCityFlightDetailsScreen details = open(next(results));
+    ScreenFlow.assertTappable(details);
+    ScreenFlow.assertBeside(details, R.id.air_multi_flt_dtls_top_price_label, R.id.air_multi_flt_dtls_top_price, "Price per adult $1118");
+    ScreenFlow.assertBeside(details, R.id.air_multi_flt_dtls_depart_details_flight_number, R.id.air_multi_flt_dtls_depart_details, "Flight 1 (JFK - LAX)");
+    ScreenFlow.assertBeside(details, R.id.air_multi_flt_dtls_return_details_flight_number, R.id.air_multi_flt_dtls_return_details, "Flight 2 (LAX - ORD)");
+    tapOn(details, R.id.multicity_air_flt_dtls_arrow_right);
+    ScreenFlow.assertBeside(details, R.id.air_multi_flt_dtls_depart_details_flight_number, R.id.air_multi_flt_dtls_depart_details, "Flight 2 (LAX - ORD)");
     mainMenu(details);
     FlightPriceSummaryScreen2 price = open(next(details));
     mainMenu(price);
