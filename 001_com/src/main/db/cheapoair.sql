@@ -65,7 +65,7 @@ INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('FlightStatusDetailSc
 INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('FlightStatusListScreen_helpText', 'Tap a flight to see its status.');
 INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('FlightStatusMediator_errorMsg_fourday', 'Flight status is available only for flights within the next four days.');
 INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('FlightStatusScreen_helpText', 'Shows the status of the flights of your booking, with terminal maps and weather.');
-INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('FlightStausScreen_textLabel_DisclaimerText', 'Disclaimer: flight status is a Beta service, and the times shown may change.');
+INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('FlightStausScreen_textLabel_DisclaimerText', 'Disclaimer: flight status is a Beta service, and the times shown may change. To read its terms and conditions,');
 INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('air_shareAppOptionsScreen_helpText', 'Share the app by e-mail or on Facebook to get a discount.');
 INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('availableFlightScreen_textLabel_operatesFlight', 'operates this flight');
 INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('availableFlightsScreen_ErrorMsg_SeesionTimeOut', 'Your session has timed out. Please search again.');

@@ -167,6 +167,14 @@ public class FlightBookingJobTest extends AirFlow {
     CheapoairAirSoap.Booking booking = CheapoairAirSoap.bookings.get(number);
     assertEquals("ann@example.com", booking.email);
     assertEquals("Ben", booking.travelers.get(1)[0]);
+    Activity parts = tap(confirmation, R.id.air_book_cnf_booking_dtl_layout);
+    ScreenFlow.assertTappable(parts);
+    tapOn(parts, R.id.air_book_cnf_flt_dtl_tv);
+    Activity legs = open(next(parts));
+    ScreenFlow.assertBeside(legs, R.id.air_book_cnf_prc_dtls_booking_no_label, R.id.air_book_cnf_prc_dtls_booking_no, "Booking No. " + number);
+    assertBelow(legs.findViewById(R.id.air_flt_dtls_top_depart_details), legs.findViewById(R.id.air_flt_dtls_layout_depart));
+    assertBelow(legs.findViewById(R.id.air_flt_dtls_top_return_details), legs.findViewById(R.id.air_flt_dtls_layout_return));
+    ScreenFlow.assertTappable(tap(confirmation, R.id.air_book_cnf_share_option_layout));
 
     HotelAvailableListScreen hotels = tap(confirmation, R.id.air_book_cnf_hotel_layout);
     assertTrue(((ListView) hotels.findViewById(R.id.hotel_available_screen_customise_list)).getAdapter().getCount() > 1);

@@ -76,6 +76,7 @@ public class FlightStatusJobTest extends AirFlow {
   public void travelCheckOfTheBookedTrip() {
     BookingConfirmationMainScreen confirmation = bookOneWay("JFK", "LAX", 5, "Eve", "Hart", "eve@example.com");
     BookingConfirmationFlightWatcherScreen check = tap(confirmation, R.id.air_book_cnf_flt_watcher_layout);
+    ScreenFlow.assertTappable(check);
 
     FlightsListScreen flights = tap(check, R.id.air_book_cnf_flt_status_layout);
     flights.findViewById(R.id.flight_watcher_flight_list_item_screen_main_layout).performClick();
@@ -90,6 +91,7 @@ public class FlightStatusJobTest extends AirFlow {
     assertTrue(shadowOf((WebView) map.findViewById(R.id.terminal_map_webview)).getLastLoadedUrl().endsWith("/maps/JFK/Terminal_1.svg"));
 
     BookingConfirmationPurchaseServiceScreen services = tap(confirmation, R.id.air_book_cnf_purchased_service_layout);
+    ScreenFlow.assertTappable(services);
     services.findViewById(R.id.air_book_cnf_flightwatcher_layout).performClick();
     FlightWatcherScreen watcher = open(next(services));
     touch(watcher.findViewById(R.id.air_flt_watcher_notification_type_drop_down));

@@ -71,9 +71,16 @@ public class CheckMyBookingJobTest {
     assertBeside(flight, R.id.chk_book_dtl_booking_number_label_tv, R.id.chk_book_dtl_booking_number_tv, "Booking No. 30001");
     click(flight, R.id.chk_book_cnf_booking_dtl_layout);
     CheckMyBookingDetailsScreen parts = next(flight, CheckMyBookingDetailsScreen.class);
+    assertTappable(parts);
     click(parts, R.id.air_book_cnf_flt_dtl_layout);
-    String flown = texts(next(parts, BookingFlightDetailScreen.class));
-    assertTrue(flown, flown.contains("|LAX|JFK|") && flown.contains("|08:15AM|04:40PM|") && flown.contains("Conf. No.:QX7P2L"));
+    BookingFlightDetailScreen legs = next(parts, BookingFlightDetailScreen.class);
+    assertBeside(legs, R.id.air_book_cnf_prc_dtls_booking_no_label, R.id.air_book_cnf_prc_dtls_booking_no, "Booking No. 30001");
+    assertBeside(legs, R.id.air_book_cnf_prc_dtls_booked_on_label, R.id.air_book_cnf_prc_dtls_booking_date, "Booked On 01-05-2026");
+    assertTrue("DEPART above its flights",
+        bounds(legs.findViewById(R.id.air_flt_dtls_top_depart_details)).bottom <= bounds(legs.findViewById(R.id.air_flt_dtls_layout_depart)).top);
+    String flown = texts(legs);
+    assertTrue(flown, flown.contains("|LAX|To|New York|JFK|") && flown.contains("|Depart|Feb 10|08:15AM|Arrive|Feb 10|04:40PM|")
+        && flown.contains("Conf. No.:QX7P2L"));
     click(parts, R.id.air_book_cnf_tvl_dtl_layout);
     BookingTravelerDetailScreen travellers = next(parts, BookingTravelerDetailScreen.class);
     assertTappable(travellers);
@@ -102,7 +109,7 @@ public class CheckMyBookingJobTest {
     assertFalse(fares, fares.contains("$0.00"));
     assertTrue(fares, fares.contains("|1 Adult|$330.99|$58.41|") && fares.contains("|1 Child|") && fares.contains("$681.45"));
     click(flight, R.id.chk_book_cnf_share_option_layout);
-    next(flight, CMBShareOptionScreen.class);
+    assertTappable(next(flight, CMBShareOptionScreen.class));
     WeatherInfoScreenSO trip = new WeatherInfoScreenSO();
     trip.setOriginCode("LAX");
     trip.setDestinationCode("JFK");
