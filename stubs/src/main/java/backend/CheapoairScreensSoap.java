@@ -183,6 +183,8 @@ public final class CheapoairScreensSoap {
     String[] car = contract.length == 4 ? cars().get(v(request, "CarId")) : null;
     String driver = v(request, "DriverDetails");
     String payment = v(request, "PaymentDetails");
+    // The booking's e-mail and phone are the billing ones when the driver gives none (the app asks them once, on payment).
+    String billing = v(request, "BillingDetails");
     String error = null;
     if (car == null) {
       error = "This car is no longer available.";
@@ -229,7 +231,8 @@ public final class CheapoairScreensSoap {
         + x(v(driver, "Title")) + "</Title><FirstName>" + x(v(driver, "FirstName")) + "</FirstName><MiddleName>"
         + x(v(driver, "MiddleName")) + "</MiddleName><LastName>" + x(v(driver, "LastName")) + "</LastName><DOB>"
         + x(v(driver, "DOB")) + "</DOB><Country>" + x(v(driver, "Country")) + "</Country><Email>"
-        + x(v(driver, "Email")) + "</Email><ContactNumber>" + x(v(driver, "ContactNumber"))
+        + x(v(driver, "Email").isEmpty() ? v(billing, "Email") : v(driver, "Email")) + "</Email><ContactNumber>"
+        + x(v(driver, "ContactNumber").isEmpty() ? v(billing, "ContactPhone") : v(driver, "ContactNumber"))
         + "</ContactNumber></DriverDetail>"
         + rateDetails(car, days, !contract[0].equalsIgnoreCase(contract[1]), discount,
             "true".equalsIgnoreCase(v(request, "IsInsuranceRequired"))).replace("RateDetails>", "RateDetail>")
