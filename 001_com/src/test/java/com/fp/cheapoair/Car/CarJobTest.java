@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.DatePicker;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.fp.cheapoair.Base.View.LocationSelectionScreen;
 import com.fp.cheapoair.Base.View.RetrieveScreenContent;
@@ -47,15 +50,34 @@ public class CarJobTest {
   @Test
   public void searchChooseAndBookACar() {
     CarSearchScreen search = searchScreen(10, 13);
+    assertTappable(search);
     menu(search);
     CarAvailableListScreen list = next(search, CarAvailableListScreen.class);
+    assertBeside(list, R.id.car_available_screen_pickup_label, R.id.car_available_screen_pickup_date,
+        "Pick-up " + text(list, R.id.car_available_screen_pickup_date));
+    assertBeside(list, R.id.car_available_screen_dropoff_label, R.id.car_available_screen_dropoff_date,
+        "Drop-off " + text(list, R.id.car_available_screen_dropoff_date));
+    assertTappable(list);
     ListView cars = list.findViewById(R.id.car_available_screen_customise_list);
     assertEquals("a header row and the five cars of the counter", 6, cars.getAdapter().getCount());
+    assertEquals("the header row shows no words of a car", 0,
+        cars.getChildAt(0).findViewById(R.id.car_available_list_item_passengers_label).getHeight());
+    assertBesideInRow(cars.getChildAt(1), R.id.car_available_list_item_passengers_label,
+        R.id.car_available_list_item_txt_traveler_capacity, "Passengers 4");
+    assertBesideInRow(cars.getChildAt(1), R.id.car_available_list_item_bags_label, R.id.car_available_list_item_txt_baggage, "Bags 1");
+    assertBesideInRow(cars.getChildAt(1), R.id.car_available_list_item_price, R.id.car_available_list_item_perDay, "$29 per day");
     cars.performItemClick(null, 1, 1);
     CarDetailsScreen details = next(list, CarDetailsScreen.class);
     assertTrue(texts(details).contains("3 day rental"));
+    assertBeside(details, R.id.car_detail_txt_passengers_label, R.id.car_detail_txt_traveler_capacity, "Passengers 4");
+    assertBeside(details, R.id.car_detail_txt_bags_label, R.id.car_detail_txt_baggage, "Bags 1");
+    assertBeside(details, R.id.car_detail_txt_price, R.id.car_detail_txt_per_day, "$29 per day");
+    assertTappable(details);
     click(details, R.id.car_detail_txt_car_policy);
-    assertTrue(texts(next(details, CarPolicyScreen.class)).contains("Age Policy"));
+    CarPolicyScreen policy = next(details, CarPolicyScreen.class);
+    assertTrue(texts(policy).contains("Age Policy"));
+    assertBeside(policy, R.id.car_policy_timimg_day, R.id.car_policy_timimg_opening_hour, "Day Opens");
+    assertBeside(policy, R.id.car_type_label, R.id.car_type, "Type Economy");
 
     menu(details);
     CarPriceSummaryScreen price = next(details, CarPriceSummaryScreen.class);
@@ -66,6 +88,9 @@ public class CarJobTest {
     assertEquals("$10.00", alert());
     dismissAlert();
     assertTrue(texts(price).contains("-$10.00"));
+    assertBeside(price, R.id.car_prc_tv_tax_fee_label, R.id.car_prc_img_tax_fee_info_icon, "Taxes and fees Info");
+    assertBeside(price, R.id.car_prc_tv_rate_plan_label, R.id.car_prc_img_rate_plan_info_icon, "Rate Plan Info");
+    assertTappable(price);
 
     menu(price);
     CarDriverDetailsScreen driver = next(price, CarDriverDetailsScreen.class);
@@ -75,6 +100,10 @@ public class CarJobTest {
     pickDate(1985, 4, 12);
     touch(driver, R.id.car_trvl_det_detail_gender);
     choose(1);
+    assertBeside(driver, R.id.car_trvl_det_detail_first_name_label, R.id.car_trvl_det_detail_first_name, "First name Ann");
+    assertBeside(driver, R.id.car_trvl_det_detail_age_label, R.id.car_trvl_det_detail_age, "Date of birth 05-12-1985");
+    assertBeside(driver, R.id.car_trvl_det_detail_gender_label, R.id.car_trvl_det_detail_gender, "Gender Female");
+    assertTappable(driver);
     ViewGroup equipment = driver.findViewById(R.id.car_trvl_det_detail_equipment_layout);
     int checked = 0;
     for (int i = 0; i < equipment.getChildCount() && checked < 2; i++) {
@@ -103,19 +132,46 @@ public class CarJobTest {
     type(payment, R.id.car_pmt_dtl_email, "ann@example.com");
     type(payment, R.id.car_pmt_dtl_retype_email, "ann@example.com");
     click(payment, R.id.car_pmt_dtl_toggle_permotion);
+    String paying = texts(payment);
+    assertTrue(paying, paying.contains("|Payment Information|Card type|Visa|Card number|4111111111111111|")
+        && paying.contains("|Contact Information|Contact phone|+01 (US)|"));
+    assertBeside(payment, R.id.car_pmt_dtl_credit_card_holder_number_label, R.id.car_pmt_dtl_credit_card_holder_number,
+        "Card number 4111111111111111");
+    assertBeside(payment, R.id.car_pmt_dtl_billing_phone_label, R.id.car_pmt_dtl_countryCodeBillingPhone, "Billing phone +01 (US)");
+    assertBeside(payment, R.id.car_pmt_dtl_email_label, R.id.car_pmt_dtl_email, "E-mail ann@example.com");
+    assertBeside(payment, R.id.car_pmt_dtl_toggle_permotion, R.id.car_pmt_dtl_send_me_promotion, " Send me deals and offers by e-mail");
+    assertTappable(payment);
     menu(payment);
 
     CarBookingConfirmationMainScreen done = next(payment, CarBookingConfirmationMainScreen.class);
     String booked = texts(done);
-    assertTrue(booked, booked.contains("Ann Lee") && booked.matches(".*\\|4\\d{4}\\|.*"));
-    click(done, R.id.car_book_cnf_tvl_dtl_layout);
-    String driverShown = texts(next(done, CarBookingConfirmationDriverDetailsScreen.class));
-    assertTrue(driverShown, driverShown.contains("Child Seat") && driverShown.contains("Navigation System"));
-    click(done, R.id.car_book_cnf_prc_dtl_layout);
-    String priceShown = texts(next(done, CarBookingConfirmationPriceDetailsScreen.class));
-    assertTrue(priceShown, priceShown.contains("$10.00"));
-    click(done, R.id.car_book_cnf_flt_dtl_layout);
-    assertTrue(texts(next(done, CarBookingConfirmationCarDetailsScreen.class)).contains("LAX Rental Car Center"));
+    assertTrue(booked, booked.contains("|Your booking details have been sent to:|ann@example.com|") && booked.contains("Ann Lee"));
+    String number = text(done, R.id.car_book_cnf_booking_number);
+    assertTrue(number, number.matches("4\\d{4}"));
+    assertBeside(done, R.id.car_book_cnf_booking_number_label, R.id.car_book_cnf_booking_number, "Booking Number " + number);
+    String bookedOn = text(done, R.id.car_book_cnf_booking_date);
+    assertBeside(done, R.id.car_book_cnf_booked_on_label, R.id.car_book_cnf_booking_date, "Booked On " + bookedOn);
+    assertTappable(done);
+    tap(done, R.id.car_book_cnf_tvl_dtl_tv);
+    CarBookingConfirmationDriverDetailsScreen driverShown = next(done, CarBookingConfirmationDriverDetailsScreen.class);
+    assertTrue(texts(driverShown), texts(driverShown).contains("|Special Equipment|Child Seat|Navigation System|"));
+    assertBeside(driverShown, R.id.car_book_cnf_trvl_det_booking_no_label, R.id.car_book_cnf_trvl_det_booking_no, "Booking No. " + number);
+    assertBeside(driverShown, R.id.car_book_cnf_trvl_det_booked_on_label, R.id.car_book_cnf_trvl_det_booking_date, "Booked On " + bookedOn);
+    assertBeside(driverShown, R.id.car_book_cnf_trvl_det_name_label, R.id.car_book_cnf_trvl_det_passenger_name, "Name Ann Lee");
+    assertBeside(driverShown, R.id.car_book_cnf_trvl_det_email_label, R.id.car_book_cnf_trvl_det_passenger_email, "E-mail ann@example.com");
+    tap(done, R.id.car_book_cnf_prc_dtl_tv);
+    CarBookingConfirmationPriceDetailsScreen priceShown = next(done, CarBookingConfirmationPriceDetailsScreen.class);
+    assertBeside(priceShown, R.id.air_book_cnf_flt_det_booking_no_label, R.id.air_book_cnf_flt_det_booking_no, "Booking No. " + number);
+    assertBeside(priceShown, R.id.car_prc_tv_discount_label, R.id.car_prc_tv_discount_amount, "Promo code discount -$10.00");
+    assertBeside(priceShown, R.id.car_prc_tv_sub_Total_Label, R.id.car_prc_tv_sub_total_amount, "Subtotal $101.12");
+    assertBeside(priceShown, R.id.car_prc_tv_payable_amnt_at_rental_label, R.id.car_prc_tv_payable_amount_at_rental,
+        "Pay at the counter $99.12");
+    assertTappable(priceShown);
+    tap(done, R.id.car_book_cnf_flt_dtl_tv);
+    CarBookingConfirmationCarDetailsScreen carShown = next(done, CarBookingConfirmationCarDetailsScreen.class);
+    assertTrue(texts(carShown).contains("LAX Rental Car Center"));
+    assertBeside(carShown, R.id.car_book_cnf_car_dtls_booking_no_label, R.id.car_book_cnf_car_dtls_booking_no, "Booking No. " + number);
+    assertBeside(carShown, R.id.car_detail_txt_passengers_label, R.id.car_detail_txt_traveler_capacity, "Passengers 4");
   }
 
   /** The car search screen from the home screen, filled in for LAX from and to the given days ahead. */
@@ -123,14 +179,14 @@ public class CarJobTest {
     HomeScreen home = home();
     click(home, R.id.home_main_screen_car_linearlayout);
     CarSearchScreen search = next(home, CarSearchScreen.class);
-    click(search, R.id.car_srch_background_pickup_location);
+    tap(search, R.id.car_srch_from_pickupPoint_name);
     LocationSelectionScreen where = next(search, LocationSelectionScreen.class);
     type(where, R.id.car_location_selection_screen_autoCompleteTextView, "LAX");
     ListView places = where.findViewById(R.id.car_location_selection_screen_location_list);
     await(() -> places.getAdapter().getCount() > 0);
     places.performItemClick(null, 0, 0);
     returnTo(where, search);
-    click(search, R.id.car_srch_background_pickup_date);
+    tap(search, R.id.car_srch_text_from_pickup_anytimeDay);
     CarDateTimeSelectionScreen dates = next(search, CarDateTimeSelectionScreen.class);
     Calendar day = Calendar.getInstance();
     day.add(Calendar.DATE, pickUpInDays);
@@ -212,6 +268,33 @@ public class CarJobTest {
     assertEquals(RetrieveScreenContent.getContent(new String[] {"car_driverDetailsScreen_validate_age"}, driver)
         .get("car_driverDetailsScreen_validate_age"), alert());
     assertNull(shadowOf(driver).getNextStartedActivity());
+  }
+
+  /** A tap where the view is drawn, through the window, as a finger lands on it. */
+  private static void tap(Activity screen, int id) {
+    View view = screen.findViewById(id);
+    int[] at = new int[2];
+    view.getLocationInWindow(at);
+    float x = at[0] + view.getWidth() / 2f;
+    float y = at[1] + view.getHeight() / 2f;
+    long now = android.os.SystemClock.uptimeMillis();
+    View window = screen.getWindow().getDecorView();
+    window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+    window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    idle();
+  }
+
+  /** As ScreenFlow.assertBeside, within one list row (each row repeats the ids). */
+  private static void assertBesideInRow(View row, int label, int value, String shown) {
+    TextView labelView = row.findViewById(label);
+    TextView valueView = row.findViewById(value);
+    assertEquals(shown, labelView.getText() + " " + valueView.getText());
+    int[] labelAt = new int[2];
+    int[] valueAt = new int[2];
+    labelView.getLocationInWindow(labelAt);
+    valueView.getLocationInWindow(valueAt);
+    assertEquals(shown + ": one line", labelAt[1] + labelView.getHeight() / 2f, valueAt[1] + valueView.getHeight() / 2f, 1);
+    assertTrue(shown + ": value after the label", valueAt[0] >= labelAt[0] + labelView.getWidth());
   }
 
   private static void setDate(Activity dates, Calendar day) {
