@@ -176,15 +176,42 @@ public final class ScreenFlow {
 
   /** Reads the label with its amount, and checks the amount is drawn on the label's line, after it. */
   public static void assertBeside(Activity screen, int label, int amount, String shown) {
-    assertEquals(shown, text(screen, label) + " " + text(screen, amount));
-    View labelView = screen.findViewById(label);
-    View amountView = screen.findViewById(amount);
+    assertBeside(screen.findViewById(label), screen.findViewById(amount), shown);
+  }
+
+  /** As above, for views found elsewhere (e.g. within one list row, where each row repeats the ids). */
+  public static void assertBeside(View labelView, View amountView, String shown) {
+    assertEquals(shown, ((TextView) labelView).getText() + " " + ((TextView) amountView).getText());
     int[] labelAt = new int[2];
     int[] amountAt = new int[2];
     labelView.getLocationInWindow(labelAt);
     amountView.getLocationInWindow(amountAt);
     assertEquals(shown + ": one line", labelAt[1] + labelView.getHeight() / 2f, amountAt[1] + amountView.getHeight() / 2f, 1);
     assertTrue(shown + ": amount after the label", amountAt[0] >= labelAt[0] + labelView.getWidth());
+  }
+
+  /** Checks the lower view starts below the bottom of the upper one. */
+  public static void assertAbove(View upper, View lower) {
+    int[] upperAt = new int[2];
+    int[] lowerAt = new int[2];
+    upper.getLocationInWindow(upperAt);
+    lower.getLocationInWindow(lowerAt);
+    assertTrue(lower.getResources().getResourceEntryName(lower.getId()) + " below " + upper.getResources().getResourceEntryName(upper.getId()),
+        lowerAt[1] >= upperAt[1] + upper.getHeight());
+  }
+
+  /** A finger down and up at the middle of the view, through the window, where a user's tap lands. */
+  public static void tapOn(Activity screen, int id) {
+    View view = screen.findViewById(id);
+    int[] at = new int[2];
+    view.getLocationInWindow(at);
+    float x = at[0] + view.getWidth() / 2f;
+    float y = at[1] + view.getHeight() / 2f;
+    long now = android.os.SystemClock.uptimeMillis();
+    View window = screen.getWindow().getDecorView();
+    window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+    window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    idle();
   }
 
   /**

@@ -14,7 +14,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -100,10 +99,10 @@ public class FlightBookingJobTest extends AirFlow {
     ScreenFlow.assertTappable(filters);
     ScreenFlow.assertBeside(filters, R.id.base_air_filter_top_bar_tv_matchResult, R.id.base_air_filter_top_bar_img_matchResult, "Matching flights 9");
     // a round trip: the time boxes of its two flights only
-    tapOn(filters, R.id.flt_filter_list_item_timelayout);
+    ScreenFlow.tapOn(filters, R.id.flt_filter_list_item_timelayout);
     assertTrue(filters.findViewById(R.id.flt_time_filter_cb_anytime2).isShown());
     assertFalse(filters.findViewById(R.id.flt_time_filter_cb_anytime3).isShown());
-    tapOn(filters, R.id.flt_filter_list_item_stopslayout);
+    ScreenFlow.tapOn(filters, R.id.flt_filter_list_item_stopslayout);
     ScreenFlow.assertBeside(filters, R.id.flt_stops_filter_cb_nonstop, R.id.flt_stops_filter_tv_nonstop_price, "Nonstop $523");
     for (int stops : new int[] {R.id.flt_stops_filter_cb_1stop, R.id.flt_stops_filter_cb_2stops}) {
       filters.findViewById(stops).performClick();
@@ -132,8 +131,8 @@ public class FlightBookingJobTest extends AirFlow {
     ScreenFlow.assertBeside(details, R.id.flight_detail_layout_stops_label, R.id.flight_detail_layout_stops_value, "Stops Nonstop");
     ScreenFlow.assertBeside(details, R.id.flight_detail_layout_aircraft_label, R.id.flight_detail_layout_aircraft_name, "Aircraft Boeing 737-800");
     ScreenFlow.assertBeside(details, R.id.flight_detail_layout_cabin_label, R.id.flight_detail_layout_cabin_value_label, "Cabin Coach");
-    assertBelow(details.findViewById(R.id.air_flt_dtls_layout_depart), details.findViewById(R.id.air_flt_dtls_return_details));
-    assertBelow(details.findViewById(R.id.air_flt_dtls_return_details), details.findViewById(R.id.air_flt_dtls_layout_return));
+    ScreenFlow.assertAbove(details.findViewById(R.id.air_flt_dtls_layout_depart), details.findViewById(R.id.air_flt_dtls_return_details));
+    ScreenFlow.assertAbove(details.findViewById(R.id.air_flt_dtls_return_details), details.findViewById(R.id.air_flt_dtls_layout_return));
     mainMenu(details);
     FlightPriceSummaryScreen2 price = open(next(details));
     TextView total = (TextView) price.findViewById(R.id.air_flt_prc_total_charge_value);
@@ -170,11 +169,11 @@ public class FlightBookingJobTest extends AirFlow {
     assertEquals("Ben", booking.travelers.get(1)[0]);
     Activity parts = tap(confirmation, R.id.air_book_cnf_booking_dtl_layout);
     ScreenFlow.assertTappable(parts);
-    tapOn(parts, R.id.air_book_cnf_flt_dtl_tv);
+    ScreenFlow.tapOn(parts, R.id.air_book_cnf_flt_dtl_tv);
     Activity legs = open(next(parts));
     ScreenFlow.assertBeside(legs, R.id.air_book_cnf_prc_dtls_booking_no_label, R.id.air_book_cnf_prc_dtls_booking_no, "Booking No. " + number);
-    assertBelow(legs.findViewById(R.id.air_flt_dtls_top_depart_details), legs.findViewById(R.id.air_flt_dtls_layout_depart));
-    assertBelow(legs.findViewById(R.id.air_flt_dtls_top_return_details), legs.findViewById(R.id.air_flt_dtls_layout_return));
+    ScreenFlow.assertAbove(legs.findViewById(R.id.air_flt_dtls_top_depart_details), legs.findViewById(R.id.air_flt_dtls_layout_depart));
+    ScreenFlow.assertAbove(legs.findViewById(R.id.air_flt_dtls_top_return_details), legs.findViewById(R.id.air_flt_dtls_layout_return));
     ScreenFlow.assertTappable(tap(confirmation, R.id.air_book_cnf_share_option_layout));
 
     HotelAvailableListScreen hotels = tap(confirmation, R.id.air_book_cnf_hotel_layout);
@@ -285,7 +284,7 @@ public class FlightBookingJobTest extends AirFlow {
     ScreenFlow.assertBeside(details, R.id.air_multi_flt_dtls_top_price_label, R.id.air_multi_flt_dtls_top_price, "Price per adult $1118");
     ScreenFlow.assertBeside(details, R.id.air_multi_flt_dtls_depart_details_flight_number, R.id.air_multi_flt_dtls_depart_details, "Flight 1 (JFK - LAX)");
     ScreenFlow.assertBeside(details, R.id.air_multi_flt_dtls_return_details_flight_number, R.id.air_multi_flt_dtls_return_details, "Flight 2 (LAX - ORD)");
-    tapOn(details, R.id.multicity_air_flt_dtls_arrow_right);
+    ScreenFlow.tapOn(details, R.id.multicity_air_flt_dtls_arrow_right);
     ScreenFlow.assertBeside(details, R.id.air_multi_flt_dtls_depart_details_flight_number, R.id.air_multi_flt_dtls_depart_details, "Flight 2 (LAX - ORD)");
     mainMenu(details);
     FlightPriceSummaryScreen2 price = open(next(details));
@@ -525,29 +524,6 @@ public class FlightBookingJobTest extends AirFlow {
     AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
     ((EditText) dialog.findViewById(R.id.edittext_promocode)).setText(code);
     press(AlertDialog.BUTTON_POSITIVE);
-  }
-
-  /** A finger down and up at the middle of the view, through the window, where a user's tap lands. */
-  static void tapOn(Activity screen, int id) {
-    View view = screen.findViewById(id);
-    int[] at = new int[2];
-    view.getLocationInWindow(at);
-    float x = at[0] + view.getWidth() / 2f;
-    float y = at[1] + view.getHeight() / 2f;
-    View window = screen.getWindow().getDecorView();
-    window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-    window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
-    ShadowLooper.idleMainLooper();
-  }
-
-  /** The lower view starts below the bottom of the upper one. */
-  static void assertBelow(View upper, View lower) {
-    int[] top = new int[2];
-    int[] bottom = new int[2];
-    upper.getLocationInWindow(top);
-    lower.getLocationInWindow(bottom);
-    assertTrue(lower.getResources().getResourceEntryName(lower.getId()) + " below " + upper.getResources().getResourceEntryName(upper.getId()),
-        bottom[1] >= top[1] + upper.getHeight());
   }
 
   static double money(String text) {

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -62,10 +61,10 @@ public class CarJobTest {
     assertEquals("a header row and the five cars of the counter", 6, cars.getAdapter().getCount());
     assertEquals("the header row shows no words of a car", 0,
         cars.getChildAt(0).findViewById(R.id.car_available_list_item_passengers_label).getHeight());
-    assertBesideInRow(cars.getChildAt(1), R.id.car_available_list_item_passengers_label,
-        R.id.car_available_list_item_txt_traveler_capacity, "Passengers 4");
-    assertBesideInRow(cars.getChildAt(1), R.id.car_available_list_item_bags_label, R.id.car_available_list_item_txt_baggage, "Bags 1");
-    assertBesideInRow(cars.getChildAt(1), R.id.car_available_list_item_price, R.id.car_available_list_item_perDay, "$29 per day");
+    View car = cars.getChildAt(1);
+    assertBeside(car.findViewById(R.id.car_available_list_item_passengers_label), car.findViewById(R.id.car_available_list_item_txt_traveler_capacity), "Passengers 4");
+    assertBeside(car.findViewById(R.id.car_available_list_item_bags_label), car.findViewById(R.id.car_available_list_item_txt_baggage), "Bags 1");
+    assertBeside(car.findViewById(R.id.car_available_list_item_price), car.findViewById(R.id.car_available_list_item_perDay), "$29 per day");
     cars.performItemClick(null, 1, 1);
     CarDetailsScreen details = next(list, CarDetailsScreen.class);
     assertTrue(texts(details).contains("3 day rental"));
@@ -152,14 +151,14 @@ public class CarJobTest {
     String bookedOn = text(done, R.id.car_book_cnf_booking_date);
     assertBeside(done, R.id.car_book_cnf_booked_on_label, R.id.car_book_cnf_booking_date, "Booked On " + bookedOn);
     assertTappable(done);
-    tap(done, R.id.car_book_cnf_tvl_dtl_tv);
+    tapOn(done, R.id.car_book_cnf_tvl_dtl_tv);
     CarBookingConfirmationDriverDetailsScreen driverShown = next(done, CarBookingConfirmationDriverDetailsScreen.class);
     assertTrue(texts(driverShown), texts(driverShown).contains("|Special Equipment|Child Seat|Navigation System|"));
     assertBeside(driverShown, R.id.car_book_cnf_trvl_det_booking_no_label, R.id.car_book_cnf_trvl_det_booking_no, "Booking No. " + number);
     assertBeside(driverShown, R.id.car_book_cnf_trvl_det_booked_on_label, R.id.car_book_cnf_trvl_det_booking_date, "Booked On " + bookedOn);
     assertBeside(driverShown, R.id.car_book_cnf_trvl_det_name_label, R.id.car_book_cnf_trvl_det_passenger_name, "Name Ann Lee");
     assertBeside(driverShown, R.id.car_book_cnf_trvl_det_email_label, R.id.car_book_cnf_trvl_det_passenger_email, "E-mail ann@example.com");
-    tap(done, R.id.car_book_cnf_prc_dtl_tv);
+    tapOn(done, R.id.car_book_cnf_prc_dtl_tv);
     CarBookingConfirmationPriceDetailsScreen priceShown = next(done, CarBookingConfirmationPriceDetailsScreen.class);
     assertBeside(priceShown, R.id.air_book_cnf_flt_det_booking_no_label, R.id.air_book_cnf_flt_det_booking_no, "Booking No. " + number);
     assertBeside(priceShown, R.id.car_prc_tv_discount_label, R.id.car_prc_tv_discount_amount, "Promo code discount -$10.00");
@@ -167,7 +166,7 @@ public class CarJobTest {
     assertBeside(priceShown, R.id.car_prc_tv_payable_amnt_at_rental_label, R.id.car_prc_tv_payable_amount_at_rental,
         "Pay at the counter $99.12");
     assertTappable(priceShown);
-    tap(done, R.id.car_book_cnf_flt_dtl_tv);
+    tapOn(done, R.id.car_book_cnf_flt_dtl_tv);
     CarBookingConfirmationCarDetailsScreen carShown = next(done, CarBookingConfirmationCarDetailsScreen.class);
     assertTrue(texts(carShown).contains("LAX Rental Car Center"));
     assertBeside(carShown, R.id.car_book_cnf_car_dtls_booking_no_label, R.id.car_book_cnf_car_dtls_booking_no, "Booking No. " + number);
@@ -179,14 +178,14 @@ public class CarJobTest {
     HomeScreen home = home();
     click(home, R.id.home_main_screen_car_linearlayout);
     CarSearchScreen search = next(home, CarSearchScreen.class);
-    tap(search, R.id.car_srch_from_pickupPoint_name);
+    tapOn(search, R.id.car_srch_from_pickupPoint_name);
     LocationSelectionScreen where = next(search, LocationSelectionScreen.class);
     type(where, R.id.car_location_selection_screen_autoCompleteTextView, "LAX");
     ListView places = where.findViewById(R.id.car_location_selection_screen_location_list);
     await(() -> places.getAdapter().getCount() > 0);
     places.performItemClick(null, 0, 0);
     returnTo(where, search);
-    tap(search, R.id.car_srch_text_from_pickup_anytimeDay);
+    tapOn(search, R.id.car_srch_text_from_pickup_anytimeDay);
     CarDateTimeSelectionScreen dates = next(search, CarDateTimeSelectionScreen.class);
     Calendar day = Calendar.getInstance();
     day.add(Calendar.DATE, pickUpInDays);
@@ -268,33 +267,6 @@ public class CarJobTest {
     assertEquals(RetrieveScreenContent.getContent(new String[] {"car_driverDetailsScreen_validate_age"}, driver)
         .get("car_driverDetailsScreen_validate_age"), alert());
     assertNull(shadowOf(driver).getNextStartedActivity());
-  }
-
-  /** A tap where the view is drawn, through the window, as a finger lands on it. */
-  private static void tap(Activity screen, int id) {
-    View view = screen.findViewById(id);
-    int[] at = new int[2];
-    view.getLocationInWindow(at);
-    float x = at[0] + view.getWidth() / 2f;
-    float y = at[1] + view.getHeight() / 2f;
-    long now = android.os.SystemClock.uptimeMillis();
-    View window = screen.getWindow().getDecorView();
-    window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-    window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-    idle();
-  }
-
-  /** As ScreenFlow.assertBeside, within one list row (each row repeats the ids). */
-  private static void assertBesideInRow(View row, int label, int value, String shown) {
-    TextView labelView = row.findViewById(label);
-    TextView valueView = row.findViewById(value);
-    assertEquals(shown, labelView.getText() + " " + valueView.getText());
-    int[] labelAt = new int[2];
-    int[] valueAt = new int[2];
-    labelView.getLocationInWindow(labelAt);
-    valueView.getLocationInWindow(valueAt);
-    assertEquals(shown + ": one line", labelAt[1] + labelView.getHeight() / 2f, valueAt[1] + valueView.getHeight() / 2f, 1);
-    assertTrue(shown + ": value after the label", valueAt[0] >= labelAt[0] + labelView.getWidth());
   }
 
   private static void setDate(Activity dates, Calendar day) {

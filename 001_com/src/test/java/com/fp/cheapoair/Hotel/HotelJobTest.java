@@ -166,10 +166,10 @@ public class HotelJobTest {
     assertLabelled(payment, R.id.hotel_pmt_dtl_billing_phone_number_edittext, "Billing phone");
     assertLabelled(payment, R.id.hotel_pmt_dtl_email_edittext, "E-mail");
     assertLabelled(payment, R.id.hotel_pmt_dtl_retype_email_edittext, "Re-type e-mail");
-    assertAbove(payment, R.id.hotel_pmt_dtl_payment_info_textview, R.id.hotel_pmt_dtl_credit_card_holder_name_edittext);
-    assertAbove(payment, R.id.hotel_pmt_dtl_billing_address_label_textview, R.id.hotel_pmt_dtl_address1_textview);
-    assertAbove(payment, R.id.hotel_pmt_dtl_billing_phone_number_edittext, R.id.hotel_pmt_dtl_contact_info_label_textview);
-    assertAbove(payment, R.id.hotel_pmt_dtl_contact_info_label_textview, R.id.hotel_pmt_dtl_email_edittext);
+    assertAbove(payment.findViewById(R.id.hotel_pmt_dtl_payment_info_textview), payment.findViewById(R.id.hotel_pmt_dtl_credit_card_holder_name_edittext));
+    assertAbove(payment.findViewById(R.id.hotel_pmt_dtl_billing_address_label_textview), payment.findViewById(R.id.hotel_pmt_dtl_address1_textview));
+    assertAbove(payment.findViewById(R.id.hotel_pmt_dtl_billing_phone_number_edittext), payment.findViewById(R.id.hotel_pmt_dtl_contact_info_label_textview));
+    assertAbove(payment.findViewById(R.id.hotel_pmt_dtl_contact_info_label_textview), payment.findViewById(R.id.hotel_pmt_dtl_email_edittext));
     assertBeside(payment, R.id.hotel_pmt_dtl_toggle_promotion_checkbox, R.id.hotel_pmt_dtl_send_me_promotion_textview, " Send me promotions");
     assertTappable(payment);
     menu(payment);
@@ -238,25 +238,8 @@ public class HotelJobTest {
 
   /** Checks the field's label (the text opening its row) reads {@code label} and stands on the field's line, before it. */
   private static void assertLabelled(Activity screen, int field, String label) {
-    View fieldView = screen.findViewById(field);
-    TextView labelView = (TextView) ((ViewGroup) fieldView.getParent()).getChildAt(0);
-    assertEquals(label, labelView.getText().toString());
-    int[] labelAt = new int[2];
-    int[] fieldAt = new int[2];
-    labelView.getLocationInWindow(labelAt);
-    fieldView.getLocationInWindow(fieldAt);
-    assertEquals(label + ": one line", labelAt[1] + labelView.getHeight() / 2f, fieldAt[1] + fieldView.getHeight() / 2f, 1);
-    assertTrue(label + ": field after the label", fieldAt[0] >= labelAt[0] + labelView.getWidth());
-  }
-
-  /** Checks the first view ends above the second. */
-  private static void assertAbove(Activity screen, int upper, int lower) {
-    int[] upperAt = new int[2];
-    int[] lowerAt = new int[2];
-    View upperView = screen.findViewById(upper);
-    upperView.getLocationInWindow(upperAt);
-    screen.findViewById(lower).getLocationInWindow(lowerAt);
-    assertTrue(upperView.getResources().getResourceEntryName(upper) + " above", upperAt[1] + upperView.getHeight() <= lowerAt[1]);
+    TextView fieldView = screen.findViewById(field);
+    assertBeside(((ViewGroup) fieldView.getParent()).getChildAt(0), fieldView, label + " " + fieldView.getText());
   }
 
   /** Checks the views the layout holds (the star rating) stand side by side in one row. */
