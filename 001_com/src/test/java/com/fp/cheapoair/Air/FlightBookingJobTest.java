@@ -100,6 +100,16 @@ public class FlightBookingJobTest extends AirFlow {
     ScreenFlow.assertBeside(filters, R.id.base_air_filter_top_bar_tv_matchResult, R.id.base_air_filter_top_bar_img_matchResult, "Matching flights 9");
     // a round trip: the time boxes of its two flights only
     ScreenFlow.tapOn(filters, R.id.flt_filter_list_item_timelayout);
+    // each time box names its window
+    StringBuilder times = new StringBuilder();
+    for (int box : new int[] {R.id.flt_time_filter_cb_anytime1, R.id.flt_time_filter_cb_prevDays1, R.id.flt_time_filter_cb_earlytime1,
+        R.id.flt_time_filter_cb_morningtime1, R.id.flt_time_filter_cb_noontime1, R.id.flt_time_filter_cb_afterNoontime1,
+        R.id.flt_time_filter_cb_eveningtime1, R.id.flt_time_filter_cb_nighttime1, R.id.flt_time_filter_cb_lateNighttime1,
+        R.id.flt_time_filter_cb_1Am_1, R.id.flt_time_filter_cb_nextDay1}) {
+      times.append(ScreenFlow.text(filters, box)).append('|');
+    }
+    assertEquals("Any time|Previous day|12 AM - 3 AM|3 AM - 6 AM|6 AM - 9 AM|9 AM - 12 PM|12 PM - 3 PM|3 PM - 6 PM"
+        + "|6 PM - 9 PM|9 PM - 12 AM|Next day|", times.toString());
     assertTrue(filters.findViewById(R.id.flt_time_filter_cb_anytime2).isShown());
     assertFalse(filters.findViewById(R.id.flt_time_filter_cb_anytime3).isShown());
     ScreenFlow.tapOn(filters, R.id.flt_filter_list_item_stopslayout);
@@ -226,6 +236,7 @@ public class FlightBookingJobTest extends AirFlow {
     PaymentDetailsScreen payment = open(next(travelers));
     // a guest is offered no saved card
     assertTrue(!payment.findViewById(R.id.air_pmt_dtl_save_card_option_cb).isShown() && !payment.findViewById(R.id.air_pmt_dtl_save_card_credit_ccvNumber).isShown());
+    assertEquals("", ScreenFlow.text(payment, R.id.air_pmt_dtl_save_card_option_cb));
 
     payment.findViewById(R.id.air_pmt_detail_buy_with_google).performClick();
     ShadowLooper.idleMainLooper();
@@ -241,11 +252,11 @@ public class FlightBookingJobTest extends AirFlow {
     ScreenFlow.assertBeside(payment, R.id.air_pmt_dtl_toggle_permotion, R.id.air_pmt_dtl_send_me_promotion, " Send me deals and offers by e-mail");
     ScreenFlow.assertBeside(payment, R.id.air_pmt_dtl_I_have_read, R.id.air_pmt_dtl_terms_conditions, "I have read and accept the Terms & Conditions");
     // each heading stands above its fields
-    assertTrue(top(payment, R.id.air_pmt_dtl_payment_info_label) < top(payment, R.id.air_pmt_dtl_credit_card_holder_number)
-        && top(payment, R.id.air_pmt_dtl_billing_info_label) < top(payment, R.id.air_pmt_dtl_address1)
-        && top(payment, R.id.air_pmt_dtl_credit_card_holder_number) < top(payment, R.id.air_pmt_dtl_billing_info_label)
-        && top(payment, R.id.air_pmt_dtl_contact_info_label) < top(payment, R.id.air_pmt_dtl_email)
-        && top(payment, R.id.air_pmt_dtl_address1) < top(payment, R.id.air_pmt_dtl_contact_info_label));
+    ScreenFlow.assertAbove(payment.findViewById(R.id.air_pmt_dtl_payment_info_label), payment.findViewById(R.id.air_pmt_dtl_credit_card_holder_number));
+    ScreenFlow.assertAbove(payment.findViewById(R.id.air_pmt_dtl_credit_card_holder_number), payment.findViewById(R.id.air_pmt_dtl_billing_info_label));
+    ScreenFlow.assertAbove(payment.findViewById(R.id.air_pmt_dtl_billing_info_label), payment.findViewById(R.id.air_pmt_dtl_address1));
+    ScreenFlow.assertAbove(payment.findViewById(R.id.air_pmt_dtl_address1), payment.findViewById(R.id.air_pmt_dtl_contact_info_label));
+    ScreenFlow.assertAbove(payment.findViewById(R.id.air_pmt_dtl_contact_info_label), payment.findViewById(R.id.air_pmt_dtl_email));
     ScreenFlow.assertTappable(payment);
     mainMenu(payment);
     BookingConfirmationMainScreen confirmation = open(next(payment));
@@ -505,13 +516,6 @@ public class FlightBookingJobTest extends AirFlow {
       label.setId(View.generateViewId());
     }
     return label.getId();
-  }
-
-  /** Where a view's top is drawn on the screen. */
-  static int top(Activity screen, int view) {
-    int[] at = new int[2];
-    screen.findViewById(view).getLocationInWindow(at);
-    return at[1];
   }
 
   static int id(String name) {

@@ -147,6 +147,7 @@ public class ProfileJobTest {
     CreditCardListScreen cards = next(main, CreditCardListScreen.class);
     click(cards, R.id.user_profile_billing_main_screen_add_button);
     CreditCardDetailsScreen card = next(cards, CreditCardDetailsScreen.class);
+    assertEquals("Make this my default card", text(card, R.id.usr_prfl_billing_dtl_defaultCard_checkbox));
     touch(card, R.id.usr_prfl_billing_dtl_credit_card_type);
     choose(2);
     type(card, R.id.usr_prfl_billing_dtl_credit_card_holder_number, "378282246310005");
