@@ -346,7 +346,7 @@ public final class CheapoairAirSoap {
 
   /**
    * The cheapest adult fare on the days around the ones asked for (three days either side), as a
-   * search on those days prices it.
+   * search on those days prices it; a return before its departure has no fare and is left out.
    */
   static String flexiDates(List<Leg> legs, String cls) {
     SimpleDateFormat day = new SimpleDateFormat("ddMMMyy", Locale.ENGLISH);
@@ -357,19 +357,18 @@ public final class CheapoairAirSoap {
         Calendar depart = (Calendar) legs.get(0).day.clone();
         depart.add(Calendar.DAY_OF_MONTH, d);
         double fare = legFare(new Leg(legs.get(0).origin, legs.get(0).destination, depart), 2, cls);
-        sb.append("<FlexiOption><DepartureDate>").append(day.format(depart.getTime())).append("</DepartureDate>");
+        String dates = "<DepartureDate>" + day.format(depart.getTime()) + "</DepartureDate>";
         if (legs.size() > 1) {
           Calendar back = (Calendar) legs.get(1).day.clone();
           back.add(Calendar.DAY_OF_MONTH, r);
           if (back.before(depart)) {
-            sb.append("<ReturnDate>").append(day.format(back.getTime())).append("</ReturnDate><Fare>-</Fare></FlexiOption>");
             continue;
           }
           fare += legFare(new Leg(legs.get(1).origin, legs.get(1).destination, back), 2, cls);
-          sb.append("<ReturnDate>").append(day.format(back.getTime())).append("</ReturnDate>");
+          dates += "<ReturnDate>" + day.format(back.getTime()) + "</ReturnDate>";
         }
         double taxes = Double.parseDouble(data.getProperty("taxes.percent")) / 100;
-        sb.append("<Fare>").append(money(fare * (1 + taxes))).append("</Fare></FlexiOption>");
+        sb.append("<FlexiOption>").append(dates).append("<Fare>").append(money(fare * (1 + taxes))).append("</Fare></FlexiOption>");
       }
     }
     return sb.append("</FlexiDateOptions>").toString();
@@ -503,8 +502,9 @@ public final class CheapoairAirSoap {
       sb.append("<FlightStatusInfo><AirlineCode>").append(airline).append("</AirlineCode><AirlineName>")
           .append(data.getProperty("airline." + airline, airline)).append("</AirlineName><FlightNumber>").append(number)
           .append("</FlightNumber><OriginAirportCode>").append(leg[0]).append("</OriginAirportCode><OriginAirportName>")
-          .append(leg[0]).append("</OriginAirportName><DestinationAirportCode>").append(leg[1])
-          .append("</DestinationAirportCode><DestinationAirportName>").append(leg[1]).append("</DestinationAirportName>")
+          .append(CheapoairLocations.airportName(leg[0])).append("</OriginAirportName><DestinationAirportCode>").append(leg[1])
+          .append("</DestinationAirportCode><DestinationAirportName>").append(CheapoairLocations.airportName(leg[1]))
+          .append("</DestinationAirportName>")
           .append("<DepartureDate>").append(day).append("T").append(leg[2]).append(":00</DepartureDate>")
           .append("<PublishedDepartureDate>").append(day).append("T").append(leg[2]).append(":00</PublishedDepartureDate>")
           .append("<PublishedArrivalDate>").append(day).append("T").append(leg[3]).append(":00</PublishedArrivalDate>")

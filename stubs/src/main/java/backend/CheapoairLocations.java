@@ -68,6 +68,16 @@ public final class CheapoairLocations {
     return id;
   }
 
+  /** An airport's own name (its code where the file names none). */
+  static String airportName(String code) {
+    for (String[] p : places) {
+      if (p[0].equalsIgnoreCase(code) && p.length > 7) {
+        return escape(p[7]);
+      }
+    }
+    return code;
+  }
+
   private static String details(String id, String root, String idElement) {
     for (String[] p : places) {
       if (p[0].equalsIgnoreCase(id)) {

@@ -202,7 +202,11 @@ public final class ScreenFlow {
 
   /** A finger down and up at the middle of the view, through the window, where a user's tap lands. */
   public static void tapOn(Activity screen, int id) {
-    View view = screen.findViewById(id);
+    tapOn(screen, screen.findViewById(id));
+  }
+
+  /** As above, for a view found elsewhere (e.g. one cell of a grid, where each cell repeats the ids). */
+  public static void tapOn(Activity screen, View view) {
     int[] at = new int[2];
     view.getLocationInWindow(at);
     float x = at[0] + view.getWidth() / 2f;

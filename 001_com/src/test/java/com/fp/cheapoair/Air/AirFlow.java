@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import backend.CheapoairAirSoap;
@@ -29,6 +28,7 @@ import com.fp.cheapoair.CheapoairConfiguration;
 import com.fp.cheapoair.Home.View.HomeScreen;
 import com.fp.cheapoair.Home.View.SplashScreen;
 import com.fp.cheapoair.R;
+import com.fp.cheapoair.ScreenFlow;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -147,31 +147,31 @@ public abstract class AirFlow {
     screen.findViewById(view).performClick();
     Intent intent = next(screen);
     SelectTravelDateScreen picker = open(intent);
-    picker.findViewById(R.id.air_tvl_departdate_black_button_selected).performClick();
+    ScreenFlow.tapOn(picker, R.id.air_tvl_departdate_black_button_selected);
     tapDay(picker, depart);
     if (back != null) {
-      picker.findViewById(R.id.air_tvl_returndate_black_button_selected).performClick();
+      ScreenFlow.tapOn(picker, R.id.air_tvl_returndate_black_button_selected);
       tapDay(picker, back);
     }
+    ScreenFlow.assertTappable(picker);
     picker.findViewById(R.id.basescreen_menulabel).performClick();
     back(screen, picker);
   }
 
-  /** Turns the calendar's months until the day shows, and taps it. */
+  /** Turns the calendar's months until the day shows, and taps it where it is drawn. */
   static void tapDay(Activity picker, Calendar day) {
     GridView grid = (GridView) picker.findViewById(R.id.date_time_screen_date_picker);
     String tag = day.get(Calendar.DAY_OF_MONTH) + "-" + new SimpleDateFormat("MMM", Locale.ENGLISH).format(day.getTime())
         + "-" + day.get(Calendar.YEAR);
     for (int month = 0; month < 13; month++) {
-      ListAdapter cells = grid.getAdapter();
-      for (int i = 0; i < cells.getCount(); i++) {
-        View cell = cells.getView(i, null, grid).findViewById(R.id.calendar_day_gridcell);
+      for (int i = 0; i < grid.getChildCount(); i++) {
+        View cell = grid.getChildAt(i).findViewById(R.id.calendar_day_gridcell);
         if (tag.equals(cell.getTag()) && cell.isClickable()) {
-          cell.performClick();
+          ScreenFlow.tapOn(picker, cell);
           return;
         }
       }
-      picker.findViewById(R.id.nextMonth).performClick();
+      ScreenFlow.tapOn(picker, R.id.nextMonth);
     }
     throw new AssertionError("no day " + tag + " on the calendar");
   }

@@ -77,7 +77,9 @@ public class FlightBookingJobTest extends AirFlow {
     assertEquals("JFK", ((TextView) search.findViewById(R.id.air_flt_srch_round_trip_from_airport)).getText().toString());
     pickDates(search, R.id.air_flt_srch_round_trip_background_depart_date, inDays(20), inDays(27));
     TravelersScreen party = tap(search, R.id.air_flt_srch_grey_buttons_travlers);
-    party.findViewById(R.id.air_sel_trvl_add_btn_adult).performClick();
+    ScreenFlow.assertTappable(party);
+    ScreenFlow.tapOn(party, R.id.air_sel_trvl_add_btn_adult);
+    assertEquals("2 Adults", ScreenFlow.text(party, R.id.traveler_screen_Label_Adults));
     mainMenu(party);
     back(search, party);
     ScreenFlow.assertTappable(search);
@@ -90,7 +92,8 @@ public class FlightBookingJobTest extends AirFlow {
     assertEquals(2, flights(list).get(0).getStops());
 
     OrganizeAvailableFlightsScreens sort = tap(results, R.id.air_avail_flt_txt_sort_by_option);
-    sort.findViewById(R.id.travelers_screen_air_sel_trvl_gray_bg4).performClick();
+    ScreenFlow.assertTappable(sort);
+    ScreenFlow.tapOn(sort, R.id.travelers_screen_air_sel_trvl_gray_bg4);
     mainMenu(sort);
     back(results, sort);
     assertEquals(0, flights(list).get(0).getStops());
@@ -117,15 +120,20 @@ public class FlightBookingJobTest extends AirFlow {
     for (int stops : new int[] {R.id.flt_stops_filter_cb_1stop, R.id.flt_stops_filter_cb_2stops}) {
       filters.findViewById(stops).performClick();
     }
+    // Done with the price pane shown; the closing window may lay its slider out once more
+    ScreenFlow.tapOn(filters, R.id.flt_filter_list_item_pricelayout);
     mainMenu(filters);
+    filters.findViewById(R.id.layout_frag_price_filter_slider).requestLayout();
+    ShadowLooper.idleMainLooper();
     back(results, filters);
     assertEquals(1, flights(list).size());
 
     FlexibleDateScreen flexi = tap(results, R.id.air_avail_flt_layout_felxi_date_option);
+    ScreenFlow.assertTappable(flexi);
     GridView fares = (GridView) flexi.findViewById(R.id.air_flexi_date_screen_price_picker);
-    View day = fares.getAdapter().getView(0, null, fares).findViewById(R.id.air_flexi_date_gridcell_img);
+    View day = fares.getChildAt(0).findViewById(R.id.air_flexi_date_gridcell_img);
     FlexiOptionVO option = (FlexiOptionVO) day.getTag();
-    day.performClick();
+    ScreenFlow.tapOn(flexi, day);
     results = open(next(flexi));
     String searched = CheapoairSoap.requests.get(CheapoairSoap.requests.size() - 1);
     assertTrue(searched.contains("<DepartureDate>" + ServiceUtilityFunctions.getFlexibleDateFormat(option.getDepartureDate())));
@@ -380,14 +388,15 @@ public class FlightBookingJobTest extends AirFlow {
   public void businessClassOnAFlexibleDay() {
     FlightSearchScreen search = oneWaySearch("JFK", "LAX", 20);
     Activity cabin = tap(search, R.id.air_flt_srch_grey_buttons_class);
-    cabin.findViewById(R.id.air_tvl_cls_category_business).performClick();
+    ScreenFlow.assertTappable(cabin);
+    ScreenFlow.tapOn(cabin, R.id.air_tvl_cls_category_business);
     back(search, cabin);
     mainMenu(search);
     FlexibleDateScreen flexi = tap(open(next(search)), R.id.air_avail_flt_layout_felxi_date_option);
     GridView fares = (GridView) flexi.findViewById(R.id.air_flexi_date_screen_price_picker);
-    View day = fares.getAdapter().getView(0, null, fares).findViewById(R.id.air_flexi_date_gridcell_img);
+    View day = fares.getChildAt(0).findViewById(R.id.air_flexi_date_gridcell_img);
     String fare = ((FlexiOptionVO) day.getTag()).getFare();
-    day.performClick();
+    ScreenFlow.tapOn(flexi, day);
     HighResAvailableFlightsScreen results = open(next(flexi));
     ListView list = (ListView) results.findViewById(R.id.available_flt_screen_customise_list);
     float cheapest = Float.MAX_VALUE;
@@ -400,6 +409,24 @@ public class FlightBookingJobTest extends AirFlow {
     assertEquals(RetrieveScreenContent.getContent(new String[] {"travelClassScreen_imagelabel_business"}, details)
         .get("travelClassScreen_imagelabel_business"),
         ((TextView) details.findViewById(R.id.flight_detail_layout_cabin_value_label)).getText().toString());
+  }
+
+  /** On a two-day trip the flexible dates offer no fare, and no tap, where the return would come before the departure. */
+  @Test
+  public void flexibleDatesOfAShortTrip() {
+    FlightSearchScreen search = flightSearch();
+    pickAirport(search, R.id.air_flt_srch_round_trip_background_depart_airport, "JFK");
+    pickAirport(search, R.id.air_flt_srch_round_trip_background_return_airport, "LAX");
+    pickDates(search, R.id.air_flt_srch_round_trip_background_depart_date, inDays(20), inDays(22));
+    mainMenu(search);
+    FlexibleDateScreen flexi = tap(open(next(search)), R.id.air_avail_flt_layout_felxi_date_option);
+    GridView fares = (GridView) flexi.findViewById(R.id.air_flexi_date_screen_price_picker);
+    // the first row returns in 19 days, its columns leave in 17 to 23 days
+    for (int column = 0; column < 7; column++) {
+      View cell = fares.getChildAt(column);
+      assertEquals(column < 3, cell.findViewById(R.id.air_flexi_date_gridcell_img).isClickable());
+      assertEquals(column < 3, !"-".equals(((TextView) cell.findViewById(R.id.text_on_grid_item)).getText().toString()));
+    }
   }
 
   /** Signed in with saved travellers and a card with an alias, the details screen offers express checkout. */
@@ -422,7 +449,9 @@ public class FlightBookingJobTest extends AirFlow {
     FlightDetailsScreen details = open(next(results));
     mainMenu(details);
     ExpressCheckoutPopUpScreen choice = open(next(details));
-    ExpressCheckoutScreen express = tap(choice, R.id.express_screen_popup_linear_layout_flycheckout);
+    ScreenFlow.assertTappable(choice);
+    ScreenFlow.tapOn(choice, R.id.express_screen_popup_linear_layout_flycheckout);
+    ExpressCheckoutScreen express = open(next(choice));
     ScreenFlow.assertBeside(express, R.id.air_exp_checkout_cb_traveler, R.id.air_exp_checkout_tv_travelerName, " Mia Lee");
     ScreenFlow.assertBeside(express, R.id.air_exp_chkout_price_dtls_adult_label, R.id.air_exp_chkout_price_dtls_adult_base_price,
         "1 Adult " + ScreenFlow.text(express, R.id.air_exp_chkout_price_dtls_adult_base_price));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.AutoCompleteTextView;
 import android.widget.LinearLayout;
@@ -79,14 +80,24 @@ public class FlightStatusJobTest extends AirFlow {
     ScreenFlow.assertTappable(check);
 
     FlightsListScreen flights = tap(check, R.id.air_book_cnf_flt_status_layout);
-    flights.findViewById(R.id.flight_watcher_flight_list_item_screen_main_layout).performClick();
-    ShadowLooper.idleMainLooper();
+    ScreenFlow.assertTappable(flights);
+    ScreenFlow.assertAbove(flights.findViewById(R.id.flt_list_item_header_title), flights.findViewById(R.id.flight_watcher_flight_list_item_screen_main_layout));
+    ScreenFlow.tapOn(flights, R.id.flight_watcher_flight_list_item_screen_main_layout);
     FlightStatusDetailScreen detail = open(next(flights));
     assertEquals("Scheduled", ((TextView) detail.findViewById(R.id.flt_stats_tv_update_status)).getText().toString());
+    assertEquals("JFK John F. Kennedy International ", ScreenFlow.text(detail, R.id.flt_stats_depart_tv_location_code)
+        + ScreenFlow.text(detail, R.id.flt_stats_depart_tv_location_detail));
 
     check.findViewById(R.id.air_book_cnf_terminal_map_layout).performClick();
     AirportTerminalListScreen terminals = open(next(check));
-    terminals.findViewById(R.id.flight_watcher_flight_list_item_screen_main_layout).performClick();
+    ScreenFlow.assertTappable(terminals);
+    View firstMap = terminals.findViewById(R.id.flight_watcher_flight_list_item_screen_main_layout);
+    ScreenFlow.assertAbove(terminals.findViewById(R.id.terminal_list_item_header_title_layout), firstMap);
+    // the first airport's heading folds its maps away and opens them again
+    ScreenFlow.tapOn(terminals, R.id.terminal_list_item_header_title_layout);
+    assertFalse(firstMap.isShown());
+    ScreenFlow.tapOn(terminals, R.id.terminal_list_item_header_title_layout);
+    ScreenFlow.tapOn(terminals, firstMap);
     TerminalMapScreen map = open(next(terminals));
     assertTrue(shadowOf((WebView) map.findViewById(R.id.terminal_map_webview)).getLastLoadedUrl().endsWith("/maps/JFK/Terminal_1.svg"));
 

@@ -11,11 +11,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.fp.cheapoair.Air.View.FlightSearch.BookingConfirmationFlightWatcherScreen;
 import com.fp.cheapoair.Base.Mediator.AbstractMediator;
 import com.fp.cheapoair.CheckMyBooking.Domain.WeatherInfo.WeatherInfoScreenSO;
 import com.fp.cheapoair.CheckMyBooking.Mediator.WeatherInfoMediator;
 import com.fp.cheapoair.CheckMyBooking.View.*;
 import com.fp.cheapoair.CheckMyBooking.View.Air.*;
+import com.fp.cheapoair.CheckMyBooking.View.Air.FlightWatcher.CMBFlightsListScreen;
 import com.fp.cheapoair.CheckMyBooking.View.Car.CarBookingDetailsScreen;
 import com.fp.cheapoair.CheckMyBooking.View.Hotel.HotelBookingDetailsScreen;
 import com.fp.cheapoair.Home.View.HomeScreen;
@@ -108,6 +110,17 @@ public class CheckMyBookingJobTest {
     String fares = texts(price);
     assertFalse(fares, fares.contains("$0.00"));
     assertTrue(fares, fares.contains("|1 Adult|$330.99|$58.41|") && fares.contains("|1 Child|") && fares.contains("$681.45"));
+    click(flight, R.id.chk_book_cnf_flt_watcher_layout);
+    Activity check = next(flight, BookingConfirmationFlightWatcherScreen.class);
+    click(check, R.id.air_book_cnf_flt_status_layout);
+    CMBFlightsListScreen flights = next(check, CMBFlightsListScreen.class);
+    assertTappable(flights);
+    // a tap on the booked flight's row asks for that flight's status
+    String status = "<tem:FlightNumber>402</tem:FlightNumber><tem:DepartureDate>2027-02-10";
+    long asked = sent(status);
+    tapOn(flights, R.id.flight_watcher_flight_list_item_screen_main_layout);
+    await(() -> sent(status) > asked && alert() != null);
+    dismissAlert(flights);
     click(flight, R.id.chk_book_cnf_share_option_layout);
     assertTappable(next(flight, CMBShareOptionScreen.class));
     WeatherInfoScreenSO trip = new WeatherInfoScreenSO();

@@ -98,8 +98,8 @@ public class PriceFilterSlider extends ImageView {
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		// init needs a real height to centre the thumb and track vertically, so it waits until one
-		// is known.
-		if (super.getHeight()>0) {			
+		// is known, and the filter's working copy, which Done clears before the screen goes.
+		if (super.getHeight()>0 && FlightFilterService.getInstance().getTempFlightFilterParams() != null) {			
 			init();
 		}
 	}
