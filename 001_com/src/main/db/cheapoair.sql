@@ -771,9 +771,9 @@ INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('seatmap_noseat_heade
 INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('seatmap_noseat_header2', 'Tell us your seat preference instead.');
 INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('seatmap_noseat_header_status_screen', 'Your seat preferences');
 INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('seatmap_noseat_nopref', 'No preference');
-INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('seatmap_noseat_pref1', 'Choose a seat preference for each traveler:');
-INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('seatmap_noseat_pref2', 'Should the travelers sit together?');
-INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('seatmap_noseat_pref3', 'We will try to seat the travelers together.');
+INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('seatmap_noseat_pref1', 'Seat the travelers together');
+INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('seatmap_noseat_pref2', 'Choose a seat preference for each traveler');
+INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('seatmap_noseat_pref3', 'Choose a seat preference');
 INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('seatmap_noseat_seatinfo_message', 'The airline assigns your seat at check-in.');
 INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('seatmap_noseat_seatinfo_message_seat_together', 'The airline will try to seat your group together.');
 INSERT INTO DTContentEnglish (Identifier, Content) VALUES ('seatmap_noseat_window', 'Window');

@@ -195,6 +195,7 @@ public final class CheapoairAirSoap {
     String[] hubs = data.getProperty("hubs").split(",");
     String airline = airlines[k % airlines.length];
     String cabin = data.getProperty("cabin." + cls.toUpperCase(Locale.ENGLISH), "Y");
+    String opaque = data.getProperty("opaque." + route(leg) + "." + k, "0");
     List<String> stops = new ArrayList<>();
     stops.add(leg.origin);
     for (int s = 0; s < k; s++) {
@@ -220,7 +221,7 @@ public final class CheapoairAirSoap {
           .append("<OperatedByAirline CompanyText='").append(data.getProperty("airline." + airline)).append("'/>")
           .append("<FlightCabin CabinType='").append(cabin).append("'/><FlightClass ClassType='").append(cabin)
           .append("'/><Flight FlightType='Jet'/>")
-          .append("<OpaqueType>0</OpaqueType><BA>false</BA></FlightSegment>");
+          .append("<OpaqueType>").append(opaque).append("</OpaqueType><BA>false</BA></FlightSegment>");
       at = arrive;
       at.add(Calendar.MINUTE, 55);
     }
@@ -312,6 +313,8 @@ public final class CheapoairAirSoap {
     int id = 1;
     boolean roundTrip = "ROUNDTRIP".equals(trip) && legs.size() == 2;
     String key = "K" + Integer.toHexString(request.hashCode());
+    boolean lastMinute = legs.get(0).day.getTimeInMillis() - System.currentTimeMillis()
+        < Long.parseLong(data.getProperty("lastMinute.days")) * 24 * 3600 * 1000;
     for (int k = 0; k < 3; k++) {
       for (int r = 0; r < (roundTrip ? 3 : 1); r++) {
         Itinerary itinerary = new Itinerary();
@@ -322,7 +325,7 @@ public final class CheapoairAirSoap {
         // The one-stop option is sold by a low-cost engine, whose fares are verified before pricing.
         sb.append("<SegmentRefDetails><CNT ID='").append(id++).append("' ETicket='True' Source='")
             .append(k == 1 ? "LCC" : "GDS").append("' SeatsLeft='")
-            .append(4 + k).append("' IsLmf='0' IsGw='0'/><OutBoundOptionId>O").append(k).append("</OutBoundOptionId>");
+            .append(4 + k).append("' IsLmf='").append(lastMinute ? 1 : 0).append("' IsGw='0'/><OutBoundOptionId>O").append(k).append("</OutBoundOptionId>");
         for (int l = 1; l < legs.size(); l++) {
           int option = roundTrip ? r : k;
           base += legFare(legs.get(l), option, cls);
@@ -663,7 +666,12 @@ public final class CheapoairAirSoap {
     int segment = 1;
     for (String[] flight : flights(booking)) {
       sb.append("<FPSeatMap><FlightName>").append(data.getProperty("airline." + flight[1])).append("</FlightName><FlightNo>")
-          .append(flight[0]).append("</FlightNo><FlightDeparted>false</FlightDeparted><AircraftType>738</AircraftType><RowsFrom>1")
+          .append(flight[0]).append("</FlightNo><FlightDeparted>false</FlightDeparted>");
+      if (!hasSeatMap(flight)) {
+        sb.append("<SegmentNo>").append(segment++).append("</SegmentNo><ErrorAtNode>No interactive seat map found</ErrorAtNode></FPSeatMap>");
+        continue;
+      }
+      sb.append("<AircraftType>738</AircraftType><RowsFrom>1")
           .append("</RowsFrom><RowsTo>").append(rows).append("</RowsTo><SegmentNo>").append(segment++).append("</SegmentNo><WingRow_From>")
           .append(wing[0]).append("</WingRow_From><WingRow_To>").append(wing[1]).append("</WingRow_To><FPColumns>");
       for (String column : columns) {
@@ -684,6 +692,16 @@ public final class CheapoairAirSoap {
       sb.append("</FPSeatRows></FPSeatMap>");
     }
     return sb.append("</FPSeatMaps></FPSeatMapRS></GetSeatMapResult></GetSeatMapResponse>").toString();
+  }
+
+  /** Whether the flight has an interactive seat map: no route in seatmap.none joins its airports. */
+  static boolean hasSeatMap(String[] flight) {
+    for (String route : data.getProperty("seatmap.none").split(",")) {
+      if (route.equals(flight[2] + "-" + flight[3]) || route.equals(flight[3] + "-" + flight[2])) {
+        return false;
+      }
+    }
+    return true;
   }
 
   /** BookingDetails (by booking GUID): the booking's flights and travellers. */
@@ -711,25 +729,37 @@ public final class CheapoairAirSoap {
     return sb.append("</Travelers></BookingDetailsResult></BookingDetailsResponse>").toString();
   }
 
-  /** GetBookedSeatsDetails: every traveller on every flight, with the seat chosen (status NONE while there is none). */
+  /**
+   * GetBookedSeatsDetails: every traveller on every flight with a seat map, with the seat chosen
+   * (status NONE while there is none), and on a flight without one the seat preferences asked for
+   * (sent to the airline); a booking with neither answers FPWB A9718, any other an empty ErrorCode.
+   */
   static String bookedSeats(String request) {
     Booking booking = byGuid(request);
     StringBuilder sb = new StringBuilder("<GetBookedSeatsDetailsResponse><GetBookedSeatsDetailsResult><FPBookedSeatsDetailsRS>");
     if (booking != null) {
+      sb.append(booking.seats.isEmpty() ? "<ErrorAtNode>No any seats booked for this booking</ErrorAtNode><ErrorCode>FPWB A9718</ErrorCode>"
+          : "<ErrorCode></ErrorCode>");
       for (String[] flight : flights(booking)) {
         for (String[] t : booking.travelers) {
           String seat = booking.seats.get(flight[0] + "|" + t[0] + " " + t[1]);
+          if (seat == null && !hasSeatMap(flight)) {
+            continue;
+          }
           sb.append("<FPFlightDetail><FlightName>").append(data.getProperty("airline." + flight[1])).append("</FlightName><FlightNumer>")
               .append(flight[0]).append("</FlightNumer><PaxName>").append(escape(t[0] + " " + t[1])).append("</PaxName><SeatNo>")
               .append(seat == null ? "" : seat.substring(seat.indexOf('|') + 1)).append("</SeatNo><Status>")
-              .append(seat == null ? "NONE" : "Confirmed").append("</Status></FPFlightDetail>");
+              .append(seat == null ? "NONE" : hasSeatMap(flight) ? "Confirmed" : "REQUESTSENT").append("</Status></FPFlightDetail>");
         }
       }
     }
     return sb.append("</FPBookedSeatsDetailsRS></GetBookedSeatsDetailsResult></GetBookedSeatsDetailsResponse>").toString();
   }
 
-  /** BookSeat: gives each traveller named the seat asked for, unless another traveller has it. */
+  /**
+   * BookSeat: gives each traveller named the seat asked for, unless another traveller has it; a
+   * seat asked for by preference (row 0 and a SeatType the data file names) is kept as its code.
+   */
   static String bookSeat(String request) {
     Booking booking = byGuid(request);
     StringBuilder sb = new StringBuilder("<BookSeatResponse><BookSeatResult><FPSeatMapBookRS>");
@@ -738,16 +768,19 @@ public final class CheapoairAirSoap {
       String d = m.group(1);
       String flight = CheapoairSoap.value(d, "fpw:FlightNumer");
       String pax = CheapoairSoap.value(d, "fpw:PaxFirstName") + " " + CheapoairSoap.value(d, "fpw:PaxLastName");
-      String seat = CheapoairSoap.value(d, "fpw:SeatRowNumber") + CheapoairSoap.value(d, "fpw:SeatColumnName");
-      boolean free = !booking.seats.containsValue(flight + "|" + seat) || (flight + "|" + seat).equals(booking.seats.get(flight + "|" + pax));
+      String preference = data.getProperty("seatmap.preference." + CheapoairSoap.value(d, "fpw:SeatType"));
+      String seat = preference != null ? preference : CheapoairSoap.value(d, "fpw:SeatRowNumber") + CheapoairSoap.value(d, "fpw:SeatColumnName");
+      boolean free = preference != null || !booking.seats.containsValue(flight + "|" + seat)
+          || (flight + "|" + seat).equals(booking.seats.get(flight + "|" + pax));
       if (free) {
         booking.seats.put(flight + "|" + pax, flight + "|" + seat);
       }
       sb.append("<FlightName>").append(escape(CheapoairSoap.value(d, "fpw:FlightName"))).append("</FlightName><FlightNumer>").append(flight)
           .append("</FlightNumer><FPSeatBookingResponseDetails><PaxName>").append(escape(pax)).append("</PaxName><SeatNo>").append(seat)
           .append("</SeatNo><SeatType>").append(escape(CheapoairSoap.value(d, "fpw:SeatType"))).append("</SeatType><Status>")
-          .append(free ? "Confirmed" : "ALREADYBOOKED").append("</Status><IsRequestedSeatBooked>").append(free)
-          .append("</IsRequestedSeatBooked><Message>").append(free ? "Seat confirmed." : "This seat is taken.")
+          .append(preference != null ? "REQUESTSENT" : free ? "Confirmed" : "ALREADYBOOKED").append("</Status><IsRequestedSeatBooked>").append(free)
+          .append("</IsRequestedSeatBooked><Message>").append(preference != null ? "Seat preference sent to the airline."
+          : free ? "Seat confirmed." : "This seat is taken.")
           .append("</Message></FPSeatBookingResponseDetails>");
     }
     return sb.append("</FPSeatMapBookRS></BookSeatResult></BookSeatResponse>").toString();

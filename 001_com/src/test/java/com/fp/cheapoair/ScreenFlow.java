@@ -202,13 +202,16 @@ public final class ScreenFlow {
 
   /** A finger down and up at the middle of the view, through the window, where a user's tap lands. */
   public static void tapOn(Activity screen, int id) {
-    View view = screen.findViewById(id);
+    tapOn(screen.getWindow().getDecorView(), screen.findViewById(id));
+  }
+
+  /** As above, for a view found elsewhere (a list row's, a dialog's), through the window {@code window} is the root of. */
+  public static void tapOn(View window, View view) {
     int[] at = new int[2];
     view.getLocationInWindow(at);
     float x = at[0] + view.getWidth() / 2f;
     float y = at[1] + view.getHeight() / 2f;
     long now = android.os.SystemClock.uptimeMillis();
-    View window = screen.getWindow().getDecorView();
     window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
     window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
     idle();

@@ -1,20 +1,26 @@
 package com.fp.cheapoair.Air;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.graphics.Rect;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import backend.CheapoairAirSoap;
 
 import com.fp.cheapoair.Air.View.FlightSearch.BookingConfirmationMainScreen;
+import com.fp.cheapoair.Air.View.SeatMap.GenericSeatMapStatus;
 import com.fp.cheapoair.Air.View.SeatMap.MySeatMapBookingListingScreen;
+import com.fp.cheapoair.Air.View.SeatMap.NoSeatMapScreen;
 import com.fp.cheapoair.Air.View.SeatMap.PassengerSelectScreen;
 import com.fp.cheapoair.Air.View.SeatMap.Seat;
 import com.fp.cheapoair.Air.View.SeatMap.SeatMapCredentialScreen;
+import com.fp.cheapoair.Air.View.SeatMap.SeatMapHelpScreen;
 import com.fp.cheapoair.Air.View.SeatMap.SeatMapListingScreen;
 import com.fp.cheapoair.Air.View.SeatMap.SeatMapScreen;
 import com.fp.cheapoair.Air.View.SeatMap.SeatMapView;
@@ -70,22 +76,65 @@ public class SeatMapJobTest extends AirFlow {
     SeatMapListingScreen flights = open(next(bookings));
     ScreenFlow.assertTappable(flights);
     ScreenFlow.assertBeside(flights, R.id.text_people, R.id.num_people, "Traveler 1");
+    // a flight's month over its day, each airport over its time
+    ScreenFlow.assertAbove(flights.findViewById(R.id.date_month), flights.findViewById(R.id.date_day));
+    ScreenFlow.assertAbove(flights.findViewById(R.id.airport_depart), flights.findViewById(R.id.time_depart));
     flights.findViewById(R.id.assignment_button).performClick();
     SeatStatusScreen status = open(next(flights));
     ScreenFlow.assertTappable(status);
     status.findViewById(R.id.assignment_button_gray).performClick();
     SeatMapScreen map = open(next(status));
 
+    ScreenFlow.tapOn(map, R.id.basescreen_bottom_right);
+    SeatMapHelpScreen help = open(next(map));
+    ScreenFlow.tapOn(help, R.id.air_seatmap_help_screen_btn_close);
+    assertTrue(help.isFinishing());
+
     SeatMapView plane = (SeatMapView) map.findViewById(R.id.ivPlane);
     Seat seat = vacantSeat(plane);
     Rect box = seat.getCollisionBox();
     plane.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, box.centerX(), box.centerY(), 0));
     PassengerSelectScreen passengers = open(next(map));
-    passengers.findViewById(R.id.select_image).performClick();
+    ScreenFlow.assertTappable(passengers);
+    View traveller = ((ViewGroup) passengers.findViewById(R.id.traveler_container)).getChildAt(0);
+    ScreenFlow.assertBeside(traveller.findViewById(R.id.passenger_name), traveller.findViewById(R.id.seat_text), "Flo Grant - --");
+    ScreenFlow.tapOn(passengers.getWindow().getDecorView(), traveller.findViewById(R.id.select_image));
     back(map, passengers);
     mainMenu(map);
     SelectedSeatsScreen selected = open(next(map));
     mainMenu(selected);
     assertEquals(seat.seatName, CheapoairAirSoap.bookings.get(number).seats.values().iterator().next().split("\\|")[1]);
+  }
+
+  /** A flight with no seat map (the last of JFK to LAX with two stops) takes a seat preference, sent to the airline. */
+  @Test
+  public void seatPreferenceWithoutSeatMap() {
+    BookingConfirmationMainScreen confirmation = bookOneWay("JFK", "LAX", 11, "Ida", "Moss", "ida.moss@example.com");
+    String number = ScreenFlow.text(confirmation, R.id.air_book_cnf_booking_number);
+    SeatMapCredentialScreen credentials = tap(home(), R.id.home_main_screen_seatselector_linearlayout);
+    text(credentials, R.id.seatmap_login_email_address, "ida.moss@example.com");
+    text(credentials, R.id.seatmap_login_passenger_name, "Moss");
+    mainMenu(credentials);
+    MySeatMapBookingListingScreen bookings = open(next(credentials));
+    ((ListView) bookings.findViewById(R.id.seatmap_book_list_customise_list)).performItemClick(null, 0, 0);
+    SeatMapListingScreen flights = open(next(bookings));
+    View last = ((ViewGroup) flights.findViewById(R.id.flights_container)).getChildAt(2);
+    ScreenFlow.assertBeside(last.findViewById(R.id.text_status), last.findViewById(R.id.assignment_button), "Unassigned Choose a seat");
+    ScreenFlow.tapOn(flights.getWindow().getDecorView(), last.findViewById(R.id.assignment_button));
+
+    NoSeatMapScreen preference = open(next(flights));
+    ScreenFlow.assertTappable(preference);
+    View traveller = ((ViewGroup) preference.findViewById(R.id.passenger_container)).getChildAt(0);
+    ScreenFlow.tapOn(preference.getWindow().getDecorView(), traveller.findViewById(R.id.img_selected2));
+    mainMenu(preference);
+    assertEquals(String.valueOf(last.getId()) + "|NSSA", CheapoairAirSoap.bookings.get(number).seats.get(last.getId() + "|Ida Moss"));
+
+    flights = open(next(preference));
+    last = ((ViewGroup) flights.findViewById(R.id.flights_container)).getChildAt(2);
+    ScreenFlow.assertBeside(last.findViewById(R.id.text_status), last.findViewById(R.id.assignment_button), "Pending View Seats");
+    ScreenFlow.tapOn(flights.getWindow().getDecorView(), last.findViewById(R.id.assignment_button));
+    GenericSeatMapStatus requested = open(next(flights));
+    View row = ((ViewGroup) requested.findViewById(R.id.passenger_container)).getChildAt(0);
+    ScreenFlow.assertBeside(row.findViewById(R.id.passenger_name), row.findViewById(R.id.tv_seatType), "Ida Moss Aisle seat");
   }
 }
