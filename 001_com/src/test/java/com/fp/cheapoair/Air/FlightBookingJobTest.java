@@ -15,6 +15,7 @@ import android.location.LocationManager;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -51,6 +52,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 import android.widget.TextView;
 
 import com.fp.cheapoair.Air.View.FlightSearch.FlightSearchScreen;
@@ -170,13 +172,14 @@ public class FlightBookingJobTest extends AirFlow {
     mainMenu(travelers);
     PaymentDetailsScreen payment = open(next(travelers));
     card(payment, "4111111111111111", "123", "ann@example.com");
+    editNames(payment);
     mainMenu(payment);
     BookingConfirmationMainScreen confirmation = open(next(payment));
     ScreenFlow.assertTappable(confirmation);
     String number = ((TextView) confirmation.findViewById(R.id.air_book_cnf_booking_number)).getText().toString();
     CheapoairAirSoap.Booking booking = CheapoairAirSoap.bookings.get(number);
     assertEquals("ann@example.com", booking.email);
-    assertEquals("Ben", booking.travelers.get(1)[0]);
+    assertEquals("Ben Leroy", String.join(" ", booking.travelers.get(1)));
     Activity parts = tap(confirmation, R.id.air_book_cnf_booking_dtl_layout);
     ScreenFlow.assertTappable(parts);
     ScreenFlow.tapOn(parts, R.id.air_book_cnf_flt_dtl_tv);
@@ -315,12 +318,35 @@ public class FlightBookingJobTest extends AirFlow {
     String number = ((TextView) confirmation.findViewById(R.id.air_book_cnf_booking_number)).getText().toString();
     assertEquals(6, CheapoairAirSoap.bookings.get(number).legs());
     assertEquals(View.GONE, confirmation.findViewById(R.id.air_book_cnf_hotel_layout).getVisibility());
+    bookedMultiCityFlights(confirmation, number);
+  }
+
+  /** The booked multi-city trip's flight details: booking number and day beside their labels, two flights at a time under their headings, paged by the arrows. */
+  static void bookedMultiCityFlights(BookingConfirmationMainScreen confirmation, String number) {
+    Activity parts = tap(confirmation, R.id.air_book_cnf_booking_dtl_layout);
+    ScreenFlow.tapOn(parts, R.id.air_book_cnf_flt_dtl_tv);
+    Activity legs = open(next(parts));
+    ScreenFlow.assertTappable(legs);
+    ScreenFlow.assertBeside(legs, R.id.air_book_cnf_prc_dtls_booking_no_label, R.id.air_book_cnf_prc_dtls_booking_no, "Booking No. " + number);
+    ScreenFlow.assertBeside(legs, R.id.air_multi_flt_dtls_depart_details_flight_number, R.id.air_multi_flt_dtls_depart_details, "Flight 1 (JFK - LAX)");
+    ScreenFlow.assertAbove(legs.findViewById(R.id.air_multicity_flight_details_top_panel_segment1), legs.findViewById(R.id.air_multi_flt_dtls_layout_label_depart));
+    ScreenFlow.assertAbove(legs.findViewById(R.id.air_multi_flt_dtls_layout_label_depart), legs.findViewById(R.id.air_multi_flt_dtls_layout_depart));
+    ScreenFlow.assertAbove(legs.findViewById(R.id.air_multi_flt_dtls_layout_depart), legs.findViewById(R.id.air_multi_flt_dtls_layout_label_return));
+    ScreenFlow.tapOn(legs, R.id.air_multicity_flt_dtls_arrow_right);
+    ScreenFlow.assertBeside(legs, R.id.air_multi_flt_dtls_return_details_flight_number, R.id.air_multi_flt_dtls_return_details, "Flight 3 (ORD - LGA)");
   }
 
   /** The booking's details show the day it was booked. */
   @Test
   public void bookingDetailsShowTheBookingDay() {
     BookingConfirmationMainScreen confirmation = bookOneWay("JFK", "LAX", 8, "Ida", "Wells", "ida@example.com");
+    // where the booking was sent right under its words, number and day beside their labels
+    ScreenFlow.assertAbove(confirmation.findViewById(R.id.air_book_cnf_your_flt_booked_label), confirmation.findViewById(R.id.air_book_cnf_booking_emailID));
+    ScreenFlow.assertAbove(confirmation.findViewById(R.id.air_book_cnf_booking_emailID), confirmation.findViewById(R.id.air_book_cnf_call_help_number_label));
+    ScreenFlow.assertBeside(confirmation, R.id.air_book_cnf_booking_number_label, R.id.air_book_cnf_booking_number,
+        "Booking Number " + ScreenFlow.text(confirmation, R.id.air_book_cnf_booking_number));
+    ScreenFlow.assertBeside(confirmation, R.id.air_book_cnf_booked_on_label, R.id.air_book_cnf_booking_date,
+        "Booked On " + ScreenFlow.text(confirmation, R.id.air_book_cnf_booking_date));
     Activity details = tap(confirmation, R.id.air_book_cnf_booking_dtl_layout);
     Activity price = tap(details, R.id.air_book_cnf_prc_dtl_layout);
     assertEquals(new SimpleDateFormat("MM-dd-yyyy", Locale.US).format(new Date()),
@@ -507,6 +533,94 @@ public class FlightBookingJobTest extends AirFlow {
     assertEquals("Gus", CheapoairAirSoap.bookings.get(number).travelers.get(0)[0]);
     Activity booked = tap(tap(confirmation, R.id.air_book_cnf_booking_dtl_layout), R.id.air_book_cnf_prc_dtl_layout);
     assertEquals(after, ScreenFlow.text(booked, R.id.air_conf_flt_prc_total_charge_value));
+  }
+
+  /**
+   * Leaving in two days, LaGuardia to O'Hare: the nonstop's super saver fare explains itself on a
+   * tap of its text beside its badge, and as a last-minute fare it is booked after the last-minute
+   * notice; its details name no layover.
+   */
+  @Test
+  public void superSaverLastMinuteNonstop() {
+    FlightSearchScreen search = oneWaySearch("LGA", "ORD", 2);
+    mainMenu(search);
+    HighResAvailableFlightsScreen results = open(next(search));
+    ListView list = (ListView) results.findViewById(R.id.available_flt_screen_customise_list);
+    SegmentRefDetailsVO nonstop = null;
+    for (SegmentRefDetailsVO flight : flights(list)) {
+      if (flight.getStops() == 0) {
+        nonstop = flight;
+      }
+    }
+    list.setSelection(position(list, nonstop));
+    ShadowLooper.idleMainLooper();
+    View row = list.getChildAt(position(list, nonstop) - list.getFirstVisiblePosition());
+    // the fare's badge, then its text beside it
+    View badge = row.findViewById(R.id.available_flight_list_item_seatsLeft);
+    View superSaver = row.findViewById(R.id.air_avail_flight_list_item_tv_supersaver);
+    assertEquals("Super Saver Fare*", ((TextView) superSaver).getText().toString());
+    assertEquals(badge.getTop() + badge.getHeight() / 2f, superSaver.getTop() + superSaver.getHeight() / 2f, 1);
+    assertTrue(superSaver.getLeft() >= badge.getRight());
+    ScreenFlow.tapOn(results.getWindow().getDecorView(), superSaver);
+    assertEquals("com.fp.cheapoair.Air.View.FlightSearch.SuperSaverFlightPopupScreen", next(results).getComponent().getClassName());
+
+    list.performItemClick(null, position(list, nonstop), 0);
+    FlightDetailsScreen details = open(next(results));
+    assertFalse(ScreenFlow.texts(details).contains("Layover"));
+    mainMenu(details);
+    Activity notice = open(next(details));
+    ScreenFlow.tapOn(notice, R.id.air_last_minute_flt_popup_screen_btn_continue);
+    assertEquals(FlightPriceSummaryScreen2.class.getName(), next(notice).getComponent().getClassName());
+  }
+
+  /** A search made shows among the recent searches, one whole search in view, and a tap on it fills the search form again. */
+  @Test
+  public void recentSearchFillsTheForm() {
+    FlightSearchScreen search = oneWaySearch("LGA", "LAX", 30);
+    mainMenu(search);
+    next(search);
+    search = flightSearch();
+    ScreenFlow.tapOn(search, R.id.air_flt_srch_img_recentSearch_image_layout);
+    Activity recent = open(next(search));
+    ListView list = (ListView) recent.findViewById(R.id.air_recent_search_customise_list);
+    View row = list.getChildAt(0);
+    assertTrue(row.getHeight() <= list.getHeight());
+    ScreenFlow.assertBeside(row.findViewById(R.id.air_recent_srch_departDateLabel_segment1), row.findViewById(R.id.air_recent_srch_departDate_segment1),
+        "Depart -  " + ScreenFlow.text(recent, R.id.air_recent_srch_departDate_segment1));
+    assertFalse(row.findViewById(R.id.air_recent_srch_departDateLabel_segment2).isShown());
+    ScreenFlow.assertBeside(row.findViewById(R.id.air_recent_srch_travelersLabel), row.findViewById(R.id.air_recent_srch_travelers), "Travelers -  1 Adult");
+    ScreenFlow.tapOn(recent.getWindow().getDecorView(), row);
+    // a list takes a tap once the row has shown as pressed
+    ShadowLooper.idleMainLooper(ViewConfiguration.getPressedStateDuration(), TimeUnit.MILLISECONDS);
+    back(search, recent);
+    assertEquals("LAX", ScreenFlow.text(search, R.id.air_flt_srch_one_way_text_view_to_airport));
+  }
+
+  /**
+   * Edit Names on the payment screen: the traveller chosen in its list, each name beside its label;
+   * the second traveller's last name changed to Leroy.
+   */
+  static void editNames(PaymentDetailsScreen payment) {
+    View names = payment.findViewById(R.id.air_pmt_dtl_terms_condition_btn_names);
+    names.requestRectangleOnScreen(new android.graphics.Rect(0, 0, names.getWidth(), names.getHeight()), true);
+    ShadowLooper.idleMainLooper();
+    ScreenFlow.tapOn(payment, R.id.air_pmt_dtl_terms_condition_btn_names);
+    android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    View window = dialog.getWindow().getDecorView();
+    ScreenFlow.tapOn(window, dialog.findViewById(R.id.air_payment_confirmation_popup_edittext_dropdown));
+    ListView travellers = (ListView) dialog.findViewById(R.id.air_payment_confirmation_popup_list);
+    ScreenFlow.tapOn(window, travellers.getChildAt(1));
+    ShadowLooper.idleMainLooper(ViewConfiguration.getPressedStateDuration(), TimeUnit.MILLISECONDS);
+    EditText last = (EditText) dialog.findViewById(R.id.air_payment_confirmation_popup_edittext_lname);
+    View label = ((android.view.ViewGroup) last.getParent()).getChildAt(0);
+    ScreenFlow.assertBeside(label, last, "Last name Lee");
+    ScreenFlow.assertAbove(dialog.findViewById(R.id.air_payment_confirmation_popup_edittext_dropdown), dialog.findViewById(R.id.air_payment_confirmation_popup_edittext_fname));
+    float dp = payment.getResources().getDisplayMetrics().density;
+    View close = dialog.findViewById(R.id.air_payment_confirmation_popup_btn_close);
+    assertTrue(window.getWidth() >= 280 * dp && close.getWidth() >= 16 * dp && close.getHeight() >= 16 * dp);
+    last.setText("Leroy");
+    ScreenFlow.tapOn(window, dialog.findViewById(R.id.air_payment_confirmation_popup_btn_submit));
+    assertFalse(dialog.isShowing());
   }
 
   /** The label a field's row names it with: the first view of the row. */
