@@ -282,7 +282,9 @@ public final class CheapoairAirSoap {
   /**
    * SearchFlightAvailability38: three options per leg; a round trip pairs every outbound option
    * with every return option, a multi-city trip flies option k on every leg. A route to or from a
-   * served-nowhere airport, or from an airport to itself, finds no flights.
+   * served-nowhere airport, or from an airport to itself, finds no flights. The data file's super
+   * saver options carry their OpaqueType; a trip leaving within lastMinute.days is sold as
+   * last-minute fares (IsLmf).
    */
   static String search(String request) {
     String trip = CheapoairSoap.value(request, "TypeOfTrip");
