@@ -28,7 +28,7 @@ public final class CheapoairProfileSoap {
   private static final AtomicInteger ids = new AtomicInteger(500);
 
   private static final String[] USER = {"email", "password", "Title", "FirstName", "MiddleName", "LastName", "Gender",
-    "DOB", "CellPhone", "HomeAirport", "Address1", "City", "State", "Country", "PostalCode"};
+    "DOB", "CellPhone", "HomeAirport", "Address1", "City", "State", "Country", "PostalCode", "SeatPreference"};
   private static final String[] TRAVELER = {"Title", "FirstName", "MiddleInitial", "LastName", "Gender", "BirthDate"};
   private static final String[] CARD = {"CardType", "CardNumber", "ExpirationDate", "FirstName", "LastName", "Address1",
     "City", "State", "Country", "PostalCode", "BillingPhone", "Alias"};
@@ -164,7 +164,7 @@ public final class CheapoairProfileSoap {
         .append(user.get("CellPhone")).append("</BillingPhone><PersonalEmail>").append(x(email))
         .append("</PersonalEmail><FullName>").append(x(user.get("FirstName") + " " + user.get("LastName")))
         .append("</FullName></userAddInfo><Preference><TravelerPreferences><TravelerID>-1</TravelerID><HomeAirport>")
-        .append(user.get("HomeAirport")).append("</HomeAirport><SeatPreference>W</SeatPreference>")
+        .append(user.get("HomeAirport")).append("</HomeAirport><SeatPreference>").append(x(seat(user))).append("</SeatPreference>")
         .append("</TravelerPreferences></Preference><Membership></Membership><coTravelers>");
     for (Map<String, String> t : coTravelers.get(email.toLowerCase(Locale.US))) {
       sb.append("<TravelerProfileInfo>").append(elements(t, "Title", "FirstName", "MiddleInitial", "LastName", "Gender",
@@ -231,7 +231,7 @@ public final class CheapoairProfileSoap {
         + elements(user, "CellPhone", "Address1", "City", "State", "Country", "PostalCode") + "<TSANumber>"
         + x(user.getOrDefault("TSANumber", "")) + "</TSANumber><TravelerType>Adult</TravelerType></userAddInfo>"
         + "<Preference><TravelerPreferences><HomeAirport>" + user.get("HomeAirport") + "</HomeAirport><SeatPreference>"
-        + x(user.getOrDefault("SeatPreference", "W")) + "</SeatPreference><MealPreference>"
+        + x(seat(user)) + "</SeatPreference><MealPreference>"
         + x(user.getOrDefault("MealPreference", "")) + "</MealPreference></TravelerPreferences></Preference>"
         + "<Membership></Membership>" + (report == null ? "" : report) + "<TokenAccess>true</TokenAccess>"
         + "</UserInformationResponse>";
@@ -268,11 +268,21 @@ public final class CheapoairProfileSoap {
     for (Map<String, String> t : coTravelers.get(user.get("email").toLowerCase(Locale.US))) {
       sb.append("<TravelerProfileInfo>").append(elements(t, "Title", "FirstName", "MiddleInitial", "LastName", "Gender",
           "BirthDate", "TsaNumber", "TravelerId")).append("<UserId>").append(user.get("UserID"))
-          .append("</UserId><_Preference><TravelerPreferences><SeatPreference>N</SeatPreference></TravelerPreferences>")
+          .append("</UserId><_Preference><TravelerPreferences><SeatPreference>").append(x(seat(t)))
+          .append("</SeatPreference></TravelerPreferences>")
           .append("</_Preference><_membership></_membership></TravelerProfileInfo>");
     }
     return sb.append("</coTravelersInfo>").append(report == null ? "" : report)
         .append("<TokenAccess>true</TokenAccess></CoTravelersDetailsResponse>").toString();
+  }
+
+  /**
+   * The traveller's seat preference as the profile service writes it: the four-letter code saved
+   * (NSSA aisle, NSSW window), or _Default when none was saved.
+   */
+  private static String seat(Map<String, String> traveler) {
+    String seat = traveler.getOrDefault("SeatPreference", "");
+    return seat.isEmpty() ? "_Default" : seat;
   }
 
   private static Map<String, String> traveler(String request) {
@@ -284,6 +294,7 @@ public final class CheapoairProfileSoap {
     t.put("Gender", v(request, "Gender"));
     t.put("BirthDate", v(request, "DOB"));
     t.put("TsaNumber", v(request, "TSANumber"));
+    t.put("SeatPreference", v(request, "SeatPreference"));
     return t;
   }
 

@@ -20,7 +20,7 @@ import java.util.regex.Pattern;
 /**
  * The older app's car, hotel, profile and booking-lookup SOAP answers, registered on
  * {@link CheapoairSoap}'s gateways and computed from the request and
- * backend/cheapoair-screens1.properties. What the app books or changes is kept in memory, so a
+ * backend/cheapoair-screens1.properties, and the hotels' review pages the hotel details link to. What the app books or changes is kept in memory, so a
  * later lookup finds it.
  */
 public final class CheapoairScreensSoap {
@@ -59,7 +59,7 @@ public final class CheapoairScreensSoap {
   public static BackendServer start() {
     CheapoairProfileSoap.users.size();
     CheapoairBookingSoap.bookings.size();
-    return CheapoairSoap.start();
+    return CheapoairSoap.start().handle(REVIEWS, CheapoairScreensSoap::hotelReviews);
   }
 
   // ---- cars ----
@@ -351,6 +351,21 @@ public final class CheapoairScreensSoap {
 
   // ---- hotels ----
 
+  /** The path of the hotels' review pages, which the hotel details name. */
+  static final String REVIEWS = "/hotelreviews";
+
+  /** A hotel's review page (?hotel=property code): its guest rating and how many reviews it rests on. */
+  private static void hotelReviews(com.sun.net.httpserver.HttpExchange exchange) throws IOException {
+    String query = exchange.getRequestURI().getQuery();
+    String[] h = hotel(query == null ? "" : query.replaceFirst("^hotel=", ""));
+    if (h == null) {
+      BackendServer.reply(exchange, 404, "text/html; charset=utf-8", "<html><body><p>No such hotel.</p></body></html>");
+      return;
+    }
+    BackendServer.reply(exchange, 200, "text/html; charset=utf-8", "<html><body><h1>" + x(h[1]) + "</h1><p>Guest rating "
+        + h[3] + " of 5, from " + h[13] + " reviews.</p><p>" + x(h[12]) + "</p></body></html>");
+  }
+
   /** Hotels of the location (an airport's: its city's) with at least the stars asked, priced per night of the stay. */
   private static String hotelSearch(String request) {
     String location = CheapoairLocations.city(v(request, "LocationID").trim().toUpperCase(Locale.US));
@@ -383,7 +398,7 @@ public final class CheapoairScreensSoap {
         + "</CityName><CountryName>" + x(first[7]) + "</CountryName></SearchHotelAvailabilityResponse>";
   }
 
-  /** The hotel's rooms for the stay, each with its nightly rates, total and taxes. */
+  /** The hotel's rooms for the stay, each with its nightly rates, total and taxes; its reviews' count and page. */
   private static String hotelDetails(String request) {
     String[] h = hotel(v(request, "HotelPropertyCode"));
     List<LocalDate> nights = nights(v(request, "CheckInDate"), v(request, "CheckOutDate"));
@@ -396,10 +411,14 @@ public final class CheapoairScreensSoap {
         .append("</Address><CityName>").append(x(h[5])).append("</CityName><CountryCode>").append(h[7])
         .append("</CountryCode><Latitude>").append(h[9]).append("</Latitude><Longitude>").append(h[10])
         .append("</Longitude><TripAdvisorReviewRating>").append(h[3]).append("</TripAdvisorReviewRating>")
-        .append("<TripAdvisorNoOfReviews>128</TripAdvisorNoOfReviews><StarRating>").append(h[2])
+        .append("<TripAdvisorNoOfReviews>").append(h[13]).append("</TripAdvisorNoOfReviews><TripAdvisorReviewURL>")
+        .append(x(BackendServer.start().url() + REVIEWS + "?hotel=" + h[0])).append("</TripAdvisorReviewURL><StarRating>").append(h[2])
         .append("</StarRating><Description>").append(x(h[12])).append("</Description><HotelRoomsList>");
     for (int r = 1; data.getProperty("hotel.room." + r) != null; r++) {
       String[] room = data.getProperty("hotel.room." + r).split("\\|");
+      if (!("," + h[14] + ",").contains("," + room[0] + ",")) {
+        continue;
+      }
       double total = roomTotal(h, Double.parseDouble(room[3]), nights);
       sb.append("<HotelRooms><RoomCode>").append(room[0]).append("</RoomCode><RoomKey>").append(h[0]).append('-')
           .append(room[0]).append("</RoomKey><RoomRateTypeCode>BAR</RoomRateTypeCode><RoomName>").append(x(room[1]))
@@ -424,14 +443,22 @@ public final class CheapoairScreensSoap {
     return sb.append("</HotelRoomsList></HotelRoomRatesDetailsRS>").toString();
   }
 
-  /** Checks the room's rate against the current one; taxes and the service fee for the booking. */
+  /**
+   * Checks each room to book (one entry per room) against the current rate; taxes and the service
+   * fee for the booking, the taxes of all its rooms.
+   */
   private static String hotelVerify(String request) {
     String[] h = hotel(v(request, "HotelPropertyCode"));
     List<LocalDate> nights = nights(v(request, "CheckInDate"), v(request, "CheckOutDate"));
-    double asked = parse(v(request, "RoomTotalBaseRate"));
-    double current = h == null ? 0 : roomTotal(h, roomFactor(v(request, "RoomCode")), nights);
+    boolean changed = false;
+    double current = 0;
+    for (String room : all(request, "HotelRoomsToBookInfo")) {
+      double rate = h == null ? 0 : roomTotal(h, roomFactor(v(room, "RoomCode")), nights);
+      changed |= Math.abs(parse(v(room, "RoomTotalBaseRate")) - rate) > 0.01;
+      current += rate;
+    }
     return "<VerifyHotelBookingRS><IsHotelSoldOut>" + (h == null || nights.isEmpty()) + "</IsHotelSoldOut><IsRoomRatesChanged>"
-        + (Math.abs(asked - current) > 0.01) + "</IsRoomRatesChanged><TotalTaxesAndFees>" + money(current * hotelTax())
+        + changed + "</IsRoomRatesChanged><TotalTaxesAndFees>" + money(current * hotelTax())
         + "</TotalTaxesAndFees><ServiceFee>" + data.getProperty("hotel.serviceFee") + "</ServiceFee>"
         + "<BookingCreditDiscountAmount>0.00</BookingCreditDiscountAmount><TripSavingAmount>" + money(current * 0.1)
         + "</TripSavingAmount><DisclaimerText>Taxes and fees are collected by the hotel.</DisclaimerText>"

@@ -269,6 +269,29 @@ public class CarJobTest {
     assertNull(shadowOf(driver).getNextStartedActivity());
   }
 
+  /** The sort screen names each order on its button, and a tap on a name chooses that order. */
+  @Test
+  public void sortOrderIsChosenByItsName() {
+    CarSearchScreen search = searchScreen(10, 13);
+    menu(search);
+    CarAvailableListScreen list = next(search, CarAvailableListScreen.class);
+    tapOn(list, R.id.car_available_screen_sortBy_label);
+    CarSortByAvailableFlightsScreens sort = next(list, CarSortByAvailableFlightsScreens.class);
+    int[][] buttons = {{R.id.travelers_screen_air_sel_trvl_gray_bg1, R.id.priceLabel},
+      {R.id.travelers_screen_air_sel_trvl_gray_bg2, R.id.carTypeLabel}, {R.id.travelers_screen_air_sel_trvl_gray_bg3, R.id.carCompanyLabel}};
+    for (int[] button : buttons) {
+      android.graphics.Rect drawn = new android.graphics.Rect();
+      android.graphics.Rect name = new android.graphics.Rect();
+      sort.findViewById(button[0]).getGlobalVisibleRect(drawn);
+      sort.findViewById(button[1]).getGlobalVisibleRect(name);
+      assertTrue(text(sort, button[1]) + " on its button", !name.isEmpty() && drawn.contains(name));
+    }
+    assertTappable(sort);
+    tapOn(sort, R.id.carTypeLabel);
+    returnTo(sort, list);
+    assertEquals("Sort By\nClass", text(list, R.id.car_available_screen_sortBy_label));
+  }
+
   private static void setDate(Activity dates, Calendar day) {
     ((DatePicker) dates.findViewById(R.id.car_date_time_date_picker))
         .updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DATE));

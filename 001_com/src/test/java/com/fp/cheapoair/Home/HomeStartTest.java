@@ -137,19 +137,23 @@ public class HomeStartTest {
     assertEquals("com.fp.cheapoair.Home.View.ForceUpgradeScreen", shadowOf(home).getNextStartedActivity().getComponent().getClassName());
   }
 
+  /** Each tile opens its flow on one tap where it is drawn (Flights once: the next tile's screen comes next), More its menu. */
   @Test
   public void homeMenuOpensEachFlow() {
     HomeScreen home = start();
-    int[] tiles = {R.id.home_main_screen_hotel_linearlayout, R.id.home_main_screen_car_linearlayout,
-        R.id.home_main_screen_mybookings_linearlayout, R.id.home_main_screen_flightstatus_linearlayout,
-        R.id.home_main_screen_seatselector_linearlayout};
-    String[] screens = {"Hotel.View.HotelSearch.HotelSearchScreen", "Car.View.CarSearch.CarSearchScreen",
-        "CheckMyBooking.View.CheckMyBookingScreen", "Air.View.FlightWatcher.FlightStatusScreen", "Air.View.SeatMap.SeatMapCredentialScreen"};
+    ScreenFlow.assertTappable(home);
+    int[] tiles = {R.id.home_main_screen_flights_linearlayout, R.id.home_main_screen_hotel_linearlayout,
+        R.id.home_main_screen_car_linearlayout, R.id.home_main_screen_mybookings_linearlayout,
+        R.id.home_main_screen_flightstatus_linearlayout, R.id.home_main_screen_seatselector_linearlayout};
+    String[] screens = {"Air.View.FlightSearch.FlightSearchScreen", "Hotel.View.HotelSearch.HotelSearchScreen",
+        "Car.View.CarSearch.CarSearchScreen", "CheckMyBooking.View.CheckMyBookingScreen", "Air.View.FlightWatcher.FlightStatusScreen",
+        "Air.View.SeatMap.SeatMapCredentialScreen"};
     for (int i = 0; i < tiles.length; i++) {
-      home.findViewById(tiles[i]).performClick();
+      ScreenFlow.tapOn(home, tiles[i]);
       assertEquals("com.fp.cheapoair." + screens[i], next(home).getComponent().getClassName());
     }
-    home.findViewById(R.id.home_main_screen_more_linearlayout).performClick();
+    assertEquals(null, next(home));
+    ScreenFlow.tapOn(home, R.id.home_main_screen_more_linearlayout);
     AlertDialog more = (AlertDialog) ShadowDialog.getLatestDialog();
     assertEquals(5, more.getListView().getAdapter().getCount());
     assertEquals("Contact Us", more.getListView().getAdapter().getItem(1));

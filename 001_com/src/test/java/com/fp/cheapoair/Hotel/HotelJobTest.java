@@ -71,10 +71,16 @@ public class HotelJobTest {
     menu(dates);
     returnTo(dates, search);
 
+    tapOn(search, R.id.hotel_search_refine_search_relative_layout);
+    tapOn(search, R.id.hotel_search_screen_star_rating_relative_layout);
+    dragLowerStar(search, 2);
+    assertEquals("Between 3 and 5", text(search, R.id.hotel_search_screen_tv_label_star_rating));
+
     click(search, R.id.hotel_search_room_selection_relative_layout);
     HotelRoomSelectionScreen roomCount = next(search, HotelRoomSelectionScreen.class);
-    click(roomCount, R.id.hotel_room_selection_screen_room_plus_button);
+    tapOn(roomCount, R.id.hotel_room_selection_screen_room_plus_button);
     assertBeside(roomCount, R.id.hotel_guest_selection_screen_tv_label_adults, R.id.hotel_guest_selection_screen_tv_total_adult, "Adults 2");
+    assertBeside(roomCount, R.id.hotel_guest_selection_screen_tv_label_children, R.id.hotel_guest_selection_screen_tv_total_children, "Children 0");
     assertTappable(roomCount);
     menu(roomCount);
     returnTo(roomCount, search);
@@ -84,10 +90,20 @@ public class HotelJobTest {
 
     menu(search);
     HotelAvailableListScreen list = next(search, HotelAvailableListScreen.class);
+    assertTrue("from 3 stars", sent("StarRatingMinValue>3<") > 0);
     ListView hotels = list.findViewById(R.id.hotel_available_screen_customise_list);
     assertEquals("the three hotels of the city", 3, hotels.getAdapter().getCount());
     assertOneRow(list, R.id.hotel_star_linear_layout);
     assertTappable(list);
+    tapOn(list, R.id.hotel_sort_by_textview);
+    HotelSortByScreen sort = next(list, HotelSortByScreen.class);
+    int[] orders = {R.id.hotel_price_textview, R.id.hotel_star_textview, R.id.hotel_guest_rating_textview, R.id.hotel_popularity_textview};
+    for (int i = 1; i < orders.length; i++) {
+      assertAbove(sort.findViewById(orders[i - 1]), sort.findViewById(orders[i]));
+    }
+    assertTappable(sort);
+    tapOn(sort, R.id.hotel_popularity_textview);
+    returnTo(sort, list);
     hotels.performItemClick(null, 1, 1);
     HotelDetailsScreen details = next(list, HotelDetailsScreen.class);
     assertTrue(texts(details).contains("Family room"));
@@ -96,8 +112,12 @@ public class HotelJobTest {
     click(details, R.id.hotel_map_imageview);
     HotelMapActivity map = next(details, HotelMapActivity.class);
     assertTappable(map);
-    click(details, R.id.hotel_see_all_rooms_textview);
+    tapOn(details, R.id.hotel_guest_rating_relativelayout);
+    assertTrue(next(details, HotelWebsiteDisplayScreen.class).getIntent().getStringExtra("URL_PATH").endsWith("/hotelreviews?hotel=NY102"));
+    swipeTo(details, R.id.hotel_see_all_rooms_textview);
+    tapOn(details, R.id.hotel_see_all_rooms_textview);
     HotelRoomInformationScreen roomInfo = next(details, HotelRoomInformationScreen.class);
+    assertTrue("the fourth room", texts(roomInfo).contains("Accessible room"));
     assertOneRow(roomInfo, R.id.hotel_star_rating_layout);
     assertTappable(roomInfo);
 
@@ -106,7 +126,7 @@ public class HotelJobTest {
     assertBeside(price, R.id.hotel_room_subtotal_textview, R.id.hotel_room_subtotal_price_textview, "Room Sub-Total: $714.00");
     String priced = texts(price);
     assertTrue(priced, priced.contains("2 Rooms") && priced.contains("$714.00"));
-    assertBeside(price, R.id.hotel_room_reservation_textview, R.id.hotel_room_total_price_textview, "Total Reservation Price $763.98");
+    assertBeside(price, R.id.hotel_room_reservation_textview, R.id.hotel_room_total_price_textview, "Total Reservation Price $813.96");
     assertBeside(price, R.id.hotel_room_room_description_textview, R.id.hotel_room_room_description_text_textview,
         "Room Description: Standard room, 1 queen bed");
     assertOneRow(price, R.id.hotel_room_star_rating_layout);
@@ -193,7 +213,7 @@ public class HotelJobTest {
     HotelBookingConfirmationHotelAndRoomScreen hr = next(done, HotelBookingConfirmationHotelAndRoomScreen.class);
     assertTrue(texts(hr).contains("Bryant Garden Inn"));
     assertBeside(hr, R.id.hotel_booking_confirmation_room_reservation_textview, R.id.hotel_booking_confirmation_room_total_price_textview,
-        "Total Reservation Price $743.98");
+        "Total Reservation Price $793.96");
     assertBeside(hr, R.id.hotel_booking_confirmation_room_room_description_textview, R.id.hotel_booking_confirmation_room_room_description_text_textview,
         "Room Description: Standard room, 1 queen bed");
     assertOneRow(hr, R.id.hotel_booking_confirmation_room_star_rating_layout);
@@ -202,12 +222,12 @@ public class HotelJobTest {
     HotelBookingConfirmationPriceDetailsScreen pd = next(done, HotelBookingConfirmationPriceDetailsScreen.class);
     assertBeside(pd, R.id.hotel_booking_confirmation_room_subtotal_textview, R.id.hotel_booking_confirmation_room_subtotal_price_textview, "Room Sub-Total: $714.00");
     assertBeside(pd, R.id.hotel_booking_confirmation_room_taxesperfees_textview, R.id.hotel_booking_confirmation_room_taxpernight_textview,
-        "Taxes/Fees (per night): $16.66");
-    assertBeside(pd, R.id.hotel_booking_confirmation_room_oldprice_textview, R.id.hotel_booking_confirmation_room_old_price_textview, "Old Price: $763.98");
+        "Taxes/Fees (per night): $33.32");
+    assertBeside(pd, R.id.hotel_booking_confirmation_room_oldprice_textview, R.id.hotel_booking_confirmation_room_old_price_textview, "Old Price: $813.96");
     assertBeside(pd, R.id.hotel_booking_confirmation_room_promo_code_text_textview, R.id.hotel_booking_confirmation_room_promo_code_amount_textview,
         "Promo Code Amount: -$20.00");
     assertBeside(pd, R.id.hotel_booking_confirmation_room_total_reservation_price_text_textview, R.id.hotel_booking_confirmation_room_total_reservation_price_textview,
-        "Total reservation price: $743.98");
+        "Total reservation price: $793.96");
     String priceRows = texts(pd);
     assertTrue("two rooms, no credit or trip saving: " + priceRows, priceRows.contains("Room 2|") && !priceRows.contains("Room 3")
         && !priceRows.contains("Booking Credit") && !priceRows.contains("Trip Saving"));
@@ -249,6 +269,48 @@ public class HotelJobTest {
     for (int i = 1; i < row.getChildCount(); i++) {
       assertEquals("one row", row.getChildAt(0).getTop(), row.getChildAt(i).getTop());
       assertTrue("side by side", row.getChildAt(i).getLeft() >= row.getChildAt(i - 1).getRight());
+    }
+  }
+
+  /**
+   * Drags the star slider's lower thumb up by {@code stars} stars, as a finger does: down on the
+   * thumb, along the track, up where it snaps.
+   */
+  private static void dragLowerStar(Activity search, int stars) {
+    View slider = search.findViewById(R.id.hotel_star_rating_slider_layout);
+    int thumb = 24; // the thumb bitmap's width in the mdpi window
+    int[] at = new int[2];
+    slider.getLocationInWindow(at);
+    float x = at[0] + thumb / 2f;
+    float y = at[1] + slider.getHeight() / 2f;
+    float to = x + stars * ((slider.getWidth() - 2 * thumb) / 4);
+    long now = android.os.SystemClock.uptimeMillis();
+    View window = search.getWindow().getDecorView();
+    window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+    window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 100, android.view.MotionEvent.ACTION_MOVE, (x + to) / 2, y, 0));
+    window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 200, android.view.MotionEvent.ACTION_MOVE, to, y, 0));
+    window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 300, android.view.MotionEvent.ACTION_UP, to, y, 0));
+    idle();
+  }
+
+  /** Swipes the screen up, as a finger does, until the view is drawn whole in the window (ten swipes at most). */
+  private static void swipeTo(Activity screen, int id) {
+    View view = screen.findViewById(id);
+    View window = screen.getWindow().getDecorView();
+    android.graphics.Rect seen = new android.graphics.Rect();
+    for (int i = 0; i < 10 && !(view.getGlobalVisibleRect(seen) && seen.height() == view.getHeight()); i++) {
+      float x = window.getWidth() / 2f;
+      float from = window.getHeight() * 0.7f;
+      float to = window.getHeight() * 0.4f;
+      long now = android.os.SystemClock.uptimeMillis();
+      window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, from, 0));
+      for (int k = 1; k <= 10; k++) {
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 20 * k, android.view.MotionEvent.ACTION_MOVE, x, from + (to - from) * k / 10, 0));
+      }
+      // held still before lifting, so the screen does not fling on
+      window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 1000, android.view.MotionEvent.ACTION_MOVE, x, to, 0));
+      window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 1000, android.view.MotionEvent.ACTION_UP, x, to, 0));
+      idle();
     }
   }
 

@@ -6,17 +6,21 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.content.res.Resources;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
+import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import backend.CheapoairProfileSoap;
 
+import com.fp.cheapoair.Air.View.FlightSearch.CreditCardDatePicker;
 import com.fp.cheapoair.Base.Mediator.AppPreference;
+import com.fp.cheapoair.Base.View.BaseSignInScreen;
 import com.fp.cheapoair.CheckMyBooking.View.MyBookingListingScreen;
 import com.fp.cheapoair.Home.View.HomeScreen;
+import com.fp.cheapoair.Hotel.View.HotelSearch.HotelSearchScreen;
 import com.fp.cheapoair.R;
 import com.fp.cheapoair.ScreenFlow;
 import com.fp.cheapoair.UserProfile.Service.UserProfileService;
@@ -110,6 +114,8 @@ public class ProfileJobTest {
     MyDetailsScreen details = next(main, MyDetailsScreen.class);
     click(details, R.id.usr_prfl_my_dtl_personal_info_requests_arrow);
     assertTrue(texts(details).contains("|First name|Ann|Middle name|B|Last name|Lee|Date of birth|05-12-1985|"));
+    tapOn(details, R.id.usr_prfl_my_dtl_additional_requests_arrow);
+    assertEquals("Window seat", text(details, R.id.usr_prfl_my_dtl_seat_preference));
     type(details, R.id.usr_prfl_my_dtl_contact_number_et, "3105550199");
     assertBeside(details, R.id.usr_prfl_my_dtl_first_name_label, R.id.usr_prfl_my_dtl_first_name_et, "First name Ann");
     assertTappable(details);
@@ -152,7 +158,16 @@ public class ProfileJobTest {
     choose(2);
     type(card, R.id.usr_prfl_billing_dtl_credit_card_holder_number, "378282246310005");
     type(card, R.id.usr_prfl_billing_dtl_credit_card_holder_name, "Ann Lee");
-    card.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("CreditCardDate", "8-1-2030"));
+    touch(card, R.id.usr_prfl_billing_dtl_card_validate_date);
+    CreditCardDatePicker expiry = next(card, CreditCardDatePicker.class);
+    DatePicker monthAndYear = expiry.findViewById(R.id.expiration_date);
+    assertEquals("no day to pick", View.GONE, monthAndYear.findViewById(Resources.getSystem().getIdentifier("day", "id", "android")).getVisibility());
+    monthAndYear.updateDate(2030, 7, 1);
+    assertAbove(monthAndYear, expiry.findViewById(R.id.button_Set));
+    assertTappable(expiry);
+    tapOn(expiry, R.id.button_Set);
+    returnTo(expiry, card);
+    assertEquals("08/2030", text(card, R.id.usr_prfl_billing_dtl_card_validate_date));
     type(card, R.id.usr_prfl_billing_dtl_address1_et, "1 Main St");
     type(card, R.id.usr_prfl_billing_dtl_city_et, "Los Angeles");
     touch(card, R.id.usr_prfl_billing_dtl_country_et);
@@ -196,6 +211,26 @@ public class ProfileJobTest {
     type(password, R.id.home_user_profile_change_password_currentPswrd, "Secret123");
     menu(password);
     await(() -> "Lantern77".equals(CheapoairProfileSoap.users.get("ann@example.com").get("password")));
+  }
+
+  /** The bar's Sign In (on a booking screen) opens the sign-in popup: e-mail and password beside their names, the password hidden. */
+  @Test
+  public void signInFromTheBar() {
+    HomeScreen home = home();
+    tapOn(home, R.id.home_main_screen_hotel_linearlayout);
+    HotelSearchScreen search = next(home, HotelSearchScreen.class);
+    tapOn(search, R.id.basescreen_global_signin);
+    BaseSignInScreen signIn = next(search, BaseSignInScreen.class);
+    type(signIn, R.id.base_signin_popup_screen_singnin_email, "ann@example.com");
+    type(signIn, R.id.base_signin_popup_screen_signin_password, "Secret123");
+    View email = signIn.findViewById(R.id.base_signin_popup_screen_singnin_email);
+    View password = signIn.findViewById(R.id.base_signin_popup_screen_signin_password);
+    assertBeside(((android.view.ViewGroup) email.getParent()).getChildAt(0), email, "E-mail ann@example.com");
+    assertBeside(((android.view.ViewGroup) password.getParent()).getChildAt(0), password, "Password Secret123");
+    assertHidden(signIn, R.id.base_signin_popup_screen_signin_password);
+    assertTappable(signIn);
+    tapOn(signIn, R.id.base_signin_popup_screen_btn_signin);
+    await(() -> AppPreference.getAppPreference(signIn, "user_guid", null) != null);
   }
 
   /** The password fields show dots, not the password. */

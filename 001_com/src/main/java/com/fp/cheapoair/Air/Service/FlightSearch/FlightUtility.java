@@ -65,7 +65,7 @@ public class FlightUtility {
 	public static final String[] genderReqArrayUserProfile = { "Male", "Female" };
 	public static String[] seatPreferenceArray;
 	public static final String[] seatPreferenceServerReqArray = { "NoPreference", "Aisle", "Window" };
-	public static final String[] seatPreferenceServerReqArrayUserProfile = { "N", "A", "W" };
+	public static final String[] seatPreferenceServerReqArrayUserProfile = { "_Default", "NSSA", "NSSW" };
 	public static String[] mealPreferenceArrayNonChild;
 	public static final String[] mealPreferenceServerReqArrayNonChild = { "NoPreference", "VGML", "AVML", "KSML", "MOML", "DBML",
 			"LFML", "BLML" };

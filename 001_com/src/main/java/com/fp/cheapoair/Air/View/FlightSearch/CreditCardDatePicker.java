@@ -60,8 +60,8 @@ public class CreditCardDatePicker extends Activity {
 		datePicker.setDescendantFocusability(DatePicker.FOCUS_BLOCK_DESCENDANTS);
 		// hide the day field so only month and year remain
 		try {
-			// Finds the day field by its internal name, "mDayPicker" or "mDaySpinner". If neither
-			// name exists, the loop changes nothing and the day column stays visible.
+			// Finds the day field by its internal name, "mDayPicker" or "mDaySpinner". Newer
+			// platforms keep it in a delegate, so the spinner is also found by its view id "day".
 			Field f[] = datePicker.getClass().getDeclaredFields();
 			for (Field field : f) {
 				if (field.getName().equals("mDayPicker")
@@ -72,6 +72,7 @@ public class CreditCardDatePicker extends Activity {
 					((View) dayPicker).setVisibility(View.GONE);
 				}
 			}
+			datePicker.findViewById(getResources().getIdentifier("day", "id", "android")).setVisibility(View.GONE);
 		} catch (SecurityException e) {
 			e.printStackTrace();
 		} catch (IllegalArgumentException e) {
