@@ -23,11 +23,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * The newer app's hotel and car services on the stand-in backend, computed from the request and
  * backend/belnenia-hotelcar.json: the hotels of a stay (nightly rates by the guests of the
- * fullest room), a hotel's rooms with their rates night by night (weekends cost 10% more) and its
- * pictures, a room's price (taxes, protection), coupons, bookings (the card must pass the Luhn
- * check and not be expired; the coupon and protection chosen count in the booked total) and travel
- * protection for a booked stay; place details by code. The paths are the ones the app's portals
- * file names.
+ * fullest room), a hotel's rooms with their rates night by night (weekends cost 10% more), its
+ * pictures and its reviews page, a room's price (taxes, protection), coupons, bookings (the card
+ * must pass the Luhn check and not be expired; the coupon and protection chosen count in the booked
+ * total) and travel protection for a booked stay; place details by code. The paths are the ones
+ * the app's portals file names.
  * <p>
  * Cars: the vendors at the pick-up place's counters with each vehicle class, priced by the day
  * (every started 24 hours is a day) with 15% taxes, a one-way charge when the drop-off is in
@@ -173,7 +173,8 @@ public final class BelneniaHotelCarApi {
         JSONObject place = place(hotel.getString("city"));
         return new JSONObject().put("name", hotel.getString("name")).put("description", hotel.getString("description"))
                 .put("stars", hotel.getDouble("stars")).put("guestRating", hotel.getDouble("guestRating"))
-                .put("reviews", String.valueOf(hotel.getInt("reviews"))).put("distance", hotel.getDouble("distance"))
+                .put("reviews", String.valueOf(hotel.getInt("reviews"))).put("reviewsUrl", hotel.getString("reviewsUrl"))
+                .put("distance", hotel.getDouble("distance"))
                 .put("latitude", hotel.getString("latitude")).put("longitude", hotel.getString("longitude"))
                 .put("address", hotel.getString("address")).put("city", hotel.getString("city"))
                 .put("state", place != null ? place.getString("state") : "").put("country", place != null ? place.getString("country") : "")

@@ -2,10 +2,12 @@ package com.belnenia.brandnew;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.fp.cheapoair.ScreenFlow.tapOn;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
@@ -17,8 +19,15 @@ import com.belnenia.brandnew.view.AmountPicker;
 import com.belnenia.brandnew.main.MainActivity;
 import com.belnenia.common.preferences.PreferenceManager;
 import com.belnenia.di.locator.ServiceLocatorInitializer;
+import com.belnenia.feature.car.filter.views.activities.CarFilterActivity;
+import com.belnenia.feature.car.listing.views.activities.CarListingActivity;
+import com.belnenia.feature.car.search.views.activities.CarSearchActivity;
+import com.belnenia.feature.flight.FlightScreens;
+import com.belnenia.feature.hotel.BookingScreens;
+import com.belnenia.feature.hotel.search.views.activities.HotelSearchActivity;
 import com.belnenia.feature.other.portal.models.PortalManager;
 import com.fp.cheapoair.R;
+import com.fp.cheapoair.ScreenFlow;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Before;
@@ -27,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.threeten.bp.LocalDate;
 import org.threeten.bp.format.DateTimeFormatter;
 
@@ -34,6 +44,7 @@ import java.time.Duration;
 import java.util.Locale;
 
 import backend.BelneniaFlightApi;
+import backend.BelneniaHotelCarApi;
 
 /**
  * The home search forms' pickers, opened from the form's fields, and the rules they keep.
@@ -98,27 +109,76 @@ public class SearchPickersTest {
         idle();
 
         assertEquals(R.id.homeFragment, currentDestination());
-        assertEquals(today.plusDays(2).toString(), rowValue(R.id.searchFormThirdRow));
-        assertEquals(today.plusDays(9).toString(), rowValue(R.id.searchFormFourthRow));
+        assertEquals(today.plusDays(2).format(DAY), rowValue(R.id.searchFormThirdRow));
+        assertEquals(today.plusDays(9).format(DAY), rowValue(R.id.searchFormFourthRow));
     }
 
+    /**
+     * The hotel tab's rows: the place from the place search, the stay from the calendar (check-in
+     * and check-out), shown as the calendar shows dates; the search screen opens on that stay.
+     */
     @Test
-    public void carCalendarPicksDropOffDayAndItsTime() {
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void hotelSearchFromTheTabsRows() {
+        BelneniaHotelCarApi.start();
+        tapOn(main, ((TabLayout) main.findViewById(R.id.tripTypeTabGroup)).getTabAt(1).view);
+        tapOn(main, R.id.searchFormFirstRow);
+        pickPlace("JFK", "JFK");
+        assertEquals("JFK", rowValue(R.id.searchFormFirstRow));
+
+        tapOn(main, R.id.searchFormSecondRow);
+        assertEquals("Check-in | Check-out", text(R.id.twoDatesFirstDateSubtitleLabel) + " | " + text(R.id.twoDatesSecondDateSubtitleLabel));
+        // The stay starts today until a check-out is tapped.
+        LocalDate in = LocalDate.now();
+        tapDay(in.plusDays(2));
+        tapOn(main, R.id.applyButton);
+        assertEquals(in.format(DAY) + " | " + in.plusDays(2).format(DAY), rowValue(R.id.searchFormSecondRow) + " | " + rowValue(R.id.searchFormThirdRow));
+
+        tapOn(main, R.id.searchFormButton);
+        HotelSearchActivity search = FlightScreens.follow(main, HotelSearchActivity.class);
+        assertEquals(in.format(DAY), ((TextView) search.findViewById(R.id.hotel_search_check_in_text)).getText().toString());
+    }
+
+    /**
+     * The car tab's rows: the pick-up place from the place search, the days and the drop-off time
+     * from the calendar; the search screen looks the place up, and the cars it finds filter with
+     * their count and cheapest price labelled, the filter's tabs over their pages.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void carSearchFromTheTabsRows() {
+        BelneniaHotelCarApi.start();
         TabLayout tabs = main.findViewById(R.id.tripTypeTabGroup);
-        tabs.getTabAt(tabs.getTabCount() - 1).select();
-        idle();
-        main.findViewById(R.id.searchFormThirdRow).performClick();
-        idle();
+        tapOn(main, tabs.getTabAt(tabs.getTabCount() - 1).view);
+        tapOn(main, R.id.searchFormFirstRow);
+        pickPlace("LAX", "LAX");
+        tapOn(main, R.id.searchFormThirdRow);
+        assertEquals(main.getString(R.string.car_calendar_title), text(R.id.toolbarTitleLabel));
+        // The pick-up starts today: a day tapped is the drop-off, the next one starts over from the pick-up.
         LocalDate today = LocalDate.now();
         tapDay(today.plusDays(3));
-        main.findViewById(R.id.twoDatesSecondDateTitleLabel).performClick();
-        idle();
+        assertEquals(today.plusDays(3).format(DAY), text(R.id.twoDatesSecondDateSubtitleLabel));
+        tapDay(today.plusDays(14));
+        tapDay(today.plusDays(17));
+        tapOn(main, R.id.twoDatesSecondDateTitleLabel);
         ((TimePicker) main.findViewById(R.id.timePickerView)).setHour(15);
-        main.findViewById(R.id.applyButton).performClick();
-        idle();
+        tapOn(main, R.id.applyButton);
+        assertEquals("LAX | " + today.plusDays(14).format(DAY) + ", 10:00 AM | " + today.plusDays(17).format(DAY) + ", 03:00 PM",
+                rowValue(R.id.searchFormFirstRow) + " | " + rowValue(R.id.searchFormThirdRow) + " | " + rowValue(R.id.searchFormFourthRow));
 
-        assertEquals(today + "T10:00", rowValue(R.id.searchFormThirdRow));
-        assertEquals(today.plusDays(3) + "T15:00", rowValue(R.id.searchFormFourthRow));
+        tapOn(main, R.id.searchFormButton);
+        CarSearchActivity search = FlightScreens.follow(main, CarSearchActivity.class);
+        TextView pickup = search.findViewById(R.id.car_search_pickup_location_text);
+        FlightScreens.waitFor(() -> !pickup.getText().toString().equals("LAX"));
+        assertEquals("Los Angeles, CA, US", pickup.getText().toString());
+        tapOn(search, R.id.baseCallToActionButton);
+        CarListingActivity listing = FlightScreens.follow(search, CarListingActivity.class);
+        tapOn(listing, R.id.car_listing_filter_option_layout);
+        CarFilterActivity filters = BookingScreens.opened(listing, CarFilterActivity.class);
+        ViewGroup counts = (ViewGroup) filters.findViewById(R.id.car_filter_no_of_results_textview).getParent();
+        ScreenFlow.assertBeside(counts.getChildAt(0), counts.getChildAt(1), "Cars: 12");
+        ScreenFlow.assertBeside(counts.getChildAt(2), counts.getChildAt(3), "Cheapest: $29");
+        ScreenFlow.assertAbove(filters.findViewById(R.id.car_filter_screen_slidingTabLayout), filters.findViewById(R.id.car_filter_screen_viewPager));
     }
 
     @Test
@@ -166,6 +226,8 @@ public class SearchPickersTest {
         assertEquals(main.getString(R.string.search_rooms_guests_summary, 2, 5), rowValue(R.id.searchFormFourthRow));
     }
 
+    private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("EEE, MMM dd", Locale.US);
+
     /** Types into the search field and taps the suggestion for the code once the service answers. */
     private void pickPlace(String typed, String code) {
         ((TextView) main.findViewById(R.id.searchView)).setText(typed);
@@ -175,7 +237,7 @@ public class SearchPickersTest {
             for (int i = 0; i < places.getChildCount(); i++) {
                 TextView place = (TextView) places.getChildAt(i);
                 if (place.getText().toString().startsWith(code + " ")) {
-                    place.performClick();
+                    tapOn(main, place);
                     idle();
                     return;
                 }
@@ -204,7 +266,7 @@ public class SearchPickersTest {
             View cell = calendar.getChildAt(i);
             int position = calendar.getChildAdapterPosition(cell);
             if (position >= 0 && adapter.getItem(position).getDate().equals(day) && cell.isClickable()) {
-                cell.performClick();
+                tapOn(main, cell);
                 idle();
                 return;
             }
@@ -218,6 +280,10 @@ public class SearchPickersTest {
             view.performClick();
         }
         idle();
+    }
+
+    private String text(int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
     }
 
     private String rowValue(int row) {

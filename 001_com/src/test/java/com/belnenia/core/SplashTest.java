@@ -1,6 +1,7 @@
 package com.belnenia.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,15 +11,21 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ImageButton;
 
 import com.belnenia.brandnew.main.MainActivity;
 import com.belnenia.common.preferences.PreferenceManager;
 import com.belnenia.di.locator.ServiceLocatorInitializer;
+import com.belnenia.common.mediator.promotion.PromotionMediator;
+import com.belnenia.feature.other.appupgrade.views.AppForceUpgrade;
 import com.belnenia.feature.other.currency.models.CurrencyFormatter;
+import com.belnenia.feature.other.home.views.activities.HomeActivity;
 import com.belnenia.feature.other.onboarding.views.activities.OnBoardingActivity;
 import com.belnenia.feature.other.portal.models.PortalManager;
 import com.belnenia.feature.other.splash.SplashActivity;
 import com.fp.cheapoair.R;
+import com.fp.cheapoair.ScreenFlow;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.model.AppUpdateType;
@@ -32,6 +39,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.greenrobot.eventbus.EventBus;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -145,5 +154,26 @@ public class SplashTest {
         assertEquals("CA", PortalManager.getInstance().getCurrentPortal().getCountryCode().toString());
         assertEquals("EUR", CurrencyFormatter.getSelectedCurrency().getCode());
         assertEquals("€92.00", CurrencyFormatter.formatPrice(100f, false));
+    }
+
+    /** A required update announced over the home screen: neither its bar nor Back returns into the app. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aRequiredUpdateOverTheHomeCantBeLeftForTheApp() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        EventBus.getDefault().post(new PromotionMediator.PromotionEvent(PromotionMediator.TYPE_FORCE_UPGRADE, null));
+        AppForceUpgrade upgrade = Robolectric.buildActivity(AppForceUpgrade.class, shadowOf(home).getNextStartedActivity()).setup().get();
+
+        // Whatever button the bar shows at its start (BaseActivity's up arrow) is tapped.
+        for (int i = 0; i < upgrade.getToolbar().getChildCount(); i++) {
+            View child = upgrade.getToolbar().getChildAt(i);
+            if (child instanceof ImageButton && child.isShown()) {
+                ScreenFlow.tapOn(upgrade, child);
+            }
+        }
+        assertNull(upgrade.getToolbar().getNavigationIcon());
+        upgrade.onBackPressed();
+        assertFalse(upgrade.isFinishing());
+        assertNull(next(upgrade));
     }
 }

@@ -28,13 +28,15 @@ class HotelSearchFragment : SearchFormFragment() {
         R.string.search_field_rooms_guests to "roomsGuests"
     )
 
-    override val pickers = intArrayOf(R.id.roomsAndGuestsSelectionFragment, R.id.calendarFragment)
+    override val pickers = intArrayOf(R.id.roomsAndGuestsSelectionFragment, R.id.calendarFragment, R.id.locationSuggestFragment)
 
     override fun pick(key: String, values: Bundle) {
+        if (key == "destination") pickPlace(key, R.string.search_field_destination, values)
         if (key == "checkInDate" || key == "checkOutDate") {
             openPicker(R.id.calendarFragment, CalendarFragmentArgs(CalendarConfig(
                 CalendarViewModel.State.TwoDates(localDate(values, "checkInDate") ?: LocalDate.now(), localDate(values, "checkOutDate")),
-                setOf(CalendarOption.Days(R.plurals.number_of_nights)))).toBundle())
+                setOf(CalendarOption.Days(R.plurals.number_of_nights),
+                    CalendarOption.Copies(null, R.string.search_field_check_in, R.string.search_field_check_out)))).toBundle())
         }
         if (key != "roomsGuests") return
         val rooms = (values.getString("rooms") ?: "2").split(';').mapNotNull { room ->
@@ -46,6 +48,7 @@ class HotelSearchFragment : SearchFormFragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         val result = data?.extras ?: return
+        if (requestCode == R.id.locationSuggestFragment) takePlace(result)
         (CalendarSelection.of(result) as? CalendarViewModel.State.TwoDates)?.takeIf { requestCode == R.id.calendarFragment }?.let {
             requireArguments().putString("checkInDate", it.first.toString())
             requireArguments().putString("checkOutDate", it.second?.toString())

@@ -17,6 +17,8 @@ public class AppForceUpgrade extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // The title and message below each format the app name into their string resource.
         super.onCreateWithLayout(savedInstanceState, R.layout.app_force_update_screen);
+        // The update is required: the screen has no way back into the app.
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         ((TextView) findViewById(R.id.app_force_title)).setText(String.format(getApplicationContext().getResources().getString(R.string.ScreenTxtAppForceUpdateTitle), AppUtils.getAppName(getApplicationContext())));
         ((TextView) findViewById(R.id.app_force_message)).setText(String.format(getApplicationContext().getResources().getString(R.string.ScreenTxtAppForceUpdateMessage), AppUtils.getAppName(getApplicationContext())));
         ((TextView) findViewById(R.id.app_force_update_btn)).setOnClickListener(new View.OnClickListener() {
@@ -32,6 +34,13 @@ public class AppForceUpgrade extends BaseActivity {
                 }
             }
         });
+    }
+
+    /**
+     * The update is required: Back does not return into the app.
+     */
+    @Override
+    protected void onBackNavigation() {
     }
 
 }
