@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
 
 import com.belnenia.brandnew.hotelslisting.HotelsListingWebViewActivity;
 import com.belnenia.common.preferences.PreferenceManager;
@@ -14,6 +18,7 @@ import com.belnenia.feature.hotel.search.models.HotelChildInfoDataModel;
 import com.belnenia.feature.hotel.search.models.HotelRoomInfoDataModel;
 import com.belnenia.feature.hotel.search.models.HotelSearchCriteria;
 import com.fp.cheapoair.R;
+import com.fp.cheapoair.ScreenFlow;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +52,11 @@ public class HotelsListingWebTest {
         HotelsListingWebViewActivity web = Robolectric.buildActivity(HotelsListingWebViewActivity.class,
                 HotelsListingWebViewActivity.Companion.newIntent(RuntimeEnvironment.getApplication(), criteria)).setup().get();
 
+        // The page's title readable on its bar.
+        Toolbar bar = web.findViewById(R.id.toolbarView);
+        ArrayList<View> title = new ArrayList<>();
+        bar.findViewsWithText(title, bar.getTitle(), View.FIND_VIEWS_WITH_TEXT);
+        ScreenFlow.assertReadable((TextView) title.get(0), bar);
         Uri page = Uri.parse(shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
         assertEquals("hotels.example", page.getAuthority());
         assertEquals("Boston, MA", page.getQueryParameter("ss"));

@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -66,6 +67,7 @@ public class HomeDrawerTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void homeShowsSearchAndTheDrawerLeadsToSettingsSupportSignInAndNotifications() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         BottomNavigationView tabs = main.findViewById(R.id.homeBottomNavView);
@@ -78,6 +80,13 @@ public class HomeDrawerTest {
         DrawerLayout drawer = main.findViewById(R.id.drawerLayout);
         openDrawer(main, drawer);
         assertTrue(drawer.isDrawerVisible(GravityCompat.START));
+        // The rows with an icon start where the plain rows' words do.
+        android.view.Menu menu = ((NavigationView) main.findViewById(R.id.navigationView)).getMenu();
+        for (int item : new int[] {R.id.item_my_trips, R.id.item_my_rewards, R.id.item_flight_status, R.id.item_contact_us}) {
+            int[] icon = new int[2];
+            menu.findItem(item).getActionView().findViewById(R.id.base_menu_panel_icon).getLocationInWindow(icon);
+            assertEquals(main.getResources().getDimensionPixelSize(R.dimen.margin_16dp), icon[0]);
+        }
 
         SettingsActivity settings = fromDrawer(main, drawer, R.id.item_settings, SettingsActivity.class);
         assertEquals(main.getString(R.string.action_settings), settings.getTitle().toString());

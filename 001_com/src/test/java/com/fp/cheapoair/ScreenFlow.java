@@ -284,4 +284,23 @@ public final class ScreenFlow {
     window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
     idle();
   }
+
+  /** Checks the text stands out from the plain colour it is drawn on (a contrast of 4.5:1 at least, as body text wants). */
+  public static void assertReadable(TextView text, View ground) {
+    double fore = luminance(text.getCurrentTextColor()) + 0.05;
+    double back = luminance(((android.graphics.drawable.ColorDrawable) ground.getBackground()).getColor()) + 0.05;
+    double contrast = Math.max(fore, back) / Math.min(fore, back);
+    assertTrue(text.getText() + ": contrast " + contrast, contrast >= 4.5);
+  }
+
+  private static double luminance(int color) {
+    double luminance = 0;
+    double[] weights = {0.2126, 0.7152, 0.0722};
+    int[] channels = {android.graphics.Color.red(color), android.graphics.Color.green(color), android.graphics.Color.blue(color)};
+    for (int i = 0; i < 3; i++) {
+      double c = channels[i] / 255.0;
+      luminance += weights[i] * (c <= 0.03928 ? c / 12.92 : Math.pow((c + 0.055) / 1.055, 2.4));
+    }
+    return luminance;
+  }
 }

@@ -12,11 +12,15 @@ import static com.belnenia.feature.hotel.BookingScreens.searchFromHomeTab;
 import static com.belnenia.feature.hotel.BookingScreens.text;
 import static com.fp.cheapoair.ScreenFlow.assertBeside;
 import static com.fp.cheapoair.ScreenFlow.assertTappable;
+import static com.fp.cheapoair.ScreenFlow.tapOn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +29,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,16 +37,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belnenia.deeplink.entity.SearchType;
 import com.belnenia.feature.car.search.views.fragments.CalendarFragment;
 import com.belnenia.feature.hotel.booking.views.activities.CMBHotelMainActivity;
+import com.belnenia.feature.hotel.booking.views.activities.HotelCancellationPolicyActivity;
 import com.belnenia.feature.hotel.booking.views.activities.HotelPaymentActivity;
 import com.belnenia.feature.hotel.booking.views.activities.HotelPriceDetailsActivity;
 import com.belnenia.feature.hotel.booking.views.activities.HotelTravelerActivity;
 import com.belnenia.feature.hotel.details.views.activities.HotelDetailsActivity;
+import com.belnenia.feature.hotel.details.views.activities.HotelRoomImageSliderActivity;
 import com.belnenia.feature.hotel.details.views.activities.HotelRoomSelectionActivity;
 import com.belnenia.feature.hotel.filter.views.activities.HotelFiltersActivity;
 import com.belnenia.feature.hotel.listing.views.activities.HotelListingActivity;
 import com.belnenia.feature.hotel.search.views.activities.HotelRoomGuestSelectionActivity;
 import com.belnenia.feature.hotel.search.views.activities.HotelSearchActivity;
 import com.belnenia.feature.hotel.search.views.activities.HotelSearchInputActivity;
+import com.belnenia.feature.other.web.views.activities.WebActivity;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.fp.cheapoair.R;
 
@@ -57,6 +65,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import backend.BelneniaHotelCarApi;
 
@@ -70,6 +79,7 @@ public class HotelBookingTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void searchFilterPickARoomAndBook() {
         AppCompatActivity home = searchFromHomeTab(SearchType.HOTEL);
         HotelSearchActivity search = follow(home, HotelSearchActivity.class);
@@ -109,7 +119,8 @@ public class HotelBookingTest {
         rooms.findViewById(R.id.hotel_room_n_guest_rooms_add_image_view).performClick();
         View second = ((ViewGroup) rooms.findViewById(R.id.hotel_guest_selection_screen_linear_layout)).getChildAt(1);
         second.findViewById(R.id.hotel_guest_selection_screen_add_adult_image_view).performClick();
-        assertEquals("2", ((TextView) second.findViewById(R.id.hotel_guest_selection_screen_total_adults_text_view)).getText().toString());
+        assertEquals("2 adults, 0 children", ((TextView) second.findViewById(R.id.hotel_guest_selection_screen_total_adults_text_view)).getText()
+                + " adults, " + ((TextView) second.findViewById(R.id.hotel_guest_selection_screen_total_children_text_view)).getText() + " children");
         rooms.findViewById(R.id.baseCallToActionButton).performClick();
         handBack(search, rooms);
         assertEquals("2 Rooms", ((TextView) search.findViewById(R.id.hotel_search_rooms_text)).getText().toString());
@@ -121,6 +132,12 @@ public class HotelBookingTest {
         layOut(hotels);
         assertEquals(4, hotels.getAdapter().getItemCount()); // a header and three hotels
         assertEquals("Park Avenue Grand $420, Harbor View Hotel $210, Midtown Budget Inn $95", names(hotels));
+        // The edit-search bar's guests stand beside the dates, inside the bar; the hidden panels hold their close buttons.
+        assertBeside(listing, R.id.hotelTitleDateView, R.id.roomsGuestsCounterView, text(listing, R.id.hotelTitleDateView) + " 3 Guests, 2 Rooms");
+        View bar = listing.findViewById(R.id.base_toolbar);
+        View guestsLine = listing.findViewById(R.id.roomsGuestsCounterView);
+        assertTrue(guestsLine.getHeight() > 0 && guestsLine.getTop() + guestsLine.getHeight() + ((View) guestsLine.getParent()).getTop() <= bar.getHeight());
+        assertFalse(listing.findViewById(R.id.calendar_close_icon).isShown());
 
         // The map opens on the listing's hotels; back to the list.
         listing.findViewById(R.id.hotel_listing_map_option_layout).performClick();
@@ -134,21 +151,50 @@ public class HotelBookingTest {
         HotelFiltersActivity filters = open(listing, R.id.hotel_listing_filter_option_layout, HotelFiltersActivity.class);
         SeekBar price = filters.findViewById(R.id.hotel_filter_page_seek_bar);
         price.setProgress(50);
-        assertEquals("2", ((TextView) filters.findViewById(R.id.hotel_filter_no_of_results_textview)).getText().toString());
+        ViewGroup counts = (ViewGroup) filters.findViewById(R.id.hotel_filter_no_of_results_textview).getParent();
+        assertBeside(counts.getChildAt(0), counts.getChildAt(1), "Hotels: 2");
+        assertBeside(counts.getChildAt(2), counts.getChildAt(3), "Cheapest: $95");
         filters.findViewById(R.id.baseCallToActionButton).performClick();
         handBack(listing, filters);
         layOut(hotels);
         assertEquals("Harbor View Hotel $210, Midtown Budget Inn $95", names(hotels));
 
-        // The harbor hotel, its rooms, the double room.
-        hotels.findViewHolderForAdapterPosition(1).itemView.performClick();
+        // The harbor hotel, its promotion's star beside its words; its rooms, the double room.
+        View harbor = hotels.findViewHolderForAdapterPosition(1).itemView;
+        assertBeside(harbor.findViewById(R.id.hotel_listing_mobile_exclusive_image_view), harbor.findViewById(R.id.hotel_listing_mobile_exclusive_text_view), "\u2605 Mobile Exclusive");
+        relayOut(listing);
+        tapOn(listing, harbor);
         HotelDetailsActivity details = follow(listing, HotelDetailsActivity.class);
         assertEquals("Harbor View Hotel", details.getSupportActionBar().getTitle().toString());
         // With its pictures come its details, and Select Room books the first room.
         assertEquals("A bright hotel over the harbor, a short walk from the theaters.", text(details, R.id.hotel_details_hotel_desc_text_view));
         details.findViewById(R.id.baseCallToActionButton).performClick();
         assertEquals(HotelTravelerActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
-        details.findViewById(R.id.hotel_details_room_see_all_rooms_text_view).performClick();
+        assertTappable(details);
+        // The picture's page number beside the count; the reviews page the hotel names.
+        tapOn(details, R.id.hotel_listing_view_flipper);
+        HotelRoomImageSliderActivity pictures = follow(details, HotelRoomImageSliderActivity.class);
+        assertBeside(pictures, R.id.hotel_image_window_current_no_of_child_text_view, R.id.hotel_image_window_total_no_of_child_text_view, "1 /2");
+        tapOn(details, R.id.hotel_details_no_of_reviews_text_view);
+        WebActivity reviews = follow(details, WebActivity.class);
+        assertEquals("https://www.belnenia.example/hotels/H100/reviews", shadowOf((WebView) reviews.findViewById(R.id.base_webview)).getLastLoadedUrl());
+        // The description and the room's once each, the whole of either under More; the cancellation policy opens.
+        assertFalse(details.findViewById(R.id.hotel_details_hotel_more_info_text_view).isShown());
+        tapOn(details, R.id.hotel_details_hotel_more_relative_layout);
+        assertEquals("A bright hotel over the harbor, a short walk from the theaters. | Less",
+                text(details, R.id.hotel_details_hotel_more_info_text_view) + " | " + text(details, R.id.hotel_details_more_text_view));
+        assertFalse(details.findViewById(R.id.hotel_details_hotel_desc_text_view).isShown());
+        assertFalse(details.findViewById(R.id.hotel_details_room_more_info_text_view).isShown());
+        onScreen(details, R.id.hotel_details_room_more_text_view);
+        tapOn(details, R.id.hotel_details_room_more_text_view);
+        assertTrue(details.findViewById(R.id.hotel_details_room_more_info_text_view).isShown());
+        assertFalse(details.findViewById(R.id.hotel_details_room_roomDesc_text_view).isShown());
+        onScreen(details, R.id.hotel_price_details_cancellation_policy);
+        tapOn(details, R.id.hotel_price_details_cancellation_policy);
+        follow(details, HotelCancellationPolicyActivity.class);
+        onScreen(details, R.id.hotel_details_room_see_all_rooms_text_view);
+        assertEquals("See all rooms", text(details, R.id.hotel_details_room_see_all_rooms_text_view));
+        tapOn(details, R.id.hotel_details_room_see_all_rooms_text_view);
         HotelRoomSelectionActivity roomList = follow(details, HotelRoomSelectionActivity.class);
         RecyclerView roomRows = roomList.findViewById(R.id.hotel_room_cell_item_recycle_view);
         layOut(roomRows);
@@ -162,12 +208,21 @@ public class HotelBookingTest {
         fillGuest(guestRows.getChildAt(1), "Ada", "Lovelace");
         fillGuest(guestRows.getChildAt(2), "Alan", "Turing2");
         guests.findViewById(R.id.baseCallToActionButton).performClick();
-        assertEquals(guests.getString(R.string.hotel_traveler_last_name_error),
-                ((TextView) guestRows.getChildAt(2).findViewById(R.id.hotel_traveler_row_last_name)).getError().toString());
+        TextView lastName = guestRows.getChildAt(2).findViewById(R.id.hotel_traveler_row_last_name);
+        assertEquals(guests.getString(R.string.hotel_traveler_last_name_error) + " (Last name)", lastName.getError() + " (" + lastName.getHint() + ")");
         assertNull(shadowOf(guests).getNextStartedActivity());
         fillGuest(guestRows.getChildAt(2), "Alan", "Turing");
         guests.findViewById(R.id.baseCallToActionButton).performClick();
         HotelPriceDetailsActivity review = follow(guests, HotelPriceDetailsActivity.class);
+        // The guests step done (a check), the review step current: the steps' marks alike, their names on one line.
+        View done = review.findViewById(R.id.leftCircleImageView);
+        View current = review.findViewById(R.id.middleCircleImageView);
+        assertEquals(current.getWidth() + "x" + current.getHeight(), done.getWidth() + "x" + done.getHeight());
+        int[] doneName = new int[2];
+        int[] currentName = new int[2];
+        review.findViewById(R.id.AirTravellerTextLabel).getLocationInWindow(doneName);
+        review.findViewById(R.id.AirReviewTextLabel).getLocationInWindow(currentName);
+        assertEquals(currentName[1], doneName[1]);
         // Two rooms at $241.50 for two nights; the taxes (12%) are shown per night.
         assertEquals("$966.00 + $57.96 = $1,081.92", text(review, R.id.hotel_price_details_sub_total_amount_text_view) + " + "
                 + text(review, R.id.hotel_price_details_tax_fees_amount_text_view) + " = "
@@ -189,7 +244,7 @@ public class HotelBookingTest {
         int[] subtotal = new int[2];
         review.findViewById(R.id.hotel_price_details_title_text_view).getLocationInWindow(heading);
         review.findViewById(R.id.hotel_price_details_sub_total_text_view).getLocationInWindow(subtotal);
-        assertTrue(subtotal[1] - heading[1] > 0 && subtotal[1] - heading[1] < 60);
+        assertTrue(subtotal[1] - heading[1] > 0 && subtotal[1] - heading[1] < 60 * review.getResources().getDisplayMetrics().density);
         assertTappable(review);
         review.findViewById(R.id.baseCallToActionButton).performClick();
         HotelPaymentActivity payment = follow(review, HotelPaymentActivity.class);
@@ -248,6 +303,19 @@ public class HotelBookingTest {
             }
         }
         return names.toString();
+    }
+
+    /** Lays the screen out again as its window does (after a list was laid out alone). */
+    private static void relayOut(Activity screen) {
+        screen.getWindow().getDecorView().requestLayout();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Scrolls the screen until the view shows whole, as a user would before tapping it. */
+    private static void onScreen(Activity screen, int id) {
+        View view = screen.findViewById(id);
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     private static void fillGuest(View row, String first, String last) {

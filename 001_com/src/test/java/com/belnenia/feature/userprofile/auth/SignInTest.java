@@ -17,11 +17,13 @@ import com.belnenia.feature.userprofile.auth.signin.views.activities.LoginActivi
 import com.belnenia.feature.userprofile.auth.signup.views.activities.UserRegistrationActivity;
 import com.belnenia.feature.userprofile.welcome.views.activities.WelcomeActivity;
 import com.fp.cheapoair.R;
+import com.fp.cheapoair.ScreenFlow;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.BelneniaAccountApi;
@@ -56,12 +58,15 @@ public class SignInTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aNewAccountRegistersAndIsSignedIn() throws Exception {
         LoginActivity login = signInScreen();
         android.view.View register = waitFor(() -> {
             ((androidx.viewpager.widget.ViewPager) login.findViewById(R.id.sign_in_screen_view_pager)).setCurrentItem(1);
             return login.findViewById(R.id.btn_create_account_fragment);
         });
+        // The members' benefits stand once, above both pages.
+        assertEquals(1, ScreenFlow.texts(login).split(login.getString(R.string.text_member_enjoy), -1).length - 1);
         register.performClick();
         UserRegistrationActivity registration = follow(login, UserRegistrationActivity.class);
         type(registration, R.id.et_reg_first_name, "Maria");
@@ -84,10 +89,14 @@ public class SignInTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aPasswordResetForAnUnknownAccountIsRefused() {
         LoginActivity login = signInScreen();
         login.findViewById(R.id.tv_recover_password_fragment).performClick();
         android.app.Dialog recover = ShadowDialog.getLatestDialog();
+        // The dialog is wide enough for its button's word on one line.
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertEquals(1, ((android.widget.TextView) recover.findViewById(R.id.tv_recoverPasswordRecover)).getLineCount());
         ((android.widget.TextView) recover.findViewById(R.id.et_recoverPassword)).setText("nobody@example.com");
         recover.findViewById(R.id.tv_recoverPasswordRecover).performClick();
         assertEquals("We could not find an account with this e-mail.",

@@ -59,6 +59,7 @@ public class MyTripsTest {
         WelcomeActivity account = myAccount();
         account.findViewById(R.id.ll_welcome_trips).performClick();
         MyBookingsAdapterActivity trips = follow(account, MyBookingsAdapterActivity.class);
+        ScreenFlow.assertReadable(trips.findViewById(R.id.toolbarTitleLabel), trips.findViewById(R.id.toolbarView));
 
         TabLayout tabs = waitFor(() -> {
             TabLayout found = trips.findViewById(R.id.tabLayoutView);
