@@ -3,6 +3,7 @@ package com.belnenia.brandnew;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
@@ -52,11 +53,12 @@ public class HotelsListingWebTest {
         HotelsListingWebViewActivity web = Robolectric.buildActivity(HotelsListingWebViewActivity.class,
                 HotelsListingWebViewActivity.Companion.newIntent(RuntimeEnvironment.getApplication(), criteria)).setup().get();
 
-        // The page's title readable on its bar.
+        // The page's title and its bar's (white) back sign stand out from the bar.
         Toolbar bar = web.findViewById(R.id.toolbarView);
         ArrayList<View> title = new ArrayList<>();
         bar.findViewsWithText(title, bar.getTitle(), View.FIND_VIEWS_WITH_TEXT);
         ScreenFlow.assertReadable((TextView) title.get(0), bar);
+        ScreenFlow.assertStandsOut("back", ((GradientDrawable) bar.getNavigationIcon()).getColor().getDefaultColor(), bar);
         Uri page = Uri.parse(shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
         assertEquals("hotels.example", page.getAuthority());
         assertEquals("Boston, MA", page.getQueryParameter("ss"));

@@ -287,10 +287,15 @@ public final class ScreenFlow {
 
   /** Checks the text stands out from the plain colour it is drawn on (a contrast of 4.5:1 at least, as body text wants). */
   public static void assertReadable(TextView text, View ground) {
-    double fore = luminance(text.getCurrentTextColor()) + 0.05;
+    assertStandsOut(text.getText().toString(), text.getCurrentTextColor(), ground);
+  }
+
+  /** As above, for what is drawn in the colour (an icon's). */
+  public static void assertStandsOut(String what, int colour, View ground) {
+    double fore = luminance(colour) + 0.05;
     double back = luminance(((android.graphics.drawable.ColorDrawable) ground.getBackground()).getColor()) + 0.05;
     double contrast = Math.max(fore, back) / Math.min(fore, back);
-    assertTrue(text.getText() + ": contrast " + contrast, contrast >= 4.5);
+    assertTrue(what + ": contrast " + contrast, contrast >= 4.5);
   }
 
   private static double luminance(int color) {
