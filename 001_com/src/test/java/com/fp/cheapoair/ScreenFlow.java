@@ -288,4 +288,28 @@ public final class ScreenFlow {
       }
     }
   }
+
+  /** Checks the text stands out from the plain colour it is drawn on (a contrast of 4.5:1 at least, as body text wants). */
+  public static void assertReadable(TextView text, View ground) {
+    assertStandsOut(text.getText().toString(), text.getCurrentTextColor(), ground);
+  }
+
+  /** As above, for what is drawn in the colour (an icon's). */
+  public static void assertStandsOut(String what, int colour, View ground) {
+    double fore = luminance(colour) + 0.05;
+    double back = luminance(((android.graphics.drawable.ColorDrawable) ground.getBackground()).getColor()) + 0.05;
+    double contrast = Math.max(fore, back) / Math.min(fore, back);
+    assertTrue(what + ": contrast " + contrast, contrast >= 4.5);
+  }
+
+  private static double luminance(int color) {
+    double luminance = 0;
+    double[] weights = {0.2126, 0.7152, 0.0722};
+    int[] channels = {android.graphics.Color.red(color), android.graphics.Color.green(color), android.graphics.Color.blue(color)};
+    for (int i = 0; i < 3; i++) {
+      double c = channels[i] / 255.0;
+      luminance += weights[i] * (c <= 0.03928 ? c / 12.92 : Math.pow((c + 0.055) / 1.055, 2.4));
+    }
+    return luminance;
+  }
 }
