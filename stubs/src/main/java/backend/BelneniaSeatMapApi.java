@@ -24,6 +24,8 @@ public final class BelneniaSeatMapApi {
     private static final List<String[]> rows = BackendServer.rows("belnenia-seatmaps.txt", -1);
     /** Seats booked here: booking id and flight index to traveller id and seat. */
     private static final Map<String, Map<Integer, String>> booked = new ConcurrentHashMap<>();
+    /** The place and kind each seat booked here was booked as: booking id, flight index and seat to both. */
+    private static final Map<String, String[]> kinds = new ConcurrentHashMap<>();
 
 
     private BelneniaSeatMapApi() {
@@ -39,6 +41,7 @@ public final class BelneniaSeatMapApi {
     /** Forgets the seats booked here. */
     public static void reset() {
         booked.clear();
+        kinds.clear();
     }
 
     private static void seatMap(HttpExchange exchange) throws IOException {
@@ -109,11 +112,13 @@ public final class BelneniaSeatMapApi {
                     continue;
                 }
                 float[] price = price(seat);
+                // The seat's place and kind as the booking named them.
+                String[] kind = kinds.getOrDefault(id + "/" + index + "/" + seat, new String[] {location(seat), price[0] > 0 ? "PaidSeat" : "NONE"});
                 travellers.append(travellers.length() == 0 ? "" : ",").append("{\"travellerDetails\":").append(passenger(p))
                         .append(",\"seatNo\":").append(quote(seat))
                         .append(",\"seatStatus\":\"CONFIRMED\"")
-                        .append(",\"seatType\":").append(quote(location(seat)))
-                        .append(",\"paidSeatType\":").append(quote(price[0] > 0 ? "PaidSeat" : "NONE"))
+                        .append(",\"seatType\":").append(quote(kind[0]))
+                        .append(",\"paidSeatType\":").append(quote(kind[1]))
                         .append(",\"basePrice\":").append(price[0]).append(",\"tax\":").append(price[1])
                         .append(",\"totalAmount\":").append(price[0] + price[1])
                         .append(",\"segmentId\":").append(index).append("}");
@@ -170,6 +175,9 @@ public final class BelneniaSeatMapApi {
                 seats.append(seats.length() == 0 ? "" : ",").append("{\"columnName\":").append(quote(String.valueOf(column)))
                         .append(",\"seatAvailability\":").append(quote(taken.contains(seat) || own.containsValue(seat) ? "Occupied" : "Available"))
                         .append(",\"seatType\":").append(quote(location(seat)))
+                        // A priced seat is a paid one; any other an ordinary seat (no characteristic).
+                        .append(",\"seatCharacteristics\":").append(quote(price[0] > 0 ? "PaidSeat" : ""))
+                        .append(",\"seatCharacteristicsArray\":[").append(quote(price[0] > 0 ? "PaidSeat" : "")).append("]")
                         .append(",\"seatPaxAndPricingDetailsSO\":{\"seatPricingInfoSO\":{\"basePrice\":").append(price[0])
                         .append(",\"tax\":").append(price[1]).append(",\"totalPrice\":").append(price[0] + price[1]).append("}}}");
             }
@@ -213,6 +221,9 @@ public final class BelneniaSeatMapApi {
                 return;
             }
             picks.put(number(seat.group(), "paxId"), number);
+            if (!value(seat.group(), "seatLocationType").isEmpty() && !value(seat.group(), "paidSeatType").isEmpty()) {
+                kinds.put(id + "/" + index + "/" + number, new String[] {value(seat.group(), "seatLocationType"), value(seat.group(), "paidSeatType")});
+            }
         }
         booked.computeIfAbsent(id + "/" + index, k -> new ConcurrentHashMap<>()).putAll(picks);
         reply(exchange, booking(id), null);

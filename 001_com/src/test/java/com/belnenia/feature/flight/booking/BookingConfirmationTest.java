@@ -97,6 +97,11 @@ public class BookingConfirmationTest {
         ActivityController<AirBookingConfirmationActivity> controller = confirm(booking("cmb-1"));
         AirBookingConfirmationActivity screen = controller.get();
         View root = screen.getWindow().getDecorView();
+        // Each tab is named under its icon.
+        View tabs = screen.findViewById(R.id.bookingdetails_confirmation_new_slidingTabLayout);
+        for (String tab : new String[] {"Extras", "Booking", "Price", "Help"}) {
+            assertTrue(tab, find(tabs, tab) != null);
+        }
 
         showTab(screen, 1);
         assertTrue(find(root, "40018812") != null && find(root, "ana.lopez@example.com") != null);

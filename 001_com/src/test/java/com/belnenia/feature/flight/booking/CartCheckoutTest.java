@@ -114,6 +114,9 @@ public class CartCheckoutTest {
         type(checkout, R.id.payment_billing_country, "US");
         type(checkout, R.id.payment_billing_phone, "2125550147");
         type(checkout, R.id.payment_billing_email, "ana.lopez@example.com");
+        // A filled field stays named beside it.
+        View email = checkout.findViewById(R.id.payment_billing_email);
+        com.fp.cheapoair.ScreenFlow.assertBeside(((android.view.ViewGroup) email.getParent()).getChildAt(0), email, "E-mail ana.lopez@example.com");
 
         checkout.findViewById(R.id.baseCallToActionButton).performClick();
         assertEquals(checkout.getString(R.string.payment_error_card_number),

@@ -5,6 +5,7 @@ import static com.belnenia.feature.flight.FlightScreens.layOut;
 import static com.belnenia.feature.flight.FlightScreens.search;
 import static com.belnenia.feature.flight.FlightScreens.text;
 import static com.belnenia.feature.flight.FlightScreens.waitFor;
+import static com.fp.cheapoair.ScreenFlow.tapOn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
@@ -43,6 +45,7 @@ import com.belnenia.feature.flight.listing.views.activities.AirListingActivity;
 import com.belnenia.feature.other.portal.models.PortalFeatureSettings;
 import com.belnenia.feature.other.portal.models.PortalManager;
 import com.fp.cheapoair.R;
+import com.fp.cheapoair.ScreenFlow;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -51,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -60,7 +64,7 @@ import java.util.Collections;
 import backend.BelneniaSeatMapApi;
 import kotlin.jvm.JvmClassMappingKt;
 
-/** A listed trip booked through its steps: review, travelers, seats, payment, booking number. */
+/** A listed trip booked through its steps: review, travelers, seats, payment, booking number, extras. */
 @RunWith(RobolectricTestRunner.class)
 public class FlightBookingTest {
 
@@ -92,13 +96,18 @@ public class FlightBookingTest {
         AirListingActivity listing = Robolectric.buildActivity(AirListingActivity.class, search).setup().get();
         waitFor(() -> !listing.isLoadingShown());
         RecyclerView trips = listing.findViewById(R.id.air_listing_trips);
-        layOut(trips);
-        trips.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cv_trip).performClick();
+        tapOn(waitFor(() -> trips.findViewHolderForAdapterPosition(0)).itemView.findViewById(R.id.cv_trip));
         AirBookingActivity booking = follow(listing, AirBookingActivity.class);
         return booking;
     }
 
+    /** Taps the step's continue button (the price summary's). */
+    private static void proceed(Fragment step) {
+        tapOn(step.getView().findViewById(R.id.summaryButton).findViewById(R.id.continueButton));
+    }
+
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aListedTripIsReviewedGivenTravelersAndSeatsPaidAndBooked() {
         AirBookingActivity booking = bookFirstListedTrip();
 
@@ -106,12 +115,23 @@ public class FlightBookingTest {
         ReviewFragment review = step(booking, ReviewFragment.class);
         View travelProtection = waitFor(() -> review.getView().findViewById(R.id.travelProtectionViewGroup));
         ((android.widget.Switch) travelProtection.findViewById(R.id.applyView)).setChecked(true);
-        ((PriceSummaryView) review.getView().findViewById(R.id.summaryButton)).clickContinueButton();
+        // The flight's heading and its one segment take the same time.
+        View heading = waitFor(() -> review.getView().findViewById(R.id.flightCardHeader));
+        assertTrue(((android.widget.TextView) heading).getText().toString().endsWith("3h 20m"));
+        assertTrue(((android.widget.TextView) ((ViewGroup) heading.getParent()).getChildAt(2)).getText().toString().endsWith("(3h 20m)"));
+        // The support packages: a row per feature, its label, then each package's value.
+        View packages = waitFor(() -> review.getView().findViewById(R.id.supportPackageViewGroup));
+        ScreenFlow.assertBeside(packages.findViewById(R.id.cancellationFeeLabel), packages.findViewById(R.id.standardPackageCancellationFeeLabel),
+                "Cancellation fee Full fee");
+        ScreenFlow.assertBeside(packages.findViewById(R.id.standardPackageReschedulingHelpLabel), packages.findViewById(R.id.platinumPackageReschedulingHelpLabel),
+                "Self service An agent does it");
+        proceed(review);
 
-        // Travelers: a missing first name is refused, then both travelers go through.
+        // Travelers: both travellers' forms are laid out (the list takes the screen's scroll);
+        // a missing first name is refused, then both travelers go through.
         TravelersFragment travelers = step(booking, TravelersFragment.class);
         RecyclerView rows = travelers.getView().findViewById(R.id.travelersListView);
-        layOut(travelers.getView());
+        ScreenFlow.idle();
         View first = rows.findViewHolderForAdapterPosition(0).itemView;
         View second = rows.findViewHolderForAdapterPosition(1).itemView;
         type(first, R.id.lastNameInput, "Rivera");
@@ -122,24 +142,26 @@ public class FlightBookingTest {
         type(second, R.id.lastNameInput, "Rivera");
         type(second, R.id.birthDateInput, "09/30/1978");
         type(second, R.id.genderDropdownView, "Male");
-        PriceSummaryView travelersSummary = travelers.getView().findViewById(R.id.summaryButton);
-        travelersSummary.clickContinueButton();
-        layOut(travelers.getView());
+        proceed(travelers);
+        ScreenFlow.idle();
         first = rows.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Please enter the first name.",
                 String.valueOf(((com.google.android.material.textfield.TextInputLayout) first.findViewById(R.id.firstNameInput)
                         .findViewById(R.id.textInputLayoutView)).getError()));
         type(first, R.id.firstNameInput, "Ana");
-        travelersSummary.clickContinueButton();
+        proceed(travelers);
 
         // Seats: each traveler takes a seat picked on the map; the seats go to the payment's price.
         SeatsFragment seats = step(booking, SeatsFragment.class);
         ViewPager2 pager = seats.getView().findViewById(R.id.seatsSelectionSeatsView);
         waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getItemCount() == 1);
+        // With no seat picked the buttons stand below the price's info mark.
+        ScreenFlow.idle();
+        ScreenFlow.assertAbove(seats.getView().findViewById(R.id.infoView), seats.getView().findViewById(R.id.continueButton));
         takeSeat(seats, "10A", 0);
-        takeSeat(seats, "10B", 1);
-        assertEquals("10A, 10B", text(seats.getView(), R.id.selectedSeatsLabel));
-        seats.getView().findViewById(R.id.continueButton).performClick();
+        takeSeat(seats, "10E", 1);
+        assertEquals("10A, 10E", text(seats.getView(), R.id.selectedSeatsLabel));
+        tapOn(seats.getView().findViewById(R.id.continueButton));
 
         // Payment: a card number that fails its check books nothing; a valid one books the trip.
         PaymentFragment payment = step(booking, PaymentFragment.class);
@@ -157,32 +179,48 @@ public class FlightBookingTest {
         PriceSummaryView book = form.findViewById(R.id.summaryButton);
         // Fare 2 x $230.00, trip protection $48.00, seats 2 x $25.00.
         assertEquals("$558.00", ((android.widget.TextView) book.findViewById(R.id.priceLabel)).getText().toString());
-        book.clickContinueButton();
+        // The steps are named; each field stays named beside it once filled.
+        assertEquals("Payment", text(form, R.id.AirbookTextLabel));
+        View cardNumber = form.findViewById(R.id.payment_card_number);
+        ScreenFlow.assertBeside(((ViewGroup) cardNumber.getParent()).getChildAt(0), cardNumber, "Card number 4111111111111112");
+        proceed(payment);
         assertNotNull(((EditText) form.findViewById(R.id.payment_card_number)).getError());
         assertTrue(NavigationHelper.currentFragment(booking) instanceof PaymentFragment);
         type(form, R.id.payment_card_number, "4111111111111111", true);
-        book.clickContinueButton();
+        proceed(payment);
 
         BookingNextFragment booked = step(booking, BookingNextFragment.class);
         String number = text(booked.getView(), R.id.subtitleLabel);
         assertTrue(number, number.matches("Your booking number is 400\\d{5}"));
+
+        // The extras on offer are skipped in turn: travel assistance, then the support packages,
+        // each feature's values on its label's line.
+        tapOn(booked.getView().findViewById(R.id.buttonSkip));
+        waitFor(() -> booked.getView().findViewById(R.id.standardPackageClickableArea));
+        ScreenFlow.idle();
+        ScreenFlow.assertBeside(booking, R.id.cancellationFeeLabel, R.id.standardPackageCancellationFeeLabel, "Cancellation fee Full fee");
+        ScreenFlow.assertBeside(booking, R.id.reschedulingHelpLabel, R.id.premiumPackageReschedulingHelpLabel, "Rescheduling help With an agent");
+        ScreenFlow.assertTappable(booking);
+        tapOn(booked.getView().findViewById(R.id.buttonSkip));
+        // Once finished, Back leaves the booking.
+        waitFor(() -> booked.getView().findViewById(R.id.bookingNextFinishedLabel));
+        booking.onBackPressed();
+        assertTrue(booking.isFinishing());
     }
 
     /** Taps the seat on the map and gives it to the traveler (from 0) in the picker. */
     private static void takeSeat(SeatsFragment seats, String seat, int traveler) {
         ViewPager2 pager = seats.getView().findViewById(R.id.seatsSelectionSeatsView);
         View found = waitFor(() -> {
-            layOut(seats.getView());
             java.util.ArrayList<View> views = new java.util.ArrayList<>();
             pager.findViewsWithText(views, seat, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
             return views.isEmpty() ? null : views.get(0);
         });
-        found.performClick();
+        tapOn(found);
         DialogFragment picker = (DialogFragment) waitFor(() ->
                 seats.getChildFragmentManager().findFragmentByTag("TravelerPickerDialogFragment"));
         RecyclerView travelers = waitFor(() -> picker.getDialog().findViewById(R.id.travelersListView));
-        layOut(travelers);
-        travelers.findViewHolderForAdapterPosition(traveler).itemView.performClick();
+        tapOn(waitFor(() -> travelers.findViewHolderForAdapterPosition(traveler)).itemView);
         waitFor(() -> seats.getChildFragmentManager().findFragmentByTag("TravelerPickerDialogFragment") == null);
     }
 

@@ -3,7 +3,9 @@ package com.belnenia.feature.flight.booking;
 import static com.belnenia.feature.flight.FlightScreens.follow;
 import static com.belnenia.feature.flight.FlightScreens.text;
 import static com.belnenia.feature.flight.FlightScreens.waitFor;
+import static com.fp.cheapoair.ScreenFlow.tapOn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,8 +14,10 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belnenia.feature.flight.FlightScreens;
 import com.belnenia.feature.flight.booking.views.activities.AddBaggageActivity;
@@ -23,16 +27,24 @@ import com.belnenia.feature.flight.booking.views.activities.BookingDetailsActivi
 import com.belnenia.feature.flight.booking.views.activities.BookingLoginActivity;
 import com.belnenia.feature.other.other.model.datamodel.AirCrossSellBookingDetails;
 import com.belnenia.feature.other.other.model.datamodel.BookingDetails;
+import com.belnenia.feature.flight.seats.SeatMapAfterBookingTest;
+import com.belnenia.feature.other.other.views.controller.FlightStatusListingActivity;
 import com.fp.cheapoair.R;
+import com.fp.cheapoair.ScreenFlow;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Paid baggage bought for a booked trip from its details: bags chosen per traveller, confirmed, charged. */
+/**
+ * Paid baggage bought for a booked trip from its details: bags chosen per traveller, confirmed,
+ * charged; the details' flight status; by taps on a phone-sized window.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PaidBaggageTest {
 
     @Before
@@ -40,13 +52,40 @@ public class PaidBaggageTest {
         FlightScreens.useBackend();
     }
 
-    /** Maya and Leo's one-way Spirit flight, found by check my booking, on the add-baggage page. */
-    private static AddBaggageActivity openAddBaggage() {
+    /** Maya and Leo's one-way Spirit flight with bags and seats, found by check my booking. */
+    private static BookingDetailsActivity openBooking() {
         BookingLoginActivity login = OlderFlightBookingTest.openBookingLogin();
         OlderFlightBookingTest.submit(login, "maya.chen@example.com", "Chen", "33301");
-        BookingDetailsActivity hub = follow(login, BookingDetailsActivity.class);
-        hub.findViewById(R.id.bookingdetails_trip_extras_baggage_textview).performClick();
+        return follow(login, BookingDetailsActivity.class);
+    }
+
+    /** The booking's add-baggage page, from its extras card (bags above seats, each a row to tap). */
+    private static AddBaggageActivity openAddBaggage() {
+        BookingDetailsActivity hub = openBooking();
+        View bags = hub.findViewById(R.id.bookingdetails_trip_extras_baggage_textview);
+        bags.requestRectangleOnScreen(new android.graphics.Rect(0, 0, bags.getWidth(), bags.getHeight()), true);
+        ScreenFlow.assertAbove(bags, hub.findViewById(R.id.bookingdetails_trip_extras_seat_map_label_textview));
+        ScreenFlow.assertTappable(hub);
+        tapOn(bags);
         return follow(hub, AddBaggageActivity.class);
+    }
+
+    @Test
+    public void theBookingsFlightStatusIsShownAndTheBookingComesBackWithoutALoadingPanel() {
+        BookingDetailsActivity hub = openBooking();
+        View status = null;
+        for (TextView label : SeatMapAfterBookingTest.all(hub.getWindow().getDecorView(), TextView.class)) {
+            status = label.getText().toString().equals(hub.getString(R.string.text_flight_status)) ? label : status;
+        }
+        status.requestRectangleOnScreen(new android.graphics.Rect(0, 0, status.getWidth(), status.getHeight()), true);
+        tapOn(status);
+        FlightStatusListingActivity flights = follow(hub, FlightStatusListingActivity.class);
+        RecyclerView rows = flights.findViewById(R.id.flight_status_listing_recycler_view);
+        // The flight's row takes the tap: its status is asked for (the flight is too far off to have one yet).
+        tapOn(waitFor(() -> rows.findViewHolderForAdapterPosition(0)).itemView);
+        assertEquals(flights.getString(R.string.AlertFlightStatusErrorMessageInvalidDate), SeatMapAfterBookingTest.alert());
+        assertFalse(flights.isLoadingShown());
+        assertFalse(hub.isLoadingShown());
     }
 
     /** A page lists each traveller's name, then a check box per bag the flight sells. */

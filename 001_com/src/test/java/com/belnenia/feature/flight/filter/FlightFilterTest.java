@@ -5,12 +5,15 @@ import static com.belnenia.feature.flight.FlightScreens.text;
 import static com.belnenia.feature.flight.FlightScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +21,7 @@ import com.belnenia.domain.entity.search.TripType;
 import com.belnenia.feature.flight.FlightScreens;
 import com.belnenia.feature.flight.filter.views.activities.AirListingFilterActivity;
 import com.belnenia.feature.flight.listing.views.activities.AirListingActivity;
+import com.belnenia.feature.flight.seats.SeatMapAfterBookingTest;
 import com.fp.cheapoair.R;
 
 import org.junit.Before;
@@ -104,5 +108,18 @@ public class FlightFilterTest {
         filters.findViewById(R.id.air_listing_filter_clear_filter_layout).performClick();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> "4".equals(count()));
+
+        // The times page shows each bar's end of the window above it; the airports are headed by
+        // the searched airport.
+        TextView after = waitFor(() -> label(filters.getWindow().getDecorView(), "Leaves after 00:00"));
+        ViewGroup page = (ViewGroup) after.getParent();
+        ((SeekBar) page.getChildAt(page.indexOfChild(after) + 1)).setProgress(6 * 60 + 30);
+        assertEquals("Leaves after 06:30", after.getText().toString());
+        assertNotNull(label(filters.getWindow().getDecorView(), "Leaves before 23:59"));
+        assertNotNull(label(filters.getWindow().getDecorView(), "LAX"));
+    }
+
+    private static TextView label(View view, String text) {
+        return SeatMapAfterBookingTest.all(view, TextView.class).stream().filter(t -> t.getText().toString().equals(text)).findFirst().orElse(null);
     }
 }

@@ -5,6 +5,7 @@ import static com.belnenia.feature.flight.FlightScreens.search;
 import static com.belnenia.feature.flight.FlightScreens.text;
 import static com.belnenia.feature.flight.FlightScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -63,6 +64,15 @@ public class FlightListingTest {
         RecyclerView flights = first.findViewById(R.id.rv_trip_card);
         layOut(flights);
         assertEquals("American Airlines", text(flights.getChildAt(0), R.id.flightCardAirline));
+        // A trip with few tickets left names them under its price.
+        RecyclerView few = trips(open(search(TripType.ONE_WAY, 2, "LAX", "SFO", 30)));
+        View scarce = null;
+        for (int i = 0; i < few.getAdapter().getItemCount(); i++) {
+            View row = few.findViewHolderForAdapterPosition(i).itemView;
+            scarce = scarce == null && row.findViewById(R.id.tv_ticket_left_count).getVisibility() == View.VISIBLE ? row : scarce;
+        }
+        assertTrue(text(scarce, R.id.tv_ticket_left_count).matches("\\d+ tickets? left"));
+        com.fp.cheapoair.ScreenFlow.assertAbove(scarce.findViewById(R.id.tv_trip_price), scarce.findViewById(R.id.tv_ticket_left_count));
 
         // Four ways out (one through Chicago) and four back, at most twelve pairs.
         assertEquals(12, trips(open(search(TripType.ROUND_TRIP, 1, "JFK", "LAX", 30, "LAX", "JFK", 37))).getAdapter().getItemCount());

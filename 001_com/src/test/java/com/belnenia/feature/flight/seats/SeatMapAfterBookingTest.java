@@ -4,6 +4,7 @@ import static com.belnenia.feature.flight.FlightScreens.follow;
 import static com.belnenia.feature.flight.FlightScreens.waitFor;
 import static com.fp.cheapoair.ScreenFlow.assertBeside;
 import static com.fp.cheapoair.ScreenFlow.assertTappable;
+import static com.fp.cheapoair.ScreenFlow.tapOn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -42,8 +44,12 @@ import java.util.List;
 
 import backend.BelneniaSeatMapApi;
 
-/** Seats picked for a booking made before: sign in, the booking, its flights, a seat map, booking the seats. */
+/**
+ * Seats picked for a booking made before: sign in, the booking, its flights, a seat map, booking the
+ * seats, by taps on a phone-sized window.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SeatMapAfterBookingTest {
 
     @Before
@@ -53,7 +59,7 @@ public class SeatMapAfterBookingTest {
                 .putString(PortalManager.SERVICE_BASE_URL_KEY, BelneniaSeatMapApi.start().url()).commit();
     }
 
-    static <T extends View> List<T> all(View root, Class<T> type) {
+    public static <T extends View> List<T> all(View root, Class<T> type) {
         List<T> found = new ArrayList<>();
         if (type.isInstance(root)) {
             found.add(type.cast(root));
@@ -66,8 +72,17 @@ public class SeatMapAfterBookingTest {
         return found;
     }
 
+    /** The colour a seat is drawn in, or the colour of a legend mark. */
+    static int color(View seat) {
+        return ((android.graphics.drawable.GradientDrawable) seat.getBackground()).getColor().getDefaultColor();
+    }
+
+    static int color(android.content.Context context, int mark) {
+        return ((android.graphics.drawable.GradientDrawable) context.getDrawable(mark)).getColor().getDefaultColor();
+    }
+
     /** The message of the alert shown since the last one was dismissed. */
-    static String alert() {
+    public static String alert() {
         Dialog dialog = waitFor(ShadowDialog::getLatestDialog);
         String message = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
         dialog.dismiss();
@@ -86,16 +101,16 @@ public class SeatMapAfterBookingTest {
         SeatMapCredentialsActivity signIn = Robolectric.buildActivity(SeatMapCredentialsActivity.class, open).setup().get();
         ((EditText) signIn.findViewById(R.id.seatmap_login_email_address)).setText("ann.lee@example.com");
         ((EditText) signIn.findViewById(R.id.seatmap_login_passenger_name)).setText("Smith");
-        signIn.findViewById(R.id.baseCallToActionButton).performClick();
+        tapOn(signIn, R.id.baseCallToActionButton);
         assertEquals("No booking matches this email and last name.", alert());
         assertNull(shadowOf(signIn).getNextStartedActivity());
 
         ((EditText) signIn.findViewById(R.id.seatmap_login_passenger_name)).setText("Lee");
-        signIn.findViewById(R.id.baseCallToActionButton).performClick();
+        tapOn(signIn, R.id.baseCallToActionButton);
         SeatMapBookingListingActivity bookings = follow(signIn, SeatMapBookingListingActivity.class);
         List<FlightBookingCardView> found = all(bookings.getWindow().getDecorView(), FlightBookingCardView.class);
         assertEquals(1, found.size());
-        found.get(0).performClick();
+        tapOn(found.get(0));
 
         // The booking's two flights, no seats yet; the first flight's seat map.
         SeatSelectionListingActivity flights = follow(bookings, SeatSelectionListingActivity.class);
@@ -104,16 +119,21 @@ public class SeatMapAfterBookingTest {
         assertEquals("Seat status: No seat", ((TextView) cards.get(0).getseatStatusLayout().getChildAt(0)).getText().toString());
         assertBeside(flights, R.id.flight_seat_card_source, R.id.flight_seat_card_destination, "JFK LHR");
         assertTappable(flights);
-        cards.get(0).performClick();
+        tapOn(cards.get(0));
         SeatMapActivity map = follow(flights, SeatMapActivity.class);
 
-        // A seat another traveller holds is refused; each traveller then takes a free one in turn.
+        // A seat another traveller holds is refused; each traveller then takes a free one in turn,
+        // each seat of a row a share of it, drawn as taken, picked or free.
         View seats = map.findViewById(R.id.seatmap_rows_layout);
-        seats.findViewWithTag("10A").performClick();
+        tapOn(seats.findViewWithTag("10A"));
         assertEquals(map.getString(R.string.seatmap_seat_unavailable), alert());
-        seats.findViewWithTag("12A").performClick();
-        seats.findViewWithTag("12B").performClick();
-        map.findViewById(R.id.seatmap_continue_button).performClick();
+        tapOn(seats.findViewWithTag("12A"));
+        tapOn(seats.findViewWithTag("12E"));
+        assertTappable(map);
+        assertEquals(color(map, R.drawable.newseatmapicon_unavailable), color(seats.findViewWithTag("10A")));
+        assertEquals(color(map, R.drawable.newseatmapicon_selected), color(seats.findViewWithTag("12E")));
+        assertEquals(color(map, R.drawable.newseatmapicon_available), color(seats.findViewWithTag("12F")));
+        tapOn(map, R.id.seatmap_continue_button);
 
         // Confirmed and booked: the first flight lists both travellers' seats.
         SeatMapConfirmationActivity confirm = follow(map, SeatMapConfirmationActivity.class);
@@ -124,13 +144,13 @@ public class SeatMapAfterBookingTest {
         assertBeside(confirm, R.id.seat_sel_listing_total_txt, R.id.seat_sel_listing_total_price, "Total $10.00");
         assertEquals("Note:", confirm.<TextView>findViewById(R.id.seat_sel_listing_note_text).getText().toString().substring(0, 5));
         assertTappable(confirm);
-        confirm.findViewById(R.id.baseCallToActionButton).performClick();
+        tapOn(confirm, R.id.baseCallToActionButton);
         SeatSelectionListingActivity booked = follow(confirm, SeatSelectionListingActivity.class);
         assertBeside(booked, R.id.flight_seat_card_seats_info, R.id.flight_seat_card_seats_price, "2 Regular seat $0.00");
         assertBeside(booked, R.id.seat_sel_listing_subtotal_sevice_fee_txt, R.id.seat_sel_listing_subtotal_sevice_fee_price, "Service fee $10.00");
         assertBeside(booked, R.id.seat_sel_listing_total_txt, R.id.seat_sel_listing_total_price, "Total $10.00");
         assertTappable(booked);
         String first = all(booked.getWindow().getDecorView(), FlightSeatCardView.class).get(0).getTravellerNameTextView().getText().toString();
-        assertTrue(first, first.contains("Ann Lee 12A") && first.contains("Ben Lee 12B"));
+        assertTrue(first, first.contains("Ann Lee 12A") && first.contains("Ben Lee 12E"));
     }
 }

@@ -4,8 +4,10 @@ import static com.belnenia.feature.flight.FlightScreens.follow;
 import static com.belnenia.feature.flight.FlightScreens.waitFor;
 import static com.belnenia.feature.flight.seats.SeatMapAfterBookingTest.alert;
 import static com.belnenia.feature.flight.seats.SeatMapAfterBookingTest.all;
+import static com.belnenia.feature.flight.seats.SeatMapAfterBookingTest.color;
 import static com.fp.cheapoair.ScreenFlow.assertBeside;
 import static com.fp.cheapoair.ScreenFlow.assertTappable;
+import static com.fp.cheapoair.ScreenFlow.tapOn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +26,7 @@ import com.belnenia.feature.other.other.model.datamodel.seatmap.SelectedSeatMode
 import com.belnenia.feature.other.other.views.customview.seatmap.FlightSeatCardView;
 import com.belnenia.feature.other.portal.models.PortalManager;
 import com.fp.cheapoair.R;
+import com.fp.cheapoair.ScreenFlow;
 import com.google.gson.Gson;
 
 import org.junit.Before;
@@ -32,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import backend.BelneniaSeatMapApi;
@@ -40,8 +44,12 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-/** The seat selector: a booking's flights, a seat map, each seat's traveller picked in turn, booking the seats. */
+/**
+ * The seat selector: a booking's flights, a seat map, each seat's traveller picked in turn, booking
+ * the seats, by taps on a phone-sized window.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SeatSelectorTest {
 
     private String url;
@@ -56,14 +64,24 @@ public class SeatSelectorTest {
 
     /** Gives the seat to the traveller in the row of the picker the map opened. */
     private static void pick(SeatMapActivity map, String seat, int traveller) {
-        map.findViewById(R.id.seatmap_rows_layout).findViewWithTag(seat).performClick();
+        tapOn(map.findViewById(R.id.seatmap_rows_layout).findViewWithTag(seat));
         ShadowActivity.IntentForResult opened = shadowOf(map).getNextStartedActivityForResult();
         shadowOf(map).getNextStartedActivity();
         assertEquals(SeatMapChildActivity.class.getName(), opened.intent.getComponent().getClassName());
         SeatMapChildActivity picker = Robolectric.buildActivity(SeatMapChildActivity.class, opened.intent).setup().get();
         ListView travellers = picker.findViewById(R.id.seatPassengerListView);
-        travellers.getAdapter().getView(traveller, null, travellers).performClick();
+        tapOn(travellers.getChildAt(traveller));
         shadowOf(map).receiveResult(opened.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** The colour of the legend's mark for a seat state. */
+    private static int legend(SeatMapActivity map, String state) {
+        for (android.widget.TextView cell : all(map.getWindow().getDecorView(), android.widget.TextView.class)) {
+            if (cell.getText().toString().trim().equals(state)) {
+                return ((android.graphics.drawable.GradientDrawable) cell.getCompoundDrawables()[0]).getColor().getDefaultColor();
+            }
+        }
+        throw new AssertionError("no legend " + state);
     }
 
     @Test
@@ -78,31 +96,42 @@ public class SeatSelectorTest {
                 .putExtra(NavigationMediator.INIT_DATA_KEY, new Gson().fromJson(booking, SelectedSeatModel.class));
         SeatSelectionListingActivity flights = Robolectric.buildActivity(SeatSelectionListingActivity.class, open).setup().get();
         assertEquals(2, all(flights.getWindow().getDecorView(), FlightSeatCardView.class).size());
-        all(flights.getWindow().getDecorView(), FlightSeatCardView.class).get(1).performClick();
         assertTappable(flights);
+        tapOn(all(flights.getWindow().getDecorView(), FlightSeatCardView.class).get(1));
         SeatMapActivity map = follow(flights, SeatMapActivity.class);
 
-        // A seat another traveller holds is refused; Ann takes 14A, Ben 14B, each in the seat's picker.
-        map.findViewById(R.id.seatmap_rows_layout).findViewWithTag("13D").performClick();
+        // A seat another traveller holds is refused; Ann takes the paid 10B, Ben 14E, each in the seat's picker.
+        tapOn(map.findViewById(R.id.seatmap_rows_layout).findViewWithTag("13D"));
         assertEquals(map.getString(R.string.seatmap_seat_unavailable), alert());
-        pick(map, "14A", 0);
-        pick(map, "14B", 1);
-        map.findViewById(R.id.baseCallToActionButton).performClick();
+        pick(map, "10B", 0);
+        pick(map, "14E", 1);
+        // Each seat takes its share of its row, drawn as the legend names its state.
+        ScreenFlow.idle();
+        View seats = map.findViewById(R.id.seatmap_rows_layout);
+        assertTappable(map);
+        assertEquals(legend(map, "Unavailable"), color(seats.findViewWithTag("13D")));
+        assertEquals(legend(map, "Selected"), color(seats.findViewWithTag("14E")));
+        assertEquals(legend(map, "Available"), color(seats.findViewWithTag("14F")));
+        tapOn(map, R.id.baseCallToActionButton);
 
         SeatMapConfirmationActivity confirm = follow(map, SeatMapConfirmationActivity.class);
-        assertBeside(confirm, R.id.flight_seat_card_seats_info, R.id.flight_seat_card_seats_price, "2 Regular seat $0.00");
-        assertBeside(confirm, R.id.seat_sel_listing_total_txt, R.id.seat_sel_listing_total_price, "Total $10.00");
+        // The paid seat is counted by its kind.
+        assertBeside(confirm, R.id.flight_seat_card_seats_info, R.id.flight_seat_card_seats_price, "1 Preferred seat + 1 Regular seat $27.50");
+        assertBeside(confirm, R.id.seat_sel_listing_total_txt, R.id.seat_sel_listing_total_price, "Total $37.50");
         assertTappable(confirm);
-        confirm.findViewById(R.id.baseCallToActionButton).performClick();
+        String confirmNames = all(confirm.getWindow().getDecorView(), FlightSeatCardView.class).get(0).getTravellerNameTextView().getText().toString();
+        tapOn(confirm, R.id.baseCallToActionButton);
         SeatSelectionListingActivity booked = follow(confirm, SeatSelectionListingActivity.class);
         // The booked flight's seats, their kind beside their price; each amount beside its label.
         FlightSeatCardView card = all(booked.getWindow().getDecorView(), FlightSeatCardView.class).get(1);
-        assertEquals("2 Regular seat", card.getseatsInfoTextView().getText().toString());
-        assertBeside(booked, R.id.seat_sel_listing_subtotal_txt, R.id.seat_sel_listing_subtotal_price, "Subtotal $0.00");
+        assertEquals("1 Preferred seat + 1 Regular seat", card.getseatsInfoTextView().getText().toString());
+        assertBeside(booked, R.id.seat_sel_listing_subtotal_txt, R.id.seat_sel_listing_subtotal_price, "Subtotal $27.50");
         assertBeside(booked, R.id.seat_sel_listing_subtotal_sevice_fee_txt, R.id.seat_sel_listing_subtotal_sevice_fee_price, "Service fee $10.00");
-        assertBeside(booked, R.id.seat_sel_listing_total_txt, R.id.seat_sel_listing_total_price, "Total $10.00");
+        assertBeside(booked, R.id.seat_sel_listing_total_txt, R.id.seat_sel_listing_total_price, "Total $37.50");
         assertTappable(booked);
         String back = all(booked.getWindow().getDecorView(), FlightSeatCardView.class).get(1).getTravellerNameTextView().getText().toString();
-        assertTrue(back, back.contains("Ann Lee 14A") && back.contains("Ben Lee 14B"));
+        // Each seat's place reads the same on the confirmation as on the booked list.
+        assertTrue(confirmNames, confirmNames.contains("Ann Lee 10B (Middle)") && confirmNames.contains("Ben Lee 14E (Middle)"));
+        assertTrue(back, back.contains("Ann Lee 10B (Middle)") && back.contains("Ben Lee 14E (Middle)"));
     }
 }

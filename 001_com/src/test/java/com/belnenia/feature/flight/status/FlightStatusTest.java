@@ -1,6 +1,8 @@
 package com.belnenia.feature.flight.status;
 
+import static com.fp.cheapoair.ScreenFlow.tapOn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,15 +35,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.BelneniaFlightApi;
 
 /**
  * Flight status from the options screen: by flight, departing airport, arriving airport and
- * route, each against the stand-in backend, to the list and the detail.
+ * route, each against the stand-in backend, to the list and the detail, moving by taps on a
+ * phone-sized window (no loading panel stays over a form or a list).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class FlightStatusTest {
 
     @Before
@@ -54,14 +59,15 @@ public class FlightStatusTest {
     public void byFlightNumberAnEmptyNumberIsRefusedThenTheFlightOpensItsDetail() {
         FlightStatusByFlightActivity screen = openOption(0, FlightStatusByFlightActivity.class);
         pickAirline(screen, "AA");
-        screen.findViewById(R.id.flight_status_search_button).performClick();
+        tapOn(screen, R.id.flight_status_search_button);
         TextView number = screen.findViewById(R.id.flight_status_screen_flight_number_edit_text);
         assertEquals("Please enter the flight number.", number.getError().toString());
         assertNull(shadowOf(screen).getNextStartedActivity());
 
         number.setText("aa100");
-        screen.findViewById(R.id.flight_status_search_button).performClick();
+        tapOn(screen, R.id.flight_status_search_button);
         FlightStatusDetailActivity detail = follow(screen, FlightStatusDetailActivity.class);
+        assertFalse(screen.isLoadingShown());
         assertEquals("Scheduled", text(detail, R.id.flight_status_detail_staus_string_textview));
         assertEquals("JFK", text(detail, R.id.flight_status_detail_source_airport_code_textview));
         assertEquals("LAX", text(detail, R.id.flight_status_detail_dest_airport_code_textview));
@@ -86,15 +92,14 @@ public class FlightStatusTest {
     public void byDepartingAirportTheFlightsLeavingThereAreListedAndOneOpens() {
         FlightStatusByDepartAirport screen = openOption(1, FlightStatusByDepartAirport.class);
         pickAirport(screen, R.id.flight_status_depart_airport, "JFK");
-        screen.findViewById(R.id.flight_status_search_button).performClick();
+        tapOn(screen, R.id.flight_status_search_button);
         assertNull("no time window yet", shadowOf(screen).getNextStartedActivity());
         pickTimeWindow(screen, 1);
-        screen.findViewById(R.id.flight_status_search_button).performClick();
+        tapOn(screen, R.id.flight_status_search_button);
         FlightStatusIntermediateListingActivity list = follow(screen, FlightStatusIntermediateListingActivity.class);
         RecyclerView rows = list.findViewById(R.id.flight_status_listing_recycler_view);
-        layOut(rows);
         assertEquals(3, rows.getAdapter().getItemCount());
-        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        tapOn(rows.findViewHolderForAdapterPosition(1).itemView);
         FlightStatusDetailActivity detail = follow(list, FlightStatusDetailActivity.class);
         assertEquals("Departed", text(detail, R.id.flight_status_detail_staus_string_textview));
         assertEquals("ORD", text(detail, R.id.flight_status_detail_dest_airport_code_textview));
@@ -105,7 +110,7 @@ public class FlightStatusTest {
         FlightStatusByArrivalAirport screen = openOption(2, FlightStatusByArrivalAirport.class);
         pickAirport(screen, R.id.flight_status_arrival_airport, "LAX");
         pickTimeWindow(screen, 1);
-        screen.findViewById(R.id.flight_status_search_button).performClick();
+        tapOn(screen, R.id.flight_status_search_button);
         FlightStatusIntermediateListingActivity list = follow(screen, FlightStatusIntermediateListingActivity.class);
         RecyclerView rows = list.findViewById(R.id.flight_status_listing_recycler_view);
         layOut(rows);
@@ -115,14 +120,14 @@ public class FlightStatusTest {
     @Test
     public void byRouteBothAirportsArePickedInTurnAndTheFlightsWeatherLoads() {
         FlightStatusByRouteAirport screen = openOption(3, FlightStatusByRouteAirport.class);
-        screen.findViewById(R.id.flight_status_search_button).performClick();
+        tapOn(screen, R.id.flight_status_search_button);
         assertEquals(screen.getString(R.string.error_flightstatushome_depart_airport_empty),
                 ((TextView) screen.findViewById(R.id.flight_status_depart_airport)).getError().toString());
         pickAirport(screen, R.id.flight_status_depart_airport, "BOS", "Los");
-        screen.findViewById(R.id.flight_status_search_button).performClick();
+        tapOn(screen, R.id.flight_status_search_button);
         FlightStatusDetailActivity detail = follow(screen, FlightStatusDetailActivity.class);
         assertEquals("BOS", text(detail, R.id.flight_status_detail_source_airport_code_textview));
-        detail.findViewById(R.id.layout_flight_status_weather).performClick();
+        tapOn(detail, R.id.layout_flight_status_weather);
         waitFor(() -> detail.getSupportFragmentManager().findFragmentByTag("flightStatusWeatherFragment"));
         View weather = detail.getSupportFragmentManager().findFragmentByTag("flightStatusWeatherFragment").getView();
         assertEquals("Boston: Clear", text(weather, R.id.flight_status_weather_departure));
@@ -132,7 +137,7 @@ public class FlightStatusTest {
     private static <T extends Activity> T openOption(int index, Class<T> screen) {
         FlightStatusOptionActivity options = Robolectric.buildActivity(FlightStatusOptionActivity.class).setup().get();
         ViewGroup items = options.findViewById(R.id.flight_status_option_items_holder_linear_layout);
-        items.getChildAt(index).performClick();
+        tapOn(items.getChildAt(index));
         return follow(options, screen);
     }
 
@@ -156,7 +161,7 @@ public class FlightStatusTest {
      * suggestion (a route asks for its other end next).
      */
     private static void pickAirport(Activity screen, int fieldId, String... typed) {
-        screen.findViewById(fieldId).performClick();
+        tapOn(screen, fieldId);
         Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
         shadowOf(screen).getNextStartedActivity();
         FlightStatusInputActivity input = Robolectric.buildActivity(FlightStatusInputActivity.class, request).setup().get();
@@ -171,7 +176,7 @@ public class FlightStatusTest {
     }
 
     private static void pickTimeWindow(Activity screen, int window) {
-        screen.findViewById(16).performClick();
+        tapOn(screen, 16);
         androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         ListView windows = dialog.getListView();
         windows.performItemClick(windows.getAdapter().getView(window, null, windows), window, window);

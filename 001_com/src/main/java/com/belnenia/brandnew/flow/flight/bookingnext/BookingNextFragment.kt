@@ -74,6 +74,7 @@ class BookingNextFragment : Fragment(R.layout.booking_next_base_screen) {
     }
 
     private val viewModel : BookingNextViewModel by viewModelDelegate
+    private val backPressBlocker = BackPressBlocker(true)
     internal val navController : NavController by navControllerDelegate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -108,9 +109,9 @@ class BookingNextFragment : Fragment(R.layout.booking_next_base_screen) {
         // `navController.popBackStack()`.
         viewModel.alerts.observe(viewLifecycleOwner, ExtrasNotAddedObserver(this))
 
-        // The blocker is enabled from the start and tied to the view lifecycle. While the view is
-        // active, the system back button never leaves this screen.
-        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, BackPressBlocker(true))
+        // The blocker is enabled from the start and tied to the view lifecycle. Until the booking
+        // is finished, the system back button never leaves this screen.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressBlocker)
     }
 
     /**
@@ -142,9 +143,10 @@ class BookingNextFragment : Fragment(R.layout.booking_next_base_screen) {
     }
 
     /**
-     * Replaces whatever ancillary layout is showing with the finished layout.
+     * Replaces whatever ancillary layout is showing with the finished layout; Back leaves from now on.
      */
     private fun showFinished() {
+        backPressBlocker.isEnabled = false
         requireView().findViewById<FrameLayout>(ViewIds.container).removeAllViews()
         requireView().findViewById<FrameLayout>(ViewIds.container).addView(requireContext().inflate(R.layout.booking_next_finished))
     }

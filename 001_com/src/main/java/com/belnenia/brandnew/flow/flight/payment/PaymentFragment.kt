@@ -49,6 +49,8 @@ class PaymentFragment : Fragment(R.layout.fragment_payment) {
 
         view.findViewById<TextView>(R.id.toolbarTitleLabel).setText(R.string.GlobalPayment)
         NavigationUI.setupWithNavController(view.findViewById<Toolbar>(R.id.toolbarView), Navigation.findNavController(view))
+        view.findViewById<TravelerAndPriceDetailStepsWidget>(R.id.flightFlowStepView).setLabelsWithSeats(getString(R.string.GlobalReview),
+            getString(R.string.GlobalTravelersText), getString(R.string.GlobalPayment), getString(R.string.seats))
         view.findViewById<TravelerAndPriceDetailStepsWidget>(R.id.flightFlowStepView).markReviewStepDone()
 
         val form = view.findViewById<LinearLayout>(R.id.paymentFormContainer)

@@ -99,7 +99,7 @@ private fun place(time: Date?, code: String, city: String?, name: String?) = Fli
 )
 
 private fun minutesBetween(from: Date?, to: Date?): Int =
-    if (from == null || to == null) 0 else ((to.time - from.time) / 60_000).toInt()
+    if (from == null || to == null) 0 else Math.round((to.time - from.time) / 60_000.0).toInt()
 
 /** Minutes as "5h 30m". */
 private fun duration(minutes: Int) = "${minutes / 60}h ${minutes % 60}m"

@@ -1641,6 +1641,8 @@ class FlightDataToDomainTransformer {
             }
 
             calendar.set(year, month, day, hour, min)
+            calendar.set(Calendar.SECOND, 0)
+            calendar.set(Calendar.MILLISECOND, 0)
 
             // Calendar is lenient by default, so set() rolls out-of-range values over instead of
             // failing; day 31 in a 30-day month lands on the 1st of the next month. Reading the

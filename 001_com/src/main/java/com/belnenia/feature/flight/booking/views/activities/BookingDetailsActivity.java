@@ -636,7 +636,7 @@ public class BookingDetailsActivity extends BaseActivity {
 
     private void onFlightStatusClicked(View view) {
         setLoadingTitle(getResources().getString(R.string.text_loading_hold_tight));
-        showLoadingMessages(new String[]{getResources().getString(R.string.text_loading_we_are_checking_status_of_flight)});
+        setLoadingMessages(new String[]{getResources().getString(R.string.text_loading_we_are_checking_status_of_flight)});
 
         BaseControllerPropertiesModel controllerPropertiesModel = new BaseControllerPropertiesModel();
         controllerPropertiesModel.setCallToActionVisible(false);

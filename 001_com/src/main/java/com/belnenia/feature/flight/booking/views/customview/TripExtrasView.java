@@ -24,6 +24,7 @@ public class TripExtrasView extends LinearLayout {
 
     public TripExtrasView(Context context) {
         super(context);
+        setOrientation(VERTICAL);
         LayoutInflater.from(context).inflate(R.layout.layout_bookingdetails_trip_extras_view, this, true);
         baggageSection = findViewById(R.id.bookingdetails_trip_extras_baggage_layout);
         paidBaggageLabel = findViewById(R.id.bookingdetails_trip_extras_baggage_label_textview);

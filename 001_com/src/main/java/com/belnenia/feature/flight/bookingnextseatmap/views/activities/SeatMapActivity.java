@@ -165,7 +165,7 @@ public class SeatMapActivity extends BaseActivity implements SeatSelectionListen
         cancelButton = (TextViewCOAFont) findViewById(R.id.iv_cancel);
         greatChoiceText = (TextView) findViewById(R.id.tvGreat);
 
-        showLoadingMessages(getString(R.string.text_loader_header_please_wait));
+        setLoadingTitle(getString(R.string.text_loader_header_please_wait));
 
         if (this.getIntent().getExtras() != null) {
             seatMapData = (SeatMapDataViewModelSO) this.getIntent().getExtras().getSerializable("INIT_DATA");
@@ -797,7 +797,7 @@ public class SeatMapActivity extends BaseActivity implements SeatSelectionListen
                 } else {
                     // No stored data exists for the next flight, so it is fetched with a loader
                     // shown. Nothing is sent when the network is down.
-                    showLoadingMessages(getString(R.string.text_loader_header_please_wait)+"...");
+                    setLoadingTitle(getString(R.string.text_loader_header_please_wait)+"...");
                     showLoadingMessages(new String[]{getResources().getString(R.string.text_loading_message_fetch_seats)});
                     if (NetworkUtils.isNetworkAvailable(this)) {
                         if (postBooking) {
@@ -826,7 +826,7 @@ public class SeatMapActivity extends BaseActivity implements SeatSelectionListen
                             // Any open loader is closed before the booking loader is shown.
                             hideLoadingMessage();
                         }
-                        showLoadingMessages(getString(R.string.AirBookingLoadingScreenTitle) +"...");
+                        setLoadingTitle(getString(R.string.AirBookingLoadingScreenTitle) +"...");
                         showLoadingMessages(new String[]{getString(R.string.AirBookingLoadingScreenMsg)});
                         ActivityNavigator.execute(new BookSeatsMediator(this), buildSelectionPair(seatMapRequest).first, false);
                     } else {
@@ -1110,7 +1110,7 @@ public class SeatMapActivity extends BaseActivity implements SeatSelectionListen
         flightBooking.setFromCMB(false);
         flightBooking.setFromPostBooking(true);
         flightBooking.setAirBookingCriteria(airBookingCriteria);
-        showLoadingMessages(getString(R.string.AirBookingLoadingScreenTitle) +"...");
+        setLoadingTitle(getString(R.string.AirBookingLoadingScreenTitle) +"...");
         showLoadingMessages(new String[]{getString(R.string.AirBookingLoadingScreenMsg)});
         ActivityNavigator.execute(new BookingsDetailsMediator(this), flightBooking, false);
     }

@@ -89,7 +89,8 @@ class FilterPageFragment : Fragment() {
             }
             SelectedFilterTab.AIRPORT -> {
                 state.airportFilterGroups.values.forEach { group ->
-                    text(group.title ?: group.groupCode)
+                    // A searched airport known by its code alone is headed by its code, not "LAX - LAX".
+                    text(group.title?.takeUnless { it == "${group.groupCode} - ${group.groupCode}" } ?: group.groupCode)
                     group.airportFilters.forEach { airport ->
                         check("${airport.code} ${airport.name}", airport.isSelected) { AirportFilterPresenter().onAirportChecked(airport, it) }
                     }
@@ -103,6 +104,8 @@ class FilterPageFragment : Fragment() {
             SelectedFilterTab.TIME -> state.timeFilters.forEach { leg ->
                 text(leg.key)
                 listOf(true, false).forEach { isStart ->
+                    // Each bar's time above it, as the price bar shows its amount.
+                    val label = text(window(isStart, if (isStart) leg.minDepartureTime else leg.maxDepartureTime))
                     items.addView(SeekBar(requireContext()).apply {
                         max = MINUTES_IN_DAY
                         progress = if (isStart) leg.minDepartureTime else leg.maxDepartureTime
@@ -110,6 +113,7 @@ class FilterPageFragment : Fragment() {
                             override fun onProgressChanged(bar: SeekBar, progress: Int, fromUser: Boolean) {
                                 if (isStart) TimeFilterPresenter().onWindowChanged(leg, progress, leg.maxDepartureTime)
                                 else TimeFilterPresenter().onWindowChanged(leg, leg.minDepartureTime, progress)
+                                label.text = window(isStart, progress)
                             }
 
                             override fun onStartTrackingTouch(bar: SeekBar) = Unit
@@ -120,6 +124,10 @@ class FilterPageFragment : Fragment() {
             }
         }
     }
+
+    /** A bar's end of the departure window, its minutes of the day as a time: "Leaves after 06:30". */
+    private fun window(isStart: Boolean, minutes: Int) = getString(if (isStart) R.string.air_filter_leaves_after else R.string.air_filter_leaves_before,
+        String.format(java.util.Locale.US, "%02d:%02d", minutes / 60, minutes % 60))
 
     private fun text(value: String) = TextView(requireContext()).apply {
         text = value

@@ -43,7 +43,7 @@ public class FlightStatusByFlightActivity extends FlightStatusBaseActivity
             departingDelay = savedInstanceState.getInt("departingDelay");
         }
 
-        showLoadingMessages(getString(R.string.text_loading_hold_tight));
+        setLoadingTitle(getString(R.string.text_loading_hold_tight));
         setLoadingMessages(new String[]{getString(R.string.text_loading_we_are_checking_status_of_flight)});
         setupViews();
 

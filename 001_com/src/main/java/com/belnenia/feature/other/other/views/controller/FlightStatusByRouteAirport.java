@@ -46,7 +46,7 @@ public class FlightStatusByRouteAirport extends FlightStatusBaseActivity
             flightStatusRouteLocation = new FlightStatusRouteLocation();
         }
 
-        showLoadingMessages(getString(R.string.text_loading_hold_tight));
+        setLoadingTitle(getString(R.string.text_loading_hold_tight));
         setLoadingMessages(new String[]{getString(R.string.text_loading_we_are_checking_status_of_flight)});
         setupViews();
 

@@ -65,9 +65,9 @@ public class FlightStatusIntermediateListingActivity extends BaseActivity implem
     protected void onResume() {
         super.onResume();
         // This runs on every resume, including the first one right after onCreate, so the loading
-        // header and message appear each time the screen comes back.
-        showLoadingMessages(getString(R.string.GLobalLoadingHeader));
-        showLoadingMessages(new String[]{getString(R.string.ScreenTxtFlightStatusLoadingMessage)});
+        // header and message are set each time the screen comes back, for a row's request.
+        setLoadingTitle(getString(R.string.GLobalLoadingHeader));
+        setLoadingMessages(new String[]{getString(R.string.ScreenTxtFlightStatusLoadingMessage)});
     }
 
     /**

@@ -36,9 +36,9 @@ public class FlightStatusListingActivity extends BaseActivity implements FlightS
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreateWithLayout(savedInstanceState, R.layout.layout_flight_status_list);
         initViews();
-        // Progress is shown before the extras are read, so the error alerts below appear over it.
-        showLoadingMessages(getString(R.string.text_loading_hold_tight));
-        showLoadingMessages(new String[] {
+        // The loading text is set for a row's request, before the extras are read.
+        setLoadingTitle(getString(R.string.text_loading_hold_tight));
+        setLoadingMessages(new String[] {
                 getString(R.string.text_loading_we_are_checking_status_of_flight)
         });
         Bundle extras = getIntent().getExtras();

@@ -114,7 +114,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
      * arrives, so the activity has to be registered on the EventBus by then.
      */
     private void onCurrencyClicked(View view) {
-        showLoadingMessages(getString(R.string.ScreenTxtJustAMinute));
+        setLoadingTitle(getString(R.string.ScreenTxtJustAMinute));
         showLoadingMessages(new String[]{getString(R.string.ScreenTxtCurrencyConversionSubHeaderMsg)});
         NavigationMediator.ActivityNavigator.execute(new CurrencyRefreshCommand(this), true, true);
     }
@@ -215,7 +215,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             NavigationMediator.ActivityNavigator.navigate(this, LanguageManagerActivity.class,
                     createPropertiesModel(R.string.textLanguage), null);
         } else if (i == R.id.lin_lay_currency) {
-            showLoadingMessages(getString(R.string.ScreenTxtJustAMinute));
+            setLoadingTitle(getString(R.string.ScreenTxtJustAMinute));
             showLoadingMessages(new String[]{getString(R.string.ScreenTxtCurrencyConversionSubHeaderMsg)});
             NavigationMediator.ActivityNavigator.execute(new CurrencyRefreshCommand(this), true, true);
         }

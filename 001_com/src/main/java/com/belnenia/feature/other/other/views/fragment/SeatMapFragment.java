@@ -3,6 +3,7 @@ package com.belnenia.feature.other.other.views.fragment;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -125,7 +126,18 @@ public class SeatMapFragment extends Fragment {
                 seatButton.setText(number);
                 seatButton.setTag(number);
                 seatButton.setOnClickListener(v -> onSeatClicked(descriptor));
-                rowLayout.addView(seatButton);
+                // Each seat takes its share of the row, drawn as the legend names its state.
+                boolean picked = false;
+                for (SeatMapColumnCellViewDescriptor pick : childModel.getSelectedDescriptors().values()) {
+                    picked |= number(pick).equals(number);
+                }
+                seatButton.setBackgroundResource(!descriptor.isClickable() ? R.drawable.newseatmapicon_legend
+                        : picked ? R.drawable.seatselector_legend_325 : R.drawable.seatselector_legend_31b);
+                seatButton.setTextColor(picked ? Color.WHITE : Color.BLACK);
+                seatButton.setPadding(0, 0, 0, 0);
+                LinearLayout.LayoutParams share = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f);
+                share.setMargins(2, 2, 2, 2);
+                rowLayout.addView(seatButton, share);
             }
             rowsLayout.addView(rowLayout);
         }
@@ -146,7 +158,7 @@ public class SeatMapFragment extends Fragment {
     private SeatMapColumnCellViewDescriptor describe(SeatSO seat, int row) {
         Hashtable<String, String> locations = new Hashtable<>();
         String type = seat.getSeatType() == null ? "" : seat.getSeatType();
-        locations.put(seat.getColumnName(), type.equalsIgnoreCase("WINDOW") ? "Wing" : type.equalsIgnoreCase("AISLE") ? "Aisle" : "Center");
+        locations.put(seat.getColumnName(), type.isEmpty() ? "Center" : type);
         ArrayList<String> passages = new ArrayList<>();
         if (type.equalsIgnoreCase("AISLE")) {
             passages.add(seat.getColumnName());

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -74,7 +75,7 @@ public class BillingInformationView extends LinearLayout {
     public void setLayoutType(int layoutType) {
         this.layoutType = layoutType;
         // The profile's saved-card forms (2 and 3) take no e-mail.
-        email.setVisibility(layoutType == 2 || layoutType == 3 ? GONE : VISIBLE);
+        ((View) email.getParent()).setVisibility(layoutType == 2 || layoutType == 3 ? GONE : VISIBLE);
     }
 
     public int getLayoutType() {

@@ -241,7 +241,7 @@ public class CardInformationView extends LinearLayout {
         boolean useSaved = express && savedCardCheckbox.isChecked();
         savedCards.setVisibility(useSaved ? VISIBLE : GONE);
         newCardFields.setVisibility(useSaved ? GONE : VISIBLE);
-        securityCode.setVisibility(isProfileCard() ? GONE : VISIBLE);
+        ((View) securityCode.getParent()).setVisibility(isProfileCard() ? GONE : VISIBLE);
         cardNumber.setEnabled(layoutType != LAYOUT_PROFILE_UPDATE);
     }
 

@@ -1,6 +1,7 @@
 package com.belnenia.feature.other.other.views.customview.seatmap;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -99,7 +100,18 @@ public class CustomSeatHighlighter extends Fragment {
                 seatButton.setTag(seatNumber);
                 seatButton.setEnabled(true);
                 seatButton.setOnClickListener(v -> onSeatClicked(row, seat));
-                rowLayout.addView(seatButton);
+                // Each seat takes its share of the row, drawn by its state.
+                boolean picked = false;
+                for (SelectedFlightSeatSO pick : picks.values()) {
+                    picked |= pick.getRowNumber() == row.getRowIndex() && seat.getColumnName().equals(pick.getColumnNumber());
+                }
+                seatButton.setBackgroundResource(isTaken(row, seat) ? R.drawable.newseatmapicon_unavailable
+                        : picked ? R.drawable.newseatmapicon_selected : R.drawable.newseatmapicon_available);
+                seatButton.setTextColor(picked ? Color.WHITE : Color.BLACK);
+                seatButton.setPadding(0, 0, 0, 0);
+                LinearLayout.LayoutParams share = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f);
+                share.setMargins(2, 2, 2, 2);
+                rowLayout.addView(seatButton, share);
             }
             rowsLayout.addView(rowLayout);
         }
@@ -147,7 +159,7 @@ public class CustomSeatHighlighter extends Fragment {
                 // A second tap on a picked seat gives it up.
                 picks.remove(pick.getKey());
                 currentPosition = pick.getKey();
-                drawTravellers();
+                drawSeatMap();
                 listener.onSeatSelectionChanged(true);
                 return;
             }
@@ -165,7 +177,7 @@ public class CustomSeatHighlighter extends Fragment {
         selected.setPaidSeatType(selected.isPaidSeat() ? "PaidSeat" : "NONE");
         picks.put(currentPosition, selected);
         currentPosition = (currentPosition + 1) % seatMapAdapter.passengers.size();
-        drawTravellers();
+        drawSeatMap();
         listener.onSeatSelectionChanged(false);
     }
 
@@ -212,7 +224,7 @@ public class CustomSeatHighlighter extends Fragment {
     public void resetSeatMap() {
         picks.clear();
         currentPosition = 0;
-        drawTravellers();
+        drawSeatMap();
         listener.onSeatSelectionChanged(true);
     }
 
