@@ -25,6 +25,7 @@ import com.belnenia.feature.other.currency.models.CurrencyFormatter
 import com.fp.cheapoair.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import java.util.Locale
 
 /**
  * One page of the flight filter screen: the filter items of its kind from the screen's filter
@@ -127,7 +128,7 @@ class FilterPageFragment : Fragment() {
 
     /** A bar's end of the departure window, its minutes of the day as a time: "Leaves after 06:30". */
     private fun window(isStart: Boolean, minutes: Int) = getString(if (isStart) R.string.air_filter_leaves_after else R.string.air_filter_leaves_before,
-        String.format(java.util.Locale.US, "%02d:%02d", minutes / 60, minutes % 60))
+        String.format(Locale.US, "%02d:%02d", minutes / 60, minutes % 60))
 
     private fun text(value: String) = TextView(requireContext()).apply {
         text = value
