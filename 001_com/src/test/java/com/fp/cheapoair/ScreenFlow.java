@@ -202,12 +202,12 @@ public final class ScreenFlow {
 
   /** A finger down and up at the middle of the view, through the window, where a user's tap lands. */
   public static void tapOn(Activity screen, int id) {
-    tapOn(screen.getWindow().getDecorView(), screen.findViewById(id));
+    tapOn(screen.findViewById(id));
   }
 
   /** As above, for a view found elsewhere (e.g. one cell of a grid, where each cell repeats the ids). */
   public static void tapOn(Activity screen, View view) {
-    tapOn(screen.getWindow().getDecorView(), view);
+    tapOn(view);
   }
 
   /** As above, for a view found elsewhere (a list row's, a dialog's), through the window {@code window} is the root of. */
@@ -287,6 +287,15 @@ public final class ScreenFlow {
         throw new AssertionError(e);
       }
     }
+  }
+
+  /**
+   * As above, for a view found otherwise (a list row, a seat, a view in a dialog): once the window
+   * is laid out, the tap goes through the view's own window.
+   */
+  public static void tapOn(View view) {
+    idle();
+    tapOn(view.getRootView(), view);
   }
 
   /** Checks the text stands out from the plain colour it is drawn on (a contrast of 4.5:1 at least, as body text wants). */
