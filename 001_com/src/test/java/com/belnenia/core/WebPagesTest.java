@@ -33,6 +33,10 @@ public class WebPagesTest {
         WebActivity activity = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
         WebView webView = activity.findViewById(R.id.webView);
         assertEquals("https://www.belnenia.example/terms?lang=en-US", shadowOf(webView).getLastLoadedUrl());
+        // The taxes page is the one the price screens open by its number (15).
+        intent = WebActivity.Fabric.createIntent(RuntimeEnvironment.getApplication(), "Taxes", WebType.TAX_AND_FEES, null);
+        webView = Robolectric.buildActivity(WebActivity.class, intent).setup().get().findViewById(R.id.webView);
+        assertEquals("https://www.belnenia.example/taxes-and-fees?lang=en-US", shadowOf(webView).getLastLoadedUrl());
     }
 
     @Test

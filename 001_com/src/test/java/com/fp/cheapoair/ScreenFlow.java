@@ -202,16 +202,7 @@ public final class ScreenFlow {
 
   /** A finger down and up at the middle of the view, through the window, where a user's tap lands. */
   public static void tapOn(Activity screen, int id) {
-    View view = screen.findViewById(id);
-    int[] at = new int[2];
-    view.getLocationInWindow(at);
-    float x = at[0] + view.getWidth() / 2f;
-    float y = at[1] + view.getHeight() / 2f;
-    long now = android.os.SystemClock.uptimeMillis();
-    View window = screen.getWindow().getDecorView();
-    window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-    window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-    idle();
+    tapOn(screen, screen.findViewById(id));
   }
 
   /**
@@ -279,5 +270,18 @@ public final class ScreenFlow {
         throw new AssertionError(e);
       }
     }
+  }
+
+  /** As tapOn above, for a view found otherwise (a list's row, a tab). */
+  public static void tapOn(Activity screen, View view) {
+    int[] at = new int[2];
+    view.getLocationInWindow(at);
+    float x = at[0] + view.getWidth() / 2f;
+    float y = at[1] + view.getHeight() / 2f;
+    long now = android.os.SystemClock.uptimeMillis();
+    View window = screen.getWindow().getDecorView();
+    window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+    window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    idle();
   }
 }

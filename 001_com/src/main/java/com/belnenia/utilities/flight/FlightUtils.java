@@ -135,7 +135,7 @@ public final class FlightUtils {
     /** "Check visa rules" linked to the portal's visa page (the page the visa disclosures open). */
     public static CharSequence getVisaAlertLink(Context context) {
         SpannableString link = new SpannableString(context.getString(R.string.value_deal_visa_link));
-        link.setSpan(new URLSpan(PortalManager.getInstance().getCurrentPortal().getWebsiteUrl(10003)), 0, link.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        link.setSpan(new URLSpan(PortalManager.getInstance().getCurrentPortal().getWebsiteUrl(10010)), 0, link.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return link;
     }
 

@@ -99,7 +99,7 @@ public final class CarDisplayHelper {
                 car.setCarVendorIconUrl(emptyToNull(vehicle.getCarVendorLogoUrl()));
                 ArrayList<Integer> features = new ArrayList<>();
                 if ("Automatic".equalsIgnoreCase(vehicle.getTransmission())) {
-                    features.add(R.string.font_icon_car_feature_automatic);
+                    features.add(R.string.carDetailsScreen_label_automatic);
                 }
                 car.setCarFeatureStringResourceIdList(features);
             }

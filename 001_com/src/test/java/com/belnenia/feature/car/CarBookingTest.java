@@ -12,6 +12,7 @@ import static com.belnenia.feature.hotel.BookingScreens.opened;
 import static com.belnenia.feature.hotel.BookingScreens.searchFromHomeTab;
 import static com.belnenia.feature.hotel.BookingScreens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,9 +20,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -30,10 +33,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belnenia.brandnew.main.MainActivity;
+import com.belnenia.common.mediator.NavigationMediator;
 import com.belnenia.common.preferences.PreferenceManager;
 import com.belnenia.deeplink.entity.SearchType;
 import com.belnenia.feature.car.booking.views.activities.CarBookedPriceDetailsActivity;
 import com.belnenia.feature.car.booking.views.activities.CarPaymentActivity;
+import com.belnenia.feature.car.booking.views.activities.CarPolicyActivity;
+import com.belnenia.feature.car.booking.views.activities.CarTaxDetailActivity;
 import com.belnenia.feature.car.details.views.activities.CarDetailActivity;
 import com.belnenia.feature.car.details.views.activities.CarDetailReviewActivity;
 import com.belnenia.feature.car.filter.views.activities.CarFilterActivity;
@@ -42,14 +48,18 @@ import com.belnenia.feature.car.search.views.activities.CarSearchActivity;
 import com.belnenia.feature.car.search.views.activities.CarSearchInputActivity;
 import com.belnenia.feature.car.search.views.fragments.CalendarFragment;
 import com.belnenia.feature.hotel.BookingScreens;
+import com.belnenia.feature.other.other.model.datamodel.BaseControllerPropertiesModel;
 import com.belnenia.feature.other.splash.SplashActivity;
+import com.belnenia.feature.other.web.views.activities.WebActivity;
 import com.fp.cheapoair.R;
+import com.fp.cheapoair.ScreenFlow;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -73,9 +83,12 @@ public class CarBookingTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void searchFilterPickACarAndBook() {
         AppCompatActivity home = searchFromHomeTab(SearchType.CAR);
         CarSearchActivity search = follow(home, CarSearchActivity.class);
+        // The older app's bar and form, in the layout this screen shares, stay hidden.
+        assertFalse(search.findViewById(R.id.layout_Basescreen_top).isShown() || search.findViewById(R.id.car_search_screen_older_form).isShown());
 
         // Searching before a pick-up place is chosen only says so.
         search.findViewById(R.id.baseCallToActionButton).performClick();
@@ -123,12 +136,24 @@ public class CarBookingTest {
         cars.findViewHolderForAdapterPosition(2).itemView.performClick();
         CarDetailActivity driver = follow(listing, CarDetailActivity.class);
         assertEquals("Provided by Avis", text(driver, R.id.car_details_vehicle_provider_txt));
+        TextView seats = driver.findViewById(R.id.car_detail_txt_traveler_capacity);
+        TextView bags = driver.findViewById(R.id.car_detail_txt_baggage_large);
+        ScreenFlow.assertBeside(((ViewGroup) seats.getParent()).getChildAt(0), seats, "Seats 5");
+        ScreenFlow.assertBeside(((ViewGroup) bags.getParent()).getChildAt(2), bags, "Bags 2");
+        ScreenFlow.tapOn(driver, R.id.viewSwitcherlayout);
+        assertTrue("the rental's details unfold", driver.findViewById(R.id.car_detail_expand_pickup_date).isShown());
+        ScreenFlow.assertTappable(driver);
         fill(driver, R.id.car_trvl_det_detail_first_name, "Grace");
         fill(driver, R.id.car_trvl_det_detail_last_name, "Hopper");
         driver.findViewById(R.id.baseCallToActionButton).performClick();
         CarDetailReviewActivity review = follow(driver, CarDetailReviewActivity.class);
         // Three days at $45.00 and 15% taxes.
         assertEquals("$155.25", text(review, R.id.car_price_details_total_price_amount_text_view));
+        assertEquals("Price Breakdown (USD)", text(review, R.id.car_price_detail_title_txt_view));
+        ScreenFlow.assertAbove(review.findViewById(R.id.car_price_detail_title_txt_view), review.findViewById(R.id.car_price_details_sub_total_amount_text_view));
+        // The trip protection's info opens its page.
+        ScreenFlow.tapOn(review, R.id.car_detail_note_icon);
+        assertTrue(pageOpened(review).startsWith("https://www.belnenia.example/trip-protection?cache="));
         // A 10% coupon comes off the taxed total, here and in the booking: $155.25 - $13.50.
         review.findViewById(R.id.car_price_details_promo_code_text_view).performClick();
         applyCoupon(R.id.car_coupon_code_field, "DRIVE10");
@@ -145,12 +170,30 @@ public class CarBookingTest {
         fill(payment, R.id.payment_billing_country, "US");
         fill(payment, R.id.payment_billing_phone, "7035550100");
         fill(payment, R.id.payment_billing_email, "grace@example.com");
+        View rules = payment.findViewById(R.id.car_pmt_dtl_rules);
+        rules.requestRectangleOnScreen(new Rect(0, 0, rules.getWidth(), rules.getHeight()), true);
+        ScreenFlow.tapOn(payment, rules);
+        assertEquals("https://www.belnenia.example/car-rules-and-restrictions", pageOpened(payment));
         payment.findViewById(R.id.baseCallToActionButton).performClick();
         CarBookedPriceDetailsActivity booked = follow(payment, CarBookedPriceDetailsActivity.class);
         assertEquals(1, BelneniaHotelCarApi.CAR_BOOKINGS.size());
         assertTrue(BelneniaHotelCarApi.CAR_BOOKINGS.get(0).contains("\"lastName\":\"Hopper\""));
         String confirmation = booked.getSupportActionBar().getSubtitle() + " " + text(booked, R.id.car_price_details_total_price_amount_text_view);
         assertTrue(confirmation, confirmation.matches("Booking number C\\d{6} \\$141\\.75"));
+        // Each row labelled as what it holds: the total before the coupon, the taxes in it.
+        TextView estimated = booked.findViewById(R.id.car_price_details_sub_total_amount_text_view);
+        ScreenFlow.assertBeside(((ViewGroup) estimated.getParent()).getChildAt(0), estimated, "Estimated total $155.25");
+        ScreenFlow.assertBeside(booked, R.id.car_price_details_tax_fees_text_view, R.id.car_price_details_tax_fees_amount_text_view, "Taxes and fees $20.25");
+        ScreenFlow.assertTappable(booked);
+        // The taxes: each under the column names, its amount beside it; the screen without the older app's bar.
+        ScreenFlow.tapOn(booked, R.id.car_price_details_taxes_n_fees_info_icon_text_view);
+        CarTaxDetailActivity taxes = follow(booked, CarTaxDetailActivity.class);
+        View tax = ((ViewGroup) taxes.findViewById(R.id.car_policy_ll_main)).getChildAt(0);
+        ScreenFlow.assertAbove(taxes.findViewById(R.id.car_tax_details_type_amount), tax.findViewById(R.id.car_tax_details_type_amount));
+        ScreenFlow.assertBeside(tax.findViewById(R.id.car_tax_details_type), tax.findViewById(R.id.car_tax_details_type_amount), "Sales Tax And Airport Fees (15%) $20.25");
+        assertFalse(taxes.findViewById(R.id.layout_Basescreen_top).isShown());
+        ScreenFlow.tapOn(booked, R.id.car_prc_tv_car_policy);
+        assertFalse(follow(booked, CarPolicyActivity.class).findViewById(R.id.layout_Basescreen_top).isShown());
     }
 
     /**
@@ -216,6 +259,13 @@ public class CarBookingTest {
         assertEquals("Los Angeles, CA, US | San Francisco, CA, US",
                 text(search, R.id.car_search_pickup_location_text) + " | " + text(search, R.id.car_search_drop_off_location_text));
         follow(search, CarListingActivity.class);
+    }
+
+    /** The address of the web page the screen opened. */
+    private static String pageOpened(Activity from) {
+        Intent web = shadowOf(from).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        return ((BaseControllerPropertiesModel) web.getSerializableExtra(NavigationMediator.PROPERTIES_KEY)).getWebsiteURL();
     }
 
     /** The car search screen from the car tab holding these times, picking up at LAX. */

@@ -219,6 +219,26 @@ public class CarJobTest {
     assertTrue(shown, shown.contains("|Car Rental Insurance|") && shown.contains("|Subtotal|"));
   }
 
+  /** The price summary's rate plan: its two headers fold their sections at a tap; its taxes: each amount beside its charge, under the column names. */
+  @Test
+  public void ratePlanHeadersFoldAndTaxesReadInColumns() {
+    CarPriceSummaryScreen price = priceSummary();
+    tapOn(price, R.id.car_prc_img_rate_plan_info_icon);
+    CarRatePlanScreen plan = next(price, CarRatePlanScreen.class);
+    ViewGroup table = plan.findViewById(R.id.car_rate_plan_info_header_table);
+    View daily = table.getChildAt(2);
+    assertBeside(daily.findViewById(R.id.car_rate_plan_type), daily.findViewById(R.id.car_rate_plan_price), "Daily $29.50");
+    assertTappable(plan);
+    tapOn(plan, R.id.car_rate_plan_info_header);
+    tapOn(plan, R.id.car_rate_plan_web_header);
+    assertTrue("both sections folded", !table.isShown() && !plan.findViewById(R.id.webview).isShown());
+    tapOn(price, R.id.car_prc_img_tax_fee_info_icon);
+    CarTaxDetailsScreen taxes = next(price, CarTaxDetailsScreen.class);
+    View tax = ((ViewGroup) taxes.findViewById(R.id.car_policy_ll_main)).getChildAt(0);
+    assertAbove(taxes.findViewById(R.id.car_tax_details_type_amount), tax.findViewById(R.id.car_tax_details_type_amount));
+    assertBeside(tax.findViewById(R.id.car_tax_details_type), tax.findViewById(R.id.car_tax_details_type_amount), "Sales Tax $7.97");
+  }
+
   @Test
   public void pickedDateShowsItsMonth() {
     HomeScreen home = home();

@@ -14,12 +14,12 @@ object WebUrlResolver {
         val id = when (type) {
             WebType.TERMS_AND_CONDITIONS -> 12
             WebType.PRIVACY_POLICY -> 11
-            WebType.TAX_AND_FEES -> 10002
-            WebType.CUBA_TRAVEL -> 10003
-            WebType.BAGGAGE_FEES -> 10004
-            WebType.PAYMENT_POLICY -> 10006
-            WebType.VERISIGN -> 10007
-            WebType.MCAFEE -> 10008
+            WebType.TAX_AND_FEES -> 15
+            WebType.CUBA_TRAVEL -> 10008
+            WebType.BAGGAGE_FEES -> 10005
+            WebType.PAYMENT_POLICY -> 10
+            WebType.VERISIGN -> 10002
+            WebType.MCAFEE -> 10009
         }
         return "${portal.getWebsiteUrl(id)}?lang=${language.getCode()}"
     }

@@ -13,7 +13,7 @@ object VisaDisclosureMapper {
 
     fun map(type: VisaDisclosureType?, context: Context): SingleVisaDisclosure = when (type) {
         VisaDisclosureType.UK_TRAVEL_ADVISORY -> SingleVisaDisclosure(VisaDisclosureVisibility.TRAVELERS,
-            context.getString(R.string.uk_travel_advisory_message), PortalManager.getInstance().currentPortal.getWebsiteUrl(10003))
+            context.getString(R.string.uk_travel_advisory_message), PortalManager.getInstance().currentPortal.getWebsiteUrl(10010))
         null -> SingleVisaDisclosure(VisaDisclosureVisibility.NONE, "", "")
     }
 }

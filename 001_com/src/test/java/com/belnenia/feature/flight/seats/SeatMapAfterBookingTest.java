@@ -5,6 +5,7 @@ import static com.belnenia.feature.flight.FlightScreens.waitFor;
 import static com.fp.cheapoair.ScreenFlow.assertBeside;
 import static com.fp.cheapoair.ScreenFlow.assertTappable;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -84,6 +85,7 @@ public class SeatMapAfterBookingTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), SeatMapCredentialsActivity.class)
                 .putExtra(NavigationMediator.PROPERTIES_KEY, properties);
         SeatMapCredentialsActivity signIn = Robolectric.buildActivity(SeatMapCredentialsActivity.class, open).setup().get();
+        assertFalse("the older app's bar", signIn.findViewById(R.id.layout_Basescreen_top).isShown());
         ((EditText) signIn.findViewById(R.id.seatmap_login_email_address)).setText("ann.lee@example.com");
         ((EditText) signIn.findViewById(R.id.seatmap_login_passenger_name)).setText("Smith");
         signIn.findViewById(R.id.baseCallToActionButton).performClick();

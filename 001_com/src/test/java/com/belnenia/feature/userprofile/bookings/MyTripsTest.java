@@ -7,13 +7,17 @@ import static com.belnenia.feature.userprofile.ProfileScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.belnenia.feature.car.booking.views.activities.CarBookedPriceDetailsActivity;
+import com.belnenia.feature.car.booking.views.activities.CarRatePlanActivity;
 import com.belnenia.feature.flight.booking.views.activities.BookingDetailsActivity;
 import com.belnenia.feature.flight.booking.views.activities.CMBFlightWatcherActivity;
 import com.belnenia.feature.flight.bookingnextseatmap.views.activities.SeatMapActivity;
@@ -21,6 +25,7 @@ import com.belnenia.feature.flight.bookingnextseatmap.views.activities.SeatMapCo
 import com.belnenia.feature.flight.bookingnextseatmap.views.activities.SeatSelectionListingActivity;
 import com.belnenia.feature.hotel.booking.views.activities.CMBHotelMainActivity;
 import com.belnenia.feature.other.other.views.customview.seatmap.FlightSeatCardView;
+import com.belnenia.feature.hotel.booking.views.activities.HotelBookingConfirmationGuestsInformationActivity;
 import com.belnenia.feature.hotel.booking.views.activities.HotelBookingConfirmationHotelAndRoomActivity;
 import com.belnenia.feature.hotel.booking.views.activities.HotelBookingConfirmationPriceDetailsActivity;
 import com.belnenia.feature.userprofile.ProfileScreens;
@@ -30,12 +35,14 @@ import com.fp.cheapoair.R;
 import com.fp.cheapoair.ScreenFlow;
 import com.google.android.material.tabs.TabLayout;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import backend.BelneniaFlightApi;
 import backend.BelneniaSeatMapApi;
@@ -95,10 +102,42 @@ public class MyTripsTest {
         rooms.findViewById(R.id.base_content).getLocationInWindow(contentAt);
         assertEquals("the hotel opens the screen", contentAt[1], hotelAt[1]);
         ScreenFlow.assertTappable(rooms);
+        hotel.findViewById(R.id.hotel_cmb_guestinfo).performClick();
+        HotelBookingConfirmationGuestsInformationActivity guests = follow(hotel, HotelBookingConfirmationGuestsInformationActivity.class);
+        assertFalse("the older app's bar and rooms", guests.findViewById(R.id.layout_Basescreen_top).isShown()
+                || guests.findViewById(R.id.hotel_booking_confirmation_guests_left_arrow).isShown());
+    }
 
-        open(trips, "Compact, Miami, 2027-02-10 (CR-33017)");
+    /** The booked car, opened by taps from My Trips on a phone's window, and its rate plan: the table under its header, folded by a tap. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aBookedCarsRatePlanFoldsByATap() {
+        WelcomeActivity account = myAccount();
+        ScreenFlow.tapOn(account, R.id.ll_welcome_trips);
+        MyBookingsAdapterActivity trips = follow(account, MyBookingsAdapterActivity.class);
+        ListView cars = list(trips, "Compact, Miami, 2027-02-10 (CR-33017)");
+        ScreenFlow.tapOn(trips, ((TabLayout) trips.findViewById(R.id.tabLayoutView)).getTabAt(2).view);
+        // As on a phone: the pager slides to the cars' page as its frames draw (here its scroll is
+        // computed a second on), and the list takes a tap once the row has shown pressed.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        trips.findViewById(R.id.pagerView).computeScroll();
+        ScreenFlow.tapOn(trips, cars.getChildAt(0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         CarBookedPriceDetailsActivity car = follow(trips, CarBookedPriceDetailsActivity.class);
         assertEquals("$211.60", text(car, R.id.car_price_details_total_price_amount_text_view));
+        ScreenFlow.tapOn(car, R.id.rate_plan_layout);
+        CarRatePlanActivity plan = follow(car, CarRatePlanActivity.class);
+        assertFalse("the older app's bar", plan.findViewById(R.id.layout_Basescreen_top).isShown());
+        // The table: its line on the plan, the heading row, then the plan, extra day and extra hour.
+        ViewGroup table = plan.findViewById(R.id.car_rate_plan_info_header_table);
+        TextView priceHeading = table.getChildAt(1).findViewById(R.id.car_rate_plan_price);
+        View extraDay = table.getChildAt(3);
+        assertEquals("Price", priceHeading.getText().toString());
+        ScreenFlow.assertAbove(priceHeading, extraDay.findViewById(R.id.car_rate_plan_price));
+        ScreenFlow.assertBeside(extraDay.findViewById(R.id.car_rate_plan_type), extraDay.findViewById(R.id.car_rate_plan_price), "Extra day $46.00");
+        ScreenFlow.assertTappable(plan);
+        ScreenFlow.tapOn(plan, R.id.car_rate_plan_info_header);
+        assertFalse("the table folded", table.isShown());
     }
 
     @Test
@@ -139,7 +178,12 @@ public class MyTripsTest {
 
     /** Taps the booking listed under this text in one of the tabs. */
     private static void open(Activity trips, String booking) {
-        ListView list = waitFor(() -> {
+        list(trips, booking).performItemClick(null, 0, 0);
+    }
+
+    /** The tab's list that lists this booking first. */
+    private static ListView list(Activity trips, String booking) {
+        return waitFor(() -> {
             for (View found : views(trips.getWindow().getDecorView(), new ArrayList<>())) {
                 if (found instanceof ListView && ((ListView) found).getCount() > 0
                         && booking.equals(((ListView) found).getItemAtPosition(0))) {
@@ -148,7 +192,6 @@ public class MyTripsTest {
             }
             return null;
         });
-        list.performItemClick(null, 0, 0);
     }
 
     private static ArrayList<View> views(View view, ArrayList<View> found) {

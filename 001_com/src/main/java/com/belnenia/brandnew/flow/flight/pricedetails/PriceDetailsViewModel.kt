@@ -39,8 +39,8 @@ class PriceDetailsViewModel(
             .map { "${it.departureAirportCode}-${it.arrivalAirportCode}" }
         fun airlines(): List<String> = trip().listAirlines.mapNotNull { it.name }
         fun fareRules(): String = context.getString(R.string.ScreenContentFareRule, "", "", context.getString(R.string.price_details_fare_rules_terms))
-        fun taxesAndFees(): String = PortalManager.getInstance().currentPortal.getWebsiteUrl(10002)
-        fun bestMatchPromise(): String = PortalManager.getInstance().currentPortal.getWebsiteUrl(11)
+        fun taxesAndFees(): String = PortalManager.getInstance().currentPortal.getWebsiteUrl(15)
+        fun bestMatchPromise(): String = PortalManager.getInstance().currentPortal.getWebsiteUrl(10006)
     }
 
     /** The currency the booking is charged in, when it is another than the one shown. */

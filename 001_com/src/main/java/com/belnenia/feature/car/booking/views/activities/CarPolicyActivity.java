@@ -46,6 +46,8 @@ public class CarPolicyActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreateWithLayout(savedInstanceState, R.layout.car_policy_screen);
+        // The layout is the older app's screen too: its bar stays hidden under this screen's toolbar.
+        findViewById(R.id.layout_Basescreen_top).setVisibility(View.GONE);
 
         CarPolicyScreenViewModel carPolicyScreenViewModel;
         // The whole input arrives as a single "INIT_DATA" extra, and the cast requires that extra

@@ -54,6 +54,8 @@ public class CarRatePlanActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreateWithLayout(savedInstanceState, R.layout.car_rate_details);
+        // The layout is the older app's screen too: its bar stays hidden under this screen's toolbar.
+        findViewById(R.id.layout_Basescreen_top).setVisibility(View.GONE);
 
         Bundle args = getIntent().getExtras();
         // Restored state takes priority over the intent extras. The object's type decides which

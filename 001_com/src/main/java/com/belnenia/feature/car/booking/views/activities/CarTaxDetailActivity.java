@@ -51,6 +51,8 @@ public class CarTaxDetailActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreateWithLayout(savedInstanceState, R.layout.car_tax_details_screen);
+		// The layout is the older app's screen too: its bar stays hidden under this screen's toolbar.
+		findViewById(R.id.layout_Basescreen_top).setVisibility(View.GONE);
 
 		Bundle receivedBundle = getIntent().getExtras();
 

@@ -137,6 +137,9 @@ public class CarSearchActivity extends BaseActivity implements LocationLookupTas
         // layout is set up.
         putPropertiesExtra();
         super.onCreateWithLayout(savedInstanceState, R.layout.car_search_screen);
+        // The layout is the older app's screen too: its bar and its form stay hidden under this screen's form.
+        findViewById(R.id.layout_Basescreen_top).setVisibility(View.GONE);
+        findViewById(R.id.car_search_screen_older_form).setVisibility(View.GONE);
 
         // Saved instance state wins; the cached JSON from preferences is read only on a fresh
         // start.

@@ -41,6 +41,8 @@ public class SeatMapCredentialsActivity extends BaseActivity {
         // The layout must be set before the findViewById calls below, because they look the views
         // up in it.
         super.onCreateWithLayout(savedInstanceState, R.layout.seatmap_booking_list_credential_screen);
+        // The layout is the older app's screen too: its bar stays hidden under this screen's toolbar.
+        findViewById(R.id.layout_Basescreen_top).setVisibility(View.GONE);
         emailField = (EditText) findViewById(R.id.seatmap_login_email_address);
         passengerNameField = (EditText) findViewById(R.id.seatmap_login_passenger_name);
         final TextView callNumberTextLink = (TextView) findViewById(R.id.bookingdetails_login_screen_call_number_text_view_link);

@@ -25,6 +25,9 @@ public class HotelBookingConfirmationGuestsInformationActivity extends BaseActiv
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreateWithLayout(savedInstanceState, R.layout.hotel_booking_confirmation_guests_information_screen);
+        // The layout is the older app's screen too: its bar and the room tabs and guest it fills stay hidden here.
+        findViewById(R.id.layout_Basescreen_top).setVisibility(View.GONE);
+        findViewById(R.id.hotel_booking_confirmation_guests_room_layout).setVisibility(View.GONE);
         // If "INIT_DATA" holds nothing, bookingDetails stays null and renderGuestSections leaves
         // the container empty.
         this.bookingDetails = (CMBHotelBookingDetailsDataModel) this.getIntent().getExtras().get("INIT_DATA");
