@@ -263,7 +263,7 @@ public class HotelPriceDetailsActivity extends BaseActivity{
     }
 
     private void openCurrencyConverter(View v) {
-        showLoadingMessages(getString(R.string.ScreenTxtJustAMinute));
+        setLoadingTitle(getString(R.string.ScreenTxtJustAMinute));
         showLoadingMessages(new String[]{getString(R.string.ScreenTxtCurrencyConversionSubHeaderMsg)});
         ActivityNavigator.execute(new CurrencyRefreshCommand(this), true, true);
     }
@@ -278,7 +278,7 @@ public class HotelPriceDetailsActivity extends BaseActivity{
             bookingCriteria.setPassedFromHotelPriceScreen(true);
             loginViewModel.setHotelBookingCriteria(bookingCriteria);
             showLoadingMessages(new String[]{getString(R.string.text_loading_message_gather_account_details)});
-            showLoadingMessages(getString(R.string.text_loader_header_processing_request));
+            setLoadingTitle(getString(R.string.text_loader_header_processing_request));
             ActivityNavigator.execute(new SignInRequest(this, loginViewModel), false);
         } else {
             BaseControllerPropertiesModel signInBaseControllerProps = new BaseControllerPropertiesModel();

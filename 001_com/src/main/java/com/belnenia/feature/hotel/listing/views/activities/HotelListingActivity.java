@@ -893,7 +893,7 @@ public class HotelListingActivity extends BaseActivity implements ListingEventLi
             SimpleDateFormat dateFormat = new SimpleDateFormat(portalConfiguration.getDayMonthDateYearFormatString());
             String[] message;
 
-            showLoadingMessages(this.getString(R.string.common_loading_title_moment_more));
+            setLoadingTitle(this.getString(R.string.common_loading_title_moment_more));
 
             String searchSummary = "";
 

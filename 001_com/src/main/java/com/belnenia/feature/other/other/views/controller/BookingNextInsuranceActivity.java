@@ -264,7 +264,7 @@ public class BookingNextInsuranceActivity extends BaseActivity implements View.O
             phone = length > 4 ? phone.substring(length - 4, length) : phone;
         } else phone = length > 4 ? phone.substring(length - 4, length) : phone;
         criteria.setZipcodeOrPhone(phone);
-        showLoadingMessages(getString(R.string.common_loading_title_moment_more));
+        setLoadingTitle(getString(R.string.common_loading_title_moment_more));
         showLoadingMessages(new String[]{getString(R.string.GlobalCMBLoadingMessage)});
         ActivityNavigator.execute(new BookingLoginMediator(this), criteria, false);
     }
@@ -319,7 +319,7 @@ public class BookingNextInsuranceActivity extends BaseActivity implements View.O
             }
             String loadingString = String.format(getResources().getString(R.string.air_search_loading_formatter), fromAirportcode, fromAirportdetails, toAirportcode, toAirportdetails, date);
 
-            showLoadingMessages(getString(R.string.air_search_loading_title));
+            setLoadingTitle(getString(R.string.air_search_loading_title));
             // Falls back to the generic loading message when the formatted text is empty.
             if (!loadingString.matches(""))
                 showLoadingMessages(new String[]{loadingString});
@@ -516,7 +516,7 @@ public class BookingNextInsuranceActivity extends BaseActivity implements View.O
                 // only shows an error dialog, and the click is tracked either way.
                 PurchaseCriteriaBuilder mapper = new PurchaseCriteriaBuilder();
                 CMBTravelAssistAndInsurancePurchaseCriteriaSO purchaseCriteriaSO = mapper.build(insuranceModel);
-                showLoadingMessages(getString(R.string.text_loader_header_please_wait) + "...");
+                setLoadingTitle(getString(R.string.text_loader_header_please_wait) + "...");
                 showLoadingMessages(new String[]{getResources().getString(R.string.air_search_loading_title)});
                 if (NetworkUtils.isNetworkAvailable(this)) {
                     AirBookingCriteria bookingCriteria = this.bookingCriteria;
@@ -531,7 +531,7 @@ public class BookingNextInsuranceActivity extends BaseActivity implements View.O
                 // Continue with the seat map flow when available, otherwise open the booking confirmation
                 if (isSeatMapAvailable() && bookingCriteria.isPreBookingSeatsSuccessful() == false) {
 
-                    showLoadingMessages(getResources().getString(R.string.text_loading) + "...");
+                    setLoadingTitle(getResources().getString(R.string.text_loading) + "...");
                     showLoadingMessages(new String[]{getResources().getString(R.string.GeneralMessage)});
                     boolean cmbOnly = bookingCriteria.getAirPaymentDetailsCriteria().isCmbOnly();
                     // A missing booking GUID is passed to the seat map as an empty string.
@@ -544,7 +544,7 @@ public class BookingNextInsuranceActivity extends BaseActivity implements View.O
                     baseControllerPropertiesModel.setScreenTitle(getResources().getString(R.string.ScreenTxtBookingConfirmation));
                     baseControllerPropertiesModel.setCallToActionLabel(getResources().getString(R.string.label_call_to_action_cmb_login));
                     baseControllerPropertiesModel.setScreenType(BaseControllerTypeEnum.DEFAULT);
-                    showLoadingMessages(getString(R.string.text_loader_header_please_wait) + "...");
+                    setLoadingTitle(getString(R.string.text_loader_header_please_wait) + "...");
                     showLoadingMessages(new String[]{""});
                     DurationFormatter.showFlightDetails(this, bookingCriteria.getAirBookingResultModel().getBookingGUID(), bookingCriteria);
                 }

@@ -85,7 +85,8 @@ class MyBookingsActivity : BaseActivity(), IMyBookingsView {
     }
 
     override fun showLoading() {
-        showLoadingMessages(getString(R.string.common_loading_title_moment_more), getString(R.string.text_loading_message_cmb_booking_details))
+        setLoadingTitle(getString(R.string.common_loading_title_moment_more))
+        showLoadingMessages(getString(R.string.text_loading_message_cmb_booking_details))
     }
 
     override fun showFlightDetails(flightBooking: FlightBooking) {
