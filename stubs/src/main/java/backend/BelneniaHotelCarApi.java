@@ -593,8 +593,9 @@ public final class BelneniaHotelCarApi {
     }
 
     /**
-     * An offer's money for the rental, less the coupon's share when one is given; the coupon comes
-     * off after tax, as the app's review takes it off the taxed total.
+     * An offer's money for the rental, on a daily rate plan with unlimited mileage (the codes the
+     * app reads: Daily, UNL), all paid at the counter, less the coupon's share when one is given;
+     * the coupon comes off after tax, as the app's review takes it off the taxed total.
      */
     static JSONObject priced(JSONObject offer, Rental rental, double couponRate) throws JSONException {
         JSONObject vendor = offer.getJSONObject("vendor");
@@ -613,8 +614,8 @@ public final class BelneniaHotelCarApi {
                 .put("minAge", data().getInt("carMinimumAge")).put("maxAge", 99)
                 .put("vehicle", vehicle).put("dailyRate", daily).put("hourlyRate", round(daily / 4)).put("days", days)
                 .put("base", base).put("discount", discount).put("dropOffCharge", oneWay).put("taxes", taxes).put("total", total)
-                .put("payNow", 0).put("payAtDesk", total).put("rentalPeriod", days + (days == 1 ? " day" : " days"))
-                .put("ratePlan", "Daily").put("mileage", "Unlimited").put("currency", "USD");
+                .put("payNow", 0).put("payAtDesk", total).put("rentalPeriod", "Daily")
+                .put("ratePlan", "Daily").put("mileage", "UNL").put("currency", "USD");
     }
 
     static JSONObject cars(JSONObject request) throws Refused, JSONException {
@@ -659,7 +660,7 @@ public final class BelneniaHotelCarApi {
         return rate.put("pickupLocation", offer.getJSONObject("pickupLocation")).put("dropOffLocation", offer.getJSONObject("dropOffLocation"))
                 .put("phone", offer.getJSONObject("vendor").getString("phone")).put("rentalDesk", "In the terminal")
                 .put("rateBreakup", new JSONArray().put(new JSONObject().put("type", "Daily").put("count", String.valueOf(rental.days()))))
-                .put("taxes", taxes).put("policies", data().getJSONArray("carPolicies"))
+                .put("taxBreakup", taxes).put("policies", data().getJSONArray("carPolicies"))
                 .put("locationKey", "LK-" + offer.getJSONObject("pickupLocation").getString("id"));
     }
 

@@ -167,27 +167,27 @@ public final class CarDisplayHelper {
         if (model.getNumOfMonths() > 0) {
             model.setMonthPrice(daily * 30 * model.getNumOfMonths());
             model.setMonthPriceDetails(buildRateLabel(context, model.getNumOfMonths(), R.string.global_txtLabel_monthsAt,
-                    R.string.global_txtLabel_monthAt, daily * 30, R.string.global_txtLabel_permonth, code(currency), symbol(currency)));
+                    R.string.global_txtLabel_monthAt, model.getMonthPrice(), R.string.global_txtLabel_permonth, code(currency), symbol(currency)));
         }
         if (model.getNumOfWeeks() > 0) {
             model.setWeekPrice(daily * 7 * model.getNumOfWeeks());
             model.setWeekPriceDetails(buildRateLabel(context, model.getNumOfWeeks(), R.string.global_txtLabel_weeksAt,
-                    R.string.global_txtLabel_weekAt, daily * 7, R.string.global_txtLabel_perweek, code(currency), symbol(currency)));
+                    R.string.global_txtLabel_weekAt, model.getWeekPrice(), R.string.global_txtLabel_perweek, code(currency), symbol(currency)));
         }
         if (model.getNumOfWeekends() > 0) {
             model.setWeekendPrice(daily * 2 * model.getNumOfWeekends());
             model.setWeekendPriceDetails(buildRateLabel(context, model.getNumOfWeekends(), R.string.global_txtLabel_weekendsAt,
-                    R.string.global_txtLabel_weekendAt, daily * 2, R.string.global_txtLabel_perweekend, code(currency), symbol(currency)));
+                    R.string.global_txtLabel_weekendAt, model.getWeekendPrice(), R.string.global_txtLabel_perweekend, code(currency), symbol(currency)));
         }
         if (model.getNumOfDays() > 0) {
             model.setDayPrice(daily * model.getNumOfDays());
             model.setDayPriceDetails(buildRateLabel(context, model.getNumOfDays(), R.string.global_txtLabel_daysAt,
-                    R.string.global_txtLabel_dayAt, daily, R.string.global_txtLabel_perday, code(currency), symbol(currency)));
+                    R.string.global_txtLabel_dayAt, model.getDayPrice(), R.string.global_txtLabel_perday, code(currency), symbol(currency)));
         }
         if (model.getNumOfHours() > 0) {
             model.setHourPrice(hourly * model.getNumOfHours());
             model.setHourPriceDetails(buildRateLabel(context, model.getNumOfHours(), R.string.global_txtLabel_hoursAt,
-                    R.string.global_txtLabel_hourAt, hourly, R.string.global_txtLabel_perhour, code(currency), symbol(currency)));
+                    R.string.global_txtLabel_hourAt, model.getHourPrice(), R.string.global_txtLabel_perhour, code(currency), symbol(currency)));
         }
         float base = model.getMonthPrice() + model.getWeekPrice() + model.getWeekendPrice() + model.getDayPrice() + model.getHourPrice();
         if (model.isRentalPeriod() || base == 0 && !period.isEmpty()) {
@@ -214,11 +214,12 @@ public final class CarDisplayHelper {
     }
 
     /**
-     * A rate line: "3 days at $35.00 per day", or "1 day at ..." for one.
+     * A rate line from the period's count and amount: 3 days for $105.00 read "3 days at $35.00 per
+     * day", or "1 day at ..." for one.
      */
     public static String buildRateLabel(Context context, int count, int manyAtLabel, int oneAtLabel, float price, int perLabel,
                                         String currencyCode, String currencySymbol) {
-        String amount = currencySymbol + String.format(java.util.Locale.US, "%,.2f", price);
+        String amount = currencySymbol + String.format(java.util.Locale.US, "%,.2f", price / count);
         return count + " " + context.getString(count == 1 ? oneAtLabel : manyAtLabel) + " " + amount + " " + context.getString(perLabel);
     }
 

@@ -149,6 +149,11 @@ public class CarBookingTest {
         CarDetailReviewActivity review = follow(driver, CarDetailReviewActivity.class);
         // Three days at $45.00 and 15% taxes.
         assertEquals("$155.25", text(review, R.id.car_price_details_total_price_amount_text_view));
+        // Each price row's value beside its label; all is paid at the counter, so nothing now.
+        ScreenFlow.assertBeside(review, R.id.car_price_details_description_text_view, R.id.car_price_details_amount_text_view, "3 days at $45.00 per day $135.00");
+        ScreenFlow.assertBeside(review, R.id.car_price_details_tax_fees_text_view, R.id.car_price_details_tax_fees_amount_text_view, "Taxes and fees $20.25");
+        ScreenFlow.assertBeside(review, R.id.car_prc_tv_payable_amnt_label, R.id.car_prc_tv_payable_amount, "Pay now N/A");
+        assertFalse("no pick-up row the review leaves unset", review.findViewById(R.id.car_prc_tv_payable_amount_at_rental).isShown());
         assertEquals("Price Breakdown (USD)", text(review, R.id.car_price_detail_title_txt_view));
         ScreenFlow.assertAbove(review.findViewById(R.id.car_price_detail_title_txt_view), review.findViewById(R.id.car_price_details_sub_total_amount_text_view));
         // The trip protection's info opens its page.
@@ -180,7 +185,8 @@ public class CarBookingTest {
         assertTrue(BelneniaHotelCarApi.CAR_BOOKINGS.get(0).contains("\"lastName\":\"Hopper\""));
         String confirmation = booked.getSupportActionBar().getSubtitle() + " " + text(booked, R.id.car_price_details_total_price_amount_text_view);
         assertTrue(confirmation, confirmation.matches("Booking number C\\d{6} \\$141\\.75"));
-        // Each row labelled as what it holds: the total before the coupon, the taxes in it.
+        // Each row labelled as what it holds: the days at their rate, the total before the coupon, the taxes in it.
+        ScreenFlow.assertBeside(booked, R.id.car_price_details_description_text_view, R.id.car_price_details_amount_text_view, "3 days at $45.00 per day $135.00");
         TextView estimated = booked.findViewById(R.id.car_price_details_sub_total_amount_text_view);
         ScreenFlow.assertBeside(((ViewGroup) estimated.getParent()).getChildAt(0), estimated, "Estimated total $155.25");
         ScreenFlow.assertBeside(booked, R.id.car_price_details_tax_fees_text_view, R.id.car_price_details_tax_fees_amount_text_view, "Taxes and fees $20.25");

@@ -1,5 +1,7 @@
 package com.belnenia.common.mediator.context;
 
+import android.content.Context;
+
 import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.common.mediator.task.MediatorTask;
 import com.belnenia.common.service.car.CarService;
@@ -7,6 +9,7 @@ import com.belnenia.di.locator.ServiceLocator;
 import com.belnenia.feature.car.booking.models.criteria.CarBookingCriteria;
 import com.belnenia.feature.car.details.models.CarDetailCriteria;
 import com.belnenia.feature.car.details.models.CarDetailExpandSegmentViewModel;
+import com.belnenia.feature.car.details.models.CarRateMileageBreakUpDataModel;
 import com.belnenia.feature.car.details.models.CarDetailInfoDataModel;
 import com.belnenia.feature.car.details.models.CarDetailsCardviewModel;
 import com.belnenia.feature.car.details.models.CarDetailsDriverViewModel;
@@ -16,6 +19,7 @@ import com.belnenia.feature.car.details.models.CarRatePlanViewModel;
 import com.belnenia.feature.car.details.models.CarRateViewModel;
 import com.belnenia.feature.car.details.models.CarTaxAndFeeDetailModel;
 import com.belnenia.feature.car.details.models.CarTaxDetailScreenViewModel;
+import com.belnenia.feature.car.details.models.RentalDateTimeVO;
 import com.belnenia.feature.car.details.models.VehicleTaxAndFeeDetailVO;
 import com.belnenia.feature.car.details.views.activities.CarDetailActivity;
 import com.belnenia.feature.car.filter.models.CarInfoListItemViewModel;
@@ -23,12 +27,15 @@ import com.belnenia.feature.car.search.models.AddressVO;
 import com.belnenia.feature.car.search.models.LocationVO;
 import com.belnenia.feature.car.search.models.RateDetailInfoDataModel;
 import com.belnenia.feature.other.base.BaseActivity;
+import com.belnenia.feature.other.currency.models.CurrencyFormatter;
 import com.belnenia.feature.other.other.model.datamodel.BaseControllerPropertiesModel;
 import com.belnenia.utilities.imaging.CarDisplayHelper;
 import com.fp.cheapoair.R;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
@@ -59,7 +66,7 @@ public class ScreenNavigationContext extends MediatorTask<CarDetailCriteria, Car
     @Override
     protected void onResult(CarDetailInfoDataModel details) {
         bookingCriteria.setCarDetailInfoDataModel(details);
-        bookingCriteria.setCarDetailViewModel(detailsViewModel(bookingCriteria.getSelectedCar(), details));
+        bookingCriteria.setCarDetailViewModel(detailsViewModel(screen, bookingCriteria.getSelectedCar(), details));
         BaseControllerPropertiesModel properties = new BaseControllerPropertiesModel();
         properties.setBackButtonVisible(true);
         properties.setCallToActionVisible(true);
@@ -75,8 +82,11 @@ public class ScreenNavigationContext extends MediatorTask<CarDetailCriteria, Car
         ActivityNavigator.showAlert(screen, null, screen.getString(R.string.carDetailMediator_errorMsg_notFindCarDetails), screen.getString(R.string.GlobalOK));
     }
 
-    /** What the driver and review screens show of the car: its card, the driver, its rate and taxes. */
-    static CarDetailsViewModel detailsViewModel(CarInfoListItemViewModel car, CarDetailInfoDataModel details) {
+    /**
+     * What the driver and review screens show of the car: its card, the driver, its rate (the price's
+     * first row: its periods, e.g. "3 days at $45.00 per day", or the base rental) and taxes.
+     */
+    static CarDetailsViewModel detailsViewModel(Context context, CarInfoListItemViewModel car, CarDetailInfoDataModel details) {
         CarDetailsViewModel model = new CarDetailsViewModel();
         CarDetailsCardviewModel card = new CarDetailsCardviewModel();
         if (car != null) {
@@ -111,7 +121,7 @@ public class ScreenNavigationContext extends MediatorTask<CarDetailCriteria, Car
         card.setExpandViewModel(new CarDetailExpandSegmentViewModel(car != null ? car.getCarFeatureStringResourceIdList() : new ArrayList<>(),
                 day(details.getRentalDateTimeVO().getPickUpDateTime()), day(details.getRentalDateTimeVO().getDropOffDateTime()),
                 time(details.getRentalDateTimeVO().getPickUpDateTime()), time(details.getRentalDateTimeVO().getDropOffDateTime()),
-                rate.getRentalPeriod()));
+                days(context, details.getRentalDateTimeVO())));
         model.setCarDetailCardViewmodel(card);
 
         CarDetailsDriverViewModel driver = new CarDetailsDriverViewModel();
@@ -128,14 +138,41 @@ public class ScreenNavigationContext extends MediatorTask<CarDetailCriteria, Car
         model.setCarDetailsDriverViewModel(driver);
 
         CarRateViewModel rateModel = new CarRateViewModel();
-        rateModel.setBaseFair(CarDisplayHelper.parse(rate.getEstimatedTotal()) - CarDisplayHelper.parse(rate.getTaxesAndFee()));
-        rateModel.setTaxesAndFee(CarDisplayHelper.parse(rate.getTaxesAndFee()));
-        rateModel.setEstimatedTotal(CarDisplayHelper.parse(rate.getEstimatedTotal()));
-        rateModel.setTotalReservationCharges(CarDisplayHelper.parse(rate.getEstimatedTotal()));
-        rateModel.setAmountToBePaidOnBooking(CarDisplayHelper.parse(rate.getAmountToBePaidOnBooking()));
-        rateModel.setAmountToBePaidOnRentalDesk(CarDisplayHelper.parse(rate.getAmountToBePaidOnRentalDesk()));
-        rateModel.setTotalDiscount(CarDisplayHelper.parse(rate.getTotalDiscount()));
-        rateModel.setDropOffCharges(CarDisplayHelper.parse(rate.getDropOffCharges()));
+        // The periods are counted as the booked price details count them: with none, or a positive
+        // "Rental Period", the first row is the base rental; otherwise a line per period.
+        ArrayList<CarRateMileageBreakUpDataModel> periods = details.getRateOrMileageBreakupVO().getVehicleRateOrMileageBreakupVOArray();
+        rateModel.setRentalPeriod(periods == null);
+        for (int i = 0; periods != null && i < periods.size() && !rateModel.isRentalPeriod(); i++) {
+            String type = periods.get(i).getRateOrMileageBreakupType();
+            int count = Integer.parseInt(periods.get(i).getOccurrence());
+            if (type.equalsIgnoreCase("Rental Period")) {
+                rateModel.setRentalPeriod(count > 0);
+            } else if (type.equalsIgnoreCase("Monthly")) {
+                rateModel.setNumOfMonths(count);
+            } else if (type.equalsIgnoreCase("Weekly")) {
+                rateModel.setNumOfWeeks(count);
+            } else if (type.equalsIgnoreCase("Week end")) {
+                rateModel.setNumOfWeekends(count);
+            } else if (type.equalsIgnoreCase("Daily") || type.equalsIgnoreCase("Extra Day")) {
+                rateModel.setNumOfDays(count);
+            } else if (type.equalsIgnoreCase("Extra Hour")) {
+                rateModel.setNumOfHours(count);
+            }
+        }
+        CarDisplayHelper.buildCarRateViewModel(context, rateModel, rate, null, 0);
+        String[] lines = {rateModel.getMonthPriceDetails(), rateModel.getWeekPriceDetails(), rateModel.getWeekendPriceDetails(),
+                rateModel.getDayPriceDetails(), rateModel.getHourPriceDetails()};
+        float[] prices = {rateModel.getMonthPrice(), rateModel.getWeekPrice(), rateModel.getWeekendPrice(), rateModel.getDayPrice(), rateModel.getHourPrice()};
+        String labels = rateModel.isRentalPeriod() ? context.getString(R.string.car_priceScreen_txtLabel_baseRental) : "";
+        String amounts = rateModel.isRentalPeriod() ? CurrencyFormatter.formatPrice(rateModel.getBaseFair(), false) : "";
+        for (int i = 0; i < prices.length && !rateModel.isRentalPeriod(); i++) {
+            if (prices[i] > 0) {
+                labels = CarDisplayHelper.appendLabel(lines[i], labels);
+                amounts = CarDisplayHelper.appendAmount(amounts, prices[i], 0);
+            }
+        }
+        rateModel.setDescriptionText(labels);
+        rateModel.setDescriptionAmount(amounts);
         rateModel.setMileage(rate.getMileage());
         model.setCarRateModel(rateModel);
 
@@ -165,6 +202,13 @@ public class ScreenNavigationContext extends MediatorTask<CarDetailCriteria, Car
         model.setTaxAndFeeDetailViewModel(taxes);
         model.setSellGuaranteeRequired(details.getIsSellGuaranteeRequired());
         return model;
+    }
+
+    /** The rental's length: every started 24 hours is a day, at least one ("3 days"). */
+    private static String days(Context context, RentalDateTimeVO dates) {
+        long minutes = Duration.between(LocalDateTime.parse(dates.getPickUpDateTime()), LocalDateTime.parse(dates.getDropOffDateTime())).toMinutes();
+        int days = (int) Math.max(1, (minutes + 24 * 60 - 1) / (24 * 60));
+        return context.getResources().getQuantityString(R.plurals.car_rental_days, days, days);
     }
 
     private static String address(LocationVO location) {

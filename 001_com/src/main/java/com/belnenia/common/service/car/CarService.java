@@ -222,7 +222,7 @@ public class CarService extends JsonServiceClient {
         }
         details.setRateOrMileageBreakupVO(breakup);
         TaxesAndFeeDetailsVO taxes = new TaxesAndFeeDetailsVO();
-        JSONArray fees = answer.optJSONArray("taxes");
+        JSONArray fees = answer.optJSONArray("taxBreakup");
         for (int i = 0; fees != null && i < fees.length(); i++) {
             VehicleTaxAndFeeDetailVO fee = new VehicleTaxAndFeeDetailVO();
             fee.setDescription(fees.getJSONObject(i).optString("description"));
