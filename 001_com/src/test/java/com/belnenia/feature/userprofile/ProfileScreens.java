@@ -18,6 +18,7 @@ import com.google.gson.Gson;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.Supplier;
 
@@ -90,14 +91,22 @@ public final class ProfileScreens {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Runs the main looper until the background request has answered. */
+    /**
+     * Runs the main looper until the background request has answered, a task at a time: a screen
+     * the answer opened is taken (as a device launches it) before a later request's answer lands.
+     */
     public static <T> T waitFor(Supplier<T> result) {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
         for (int i = 0; i < 1000; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T value = result.get();
-            if (value != null) {
-                return value;
-            }
+            do {
+                if (!main.isIdle()) {
+                    main.runOneTask();
+                }
+                T value = result.get();
+                if (value != null) {
+                    return value;
+                }
+            } while (!main.isIdle());
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
