@@ -460,11 +460,13 @@ public final class CheapoairAirSoap {
   }
 
   /**
-   * GetFlightHistory: the status of a scheduled flight (data file) or of a flight booked here, on
-   * the day asked for; a flight the request names neither way is not found.
+   * GetFlightHistory: the status of a scheduled flight (data file), of a flight booked here or of
+   * one the booking lookup (CheapoairBookingSoap) holds, on the day asked for; the airline by its
+   * code or by the name the booking service gives it. A flight the request names neither way is
+   * not found.
    */
   static String flightStatus(String request) {
-    String airline = CheapoairSoap.value(request, "tem:AirlineCode").trim().toUpperCase(Locale.ENGLISH);
+    String airline = airlineCode(CheapoairSoap.value(request, "tem:AirlineCode").trim());
     String number = CheapoairSoap.value(request, "tem:FlightNumber").trim().toUpperCase(Locale.ENGLISH);
     if (number.startsWith(airline)) {
       number = number.substring(airline.length());
@@ -475,6 +477,11 @@ public final class CheapoairAirSoap {
     String scheduled = data.getProperty("flight." + airline + number);
     if (scheduled != null) {
       legs.add(scheduled.split(","));
+    }
+    for (String[] b : CheapoairBookingSoap.bookings) {
+      if (b[1].equals("FLIGHT") && b[13].replace(" ", "").equals(airline + number) && b[11].startsWith(day)) {
+        legs.add(new String[] {b[8], b[9], b[11].substring(11), b[12].substring(11), "1", "A" + number, "0"});
+      }
     }
     SimpleDateFormat in = new SimpleDateFormat("ddMMMyyyy'T'hh:mm a", Locale.ENGLISH);
     SimpleDateFormat out = new SimpleDateFormat("HH:mm", Locale.ENGLISH);
@@ -523,6 +530,16 @@ public final class CheapoairAirSoap {
           .append("</StatusCode></FlightStatusInfo>");
     }
     return sb.append("</FlightStatus></GetFlightHistoryResult></GetFlightHistoryResponse>").toString();
+  }
+
+  /** The airline's code: the code given, or the code of the airline the data file names so. */
+  private static String airlineCode(String given) {
+    for (String key : data.stringPropertyNames()) {
+      if (key.startsWith("airline.") && data.getProperty(key).equalsIgnoreCase(given)) {
+        return key.substring("airline.".length());
+      }
+    }
+    return given.toUpperCase(Locale.ENGLISH);
   }
 
   private static String later(String time, int minutes) {

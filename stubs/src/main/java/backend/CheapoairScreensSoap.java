@@ -55,11 +55,11 @@ public final class CheapoairScreensSoap {
   private CheapoairScreensSoap() {
   }
 
-  /** Starts the server if needed, with these answers (and the profile and booking ones) beside the core's. */
+  /** Starts the server if needed, with these answers (and the profile, booking and air ones) beside the core's. */
   public static BackendServer start() {
     CheapoairProfileSoap.users.size();
     CheapoairBookingSoap.bookings.size();
-    return CheapoairSoap.start().handle(REVIEWS, CheapoairScreensSoap::hotelReviews);
+    return CheapoairAirSoap.start().handle(REVIEWS, CheapoairScreensSoap::hotelReviews);
   }
 
   // ---- cars ----

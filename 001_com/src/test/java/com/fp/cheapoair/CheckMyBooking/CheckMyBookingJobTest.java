@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fp.cheapoair.Air.View.FlightSearch.BookingConfirmationFlightWatcherScreen;
+import com.fp.cheapoair.Air.View.FlightWatcher.FlightStatusDetailScreen;
 import com.fp.cheapoair.Base.Mediator.AbstractMediator;
 import com.fp.cheapoair.CheckMyBooking.Domain.WeatherInfo.WeatherInfoScreenSO;
 import com.fp.cheapoair.CheckMyBooking.Mediator.WeatherInfoMediator;
@@ -115,12 +116,12 @@ public class CheckMyBookingJobTest {
     click(check, R.id.air_book_cnf_flt_status_layout);
     CMBFlightsListScreen flights = next(check, CMBFlightsListScreen.class);
     assertTappable(flights);
-    // a tap on the booked flight's row asks for that flight's status
-    String status = "<tem:FlightNumber>402</tem:FlightNumber><tem:DepartureDate>2027-02-10";
-    long asked = sent(status);
+    // a tap on the booked flight's row opens that flight's status
     tapOn(flights, R.id.flight_watcher_flight_list_item_screen_main_layout);
-    await(() -> sent(status) > asked && alert() != null);
-    dismissAlert(flights);
+    FlightStatusDetailScreen status = next(flights, FlightStatusDetailScreen.class);
+    assertEquals("Skyline Air Flight 402", text(status, R.id.flt_stats_tv_airline_name) + " " + text(status, R.id.flt_stats_tv_flt_number));
+    assertBeside(status, R.id.flt_stats_tv_status_label, R.id.flt_stats_tv_update_status, "Status Scheduled");
+    assertEquals("LAX", text(status, R.id.flt_stats_depart_tv_location_code).trim());
     click(flight, R.id.chk_book_cnf_share_option_layout);
     assertTappable(next(flight, CMBShareOptionScreen.class));
     WeatherInfoScreenSO trip = new WeatherInfoScreenSO();
