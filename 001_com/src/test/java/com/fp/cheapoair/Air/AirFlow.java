@@ -30,8 +30,10 @@ import com.fp.cheapoair.Home.View.SplashScreen;
 import com.fp.cheapoair.R;
 import com.fp.cheapoair.ScreenFlow;
 
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Locale;
@@ -142,6 +144,19 @@ public abstract class AirFlow {
     return day;
   }
 
+  /**
+   * A day this many days from the first Tuesday from today on (today, on a Tuesday): the stand-in's
+   * fares depend on the day of the week flown, and the amounts the tests check are those of days so counted.
+   */
+  static Calendar inDaysFromTuesday(int days) {
+    Calendar day = Calendar.getInstance();
+    while (day.get(Calendar.DAY_OF_WEEK) != Calendar.TUESDAY) {
+      day.add(Calendar.DAY_OF_MONTH, 1);
+    }
+    day.add(Calendar.DAY_OF_MONTH, days);
+    return day;
+  }
+
   /** Taps the view that opens the date picker, taps the days on its calendar and takes them. */
   static void pickDates(Activity screen, int view, Calendar depart, Calendar back) {
     screen.findViewById(view).performClick();
@@ -171,7 +186,10 @@ public abstract class AirFlow {
           return;
         }
       }
-      ScreenFlow.tapOn(picker, R.id.nextMonth);
+      // back a month for a day before the month shown (the grid's 16th cell always lies in it), else on
+      Date shown = new SimpleDateFormat("d-MMM-yyyy", Locale.ENGLISH).parse(
+          (String) grid.getChildAt(15).findViewById(R.id.calendar_day_gridcell).getTag(), new ParsePosition(0));
+      ScreenFlow.tapOn(picker, day.getTime().before(shown) ? R.id.prevMonth : R.id.nextMonth);
     }
     throw new AssertionError("no day " + tag + " on the calendar");
   }
@@ -242,11 +260,16 @@ public abstract class AirFlow {
 
   /** The flight search form, from the home screen, filled for a one-way flight leaving in that many days. */
   public static FlightSearchScreen oneWaySearch(String from, String to, int days) {
+    return oneWaySearch(from, to, inDays(days));
+  }
+
+  /** As above, for a flight leaving on that day. */
+  static FlightSearchScreen oneWaySearch(String from, String to, Calendar day) {
     FlightSearchScreen search = flightSearch();
     search.findViewById(R.id.air_flt_srch_txt_oneway).performClick();
     pickAirport(search, R.id.air_flt_srch_one_way_background_depart_airport, from);
     pickAirport(search, R.id.air_flt_srch_one_way_background_return_airport, to);
-    pickDates(search, R.id.air_flt_srch_one_way_background_depart_date, inDays(days), null);
+    pickDates(search, R.id.air_flt_srch_one_way_background_depart_date, day, null);
     return search;
   }
 

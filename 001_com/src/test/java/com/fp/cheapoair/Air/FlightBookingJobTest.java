@@ -77,7 +77,7 @@ public class FlightBookingJobTest extends AirFlow {
     pickAirport(search, R.id.air_flt_srch_round_trip_background_depart_airport, "JFK");
     pickAirport(search, R.id.air_flt_srch_round_trip_background_return_airport, "LAX");
     assertEquals("JFK", ((TextView) search.findViewById(R.id.air_flt_srch_round_trip_from_airport)).getText().toString());
-    pickDates(search, R.id.air_flt_srch_round_trip_background_depart_date, inDays(20), inDays(27));
+    pickDates(search, R.id.air_flt_srch_round_trip_background_depart_date, inDaysFromTuesday(20), inDaysFromTuesday(27));
     TravelersScreen party = tap(search, R.id.air_flt_srch_grey_buttons_travlers);
     ScreenFlow.assertTappable(party);
     ScreenFlow.tapOn(party, R.id.air_sel_trvl_add_btn_adult);
@@ -286,12 +286,12 @@ public class FlightBookingJobTest extends AirFlow {
     for (int leg = 1; leg <= 6; leg++) {
       pickAirport(search, id("air_flt_srch_multi_city_segment" + leg + "_background_depart_airport"), route[leg - 1]);
       pickAirport(search, id("air_flt_srch_multi_city_segment" + leg + "_background_return_airport"), route[leg]);
-      pickDates(search, id("air_flt_srch_multi_city_segment" + leg + "_background_depart_date"), inDays(leg == 2 ? 9 : 10 + 3 * leg), null);
+      pickDates(search, id("air_flt_srch_multi_city_segment" + leg + "_background_depart_date"), inDaysFromTuesday(leg == 2 ? 9 : 10 + 3 * leg), null);
     }
     mainMenu(search);
     assertEquals("Flight 2 departs before flight 1.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     press(AlertDialog.BUTTON_NEGATIVE);
-    pickDates(search, id("air_flt_srch_multi_city_segment2_background_depart_date"), inDays(16), null);
+    pickDates(search, id("air_flt_srch_multi_city_segment2_background_depart_date"), inDaysFromTuesday(16), null);
     mainMenu(search);
 
     MultiCityHighResAvailableFlightsScreen results = open(next(search));
@@ -515,7 +515,7 @@ public class FlightBookingJobTest extends AirFlow {
    */
   @Test
   public void priceRisenByBookingTime() {
-    FlightSearchScreen search = oneWaySearch("LAX", "LGA", 10);
+    FlightSearchScreen search = oneWaySearch("LAX", "LGA", inDaysFromTuesday(10));
     mainMenu(search);
     HighResAvailableFlightsScreen results = open(next(search));
     ListView list = (ListView) results.findViewById(R.id.available_flt_screen_customise_list);

@@ -24,7 +24,7 @@ public class FlightRulesTest extends AirFlow {
 
   /** The price summary of the cheapest one-way flight JFK-LAX for two adults and a child. */
   static Activity priceSummaryForFamily() {
-    FlightSearchScreen search = oneWaySearch("JFK", "LAX", 30);
+    FlightSearchScreen search = oneWaySearch("JFK", "LAX", inDaysFromTuesday(30));
     TravelersScreen party = tap(search, R.id.air_flt_srch_grey_buttons_travlers);
     party.findViewById(R.id.air_sel_trvl_add_btn_adult).performClick();
     party.findViewById(R.id.air_sel_trvl_add_btn_children).performClick();
@@ -45,7 +45,7 @@ public class FlightRulesTest extends AirFlow {
   @Test
   public void partyPaysEachTravellersFare() {
     Activity price = priceSummaryForFamily();
-    // The cheapest JFK-LAX option: base 189 x (1.3 - 0.3) = 189.00, taxes 12 %; a child pays 75 %.
+    // The cheapest JFK-LAX option on a Thursday: base 189 x (1.3 - 0.3) = 189.00, taxes 12 %; a child pays 75 %.
     assertEquals(2 * 189 * 1.12 + 189 * 0.75 * 1.12, total(price), 0.02);
   }
 

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import backend.CheapoairSoap;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 
 import com.fp.cheapoair.Base.View.LocationSelectionScreen;
@@ -62,10 +63,17 @@ public class HotelJobTest {
 
     click(search, R.id.hotel_search_checkin_date_relative_layout);
     HotelDateSelectionScreen dates = next(search, HotelDateSelectionScreen.class);
+    // three nights next month from its first Sunday on or after the 10th: no Friday or Saturday night, which costs more
+    Calendar checkIn = Calendar.getInstance();
+    checkIn.add(Calendar.MONTH, 1);
+    checkIn.set(Calendar.DAY_OF_MONTH, 10);
+    while (checkIn.get(Calendar.DAY_OF_WEEK) != Calendar.SUNDAY) {
+      checkIn.add(Calendar.DAY_OF_MONTH, 1);
+    }
     click(dates, R.id.nextMonth);
-    pickDay(dates, "10");
+    pickDay(dates, String.valueOf(checkIn.get(Calendar.DAY_OF_MONTH)));
     click(dates, R.id.hotel_date_checkout_black_button_selected);
-    pickDay(dates, "13");
+    pickDay(dates, String.valueOf(checkIn.get(Calendar.DAY_OF_MONTH) + 3));
     assertBeside(dates, R.id.hotel_date_total_no_of_nights_label, R.id.hotel_date_total_no_of_nights, "Number of Nights Selected :  3 ");
     assertTappable(dates);
     menu(dates);
