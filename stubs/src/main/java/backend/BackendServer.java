@@ -12,8 +12,12 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Stand-in for the booking backends that can't be had here: one small HTTP server on this machine
@@ -74,13 +78,42 @@ public final class BackendServer {
       String line;
       while ((line = in.readLine()) != null) {
         if (!line.startsWith("#") && !line.trim().isEmpty()) {
-          rows.add(line.split("\\|", limit));
+          rows.add(fromToday(line).split("\\|", limit));
         }
       }
     } catch (IOException e) {
       throw new IllegalStateException(e);
     }
     return rows;
+  }
+
+  /** The day the data files' trips and bookings were written as seen from. */
+  private static final LocalDate WRITTEN = LocalDate.of(2026, 12, 15);
+  private static final Pattern DATE = Pattern.compile(
+      "(\\d{4})-(\\d\\d)-(\\d\\d)|\"year\": (\\d{4}), \"month\": (\\d+), \"dayOfMonth\": (\\d+)");
+
+  /**
+   * A data file's text with each trip or booking date (within a year of the day the data was written,
+   * as yyyy-MM-dd or as a JSON calendar with its month from 0) moved on by the whole weeks since that
+   * day, so booked trips stay ahead of today and keep their weekdays.
+   */
+  public static String fromToday(String text) {
+    long days = Math.max(0, ChronoUnit.WEEKS.between(WRITTEN, LocalDate.now())) * 7;
+    Matcher m = DATE.matcher(text);
+    StringBuffer out = new StringBuffer();
+    while (m.find()) {
+      boolean iso = m.group(1) != null;
+      LocalDate date = iso
+          ? LocalDate.of(Integer.parseInt(m.group(1)), Integer.parseInt(m.group(2)), Integer.parseInt(m.group(3)))
+          : LocalDate.of(Integer.parseInt(m.group(4)), Integer.parseInt(m.group(5)) + 1, Integer.parseInt(m.group(6)));
+      if (Math.abs(ChronoUnit.DAYS.between(WRITTEN, date)) <= 366) {
+        date = date.plusDays(days);
+      }
+      m.appendReplacement(out, iso ? date.toString() : "\"year\": " + date.getYear() + ", \"month\": "
+          + (date.getMonthValue() - 1) + ", \"dayOfMonth\": " + date.getDayOfMonth());
+    }
+    m.appendTail(out);
+    return out.toString();
   }
 
   public static String body(HttpExchange exchange) throws IOException {

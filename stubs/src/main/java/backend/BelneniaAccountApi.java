@@ -357,7 +357,7 @@ public final class BelneniaAccountApi {
             while ((n = in.read(buffer)) != -1) {
                 out.write(buffer, 0, n);
             }
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+            return BackendServer.fromToday(new String(out.toByteArray(), StandardCharsets.UTF_8));
         }
     }
 }

@@ -47,7 +47,7 @@ public final class BelneniaFlightBookingOldApi {
 
     static {
         try (InputStream in = BelneniaFlightBookingOldApi.class.getResourceAsStream("/backend/belnenia-bookings-old.json")) {
-            JSONObject data = new JSONObject(new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next());
+            JSONObject data = new JSONObject(BackendServer.fromToday(new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next()));
             bookings = data.getJSONArray("bookings");
             terminalMaps = data.getJSONArray("terminalMaps");
             flightWatcherPrice = data.getDouble("flightWatcherPrice");

@@ -238,7 +238,7 @@ public final class CheapoairAirSoap {
       }
       double b = p == 0 ? base : base * Double.parseDouble(data.getProperty("percent." + PAX[p])) / 100;
       sb.append('<').append(PAX_ELEMENT[p]).append(" BaseFare='").append(money(b)).append("' TaxesandFees='")
-          .append(money(b * taxes)).append("' ").append(PAX_TOTAL[p]).append("='").append(money(b * (1 + taxes)))
+          .append(money(b * taxes)).append("' ").append(PAX_TOTAL[p]).append("='").append(money(cents(b, taxes) / 100.0))
           .append("' InsAmt='").append(data.getProperty("insurance")).append("' Fees='0.00' Discount='0.00'/>");
     }
     return sb.append("</PTC_FareBreakdown>").toString();
@@ -263,12 +263,17 @@ public final class CheapoairAirSoap {
   /** What the whole party pays for an itinerary whose adult base fare is base. */
   static double partyTotal(String request, double base) {
     double taxes = Double.parseDouble(data.getProperty("taxes.percent")) / 100;
-    double total = 0;
+    long total = 0;
     for (int p = 0; p < PAX.length; p++) {
       double b = p == 0 ? base : base * Double.parseDouble(data.getProperty("percent." + PAX[p])) / 100;
-      total += count(request, PAX[p]) * b * (1 + taxes);
+      total += count(request, PAX[p]) * cents(b, taxes);
     }
-    return Math.round(total * 100) / 100.0;
+    return total / 100.0;
+  }
+
+  /** One traveller's fare in cents: the base fare and its taxes, each rounded to the cent as the breakdown sends them. */
+  static long cents(double base, double taxes) {
+    return Math.round(base * 100) + Math.round(base * taxes * 100);
   }
 
   static int count(String request, String element) {

@@ -465,7 +465,8 @@ public class FlightBookingJobTest extends AirFlow {
     text(signIn, R.id.home_user_profile_singnin_email, "ann@example.com");
     text(signIn, R.id.home_user_profile_singnin_password, "Secret123");
     mainMenu(signIn);
-    ShadowLooper.idleMainLooper();
+    // signed in once the answer opened the profile screen
+    ScreenFlow.await(() -> shadowOf(signIn).getNextStartedActivity() != null);
 
     FlightSearchScreen search = oneWaySearch("LAX", "JFK", 15);
     mainMenu(search);
@@ -541,7 +542,7 @@ public class FlightBookingJobTest extends AirFlow {
     PriceChangedOnBookingScreen changed = open(next(payment));
     String before = ScreenFlow.text(changed, R.id.price_changed_booking_tv_oldPrice);
     String after = ScreenFlow.text(changed, R.id.price_changed_booking_tv_newPrice);
-    assertEquals(money(quoted), money(before), 0.015);
+    assertEquals(money(quoted), money(before), 0.001);
     assertTrue(money(after) > money(before));
     ScreenFlow.assertBeside(changed, R.id.price_changed_booking_label_oldPrice, R.id.price_changed_booking_tv_oldPrice, "Old price " + before);
     ScreenFlow.assertBeside(changed, R.id.price_changed_booking_label_newPrice, R.id.price_changed_booking_tv_newPrice, "New price " + after);

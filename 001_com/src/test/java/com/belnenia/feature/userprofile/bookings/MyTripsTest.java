@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import backend.BackendServer;
 import backend.BelneniaFlightApi;
 import backend.BelneniaSeatMapApi;
 
@@ -75,13 +76,13 @@ public class MyTripsTest {
         assertEquals("Flights", tabs.getTabAt(0).getText().toString());
         assertEquals("Cars", tabs.getTabAt(2).getText().toString());
 
-        open(trips, "New York - Miami, 2027-02-10 08:15 (FL-20451)");
+        open(trips, "New York - Miami, " + BackendServer.fromToday("2027-02-10") + " 08:15 (FL-20451)");
         BookingDetailsActivity flight = follow(trips, BookingDetailsActivity.class);
         labelled(flight, flight.getString(R.string.text_add_flight_watcher)).performClick();
         CMBFlightWatcherActivity watcher = follow(flight, CMBFlightWatcherActivity.class);
         assertEquals(flight.getString(R.string.ScreenTxtFlightWatcher), watcher.getTitle().toString());
 
-        open(trips, "Harbor View Hotel, Miami, 2027-02-10 (HT-88120)");
+        open(trips, "Harbor View Hotel, Miami, " + BackendServer.fromToday("2027-02-10") + " (HT-88120)");
         CMBHotelMainActivity hotel = follow(trips, CMBHotelMainActivity.class);
         assertEquals("Harbor View Hotel", text(hotel, R.id.hotel_details_hotel_full_name_text_view));
         hotel.findViewById(R.id.hotel_cmb_pricedetails).performClick();
@@ -116,7 +117,7 @@ public class MyTripsTest {
         WelcomeActivity account = myAccount();
         ScreenFlow.tapOn(account, R.id.ll_welcome_trips);
         MyBookingsAdapterActivity trips = follow(account, MyBookingsAdapterActivity.class);
-        ListView cars = list(trips, "Compact, Miami, 2027-02-10 (CR-33017)");
+        ListView cars = list(trips, "Compact, Miami, " + BackendServer.fromToday("2027-02-10") + " (CR-33017)");
         ScreenFlow.tapOn(trips, ((TabLayout) trips.findViewById(R.id.tabLayoutView)).getTabAt(2).view);
         // As on a phone: the pager slides to the cars' page as its frames draw (here its scroll is
         // computed a second on), and the list takes a tap once the row has shown pressed.
@@ -148,7 +149,7 @@ public class MyTripsTest {
         WelcomeActivity account = myAccount();
         account.findViewById(R.id.ll_welcome_trips).performClick();
         MyBookingsAdapterActivity trips = follow(account, MyBookingsAdapterActivity.class);
-        open(trips, "New York - Miami, 2027-02-10 08:15 (FL-20451)");
+        open(trips, "New York - Miami, " + BackendServer.fromToday("2027-02-10") + " 08:15 (FL-20451)");
         BookingDetailsActivity flight = follow(trips, BookingDetailsActivity.class);
         ArrayList<View> select = new ArrayList<>();
         flight.getWindow().getDecorView().findViewsWithText(select, flight.getString(R.string.ScreenButtonTextSelectSeats), View.FIND_VIEWS_WITH_TEXT);

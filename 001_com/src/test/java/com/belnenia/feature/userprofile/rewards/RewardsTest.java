@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import backend.BackendServer;
 import backend.BelneniaAccountApi;
 
 /**
@@ -64,7 +65,7 @@ public class RewardsTest {
         assertEquals(View.VISIBLE, earned.getVisibility());
         LinearLayout history = rewards.findViewById(R.id.redemption_overview_card_parent_linear_layout);
         assertEquals(2, history.getChildCount());
-        assertEquals("Harbor View Hotel - 2026-09-12", ((android.widget.TextView) history.getChildAt(1)
+        assertEquals("Harbor View Hotel - " + BackendServer.fromToday("2026-09-12"), ((android.widget.TextView) history.getChildAt(1)
                 .findViewById(R.id.tv_rewards_cell_title)).getText().toString());
     }
 
