@@ -2,7 +2,9 @@ package com.belnenia.utilities.imaging;
 
 import android.content.Context;
 
+import com.belnenia.feature.car.details.models.CarRateMileageBreakUpDataModel;
 import com.belnenia.feature.car.details.models.CarRateViewModel;
+import com.belnenia.feature.car.details.models.RateOrMileageBreakupVO;
 import com.belnenia.feature.car.filter.models.CarInfoListItemViewModel;
 import com.belnenia.feature.car.search.models.CarSearchInfoDataModel;
 import com.belnenia.feature.car.search.models.LocationVO;
@@ -11,6 +13,7 @@ import com.belnenia.feature.car.search.models.RateVO;
 import com.belnenia.feature.car.search.models.VehicleTypeVO;
 import com.belnenia.feature.other.currency.models.CurrencyFormatter;
 import com.belnenia.utilities.hotel.HotelListSorter;
+import com.belnenia.utilities.other.DateUtils;
 import com.fp.cheapoair.R;
 
 import java.net.Inet4Address;
@@ -205,6 +208,72 @@ public final class CarDisplayHelper {
         return model;
     }
 
+    /**
+     * Counts a rate's periods on the model from its rate or mileage breakup, and tells whether the
+     * rate is one rental period: with no breakup, or at an entry "Rental Period" with a positive
+     * count (entries after it are not read; counts set by earlier ones stay). Types match
+     * case-insensitively; "Extra Day" and "Daily" both set the day count, the later one winning.
+     */
+    public static boolean countRatePeriods(CarRateViewModel model, RateOrMileageBreakupVO breakup) {
+        if (breakup == null || breakup.getVehicleRateOrMileageBreakupVOArray() == null || breakup.getVehicleRateOrMileageBreakupVOArray().isEmpty()) {
+            return true;
+        }
+        for (CarRateMileageBreakUpDataModel entry : breakup.getVehicleRateOrMileageBreakupVOArray()) {
+            if (entry == null) {
+                continue;
+            }
+            String type = entry.getRateOrMileageBreakupType();
+            if (type.equalsIgnoreCase("Rental Period")) {
+                if (Integer.parseInt(entry.getOccurrence()) > 0) {
+                    return true;
+                }
+            } else if (type.equalsIgnoreCase("Monthly")) {
+                model.setNumOfMonths(Integer.parseInt(entry.getOccurrence()));
+            } else if (type.equalsIgnoreCase("Weekly")) {
+                model.setNumOfWeeks(Integer.parseInt(entry.getOccurrence()));
+            } else if (type.equalsIgnoreCase("Extra Day") || type.equalsIgnoreCase("Daily")) {
+                model.setNumOfDays(Integer.parseInt(entry.getOccurrence()));
+            } else if (type.equalsIgnoreCase("Extra Hour")) {
+                model.setNumOfHours(Integer.parseInt(entry.getOccurrence()));
+            } else if (type.equalsIgnoreCase("Week end")) {
+                model.setNumOfWeekends(Integer.parseInt(entry.getOccurrence()));
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The price's first lines on the model: one base rental line for a rental-period rate; otherwise
+     * one line per positive price, in the order month, week, weekend, day, hour, each amount after
+     * the month's padded to the widest of the month, week, weekend and day amounts.
+     */
+    public static void describeRates(Context context, CarRateViewModel model, ICurrency currency, double exchangeRate) {
+        String text = "";
+        String amounts = "";
+        if (model.isRentalPeriod()) {
+            text = DateUtils.getLocalizedString(context, R.string.car_priceScreen_txtLabel_baseRental);
+            amounts = CurrencyFormatter.formatPrice(model.getBaseFair(), false, currency, exchangeRate);
+        } else {
+            String[] lines = {model.getMonthPriceDetails(), model.getWeekPriceDetails(), model.getWeekendPriceDetails(),
+                    model.getDayPriceDetails(), model.getHourPriceDetails()};
+            float[] prices = {model.getMonthPrice(), model.getWeekPrice(), model.getWeekendPrice(), model.getDayPrice(), model.getHourPrice()};
+            int width = 0;
+            for (int i = 0; i < 4; i++) {
+                if (prices[i] > 0) {
+                    width = getMaxPriceLength(prices[i], width, currency, exchangeRate);
+                }
+            }
+            for (int i = 0; i < prices.length; i++) {
+                if (prices[i] > 0) {
+                    text = appendDescriptionLine(lines[i], text);
+                    amounts = appendPriceLine(amounts, prices[i], i == 0 ? 0 : width, currency, exchangeRate);
+                }
+            }
+        }
+        model.setDescriptionText(text);
+        model.setDescriptionAmount(amounts);
+    }
+
     private static String code(ICurrency currency) {
         return currency != null ? currency.getCode() : CurrencyFormatter.getSelectedCurrency().getCode();
     }
@@ -229,11 +298,6 @@ public final class CarDisplayHelper {
 
     public static int getMaxLength(float price, int longest) {
         return Math.max(longest, CurrencyFormatter.formatPrice(price, false).length());
-    }
-
-    /** The first amount of a column of amounts. */
-    public static String formatPriceLine(String amount) {
-        return amount;
     }
 
     public static String formatFirstAmount(String amount) {

@@ -520,12 +520,7 @@ public class FlightBookingJobTest extends AirFlow {
     mainMenu(search);
     HighResAvailableFlightsScreen results = open(next(search));
     ListView list = (ListView) results.findViewById(R.id.available_flt_screen_customise_list);
-    SegmentRefDetailsVO nonstop = null;
-    for (SegmentRefDetailsVO flight : flights(list)) {
-      if (flight.getStops() == 0) {
-        nonstop = flight;
-      }
-    }
+    SegmentRefDetailsVO nonstop = nonstop(list);
     list.performItemClick(null, position(list, nonstop), 0);
     FlightDetailsScreen details = open(next(results));
     mainMenu(details);
@@ -576,12 +571,7 @@ public class FlightBookingJobTest extends AirFlow {
     mainMenu(search);
     HighResAvailableFlightsScreen results = open(next(search));
     ListView list = (ListView) results.findViewById(R.id.available_flt_screen_customise_list);
-    SegmentRefDetailsVO nonstop = null;
-    for (SegmentRefDetailsVO flight : flights(list)) {
-      if (flight.getStops() == 0) {
-        nonstop = flight;
-      }
-    }
+    SegmentRefDetailsVO nonstop = nonstop(list);
     list.setSelection(position(list, nonstop));
     ShadowLooper.idleMainLooper();
     View row = list.getChildAt(position(list, nonstop) - list.getFirstVisiblePosition());
@@ -689,6 +679,17 @@ public class FlightBookingJobTest extends AirFlow {
   }
 
   /** The flights a results list shows, in its order (without its separators). */
+  /** The last nonstop flight of the results. */
+  private static SegmentRefDetailsVO nonstop(ListView list) {
+    SegmentRefDetailsVO nonstop = null;
+    for (SegmentRefDetailsVO flight : flights(list)) {
+      if (flight.getStops() == 0) {
+        nonstop = flight;
+      }
+    }
+    return nonstop;
+  }
+
   static List<SegmentRefDetailsVO> flights(ListView list) {
     List<SegmentRefDetailsVO> flights = new ArrayList<>();
     for (int i = 0; i < list.getAdapter().getCount(); i++) {

@@ -9,7 +9,6 @@ import com.belnenia.di.locator.ServiceLocator;
 import com.belnenia.feature.car.booking.models.criteria.CarBookingCriteria;
 import com.belnenia.feature.car.details.models.CarDetailCriteria;
 import com.belnenia.feature.car.details.models.CarDetailExpandSegmentViewModel;
-import com.belnenia.feature.car.details.models.CarRateMileageBreakUpDataModel;
 import com.belnenia.feature.car.details.models.CarDetailInfoDataModel;
 import com.belnenia.feature.car.details.models.CarDetailsCardviewModel;
 import com.belnenia.feature.car.details.models.CarDetailsDriverViewModel;
@@ -27,7 +26,6 @@ import com.belnenia.feature.car.search.models.AddressVO;
 import com.belnenia.feature.car.search.models.LocationVO;
 import com.belnenia.feature.car.search.models.RateDetailInfoDataModel;
 import com.belnenia.feature.other.base.BaseActivity;
-import com.belnenia.feature.other.currency.models.CurrencyFormatter;
 import com.belnenia.feature.other.other.model.datamodel.BaseControllerPropertiesModel;
 import com.belnenia.utilities.imaging.CarDisplayHelper;
 import com.fp.cheapoair.R;
@@ -138,41 +136,10 @@ public class ScreenNavigationContext extends MediatorTask<CarDetailCriteria, Car
         model.setCarDetailsDriverViewModel(driver);
 
         CarRateViewModel rateModel = new CarRateViewModel();
-        // The periods are counted as the booked price details count them: with none, or a positive
-        // "Rental Period", the first row is the base rental; otherwise a line per period.
-        ArrayList<CarRateMileageBreakUpDataModel> periods = details.getRateOrMileageBreakupVO().getVehicleRateOrMileageBreakupVOArray();
-        rateModel.setRentalPeriod(periods == null);
-        for (int i = 0; periods != null && i < periods.size() && !rateModel.isRentalPeriod(); i++) {
-            String type = periods.get(i).getRateOrMileageBreakupType();
-            int count = Integer.parseInt(periods.get(i).getOccurrence());
-            if (type.equalsIgnoreCase("Rental Period")) {
-                rateModel.setRentalPeriod(count > 0);
-            } else if (type.equalsIgnoreCase("Monthly")) {
-                rateModel.setNumOfMonths(count);
-            } else if (type.equalsIgnoreCase("Weekly")) {
-                rateModel.setNumOfWeeks(count);
-            } else if (type.equalsIgnoreCase("Week end")) {
-                rateModel.setNumOfWeekends(count);
-            } else if (type.equalsIgnoreCase("Daily") || type.equalsIgnoreCase("Extra Day")) {
-                rateModel.setNumOfDays(count);
-            } else if (type.equalsIgnoreCase("Extra Hour")) {
-                rateModel.setNumOfHours(count);
-            }
-        }
+        // The periods are counted and described as the booked price details do.
+        rateModel.setRentalPeriod(CarDisplayHelper.countRatePeriods(rateModel, details.getRateOrMileageBreakupVO()));
         CarDisplayHelper.buildCarRateViewModel(context, rateModel, rate, null, 0);
-        String[] lines = {rateModel.getMonthPriceDetails(), rateModel.getWeekPriceDetails(), rateModel.getWeekendPriceDetails(),
-                rateModel.getDayPriceDetails(), rateModel.getHourPriceDetails()};
-        float[] prices = {rateModel.getMonthPrice(), rateModel.getWeekPrice(), rateModel.getWeekendPrice(), rateModel.getDayPrice(), rateModel.getHourPrice()};
-        String labels = rateModel.isRentalPeriod() ? context.getString(R.string.car_priceScreen_txtLabel_baseRental) : "";
-        String amounts = rateModel.isRentalPeriod() ? CurrencyFormatter.formatPrice(rateModel.getBaseFair(), false) : "";
-        for (int i = 0; i < prices.length && !rateModel.isRentalPeriod(); i++) {
-            if (prices[i] > 0) {
-                labels = CarDisplayHelper.appendLabel(lines[i], labels);
-                amounts = CarDisplayHelper.appendAmount(amounts, prices[i], 0);
-            }
-        }
-        rateModel.setDescriptionText(labels);
-        rateModel.setDescriptionAmount(amounts);
+        CarDisplayHelper.describeRates(context, rateModel, null, 0);
         rateModel.setMileage(rate.getMileage());
         model.setCarRateModel(rateModel);
 

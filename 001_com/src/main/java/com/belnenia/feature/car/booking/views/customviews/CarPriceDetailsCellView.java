@@ -17,22 +17,18 @@ import com.belnenia.feature.car.booking.views.activities.CarPolicyActivity;
 import com.belnenia.feature.car.booking.views.activities.CarRentalNoticeActivity;
 import com.belnenia.feature.car.booking.views.activities.CarTaxDetailActivity;
 import com.belnenia.feature.car.details.models.CarPolicyScreenViewModel;
-import com.belnenia.feature.car.details.models.CarRateMileageBreakUpDataModel;
 import com.belnenia.feature.car.details.models.CarRateViewModel;
 import com.belnenia.feature.car.search.models.RateDetailInfoDataModel;
 import com.belnenia.feature.other.other.model.datamodel.BaseControllerPropertiesModel;
 import com.belnenia.feature.other.other.model.enums.BaseControllerTypeEnum;
 import com.belnenia.feature.other.portal.models.PortalManager;
-import com.belnenia.feature.other.currency.models.CurrencyFormatter;
 import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.utilities.imaging.CarDisplayHelper;
-import com.belnenia.utilities.other.DateUtils;
 import com.fp.cheapoair.R;
 
 import fb.belnenia.domain.portal.currency.ICurrency;
 
-import java.util.ArrayList;
 
 /**
  * Price breakdown cell for a car booking. It is filled either from a booked car
@@ -225,7 +221,6 @@ public class CarPriceDetailsCellView extends FrameLayout {
 
         CarRateViewModel carRateViewModel = new CarRateViewModel();
         RateDetailInfoDataModel carRateData = bookedCarInfo.getRateDetailsVO();
-        String descriptionText = "";
 
         try {
             if (carRateData.getCarRate() != null && !carRateData.getCarRate().equals( "NA")) {
@@ -318,121 +313,12 @@ public class CarPriceDetailsCellView extends FrameLayout {
             carRateViewModel.setDropOffCharges(0);
         }
 
-        // Stays true when there is no rate or mileage breakup. When a breakup exists, it becomes
-        // true again only if an entry labelled "Rental Period" has a positive value.
-        boolean isRentalPeriod = true;
-
-        if (bookedCarInfo.getRateOrMileageBreakupVO() != null && bookedCarInfo.getRateOrMileageBreakupVO().getVehicleRateOrMileageBreakupVOArray() != null && bookedCarInfo.getRateOrMileageBreakupVO().getVehicleRateOrMileageBreakupVOArray().size() > 0) {
-
-            ArrayList<CarRateMileageBreakUpDataModel> carRatePriceDetailLst = bookedCarInfo.getRateOrMileageBreakupVO().getVehicleRateOrMileageBreakupVOArray();
-
-            isRentalPeriod = false;
-
-            for (int i = 0; i < carRatePriceDetailLst.size(); i++) {
-                if (carRatePriceDetailLst.get(i) != null) {
-                    // Labels are matched case-insensitively. A value that is not an integer throws
-                    // NumberFormatException out of this method, since these parses sit outside any
-                    // try.
-                    String jsonValue = carRatePriceDetailLst.get(i).getRateOrMileageBreakupType();
-
-                    if (jsonValue.equalsIgnoreCase("Rental Period") && (Integer.parseInt(carRatePriceDetailLst.get(i).getOccurrence()) > 0)) {
-                        isRentalPeriod = true;
-                        // Stops at the first positive rental period. Counts from earlier entries
-                        // remain on the model.
-                        break;
-                    }
-
-                    if (jsonValue.equalsIgnoreCase("Monthly")) {
-                        carRateViewModel.setNumOfMonths(Integer.parseInt(carRatePriceDetailLst.get(i).getOccurrence()));
-                    } else if (jsonValue.equalsIgnoreCase("Weekly")) {
-                        carRateViewModel.setNumOfWeeks(Integer.parseInt(carRatePriceDetailLst.get(i).getOccurrence()));
-                    } else if (jsonValue.equalsIgnoreCase("Extra Day")) {
-                        carRateViewModel.setNumOfDays(Integer.parseInt(carRatePriceDetailLst.get(i).getOccurrence()));
-                    } else if (jsonValue.equalsIgnoreCase("Extra Hour")) {
-                        carRateViewModel.setNumOfHours(Integer.parseInt(carRatePriceDetailLst.get(i).getOccurrence()));
-                    } else if (jsonValue.equalsIgnoreCase("Week end")) {
-                        carRateViewModel.setNumOfWeekends(Integer.parseInt(carRatePriceDetailLst.get(i).getOccurrence()));
-                    } else if (jsonValue.equalsIgnoreCase("Daily")) {
-                        carRateViewModel.setNumOfDays(Integer.parseInt(carRatePriceDetailLst.get(i).getOccurrence()));
-                    }
-                }
-            }
-
-            if (carRateViewModel.getNumOfDays() > 0 && (carRateViewModel.getNumOfDays() == 0)) {
-                carRateViewModel.setNumOfDays(carRateViewModel.getNumOfDays());
-            }
-        }
-
-        carRateViewModel.setRentalPeriod(isRentalPeriod);
+        carRateViewModel.setRentalPeriod(CarDisplayHelper.countRatePeriods(carRateViewModel, bookedCarInfo.getRateOrMileageBreakupVO()));
 
         // From here on the helper's returned model is used, not carRateViewModel.
         CarRateViewModel carViewModel = CarDisplayHelper.buildCarRateViewModel(context, carRateViewModel, carRateData, bookedCarInfo.getSelectedCurrencyAtBookingTime(), bookedCarInfo.getSelectedCurrencyRatioAtBookingTime());
 
-        String descriptionTextValue = "";
-
-        // Rental-period rates show one base rental line. Otherwise one line per positive unit
-        // price is shown, in the order month, week, weekend, day, hour.
-        if (carViewModel.isRentalPeriod()) {
-            descriptionText = DateUtils.getLocalizedString(context, R.string.car_priceScreen_txtLabel_baseRental);
-
-            descriptionTextValue = CurrencyFormatter.formatPrice(carViewModel.getBaseFair(), false, currency, exchangeRate);
-
-        } else {
-
-            // pos ends as the longest formatted length among the month, week, weekend and day
-            // prices; hour is not measured. It is passed to appendPriceLine for each later line.
-            int pos = 0;
-
-            if (carViewModel.getMonthPrice() > 0) {
-                pos = CurrencyFormatter.formatPrice(carViewModel.getMonthPrice(), false, currency, exchangeRate).length();
-            }
-
-            if (carViewModel.getWeekPrice() > 0) {
-                pos = CarDisplayHelper.getMaxPriceLength(carViewModel.getWeekPrice(), pos, currency, exchangeRate);
-            }
-
-            if (carViewModel.getWeekendPrice() > 0) {
-                pos = CarDisplayHelper.getMaxPriceLength(carViewModel.getWeekendPrice(), pos, currency, exchangeRate);
-            }
-
-            if (carViewModel.getDayPrice() > 0) {
-                pos = CarDisplayHelper.getMaxPriceLength(carViewModel.getDayPrice(), pos, currency, exchangeRate);
-            }
-
-            // The month price starts both texts. Without it, the first appended line starts from
-            // the empty initial values.
-            if (carViewModel.getMonthPrice() > 0) {
-
-                descriptionText = String.valueOf(carViewModel.getMonthPriceDetails());
-                descriptionTextValue = CurrencyFormatter.formatPrice(carViewModel.getMonthPrice(), false, currency, exchangeRate);
-
-                descriptionTextValue = CarDisplayHelper.formatPriceLine(descriptionTextValue);
-            }
-
-            if (carViewModel.getWeekPrice() > 0) {
-                descriptionText = CarDisplayHelper.appendDescriptionLine(carViewModel.getWeekPriceDetails(), descriptionText);
-                descriptionTextValue = CarDisplayHelper.appendPriceLine(descriptionTextValue, carViewModel.getWeekPrice(), pos, currency, exchangeRate);
-            }
-
-            if (carViewModel.getWeekendPrice() > 0) {
-                descriptionText = CarDisplayHelper.appendDescriptionLine(carViewModel.getWeekendPriceDetails(), descriptionText);
-                descriptionTextValue = CarDisplayHelper.appendPriceLine(descriptionTextValue, carViewModel.getWeekendPrice(), pos, currency, exchangeRate);
-            }
-
-            if (carViewModel.getDayPrice() > 0) {
-                descriptionText = CarDisplayHelper.appendDescriptionLine(carViewModel.getDayPriceDetails(), descriptionText);
-                descriptionTextValue = CarDisplayHelper.appendPriceLine(descriptionTextValue, carViewModel.getDayPrice(), pos, currency, exchangeRate);
-            }
-
-            if (carViewModel.getHourPrice() > 0) {
-                descriptionText = CarDisplayHelper.appendDescriptionLine(carViewModel.getHourPriceDetails(), descriptionText);
-                descriptionTextValue = CarDisplayHelper.appendPriceLine(descriptionTextValue, carViewModel.getHourPrice(), pos, currency, exchangeRate);
-            }
-
-        }
-
-        carViewModel.setDescriptionText(descriptionText);
-        carViewModel.setDescriptionAmount(descriptionTextValue);
+        CarDisplayHelper.describeRates(context, carViewModel, currency, exchangeRate);
         // The amount payable now is whatever the rate data gave as the amount paid on booking.
         carViewModel.setAmountPayableNow(carViewModel.getAmountToBePaidOnBooking());
 
