@@ -223,6 +223,20 @@ public final class ScreenFlow {
   }
 
   /**
+   * Types into a field as a user does: scrolled into sight, tapped at its drawn centre, and typed
+   * into once the tap has given it the focus (a field of 0 px, or one under another view, takes none).
+   */
+  public static void tapAndType(View field, String text) {
+    idle();
+    String name = field.getResources().getResourceEntryName(field.getId());
+    assertTrue(name + " has no focus before the tap", !field.isFocused());
+    field.requestRectangleOnScreen(new android.graphics.Rect(0, 0, field.getWidth(), field.getHeight()), true);
+    tapOn(field);
+    assertTrue(name + " (" + field.getWidth() + "x" + field.getHeight() + " px) takes the tap", field.isFocused());
+    ((TextView) field).setText(text);
+  }
+
+  /**
    * Checks that each shown view the screen listens on for taps measures at least 16 dp a side, so a
    * user can tap it (a label left without text shows nothing to tap and is passed over).
    */

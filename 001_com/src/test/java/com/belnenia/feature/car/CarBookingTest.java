@@ -173,7 +173,8 @@ public class CarBookingTest {
         fill(payment, R.id.payment_billing_city, "Arlington");
         fill(payment, R.id.payment_billing_zip, "22202");
         fill(payment, R.id.payment_billing_country, "US");
-        fill(payment, R.id.payment_billing_phone, "7035550100");
+        ScreenFlow.tapAndType(payment.findViewById(R.id.payment_billing_phone), "7035550100");
+        ScreenFlow.assertTappable(payment);
         fill(payment, R.id.payment_billing_email, "grace@example.com");
         View rules = payment.findViewById(R.id.car_pmt_dtl_rules);
         rules.requestRectangleOnScreen(new Rect(0, 0, rules.getWidth(), rules.getHeight()), true);

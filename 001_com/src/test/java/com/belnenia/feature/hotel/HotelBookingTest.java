@@ -12,6 +12,7 @@ import static com.belnenia.feature.hotel.BookingScreens.searchFromHomeTab;
 import static com.belnenia.feature.hotel.BookingScreens.text;
 import static com.fp.cheapoair.ScreenFlow.assertBeside;
 import static com.fp.cheapoair.ScreenFlow.assertTappable;
+import static com.fp.cheapoair.ScreenFlow.tapAndType;
 import static com.fp.cheapoair.ScreenFlow.tapOn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -258,7 +259,8 @@ public class HotelBookingTest {
         fill(payment, R.id.payment_billing_city, "London");
         fill(payment, R.id.payment_billing_zip, "10001");
         fill(payment, R.id.payment_billing_country, "US");
-        fill(payment, R.id.payment_billing_phone, "2125550100");
+        tapAndType(payment.findViewById(R.id.payment_billing_phone), "2125550100");
+        assertTappable(payment);
         fill(payment, R.id.payment_billing_email, "ada@example.com");
         ((CheckBox) payment.findViewById(R.id.termsConfirmationCheckView)).setChecked(true);
         payment.findViewById(R.id.baseCallToActionButton).performClick();

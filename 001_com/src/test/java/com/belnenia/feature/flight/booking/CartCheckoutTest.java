@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import backend.BelneniaSeatMapApi;
 import okhttp3.MediaType;
@@ -99,6 +100,7 @@ public class CartCheckoutTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aValidCardPaysForTheCartAndABadCardNumberIsRefused() {
         cartWith(true);
         CartReviewCheckoutActivity checkout = openCheckout();
@@ -112,7 +114,8 @@ public class CartCheckoutTest {
         type(checkout, R.id.payment_billing_city, "New York");
         type(checkout, R.id.payment_billing_zip, "10001");
         type(checkout, R.id.payment_billing_country, "US");
-        type(checkout, R.id.payment_billing_phone, "2125550147");
+        com.fp.cheapoair.ScreenFlow.tapAndType(checkout.findViewById(R.id.payment_billing_phone), "2125550147");
+        com.fp.cheapoair.ScreenFlow.assertTappable(checkout);
         type(checkout, R.id.payment_billing_email, "ana.lopez@example.com");
         // A filled field stays named beside it.
         View email = checkout.findViewById(R.id.payment_billing_email);

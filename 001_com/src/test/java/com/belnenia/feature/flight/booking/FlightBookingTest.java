@@ -174,7 +174,11 @@ public class FlightBookingTest {
         type(form, R.id.payment_billing_city, "New York", true);
         type(form, R.id.payment_billing_zip, "10001", true);
         type(form, R.id.payment_billing_country, "United States", true);
-        type(form, R.id.payment_billing_phone, "2125550100", true);
+        ScreenFlow.tapAndType(form.findViewById(R.id.payment_billing_phone), "2125550100");
+        ScreenFlow.assertTappable(booking);
+        // The phone's country code reads whole on its button.
+        assertEquals(1, ((android.widget.TextView) form.findViewById(R.id.payment_billing_phone_code)
+                .findViewById(R.id.base_custom_picker_button_label)).getLineCount());
         type(form, R.id.payment_billing_email, "ana@example.com", true);
         PriceSummaryView book = form.findViewById(R.id.summaryButton);
         // Fare 2 x $230.00, trip protection $48.00, seats 2 x $25.00.

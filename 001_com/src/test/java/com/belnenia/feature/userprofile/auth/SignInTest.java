@@ -69,6 +69,8 @@ public class SignInTest {
         assertEquals(1, ScreenFlow.texts(login).split(login.getString(R.string.text_member_enjoy), -1).length - 1);
         register.performClick();
         UserRegistrationActivity registration = follow(login, UserRegistrationActivity.class);
+        // The sign-up form names no benefits, so it shows no "Members enjoy:" heading over nothing.
+        assertFalse(ScreenFlow.texts(registration).contains(registration.getString(R.string.text_member_enjoy)));
         type(registration, R.id.et_reg_first_name, "Maria");
         type(registration, R.id.et_reg_last_name, "Vega");
         type(registration, R.id.et_reg_email_id, "maria.vega@example.com");

@@ -19,11 +19,13 @@ import com.belnenia.feature.userprofile.billing.views.activities.CreditCardListA
 import com.belnenia.feature.userprofile.billing.views.activities.CreditCardListDetailsActivity;
 import com.belnenia.feature.userprofile.welcome.views.activities.WelcomeActivity;
 import com.fp.cheapoair.R;
+import com.fp.cheapoair.ScreenFlow;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * Saved cards from My Account: a mistyped number is refused, then the card is added, its expiry
@@ -39,6 +41,7 @@ public class SavedCardsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void addEditAndRemoveACard() {
         WelcomeActivity account = myAccount();
         account.findViewById(R.id.ll_welcome_cards).performClick();
@@ -50,7 +53,8 @@ public class SavedCardsTest {
         type(add, R.id.payment_card_holder_name, "Ana Lopez");
         type(add, R.id.payment_card_number, "5555 5555 5555 4445");
         type(add, R.id.payment_card_expiry, "09/30");
-        type(add, R.id.payment_billing_phone, "2125550147");
+        ScreenFlow.tapAndType(add.findViewById(R.id.payment_billing_phone), "2125550147");
+        ScreenFlow.assertTappable(add);
         type(add, R.id.payment_billing_address1, "12 Harbor St");
         type(add, R.id.payment_billing_city, "New York");
         type(add, R.id.payment_billing_zip, "10001");
