@@ -43,6 +43,8 @@ public final class BelneniaFlightApi {
     private static final Map<String, Contract> contracts = new java.util.concurrent.ConcurrentHashMap<>();
     /** The bookings made: number to contract key and id. */
     private static final Map<Long, String> bookings = new java.util.concurrent.ConcurrentHashMap<>();
+    /** The bookings paid with the test card 4000000000000341, which books but declines any later charge. */
+    private static final java.util.Set<Long> noLaterCharges = java.util.concurrent.ConcurrentHashMap.newKeySet();
     private static final java.util.concurrent.atomic.AtomicLong nextBooking = new java.util.concurrent.atomic.AtomicLong(40021001);
 
     /** A searched trip: its flights (per leg), the legs' dates, whether it is a round trip, and its travellers. */
@@ -483,8 +485,8 @@ public final class BelneniaFlightApi {
     /**
      * A booking: one named traveller per searched traveller, and a card with a number that passes
      * the Luhn check, an expiry not past and a 3 or 4 digit security code; the test card
-     * 4000000000000002 is declined. A booked trip gets its booking number and the trip's fare
-     * with taxes for the travellers booked.
+     * 4000000000000002 is declined (4000000000000341 books, but declines the extras charged later).
+     * A booked trip gets its booking number and the trip's fare with taxes for the travellers booked.
      */
     private static void book(HttpExchange exchange) throws IOException {
         String body = BackendServer.body(exchange);
@@ -516,6 +518,9 @@ public final class BelneniaFlightApi {
         }
         long booking = nextBooking.getAndIncrement();
         bookings.put(booking, value(body, "ContractLocatorKey"));
+        if (number.equals("4000000000000341")) {
+            noLaterCharges.add(booking);
+        }
         // The trip's fare now for the travellers booked: children at the child fare, the others at the adult one.
         int children = (int) values(body, "Type").stream().filter("CHILD"::equals).count();
         double[] price = price(new Contract(c.legs, c.dates, c.roundTrip, first.size() - children, children), true);
@@ -523,12 +528,14 @@ public final class BelneniaFlightApi {
                 booking, price[0] + price[1]));
     }
 
-    /** An extra bought after the booking: taken for a booking this server made. */
+    /** An extra bought after the booking: taken for a booking this server made, charged to its card. */
     private static void postBooking(HttpExchange exchange) throws IOException {
         java.util.regex.Matcher number = java.util.regex.Pattern.compile("\"BookingNumber\"\\s*:\\s*(\\d+)").matcher(BackendServer.body(exchange));
-        boolean known = number.find() && bookings.containsKey(Long.parseLong(number.group(1)));
-        BackendServer.reply(exchange, 200, "application/json", known ? "{\"Status\":\"OK\"}"
-                : "{\"Status\":\"ERROR\",\"Code\":\"NO_BOOKING\",\"Message\":\"No such booking.\"}");
+        long booking = number.find() ? Long.parseLong(number.group(1)) : 0;
+        BackendServer.reply(exchange, 200, "application/json", !bookings.containsKey(booking)
+                ? "{\"Status\":\"ERROR\",\"Code\":\"NO_BOOKING\",\"Message\":\"No such booking.\"}"
+                : noLaterCharges.contains(booking) ? "{\"Status\":\"ERROR\",\"Code\":\"CARD_DECLINED\",\"Message\":\"The card was declined.\"}"
+                : "{\"Status\":\"OK\"}");
     }
 
     private static boolean luhn(String number) {

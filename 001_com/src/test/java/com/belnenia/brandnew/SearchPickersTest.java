@@ -114,29 +114,39 @@ public class SearchPickersTest {
     }
 
     /**
-     * The hotel tab's rows: the place from the place search, the stay from the calendar (check-in
-     * and check-out), shown as the calendar shows dates; the search screen opens on that stay.
+     * The hotel tab's rows: the stay from the calendar (check-in and check-out), shown as the
+     * calendar shows dates, and the rooms and guests; no place, which the search screen takes on
+     * its own screen. The search screen opens on that stay and those rooms.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void hotelSearchFromTheTabsRows() {
         BelneniaHotelCarApi.start();
         tapOn(main, ((TabLayout) main.findViewById(R.id.tripTypeTabGroup)).getTabAt(1).view);
-        tapOn(main, R.id.searchFormFirstRow);
-        pickPlace("JFK", "JFK");
-        assertEquals("JFK", rowValue(R.id.searchFormFirstRow));
+        assertEquals("Check-in | Check-out | Rooms and guests", rowLabel(R.id.searchFormFirstRow) + " | "
+                + rowLabel(R.id.searchFormSecondRow) + " | " + rowLabel(R.id.searchFormThirdRow));
+        assertEquals(View.GONE, main.findViewById(R.id.searchFormFourthRow).getVisibility());
 
-        tapOn(main, R.id.searchFormSecondRow);
+        tapOn(main, R.id.searchFormFirstRow);
         assertEquals("Check-in | Check-out", text(R.id.twoDatesFirstDateSubtitleLabel) + " | " + text(R.id.twoDatesSecondDateSubtitleLabel));
         // The stay starts today until a check-out is tapped.
         LocalDate in = LocalDate.now();
         tapDay(in.plusDays(2));
         tapOn(main, R.id.applyButton);
-        assertEquals(in.format(DAY) + " | " + in.plusDays(2).format(DAY), rowValue(R.id.searchFormSecondRow) + " | " + rowValue(R.id.searchFormThirdRow));
+        assertEquals(in.format(DAY) + " | " + in.plusDays(2).format(DAY), rowValue(R.id.searchFormFirstRow) + " | " + rowValue(R.id.searchFormSecondRow));
+
+        tapOn(main, R.id.searchFormThirdRow);
+        tapOn(main, main.findViewById(R.id.roomsAmountPicker).findViewById(R.id.moreButton));
+        tapOn(main, R.id.applyButton);
+        assertEquals(main.getString(R.string.search_rooms_guests_summary, 2, 2), rowValue(R.id.searchFormThirdRow));
 
         tapOn(main, R.id.searchFormButton);
         HotelSearchActivity search = FlightScreens.follow(main, HotelSearchActivity.class);
-        assertEquals(in.format(DAY), ((TextView) search.findViewById(R.id.hotel_search_check_in_text)).getText().toString());
+        assertEquals(in.format(DAY) + " | " + in.plusDays(2).format(DAY) + " | 2 Rooms | 2 Guests",
+                ((TextView) search.findViewById(R.id.hotel_search_check_in_text)).getText() + " | "
+                + ((TextView) search.findViewById(R.id.hotel_search_check_out_text)).getText() + " | "
+                + ((TextView) search.findViewById(R.id.hotel_search_rooms_text)).getText() + " | "
+                + ((TextView) search.findViewById(R.id.hotel_search_guests_text)).getText());
     }
 
     /**
@@ -202,7 +212,7 @@ public class SearchPickersTest {
     public void hotelRoomsPickerWantsChildAgesAndAtMostFourAdultsARoom() {
         ((TabLayout) main.findViewById(R.id.tripTypeTabGroup)).getTabAt(1).select();
         idle();
-        main.findViewById(R.id.searchFormFourthRow).performClick();
+        main.findViewById(R.id.searchFormThirdRow).performClick();
         idle();
         assertEquals(R.id.roomsAndGuestsSelectionFragment, currentDestination());
 
@@ -223,7 +233,7 @@ public class SearchPickersTest {
         main.findViewById(R.id.applyButton).performClick();
         idle();
         assertEquals(R.id.homeFragment, currentDestination());
-        assertEquals(main.getString(R.string.search_rooms_guests_summary, 2, 5), rowValue(R.id.searchFormFourthRow));
+        assertEquals(main.getString(R.string.search_rooms_guests_summary, 2, 5), rowValue(R.id.searchFormThirdRow));
     }
 
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("EEE, MMM dd", Locale.US);
@@ -284,6 +294,10 @@ public class SearchPickersTest {
 
     private String text(int id) {
         return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
+    private String rowLabel(int row) {
+        return ((TextView) main.findViewById(row).findViewById(R.id.searchFormLabel)).getText().toString();
     }
 
     private String rowValue(int row) {

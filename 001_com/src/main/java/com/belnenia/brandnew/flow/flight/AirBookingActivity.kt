@@ -4,6 +4,9 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.navigation.fragment.NavHostFragment
 import com.belnenia.brandnew.common.navigation.BundleResultHost
 import com.belnenia.brandnew.common.navigation.NavigationHelper
 import com.belnenia.common.coroutines.AppDispatchers
@@ -36,6 +39,13 @@ class AirBookingActivity : AppCompatActivity(), BundleResultHost, FragmentAction
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.air_booking_activity)
+        // The payment leaves the booked screen alone on the stack: once it is popped (its alerts
+        // leave it so), the booking is left for the screen it was started from.
+        (supportFragmentManager.findFragmentById(R.id.air_booking_nav_host) as NavHostFragment).navController.addOnDestinationChangedListener { controller, destination, _ ->
+            if (destination.id == R.id.bookingNextFragment) controller.currentBackStackEntry?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY && !isChangingConfigurations) finish()
+            })
+        }
 
         val flowComponent = FlowComponent()
         ServiceLocator.from(this).componentStore().put(FlowComponent::class, flowComponent)

@@ -14,24 +14,22 @@ import com.fp.cheapoair.R
 import org.threeten.bp.LocalDate
 
 /**
- * The hotel search tab. A link fills in "destination", "checkInDate" and "checkOutDate"; searching
- * hands them to the hotel search screen, which reads the same link values. The rooms and guests
- * picker fills in "rooms" as the link writes it: rooms separated by ';', each "adults" or
- * "adults-age,age".
+ * The hotel search tab. A link fills in "checkInDate" and "checkOutDate"; searching hands them to
+ * the hotel search screen, which reads the same link values and takes the place on its own
+ * screen. The rooms and guests picker fills in "rooms" as the link writes it: rooms separated by
+ * ';', each "adults" or "adults-age,age".
  */
 class HotelSearchFragment : SearchFormFragment() {
 
     override val fields = listOf(
-        R.string.search_field_destination to "destination",
         R.string.search_field_check_in to "checkInDate",
         R.string.search_field_check_out to "checkOutDate",
         R.string.search_field_rooms_guests to "roomsGuests"
     )
 
-    override val pickers = intArrayOf(R.id.roomsAndGuestsSelectionFragment, R.id.calendarFragment, R.id.locationSuggestFragment)
+    override val pickers = intArrayOf(R.id.roomsAndGuestsSelectionFragment, R.id.calendarFragment)
 
     override fun pick(key: String, values: Bundle) {
-        if (key == "destination") pickPlace(key, R.string.search_field_destination, values)
         if (key == "checkInDate" || key == "checkOutDate") {
             openPicker(R.id.calendarFragment, CalendarFragmentArgs(CalendarConfig(
                 CalendarViewModel.State.TwoDates(localDate(values, "checkInDate") ?: LocalDate.now(), localDate(values, "checkOutDate")),
@@ -48,7 +46,6 @@ class HotelSearchFragment : SearchFormFragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         val result = data?.extras ?: return
-        if (requestCode == R.id.locationSuggestFragment) takePlace(result)
         (CalendarSelection.of(result) as? CalendarViewModel.State.TwoDates)?.takeIf { requestCode == R.id.calendarFragment }?.let {
             requireArguments().putString("checkInDate", it.first.toString())
             requireArguments().putString("checkOutDate", it.second?.toString())

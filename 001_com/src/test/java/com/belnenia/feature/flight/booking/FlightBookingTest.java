@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,6 +58,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -206,6 +208,51 @@ public class FlightBookingTest {
         waitFor(() -> booked.getView().findViewById(R.id.bookingNextFinishedLabel));
         booking.onBackPressed();
         assertTrue(booking.isFinishing());
+
+        // Booked again, for one traveller, on a card that declines later charges: the trip protection
+        // offered can't be added, and OK leaves the booking for the listing it was started from,
+        // where a trip opens again.
+        AirListingActivity listing = Robolectric.buildActivity(AirListingActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                AirListingActivity.class).putExtra("INIT_DATA", search(TripType.ONE_WAY, 1, "JFK", "LAX", 30))).setup().get();
+        waitFor(() -> !listing.isLoadingShown());
+        RecyclerView listed = listing.findViewById(R.id.air_listing_trips);
+        tapOn(waitFor(() -> listed.findViewHolderForAdapterPosition(0)).itemView.findViewById(R.id.cv_trip));
+        AirBookingActivity again = follow(listing, AirBookingActivity.class);
+        ReviewFragment reviewed = step(again, ReviewFragment.class);
+        waitFor(() -> reviewed.getView().findViewById(R.id.travelProtectionViewGroup));
+        proceed(reviewed);
+        TravelersFragment traveler = step(again, TravelersFragment.class);
+        ScreenFlow.idle();
+        View only = ((RecyclerView) traveler.getView().findViewById(R.id.travelersListView)).findViewHolderForAdapterPosition(0).itemView;
+        type(only, R.id.firstNameInput, "Ana");
+        type(only, R.id.lastNameInput, "Rivera");
+        type(only, R.id.birthDateInput, "04/12/1980");
+        type(only, R.id.genderDropdownView, "Female");
+        type(only, R.id.emailAddressInput, "ana@example.com");
+        proceed(traveler);
+        tapOn(step(again, SeatsFragment.class).getView().findViewById(R.id.skipButton));
+        PaymentFragment paid = step(again, PaymentFragment.class);
+        View card = paid.getView();
+        type(card, R.id.payment_card_number, "4000000000000341", true);
+        type(card, R.id.payment_card_expiry, "12/39", true);
+        type(card, R.id.payment_card_security_code, "123", true);
+        type(card, R.id.payment_billing_address1, "1 Main St", true);
+        type(card, R.id.payment_billing_city, "New York", true);
+        type(card, R.id.payment_billing_zip, "10001", true);
+        type(card, R.id.payment_billing_country, "United States", true);
+        type(card, R.id.payment_billing_phone, "2125550100", true);
+        type(card, R.id.payment_billing_email, "ana@example.com", true);
+        proceed(paid);
+        BookingNextFragment declined = step(again, BookingNextFragment.class);
+        tapOn(waitFor(() -> declined.getView().findViewById(R.id.buttonAdd)));
+        AlertDialog alert = waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog ? (AlertDialog) ShadowDialog.getLatestDialog() : null);
+        assertEquals(again.getString(R.string.booking_next_extras_not_added_alert_text_singular,
+                again.getString(R.string.booking_next_extras_not_added_alert_ancillary_travel_protection)),
+                ((android.widget.TextView) alert.findViewById(android.R.id.message)).getText().toString());
+        tapOn(alert.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertTrue(again.isFinishing());
+        tapOn(listed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cv_trip));
+        follow(listing, AirBookingActivity.class);
     }
 
     /** Taps the seat on the map and gives it to the traveler (from 0) in the picker. */
