@@ -232,7 +232,8 @@ public final class CheapoairProfileSoap {
         + x(user.getOrDefault("TSANumber", "")) + "</TSANumber><TravelerType>Adult</TravelerType></userAddInfo>"
         + "<Preference><TravelerPreferences><HomeAirport>" + user.get("HomeAirport") + "</HomeAirport><SeatPreference>"
         + x(seat(user)) + "</SeatPreference><MealPreference>"
-        + x(user.getOrDefault("MealPreference", "")) + "</MealPreference></TravelerPreferences></Preference>"
+        + x(user.getOrDefault("MealPreference", "")) + "</MealPreference><AirSpecialRequest>"
+        + x(user.getOrDefault("SpecialReq", "")) + "</AirSpecialRequest></TravelerPreferences></Preference>"
         + "<Membership></Membership>" + (report == null ? "" : report) + "<TokenAccess>true</TokenAccess>"
         + "</UserInformationResponse>";
   }
@@ -247,7 +248,7 @@ public final class CheapoairProfileSoap {
       return myDetails(request, report("MD001", "First and last name are required."));
     }
     for (String name : new String[] {"Title", "FirstName", "MiddleName", "LastName", "Gender", "CellPhone", "HomeAirport",
-      "Country", "TSANumber", "SeatPreference", "MealPreference"}) {
+      "Country", "TSANumber", "SeatPreference", "MealPreference", "SpecialReq"}) {
       user.put(name, v(request, name));
     }
     String dob = v(request, "Dob");
@@ -269,7 +270,9 @@ public final class CheapoairProfileSoap {
       sb.append("<TravelerProfileInfo>").append(elements(t, "Title", "FirstName", "MiddleInitial", "LastName", "Gender",
           "BirthDate", "TsaNumber", "TravelerId")).append("<UserId>").append(user.get("UserID"))
           .append("</UserId><_Preference><TravelerPreferences><SeatPreference>").append(x(seat(t)))
-          .append("</SeatPreference></TravelerPreferences>")
+          .append("</SeatPreference><MealPreference>").append(x(t.getOrDefault("MealPreference", "")))
+          .append("</MealPreference><AirSpecialRequest>").append(x(t.getOrDefault("SpecialReq", "")))
+          .append("</AirSpecialRequest></TravelerPreferences>")
           .append("</_Preference><_membership></_membership></TravelerProfileInfo>");
     }
     return sb.append("</coTravelersInfo>").append(report == null ? "" : report)
@@ -295,6 +298,8 @@ public final class CheapoairProfileSoap {
     t.put("BirthDate", v(request, "DOB"));
     t.put("TsaNumber", v(request, "TSANumber"));
     t.put("SeatPreference", v(request, "SeatPreference"));
+    t.put("MealPreference", v(request, "MealPreference"));
+    t.put("SpecialReq", v(request, "SpecialReq"));
     return t;
   }
 

@@ -174,6 +174,9 @@ public class FlightBookingJobTest extends AirFlow {
     mainMenu(travelers);
     assertEquals("Please enter the first name.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     press(AlertDialog.BUTTON_NEGATIVE);
+    ScreenFlow.tapOn(travelers, R.id.air_trvl_det_detail_spinner_title);
+    ScreenFlow.tapOn(ShadowAlertDialog.getLatestAlertDialog().getListView().getChildAt(4));
+    ShadowLooper.idleMainLooper(ViewConfiguration.getPressedStateDuration(), TimeUnit.MILLISECONDS);
     traveler(travelers, "Ann", "Lee", 1980, 4, 12, 1);
     travelers.findViewById(R.id.air_trvl_det_traveler_two).performClick();
     traveler(travelers, "Ben", "Lee", 1978, 9, 3, 0);
@@ -188,6 +191,7 @@ public class FlightBookingJobTest extends AirFlow {
     CheapoairAirSoap.Booking booking = CheapoairAirSoap.bookings.get(number);
     assertEquals("ann@example.com", booking.email);
     assertEquals("Ben Leroy", String.join(" ", booking.travelers.get(1)));
+    assertEquals(1, ScreenFlow.sent("<Title>Ms</Title><FirstName>Ann</FirstName>"));
     Activity parts = tap(confirmation, R.id.air_book_cnf_booking_dtl_layout);
     ScreenFlow.assertTappable(parts);
     ScreenFlow.tapOn(parts, R.id.air_book_cnf_flt_dtl_tv);

@@ -66,7 +66,7 @@ public class FlightRulesTest extends AirFlow {
     mainMenu(price);
     Activity travelers = open(next(price));
     touch(travelers.findViewById(R.id.air_trvl_det_detail_spinner_title));
-    shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+    shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
     traveler(travelers, "Ann", "Lee", 1980, 4, 12, 1);
     mainMenu(travelers);
     assertEquals("The title and gender don't match. Please check them.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());

@@ -151,12 +151,12 @@ public class HotelJobTest {
     menu(price);
     HotelGuestsInformationScreen guests = next(price, HotelGuestsInformationScreen.class);
     touch(guests, R.id.hotel_guests_title_edittext);
-    choose(1);
+    choose(2);
     type(guests, R.id.hotel_guests_first_name_edittext, "Ann");
     type(guests, R.id.hotel_guests_last_name_edittext, "L");
     click(guests, R.id.hotel_guests_room_2_textview);
     touch(guests, R.id.hotel_guests_title_edittext);
-    choose(0);
+    choose(1);
     type(guests, R.id.hotel_guests_first_name_edittext, "Ben");
     type(guests, R.id.hotel_guests_last_name_edittext, "Lee");
     assertLabelled(guests, R.id.hotel_guests_title_edittext, "Title");

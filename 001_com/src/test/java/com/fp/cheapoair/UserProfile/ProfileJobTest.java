@@ -9,11 +9,14 @@ import android.app.Activity;
 import android.content.res.Resources;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import backend.CheapoairProfileSoap;
+
+import java.util.concurrent.TimeUnit;
 
 import com.fp.cheapoair.Air.View.FlightSearch.CreditCardDatePicker;
 import com.fp.cheapoair.Base.Mediator.AppPreference;
@@ -31,6 +34,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Profile job: sign up, passwords, sign in, personal details, co-travellers, stored cards, my
@@ -114,14 +119,28 @@ public class ProfileJobTest {
     MyDetailsScreen details = next(main, MyDetailsScreen.class);
     click(details, R.id.usr_prfl_my_dtl_personal_info_requests_arrow);
     assertTrue(texts(details).contains("|First name|Ann|Middle name|B|Last name|Lee|Date of birth|05-12-1985|"));
-    tapOn(details, R.id.usr_prfl_my_dtl_additional_requests_arrow);
-    assertEquals("Window seat", text(details, R.id.usr_prfl_my_dtl_seat_preference));
+    assertEquals("Ms", text(details, R.id.usr_prfl_my_dtl_title_et));
     type(details, R.id.usr_prfl_my_dtl_contact_number_et, "3105550199");
     assertBeside(details, R.id.usr_prfl_my_dtl_first_name_label, R.id.usr_prfl_my_dtl_first_name_et, "First name Ann");
+    tapOn(details, R.id.usr_prfl_my_dtl_title_et);
+    tapItem(5);
+    // personal details folded, the additional requests come into view
+    tapOn(details, R.id.usr_prfl_my_dtl_personal_info_requests_arrow);
+    tapOn(details, R.id.usr_prfl_my_dtl_additional_requests_arrow);
+    assertEquals("Window seat", text(details, R.id.usr_prfl_my_dtl_seat_preference));
+    tapOn(details, R.id.usr_prfl_my_dtl_meal_preference);
+    tapItem(19);
+    tapOn(details, R.id.usr_prfl_my_dtl_special_services);
+    tapItem(6);
     assertTappable(details);
     menu(details);
     await(() -> alert() != null);
     assertEquals("3105550199", CheapoairProfileSoap.users.get("ann@example.com").get("CellPhone"));
+    dismissAlert(details);
+    click(main, R.id.usr_prfl_my_dtl_layout);
+    details = next(main, MyDetailsScreen.class);
+    assertEquals("Dr|Lacto-ovo vegetarian meal|Wheelchair to the seat", text(details, R.id.usr_prfl_my_dtl_title_et) + "|"
+        + text(details, R.id.usr_prfl_my_dtl_meal_preference) + "|" + text(details, R.id.usr_prfl_my_dtl_special_services));
 
     click(main, R.id.usr_prfl_co_traveler_layout);
     CoTravelerScreen travelers = next(main, CoTravelerScreen.class);
@@ -134,7 +153,7 @@ public class ProfileJobTest {
     click(travelers, R.id.usr_prfl_co_traveler_main_screen_add_button);
     CoTravelerDetailsScreen traveler = next(travelers, CoTravelerDetailsScreen.class);
     touch(traveler, R.id.usr_prfl_coTrvlr_dtl_trvlr_title_et);
-    choose(4);
+    tapItem(2);
     type(traveler, R.id.usr_prfl_coTrvlr_dtl_first_name_et, "Zoe");
     type(traveler, R.id.usr_prfl_coTrvlr_dtl_last_name_et, "Lee");
     touch(traveler, R.id.usr_prfl_coTrvlr_dtl_dob_et);
@@ -148,6 +167,9 @@ public class ProfileJobTest {
     dismissAlert();
     returnTo(traveler, travelers);
     assertTrue(texts(travelers).contains("|Ben Lee|Mia Lee|Zoe Lee|"));
+    tapOn(((ListView) travelers.findViewById(R.id.usr_prfl_co_traveler_main_screen_listView)).getChildAt(2));
+    ShadowLooper.idleMainLooper(ViewConfiguration.getPressedStateDuration(), TimeUnit.MILLISECONDS);
+    assertEquals("Mrs", text(next(travelers, CoTravelerDetailsScreen.class), R.id.usr_prfl_coTrvlr_dtl_trvlr_title_et));
 
     click(main, R.id.usr_prfl_billing_dtl_layout);
     CreditCardListScreen cards = next(main, CreditCardListScreen.class);
@@ -231,6 +253,15 @@ public class ProfileJobTest {
     assertTappable(signIn);
     tapOn(signIn, R.id.base_signin_popup_screen_btn_signin);
     await(() -> AppPreference.getAppPreference(signIn, "user_guid", null) != null);
+  }
+
+  /** Taps an item of the list dialog on screen, once scrolled into view. */
+  private static void tapItem(int item) {
+    ListView list = ShadowAlertDialog.getLatestAlertDialog().getListView();
+    list.setSelection(item);
+    idle();
+    tapOn(list.getChildAt(item - list.getFirstVisiblePosition()));
+    ShadowLooper.idleMainLooper(ViewConfiguration.getPressedStateDuration(), TimeUnit.MILLISECONDS);
   }
 
   /** The password fields show dots, not the password. */

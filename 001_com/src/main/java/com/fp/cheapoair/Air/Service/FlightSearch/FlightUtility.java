@@ -59,24 +59,32 @@ public class FlightUtility {
 	public static final String[] creditCardServerReqStringList = { "VI", "MC", "AX", "DS", "DC" };
 
 	public static String[] titleArray;
-	public static final String[] titleReqArray = { "Mr", "Mrs", "Ms", "Miss", "Mstr" };
+	public static final String[] titleReqArray = { "--", "Mr", "Mrs", "Miss", "Ms", "Dr", "Rev" };
 	public static String[] genderArray;
 	public static final String[] genderReqArray = { "M", "F" };
 	public static final String[] genderReqArrayUserProfile = { "Male", "Female" };
 	public static String[] seatPreferenceArray;
 	public static final String[] seatPreferenceServerReqArray = { "NoPreference", "Aisle", "Window" };
 	public static final String[] seatPreferenceServerReqArrayUserProfile = { "_Default", "NSSA", "NSSW" };
+	// Titles, meals and services in the order the profile screens list them. The profile service writes four-letter
+	// codes (the IATA ones; low-carbohydrate, no-salt and peanut-free have none) and _Default for none; the three
+	// wheelchairs are carried (WCHC), up and down stairs (WCHR) and to the seat (WCHS).
 	public static String[] mealPreferenceArrayNonChild;
-	public static final String[] mealPreferenceServerReqArrayNonChild = { "NoPreference", "VGML", "AVML", "KSML", "MOML", "DBML",
-			"LFML", "BLML" };
-	public static final String[] mealPreferenceServerReqArrayUserProfileNonChild = { "N", "VGML", "AVML", "KSML", "MOML", "DBML",
-			"LFML", "BLML" };
+	public static final String[] mealPreferenceServerReqArrayNonChild = { "NoPreference", "AVML", "BLML", "DBML", "GFML", "HNML",
+			"KSML", "LCML", "LCRB", "LFML", "LSML", "MOML", "NLML", "NSML", "PFML", "RVML", "SFML", "SPML", "VGML", "VLML" };
+	public static final String[] mealPreferenceServerReqArrayUserProfileNonChild = { "_Default", "AVML", "BLML", "DBML", "GFML",
+			"HNML", "KSML", "LCML", "LCRB", "LFML", "LSML", "MOML", "NLML", "NSML", "PFML", "RVML", "SFML", "SPML", "VGML", "VLML" };
 	public static String[] mealPreferenceArrayChild;
-	public static final String[] mealPreferenceServerReqArrayChild = { "NoPreference", "CHML", "BBML", "VGML", "KSML", "MOML" };
-	public static final String[] mealPreferenceServerReqArrayUserProfileChild = { "N", "CHML", "BBML", "VGML", "KSML", "MOML" };
+	public static final String[] mealPreferenceServerReqArrayChild = { "NoPreference", "AVML", "BLML", "BBML", "DBML", "CHML",
+			"GFML", "HNML", "KSML", "LCML", "LCRB", "LFML", "LSML", "MOML", "NLML", "NSML", "PFML", "RVML", "SFML", "SPML", "VGML",
+			"VLML" };
+	public static final String[] mealPreferenceServerReqArrayUserProfileChild = { "_Default", "AVML", "BLML", "BBML", "DBML",
+			"CHML", "GFML", "HNML", "KSML", "LCML", "LCRB", "LFML", "LSML", "MOML", "NLML", "NSML", "PFML", "RVML", "SFML", "SPML",
+			"VGML", "VLML" };
 	public static String[] specialServicesArray;
-	public static final String[] specialServicesServerReqArray = { "None", "WCHR", "BLND", "DEAF" };
-	public static final String[] specialServicesServerReqArrayUserProfile = { "N", "WCHR", "BLND", "DEAF" };
+	public static final String[] specialServicesServerReqArray = { "None", "BLND", "DEAF", "STCR", "WCHC", "WCHR", "WCHS" };
+	public static final String[] specialServicesServerReqArrayUserProfile = { "_Default", "BLND", "DEAF", "STCR", "WCHC", "WCHR",
+			"WCHS" };
 
 	private static boolean FLIGHT_DUPLICATE_BOOKING_FLAG = false;
 	private static boolean LOG_EVENTS_ON_PRICE_SUMMARY = false;
@@ -85,15 +93,24 @@ public class FlightUtility {
 		initTravelerPrefernceArray(null);
 	}
 
-	/** Fills the traveller preference display lists (English; the content database keeps no lists). */
+	/**
+	 * Fills the traveller preference display lists: the lists the profile screens show, in English as the content
+	 * database words them.
+	 */
 	public static void initTravelerPrefernceArray(Context context) {
-		titleArray = new String[] { "Mr", "Mrs", "Ms", "Miss", "Master" };
+		titleArray = new String[] { "--", "Mr", "Mrs", "Miss", "Ms", "Dr", "Rev" };
 		genderArray = new String[] { "Male", "Female" };
 		seatPreferenceArray = new String[] { "No Preference", "Aisle", "Window" };
-		mealPreferenceArrayNonChild = new String[] { "No Preference", "Vegetarian", "Asian Vegetarian", "Kosher", "Muslim",
-				"Diabetic", "Low Fat", "Bland" };
-		mealPreferenceArrayChild = new String[] { "No Preference", "Child Meal", "Baby Meal", "Vegetarian", "Kosher", "Muslim" };
-		specialServicesArray = new String[] { "None", "Wheelchair", "Blind Passenger", "Deaf Passenger" };
+		mealPreferenceArrayNonChild = new String[] { "Any meal", "Asian vegetarian meal", "Bland meal", "Diabetic meal",
+				"Gluten-free meal", "Hindu meal", "Kosher meal", "Low-calorie meal", "Low-carbohydrate meal", "Low-cholesterol meal",
+				"Low-sodium meal", "Muslim meal", "Lactose-free meal", "No-salt meal", "Peanut-free meal", "Raw vegetarian meal",
+				"Seafood meal", "Special meal", "Vegetarian meal", "Lacto-ovo vegetarian meal" };
+		mealPreferenceArrayChild = new String[] { "Any meal", "Asian vegetarian meal", "Bland meal", "Baby meal", "Diabetic meal",
+				"Child meal", "Gluten-free meal", "Hindu meal", "Kosher meal", "Low-calorie meal", "Low-carbohydrate meal",
+				"Low-cholesterol meal", "Low-sodium meal", "Muslim meal", "Lactose-free meal", "No-salt meal", "Peanut-free meal",
+				"Raw vegetarian meal", "Seafood meal", "Special meal", "Vegetarian meal", "Lacto-ovo vegetarian meal" };
+		specialServicesArray = new String[] { "No special service", "Blind passenger assistance", "Deaf passenger assistance",
+				"Stretcher", "Wheelchair", "Wheelchair up and down stairs", "Wheelchair to the seat" };
 	}
 
 	public static boolean isFLIGHT_DUPLICATE_BOOKING_FLAG() {
