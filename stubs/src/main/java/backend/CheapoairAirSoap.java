@@ -189,17 +189,18 @@ public final class CheapoairAirSoap {
     return String.format(Locale.US, "%.2f", v);
   }
 
-  /** Option k of a leg: k stops through the hubs, leaving at 7:00, 12:30 or 18:15. */
+  /** Option k of a leg: k stops through the hubs that are neither end of the leg, leaving at 7:00, 12:30 or 18:15. */
   static String option(String tag, String id, Leg leg, int k, String cls) {
     String[] airlines = data.getProperty("airlines").split(",");
-    String[] hubs = data.getProperty("hubs").split(",");
+    List<String> hubs = new ArrayList<>(java.util.Arrays.asList(data.getProperty("hubs").split(",")));
+    hubs.removeAll(java.util.Arrays.asList(leg.origin, leg.destination));
     String airline = airlines[k % airlines.length];
     String cabin = data.getProperty("cabin." + cls.toUpperCase(Locale.ENGLISH), "Y");
     String opaque = data.getProperty("opaque." + route(leg) + "." + k, "0");
     List<String> stops = new ArrayList<>();
     stops.add(leg.origin);
     for (int s = 0; s < k; s++) {
-      stops.add(hubs[s % hubs.length]);
+      stops.add(hubs.get(s % hubs.size()));
     }
     stops.add(leg.destination);
     Calendar at = (Calendar) leg.day.clone();

@@ -177,7 +177,7 @@ public final class CheapoairBookingSoap {
     return java.time.LocalDateTime.parse(time).format(DateTimeFormatter.ofPattern("ddMMMyy hh:mm a", Locale.US));
   }
 
-  /** A hotel booking's stay, rooms and price. */
+  /** A hotel booking's stay, rooms and guests, and its price: the rooms' nights before taxes, and the taxes. */
   private static String hotelDetails(String request) {
     String[] b = booking(v(request, "BookingNumber"), "HOTEL");
     String[] h = b == null ? null : CheapoairScreensSoap.hotel(b[7]);
@@ -196,6 +196,17 @@ public final class CheapoairBookingSoap {
           .append(money(rate)).append("</DisplayRate><OriginalRate>").append(money(rate)).append("</OriginalRate>")
           .append("</HotelDetailRoomDailyRates>");
     }
+    int rooms = Integer.parseInt(b[12]);
+    StringBuilder roomList = new StringBuilder();
+    for (int r = 1; r <= rooms; r++) {
+      roomList.append("<HotelDetailRoomRatesInfo><RoomCode>").append(b[10]).append("</RoomCode><RoomName>").append(b[10])
+          .append("</RoomName><RoomConfirmationNumber>H").append(b[2]).append('-').append(r).append("</RoomConfirmationNumber>")
+          .append("<RoomGuestName>").append(x(b[11] + " " + b[4])).append("</RoomGuestName><RoomDisplayAverageNightlyRate>")
+          .append(money(total / Math.max(1, nights.size()))).append("</RoomDisplayAverageNightlyRate>")
+          .append("<HotelDetailRoomDailyRatesList>").append(rates).append("</HotelDetailRoomDailyRatesList>")
+          .append("</HotelDetailRoomRatesInfo>");
+    }
+    total *= rooms;
     double taxes = total * CheapoairScreensSoap.hotelTax();
     return "<CheckMyBookingsHotelDetailRS><BookingNumber>" + b[2] + "</BookingNumber><BookingGUID>HTL-" + b[2]
         + "-GUID</BookingGUID><HotelPNR>H" + b[2] + "</HotelPNR><AccountHolder>" + x(b[11] + " " + b[4]) + "</AccountHolder>"
@@ -205,17 +216,13 @@ public final class CheapoairBookingSoap {
         + "<HotelCityName>" + x(h[5]) + "</HotelCityName><HotelStateCode>" + h[6] + "</HotelStateCode><HotelCountryCode>"
         + h[7] + "</HotelCountryCode><HotelZipCode>" + h[8] + "</HotelZipCode><HotelStarRating>" + h[2]
         + "</HotelStarRating><CheckInDate>" + b[8] + "T00:00:00</CheckInDate><CheckOutDate>" + b[9]
-        + "T00:00:00</CheckOutDate><NumberOfNights>" + nights.size() + "</NumberOfNights><NumberOfRooms>1</NumberOfRooms>"
-        + "<TotalNumberOfGuests>2</TotalNumberOfGuests><CreditCardHolderName>" + x(b[11] + " " + b[4])
+        + "T00:00:00</CheckOutDate><NumberOfNights>" + nights.size() + "</NumberOfNights><NumberOfRooms>" + rooms
+        + "</NumberOfRooms><TotalNumberOfGuests>" + b[13] + "</TotalNumberOfGuests><CreditCardHolderName>" + x(b[11] + " " + b[4])
         + "</CreditCardHolderName><CreditCardHolderEmail>" + x(b[0]) + "</CreditCardHolderEmail><CreditCardHolderPhone>"
         + b[6] + "</CreditCardHolderPhone><CreditCardType>VI</CreditCardType><HotelDetailPricingInfo><HotelTotalRate>"
-        + money(total + taxes) + "</HotelTotalRate><TotalTaxesAndFees>" + money(taxes) + "</TotalTaxesAndFees>"
+        + money(total) + "</HotelTotalRate><TotalTaxesAndFees>" + money(taxes) + "</TotalTaxesAndFees>"
         + "<BookingCredit>0</BookingCredit><CouponDiscountAmount>0</CouponDiscountAmount><TripSavingAmount>0"
-        + "</TripSavingAmount><InsuranceFee>0</InsuranceFee><HotelDetailRoomRatesInfoList><HotelDetailRoomRatesInfo>"
-        + "<RoomCode>" + b[10] + "</RoomCode><RoomName>" + b[10] + "</RoomName><RoomConfirmationNumber>H" + b[2]
-        + "-1</RoomConfirmationNumber><RoomGuestName>" + x(b[11] + " " + b[4]) + "</RoomGuestName>"
-        + "<RoomDisplayAverageNightlyRate>" + money(total / Math.max(1, nights.size())) + "</RoomDisplayAverageNightlyRate>"
-        + "<HotelDetailRoomDailyRatesList>" + rates + "</HotelDetailRoomDailyRatesList></HotelDetailRoomRatesInfo>"
+        + "</TripSavingAmount><InsuranceFee>0</InsuranceFee><HotelDetailRoomRatesInfoList>" + roomList
         + "</HotelDetailRoomRatesInfoList></HotelDetailPricingInfo></HotelDetail></CheckMyBookingsHotelDetailRS>";
   }
 

@@ -22,6 +22,7 @@ import com.fp.cheapoair.CheckMyBooking.View.Air.FlightWatcher.CMBFlightsListScre
 import com.fp.cheapoair.CheckMyBooking.View.Car.CarBookingDetailsScreen;
 import com.fp.cheapoair.CheckMyBooking.View.Hotel.HotelBookingDetailsScreen;
 import com.fp.cheapoair.Home.View.HomeScreen;
+import com.fp.cheapoair.Hotel.View.HotelBookingConfirmationPriceDetailsScreen;
 import com.fp.cheapoair.R;
 import com.fp.cheapoair.ScreenFlow;
 
@@ -146,6 +147,13 @@ public class CheckMyBookingJobTest {
     assertTappable(hotel);
     assertBeside(hotel, R.id.hotel_chk_book_dtl_name_label_tv, R.id.hotel_chk_book_dtl_name_tv, "Name Ann Lee");
     assertBeside(hotel, R.id.hotel_chk_book_dtl_pnr_label_tv, R.id.hotel_chk_book_dtl_pnr_number_tv, "Supplier No: H30003");
+    tapOn(hotel, R.id.hotel_chk_book_cnf_price_detail_layout);
+    HotelBookingConfirmationPriceDetailsScreen stay = next(hotel, HotelBookingConfirmationPriceDetailsScreen.class);
+    // the four nights ($228.15, $228.15, $262.37, $262.37) before taxes, then with their taxes
+    assertBeside(stay, R.id.hotel_booking_confirmation_room_subtotal_textview, R.id.hotel_booking_confirmation_room_subtotal_price_textview,
+        "Room Sub-Total: $981.04");
+    assertBeside(stay, R.id.hotel_booking_confirmation_room_total_reservation_price_text_textview,
+        R.id.hotel_booking_confirmation_room_total_reservation_price_textview, "Total reservation price: $1118.39");
   }
 
   @Test

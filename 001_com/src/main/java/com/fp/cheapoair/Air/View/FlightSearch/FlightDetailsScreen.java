@@ -77,8 +77,10 @@ public class FlightDetailsScreen extends BaseScreen {
 	TextView tv_topPane_return_departTime;
 	TextView tv_topPane_return_returnTime;
 	TextView tv_topPane_depart_layoverTime;
+	TextView tv_topPane_depart_layoverLabel;
 	TextView tv_topPane_depart_totalDuration;
 	TextView tv_topPane_return_layoverTime;
+	TextView tv_topPane_return_layoverLabel;
 	TextView topPane_return_totalDuration;
 	
 	String departTotalDuration;
@@ -233,8 +235,10 @@ public class FlightDetailsScreen extends BaseScreen {
 		tv_topPane_return_departTime = (TextView)findViewById(R.id.air_flt_dtls_top_pane_txt_returnStartTime);
 		tv_topPane_return_returnTime = (TextView)findViewById(R.id.air_flt_dtls_top_pane_txt_returnEndTime);
 		tv_topPane_depart_layoverTime = (TextView)findViewById(R.id.air_flt_dtls_top_pane_txt_departLayoverTime);
+		tv_topPane_depart_layoverLabel = (TextView)findViewById(R.id.air_flt_dtls_top_pane_txt_departLayoverLabel);
 		tv_topPane_depart_totalDuration = (TextView)findViewById(R.id.air_flt_dtls_top_pane_txt_departTotalTime);
 		tv_topPane_return_layoverTime = (TextView)findViewById(R.id.air_flt_dtls_top_pane_txt_returnLayoverTime);
+		tv_topPane_return_layoverLabel = (TextView)findViewById(R.id.air_flt_dtls_top_pane_txt_returnLayoverLabel);
 		topPane_return_totalDuration = (TextView)findViewById(R.id.air_flt_dtls_top_pane_txt_returnTotalTime);
 		iv_topPane_departStops = (ImageView)findViewById(R.id.air_flt_dtls_top_pane_img_departStops);
 		iv_topPane_returnStops = (ImageView)findViewById(R.id.air_flt_dtls_top_pane_img_returnStops);
@@ -962,6 +966,9 @@ public class FlightDetailsScreen extends BaseScreen {
 			NonAndPartialOpaqueFlight(outBoundOptionVO, inBoundOptionVO, tripType);
 			break;
 		}
+		// Each leg's layover label shows and hides with its layover time.
+		tv_topPane_depart_layoverLabel.setVisibility(tv_topPane_depart_layoverTime.getVisibility());
+		tv_topPane_return_layoverLabel.setVisibility(tv_topPane_return_layoverTime.getVisibility());
 	}
 	
 
