@@ -37,6 +37,9 @@ INSERT INTO DTAirportCity VALUES ('LGA-New York-NY-United States', 'LGA', 'LGA',
 INSERT INTO DTAirportCity VALUES ('NYC-New York-NY-United States', 'NYC', 'NYC', 'New York', 'NY', 'US', 1, 40.7128, -74.0060, 'NUL', 'C');
 INSERT INTO DTAirportCity VALUES ('LAX-Los Angeles-CA-United States', 'LAX', 'LAX', 'Los Angeles', 'CA', 'US', 1, 33.9416, -118.4085, 'NUL', 'A');
 INSERT INTO DTAirportCity VALUES ('ORD-Chicago-IL-United States', 'ORD', 'ORD', 'Chicago', 'IL', 'US', 1, 41.9742, -87.9073, 'NUL', 'A');
+INSERT INTO DTAirportCity VALUES ('DFW-Dallas-TX-United States', 'DFW', 'DFW', 'Dallas', 'TX', 'US', 1, 32.8998, -97.0403, 'NUL', 'A');
+INSERT INTO DTAirportCity VALUES ('ATL-Atlanta-GA-United States', 'ATL', 'ATL', 'Atlanta', 'GA', 'US', 1, 33.6407, -84.4277, 'NUL', 'A');
+INSERT INTO DTAirportCity VALUES ('DEN-Denver-CO-United States', 'DEN', 'DEN', 'Denver', 'CO', 'US', 1, 39.8561, -104.6737, 'NUL', 'A');
 INSERT INTO DTAirportCity VALUES ('SFO-San Francisco-CA-United States', 'SFO', 'SFO', 'San Francisco', 'CA', 'US', 1, 37.6213, -122.3790, 'NUL', 'A');
 INSERT INTO DTAirportCity VALUES ('LHR-London--United Kingdom', 'LHR', 'LHR', 'London', '', 'GB', 1, 51.4700, -0.4543, 'NUL', 'A');
 INSERT INTO DTHotelLocationForSuggest VALUES ('1', 'New York, NY', 'New York', 'New York', 'United States', '1', '0', '0', 'NYC', 1);

@@ -180,7 +180,7 @@ public class CarBookingTest {
         rules.requestRectangleOnScreen(new Rect(0, 0, rules.getWidth(), rules.getHeight()), true);
         ScreenFlow.tapOn(payment, rules);
         assertEquals("https://www.belnenia.example/car-rules-and-restrictions", pageOpened(payment));
-        payment.findViewById(R.id.baseCallToActionButton).performClick();
+        ScreenFlow.tapOn(payment, R.id.baseCallToActionButton);
         CarBookedPriceDetailsActivity booked = follow(payment, CarBookedPriceDetailsActivity.class);
         assertEquals(1, BelneniaHotelCarApi.CAR_BOOKINGS.size());
         assertTrue(BelneniaHotelCarApi.CAR_BOOKINGS.get(0).contains("\"lastName\":\"Hopper\""));

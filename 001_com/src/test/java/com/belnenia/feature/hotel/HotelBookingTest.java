@@ -268,7 +268,7 @@ public class HotelBookingTest {
                 ((TextView) payment.findViewById(R.id.payment_card_number)).getError().toString());
         assertEquals(0, BelneniaHotelCarApi.BOOKINGS.size());
         fill(payment, R.id.payment_card_number, "4111111111111111");
-        payment.findViewById(R.id.baseCallToActionButton).performClick();
+        tapOn(payment, R.id.baseCallToActionButton);
         CMBHotelMainActivity confirmation = follow(payment, CMBHotelMainActivity.class);
         assertEquals(1, BelneniaHotelCarApi.BOOKINGS.size());
         // The coupon and the billing phone go with the booking.

@@ -228,9 +228,10 @@ public class FlightBookingJobTest extends AirFlow {
     list.performItemClick(null, position(list, lowCost), 0);
     FlightDetailsScreen details = open(next(results));
     assertFalse(details.findViewById(R.id.air_flt_dtls_top_pane_txt_returnSrcCode).isShown());
-    // the one stop's layover beside its label; it stops at neither end of the trip
+    // the one stop's layover beside its label; it stops at a hub that is neither end of the trip, named by its city
     ScreenFlow.assertBeside(details, R.id.air_flt_dtls_top_pane_txt_departLayoverLabel, R.id.air_flt_dtls_top_pane_txt_departLayoverTime, "Layover 00h 55m");
-    assertFalse(ScreenFlow.texts(details), ScreenFlow.texts(details).contains("ORD|To|Chicago|ORD"));
+    assertTrue(ScreenFlow.texts(details), ScreenFlow.texts(details).contains("Los Angeles|LAX|To|Dallas|DFW|"));
+    assertTrue(ScreenFlow.texts(details), ScreenFlow.texts(details).contains("Dallas|DFW|To|Chicago|ORD|"));
     mainMenu(details);
     assertTrue(CheapoairSoap.requests.get(CheapoairSoap.requests.size() - 1).contains("FPFlightVerificationRQ"));
     FlightPriceSummaryScreen2 price = open(next(details));

@@ -64,7 +64,7 @@ public class SavedCardsTest {
         assertNull(shadowOf(add).getNextStartedActivity());
 
         type(add, R.id.payment_card_number, "5555 5555 5555 4444");
-        add.findViewById(R.id.baseCallToActionButton).performClick();
+        ScreenFlow.tapOn(add, R.id.baseCallToActionButton);
         list = follow(add, CreditCardListActivity.class);
         assertEquals(list.getString(R.string.CardAddText), alert());
         assertEquals("MASTERCARD\n**** **** **** 4444", row(list, 1));
