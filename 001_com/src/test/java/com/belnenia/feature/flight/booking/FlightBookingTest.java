@@ -91,6 +91,17 @@ public class FlightBookingTest {
         ((EditText) root.findViewById(field)).setText(value);
     }
 
+    /** Types the card with the given number, its expiry and code, and the billing address. */
+    private static void card(View form, String number) {
+        type(form, R.id.payment_card_number, number, true);
+        type(form, R.id.payment_card_expiry, "12/39", true);
+        type(form, R.id.payment_card_security_code, "123", true);
+        type(form, R.id.payment_billing_address1, "1 Main St", true);
+        type(form, R.id.payment_billing_city, "New York", true);
+        type(form, R.id.payment_billing_zip, "10001", true);
+        type(form, R.id.payment_billing_country, "United States", true);
+    }
+
     /** Lists one-way JFK-LAX trips for two travellers and opens the first one's booking. */
     private static AirBookingActivity bookFirstListedTrip() {
         Intent search = new Intent(RuntimeEnvironment.getApplication(), AirListingActivity.class)
@@ -169,13 +180,7 @@ public class FlightBookingTest {
         PaymentFragment payment = step(booking, PaymentFragment.class);
         View form = payment.getView();
         assertEquals("Ana Rivera", ((EditText) form.findViewById(R.id.payment_card_holder_name)).getText().toString());
-        type(form, R.id.payment_card_number, "4111111111111112", true);
-        type(form, R.id.payment_card_expiry, "12/39", true);
-        type(form, R.id.payment_card_security_code, "123", true);
-        type(form, R.id.payment_billing_address1, "1 Main St", true);
-        type(form, R.id.payment_billing_city, "New York", true);
-        type(form, R.id.payment_billing_zip, "10001", true);
-        type(form, R.id.payment_billing_country, "United States", true);
+        card(form, "4111111111111112");
         ScreenFlow.tapAndType(form.findViewById(R.id.payment_billing_phone), "2125550100");
         ScreenFlow.assertTappable(booking);
         // The phone's country code reads whole on its button.
@@ -236,16 +241,9 @@ public class FlightBookingTest {
         proceed(traveler);
         tapOn(step(again, SeatsFragment.class).getView().findViewById(R.id.skipButton));
         PaymentFragment paid = step(again, PaymentFragment.class);
-        View card = paid.getView();
-        type(card, R.id.payment_card_number, "4000000000000341", true);
-        type(card, R.id.payment_card_expiry, "12/39", true);
-        type(card, R.id.payment_card_security_code, "123", true);
-        type(card, R.id.payment_billing_address1, "1 Main St", true);
-        type(card, R.id.payment_billing_city, "New York", true);
-        type(card, R.id.payment_billing_zip, "10001", true);
-        type(card, R.id.payment_billing_country, "United States", true);
-        type(card, R.id.payment_billing_phone, "2125550100", true);
-        type(card, R.id.payment_billing_email, "ana@example.com", true);
+        card(paid.getView(), "4000000000000341");
+        ScreenFlow.tapAndType(paid.getView().findViewById(R.id.payment_billing_phone), "2125550100");
+        type(paid.getView(), R.id.payment_billing_email, "ana@example.com", true);
         proceed(paid);
         BookingNextFragment declined = step(again, BookingNextFragment.class);
         tapOn(waitFor(() -> declined.getView().findViewById(R.id.buttonAdd)));
