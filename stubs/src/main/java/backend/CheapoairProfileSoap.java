@@ -295,7 +295,10 @@ public final class CheapoairProfileSoap {
     t.put("MiddleInitial", v(request, "MiddleName"));
     t.put("LastName", v(request, "LastName"));
     t.put("Gender", v(request, "Gender"));
-    t.put("BirthDate", v(request, "DOB"));
+    String dob = v(request, "DOB");
+    // the seed rows' month/day/year, which the profile screens read back
+    t.put("BirthDate", dob.matches("\\d{4}-\\d{2}-\\d{2}.*") ? dob.substring(5, 7) + "/" + dob.substring(8, 10) + "/"
+        + dob.substring(0, 4) : dob);
     t.put("TsaNumber", v(request, "TSANumber"));
     t.put("SeatPreference", v(request, "SeatPreference"));
     t.put("MealPreference", v(request, "MealPreference"));

@@ -169,7 +169,22 @@ public class ProfileJobTest {
     assertTrue(texts(travelers).contains("|Ben Lee|Mia Lee|Zoe Lee|"));
     tapOn(((ListView) travelers.findViewById(R.id.usr_prfl_co_traveler_main_screen_listView)).getChildAt(2));
     ShadowLooper.idleMainLooper(ViewConfiguration.getPressedStateDuration(), TimeUnit.MILLISECONDS);
-    assertEquals("Mrs", text(next(travelers, CoTravelerDetailsScreen.class), R.id.usr_prfl_coTrvlr_dtl_trvlr_title_et));
+    traveler = next(travelers, CoTravelerDetailsScreen.class);
+    assertEquals("Mrs 02-03-1990", text(traveler, R.id.usr_prfl_coTrvlr_dtl_trvlr_title_et) + " "
+        + text(traveler, R.id.usr_prfl_coTrvlr_dtl_dob_et));
+    touch(traveler, R.id.usr_prfl_coTrvlr_dtl_trvlr_title_et);
+    tapItem(3);
+    touch(traveler, R.id.usr_prfl_coTrvlr_dtl_dob_et);
+    pickDate(1991, 6, 9);
+    menu(traveler);
+    await(() -> alert() != null);
+    dismissAlert();
+    returnTo(traveler, travelers);
+    tapOn(((ListView) travelers.findViewById(R.id.usr_prfl_co_traveler_main_screen_listView)).getChildAt(2));
+    ShadowLooper.idleMainLooper(ViewConfiguration.getPressedStateDuration(), TimeUnit.MILLISECONDS);
+    traveler = next(travelers, CoTravelerDetailsScreen.class);
+    assertEquals("Miss 07-09-1991", text(traveler, R.id.usr_prfl_coTrvlr_dtl_trvlr_title_et) + " "
+        + text(traveler, R.id.usr_prfl_coTrvlr_dtl_dob_et));
 
     click(main, R.id.usr_prfl_billing_dtl_layout);
     CreditCardListScreen cards = next(main, CreditCardListScreen.class);
