@@ -162,29 +162,13 @@ public class ProfileJobTest {
     choose(1);
     assertBeside(traveler, R.id.usr_prfl_coTrvlr_dtl_first_name_label, R.id.usr_prfl_coTrvlr_dtl_first_name_et, "First name Zoe");
     assertTappable(traveler);
-    menu(traveler);
-    await(() -> alert() != null);
-    dismissAlert();
-    returnTo(traveler, travelers);
-    assertTrue(texts(travelers).contains("|Ben Lee|Mia Lee|Zoe Lee|"));
-    tapOn(((ListView) travelers.findViewById(R.id.usr_prfl_co_traveler_main_screen_listView)).getChildAt(2));
-    ShadowLooper.idleMainLooper(ViewConfiguration.getPressedStateDuration(), TimeUnit.MILLISECONDS);
-    traveler = next(travelers, CoTravelerDetailsScreen.class);
-    assertEquals("Mrs 02-03-1990", text(traveler, R.id.usr_prfl_coTrvlr_dtl_trvlr_title_et) + " "
-        + text(traveler, R.id.usr_prfl_coTrvlr_dtl_dob_et));
+    traveler = saveAndReopen(traveler, travelers);
+    assertEquals("Mrs 02-03-1990", titleAndBirthDate(traveler));
     touch(traveler, R.id.usr_prfl_coTrvlr_dtl_trvlr_title_et);
     tapItem(3);
     touch(traveler, R.id.usr_prfl_coTrvlr_dtl_dob_et);
     pickDate(1991, 6, 9);
-    menu(traveler);
-    await(() -> alert() != null);
-    dismissAlert();
-    returnTo(traveler, travelers);
-    tapOn(((ListView) travelers.findViewById(R.id.usr_prfl_co_traveler_main_screen_listView)).getChildAt(2));
-    ShadowLooper.idleMainLooper(ViewConfiguration.getPressedStateDuration(), TimeUnit.MILLISECONDS);
-    traveler = next(travelers, CoTravelerDetailsScreen.class);
-    assertEquals("Miss 07-09-1991", text(traveler, R.id.usr_prfl_coTrvlr_dtl_trvlr_title_et) + " "
-        + text(traveler, R.id.usr_prfl_coTrvlr_dtl_dob_et));
+    assertEquals("Miss 07-09-1991", titleAndBirthDate(saveAndReopen(traveler, travelers)));
 
     click(main, R.id.usr_prfl_billing_dtl_layout);
     CreditCardListScreen cards = next(main, CreditCardListScreen.class);
@@ -268,6 +252,22 @@ public class ProfileJobTest {
     assertTappable(signIn);
     tapOn(signIn, R.id.base_signin_popup_screen_btn_signin);
     await(() -> AppPreference.getAppPreference(signIn, "user_guid", null) != null);
+  }
+
+  /** Saves the co-traveller, back on the list opens Zoe (the third) again. */
+  private static CoTravelerDetailsScreen saveAndReopen(CoTravelerDetailsScreen traveler, CoTravelerScreen travelers) {
+    menu(traveler);
+    await(() -> alert() != null);
+    dismissAlert();
+    returnTo(traveler, travelers);
+    assertTrue(texts(travelers).contains("|Ben Lee|Mia Lee|Zoe Lee|"));
+    tapOn(((ListView) travelers.findViewById(R.id.usr_prfl_co_traveler_main_screen_listView)).getChildAt(2));
+    ShadowLooper.idleMainLooper(ViewConfiguration.getPressedStateDuration(), TimeUnit.MILLISECONDS);
+    return next(travelers, CoTravelerDetailsScreen.class);
+  }
+
+  private static String titleAndBirthDate(CoTravelerDetailsScreen traveler) {
+    return text(traveler, R.id.usr_prfl_coTrvlr_dtl_trvlr_title_et) + " " + text(traveler, R.id.usr_prfl_coTrvlr_dtl_dob_et);
   }
 
   /** Taps an item of the list dialog on screen, once scrolled into view. */
