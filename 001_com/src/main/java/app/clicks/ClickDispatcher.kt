@@ -245,7 +245,6 @@ class ClickDispatcher(
 
             9 -> {
                 (target as MaterialDatePicker<*>).e()
-                throw NullPointerException()
             }
 
             10 -> {
