@@ -341,7 +341,7 @@ open class TypedHolder : L3.a_2, K3.f_2, retrofit2.Callback<Any?>, U6.e_2, J_2<A
     open fun writeEncoded(tag: Int, contents: ByteArray) {
         write(tag)
         writeLength(contents.size)
-        (target as ByteArrayOutputStream).write(contents)
+        write(contents, 0, contents.size)
     }
 
     // indefinite length: 0x80 instead of a length, then the elements and two zero bytes
@@ -457,7 +457,7 @@ open class TypedHolder : L3.a_2, K3.f_2, retrofit2.Callback<Any?>, U6.e_2, J_2<A
             pos--
             bytes[pos] = ((tag and 0x7f) or 0x80).toByte()
         } while (tag > 127)
-        (target as ByteArrayOutputStream).write(bytes, pos, 5 - pos)
+        write(bytes, pos, 5 - pos)
     }
 
     @Throws(IOException::class)
