@@ -231,6 +231,7 @@ public final class CallSocketClient extends WebSocketAdapter implements Runnable
         }
         try {
             cancelPing();
+            pingScheduler.shutdown();
             try {
                 HashMap<String, Object> eventData = new HashMap<>();
                 eventData.put("code", code);
@@ -246,6 +247,7 @@ public final class CallSocketClient extends WebSocketAdapter implements Runnable
                     if (!exec.isShutdown()) {
                         exec.execute(new UiActionRunnable(this, code, reason));
                     }
+                    exec.shutdown();
                 } catch (Exception e) {
                     e.toString();
                 }
