@@ -70,7 +70,7 @@ public final class PeerConnectionManager {
                 // An existing connection for this contact is closed before it is replaced.
                 if (map.containsKey(contactId)) {
 
-                    PeerConnection existing = map.get(contactId);
+                    PeerConnection existing = map.remove(contactId);
                     if (existing != null) {
                         try {
                             existing.close();
