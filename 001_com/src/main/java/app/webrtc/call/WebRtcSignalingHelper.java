@@ -225,7 +225,7 @@ public abstract class WebRtcSignalingHelper {
                         PeerConnection pc = callManager.getPeerConnectionManager().getConnection(cId);
                         SilentSdpObserver handler = new SilentSdpObserver();
                         SessionDescription desc = new SessionDescription(
-                                SessionDescription.Type.fromCanonicalForm("offer"), message.getString("value"));
+                                SessionDescription.Type.fromCanonicalForm("answer"), message.getString("value"));
                         pc.setRemoteDescription(handler, desc);
                     }
                     break;
