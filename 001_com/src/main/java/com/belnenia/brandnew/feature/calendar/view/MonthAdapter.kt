@@ -60,7 +60,7 @@ internal class MonthAdapter(
             }
         )
         holder.label.setBackgroundColor(if (selected) ContextCompat.getColor(context, R.color.calendar_blue_color) else Color.TRANSPARENT)
-        holder.label.setOnClickListener(if (active) { _ -> onDateClick(item.date) } else null)
+        holder.label.setOnClickListener(if (active) android.view.View.OnClickListener { onDateClick(item.date) } else null)
         holder.label.isClickable = active
     }
 
