@@ -139,6 +139,8 @@ class BookingNextViewModel(
                 offer.state = BookingNextAncillary.State.READY
                 executorNext()
             } else {
+                offer.state = BookingNextAncillary.State.READY
+                executorNext()
                 alerts.postValue(BookingNextAlertEvent.ExtrasNotAdded(offer))
             }
         }
