@@ -185,6 +185,8 @@ class TravelerViewHolder(
           findViewById<TravelersTextInputLayout>(ViewIds.infantAssociationDropdownView).setOnClickListener {
             onSelectInfantAssociatedAdultClickListener.invoke(adapterPosition)
           }
+        } else {
+          findViewById<TravelersTextInputLayout>(ViewIds.infantAssociationDropdownView).isVisible = false
         }
       }
 
