@@ -319,7 +319,8 @@ class TravelersFragment : Fragment(), TravelerPickerListener {
                 // The value indexes travelerList, the filtered list the picker was built from in
                 // showTravelerPicker, not viewModel.travelers. The list must not change between
                 // showing the picker and this callback.
-                viewModel.updateTraveler(selectedTravelerIndex, travelerList[value])
+                val traveler = travelerList.getOrNull(value) ?: return
+                viewModel.updateTraveler(selectedTravelerIndex, traveler)
             }
             INFANT_ON_LAP_PICKER_REQUEST_CODE -> {
                 viewModel.associateInfant(selectedTravelerIndex, value)
