@@ -67,11 +67,9 @@ internal class NotificationCenterFragment : Fragment(R.layout.notification_cente
             })
 
         viewModel.deepLink()
-            .observe(this, object: Observer<String?> {
+            .observe(viewLifecycleOwner, object: Observer<String?> {
                 override fun onChanged(uriStr: String?) {
                     if (uriStr != null) {
-                        viewModel.deepLink().removeObserver(this)
-
                         // The processor maps the URI, and DeeplinkResolver turns the result into a
                         // destination to open.
                         deeplinkProcessor
