@@ -35,7 +35,11 @@ public final class BookingServiceCall {
             if (!response.isSuccessful() || response.body() == null) {
                 throw new IllegalStateException(path + ": " + response.code());
             }
-            return GSON.fromJson(response.body().string(), answerType);
+            T answer = GSON.fromJson(response.body().string(), answerType);
+            if (answer == null) {
+                throw new IllegalStateException(path + ": " + response.code());
+            }
+            return answer;
         }
     }
 }
