@@ -591,16 +591,6 @@ public class AirService extends BaseService {
         String affiliateCode = airBookingCriteria.getAffiliateInfo().getCode();
         String subAffiliateCode = airBookingCriteria.getAffiliateInfo().getSubCode();
 
-        for (int i = 0; i < airBookingCriteria.getAirTravelerDataCriteria().size(); i++) {
-            airBookingCriteria.getAirTravelerDataCriteria().get(i).setFirstName(escapeXml(airBookingCriteria.getAirTravelerDataCriteria().get(i).getFirstName()));
-
-            if (airBookingCriteria.getAirTravelerDataCriteria().get(i).getMiddleName() != null && airBookingCriteria.getAirTravelerDataCriteria().get(i).getMiddleName().trim().length() > 0) {
-                airBookingCriteria.getAirTravelerDataCriteria().get(i).setMiddleName(escapeXml(airBookingCriteria.getAirTravelerDataCriteria().get(i).getMiddleName()));
-            }
-
-            airBookingCriteria.getAirTravelerDataCriteria().get(i).setLastName(escapeXml(airBookingCriteria.getAirTravelerDataCriteria().get(i).getLastName()));
-        }
-
         boolean isInsuranceSelected = airBookingCriteria.getAirPriceSummaryCriteria().isTravelInsuranceSelected();
         String insurance = isInsuranceSelected ? "true" : "false";
 
@@ -782,9 +772,9 @@ public class AirService extends BaseService {
         for (int i = 0; i < airBookingCriteria.getAirTravelerDataCriteria().size(); i++) {
             AirTravelerDataCriteria traveler = airBookingCriteria.getAirTravelerDataCriteria().get(i);
             paxOrder = String.valueOf(traveler.getPaxOrder());
-            firstName = traveler.getFirstName();
-            lastName = traveler.getLastName();
-            middleName = traveler.getMiddleName();
+            firstName = escapeXml(traveler.getFirstName());
+            lastName = escapeXml(traveler.getLastName());
+            middleName = escapeXml(traveler.getMiddleName());
             specialServiceRequest = traveler.getSpecialService();
             associatedOrderId = String.valueOf(traveler.getAssociatedOrderId());
 
