@@ -18,9 +18,10 @@ class BelneniaFirebaseMessagingService : FirebaseMessagingService() {
         super.onNewToken(newToken)
         // The token is stored synchronously, so later reads see it before the background work
         // runs.
+        val oldToken = ServiceLocator.from(this).pushTokenStore.token
         ServiceLocator.from(this).pushTokenStore.token = newToken
         GlobalScope.launch(Dispatchers.IO) {
-            if (ServiceLocator.from(this@BelneniaFirebaseMessagingService).pushTokenStore.token != newToken) {
+            if (oldToken != newToken) {
                 ServiceLocator.from(this@BelneniaFirebaseMessagingService).deviceIdRepository.syncTokens()
             }
         }
