@@ -27,7 +27,7 @@ class DependencyContainer private constructor(ctx: Context) {
             SingletonProvider { PreferenceEncryptor(DependencyContainer.resolve(Context::class)) }
 
         register(KeyProvider::class).provider =
-            SingletonProvider { ImageLoader(DependencyContainer.resolve(Context::class)) }
+            SingletonProvider { KeyProvider(DependencyContainer.resolve(Context::class)) }
 
     }
 
