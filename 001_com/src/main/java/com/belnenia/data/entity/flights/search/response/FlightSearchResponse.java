@@ -2071,12 +2071,11 @@ public class FlightSearchResponse {
                                 // Only the first stop airport entry is exposed.
                                 @Override
                                 public IStopAirports getStopAirports() {
-                                    // The existing null and empty checks guard only the inner
-                                    // list. If the StopAirports element was absent, stopAirports
-                                    // itself is null and this line throws before reaching them. A
-                                    // present but empty StopAirports gives null, and so does one
+                                    // The null and empty checks guard both the StopAirports
+                                    // element and its inner list. An absent StopAirports gives
+                                    // null, as does a present but empty one, and so does one
                                     // whose list Simple left unset.
-                                    return stopAirports.getAirportList() != null && !stopAirports.getAirportList().isEmpty() ? stopAirports.getAirportList().get(0) : null;
+                                    return stopAirports != null && stopAirports.getAirportList() != null && !stopAirports.getAirportList().isEmpty() ? stopAirports.getAirportList().get(0) : null;
                                 }
 
                                 public void setArrivalAirport(ArrivalAirportEntity arrivalAirport) {
