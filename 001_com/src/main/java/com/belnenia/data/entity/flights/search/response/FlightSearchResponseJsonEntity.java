@@ -733,6 +733,7 @@ public class FlightSearchResponseJsonEntity implements IFlightSearchResponse {
 
                     public static class StopAirportsEntity
                             implements IFlightSearchResponse.IFlightResponse.IOriginDestinationOptions.IFlightSegment.IStopAirports {
+                        @SerializedName(value = "StopAirport")
                         private List<StopDetailsEntity> stopAirportDetailsList;
 
                         @Override
