@@ -132,12 +132,16 @@ object AirListingPriceHelper {
         override fun compare(o1: TripDomainModel, o2: TripDomainModel): Int = compareByDepartureTime(o1, o2)
 
         /**
-         * If either departure time is null, the pair counts as equal on time and is ordered by
-         * price.
+         * Trips without a departure time come after trips with one, and two trips without one
+         * are ordered by price.
          */
         fun compareByDepartureTime(o1: TripDomainModel, o2: TripDomainModel): Int {
             val res = if (o1.tripDepartureTime != null && o2.tripDepartureTime != null) {
                 o1.tripDepartureTime!!.compareTo(o2.tripDepartureTime!!)
+            } else if (o1.tripDepartureTime != null) {
+                -1
+            } else if (o2.tripDepartureTime != null) {
+                1
             } else {
                 0
             }
