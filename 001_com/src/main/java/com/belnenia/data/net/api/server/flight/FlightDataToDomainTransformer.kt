@@ -211,15 +211,15 @@ class FlightDataToDomainTransformer {
     }
 
     /**
-     * Returns the duration of the last trip in list order that has a positive duration, not the
-     * largest one. Durations 300, 0, 240 give 240, and no qualifying trip gives 0.
+     * Returns the largest positive trip duration in the list. Durations 300, 0, 240 give 300, and
+     * no qualifying trip gives 0.
      */
     private fun getLastTripDuration(result: AirSearchResponseDomainModel): Int {
         var duration = 0
         result.listTrips
             .filter { it.totalTripDuration > 0 }
             .onEach {
-                duration = it.totalTripDuration
+                duration = maxOf(duration, it.totalTripDuration)
             }
         return duration
     }
@@ -360,7 +360,7 @@ class FlightDataToDomainTransformer {
 
             val lastFlightIndex = tripFlights.size - 1
             val firstArrivalAirport = tripFlights[0].flightArrivalAirport
-            val lastArrivalAirport = tripFlights[lastFlightIndex].flightDepartureAirport
+            val lastArrivalAirport = tripFlights[lastFlightIndex].flightArrivalAirport
             val lastFlightSegments = tripFlights[lastFlightIndex].listFlightsSegment
             val firstAirline = lastFlightSegments[0].airline
             val lastAirlineIndex = lastFlightSegments.size - 1
