@@ -4,12 +4,12 @@ import fb.belnenia.domain.flight.AirSearchResponseDomainModel.FlightSegmentDomai
 
 import java.util.Comparator
 
-// Compares the left segment's departure time with the right segment's arrival time; a missing date counts as 0.
+// Compares the arrival times of the two segments; a missing date counts as 0.
 object SegmentArrivalComparator : Comparator<FlightSegmentDomainModel> {
     override fun compare(left: FlightSegmentDomainModel, right: FlightSegmentDomainModel): Int {
         // Times are epoch milliseconds from Date.time. When both dates are missing, the result is
         // zero.
-        val departure = left.departureDateTime?.time ?: 0L
+        val departure = left.arrivalDateTime?.time ?: 0L
         val arrival = right.arrivalDateTime?.time ?: 0L
         return departure.compareTo(arrival)
     }
