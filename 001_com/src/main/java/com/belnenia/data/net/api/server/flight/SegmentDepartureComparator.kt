@@ -4,13 +4,13 @@ import fb.belnenia.domain.flight.AirSearchResponseDomainModel.FlightSegmentDomai
 
 import java.util.Comparator
 
-// Compares the left segment's departure time with the right segment's arrival time; a missing date counts as 0.
+// Compares the left segment's departure time with the right segment's departure time; a missing date counts as 0.
 object SegmentDepartureComparator : Comparator<FlightSegmentDomainModel> {
     override fun compare(left: FlightSegmentDomainModel, right: FlightSegmentDomainModel): Int {
         val departure = left.departureDateTime?.time ?: 0L
-        val arrival = right.arrivalDateTime?.time ?: 0L
-        // Negative when the left segment departs before the right one arrives, zero when they are
+        val otherDeparture = right.departureDateTime?.time ?: 0L
+        // Negative when the left segment departs before the right one departs, zero when they are
         // equal, positive otherwise.
-        return departure.compareTo(arrival)
+        return departure.compareTo(otherDeparture)
     }
 }
