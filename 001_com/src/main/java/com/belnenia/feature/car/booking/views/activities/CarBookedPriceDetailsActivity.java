@@ -116,11 +116,14 @@ public class CarBookedPriceDetailsActivity extends BaseActivity {
 		if (rateViewModel.getTotalInsurance() > 0)
 			priceDetailsLayout.setInsurance(rateViewModel.getTotalInsurance(), true);
 
-		// This value has no not-applicable check or try/catch, so a non-numeric string throws
-		// NumberFormatException out of onCreate.
+		// A non-numeric value, such as the not-applicable text, leaves the rental-desk amount
+		// unshown.
 		if (bookedCarInformation.getRateDetailsVO().getAmountToBePaidOnRentalDesk() != null) {
-			rateViewModel.setAmountToBePaidOnRentalDesk(Float.parseFloat(bookedCarInformation.getRateDetailsVO().getAmountToBePaidOnRentalDesk()));
-			priceDetailsLayout.setRentalDeskAmount(rateViewModel.getAmountToBePaidOnRentalDesk());
+			try {
+				rateViewModel.setAmountToBePaidOnRentalDesk(Float.parseFloat(bookedCarInformation.getRateDetailsVO().getAmountToBePaidOnRentalDesk()));
+				priceDetailsLayout.setRentalDeskAmount(rateViewModel.getAmountToBePaidOnRentalDesk());
+			} catch (Exception ignored) {
+			}
 		}
 		priceDetailsLayout.setAmountPayableNowText(rateViewModel.getAmountPayableNow());
 		// The payable label reads as amount paid, paired with the payable-now amount set just
@@ -337,9 +340,12 @@ public class CarBookedPriceDetailsActivity extends BaseActivity {
 	private CarRateViewModel applyRateCharges(CarRateViewModel rateViewModel) {
 		RateDetailInfoDataModel rateDetailInfoDataModel = bookedCarInformation.getRateDetailsVO();
 		if (rateDetailInfoDataModel.getRentalPeriod().equalsIgnoreCase("M") || rateDetailInfoDataModel.getRentalPeriod().equalsIgnoreCase("MONTHLY")) {
-			// Unlike the other branches, this parse is not wrapped in try/catch, so a non-numeric
-			// rate throws here.
-			rateViewModel.setMonthPrice(Float.parseFloat(rateDetailInfoDataModel.getCarRate()));
+			// As in the other branches, a rate that fails to parse sets 0.
+			try {
+				rateViewModel.setMonthPrice(Float.parseFloat(rateDetailInfoDataModel.getCarRate()));
+			} catch (Exception ignored) {
+				rateViewModel.setMonthPrice(0f);
+			}
 			// The parsed rate is read back through getMonthlyRate and multiplied by the month
 			// count. With a count of 0, the amount is 0.
 			rateViewModel.setMonthPrice(rateViewModel.getMonthPrice() * rateViewModel.getNumOfMonths());
