@@ -150,7 +150,8 @@ public class CarPolicyActivity extends BaseActivity {
                 }
             }
 
-            // Policies without sub-information get a header plus a sibling description row.
+            // Policies without sub-information get a header plus a sibling description row, except
+            // the jumped-to age restriction block, whose description is nested in its header.
             // Policies with sub-information nest their rows inside the header's own LinearLayout,
             // so those rows show and hide with the header.
             if (vendorPolicies != null && vendorPolicies.size() > 0) {
@@ -164,8 +165,12 @@ public class CarPolicyActivity extends BaseActivity {
                             ageRestrictionView = (LinearLayout) titleView;
                         }
                         contentLayout.addView(titleView);
-                        contentLayout.addView(createDetailRow(null,
-                                vendorPolicy.getDescription()));
+                        View detailRow = createDetailRow(null,
+                                vendorPolicy.getDescription());
+                        if (titleView == ageRestrictionView)
+                            ageRestrictionView.addView(detailRow);
+                        else
+                            contentLayout.addView(detailRow);
                     } else {
 
                         // The cast relies on the root of car_policy_list_header being a
