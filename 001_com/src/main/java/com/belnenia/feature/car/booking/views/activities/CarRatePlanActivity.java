@@ -5,7 +5,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -345,8 +344,8 @@ public class CarRatePlanActivity extends BaseActivity {
      * If both were set, bookedCarInfo would overwrite bookingCriteria.
      */
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if (bookingCriteria != null) {
             outState.putSerializable("outState", bookingCriteria);
         }
