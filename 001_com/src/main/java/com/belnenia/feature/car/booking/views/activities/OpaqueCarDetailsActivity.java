@@ -37,9 +37,13 @@ public class OpaqueCarDetailsActivity
             if (carDetails.getVerbiageMessage() != null && carDetails.getVerbiageMessage().length() > 0) {
                 // The message is split at ':'. The part before it becomes the title and the part
                 // after it the value, e.g. "A:B" gives "A" and "B". Later parts are ignored.
-                String[] splitedStrings = carDetails.getVerbiageMessage().split(":");
+                String[] splitedStrings = carDetails.getVerbiageMessage().split(":", -1);
                 greatDealTitle.setText(splitedStrings[0]);
-                greatDealValue.setText(splitedStrings[1]);
+                if (splitedStrings.length > 1) {
+                    greatDealValue.setText(splitedStrings[1]);
+                } else {
+                    greatDealValue.setVisibility(View.GONE);
+                }
             } else {
                 // Without a message only the value view is hidden. The title keeps its layout
                 // text.
