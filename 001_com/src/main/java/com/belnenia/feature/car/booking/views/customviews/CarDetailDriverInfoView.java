@@ -833,7 +833,7 @@ public class CarDetailDriverInfoView extends LinearLayout implements PickerClick
 
             // Listed countries need a picked state, others a typed one
             if ((selectedCountryIndex > 1 || statePicker.getText() == null || statePicker.getText().length() <= 0) &&
-                    (selectedCountryIndex <= 1 || stateEditText.getText() == null || !stateEditText.getText().toString().trim().matches("^[a-zA-Z]*\\s*[a-zA-Z]*$"))) {
+                    (selectedCountryIndex <= 1 || stateEditText.getText() == null || !stateEditText.getText().toString().trim().matches("^[a-zA-Z]+\\s*[a-zA-Z]*$"))) {
                 // The error goes to whichever state control is showing, as set by
                 // updateStateVisibility.
                 if (statePicker.getVisibility() == View.VISIBLE) {
