@@ -39,7 +39,7 @@ public class CarPriceDetailsCellView extends FrameLayout {
 
     /**
      * Starts non-null, so the null checks in the click handlers go to the carCriteria branch only
-     * if setCarBookedModel was passed null.
+     * after setCarCriteriaModel has cleared it, or if setCarBookedModel was passed null.
      */
     private BookedCarInformationModel bookedCarInfo = new BookedCarInformationModel();
 
@@ -117,6 +117,7 @@ public class CarPriceDetailsCellView extends FrameLayout {
      */
     public void setCarCriteriaModel(CarBookingCriteria carCriteria) {
         this.carCriteria = carCriteria;
+        bookedCarInfo = null;
         setCurrencyInfo(carCriteria.getSelectedCurrencyAtBookingTime(), carCriteria.getSelectedCurrencyRatioAtBookingTime());
         priceLayout.setCarBookingCriteria(carCriteria);
         carRateModel = carCriteria.getCarDetailViewModel().getCarRateModel();
@@ -197,8 +198,8 @@ public class CarPriceDetailsCellView extends FrameLayout {
             carRateModel.setTotalReservationCharges(carRateModel.getTotalReservationCharges() + carRateModel.getTotalInsurance());
         }
 
-        // Whatever sign the discount has on the model, it is negated here before being added.
-        float totaldiscount = -carRateModel.getTotalDiscount();
+        // Whatever sign the discount has on the model, its magnitude is subtracted here.
+        float totaldiscount = -Math.abs(carRateModel.getTotalDiscount());
 
         // The discount and the promo code are taken off only while the running total is still
         // positive.
