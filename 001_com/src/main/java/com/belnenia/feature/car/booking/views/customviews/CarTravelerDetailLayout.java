@@ -136,19 +136,19 @@ public class CarTravelerDetailLayout extends LinearLayout {
         if (!isCollapsed()) return;
         segmentSwitcher.showNext();
 
-        arrowIcon.setText(context.getResources().getString(R.string.font_icon_arrow_down));
+        arrowIcon.setText(context.getResources().getString(R.string.font_icon_arrow_up));
     }
 
     public void collapseDetails() {
         if (isCollapsed()) return;
         segmentSwitcher.showNext();
 
-        arrowIcon.setText(context.getResources().getString(R.string.font_icon_arrow_up));
+        arrowIcon.setText(context.getResources().getString(R.string.font_icon_arrow_down));
     }
 
-    // True when the view the switcher would show next is the empty placeholder.
+    // True when the view the switcher currently shows is the empty placeholder.
     public boolean isCollapsed() {
-        return segmentSwitcher.getNextView().getId() == R.id.empty_view;
+        return segmentSwitcher.getCurrentView().getId() == R.id.empty_view;
     }
 
 
