@@ -84,8 +84,8 @@ public class CustomCarInfoView extends LinearLayout {
                 // With partial payment, 150.00 total and 30.00 paid now leaves 120.00 at pickup.
                 pickupAmount = carRateModel.getTotalReservationCharges() - carRateModel.getAmountToBePaidOnBooking();
             } else {
-                // Otherwise the approximate total is what is due at pickup.
-                pickupAmount = carRateModel.getEstimatedTotal();
+                // Otherwise the adjusted total is what is due at pickup.
+                pickupAmount = carRateModel.getTotalReservationCharges();
             }
         }
         updateDisplay();
