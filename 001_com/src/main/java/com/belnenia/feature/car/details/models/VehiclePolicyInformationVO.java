@@ -52,6 +52,10 @@ public class VehiclePolicyInformationVO implements Serializable {
 		return ExceptionalHours;
 	}
 
+	public void setExceptionalHours(String exceptionalHours) {
+		this.ExceptionalHours = exceptionalHours;
+	}
+
 	
 
 }
