@@ -135,23 +135,6 @@ public class CarDetailActivity extends BaseActivity {
         }
 
         fetchPreviousTravelers();
-        // The stored index is only applied when it parses and lies within the current list. The
-        // empty default throws NumberFormatException, which is logged and ignored.
-        String previousTravelerIndex = PreferenceManager.getInstance().getString("cached_car_previous_passenger_index", "");
-
-        if (previousTravelerIndex != null) {
-
-            try {
-                int index = Integer.parseInt(previousTravelerIndex);
-
-                if (previousTravelers != null && previousTravelers.size() > 0 && index < previousTravelers.size()) {
-                    driverInfoView.applyTravelerDetail(previousTravelers.get(index));
-                }
-
-            } catch (NumberFormatException e) {
-                Logger.log(e);
-            }
-        }
     }
 
     private void initViews() {
@@ -221,6 +204,24 @@ public class CarDetailActivity extends BaseActivity {
             driverInfoView.setTravelerDetailModel(driverDetail);
         } else {
             driverInfoView.setTravelerDetailModel(new CarDriverDetailModel());
+        }
+
+        // The stored index is only applied when it parses and lies within the current list. The
+        // empty default throws NumberFormatException, which is logged and ignored.
+        String previousTravelerIndex = PreferenceManager.getInstance().getString("cached_car_previous_passenger_index", "");
+
+        if (previousTravelerIndex != null) {
+
+            try {
+                int index = Integer.parseInt(previousTravelerIndex);
+
+                if (previousTravelers != null && previousTravelers.size() > 0 && index < previousTravelers.size()) {
+                    driverInfoView.applyTravelerDetail(previousTravelers.get(index));
+                }
+
+            } catch (NumberFormatException e) {
+                Logger.log(e);
+            }
         }
         // Callback typed for Kotlin's Unit, so the Java side returns null.
         return null;
@@ -572,6 +573,9 @@ public class CarDetailActivity extends BaseActivity {
      * non-matching entry before a match clears it, and an empty list leaves it as it was.
      */
     private void markPreviousTravelerSelected() {
+        if (previousTravelers == null) {
+            return;
+        }
         for (CarDriverDetailModel traveler : previousTravelers) {
             if (traveler.isUserProfileData() && driverViewModel.getDriverDetailModel()
                     .getFirstName()
