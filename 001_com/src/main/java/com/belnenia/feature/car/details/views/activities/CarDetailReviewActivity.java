@@ -362,6 +362,9 @@ public class CarDetailReviewActivity extends BaseActivity {
         super.onNewIntent(intent);
         setIntent(intent);
         readInitData(intent);
+        priceDetailLayout.setCarBookingCriteria(bookingCriteria);
+        rateViewModel = bookingCriteria.getCarDetailViewModel().getCarRateModel();
+        configureViews();
         refreshPrices();
         if(rateViewModel.isInsuranceApplied())
         {
@@ -474,15 +477,15 @@ public class CarDetailReviewActivity extends BaseActivity {
                 }
                 rateViewModel.setInsuranceApplied(true);
             } else {
-                // When the charges are below the insurance, they become insurance minus charges.
-                // For example, charges 30 with insurance 50 give 20.
+                // The insurance is taken off the charges in both branches, even when the charges
+                // are below it.
                 if (rateViewModel.getTotalReservationCharges() >= rateViewModel.getTotalInsurance()) {
                     if(rateViewModel.isInsuranceApplied())
                     rateViewModel.setTotalReservationCharges(rateViewModel.getTotalReservationCharges() - rateViewModel.getTotalInsurance());
                     updateTotalReservation();
                 } else {
                     if(rateViewModel.isInsuranceApplied())
-                    rateViewModel.setTotalReservationCharges(rateViewModel.getTotalInsurance() - rateViewModel.getTotalReservationCharges());
+                    rateViewModel.setTotalReservationCharges(rateViewModel.getTotalReservationCharges() - rateViewModel.getTotalInsurance());
                     updateTotalReservation();
                 }
                 priceDetailLayout.setInsurance(rateViewModel.getTotalInsurance(), false);
@@ -502,7 +505,7 @@ public class CarDetailReviewActivity extends BaseActivity {
             rateViewModel.setAmountPayableNow(rateViewModel.getAmountToBePaidOnBooking());
         }else if(rateViewModel.getTotalInsurance() > rateViewModel.getAmountToBePaidOnBooking()){
             if(rateViewModel.isPromoCodeApplied())
-                rateViewModel.setAmountPayableNow((rateViewModel.getTotalInsurance() - rateViewModel.getAmountToBePaidOnBooking())-rateViewModel.getPromoCodeDiscount());
+                rateViewModel.setAmountPayableNow(rateViewModel.getTotalInsurance() - rateViewModel.getAmountToBePaidOnBooking());
             else
                 rateViewModel.setAmountPayableNow(rateViewModel.getTotalInsurance() - rateViewModel.getAmountToBePaidOnBooking());
         }else {
@@ -511,11 +514,11 @@ public class CarDetailReviewActivity extends BaseActivity {
         // This text is set again after the promo adjustment below, and the later value is what
         // stays shown.
         priceDetailLayout.setAmountPayableNowText(rateViewModel.getAmountPayableNow());
-        // The promo check compares the total discount but subtracts the promo discount. A result
-        // at or below the total discount becomes 0.
+        // The promo discount is subtracted once here. An amount at or below the promo discount
+        // becomes 0.
         if(rateViewModel.isPromoCodeApplied())
         {
-            if(rateViewModel.getTotalDiscount()>=rateViewModel.getAmountPayableNow())
+            if(rateViewModel.getPromoCodeDiscount()>=rateViewModel.getAmountPayableNow())
                 rateViewModel.setAmountPayableNow(0.00f);
             else
                 rateViewModel.setAmountPayableNow(rateViewModel.getAmountPayableNow()-rateViewModel.getPromoCodeDiscount());
@@ -602,15 +605,15 @@ public class CarDetailReviewActivity extends BaseActivity {
 
         if (rateViewModel.getTotalReservationCharges() > 0)
             rateViewModel.setTotalReservationCharges(rateViewModel.getTotalReservationCharges() + discount);
-        // With a promo applied, either branch subtracts the gap between the two discounts. With
+        // With a promo applied, either branch swaps the standard discount for the promo. With
         // estimated 100, fee 5, standard discount 10 and promo 15: 105, then 95, then 95 + (-15 -
-        // -10) = 90. A promo of 5 also gives 90.
+        // -10) = 90. A promo of 5 gives 100.
         float promoCodeDiscount = -rateViewModel.getPromoCodeDiscount();
         if (rateViewModel.getTotalReservationCharges() > 0 && rateViewModel.isPromoCodeApplied()) {
             if (promoCodeDiscount < discount)
                 rateViewModel.setTotalReservationCharges(rateViewModel.getTotalReservationCharges() + (promoCodeDiscount - discount));
             else
-                rateViewModel.setTotalReservationCharges(rateViewModel.getTotalReservationCharges() + (discount - promoCodeDiscount));
+                rateViewModel.setTotalReservationCharges(rateViewModel.getTotalReservationCharges() + (promoCodeDiscount - discount));
         }
     }
 
