@@ -73,8 +73,7 @@ public class  CarFilterLocationViewModel extends CarFilterBaseViewModel {
         isBounded = false;
         if (selectedCarIndices != null) {
             // Remove all selected cars and set checked of cars to true
-            for (int i = 0; i < selectedCarIndices.size(); i++) {
-                CarFilterLocationDataModel carDetailsViewModel = getCarDetailsViewModelHashMap().get(i);
+            for (CarFilterLocationDataModel carDetailsViewModel : getCarDetailsViewModelHashMap().values()) {
                 carDetailsViewModel.setChecked(true);
             }
             selectedCarIndices.clear();
