@@ -95,6 +95,10 @@ public class CarInfoListItemViewModel implements Serializable {
         return savings;
     }
 
+    public void setSavings(String savings) {
+        this.savings = savings;
+    }
+
     public void setMandatoryFeeDetails(MandatoryFeeDetails mandatoryFeeDetails) {
         this.mandatoryFeeDetails = mandatoryFeeDetails;
     }
@@ -142,6 +146,10 @@ public class CarInfoListItemViewModel implements Serializable {
 
     public boolean isAirportLocationForDrop() {
         return mIsAirportLocationForDrop;
+    }
+
+    public void setAirportLocationForDrop(boolean isAirportLocationForDrop) {
+        mIsAirportLocationForDrop = isAirportLocationForDrop;
     }
 
 
