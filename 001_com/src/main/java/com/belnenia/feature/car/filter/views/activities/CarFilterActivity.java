@@ -308,8 +308,8 @@ public class CarFilterActivity extends BaseActivity implements CarFilterScreenVi
 
     /**
      * The count is always the filtered match count. The cheapest price appears only when it is
-     * above zero and is formatted with the booking-time currency and ratio; zero or less shows the
-     * "none" text.
+     * above zero and is formatted with the same currency and ratio as the filter pages; zero or
+     * less shows the "none" text.
      */
     public void refreshSummary() {
         resultsCountView.setText(bookingCriteria.getCarFilterScreenViewModel().getMaxMatchedFilteredResult() + "");
@@ -317,8 +317,8 @@ public class CarFilterActivity extends BaseActivity implements CarFilterScreenVi
             String lowestPriceCurrency = CurrencyFormatter.formatPrice(
                     bookingCriteria.getCarFilterScreenViewModel().getMinFilteredCheapestPrice(),
                     true,
-                    bookingCriteria.getSelectedCurrencyAtBookingTime(),
-                    bookingCriteria.getSelectedCurrencyRatioAtBookingTime());
+                    getDisplayCurrency(),
+                    getExchangeRate());
             cheapestPriceView.setText(lowestPriceCurrency);
         } else {
             cheapestPriceView.setText(R.string.text_none);
