@@ -90,8 +90,11 @@ public class CarDetailMapActivity extends BaseActivity implements OnMapReadyCall
 		}
 		//set zoom screen
 		googleMap.getUiSettings().setMapToolbarEnabled(false);
-		// The camera starts over the drop-off point at zoom level 1.
-		googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(carMapModel.getDropLat(), carMapModel.getDropLng()), 1));
+		// The camera starts over the drop-off point, or the pickup point when there is no drop-off, at zoom level 1.
+		LatLng startPosition = carMapModel.getDropLat() != null
+				? new LatLng(carMapModel.getDropLat(), carMapModel.getDropLng())
+				: new LatLng(carMapModel.getPickupLat(), carMapModel.getPickupLng());
+		googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(startPosition, 1));
 		// The animation runs for 2000 ms with no completion callback.
 		googleMap.animateCamera(CameraUpdateFactory.zoomTo(12), 2000, null);
 	}
