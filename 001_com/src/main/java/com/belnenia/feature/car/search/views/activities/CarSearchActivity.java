@@ -150,6 +150,7 @@ public class CarSearchActivity extends BaseActivity implements LocationLookupTas
             recentScrolledPosition = savedInstanceState.getInt("recentSearchScrolledPosition");
             startAutoSearch = savedInstanceState.getBoolean("startSearchFromDeepLink");
             startSearchFromDeepLinkWebsiteURL = savedInstanceState.getBoolean("startSearchFromDeepLinkWebsiteURL");
+            deepLinkHandled = savedInstanceState.getBoolean("deepLinkHandled");
         } else {
             Gson gson = new Gson();
 
@@ -264,7 +265,7 @@ public class CarSearchActivity extends BaseActivity implements LocationLookupTas
 
             String sourceType = getLocationTypeKey(deepLinkParams);
             this.startAutoSearch = deepLinkParams.getPage() == CarPage.CAR_LISTING;
-            SimpleDateFormat sdf = new SimpleDateFormat("HH:mm aaa", Locale.US);
+            SimpleDateFormat sdf = new SimpleDateFormat("hh:mm aaa", Locale.US);
             if (deepLinkParams.getPickupDate() != null) {
                 searchViewModel.setPickupTime(sdf.format(deepLinkParams.getPickupDate()));
                 searchViewModel.setPickupDate(toCalendar(deepLinkParams.getPickupDate()));
@@ -423,6 +424,7 @@ public class CarSearchActivity extends BaseActivity implements LocationLookupTas
         outState.putBoolean("loadMessageDetails", loadMessageDetails);
         outState.putBoolean("startAutoSearch", startAutoSearch);
         outState.putBoolean("startSearchFromDeepLinkWebsiteURL", startSearchFromDeepLinkWebsiteURL);
+        outState.putBoolean("deepLinkHandled", deepLinkHandled);
     }
 
     /**
@@ -936,6 +938,7 @@ public class CarSearchActivity extends BaseActivity implements LocationLookupTas
                             "Car Search History Populate Form");
                 }
             }
+            refreshSearchView();
         } catch (Exception e) {
             Logger.log(e);
         }
