@@ -52,10 +52,11 @@ public class CarSearchInputActivity extends BaseActivity implements LocationSear
         if (savedInstance == null) {
             if (inState != null) {
                 CarSearchViewModel requestSearchViewModel = (CarSearchViewModel) inState.get("INIT_DATA");
-                // Without an INIT_DATA extra, searchViewModel stays null, and showCalendar then
-                // opens without preset dates.
+                // Without an INIT_DATA extra, an empty model is used, as when there are no extras.
                 if (requestSearchViewModel != null) {
                     searchViewModel = requestSearchViewModel;
+                } else {
+                    searchViewModel = new CarSearchViewModel();
                 }
                 // With no extras at all, requestCode stays 0, which matches no case, so no
                 // fragment is shown.
