@@ -87,6 +87,9 @@ public class CalendarFragment extends Fragment {
             pickingFirstDate = false;
             showInstruction();
         } else {
+            if (model.getDepartDate() != null && picked.before(model.getDepartDate())) {
+                return;
+            }
             model.setReturnDate(picked);
             deliver();
         }
