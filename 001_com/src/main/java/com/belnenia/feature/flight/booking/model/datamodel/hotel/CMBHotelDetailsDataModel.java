@@ -227,14 +227,22 @@ public class CMBHotelDetailsDataModel implements Serializable{
      */
     public String getFullAddress() {
 
-        // Returns an empty string only when all five parts are null. Otherwise all five are joined
+        // Returns an empty string only when all five parts are null. Otherwise the non-null parts are joined
         // with ", " in a fixed order, e.g. "12 Main St", "Springfield", "IL", "US", "62701" gives
         // "12 Main St, Springfield, IL, US, 62701".
         if(hHotelAddress==null &&  hotelCityName==null &&  hotelStateCode==null &&  hotelCountryCode==null &&  hotelZipCode==null){
             fullAddress="";
         }
-        else
-            fullAddress=getHHotelAddress()+", "+getHotelCityName()+", "+getHotelStateCode()+", "+getHotelCountryCode()+", "+getHotelZipCode();
+        else {
+            StringBuilder addressBuilder = new StringBuilder();
+            for (String part : new String[]{getHHotelAddress(), getHotelCityName(), getHotelStateCode(), getHotelCountryCode(), getHotelZipCode()}) {
+                if (part != null) {
+                    if (addressBuilder.length() > 0) addressBuilder.append(", ");
+                    addressBuilder.append(part);
+                }
+            }
+            fullAddress=addressBuilder.toString();
+        }
 
         return fullAddress;
     }
