@@ -1113,10 +1113,10 @@ public class BaggageConfirmationActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // Runs for every key code, not just back. When baggage is not booked it navigates to the
+        // Reacts only to the back key. When baggage is not booked it navigates to the
         // selection screen with both edit flags off, and super.onKeyDown still runs afterward
         // either way.
-        if(!isBaggageFixed)
+        if(keyCode == KeyEvent.KEYCODE_BACK && !isBaggageFixed)
         {
             // Go to the baggage selection screen for the current posisition.
             BaseControllerPropertiesModel air_cont_model = new BaseControllerPropertiesModel();
