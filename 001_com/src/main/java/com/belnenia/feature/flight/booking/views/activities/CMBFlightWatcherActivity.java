@@ -123,7 +123,9 @@ public class CMBFlightWatcherActivity extends BaseActivity implements View.OnCli
                     }
                 }
 
-                serviceProviderPicker.setLabel(carrierNames[carrierIndex]);
+                if (carrierIndex != -1) {
+                    serviceProviderPicker.setLabel(carrierNames[carrierIndex]);
+                }
                 watcherData.setServiceProviderIndex(carrierIndex);
 
 
