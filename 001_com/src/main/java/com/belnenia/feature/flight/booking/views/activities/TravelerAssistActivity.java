@@ -131,9 +131,10 @@ public class TravelerAssistActivity extends BaseActivity implements View.OnClick
         priceDetailsText.setText(CurrencyFormatter.formatPrice(this.insuranceModel.getAdditionalServiceAmount(), false));
         //in2ndCurrency
         if (CurrencyFormatter.isForeignCurrency()) {
+            usdChargesLayout.setVisibility(View.VISIBLE);
             priceUsdText.setText(CurrencyFormatter.formatPrice(this.insuranceModel.getAdditionalServiceAmount(), false, CurrencyFormatter.getDefaultCurrency(), 1d));
         } else {
-            // Only hides the USD row; nothing here shows it again.
+            // Hides the USD row; the branch above shows it again.
             usdChargesLayout.setVisibility(View.GONE);
         }
         updateDisclaimer();
