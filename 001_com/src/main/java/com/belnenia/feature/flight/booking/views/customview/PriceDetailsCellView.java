@@ -539,10 +539,17 @@ public class PriceDetailsCellView extends LinearLayout {
                 PriceRowView adultPriceRow = new PriceRowView(getContext());
                 // The post-booking branch formats every amount with the booking's own currency
                 // code and exchange rate, not the currently selected currency.
-                adultPriceRow.setRowData(bookingPriceHelper.getAdultCount() + " " + getResources().getString(R.string.ScreenTxtAdultSingular),
-                        CurrencyFormatter.formatPrice(bookingPriceHelper.getAdultBaseFare(), false, getPriceDetailsSO().getSelectedCurrencyAtBookingTime(), getPriceDetailsSO().getSelectedCurrencyRatioAtBookingTime()),
-                        CurrencyFormatter.formatPrice(bookingPriceHelper.getAdultTaxes(), false, getPriceDetailsSO().getSelectedCurrencyAtBookingTime(), getPriceDetailsSO().getSelectedCurrencyRatioAtBookingTime()),
-                        CurrencyFormatter.formatPrice(bookingPriceHelper.getAdultTotal(), false, getPriceDetailsSO().getSelectedCurrencyAtBookingTime(), getPriceDetailsSO().getSelectedCurrencyRatioAtBookingTime()));
+                if (bookingPriceHelper.getAdultCount() == 1) {
+                    adultPriceRow.setRowData(bookingPriceHelper.getAdultCount() + " " + getResources().getString(R.string.ScreenTxtAdultSingular),
+                            CurrencyFormatter.formatPrice(bookingPriceHelper.getAdultBaseFare(), false, getPriceDetailsSO().getSelectedCurrencyAtBookingTime(), getPriceDetailsSO().getSelectedCurrencyRatioAtBookingTime()),
+                            CurrencyFormatter.formatPrice(bookingPriceHelper.getAdultTaxes(), false, getPriceDetailsSO().getSelectedCurrencyAtBookingTime(), getPriceDetailsSO().getSelectedCurrencyRatioAtBookingTime()),
+                            CurrencyFormatter.formatPrice(bookingPriceHelper.getAdultTotal(), false, getPriceDetailsSO().getSelectedCurrencyAtBookingTime(), getPriceDetailsSO().getSelectedCurrencyRatioAtBookingTime()));
+                } else {
+                    adultPriceRow.setRowData(bookingPriceHelper.getAdultCount() + " " + getResources().getString(R.string.ScreenTxtAdultPlural),
+                            CurrencyFormatter.formatPrice(bookingPriceHelper.getAdultBaseFare() / bookingPriceHelper.getAdultCount(), false, getPriceDetailsSO().getSelectedCurrencyAtBookingTime(), getPriceDetailsSO().getSelectedCurrencyRatioAtBookingTime()),
+                            CurrencyFormatter.formatPrice(bookingPriceHelper.getAdultTaxes() / bookingPriceHelper.getAdultCount(), false, getPriceDetailsSO().getSelectedCurrencyAtBookingTime(), getPriceDetailsSO().getSelectedCurrencyRatioAtBookingTime()),
+                            CurrencyFormatter.formatPrice(bookingPriceHelper.getAdultTotal(), false, getPriceDetailsSO().getSelectedCurrencyAtBookingTime(), getPriceDetailsSO().getSelectedCurrencyRatioAtBookingTime()));
+                }
 
                 //Adding it as the last row.
                 if (priceTable.getChildCount() < 1) {
