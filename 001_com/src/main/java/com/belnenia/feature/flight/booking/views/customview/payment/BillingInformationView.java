@@ -59,7 +59,8 @@ public class BillingInformationView extends LinearLayout {
             public void afterTextChanged(Editable s) {
                 if (paymentListener != null) {
                     paymentListener.onStepToggled(2, address1.length() > 0 && city.length() > 0 && zip.length() > 0
-                            && country.length() > 0 && phone.length() > 0 && email.length() > 0);
+                            && country.length() > 0 && phone.length() > 0
+                            && (email.length() > 0 || layoutType == 2 || layoutType == 3));
                 }
             }
         };
