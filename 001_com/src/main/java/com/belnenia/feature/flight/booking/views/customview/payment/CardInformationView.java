@@ -248,7 +248,7 @@ public class CardInformationView extends LinearLayout {
     private void reportCompleteness() {
         if (paymentListener != null) {
             paymentListener.onStepToggled(1, holderName.length() > 0 && cardNumber.length() > 0
-                    && expiry.length() > 0 && securityCode.length() > 0);
+                    && expiry.length() > 0 && (isProfileCard() || securityCode.length() > 0));
         }
     }
 }
