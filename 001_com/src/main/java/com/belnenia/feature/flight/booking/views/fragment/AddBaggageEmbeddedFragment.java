@@ -121,7 +121,7 @@ public class AddBaggageEmbeddedFragment extends Fragment {
         // Models come from, in order of priority: the fields kept by the retained instance, then
         // the JSON copy in the key-value store when the saved state flags one, then the INIT_DATA
         // extra of the host intent. A stored value of neither type leaves both models null.
-        if (bookingDetails == null || airBookingCriteria == null) {
+        if (bookingDetails == null && airBookingCriteria == null) {
             if (savedInstanceState != null && savedInstanceState.getBoolean(FRAGMENT_KEY_BIG_SAVED_MODEL)) {
                 final String bigObjStr = keyValueStore.getString(FRAGMENT_KEY_BIG_SAVED_MODEL, "");
                 final Serializable criteriaOrDetails = (Serializable) JsonUtils.deserialize(bigObjStr);
@@ -287,6 +287,7 @@ public class AddBaggageEmbeddedFragment extends Fragment {
                 }
                 paidBaggageModels = airBookingCriteria.getAddPaidBaggageViewModel();
 
+                travelers = new ArrayList<>();
                 for (AirTravelerDataCriteria criteria : airBookingCriteria.getAirTravelerDataCriteria()) {
                     // Travelers with pax type INFANTINLAP are left out of the list given to the
                     // pager.
@@ -295,6 +296,7 @@ public class AddBaggageEmbeddedFragment extends Fragment {
                     }
                 }
 
+                flightSegments = new ArrayList<>();
                 for (FlightDataModel flight : airBookingCriteria.getTrip().getFlights()) {
                     ArrayList<FlightSegmentOldDomainModel> arr = new ArrayList<FlightSegmentOldDomainModel>();
                     for (FlightSegmentOldDomainModel internal : flight.getFlightSegments()) {
@@ -353,9 +355,9 @@ public class AddBaggageEmbeddedFragment extends Fragment {
 
     public void onContinueClicked() {
 
-        // departBaggageChecked and returnBaggageChecked are only ever set to true in this class.
-        // This reset can therefore fire only on a press before any Continue has found a checked
-        // bag.
+        // departBaggageChecked and returnBaggageChecked still hold the previous press's result here.
+        // This reset can therefore fire only on a first press or after a Continue that found no
+        // checked bag.
         if (!departBaggageChecked && !returnBaggageChecked && restrictSameBaggage && sameBaggageApplicable)
             restrictSameBaggage = false;
 
@@ -371,6 +373,8 @@ public class AddBaggageEmbeddedFragment extends Fragment {
         // bags. Two bags for one traveler count once.
         Hashtable<Integer, Boolean> traveler = new Hashtable<>();
         Hashtable<Integer, Boolean> returnTraveler = new Hashtable<>();
+        departBaggageChecked = false;
+        returnBaggageChecked = false;
 
         for (Map.Entry<AirTravelerDataCriteria, ArrayList<BaggageDetailsDomainModel>> entry : paidBaggageModels.get(0).getHashMap()
                 .entrySet()) {
@@ -774,6 +778,12 @@ public class AddBaggageEmbeddedFragment extends Fragment {
 
                         LinkedHashMap<AirTravelerDataCriteria, ArrayList<BaggageDetailsDomainModel>> conditionsSecond = new LinkedHashMap<>();
                         LinkedHashMap<AirTravelerDataCriteria, ArrayList<BaggageDetailsDomainModel>> conditionFirst = new LinkedHashMap<>();
+                        int index = 0;
+                        for (AirTravelerDataCriteria key : conditions.keySet()) {
+                            conditionFirst.put(key, first.get(index));
+                            conditionsSecond.put(key, second.get(index));
+                            index++;
+                        }
 
                         paidBaggageFinal.setHashMap(conditionsSecond);
                         airBookingCriteria.getAddPaidBaggageViewModel().remove(0);
@@ -800,7 +810,7 @@ public class AddBaggageEmbeddedFragment extends Fragment {
                             first.add(item.getValue());
                         }
 
-                        paidBaggageFinal.setHashMap(new LinkedHashMap<>());
+                        paidBaggageFinal.setHashMap(conditions);
                         airBookingCriteria.getAddPaidBaggageViewModel().remove(0);
                         airBookingCriteria.getAddPaidBaggageViewModel().add(0, paidBaggageFinal);
                     } else {
@@ -815,7 +825,7 @@ public class AddBaggageEmbeddedFragment extends Fragment {
                                 first.add(item.getValue());
                             }
 
-                            paidBaggageFinal.setHashMap(new LinkedHashMap<>());
+                            paidBaggageFinal.setHashMap(conditions);
                             airBookingCriteria.getAddPaidBaggageViewModel().remove(1);
                             airBookingCriteria.getAddPaidBaggageViewModel().add(1, paidBaggageFinal);
                         }
