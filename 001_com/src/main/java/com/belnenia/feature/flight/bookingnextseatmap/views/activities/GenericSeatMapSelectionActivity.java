@@ -263,7 +263,9 @@ public class GenericSeatMapSelectionActivity extends BaseActivity
         }
         else
         {
+            ArrayList<String> restoredPreferences = paxPreferences;
             secondPreferenceButton.setChecked(true);
+            paxPreferences = restoredPreferences;
             arrangeSeatTogetherLayout(
                 footerButton,
                 disclaimerText,
