@@ -230,11 +230,11 @@ public class SeatMapActivity extends BaseActivity implements SeatSelectionListen
         // runs the commit at once, so the fragment is attached before onResume calls into it.
         if (savedInstanceState == null) {
             seatMapData.setPreviousSagment(false);
-            // finish() only asks for the activity to close; the rest of onCreate still runs after
-            // it.
+            // finish() only asks for the activity to close, so onCreate returns right after it.
             if (seatMapData.getSeatMapRequestSO() == null) {
                 Logger.log("SeatMapRequestSO is null, inconsistent state, can't proceed");
                 finish();
+                return;
             }
             seatMapFragment = new CustomSeatHighlighter(this, seatMapData, seatInfoValues);
             ft.add(R.id.seatMapFrameLayout_fragmentHolder, seatMapFragment, "SeatMapFragmentView");
@@ -450,6 +450,7 @@ public class SeatMapActivity extends BaseActivity implements SeatSelectionListen
             TableRow tableRow = new TableRow(this);
             float totalWidth = defaultIndex;
             for (int column = 0; column < 2; column++) {
+                while (k < statusKeyArray.length && buildLegendList[k][defaultStep] == null) k++;
                 if (k < statusKeyArray.length) {
                     float possibleWidth = measureTextWidth(buildLegendList[k][1] + "  ");
                     // Stops this row when the next text would pass the screen width. k is left
@@ -713,6 +714,9 @@ public class SeatMapActivity extends BaseActivity implements SeatSelectionListen
         textPaint.setTextSize(legendTextSize);
         float maxWidth = 0;
         for (int k = 0; k < buildLegendList.length; k++) {
+            if (buildLegendList[k][defaultStep] == null) {
+                continue;
+            }
             float measureTextWidth = textPaint.measureText(buildLegendList[k][defaultStep]);
             if (maxWidth < measureTextWidth) {
                 maxWidth = measureTextWidth;
@@ -1001,7 +1005,8 @@ public class SeatMapActivity extends BaseActivity implements SeatSelectionListen
             int totalSeats = seatMapFragment.getSeatMapAdapter().getPassengers().size();
             // For example, 3 passengers with 1 already booked leave 2 seats open. One pick then
             // prompts "1 of 2".
-            int emptySeatCount = totalSeats - seatMapData.getSeatMapResultObject().getFlightDetailsList().get(defaultIndex).getBookedSeats().size();
+            FlightDetailSO flightDetail = seatMapData.getSeatMapResultObject().getFlightDetailsList().get(defaultIndex);
+            int emptySeatCount = totalSeats - (flightDetail.getBookedSeats() == null ? defaultIndex : flightDetail.getBookedSeats().size());
             int bookedSeatCount = seatMapFragment.getBookSeatsCriteria(true) != null ? seatMapFragment.getBookSeatsCriteria(true).getPaxDetails().size() : defaultIndex;
 
             if (bookedSeatCount != defaultIndex) {
