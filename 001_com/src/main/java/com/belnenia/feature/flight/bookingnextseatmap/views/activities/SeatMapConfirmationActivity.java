@@ -125,6 +125,7 @@ public class SeatMapConfirmationActivity extends BaseActivity {
     public void showDisclaimer() {
         if (CurrencyFormatter.isForeignCurrency()) {
             Spanned text = Html.fromHtml(CurrencyFormatter.getDisclaimerText(this, totalAmount, CurrencyFormatter.getSelectedCurrency()));
+            disclaimerText.setVisibility(View.VISIBLE);
             // The first six characters of the rendered disclaimer are dropped before display.
             disclaimerText.setText(text.subSequence(6, text.length()));
         } else {
@@ -137,6 +138,8 @@ public class SeatMapConfirmationActivity extends BaseActivity {
         showDisclaimer();
         bindSummary();
         if (CurrencyFormatter.isForeignCurrency()) {
+            totalLabelInUsd.setVisibility(View.VISIBLE);
+            totalPriceInUsd.setVisibility(View.VISIBLE);
             totalPriceInUsd.setText(CurrencyFormatter.formatPrice(totalAmount, false));
         } else {
             totalLabelInUsd.setVisibility(View.GONE);
@@ -185,11 +188,14 @@ public class SeatMapConfirmationActivity extends BaseActivity {
             }
         }
 
+        flightListContainer.removeAllViews();
         if (flightSegments != null && flightSegments.size() > 0)
             addFlightCards();
 
 
         // The subtotal is the sum of getTotalAmount over every traveller seat on every segment.
+        seatsSubtotal = 0.0f;
+        if (flightSegments != null)
         for (FlightSegmentDetailsSO key : flightSegments) {
             if (segmentSeatMap.get(key) != null && segmentSeatMap.get(key).size() > 0) {
                 for (TravellerSeatDetailsSO seatDetailsSO : segmentSeatMap.get(key)) {
