@@ -69,7 +69,7 @@ public class SeatSelectionListingActivity extends BaseActivity implements View.O
      * or empty list for a segment means it has no seats.
      */
     private LinkedHashMap<FlightSegmentDetailsSO, ArrayList<TravellerSeatDetailsSO>> flightSegmentList;
-    private ArrayList<FlightSegmentDetailsSO> segments;
+    private ArrayList<FlightSegmentDetailsSO> segments = new ArrayList<FlightSegmentDetailsSO>();
     private SelectedSeatModel selectedSeatModel;
     private List<String> seatmapStatusType;
     private Object previousScreenDataModel;
