@@ -137,7 +137,7 @@ public class AirListingFilterPresenter {
     private void unregisterListeners() {
         org.greenrobot.eventbus.EventBus.getDefault()
                 .unregister(this);
-        disposables.dispose();
+        disposables.clear();
     }
 
     private void registerListeners() {
@@ -446,10 +446,10 @@ public class AirListingFilterPresenter {
         // Copied so that edits here leave searchState's options untouched until Done.
         // refreshFilters runs only after a successful rebuild.
         this.filterOptions = filterOptions.copy();
-        Completable.create(this::applyFilterSelection)
+        disposables.add(Completable.create(this::applyFilterSelection)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.from(uiScheduler))
                 .observeOn(threadProvider.getScheduler())
-                .subscribe(this::refreshFilters, AirListingFilterPresenter::handleFilterError);
+                .subscribe(this::refreshFilters, AirListingFilterPresenter::handleFilterError));
     }
 
     private void applyFilterSelection(CompletableEmitter emitter) throws Exception {
