@@ -165,10 +165,11 @@ public class CubaTravelLayout extends CardView implements PickerClickListener {
         radioGroup.check(confirmedIndex);
         builder.setNegativeButton(getContext().getString(R.string.GlobalCancel),
                 (dialog, which) -> onTravelerDialogCancel(view, dialog, which));
-        builder.setPositiveButton(getContext().getString(R.string.GlobalApply),
-                (dialog1, which) -> onTravelerDialogApply(personName, view, dialog1, which));
+        builder.setPositiveButton(getContext().getString(R.string.GlobalApply), null);
         AlertDialog dialog = builder.create();
         dialog.show();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(
+                v -> onTravelerDialogApply(personName, view, dialog, DialogInterface.BUTTON_POSITIVE));
     }
 
     private void onTravelerRadioChecked(CustomEditText personName, RadioGroup radioGroup, int checkedId) {
