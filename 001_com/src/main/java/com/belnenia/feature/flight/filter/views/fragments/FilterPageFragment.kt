@@ -112,9 +112,14 @@ class FilterPageFragment : Fragment() {
                         progress = if (isStart) leg.minDepartureTime else leg.maxDepartureTime
                         setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                             override fun onProgressChanged(bar: SeekBar, progress: Int, fromUser: Boolean) {
-                                if (isStart) TimeFilterPresenter().onWindowChanged(leg, progress, leg.maxDepartureTime)
-                                else TimeFilterPresenter().onWindowChanged(leg, leg.minDepartureTime, progress)
-                                label.text = window(isStart, progress)
+                                val value = if (isStart) minOf(progress, leg.maxDepartureTime) else maxOf(progress, leg.minDepartureTime)
+                                if (value != progress) {
+                                    bar.progress = value
+                                    return
+                                }
+                                if (isStart) TimeFilterPresenter().onWindowChanged(leg, value, leg.maxDepartureTime)
+                                else TimeFilterPresenter().onWindowChanged(leg, leg.minDepartureTime, value)
+                                label.text = window(isStart, value)
                             }
 
                             override fun onStartTrackingTouch(bar: SeekBar) = Unit
