@@ -31,6 +31,11 @@ public class CustomItemAnimator extends SimpleItemAnimator {
      * endAnimation() can still see them.
      */
     private ArrayList<ArrayList<RecyclerView.ViewHolder>> pendingAddBatches = new ArrayList<>();
+    /**
+     * Holders waiting in staggered handler messages.
+     */
+    private ArrayList<RecyclerView.ViewHolder> queuedRemoves = new ArrayList<>();
+    private ArrayList<RecyclerView.ViewHolder> queuedAdds = new ArrayList<>();
 
     private ArrayList<RecyclerView.ViewHolder> addingViews = new ArrayList<>();
     private ArrayList<RecyclerView.ViewHolder> removingViews = new ArrayList<>();
@@ -130,7 +135,9 @@ public class CustomItemAnimator extends SimpleItemAnimator {
 
             }
 
-            // The holders now live only in queued messages, so isRunning() no longer counts them.
+            // The holders move to the queued lists, so isRunning() still counts them.
+            queuedRemoves.addAll(pendingRemoves);
+            queuedAdds.addAll(pendingAdds);
             pendingRemoves.clear();
             pendingAdds.clear();
         }
@@ -393,6 +400,14 @@ public class CustomItemAnimator extends SimpleItemAnimator {
             view.setAlpha(1);
             dispatchAddFinished(viewHolder);
         }
+        if (queuedRemoves.remove(viewHolder)) {
+            view.setAlpha(1);
+            dispatchRemoveFinished(viewHolder);
+        }
+        if (queuedAdds.remove(viewHolder)) {
+            view.setAlpha(1);
+            dispatchAddFinished(viewHolder);
+        }
         for (int i = pendingAddBatches.size() - 1; i >= 0; i--) {
             ArrayList<RecyclerView.ViewHolder> holders = pendingAddBatches.get(i);
             if (holders.remove(viewHolder)) {
@@ -440,7 +455,9 @@ public class CustomItemAnimator extends SimpleItemAnimator {
                 !removingViews.isEmpty() ||
                 !addingViews.isEmpty() ||
                 !moveBatches.isEmpty() ||
-                !pendingAddBatches.isEmpty());
+                !pendingAddBatches.isEmpty() ||
+                !queuedRemoves.isEmpty() ||
+                !queuedAdds.isEmpty());
     }
 
     /**
@@ -475,6 +492,16 @@ public class CustomItemAnimator extends SimpleItemAnimator {
             item.itemView.setAlpha(1);
             dispatchAddFinished(item);
             pendingAdds.remove(i);
+        }
+        for (int i = queuedRemoves.size() - 1; i >= 0; i--) {
+            RecyclerView.ViewHolder item = queuedRemoves.remove(i);
+            item.itemView.setAlpha(1);
+            dispatchRemoveFinished(item);
+        }
+        for (int i = queuedAdds.size() - 1; i >= 0; i--) {
+            RecyclerView.ViewHolder item = queuedAdds.remove(i);
+            item.itemView.setAlpha(1);
+            dispatchAddFinished(item);
         }
         if (!isRunning()) {
             return;
@@ -591,6 +618,9 @@ public class CustomItemAnimator extends SimpleItemAnimator {
             super.handleMessage(msg);
             CustomItemAnimator animator = animatorRef.get();
             AnimationInfo animationInfo = (AnimationInfo) msg.obj;
+            if (!animator.queuedRemoves.remove(animationInfo.getOldHolder())) {
+                return;
+            }
             ViewPropertyAnimatorCompat viewAnim = ViewCompat.animate(animationInfo.getOldHolder().itemView)
                     .setDuration(250)
                     .setInterpolator(animator.interpolator)
@@ -618,6 +648,9 @@ public class CustomItemAnimator extends SimpleItemAnimator {
             super.handleMessage(msg);
             CustomItemAnimator animator = animatorRef.get();
             AnimationInfo animationInfo = (AnimationInfo) msg.obj;
+            if (!animator.queuedAdds.remove(animationInfo.getNewHolder())) {
+                return;
+            }
             if( animationInfo.isAnimateIn()){
                 RecyclerView.ViewHolder holder = animationInfo.getNewHolder();
                 holder.itemView.setTranslationX(200);
@@ -631,6 +664,7 @@ public class CustomItemAnimator extends SimpleItemAnimator {
                         .translationXBy(-holder.itemView.getRootView().getWidth())
                         .alpha(1);
 
+                animator.addingViews.add(holder);
                 animator.animateAddView(viewAnim, holder);
             }
 
