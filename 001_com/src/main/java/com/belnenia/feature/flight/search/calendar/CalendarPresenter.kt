@@ -280,7 +280,7 @@ class CalendarPresenter(
         view.setDepartDate(date, formatDate(date))
         if (tripType == TripType.ROUND_TRIP) view.showReturnHint()
         // Refresh return prices, which are filtered by the departure date.
-        requestReturnPrices(showOnCalendar = true)
+        requestReturnPrices(showOnCalendar = state == CalendarState.RETURN)
     }
 
     /**
