@@ -143,13 +143,15 @@ public class SearchScreenViewModel implements Serializable {
 
     public void setMultiCitySegmentFlights(AirSegmentDomainModel[] airSegmentModels) {
         // An array longer than six throws ArrayIndexOutOfBoundsException, and a null array throws
-        // NullPointerException. Slots past the input are filled with a single new
-        // AirSegmentDomainModel. For example, with two segments, slots 2 to 5 all hold that same
+        // NullPointerException. Slots past the input are each filled with their own new
+        // AirSegmentDomainModel. For example, with two segments, slots 2 to 5 each hold a separate
         // object.
         System.arraycopy(airSegmentModels, 0, multiCitySegmentFlights, 0, airSegmentModels.length);
 
         if(airSegmentModels.length < multiCitySegmentFlights.length){
-            Arrays.fill(multiCitySegmentFlights, airSegmentModels.length, multiCitySegmentFlights.length, new AirSegmentDomainModel());
+            for (int i = airSegmentModels.length; i < multiCitySegmentFlights.length; i++) {
+                multiCitySegmentFlights[i] = new AirSegmentDomainModel();
+            }
         }
     }
 
