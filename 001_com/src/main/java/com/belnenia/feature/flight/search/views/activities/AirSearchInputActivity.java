@@ -389,8 +389,6 @@ public class AirSearchInputActivity extends BaseActivity implements LocationSear
                         multiCitySegmentFlights[0].setDepartDetail(DurationFormatter.format(locationSearchModel.getCode(), locationSearchModel.getDetail()));
                         multiCitySegmentFlights[0].setCityOrigin(locationSearchModel.isCity());
 
-                        applyLocationToSegments(locationSearchModel, multiCitySegmentFlights);
-
                         // After the origin, the flow moves to the first thing still missing:
                         // destination search, then dates, otherwise the result goes back to the
                         // caller.
@@ -555,11 +553,10 @@ public class AirSearchInputActivity extends BaseActivity implements LocationSear
                      */
                     if (multiCitySegmentFlights[segmentId] == null) {
                         multiCitySegmentFlights[segmentId] = new AirSegmentDomainModel();
-                    } else {
-                        multiCitySegmentFlights[segmentId].setDepartCode(completeModel.getCode());
-                        multiCitySegmentFlights[segmentId].setDepartDetail(DurationFormatter.format(completeModel.getCode(), completeModel.getDetail()));
-                        multiCitySegmentFlights[segmentId].setCityOrigin(locationSearchModel.isCity());
                     }
+                    multiCitySegmentFlights[segmentId].setDepartCode(completeModel.getCode());
+                    multiCitySegmentFlights[segmentId].setDepartDetail(DurationFormatter.format(completeModel.getCode(), completeModel.getDetail()));
+                    multiCitySegmentFlights[segmentId].setCityOrigin(locationSearchModel.isCity());
 
                     if (segmentId == 0) {
                         roundTripFlight.setDepartCode(locationSearchModel.getCode());
