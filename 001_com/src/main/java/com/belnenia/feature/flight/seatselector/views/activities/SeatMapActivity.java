@@ -722,11 +722,14 @@ public class SeatMapActivity extends BaseActivity implements SeatSelectionListen
             // Example: 3 travellers with 1 already booked gives 2 unbooked. Picking 1 seat then
             // asks for confirmation of "1 of 2".
             int unbookedSeats =
-                    seatMapFragment.getTravellerData().getTravellers().size() - viewModel.getSeatMapResultObject()
+                    seatMapFragment.getTravellerData().getTravellers().size() - (viewModel.getSeatMapResultObject()
+                            .getFlightDetailsList()
+                            .get(0)
+                            .getBookedSeats() == null ? 0 : viewModel.getSeatMapResultObject()
                             .getFlightDetailsList()
                             .get(0)
                             .getBookedSeats()
-                            .size();
+                            .size());
             int noOfSeats;
             if (seatMapFragment.getBookSeatsCriteria(true) == null) {
                 noOfSeats = 0;
