@@ -47,7 +47,7 @@ public class SeatMapConfirmationActivity extends BaseActivity {
     Object previousScreenDataModel;
     SeatMapConfirmationViewModelSO viewModel;
     LinkedHashMap<FlightSegmentDetailsSO, ArrayList<TravellerSeatDetailsSO>> travellerSeatsBySegment;
-    ArrayList<FlightSegmentDetailsSO> flightSegments;
+    ArrayList<FlightSegmentDetailsSO> flightSegments = new ArrayList<>();
     String cardLastFour;
     String cardBrand;
     String sessionId = "";
@@ -136,8 +136,8 @@ public class SeatMapConfirmationActivity extends BaseActivity {
     }
 
     /**
-     * The disclaimer is shown only for a non-USD currency. Otherwise it is hidden, and nothing in
-     * this class makes it visible again.
+     * The disclaimer is shown only for a non-USD currency. Otherwise it is hidden until a non-USD
+     * currency is selected.
      */
     public void updateDisclaimer() {
         if (CurrencyFormatter.isForeignCurrency()) {
@@ -145,6 +145,7 @@ public class SeatMapConfirmationActivity extends BaseActivity {
             // The leading part of the rendered HTML is dropped before display, so the disclaimer
             // text must be at least that long.
             disclaimerView.setText(_spannedDisclaimer.subSequence(6, _spannedDisclaimer.length()));
+            disclaimerView.setVisibility(View.VISIBLE);
             return;
         }
         this.disclaimerView.setVisibility(View.GONE);
@@ -157,6 +158,8 @@ public class SeatMapConfirmationActivity extends BaseActivity {
         bindPriceSummary();
         if (CurrencyFormatter.isForeignCurrency()) {
             this.totalPriceUsdView.setText(CurrencyFormatter.formatPrice(this.totalPrice, false));
+            totalLabelUsd.setVisibility(View.VISIBLE);
+            this.totalPriceUsdView.setVisibility(View.VISIBLE);
             return;
         }
 
@@ -209,10 +212,12 @@ public class SeatMapConfirmationActivity extends BaseActivity {
             }
         }
         if (this.flightSegments != null && this.flightSegments.size() > 0) {
+            this.flightListContainer.removeAllViews();
             addFlightCards();
         }
         // This sums every traveller's seat amount over all segments. For example, seats of 10.00
         // and 15.00 on one segment plus 20.00 on another give 45.00.
+        this.seatsSubtotal = 0.0f;
         for (FlightSegmentDetailsSO aFlightSegment2 : this.flightSegments) {
             if (!(this.travellerSeatsBySegment.get(aFlightSegment2) == null || this.travellerSeatsBySegment.get(aFlightSegment2).size() <= 0)) {
                 for (TravellerSeatDetailsSO aTravellerSeat : this.travellerSeatsBySegment.get(aFlightSegment2)) {
@@ -507,9 +512,9 @@ public class SeatMapConfirmationActivity extends BaseActivity {
                     }
                     if (seatsRegularNo > 0) {
                         String seatType3 = getString(R.string.seatmap_regular_seat_tag);
-                        // Unlike the branches above, this reads the airline's verbiage without a
-                        // null check, so every airline with regular seats must have an entry.
-                        if (((SeatVerbiageSO) this.viewModel.getAirlinesVerbiageList().get(aFlightSegment.getAirlineName())).getSeatLegend().get("AS") != null) {
+                        // As in the branches above, a missing airline verbiage entry keeps the
+                        // default regular tag.
+                        if (this.viewModel.getAirlinesVerbiageList().get(aFlightSegment.getAirlineName()) != null && ((SeatVerbiageSO) this.viewModel.getAirlinesVerbiageList().get(aFlightSegment.getAirlineName())).getSeatLegend().get("AS") != null) {
                             // A legend with more than two words loses its "Available " prefix. For
                             // example, "Available exit row seat" becomes "exit row seat(s)".
                             if (((String) ((SeatVerbiageSO) this.viewModel.getAirlinesVerbiageList().get(aFlightSegment.getAirlineName())).getSeatLegend().get("AS")).split(" ").length > 2) {
