@@ -108,7 +108,6 @@ public class CMBHotelMainActivity extends BaseActivity implements OnMapReadyCall
          this.showConfirmationHeader();
          this.showHotelSummary();
          this.setClickListeners();
-         this.addMapMarker();
       }
 
    }
@@ -118,6 +117,10 @@ public class CMBHotelMainActivity extends BaseActivity implements OnMapReadyCall
     * longitude string that does not parse as a double.
     */
    private void addMapMarker() {
+      if(this.googleMap == null) {
+         return;
+      }
+
       try {
          View markerView = this.getLayoutInflater().inflate(R.layout.layout_hotel_map_marker_view, null);
          // The marker icon is the inflated marker layout rendered to a bitmap by
@@ -370,10 +373,13 @@ public class CMBHotelMainActivity extends BaseActivity implements OnMapReadyCall
 
    }
 
-   // Keeps the map once it is ready.
+   // Keeps the map once it is ready and adds the marker when booking details are present.
    @Override
    public void onMapReady(GoogleMap googleMap) {
       this.googleMap = googleMap;
+      if(this.bookingDetails != null) {
+         this.addMapMarker();
+      }
    }
 
    @Override
