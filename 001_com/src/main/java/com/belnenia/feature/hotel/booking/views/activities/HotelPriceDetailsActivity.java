@@ -491,7 +491,7 @@ public class HotelPriceDetailsActivity extends BaseActivity{
             }
 
             if (roomPriceViewModel.getTotalReservationPrice() > 0.0f) {
-                roomPriceViewModel.setTotalReservationPrice(roomPriceViewModel.getTotalReservationPrice() - (roomPriceViewModel.getTotalDiscountPrice()));
+                roomPriceViewModel.setTotalReservationPrice(roomPriceViewModel.getTotalReservationPrice() - (-bookingCriteria.getHotelPriceDetailsModel().getTripSavingAmount()));
                 priceSummaryLayout.setTextInTotalDiscountTextview(roomPriceViewModel.getTotalDiscountPrice());
                 refreshTotal();
             }
@@ -773,7 +773,7 @@ public class HotelPriceDetailsActivity extends BaseActivity{
                     roomPriceViewModel.setTotalReservationPrice(roomPriceViewModel.getTotalReservationPrice() - bookingCriteria.getHotelPriceDetailsModel().getInsuranceAmount());
                     refreshTotal();
                 } else {
-                    roomPriceViewModel.setTotalReservationPrice(bookingCriteria.getHotelPriceDetailsModel().getInsuranceAmount() - roomPriceViewModel.getTotalReservationPrice());
+                    roomPriceViewModel.setTotalReservationPrice(roomPriceViewModel.getTotalReservationPrice());
                     refreshTotal();
                 }
 
