@@ -108,7 +108,8 @@ public class HotelTravelInsuranceActivity extends BaseActivity implements View.O
         priceDetailsText.setText(CurrencyFormatter.formatPrice(insuranceQuote.getInsuranceAmount(), false));
 
         if (CurrencyFormatter.isForeignCurrency()) {
-            priceUsdText.setText(CurrencyFormatter.formatPrice(insuranceQuote.getInsuranceAmount(),false));
+            usdChargesLayout.setVisibility(View.VISIBLE);
+            priceUsdText.setText(PortalManager.getInstance().getCurrentPortal().getDefaultCurrency().getSymbol() + insuranceQuote.getInsuranceAmount());
         } else {
             usdChargesLayout.setVisibility(View.GONE);
         }
