@@ -90,6 +90,8 @@ public class HotelTravelerActivity extends BaseActivity {
 					viewToBeRecreated = true;
 					bookingCriteria = (HotelBookingCriteria) savedInstanceState
 							.getSerializable("HotelBookingCriteria");
+					travelerDetailsViewModel = bookingCriteria
+							.getHotelTravelerDetailsViewModel();
 				}
 				Gson gson = new Gson();
 				// When no traveler cache is stored, Gson can return null here. Later code reads a
@@ -246,8 +248,21 @@ public class HotelTravelerActivity extends BaseActivity {
 	private Unit onTravelersLoaded(List tuple) {
 		travelers = (List) tuple;
 		populateTravelerList();
+		updateRowTravelers();
 		// The callback's return type is Kotlin's Unit, so null is returned.
 		return null;
+	}
+
+	private void updateRowTravelers() {
+		if (travelerDetailsViewModel == null || travelersLayout == null) {
+			return;
+		}
+		for (int i = 0; i < travelerDetailsViewModel.getTravelerDetailsModels().size()
+				&& i + 1 < travelersLayout.getChildCount(); i++) {
+			HotelTravelerRowView view = (HotelTravelerRowView) travelersLayout.getChildAt(i + 1);
+			view.setPreviousTravelersFromDB(travelers);
+			view.setUpAutoComplete();
+		}
 	}
 
 	void populateTravelerList() {
@@ -477,12 +492,14 @@ public class HotelTravelerActivity extends BaseActivity {
 
 					}
 					travelers = sessionTravelers;
+					// The key is the map's size at the time of insertion, so entries added here are
+					// numbered in the order the rows are visited.
+					if (!result.isReplace()) {
+						travelers.getHotelTravelersDetailsModel().put(
+		                        travelers.getHotelTravelersDetailsModel().size(),
+								travelerDetailsViewModel.getTravelerDetailsModels().get(i));
+					}
 				}
-				// The key is the map's size at the time of insertion, so entries added here are
-				// numbered in the order the rows are visited.
-				travelers.getHotelTravelersDetailsModel().put(
-                        travelers.getHotelTravelersDetailsModel().size(),
-						travelerDetailsViewModel.getTravelerDetailsModels().get(i));
 
 
 			}
