@@ -53,32 +53,37 @@ public class HotelAddressDataModel implements Serializable
 
     /**
      * Joins the non-empty parts with ", " in the order street, city, state, country, zip. The
-     * result is stored back into fullAddress on every call. When the street is empty, the result
-     * builds on whatever fullAddress held before the call. Example: "12 Main St, Springfield, IL,
+     * result is stored back into fullAddress on every call. The result is rebuilt from the parts
+     * alone on each call and is null when all parts are empty. Example: "12 Main St, Springfield, IL,
      * US, 62701".
      */
     public String getFullAddress() {
 
+        fullAddress = null;
         if(getStreetAddress() != null && getStreetAddress().length() > 0) {
             fullAddress = getStreetAddress();
         }
 
         if(getCityName() != null && getCityName().length() > 0) {
-            fullAddress = fullAddress + ", " + getCityName();
+            fullAddress = joinPart(fullAddress, getCityName());
         }
 
         if(getStateCode() != null && getStateCode().length() > 0) {
-            fullAddress = fullAddress + ", " + getStateCode();
+            fullAddress = joinPart(fullAddress, getStateCode());
         }
 
         if(getCountryCode() != null && getCountryCode().length() > 0) {
-            fullAddress = fullAddress + ", " + getCountryCode();
+            fullAddress = joinPart(fullAddress, getCountryCode());
         }
 
         if(getZipCode() != null && getZipCode().length() > 0) {
-            fullAddress = fullAddress + ", " + getZipCode();
+            fullAddress = joinPart(fullAddress, getZipCode());
         }
 
         return fullAddress;
+    }
+
+    private static String joinPart(String head, String part) {
+        return head == null ? part : head + ", " + part;
     }
 }
