@@ -138,7 +138,7 @@ public class HotelDetailsActivity extends BaseActivity {
                         if (room.isAvailable())
                             availableRooms.add(room);
                     }
-                    model = availableRooms.get(0);
+                    model = availableRooms.isEmpty() ? null : availableRooms.get(0);
                     if (model != null) {
                         // The first available room is the default selection. The cancellation
                         // policy screen and the call-to-action flow rely on it.
@@ -432,14 +432,14 @@ public class HotelDetailsActivity extends BaseActivity {
     }
 
     /**
-     * Uses the first room of the full list with its own room index, unlike populateHotelDetails,
-     * which uses the first available room with index 0.
+     * Uses the first available room with index 0, as populateHotelDetails and
+     * onCallToActionClicked do.
      */
     private void refreshRoomInfo() {
         HotelRoomInformationViewModel model;
         List<HotelRoomInformationViewModel> roomsList = bookingCriteria.getHotelDetailsViewModel().getHotelRoomsList();
-        if (roomsList != null && !roomsList.isEmpty()) {
-            model = roomsList.get(0);
+        if (roomsList != null && !availableRooms.isEmpty()) {
+            model = availableRooms.get(0);
             roomSegmentLayout.bindRoomInfo(0, model, bookingCriteria.getSelectedCurrencyAtBookingTime(), bookingCriteria.getSelectedCurrencyRatioAtBookingTime());
         }
     }
