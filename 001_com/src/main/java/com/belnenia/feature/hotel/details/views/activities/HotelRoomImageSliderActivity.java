@@ -101,7 +101,7 @@ public class HotelRoomImageSliderActivity extends BaseActivity {
                 // Only the X positions of down and up are compared. A leftward swipe moves
                 // forward; any other swipe, including no movement, moves back.
                 if (touchStartX > finalX) {
-                    if (viewFlipper.getDisplayedChild() == 0 || viewFlipper.getDisplayedChild() < lastImageIndex) {
+                    if (viewFlipper.getDisplayedChild() < lastImageIndex) {
                         viewFlipper.setInAnimation(this, R.anim.sliding_in_from_right);
                         viewFlipper.setOutAnimation(this, R.anim.slide_out_to_left);
                         viewFlipper.showNext();
