@@ -85,7 +85,7 @@ public class HotelRoomInfoSegmentLayout extends LinearLayout {
             if (data.getRoomDescription() != null && data.getRoomDescription().length() > 0) {
                 if (data.getRoomDescription().contains(getContext().getString(R.string.hotel_room_description_text))) {
                     String[] cancellationPolicy = data.getRoomDescription().split(getContext().getString(R.string.hotel_room_description_text) + " ");
-                    if (cancellationPolicy[1] != null && cancellationPolicy[1].length() >= 2) {
+                    if (cancellationPolicy.length > 1 && cancellationPolicy[1] != null && cancellationPolicy[1].length() >= 2) {
                         roomDescInfoTextView.setText(cancellationPolicy[1].trim());
                         roomFullDescTextView.setText(cancellationPolicy[1].trim());
                     }
