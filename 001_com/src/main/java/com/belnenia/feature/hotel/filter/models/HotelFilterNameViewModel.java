@@ -50,11 +50,10 @@ public class HotelFilterNameViewModel extends HotelFilterBaseViewModel {
 
     public void updateFilterState(ArrayList<Integer> indexSelected) {
 
-        if (indexSelected.size() == 0
-                || indexSelected.size() == selectedHotelIndices.size()) {
+        if (indexSelected.size() == 0) {
             this.isBounded = false;
             this.isOriginalValue = true;
-        } else if (indexSelected.size() > selectedHotelIndices.size()) {
+        } else if (indexSelected.size() >= selectedHotelIndices.size()) {
             this.isBounded = false;
             this.isOriginalValue = false;
         } else if (indexSelected.size() < selectedHotelIndices.size()) {
