@@ -315,7 +315,7 @@ public class HotelFiltersActivity extends BaseActivity implements HotelFilterScr
         resultsCountView.setText("" + criteria.getHotelFilterScreenViewModel().getMaxMatchedFilteredResult());
         // A cheapest price of zero or less is shown as "none".
         if (criteria.getHotelFilterScreenViewModel().getMinFilteredCheapestPrice() > 0) {
-            cheapestPriceView.setText(CurrencyFormatter.formatPrice(criteria.getHotelFilterScreenViewModel().getMinFilteredCheapestPrice(), true, criteria.getSelectedCurrencyAtBookingTime(), criteria.getSelectedCurrencyRatioAtBookingTime()));
+            cheapestPriceView.setText(CurrencyFormatter.formatPrice(criteria.getHotelFilterScreenViewModel().getMinFilteredCheapestPrice(), true, getCurrency(), getCurrencyRate()));
         } else {
             cheapestPriceView.setText(R.string.text_none);
         }
@@ -340,7 +340,9 @@ public class HotelFiltersActivity extends BaseActivity implements HotelFilterScr
         super.onSaveInstanceState(outState);
         // The current tab is stored into the model before criteria is serialised, so recreation
         // reopens the same tab.
-        criteria.getHotelFilterScreenViewModel().setCurrentSelectedFilterItem(viewPager.getCurrentItem());
+        if (viewPager != null) {
+            criteria.getHotelFilterScreenViewModel().setCurrentSelectedFilterItem(viewPager.getCurrentItem());
+        }
         outState.putSerializable("outState", criteria);
         outState.putBoolean("instanceIsReset", isReset);
         outState.putSerializable("instanceHotelFilteredList", getFilteredList());
@@ -401,7 +403,9 @@ public class HotelFiltersActivity extends BaseActivity implements HotelFilterScr
      * both.
      */
     private void applyFilters(boolean isBackPressed) {
-        criteria.getHotelFilterScreenViewModel().setCurrentSelectedFilterItem(viewPager.getCurrentItem());
+        if (viewPager != null) {
+            criteria.getHotelFilterScreenViewModel().setCurrentSelectedFilterItem(viewPager.getCurrentItem());
+        }
         criteria.getHotelFilterScreenViewModel().getHotelFilterNameViewModel().setSearchHotelNamesHashMap((LinkedHashMap<Integer, HotelNameFiltersListItemDataModel>) null);
 
         if(isBackPressed){
