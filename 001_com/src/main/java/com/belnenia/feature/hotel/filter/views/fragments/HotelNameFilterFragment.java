@@ -51,7 +51,9 @@ public class HotelNameFilterFragment extends Fragment {
         ((android.widget.TextView) view.findViewById(R.id.hotel_filter_page_title)).setText(R.string.hotel_filter_name_title);
         list = view.findViewById(R.id.hotel_filter_page_options);
         if (model != null) {
-            selectedItems.addAll(model.getHotelFilterNameViewModel().getSelectedHotelIndices());
+            ArrayList<Integer> saved = new ArrayList<>(model.getHotelFilterNameViewModel().getSelectedHotelIndices());
+            selectedItems.clear();
+            selectedItems.addAll(saved);
         }
         refreshList();
     }
