@@ -266,10 +266,10 @@ public class HotelListingActivity extends BaseActivity implements ListingEventLi
 
 
         if (bookingCriteria != null) {
-            // buildFilterScreenModel needs a non-empty allHotels, which holds here because the
-            // empty-source case finished above.
+            // buildFilterScreenModel needs a non-empty allHotels, so an empty list is skipped.
             if (bookingCriteria.isSearchFromAirBookingConfirmation()
-                    && bookingCriteria.getHotelFilterScreenViewModel() == null) {
+                    && bookingCriteria.getHotelFilterScreenViewModel() == null
+                    && !allHotels.isEmpty()) {
                 bookingCriteria.setHotelFilterScreenViewModel(buildFilterScreenModel(allHotels));
             }
         }
@@ -629,12 +629,12 @@ public class HotelListingActivity extends BaseActivity implements ListingEventLi
     }
 
     /**
-     * The header object is removed before it is re-added, so repeated refreshes keep exactly one
+     * Any header row, matched by its name, is removed before it is re-added, so repeated refreshes keep exactly one
      * header at index 0. This mutates displayedHotels in place. When displayedHotels is the same
      * list as allHotels (after clearing a filter), the header is inserted into allHotels as well.
      */
     private void refreshAdapterList() {
-        displayedHotels.remove(rewardPointHeader);
+        displayedHotels.removeIf(h -> h != null && "REWARD_POINT_HEADER_NAME".equals(h.getHotelName()));
         displayedHotels.add(0, rewardPointHeader);
 
         resultsAdapter.submitList(displayedHotels);
