@@ -388,7 +388,7 @@ public class HotelSearchActivity extends BaseActivity
         calendarTo.set(Calendar.SECOND, 0);
         if (viewModel != null) {
             if (viewModel.getCheckInCalendar() != null &&
-                    DateUtils.compareDates(calendarFrom.getTime(), viewModel.getCheckInCalendar().getTime()) < 0) {
+                    DateUtils.compareDates(viewModel.getCheckInCalendar().getTime(), calendarFrom.getTime()) < 0) {
                 viewModel.setCheckInCalendar(calendarFrom);
             }
             // The cached checkout is reset to tomorrow's midnight when it falls before that time
