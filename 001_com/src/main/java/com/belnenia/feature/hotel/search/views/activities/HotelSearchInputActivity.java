@@ -152,6 +152,9 @@ public class HotelSearchInputActivity extends BaseActivity implements LocationSe
         // Only non-null dates overwrite the model; the result is returned even for a null
         // selection.
         if(selectionModelSO!=null) {
+            if(searchViewModel == null){
+                searchViewModel = new HotelSearchViewModel();
+            }
             if(selectionModelSO.getDepartDate() != null){
                 searchViewModel.setCheckInCalendar(selectionModelSO.getDepartDate());
             }
@@ -167,6 +170,9 @@ public class HotelSearchInputActivity extends BaseActivity implements LocationSe
     @Override
     public void onLocationSelected(LocationSearchModel locationSearchModelSO) {
         if(locationSearchModelSO!=null){
+            if(searchViewModel == null){
+                searchViewModel = new HotelSearchViewModel();
+            }
             searchViewModel.setDestinationLocation(locationSearchModelSO);
             // After a destination is chosen, a missing check-in reopens the calendar with 16 and a
             // missing checkout with 15; with both set the screen finishes.
