@@ -172,7 +172,7 @@ public final class CurrencyFormatter {
      * currency, the converted amount is only a guide.
      */
     public static String getDisclaimerText(android.content.Context context, float amount, ICurrency shown) {
-        return getDisclaimerText(context, amount, getConversionRate(), shown, getDefaultCurrency());
+        return getDisclaimerText(context, amount, getRate(shown), shown, getDefaultCurrency());
     }
 
     public static String getDisclaimerText(android.content.Context context, float amount, double ratio) {
