@@ -138,6 +138,10 @@ public class UpsellDetails implements Serializable {
             return isUpgradeable;
         }
 
+        public void setUpgradeable(boolean upgradeable) {
+            isUpgradeable = upgradeable;
+        }
+
         public void setCurrentBrandName(String currentBrandName) {
             this.currentBrandName = currentBrandName;
         }
