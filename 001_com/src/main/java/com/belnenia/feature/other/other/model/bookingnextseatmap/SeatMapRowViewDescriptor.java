@@ -222,27 +222,21 @@ public class SeatMapRowViewDescriptor implements Serializable {
 
     /**
      * Slot i receives the cell whose name matches header column i, or null if the row has no such
-     * cell. Only as many slots as there are distinct names get visited. For example, header A, B,
-     * C, D with cells A, B, D gives [A, B, null]. A row with more distinct names than header
-     * columns throws.
+     * cell. Every header column gets a slot. For example, header A, B, C, D with cells A, B, D
+     * gives [A, B, null, D]. Cells whose name matches no header column are left out.
      */
     public SeatMapColumnCellViewDescriptor[] sortSeatCells(SeatMapColumnCellViewDescriptor[] seatList) {
 
-        SeatMapColumnCellViewDescriptor[] sortedList = new SeatMapColumnCellViewDescriptor[seatList.length];
-        Map<String, SeatMapColumnCellViewDescriptor> map = new TreeMap<>();
+        SeatMapColumnCellViewDescriptor[] sortedList = new SeatMapColumnCellViewDescriptor[columnNameDisplayList.get(0).length];
+        Map<String, SeatMapColumnCellViewDescriptor> map = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
 
         int finalCounter = 0;
 
         for (int orderCounter = 0; orderCounter < seatList.length; orderCounter++) {
             map.put(seatList[orderCounter].getColumnName(), seatList[orderCounter]);
         }
-        for (Map.Entry<String, SeatMapColumnCellViewDescriptor> entry : map.entrySet()) {
-            if (getColumnNameDescriptor(finalCounter).getFacilityColumnName().equalsIgnoreCase(entry.getValue().getColumnName())) {
-                sortedList[finalCounter] = entry.getValue();
-            } else {
-                sortedList[finalCounter] = map.get(getColumnNameDescriptor(finalCounter).getFacilityColumnName());
-            }
-            ++finalCounter;
+        for (; finalCounter < sortedList.length; ++finalCounter) {
+            sortedList[finalCounter] = map.get(getColumnNameDescriptor(finalCounter).getFacilityColumnName());
         }
 
         return sortedList;
