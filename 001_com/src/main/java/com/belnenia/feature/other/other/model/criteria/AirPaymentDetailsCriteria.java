@@ -2,6 +2,7 @@ package com.belnenia.feature.other.other.model.criteria;
 
 import com.belnenia.data.common.encryption.EncryptedValue;
 
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
@@ -222,7 +223,7 @@ public class AirPaymentDetailsCriteria implements Serializable {
 
     /**
      * Calls no defaultWriteObject, so only what is written here reaches the stream: 20 strings,
-     * then isSendMePromotions, isUserProfileBooking and isDebitCard, in this exact order. Each
+     * then isSendMePromotions, isUserProfileBooking, isDebitCard and isCmbOnly, in this exact order. Each
      * string is the value from getValue(), not the EncryptedValue object, so the wrapper objects
      * themselves are never written.
      */
@@ -256,6 +257,7 @@ public class AirPaymentDetailsCriteria implements Serializable {
         out.writeBoolean(isUserProfileBooking);
 
         out.writeBoolean(isDebitCard);
+        out.writeBoolean(isCmbOnly);
     }
 
     /**
@@ -291,6 +293,12 @@ public class AirPaymentDetailsCriteria implements Serializable {
         isUserProfileBooking = in.readBoolean();
 
         this.isDebitCard = in.readBoolean();
+        try {
+            isCmbOnly = in.readBoolean();
+        } catch (EOFException e) {
+            // Data saved before this flag was written ends here.
+            isCmbOnly = false;
+        }
     }
 
     public boolean isDebitCard() {
