@@ -386,6 +386,10 @@ public class AirBookingConfirmationCartDataModel implements Serializable {
         this.travelerDetails = travelerDetails;
     }
 
+    public ArrayList<AirTravelerDataCriteria> getTravelerDetails() {
+        return travelerDetails;
+    }
+
     public ArrayList<FlightDataModel> getFlightDetails() {
         return flightDetails;
     }
