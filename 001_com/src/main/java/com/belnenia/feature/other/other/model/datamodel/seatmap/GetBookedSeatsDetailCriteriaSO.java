@@ -74,14 +74,20 @@ public class GetBookedSeatsDetailCriteriaSO implements Serializable{
 		this.guid = guid;
 	}
 	/**
-	 * The city codes have getters only. Their values come from within this class.
+	 * The city codes of the route, set by the caller that builds these criteria.
 	 */
 	public String getDepartureCityCode() {
 		return departureCityCode;
 	}
+	public void setDepartureCityCode(String departureCityCode) {
+		this.departureCityCode = departureCityCode;
+	}
 
 	public String getArrivalCityCode() {
 		return arrivalCityCode;
+	}
+	public void setArrivalCityCode(String arrivalCityCode) {
+		this.arrivalCityCode = arrivalCityCode;
 	}
 
 	/**
