@@ -111,10 +111,12 @@ public class CartReviewCheckoutActivity extends BaseActivity implements View.OnC
             finish();
             return;
         }
-        paymentViewModel = new AirPaymentDetailsViewModel();
-        // Prefill only in the post-booking flow, and before setupCartViews binds the view models
-        // to the views.
-        if (cartDataModel.getBookingDetailsCriteria().getFromPostBooking()) {
+        AirPaymentDetailsViewModel savedViewModel = aSavedInstanceState != null
+                ? (AirPaymentDetailsViewModel) aSavedInstanceState.getSerializable("outState") : null;
+        paymentViewModel = savedViewModel != null ? savedViewModel : new AirPaymentDetailsViewModel();
+        // Prefill only in the post-booking flow when no saved model was restored, and before
+        // setupCartViews binds the view models to the views.
+        if (savedViewModel == null && cartDataModel.getBookingDetailsCriteria().getFromPostBooking()) {
             applyCriteriaToModel(cartDataModel.getPaymentDetailsCriteria(), paymentViewModel);
         }
         setupCartViews();
