@@ -71,9 +71,8 @@ public class FlightStatusDetailActivity extends BaseActivity {
     private FlightStatusMapFragmentViewModel mapViewModel;
 
     /**
-     * Both flags are set as a side effect of getStatusIcon and read by displayStatus. Only the "S"
-     * status clears showArrivalTime, and nothing clears estimatedTimeHidden, so a value set by one
-     * status carries over to later refreshes of this screen.
+     * Both flags are set as a side effect of getStatusIcon and read by displayStatus. getStatusIcon
+     * clears both before applying the current status.
      */
     private boolean showArrivalTime = false;
     private boolean estimatedTimeHidden = false;
@@ -339,8 +338,10 @@ public class FlightStatusDetailActivity extends BaseActivity {
 
         // The latest response is stored in the view model before it is serialized, so a recreated
         // screen restores it instead of the intent extras.
-        viewModel.setFlightStatusResponseSO(statusResponse);
-        outState.putSerializable("outState", viewModel);
+        if (viewModel != null) {
+            viewModel.setFlightStatusResponseSO(statusResponse);
+            outState.putSerializable("outState", viewModel);
+        }
         super.onSaveInstanceState(outState);
     }
 
@@ -437,8 +438,10 @@ public class FlightStatusDetailActivity extends BaseActivity {
         int icon;
 
         // Matching ignores case. Besides the icon, this sets the time flags used by displayStatus,
-        // and some branches leave showArrivalTime as it was. Unrecognised codes are treated like
+        // starting from both cleared. Unrecognised codes are treated like
         // "U", and a null code throws.
+        showArrivalTime = false;
+        estimatedTimeHidden = false;
         if (statusCode.equalsIgnoreCase("A")) {
             icon = 2131231081;
             showArrivalTime = true;
