@@ -95,10 +95,10 @@ public class FlightStatusIntermediateListingActivity extends BaseActivity implem
     @Override
     public void onItemClicked(FlightStatusResponseSO model, int position) {
         FlightStatusRequestSO request = buildRequest(model);
-        // This requires the row to carry criteria. The flight status type is read from the row,
-        // not from the rebuilt request.
+        // When the row carries criteria, the flight status type is read from the row, not from the
+        // rebuilt request.
         request.setClickedItemPosition(position);
-        request.setFlightStatusType(model.getCriteria().getFlightStatusType());
+        if (model.getCriteria() != null) request.setFlightStatusType(model.getCriteria().getFlightStatusType());
         // The rebuilt request is stored back on the row so it travels with the model to the detail
         // screen.
         model.setCriteria(request);
