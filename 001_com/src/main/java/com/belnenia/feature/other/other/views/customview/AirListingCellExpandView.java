@@ -254,7 +254,7 @@ public class AirListingCellExpandView extends LinearLayout implements View.OnCli
         }
 
         if (overnightFlight) {
-            overnightAlert.setVisibility(GONE);
+            overnightAlert.setVisibility(VISIBLE);
         } else {
             overnightAlert.setVisibility(GONE);
         }
