@@ -10,7 +10,7 @@ import com.belnenia.common.delegates.FontTypefaces
 class ButtonRoboto @JvmOverloads constructor(
         ctx: Context,
         attrs: AttributeSet? = null,
-        defStyleAttr: Int = 0
+        defStyleAttr: Int = androidx.appcompat.R.attr.buttonStyle
 ) : AppCompatButton(ctx, attrs, defStyleAttr) {
 
     var fontStyle: FontStyle = FontStyle.REGULAR
