@@ -18,8 +18,8 @@ public class DynamicHeightViewPager extends ViewPager {
     }
 
     /**
-     * Measures twice: once normally, then again with an exact height of child 0's height plus the
-     * current page's unbounded height. For example, 200 + 350 gives 550.
+     * Measures twice: once normally, then again with an exact height equal to the current page's
+     * unbounded height. For example, a page of 350 gives 350.
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
@@ -45,7 +45,7 @@ public class DynamicHeightViewPager extends ViewPager {
                 getCurrentItem())).getView());
 
         super.onMeasure(watchHeightMeasureSpec,
-                MeasureSpec.makeMeasureSpec(maxHeight + childHeight, MeasureSpec.EXACTLY));
+                MeasureSpec.makeMeasureSpec(childHeight, MeasureSpec.EXACTLY));
     }
 
     public int measureChildHeight(View child) {
@@ -53,8 +53,10 @@ public class DynamicHeightViewPager extends ViewPager {
             return 0;
         }
 
-        // Measuring with UNSPECIFIED lets the page report its full natural height.
-        child.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        // Measuring at the pager's content width with UNSPECIFIED height lets the page report its full natural height.
+        int childWidth = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
+        child.measure(View.MeasureSpec.makeMeasureSpec(childWidth, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.UNSPECIFIED);
         return child.getMeasuredHeight();
     }
 }
