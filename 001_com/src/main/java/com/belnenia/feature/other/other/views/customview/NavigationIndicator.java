@@ -20,11 +20,13 @@ public class NavigationIndicator extends LinearLayout {
     private int selectedIndex = 0;
     private int pageCount;
     /**
-     * Reads no style attributes, so indicatorSize and indicatorBackground keep their field
-     * defaults.
+     * Reads no style attributes, so indicatorSize and indicatorBackground take their default
+     * resources.
      */
     public NavigationIndicator(Context context) {
         super(context);
+        indicatorBackground = R.drawable.navigation_indicator_background;
+        indicatorSize = context.getResources().getDimensionPixelOffset(R.dimen.size_6);
     }
     public NavigationIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
