@@ -455,6 +455,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
             int extraOffset = (selectedTitle != null)
                     ? (int) (positionOffset * selectedTitle.getWidth())
                     : 0;
+            scrollToTab(position, extraOffset);
 
             if (pageChangeListener != null) {
                 pageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
