@@ -117,6 +117,13 @@ public class SeatMapFragment extends Fragment {
         }
         Context context = requireContext();
         rowsLayout.removeAllViews();
+        if (legendRows != null) {
+            for (TableRow legend : legendRows) {
+                if (legend.getParent() == null) {
+                    rowsLayout.addView(legend);
+                }
+            }
+        }
         for (SeatMapRowSO row : flight().getSeatMapSO().getSeatMapRows()) {
             LinearLayout rowLayout = new LinearLayout(context);
             for (SeatSO seat : row.getSeats()) {
