@@ -156,11 +156,12 @@ public class SplashActivity extends BaseActivity implements DialogInterface.OnCl
             // Clears the first-run flag so later launches skip onboarding.
             PreferenceManager.getInstance().putBoolean("is_first_run", false);
             try {
-                // A failure here is only logged. deepLinkHandled is already true, so the splash
-                // does no further navigation.
+                // On failure the error is logged and deepLinkHandled is cleared, so the splash
+                // falls back to its normal navigation.
                 DeeplinkResolver.resolvePath(this, deepLink.toString());
             } catch (Exception e) {
                 Logger.log(e);
+                deepLinkHandled = false;
             }
         }
     }
