@@ -112,7 +112,7 @@ public class WebActivity extends BaseActivity {
                 if (request.getUrl() != null) {
                     String url = request.getUrl().toString();
 
-                    // Only the message/rfc822 type is set on the intent. If starting it throws,
+                    // The message/rfc822 type and the link's recipient are set on the intent. If starting it throws,
                     // returning false lets the WebView handle the link.
                     if (url.startsWith("mailto:")) {
                         Intent emailIntent;
@@ -120,6 +120,7 @@ public class WebActivity extends BaseActivity {
                         try {
                             emailIntent = new Intent(android.content.Intent.ACTION_SEND);
                             emailIntent.setType("message/rfc822");
+                            emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{android.net.MailTo.parse(url).getTo()});
                             startActivity(emailIntent);
                             return true;
 
