@@ -175,10 +175,6 @@ public class LoginActivity extends BaseActivity implements ViewPager.OnPageChang
                 Bundle data = intent.getExtras();
                 if (data != null) {
                     loginViewModel = (LoginViewModel) data.getSerializable("INIT_DATA");
-                    // Every fresh launch that carries extras turns this on. That makes
-                    // signInWithEmail keep the progress bar open, and makes onRequestSuccess go on
-                    // to PostSignUpRequest.
-                    loginViewModel.setFromSignInForFasterCheckout(true);
                 }
             }
         } else {
@@ -313,6 +309,7 @@ public class LoginActivity extends BaseActivity implements ViewPager.OnPageChang
                                     PageComponent.SignupSystem.FACEBOOK, getFromScreen(), LoginActivity.this),
                             model, true);
                 } else {
+                    hideLoadingMessage();
                     // A dialog must not be shown on a finishing activity, because its window is
                     // going away.
                     if (!isFinishing()) {
@@ -642,6 +639,7 @@ public class LoginActivity extends BaseActivity implements ViewPager.OnPageChang
     @Override
     public void hideLoadingMessage() {
         super.hideLoadingMessage();
+        loadingMessage = null;
         clearPasswordOnFocus = true;
         passwordErrorShown = false;
     }
@@ -845,6 +843,7 @@ public class LoginActivity extends BaseActivity implements ViewPager.OnPageChang
                     Logger.logException(e);
                     loginInProgress = false;
                     progressBar.setVisibility(View.GONE);
+                    loadingMessage = null;
                     NavigationMediator.ActivityNavigator.showAlert(LoginActivity.this, null,
                             getString(R.string.GlobalAlertNetworkError),
                             getString(R.string.GlobalOk));
@@ -852,6 +851,7 @@ public class LoginActivity extends BaseActivity implements ViewPager.OnPageChang
             } else {
                 loginInProgress = false;
                 progressBar.setVisibility(View.GONE);
+                loadingMessage = null;
             }
         }
     }
