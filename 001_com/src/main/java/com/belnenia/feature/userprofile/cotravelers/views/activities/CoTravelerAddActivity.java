@@ -58,6 +58,14 @@ public class CoTravelerAddActivity extends BaseActivity {
         addPersonalInfoCard();
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        if (detailsLayout != null)
+            detailsLayout.saveInputs();
+        outState.putSerializable("outState", coTravelerModel);
+        super.onSaveInstanceState(outState);
+    }
+
     private void addPersonalInfoCard() {
 
 
