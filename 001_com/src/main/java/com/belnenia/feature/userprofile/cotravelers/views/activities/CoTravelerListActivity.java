@@ -77,7 +77,7 @@ public class CoTravelerListActivity extends BaseActivity {
         LinearLayout removeClickArea = (LinearLayout) findViewById(R.id.ll_co_traveler_remove);
 
         if (listViewModel != null) {
-            if (!listViewModel.getCoTravelers().isEmpty()) {
+            if (listViewModel.getCoTravelers() != null && !listViewModel.getCoTravelers().isEmpty()) {
                 removeClickArea.setVisibility(View.VISIBLE);
                 removeClickArea.setOnClickListener(view -> onRemoveClicked(view));
             }
