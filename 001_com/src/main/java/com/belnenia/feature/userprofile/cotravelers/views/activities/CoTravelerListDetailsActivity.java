@@ -59,6 +59,12 @@ public class CoTravelerListDetailsActivity extends BaseActivity {
         frequentFlyerLayout.populateViews();
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("outState", coTravelerViewModel);
+    }
+
     private void populatePersonalInfoCard() {
         personalInfoContainer = (LinearLayout) findViewById(R.id.ll_userDetails_personalInfo);
         View cardLayout = getInflater().inflate(R.layout.layout_bookingdetails_listing_card_cell_view, personalInfoContainer, false);
