@@ -140,9 +140,11 @@ public class UserRewardsDetailsActivity extends BaseActivity2 implements Rewards
         giftCardMainFragment = new GiftCardMainFragment();
         pointsRedemptionFragment = new PointsRedemptionFragment();
 
-        FragmentTransaction foWelcome = getSupportFragmentManager().beginTransaction();
-        foWelcome.add(R.id.gift_card_frame_layout, giftCardMainFragment, "giftCardMainFragment");
-        foWelcome.commit();
+        if (getSupportFragmentManager().findFragmentByTag("giftCardMainFragment") == null) {
+            FragmentTransaction foWelcome = getSupportFragmentManager().beginTransaction();
+            foWelcome.add(R.id.gift_card_frame_layout, giftCardMainFragment, "giftCardMainFragment");
+            foWelcome.commit();
+        }
         // Runs the add now, so the lookup below sees committed fragment state rather than a
         // pending transaction.
         getSupportFragmentManager().executePendingTransactions();
