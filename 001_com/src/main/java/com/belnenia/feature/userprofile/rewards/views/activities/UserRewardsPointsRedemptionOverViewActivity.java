@@ -98,7 +98,7 @@ public class UserRewardsPointsRedemptionOverViewActivity extends BaseActivity {
 
         }
 
-        redemptionCount = rewardsDetailsViewModel.getAllRedemptionDetailsArrayList().size();
+        redemptionCount = rewardsDetailsViewModel.getAllRedemptionDetailsArrayList() != null ? rewardsDetailsViewModel.getAllRedemptionDetailsArrayList().size() : 0;
 
         if (rewardsDetailsViewModel.getAllRedemptionDetailsArrayList() != null && rewardsDetailsViewModel.getAllRedemptionDetailsArrayList().size()>0) {
 
