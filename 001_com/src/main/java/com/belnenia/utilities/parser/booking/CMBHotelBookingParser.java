@@ -80,7 +80,7 @@ public class CMBHotelBookingParser extends SaxHandlerBase implements Serializabl
         } else if (localName.equalsIgnoreCase("BookingGUID")) {
             this.checkMyBookingsHotelDetailVO.setBookingGuid(strBuilder.toString());
             strBuilder = null;
-        } else if (localName.equalsIgnoreCase("TransactionID")) {
+        } else if (localName.equalsIgnoreCase("TransactionID") && !localName.equals("TransactionId")) {
             this.checkMyBookingsHotelDetailVO.setTransactionID(strBuilder.toString());
             strBuilder = null;
         } else if (localName.equalsIgnoreCase("HotelPNR")) {
