@@ -11,6 +11,7 @@ import com.belnevio.sse.utilities.asInMobileException
 import kotlinx.coroutines.CompletionHandler
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import com.belnevio.uba.UbaProvider
 import com.belnevio.uba.UbaUrlNotSetException
 import kotlinx.coroutines.CoroutineDispatcher
@@ -53,7 +54,7 @@ class MMEController private constructor() {
         // Every asynchronous method follows this pattern. It launches its runnable in the shared
         // scope, then gives the returned job a completion built from
         // the same callback, so the runnable and the completion report to one callback.
-        val job = scope.launch(block = rootDetectionRunnable(findHiddenBinaries, callback)
+        val job = scope.launch(callbackDispatcher, block = rootDetectionRunnable(findHiddenBinaries, callback)
         )
         job.invokeOnCompletion(rootDetectionCompletion(callback))
     }
@@ -82,7 +83,7 @@ class MMEController private constructor() {
         callback: InMobileStringObjectMapCallback
     ) {
 
-        val job = scope.launch(block = sendCustomLogRunnable(serverURL, callback, customLogMap, transactionId, disclosureMap)
+        val job = scope.launch(callbackDispatcher, block = sendCustomLogRunnable(serverURL, callback, customLogMap, transactionId, disclosureMap)
         )
         job.invokeOnCompletion(sendCustomLogCompletion(callback))
     }
@@ -120,9 +121,10 @@ class MMEController private constructor() {
                 "3196",
                 "Server url is null or empty")
             )
+            return
         }
 
-        val job = scope.launch(block = updateDeviceTokenRunnable(deviceToken, serverURL, callback)
+        val job = scope.launch(callbackDispatcher, block = updateDeviceTokenRunnable(deviceToken, serverURL, callback)
         )
         job.invokeOnCompletion(updateDeviceTokenCompletion(callback))
     }
@@ -138,7 +140,7 @@ class MMEController private constructor() {
     }
 
     internal fun getMalwareDetectionState(callbackDispatcher: CoroutineDispatcher = defaultDispatcher, callback: InMobileMalwareLogCallback) {
-        val job = scope.launch(block = malwareStateRunnable(callback)
+        val job = scope.launch(callbackDispatcher, block = malwareStateRunnable(callback)
         )
         job.invokeOnCompletion(malwareStateCompletion(callback))
     }
@@ -151,7 +153,7 @@ class MMEController private constructor() {
 
     internal fun getPendingMessagesFromServer(serverURL: String?, callbackDispatcher: CoroutineDispatcher = defaultDispatcher, callback: InMobileCallback<List<InAuthenticateMessage?>>) {
 
-        val job = scope.launch(block = pendingMessagesRunnable(serverURL, callback)
+        val job = scope.launch(callbackDispatcher, block = pendingMessagesRunnable(serverURL, callback)
         )
         job.invokeOnCompletion(pendingMessagesCompletion(callback))
     }
@@ -197,7 +199,7 @@ class MMEController private constructor() {
         callback: InMobileCallback<MutableMap<String, Any>?>
     ) {
 
-        val job = scope.launch(block = initiateRunnable(
+        val job = scope.launch(callbackDispatcher, block = initiateRunnable(
                 inVisionId,
                 customMap,
                 deviceToken,
@@ -242,7 +244,7 @@ class MMEController private constructor() {
         callback: InMobileStringObjectMapCallback
     ) {
 
-        val job = scope.launch(block = requestListUpdateRunnable(
+        val job = scope.launch(callbackDispatcher, block = requestListUpdateRunnable(
                 deltaVersion,
                 requestSelectionList,
                 serverURL,
@@ -289,7 +291,7 @@ class MMEController private constructor() {
         callback: InMobileCallback<Map<String, Any>?>
     ) {
 
-        val job = scope.launch(block = sendCustomerResponseRunnable(
+        val job = scope.launch(callbackDispatcher, block = sendCustomerResponseRunnable(
                 response,
                 callback,
                 inAuthenticateMessage,
@@ -330,7 +332,7 @@ class MMEController private constructor() {
                           callback: InMobileStringObjectMapCallback
     ) {
 
-        val job = scope.launch(block = sendLogsRunnable(
+        val job = scope.launch(callbackDispatcher, block = sendLogsRunnable(
                 serverURL,
                 callback,
                 logSelectionList,
@@ -363,7 +365,7 @@ class MMEController private constructor() {
         callback: InMobileCallback<Map<String, Any>?>
     ) {
 
-        val job = scope.launch(block = unregisterRunnable(serverUrl, callback)
+        val job = scope.launch(callbackDispatcher, block = unregisterRunnable(serverUrl, callback)
         )
         job.invokeOnCompletion(unregisterCompletion(callback))
 
@@ -448,7 +450,7 @@ class MMEController private constructor() {
      * Runs [block] and reports its value, or the error that stopped it, through [report].
      */
     private fun <T> reporting(report: (T?, InMobileException?) -> Unit, block: suspend () -> T?): suspend CoroutineScope.() -> Unit = {
-        runCatching { block() }.fold({ report(it, null) }, { report(null, it.asInMobileException()) })
+        runCatching { withContext(Dispatchers.Default) { block() } }.fold({ report(it, null) }, { report(null, it.asInMobileException()) })
     }
 
     /**
