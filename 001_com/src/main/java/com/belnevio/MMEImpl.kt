@@ -7,7 +7,7 @@ import com.belnevio.sse.logging.Bio
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
@@ -28,7 +28,7 @@ class MMEImpl private constructor() {
         internal val instance: MMEImpl by lazy { MMEImpl() }
 
         // Scope on which the payload work is launched.
-        private val ioScope = CoroutineScope(Dispatchers.IO + Job())
+        private val ioScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
         // Default callback dispatcher handed on by the public API.
         private val defaultDispatcher = Dispatchers.Main
