@@ -348,7 +348,7 @@ class LifecycleAwareFidoAgent internal constructor(
             AuthenticatorSelectionCriteria.Builder()
                 .apply {
                     it.authenticatorAttachment?.let { setAttachment(Attachment.fromString(it)) }
-                    it.residentKey?.let { setResidentKeyRequirement(ResidentKeyRequirement.valueOf(it)) }
+                    it.residentKey?.let { setResidentKeyRequirement(ResidentKeyRequirement.fromString(it)) }
                     setRequireResidentKey(it.requireResidentKey)
                 }
                 .build()

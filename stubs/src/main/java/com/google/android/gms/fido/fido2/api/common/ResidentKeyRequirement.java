@@ -10,8 +10,23 @@ public enum ResidentKeyRequirement {
     this.value = value;
   }
 
+  public static ResidentKeyRequirement fromString(String value) throws UnsupportedResidentKeyRequirementException {
+    for (ResidentKeyRequirement requirement : values()) {
+      if (requirement.value.equals(value)) {
+        return requirement;
+      }
+    }
+    throw new UnsupportedResidentKeyRequirementException(value);
+  }
+
   @Override
   public String toString() {
     return value;
+  }
+
+  public static class UnsupportedResidentKeyRequirementException extends Exception {
+    public UnsupportedResidentKeyRequirementException(String value) {
+      super("Resident key requirement " + value + " not supported");
+    }
   }
 }
