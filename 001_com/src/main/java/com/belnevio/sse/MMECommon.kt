@@ -90,12 +90,14 @@ internal class MMECommon(
         customLogMap: Map<String, String>,
         transactionId: String?,
         disclosureMap: Map<MMEConstants.DISCLOSURES?, Boolean?>?,
+        eventType: MMEConstants.MLEventType? = null,
     ): Map<String, Any> = sendLogs(
         emptyList(),
         customLogMap,
         transactionId,
         serverURL,
         disclosureMap?.entries?.mapNotNull { (key, value) -> key?.let { it to value } }?.toMap(),
+        eventType,
     )
 
     suspend fun sendCustomerResponse(

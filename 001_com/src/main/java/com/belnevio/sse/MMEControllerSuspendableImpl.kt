@@ -84,7 +84,7 @@ internal class MMEControllerSuspendableImpl(
         eventType: MMEConstants.MLEventType?
     ): Map<String, @JvmSuppressWildcards Any?> =
         runWrapping("7003", "MMEControllerSuspendable:sendCustomLog") {
-            delegate.sendCustomLog(serverURL, customLogMap, transactionId, disclosureMap)
+            delegate.sendCustomLog(serverURL, customLogMap, transactionId, disclosureMap, eventType)
         }
 
     override suspend fun sendLogs(
