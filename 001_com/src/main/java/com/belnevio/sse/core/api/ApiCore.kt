@@ -1029,6 +1029,7 @@ internal class ApiCore(
                 deltaSigs?.forEach { set ->
                     val deltaSetInDatabase: List<MalwareCategory>? = malwareObj.malwareMap[set.key]
                     deltaSetInDatabase?.let { deltaSigList ->
+                        deltaSigList.forEach { it.sigList.removeAll(set.value) }
                         if (deltaSigList.isEmpty()) {
                             if ((guardSeedA + guardStateA) * guardStateA % guardModulus != checkStateB) {
                                 guardStateA = 43
@@ -1048,6 +1049,7 @@ internal class ApiCore(
                 deltaDexSigs?.forEach { set ->
                     val deltaSetInDatabase: List<MalwareCategory>? = malwareObj.malwareMap[set.key]
                     deltaSetInDatabase?.let { deltaSigList ->
+                        deltaSigList.forEach { it.dexSigList.removeAll(set.value) }
                         if (deltaSigList.isEmpty()) {
                             malwareObj.malwareMap.remove(set.key)
                         } else {
@@ -1480,18 +1482,18 @@ internal class ApiCore(
                 return securePreferences.getPlainText("remoteLogConfigVersion")
             }
             "model" -> {
-                // The model version is stored as a serialized string-to-string map. Only its
-                // values are returned: {"a":"1","b":"2"} gives "[1, 2]".
+                // The model version is stored as a serialized map of model id to version object.
+                // Only the versions are returned, e.g. versions 1 and 2 give "[1, 2]".
                 val modelVersion = securePreferences.getPlainText("modelVersion")
-                val deserialized: Map<String, String> = if (modelVersion != null) {
-                    val type = object : ModelVersionType() {}.type
+                val deserialized: Map<Int, ModelVersion> = if (modelVersion != null) {
+                    val type = object : TypeToken<Map<Int, ModelVersion>>() {}.type
                     serializer.deserialize(modelVersion, type)
                 } else {
                     // With nothing stored, an empty map is used, so the result is "[]" rather than
                     // null.
                     LinkedHashMap()
                 }
-                deserialized.values.toString()
+                deserialized.values.map { it.version }.toString()
             }
             else -> {
                 errorIM("MISSING_SIGFILE", "1241", "Could not find a valid sigfile")
