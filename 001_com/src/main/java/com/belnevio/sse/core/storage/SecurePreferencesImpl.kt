@@ -104,7 +104,7 @@ internal class SecurePreferencesImpl(
     }
 
     private fun createJob(): Job {
-        return scope.launch(Dispatchers.Main) {
+        return scope.launch(Dispatchers.Default) {
 
             // Pre-gen keys in time availible
             ColorBoxes.values().forEach { colorBox ->
