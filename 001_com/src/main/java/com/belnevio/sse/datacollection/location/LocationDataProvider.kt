@@ -20,6 +20,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withTimeoutOrNull
 import androidx.core.content.ContextCompat
 
 /**
@@ -118,7 +119,7 @@ class LocationDataProvider(private val appContext: Context) : DataProvider {
     private suspend fun getLocationFromProvider(
         locationManager: LocationManager,
         locationProvider: String
-    ): Location? = coroutineScope {
+    ): Location? = withTimeoutOrNull(GPS_SENSOR_TIMEOUT) {
         suspendCancellableCoroutine { cont ->
             val listener = object : LocationListener {
                 override fun onLocationChanged(location: Location) {
