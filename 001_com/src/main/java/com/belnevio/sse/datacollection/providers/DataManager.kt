@@ -30,9 +30,12 @@ class DataManager {
 
     private val evaluations = mutableMapOf<DataIdentifier<*>, CollectionResult>()
 
+    private var generation = 0L
+
     internal suspend fun getData(ids:List<DataIdentifier<*>>): DataCollectionResults = withContext(Dispatchers.IO) {
         // look for cached values
         registryMutex.lock()
+        val startGeneration = generation
         val cachedEvaluations = try {
             evaluations.asSequence()
                 .filter { ids.contains(it.key) }
@@ -79,7 +82,7 @@ class DataManager {
         try {
             // Error results are cached too. A failed or unprovided id is not retried until
             // invalidate clears the cache. Entries already present are overwritten.
-            evaluations.putAll(newEvaluations) // update the cache
+            if (generation == startGeneration) evaluations.putAll(newEvaluations) // update the cache
         } finally {
             registryMutex.unlock()
         }
@@ -117,6 +120,7 @@ class DataManager {
             // Cleared only after every provider has finished invalidating, so results gathered
             // from stale provider state are discarded.
             evaluations.clear()
+            generation++
         } finally {
             registryMutex.unlock()
         }
