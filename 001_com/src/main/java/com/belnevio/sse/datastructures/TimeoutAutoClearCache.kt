@@ -18,6 +18,7 @@ class TimeoutAutoClearCache<T>(timeout: Long, cachedVal: T? = null): TimeoutCach
     }
 
     private var timerTask: TimerTask? = null
+    private var timer: Timer? = null
     /**
      * The base constructor registers its own handler too, so each clear request runs both.
      */
@@ -38,15 +39,21 @@ class TimeoutAutoClearCache<T>(timeout: Long, cachedVal: T? = null): TimeoutCach
         set(value) {
             // Cancelling the earlier task keeps an older timer from clearing the newer value.
             timerTask?.cancel()
-            val tempTimer = Timer()
-            // Clears the cached value once the timeout has elapsed
-            val task = object: TimerTask() {
-                override fun run() {
-                    cachedValue = null
+            timerTask = null
+            timer?.cancel()
+            timer = null
+            if (value != null) {
+                val tempTimer = Timer(true)
+                // Clears the cached value once the timeout has elapsed
+                val task = object: TimerTask() {
+                    override fun run() {
+                        cachedValue = null
+                    }
                 }
+                tempTimer.schedule(task, timeout)
+                timer = tempTimer
+                timerTask = task
             }
-            tempTimer.schedule(task, timeout)
-            timerTask = task
             // The base setter also sets staleTime, so reads return null after the timeout even if
             // the timer fires late.
             super.cachedValue = value
