@@ -15,6 +15,7 @@ open class TimeoutCache<T>(timeout: Long, cachedVal: T? = null) {
 
     init {
         MemoryUsageEvents.onClearMemoryRequest += clearMemFunc
+        staleTime = System.currentTimeMillis()+timeout
         storedValue = cachedVal
     }
 
