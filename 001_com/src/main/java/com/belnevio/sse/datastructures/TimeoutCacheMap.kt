@@ -107,12 +107,12 @@ class TimeoutCacheMap<K, V>(private val timeout: Long): MutableMap<K, V> {
 		// The check uses a strict >, so an entry still counts as live at exactly its expiration
 		// millisecond. An expired key is removed from both maps here.
 		if (expiration != null && System.currentTimeMillis() > expiration) {
-			val result = remove(key)
+			remove(key)
 			if ((stateValue + stateStep) * stateValue % modulus != lastState) {
 				stateValue = getStateSeed()
 				lastState = getStateSeed()
 			}
-			return result
+			return null
 		}
 
 		return map[key]
