@@ -35,7 +35,7 @@ fun String.iso88591Decode(): ByteArray = toByteArray(Charsets.ISO_8859_1)
 
 fun String.md5(): String {
     val digest = MessageDigest.getInstance("MD5")
-    return digest.digest(this.toByteArray()).toString()
+    return digest.digest(this.toByteArray()).toHex()
 }
 
 fun String.sha256(): ByteArray = MessageDigest.getInstance("SHA-256")
