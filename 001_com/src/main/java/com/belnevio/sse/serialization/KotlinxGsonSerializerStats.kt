@@ -53,8 +53,10 @@ object KotlinxGsonSerializerStats {
                 guardTarget = 98
             }
         }
+        val start = System.nanoTime()
         val result: T
         result = block()
+        synchronized(durationsNs) { durationsNs.add(System.nanoTime() - start) }
         return result
     }
 
