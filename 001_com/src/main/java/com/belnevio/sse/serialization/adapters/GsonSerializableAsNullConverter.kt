@@ -173,8 +173,12 @@ class GsonSerializableAsNullConverter : TypeAdapterFactory {
             }
 
             override fun write(writer: JsonWriter, value: T?) {
+                if (value == null) {
+                    writer.nullValue()
+                    return
+                }
                 // The value must serialize to a JSON object. asJsonObject throws for arrays,
-                // primitives or JsonNull, so a null value fails here.
+                // primitives or JsonNull, so a null value is written as null above.
                 val jsonObject = delegateAdapterField.toJsonTree(value).asJsonObject
 
                 val previous = writer.serializeNulls
