@@ -1,6 +1,7 @@
 package com.belnevio.sse.utilities
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import android.annotation.SuppressLint
@@ -128,6 +129,10 @@ object RootDetection {
         runCatching {
             coroutineScope {
                 val process = Runtime.getRuntime().exec(command)
+                val watchdog = launch(Dispatchers.IO) {
+                    delay(timeout)
+                    process.destroy()
+                }
                 try {
                     withTimeout(timeout) {
                         process.inputStream.bufferedReader().use { reader ->
@@ -135,6 +140,7 @@ object RootDetection {
                         }
                     }
                 } finally {
+                    watchdog.cancel()
                     process.destroy()
                 }
             }
