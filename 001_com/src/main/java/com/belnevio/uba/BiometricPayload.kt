@@ -8,7 +8,7 @@ class BiometricPayload(
     didSucceed: Boolean
 ) : Payload() {
 
-    val timestamp: Long = 0L
+    val timestamp: Long = System.currentTimeMillis()
     var biometricType: UbaBiometricType = UbaBiometricType.OTHER
         get() = field
     var didSucceed: Boolean = false
