@@ -48,6 +48,7 @@ internal class UbaManager private constructor(
     private val ubaSessionId = UUID.randomUUID().toString()
     private val events = mutableListOf<UbaEvent>()
     private val viewIds = WeakHashMap<View, String>()
+    private var nextViewId = 0
     private val pageIds = HashMap<Long, Long>()
     private var serverUrl: String? = null
 
@@ -83,7 +84,7 @@ internal class UbaManager private constructor(
 
     fun getIdForView(view: WeakReference<View>): String? {
         val v = view.get() ?: return null
-        return synchronized(viewIds) { viewIds.getOrPut(v) { "v${viewIds.size + 1}" } }
+        return synchronized(viewIds) { viewIds.getOrPut(v) { "v${++nextViewId}" } }
     }
 
     fun getPageIdForMainThread(threadId: Long): Long =
