@@ -105,8 +105,9 @@ class UbaTouchDelegate(val view: View, val pageId: Long) :
                                 val moveY = event.getHistoricalY(i, historicalIndex)
                                 val movePressure = event.getHistoricalPressure(i, historicalIndex)
                                 val moveSize = event.getHistoricalSize(i, historicalIndex)
-                                gestures[i]?.addMotionEvent(moveX, moveY, movePressure, moveSize)
-                                taps[i]?.addMotionEvent(moveX, moveY, movePressure, moveSize)
+                                val movePointerId = event.getPointerId(i)
+                                gestures.getOrNull(movePointerId)?.addMotionEvent(moveX, moveY, movePressure, moveSize)
+                                taps.getOrNull(movePointerId)?.addMotionEvent(moveX, moveY, movePressure, moveSize)
                             }
                         }
                         for (i in 0 until pointerCount) {
@@ -114,8 +115,9 @@ class UbaTouchDelegate(val view: View, val pageId: Long) :
                             val moveY = event.getY(i)
                             val movePressure = event.getPressure(i)
                             val moveSize = event.getSize(i)
-                            gestures[i]?.addMotionEvent(moveX, moveY, movePressure, moveSize)
-                            taps[i]?.addMotionEvent(moveX, moveY, movePressure, moveSize)
+                            val movePointerId = event.getPointerId(i)
+                            gestures.getOrNull(movePointerId)?.addMotionEvent(moveX, moveY, movePressure, moveSize)
+                            taps.getOrNull(movePointerId)?.addMotionEvent(moveX, moveY, movePressure, moveSize)
                         }
                     }
                 }
