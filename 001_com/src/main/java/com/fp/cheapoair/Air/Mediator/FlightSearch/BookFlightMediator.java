@@ -988,15 +988,16 @@ public class BookFlightMediator extends AbstractMediator {
 					errorReportVO.setErrorCode(ERROR_CODE_7);
 					errorReportVO.setErrorDescription(parser.domainBase.errorReportVO.getErrorDescription());
 					errorParameters.put("ErrorCode", parser.domainBase.errorReportVO.getErrorCode() + "");
+					String resultErrorCode = parser.bookFlightAvailibilty20ResultVO != null ? parser.bookFlightAvailibilty20ResultVO.getErrorCode() : parser.domainBase.errorReportVO.getErrorCode();
 					if (paymentDetailsSO.isRebook()) {
-							AnalyticsTrackingUtility.generateGAEvent("Air Re-Booking Fail", "ErrorCode : " + parser.bookFlightAvailibilty20ResultVO.getErrorCode(), 0);
+							AnalyticsTrackingUtility.generateGAEvent("Air Re-Booking Fail", "ErrorCode : " + resultErrorCode, 0);
 							
 					} else {
 						 if (paymentDetailsSO != null && paymentDetailsSO.isGoogleWalletBooking()) {
 							AnalyticsTrackingUtility.generateGAEvent("Air Booking Fail Google Wallet",
-																	 "ErrorCode : " +  parser.bookFlightAvailibilty20ResultVO.getErrorCode(), 0);
+																	 "ErrorCode : " +  resultErrorCode, 0);
 						}else
-					      AnalyticsTrackingUtility.generateGAEvent("Air Booking Fail",	"ErrorCode : " + parser.bookFlightAvailibilty20ResultVO.getErrorCode(), 0);
+					      AnalyticsTrackingUtility.generateGAEvent("Air Booking Fail",	"ErrorCode : " + resultErrorCode, 0);
 					}
 					
 					if (paymentDetailsSO!=null && paymentDetailsSO.getPaymentInfo()!=null && paymentDetailsSO.getPaymentInfo().getMwalletClient()!= null) {
@@ -1005,7 +1006,7 @@ public class BookFlightMediator extends AbstractMediator {
 							 *1- success
 							 *0- failed
 							 */
-							WalletUtil.createNotifyTransactionStatusRequest(paymentDetailsSO.getPaymentInfo().getMwalletClient(), paymentDetailsSO.getPaymentInfo().getGoogleTransactionID(), 0, "ErrorCode : "+parser.bookFlightAvailibilty20ResultVO.getErrorCode());
+							WalletUtil.createNotifyTransactionStatusRequest(paymentDetailsSO.getPaymentInfo().getMwalletClient(), paymentDetailsSO.getPaymentInfo().getGoogleTransactionID(), 0, "ErrorCode : "+resultErrorCode);
 					}
 
 				}else if (parser.bookFlightAvailibilty20ResultVO != null && parser.bookFlightAvailibilty20ResultVO.getErrorAtNode() != null && parser.bookFlightAvailibilty20ResultVO.getErrorAtNode().equalsIgnoreCase("")) {
