@@ -530,7 +530,7 @@ public class BookingSignInMediator extends AbstractMediator{
 				temp=db.rawQuery(emailId,null);
 				if (temp != null){
 
-					temp.moveToFirst();
+					if (temp.moveToFirst())
 
 					do {
 
