@@ -57,8 +57,10 @@ public class CheckDuplicateBookingParser extends BaseParser implements Serializa
 			}
 			strBuilder = null;
 		} else if (localName.equalsIgnoreCase("ErrorDescription")) {
-			// Unguarded, so ErrorReport must have opened before this tag.
-			errorReportVO.setErrorDescription(strBuilder.toString());
+			// Kept only when ErrorReport has opened before this tag.
+			if (errorReportVO != null) {
+				errorReportVO.setErrorDescription(strBuilder.toString());
+			}
 			strBuilder = null;
 		}
 
