@@ -2,6 +2,7 @@ package com.fp.cheapoair.Air.Mediator.FlightSearch;
 
 import android.content.Context;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.fp.cheapoair.Air.Domain.FlightSearch.FlightDetails.FlightDetailsSO;
 import com.fp.cheapoair.Air.Domain.FlightSearch.GetFareRules.FareRulesResponseSO;
@@ -122,10 +123,15 @@ public class GetFareRulesMediator extends AbstractMediator {
 	protected void onPostExecute(Object postFunction) {
 		super.onPostExecute(postFunction);
 
-		// The fare rule screen is pushed only for screens that show progress, with
-		// fareRuleResponse as its data.
+		// The fare rule screen is pushed only for screens that show progress and only when fare
+		// rules were received, with fareRuleResponse as its data.
 		if (screenWithProgress) {
 			progressUpdate.completeProgress();
+			if (fareRuleResponse == null) {
+				Toast.makeText(objContext, errorReportVO.getErrorDescription(),
+						Toast.LENGTH_LONG).show();
+				return;
+			}
 			FlightFareRuleScreen fareRuleScreen = new FlightFareRuleScreen();
 			pushCompendiumScreen((BaseScreen) objContext, fareRuleScreen, 4,"Fare Rules", hashTable.get("global_menuLabel_done"),"Fare Rules", hashTable.get("global_buttonText_back"), fareRuleResponse, 0,"You can use pinch to zoom to view finer print.");
 		}
