@@ -87,6 +87,7 @@ public class MultiCityFlightsMediator extends AbstractMediator{
 	@Override
 	protected Object doInBackground(Object... params) {
 
+		errorReportVO = new ErrorReportVO();
 		if(params != null){
 			availableFlightsScreenSO = (MulticityAvailableFlightsScreenSO) params[0];
 
@@ -512,6 +513,7 @@ public class MultiCityFlightsMediator extends AbstractMediator{
 													tempArray1.add(outBoundOptionVO.getFlightSegmentVOArray().get(0));
 													outBoundOptionVO.getFlightSegmentVOArray().remove(0);
 												}
+												break;
 											}
 										}
 										if (flag)
@@ -573,6 +575,7 @@ public class MultiCityFlightsMediator extends AbstractMediator{
 													tempArray1.add(outBoundOptionVO.getFlightSegmentVOArray().get(0));
 													outBoundOptionVO.getFlightSegmentVOArray().remove(0);
 												}
+												break;
 											}
 										}
 										if (flag)
@@ -654,6 +657,7 @@ public class MultiCityFlightsMediator extends AbstractMediator{
 													tempArray1.add(outBoundOptionVO.getFlightSegmentVOArray().get(0));
 													outBoundOptionVO.getFlightSegmentVOArray().remove(0);
 												}
+												break;
 											}
 										}
 										if (flag)
@@ -760,6 +764,7 @@ public class MultiCityFlightsMediator extends AbstractMediator{
 													tempArray1.add(outBoundOptionVO.getFlightSegmentVOArray().get(0));
 													outBoundOptionVO.getFlightSegmentVOArray().remove(0);
 												}
+												break;
 											}
 										}
 										if (flag)
@@ -892,6 +897,7 @@ public class MultiCityFlightsMediator extends AbstractMediator{
 													tempArray1.add(outBoundOptionVO.getFlightSegmentVOArray().get(0));
 													outBoundOptionVO.getFlightSegmentVOArray().remove(0);
 												}
+												break;
 											}
 										}
 										if (flag)
