@@ -20,9 +20,11 @@ public class PromoCouponParser extends BaseParser implements Serializable{
 	public void startElement(String uri, String localName, String qName,
 			Attributes attributes) throws SAXException {
 		super.startElement(uri, localName, qName, attributes);
-		// A new ErrorReportVO is made at every start tag. Only error fields set after the last
-		// start tag remain on it when parsing ends.
-		errorReportVO = new ErrorReportVO();
+		// An ErrorReportVO is made at the first start tag and kept, so every error field
+		// read during the parse remains on it when parsing ends.
+		if(errorReportVO == null){
+			errorReportVO = new ErrorReportVO();
+		}
 		
 		if(localName.equalsIgnoreCase("ApplyCouponDiscountResult")){
 			promoCouponDetailsVO=new PromoCouponDetailsVO();
