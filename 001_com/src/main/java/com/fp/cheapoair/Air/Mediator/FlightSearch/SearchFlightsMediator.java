@@ -178,6 +178,7 @@ public class SearchFlightsMediator extends AbstractMediator {
 				}
 				
 			} else {
+				errorReportVO = new ErrorReportVO();
 				errorReportVO.setErrorCode("NO_FLIGHT_FOUND_ERROR");
 				errorReportVO.setErrorDescription(hashTable.get("availableFlightsScreen_validate_search"));
 			}
