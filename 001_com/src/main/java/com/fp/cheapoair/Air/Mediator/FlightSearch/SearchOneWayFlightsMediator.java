@@ -148,6 +148,7 @@ public class SearchOneWayFlightsMediator extends AbstractMediator {
                     }
                 }
             } else {
+                errorReportVO = new ErrorReportVO();
                 errorReportVO.setErrorCode("NO_FLIGHT_FOUND_ERROR");
                 errorReportVO.setErrorDescription((String) hashTable.get("availableFlightsScreen_validate_search"));
             }
