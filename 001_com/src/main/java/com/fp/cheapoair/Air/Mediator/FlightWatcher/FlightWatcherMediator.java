@@ -139,6 +139,7 @@ public class FlightWatcherMediator extends AbstractMediator {
 				}
 			}else{
 				/**Set custom error message when serviceResponse is null */
+				errorReportVO = new ErrorReportVO();
 				errorReportVO.setErrorCode("100");
 				errorReportVO.setErrorDescription(hashTable.get("base_httpRequest_errorMsg_100"));
 			}
