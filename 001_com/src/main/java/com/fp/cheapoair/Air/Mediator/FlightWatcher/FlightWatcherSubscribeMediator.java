@@ -124,10 +124,14 @@ public class FlightWatcherSubscribeMediator extends AbstractMediator {
                                                                 			}else if(objFLightStatusParser.flightWatcherVO == null){
                                                                 				errorReportVO.setErrorCode(ERROR_CODE_FLIGHWATCHER);
                                                                 				errorReportVO.setErrorDescription(hashTable.get("base_httpRequest_errorMsg_100"));      				
+                                                                			}else{
+                                                                				errorReportVO.setErrorCode(objFLightStatusParser.flightWatcherVO.getErrorCode());
+                                                                				errorReportVO.setErrorDescription(hashTable.get("base_httpRequest_errorMsg_100"));
                                                                 			}
                                                }
                                                }else{
                                                                /**Set custom error message when serviceResponse is null */
+                                                               errorReportVO = new ErrorReportVO();
                                                                errorReportVO.setErrorCode("100");
                                                                errorReportVO.setErrorDescription(hashTable.get("base_httpRequest_errorMsg_100"));
                                                }
