@@ -377,7 +377,7 @@ public class BookingDetailsParser extends BaseParser {
 				currentFlight.setStops(strBuilder.toString());
 			}
 		}
-		else if(localName.equalsIgnoreCase("BasePrice"))
+		else if(localName.equalsIgnoreCase("BasePrice") && null != currentFareType && null != bookingDetailsResultVO)
 		{
 			// The fare block opened most recently decides which fare object receives the value.
 			// For example, a BasePrice inside ChildFare goes to getChildFare().
@@ -402,7 +402,7 @@ public class BookingDetailsParser extends BaseParser {
 				bookingDetailsResultVO.getPaymentDetails().getInantInLapFare().setBasePrice(strBuilder.toString());
 			}
 		}
-		else if(localName.equalsIgnoreCase("TaxandFee"))
+		else if(localName.equalsIgnoreCase("TaxandFee") && null != currentFareType && null != bookingDetailsResultVO)
 		{
 			// Routed by the open fare block in the same way as BasePrice.
 			if(currentFareType.equalsIgnoreCase("AdultFare"))
@@ -426,7 +426,7 @@ public class BookingDetailsParser extends BaseParser {
 				bookingDetailsResultVO.getPaymentDetails().getInantInLapFare().setTaxandFee(strBuilder.toString());
 			}
 		}
-		else if(localName.equalsIgnoreCase("TotalPrice"))
+		else if(localName.equalsIgnoreCase("TotalPrice") && null != currentFareType && null != bookingDetailsResultVO)
 		{
 			if(currentFareType.equalsIgnoreCase("AdultFare"))
 			{
