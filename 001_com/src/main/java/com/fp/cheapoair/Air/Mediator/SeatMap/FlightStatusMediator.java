@@ -172,7 +172,8 @@ public class FlightStatusMediator extends AbstractMediator
 									bookingDetailsParser.bookingDetailsResultVO.getErrorCode().equalsIgnoreCase("NO_ERROR")))
 							{
 								if(bookingDetailsParser.bookingDetailsResultVO.getErrorCode() != null &&
-										!bookingDetailsParser.bookingDetailsResultVO.getErrorCode().equals(""))
+										!bookingDetailsParser.bookingDetailsResultVO.getErrorCode().equals("") &&
+										!bookingDetailsParser.bookingDetailsResultVO.getErrorCode().equalsIgnoreCase("NO_ERROR"))
 								{
 									System.out.println("ECODE: "+bookingDetailsParser.bookingDetailsResultVO.getErrorCode());
 									//Check for FPWB error code and set them to error code and description.
@@ -252,6 +253,7 @@ public class FlightStatusMediator extends AbstractMediator
 			//Either of the service failed while requesting the seat map details
 			//set error code & description
 			System.out.println("ECODE: SM206");
+			errorReportVO = new ErrorReportVO();
 			errorReportVO.setErrorCode("206");
 			errorReportVO.setErrorDescription(hashTable.get("seatmap_request_fail"));
 		}
