@@ -32,7 +32,7 @@ public class NoSeatMapMediator extends AbstractMediator {
      * Keys of the screen text fetched in the constructor. The error messages placed into
      * errorReportVO are looked up in this table.
      */
-    String content_identifier[]={"global_screentitle_cheapoair","global_alertText_Ok","flightStatusScreenMediator_alertMsg_thankyouFeedback","seatmap_title","seatmap_seat_booking_fail_messasge","seatmap_request_fail","seatmap_booking_error_seat_already_booked_single_pax","seatmap_booking_error_seat_already_booked_single_multipax","seatmap_booking_status_fail_no_add_service"};
+    String content_identifier[]={"global_screentitle_cheapoair","global_alertText_Ok","flightStatusScreenMediator_alertMsg_thankyouFeedback","seatmap_title","seatmap_seat_booking_fail_messasge","seatmap_request_fail","seatmap_booking_error_seat_already_booked_single_pax","seatmap_booking_error_seat_already_booked_single_multipax","seatmap_booking_status_fail_no_add_service","global_menuLabel_done","global_buttonText_back"};
     BookSeatVO bookSeatVO=null;
     SeatMapGuidSO seatMapGuidVO=null;
     FlightStatusResultVO flightStatusResultVO=null;
@@ -203,7 +203,7 @@ public class NoSeatMapMediator extends AbstractMediator {
 												// FPWB A9703 from the seat status keeps the result
 												// on the listing but reports the server's error node
 												// as the description.
-												if(getBookedSeatStatusParser.getBookedSeatStatusResultVO.getErrorCode().equalsIgnoreCase("FPWB A9703"))
+												if(getBookedSeatStatusParser.getBookedSeatStatusResultVO != null && "FPWB A9703".equalsIgnoreCase(getBookedSeatStatusParser.getBookedSeatStatusResultVO.getErrorCode()))
 				        						{
                                                                                                         System.out.println("ECODE: FPWB A9703");
 													errorReportVO.setErrorCode("FPWB A9703");		
