@@ -107,12 +107,14 @@ public class SeatMapBookingListMediator extends AbstractMediator {
 		    	{
 	       		  // An empty response, like a call with no parameters, is reported as code 100
 	       		  // with the HTTP request error text.
+	       		  errorReportVO = new ErrorReportVO();
 	       		  errorReportVO.setErrorCode("100");
 	    	 	  errorReportVO.setErrorDescription(hashTable.get("base_httpRequest_errorMsg_100"));	
 		    	}
     	 }
     	 else
     	 {
+      		 errorReportVO = new ErrorReportVO();
       		 errorReportVO.setErrorCode("100");
     	 	 errorReportVO.setErrorDescription(hashTable.get("base_httpRequest_errorMsg_100"));
     	 }
