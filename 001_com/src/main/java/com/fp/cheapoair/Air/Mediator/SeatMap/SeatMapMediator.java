@@ -427,8 +427,10 @@ public class SeatMapMediator extends AbstractMediator{
 		super.onPostExecute(result);
 		// Progress is completed on every outcome, before any dialog or screen change.
 		progressUpdate.completeProgress();
+		boolean popupShown = false;
 		// The status screen and the analytics event come only from a non-null report that also
-		// passes the base sanity check. dinitMemory still runs on every path.
+		// passes the base sanity check. dinitMemory runs here on every path except the mismatch
+		// popup, which runs it when the popup is closed.
 		if(errorReportVO!=null && super.checkServiceResponseSanity(errorReportVO))
 		{
 			// A true flag here means booking was never reached, so nothing is shown.
@@ -444,6 +446,7 @@ public class SeatMapMediator extends AbstractMediator{
 					prefixStr = prefixStr + requestedSeatFailMessage;
 					
 					showPopupForBookingMismatch(prefixStr);
+					popupShown = true;
 					
 				}else{
 					SeatStatusScreen seatStatusScreen = new SeatStatusScreen();
@@ -477,7 +480,8 @@ public class SeatMapMediator extends AbstractMediator{
 			}
 		}
 		
-		dinitMemory();
+		if(!popupShown)
+			dinitMemory();
 	}
 
 	/**
@@ -586,8 +590,15 @@ public class SeatMapMediator extends AbstractMediator{
 															seatMapListingVO);
 											AbstractMediator.popScreen((BaseScreen) objContext);
 										}
+										dinitMemory();
 									}
 								});
+						alertDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+							@Override
+							public void onCancel(DialogInterface dialog) {
+								dinitMemory();
+							}
+						});
 						alertDialog.show();
 		}
 	
