@@ -1277,7 +1277,7 @@ public class FlightFilterService {
 		final ArrayList<String> stopsList = sortingListSO.getLstSortedKeyByStops();
 
 		// Start index of each stop group in the stops-sorted list. Groups before the first result
-		// present stay -1. Example: stops 0,0,1,3,3 give 0, 2, 3, 3.
+		// present stay -1. Example: stops 0,0,1,3,3 give 0, 2, 2, 3.
 		int s0 = -1;
 		int s1 = -1;
 		int s2 = -1;
@@ -1317,7 +1317,7 @@ public class FlightFilterService {
 					s3 = i;
 				}else if(stops > 2 && lastStop <= 2){
 					if(lastStop !=-1 && stops - lastStop > 1)
-						s2= i;
+						s2= s1;
 					//2 plus stops
 					s3 = i;
 					break;
@@ -2234,7 +2234,8 @@ public class FlightFilterService {
 		int flightPrice;
 		if(hashTable == null) hashTable = RetrieveScreenContent.getContent(content_identifier,objContext);
 		// The price-sorted list must also be non-empty, since its first key is read next.
-		if(fpSearch_AirLowFaresRSVO==null || sortinListSo==null || sortinListSo.getLstSortedKeyByPrice()==null)
+		if(fpSearch_AirLowFaresRSVO==null || sortinListSo==null || sortinListSo.getLstSortedKeyByPrice()==null
+				|| sortinListSo.getLstSortedKeyByPrice().isEmpty())
 			 return;
 		
 				// The first key of the price-sorted list is the cheapest result.
