@@ -188,6 +188,8 @@ public class CarCrossSaleSearchService {
 					// 12:xx PM gives 11 AM on the same day.
 					if (hours + 1 == 12) {
 						time_am_pm[1] = "AM";
+					} else if (hours == 0) {
+						hours = 12;
 					}
 
 				}
@@ -251,6 +253,9 @@ public class CarCrossSaleSearchService {
 						hours -= 12;
 						hours = Math.abs(hours);
 						time_am_pm[1] = "PM";
+					} else if (original_hours == 12) {
+						hours -= 12;
+						time_am_pm[1] = "AM";
 					} else if (hours > 12 && original_hours < 12) {
 						hours -= 12;
 						hours = Math.abs(hours);
@@ -343,6 +348,8 @@ public class CarCrossSaleSearchService {
 					} else if (drop_time_am_pm[1].equalsIgnoreCase("PM")) {
 						if (drop_hours + 1 == 12) {
 							drop_time_am_pm[1] = "AM";
+						} else if (drop_hours == 0) {
+							drop_hours = 12;
 						}
 
 					}
