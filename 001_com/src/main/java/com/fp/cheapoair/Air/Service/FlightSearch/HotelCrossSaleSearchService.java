@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * Builds hotel search criteria from the flights the user picked. Rooms built by
- * getRoomInformationList are appended to a list created once per instance, and the dates are
+ * getRoomInformationList are appended to a list created anew for each search, and the dates are
  * fields that keep their values between calls.
  */
 public class HotelCrossSaleSearchService {
@@ -104,6 +104,7 @@ public class HotelCrossSaleSearchService {
 			totalAdults = numberOfAdults + numberOfSeniors;
 			totalChildren = numberOfChildren + numberOfInfantOnSeat + numberOfInfantOnLap;
 
+			hotelRoomInformationList = new ArrayList<HotelRoomInformationVO>();
 			getRoomInformationList(totalAdults, totalChildren);
 
 			// If the outbound had no usable segment, these are null or whatever an earlier call on
