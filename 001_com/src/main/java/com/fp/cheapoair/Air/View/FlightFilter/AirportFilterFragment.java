@@ -73,9 +73,8 @@ public class AirportFilterFragment extends Fragment implements AirFilterTopBarLa
 	
 	long checkBoxAirportBitMask=0;
 	/**
-	 * This mask is not reloaded from the params on each click. It holds only the bits toggled
-	 * through this fragment instance since it was created, and is then written into the calculated
-	 * nearby mask.
+	 * This mask is reloaded from the calculated nearby mask on each click, updated with the
+	 * toggled bit, and then written back into the calculated nearby mask.
 	 */
 	long nearByCheckBoxAirportBitMask=0;
 	String[] content_identifier={"flightFilterScreen_textLabel_none"};				
@@ -197,6 +196,7 @@ public class AirportFilterFragment extends Fragment implements AirFilterTopBarLa
 						airportVO.setChecked(check);						
 						ArrayList<String> result;						
 						checkBoxAirportBitMask = airportFilterParams.getCheckBoxAirportBitMask();
+						nearByCheckBoxAirportBitMask = airportFilterParams.getCalculatedNearByBitMask();
 						
 						if(check){
 							long airportBitMaskCode = airportVO.getAirportBitMaskCode();
