@@ -217,7 +217,8 @@ public class CarPolicyScreen extends BaseScreen {
 							age_policy = (LinearLayout) header;
 						}
 						mainLayout.addView(header);
-						mainLayout
+						// The age header jumped to keeps its description inside it, so it is not hidden.
+						((header == age_policy) ? age_policy : mainLayout)
 								.addView(getItemView(
 										null,
 										vehicleVendorPolicyInformationVO
