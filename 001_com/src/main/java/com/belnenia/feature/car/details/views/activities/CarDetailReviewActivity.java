@@ -542,7 +542,7 @@ public class CarDetailReviewActivity extends BaseActivity {
         } else if (com.belnenia.utilities.imaging.CarDisplayHelper.parse(bookingCriteria.getCarDetailInfoDataModel().getRateDetailInfoDataModel().getAmountToBePaidOnBooking()) > 0) {
             carInfoView.setTotalFlightAmount(rateViewModel.getTotalReservationCharges() - rateViewModel.getAmountPayableNow());
         } else {
-            carInfoView.setTotalFlightAmount(rateViewModel.getEstimatedTotal());
+            carInfoView.setTotalFlightAmount(rateViewModel.getTotalReservationCharges());
         }
         priceDetailLayout.setTotalReservationPriceInUSD(rateViewModel.getTotalReservationCharges());
         updateTotalDisplay();
