@@ -124,9 +124,10 @@ public class TravelInsuranceActivity extends BaseActivity implements View.OnClic
         priceDetailsText.setText(CurrencyFormatter.formatPrice(this.insuranceModel.getAdditionalServiceAmount(), false));
         //in2ndCurrency
         if (CurrencyFormatter.isForeignCurrency()) {
+            usdChargesLayout.setVisibility(View.VISIBLE);
             priceUsdText.setText(CurrencyFormatter.formatPrice(this.insuranceModel.getAdditionalServiceAmount(), false, CurrencyFormatter.getDefaultCurrency(), 1d));
         } else {
-            // This only hides the USD row; nothing in this method makes it visible again.
+            // Hides the USD row; the branch above shows it again.
             usdChargesLayout.setVisibility(View.GONE);
         }
 
