@@ -179,6 +179,7 @@ public class SeatSelectionListingActivity extends BaseActivity implements View.O
             // HTML from getDisclaimerHtml must render to at least six characters, or subSequence
             // throws.
             disclaimerText.setText(htmlSpan.subSequence(6, htmlSpan.length()));
+            disclaimerText.setVisibility(View.VISIBLE);
         } else {
             disclaimerText.setVisibility(View.GONE);
         }
@@ -195,6 +196,8 @@ public class SeatSelectionListingActivity extends BaseActivity implements View.O
 
         if (CurrencyFormatter.isForeignCurrency()) {
             totalPriceUsdText.setText(CurrencyFormatter.formatPrice(totalPrice, false));
+            totalPriceUsdText.setVisibility(View.VISIBLE);
+            totalUsdLabel.setVisibility(View.VISIBLE);
         } else {
             totalPriceUsdText.setVisibility(View.GONE);
             totalUsdLabel.setVisibility(View.GONE);
