@@ -145,6 +145,7 @@ public class SeatSelectionListingActivity extends BaseActivity implements View.O
                     CurrencyFormatter.getSelectedCurrency());
             Spanned spanAmount = Html.fromHtml(priceDetailsInDollar);
             disclaimerText.setText(spanAmount.subSequence(6, spanAmount.length()));
+            disclaimerText.setVisibility(View.VISIBLE);
         } else {
             disclaimerText.setVisibility(View.GONE);
         }
@@ -162,6 +163,8 @@ public class SeatSelectionListingActivity extends BaseActivity implements View.O
         // The USD row is hidden when dual currency is off.
         if (CurrencyFormatter.isForeignCurrency()) {
             totalPriceInUsd.setText(CurrencyFormatter.formatPrice(grandTotal, false));
+            totalPriceInUsd.setVisibility(View.VISIBLE);
+            totalTextInUsd.setVisibility(View.VISIBLE);
         } else {
             totalPriceInUsd.setVisibility(View.GONE);
             totalTextInUsd.setVisibility(View.GONE);
