@@ -494,6 +494,7 @@ public class SeatMapActivity extends BaseActivity implements SeatSelectionListen
             // Always tries three cells per row. When the width check breaks, index is not
             // advanced, so that item starts the next row.
             for (int column = 0; column < 3; column++) {
+                while (index < items.length && data[index][1] == null) index++;
                 if (index < items.length) {
                     // Width used so far grows by the fixed column width per cell, but the
                     // candidate cell is measured by its own label plus two spaces. Both values are
@@ -909,7 +910,7 @@ public class SeatMapActivity extends BaseActivity implements SeatSelectionListen
         paint.setTextSize(textSize);
         float maxTextWidth = 0;
         for (int i = 0; i < data.length; i++) {
-            float tempWidth = paint.measureText(data[i][1]);
+            float tempWidth = data[i][1] == null ? 0 : paint.measureText(data[i][1]);
             if (maxTextWidth < tempWidth) {
                 maxTextWidth = tempWidth;
             }
