@@ -269,9 +269,8 @@ public class HotelDetailsActivity extends BaseActivity {
     }
 
     private void onMoreInfoClick(View view) {
-        List<HotelRoomInformationViewModel> roomsList = bookingCriteria.getHotelDetailsViewModel().getHotelRoomsList();
-        if (roomsList != null && !roomsList.isEmpty()) {
-            roomSegmentLayout.toggleRoomDescription(0, roomsList.get(0));
+        if (!availableRooms.isEmpty()) {
+            roomSegmentLayout.toggleRoomDescription(0, availableRooms.get(0));
         }
     }
 
