@@ -389,9 +389,9 @@ public class UserProfileSignInMediator extends AbstractMediator  {
 			ArrayList<String[]> tempList;
 			String[] tempArray;
 			if(tempCursor!=null) {
-				tempCursor.moveToFirst();
 			      int columnIndex;
 			      columnIndex = tempCursor.getColumnIndex("TravelerID");
+				  if (tempCursor.moveToFirst())
 				  do {
 					  tempList = getMemberShipDetails(tempCursor.getString(columnIndex));
 					  for(int i=0;i<tempList.size();i++) {
