@@ -239,7 +239,7 @@ public class CarSearchActivity extends BaseActivity implements LocationLookupTas
         endDate.set(Calendar.SECOND, 0);
         if (searchViewModel != null) {
             if (searchViewModel.getPickupDate() != null
-                    && DateUtils.compareDates(startDate.getTime(), searchViewModel.getPickupDate().getTime()) < 0) {
+                    && DateUtils.compareDates(searchViewModel.getPickupDate().getTime(), startDate.getTime()) < 0) {
                 searchViewModel.setPickupDate(startDate);
             }
             if (searchViewModel.getDropOffDate() != null
