@@ -163,6 +163,8 @@ public class CarBookingTest {
         review.findViewById(R.id.car_price_details_promo_code_text_view).performClick();
         applyCoupon(R.id.car_coupon_code_field, "DRIVE10");
         waitFor(() -> text(review, R.id.car_price_details_total_price_amount_text_view).equals("$141.75"));
+        // The header's amount due at pick-up follows the discounted total.
+        assertEquals("$141.75 at Pickup", text(review, R.id.car_info_layout_estimated_price_textview));
         review.findViewById(R.id.baseCallToActionButton).performClick();
         CarPaymentActivity payment = follow(review, CarPaymentActivity.class);
         fill(payment, R.id.payment_card_holder_name, "Grace Hopper");
@@ -222,6 +224,21 @@ public class CarBookingTest {
         DateTimeFormatter day = DateTimeFormatter.ofPattern("EEE, MMM dd", Locale.US);
         assertEquals(pickup.format(day) + "\n02:15 PM | " + pickup.plusDays(3).format(day) + "\n06:00 PM",
                 text(driver, R.id.car_detail_expand_pickup_date) + " | " + text(driver, R.id.car_detail_expand_drop_date));
+    }
+
+    /** A search for a day two weeks ahead, left and opened again from the home screen, still shows that day. */
+    @Test
+    public void aSearchedDayAheadStaysWhenTheSearchIsOpenedAgain() {
+        LocalDateTime pickup = LocalDate.now().plusDays(14).atTime(10, 0);
+        CarSearchActivity search = searchFromLax(pickup, pickup.plusDays(3));
+        search.findViewById(R.id.baseCallToActionButton).performClick();
+        follow(search, CarListingActivity.class);
+        // Back from the listing, and back out of the search form.
+        search.onBackPressed();
+        CarSearchActivity again = follow(searchFromHomeTab(SearchType.CAR), CarSearchActivity.class);
+        DateTimeFormatter day = DateTimeFormatter.ofPattern("EEE, MMM dd", Locale.US);
+        assertEquals(pickup.format(day) + " | " + pickup.plusDays(3).format(day),
+                text(again, R.id.car_search_pickup_date_text) + " | " + text(again, R.id.car_search_drop_off_date_text));
     }
 
     /** A drop-off (at a place picked) before the pick-up is refused with its message, and nothing is searched. */
