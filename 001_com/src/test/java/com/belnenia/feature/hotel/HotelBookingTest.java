@@ -280,6 +280,11 @@ public class HotelBookingTest {
         SupportMapFragment map = (SupportMapFragment) confirmation.getSupportFragmentManager().findFragmentById(R.id.hotel_cmb_map_view_fragment);
         assertEquals(1, map.getMap().markers.size());
         assertEquals(40.7580, map.getMap().markers.get(0).position.latitude, 1e-6);
+
+        // Back home, Hotels again: the form reads the last search, still the Tuesday to the Thursday (not today).
+        HotelSearchActivity again = follow(searchFromHomeTab(SearchType.HOTEL), HotelSearchActivity.class);
+        assertEquals(day.format(tuesday.getTime()) + " - " + day.format(thursday.getTime()),
+                text(again, R.id.hotel_search_check_in_text) + " - " + text(again, R.id.hotel_search_check_out_text));
     }
 
     /** The search screen opened from the tab shows the stay and rooms the tab chose. */
