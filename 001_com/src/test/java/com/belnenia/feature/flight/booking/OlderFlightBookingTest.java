@@ -121,6 +121,10 @@ public class OlderFlightBookingTest {
         ViewGroup rows = price.findViewById(R.id.bookingdetails_price_details_table_layout);
         assertEquals(3, rows.getChildCount());
         assertEquals("$600.00", text(rows.getChildAt(1), R.id.price_row_total_text_view));
+        // The two adults' row reads as the other passenger rows: the plural, then each adult's base fare and taxes.
+        assertEquals("2 Adults", text(rows.getChildAt(1), R.id.price_row_label_text_view));
+        assertEquals("$250.00", text(rows.getChildAt(1), R.id.price_row_base_price_text_view));
+        assertEquals("$50.00", text(rows.getChildAt(1), R.id.price_row_taxes_text_view));
         assertEquals("$658.00", text(price.getWindow().getDecorView(), R.id.bookingdetails_price_details_total_charge_value_text_view_light));
     }
 
