@@ -120,5 +120,17 @@ public class FlightStatusJobTest extends AirFlow {
     ShadowLooper.idleMainLooper();
     assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("You have successfully unsubscribed"));
     assertFalse(CheapoairAirSoap.watchers.values().contains("eve@example.com||NONE"));
+
+    // SMS alerts only (a phone and its carrier, no e-mail): the service refuses them, and the user is told so
+    ScreenFlow.tapOn(services, R.id.air_book_cnf_flightwatcher_layout);
+    watcher = open(next(services));
+    ScreenFlow.tapOn(watcher, R.id.air_flt_watcher_notification_type_drop_down);
+    ScreenFlow.choose(2);
+    ScreenFlow.tapAndType(watcher.findViewById(R.id.air_flt_watcher_mobilenumebr_ed), "2125550123");
+    ScreenFlow.tapOn(watcher, R.id.air_flt_watcher_carrier_ed);
+    ScreenFlow.choose(13);
+    ScreenFlow.tapOn(watcher, R.id.basescreen_menulabel);
+    assertEquals("We're sorry - there is an error connecting with the service. Please try again.", ScreenFlow.alert());
+    assertFalse(CheapoairAirSoap.watchers.values().stream().anyMatch(w -> w.contains("2125550123")));
   }
 }
