@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.graphics.Rect;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +16,8 @@ import android.widget.ListView;
 import backend.CheapoairAirSoap;
 
 import com.fp.cheapoair.Air.View.FlightSearch.BookingConfirmationMainScreen;
+import com.fp.cheapoair.Air.View.FlightSearch.FlightSearchScreen;
+import com.fp.cheapoair.Air.View.FlightSearch.TravelersScreen;
 import com.fp.cheapoair.Air.View.SeatMap.GenericSeatMapStatus;
 import com.fp.cheapoair.Air.View.SeatMap.MySeatMapBookingListingScreen;
 import com.fp.cheapoair.Air.View.SeatMap.NoSeatMapScreen;
@@ -136,5 +140,75 @@ public class SeatMapJobTest extends AirFlow {
     GenericSeatMapStatus requested = open(next(flights));
     View row = ((ViewGroup) requested.findViewById(R.id.passenger_container)).getChildAt(0);
     ScreenFlow.assertBeside(row.findViewById(R.id.passenger_name), row.findViewById(R.id.tv_seatType), "Ida Moss Aisle seat");
+  }
+
+  /**
+   * Two travellers: back on the seat map after Flo's seat is confirmed, the seat is given to Max
+   * instead; the airline keeps it for Flo, and OK on that news opens the seat status.
+   */
+  @Test
+  public void seatStillHeldByTheOtherTraveller() throws Exception {
+    FlightSearchScreen search = oneWaySearch("LGA", "ORD", 9);
+    TravelersScreen party = tap(search, R.id.air_flt_srch_grey_buttons_travlers);
+    ScreenFlow.tapOn(party, R.id.air_sel_trvl_add_btn_adult);
+    mainMenu(party);
+    back(search, party);
+    mainMenu(search);
+    Activity results = open(next(search));
+    pickFirstFlight((ListView) results.findViewById(R.id.available_flt_screen_customise_list));
+    Activity details = open(next(results));
+    mainMenu(details);
+    Activity price = open(next(details));
+    mainMenu(price);
+    Activity travelers = open(next(price));
+    traveler(travelers, "Flo", "Lane", 1982, 2, 14, 1);
+    ScreenFlow.tapOn(travelers, R.id.air_trvl_det_traveler_two);
+    traveler(travelers, "Max", "Lane", 1980, 6, 3, 0);
+    mainMenu(travelers);
+    Activity payment = open(next(travelers));
+    card(payment, "4111111111111111", "123", "flo.lane@example.com");
+    mainMenu(payment);
+    open(next(payment));
+
+    SeatMapCredentialScreen credentials = tap(home(), R.id.home_main_screen_seatselector_linearlayout);
+    text(credentials, R.id.seatmap_login_email_address, "flo.lane@example.com");
+    text(credentials, R.id.seatmap_login_passenger_name, "Lane");
+    mainMenu(credentials);
+    MySeatMapBookingListingScreen bookings = open(next(credentials));
+    ((ListView) bookings.findViewById(R.id.seatmap_book_list_customise_list)).performItemClick(null, 0, 0);
+    SeatMapListingScreen flights = open(next(bookings));
+    ScreenFlow.tapOn(flights, R.id.assignment_button);
+    SeatStatusScreen status = open(next(flights));
+    ScreenFlow.tapOn(status, R.id.assignment_button_gray);
+    SeatMapScreen map = open(next(status));
+    SeatMapView plane = (SeatMapView) map.findViewById(R.id.ivPlane);
+    Rect box = vacantSeat(plane).getCollisionBox();
+    String seat = vacantSeat(plane).seatName;
+    SelectedSeatsScreen selected = null;
+    for (int traveller = 0; traveller < 2; traveller++) {
+      // the seat to Flo (first row), then, back on this seat map, to Max (second row)
+      plane.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, box.centerX(), box.centerY(), 0));
+      PassengerSelectScreen passengers = open(next(map));
+      View row = ((ViewGroup) passengers.findViewById(R.id.traveler_container)).getChildAt(traveller);
+      ScreenFlow.tapOn(passengers.getWindow().getDecorView(), row.findViewById(R.id.select_image));
+      back(map, passengers);
+      mainMenu(map);
+      selected = open(next(map));
+      mainMenu(selected);
+      if (traveller == 0) {
+        // confirmed; the device's back key on the seat status, then on the flights, leads back to the seat map
+        status = open(next(selected));
+        status.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        flights = open(next(status));
+        flights.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(flights.isFinishing());
+      }
+    }
+    // the seat stays Flo's: OK on that news shows the seats as they stand
+    assertEquals("This seat could not be booked:\n" + seat, ScreenFlow.alert());
+    ScreenFlow.tapOn(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE));
+    status = open(next(selected));
+    View flo = ((ViewGroup) status.findViewById(R.id.passenger_container)).getChildAt(0);
+    ScreenFlow.assertBeside(flo.findViewById(R.id.passenger_name), flo.findViewById(R.id.seat), "Flo Lane " + seat);
   }
 }
