@@ -1006,7 +1006,7 @@ public class SeatMapActivity extends BaseActivity implements SeatSelectionListen
             // For example, 3 passengers with 1 already booked leave 2 seats open. One pick then
             // prompts "1 of 2".
             FlightDetailSO flightDetail = seatMapData.getSeatMapResultObject().getFlightDetailsList().get(defaultIndex);
-            int emptySeatCount = totalSeats - (flightDetail.getBookedSeats() == null ? defaultIndex : flightDetail.getBookedSeats().size());
+            int emptySeatCount = totalSeats - (flightDetail.getBookedSeats() == null ? 0 : flightDetail.getBookedSeats().size());
             int bookedSeatCount = seatMapFragment.getBookSeatsCriteria(true) != null ? seatMapFragment.getBookSeatsCriteria(true).getPaxDetails().size() : defaultIndex;
 
             if (bookedSeatCount != defaultIndex) {

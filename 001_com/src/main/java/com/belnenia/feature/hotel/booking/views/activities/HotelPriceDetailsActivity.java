@@ -771,11 +771,8 @@ public class HotelPriceDetailsActivity extends BaseActivity{
             } else {
                 if (roomPriceViewModel.getTotalReservationPrice() >= bookingCriteria.getHotelPriceDetailsModel().getInsuranceAmount()) {
                     roomPriceViewModel.setTotalReservationPrice(roomPriceViewModel.getTotalReservationPrice() - bookingCriteria.getHotelPriceDetailsModel().getInsuranceAmount());
-                    refreshTotal();
-                } else {
-                    roomPriceViewModel.setTotalReservationPrice(roomPriceViewModel.getTotalReservationPrice());
-                    refreshTotal();
                 }
+                refreshTotal();
 
                 priceSummaryLayout.getInsuranceRelativeLayout().setVisibility(View.GONE);
                 priceSummaryLayout.getInsuranceTextView().setVisibility(View.GONE);
