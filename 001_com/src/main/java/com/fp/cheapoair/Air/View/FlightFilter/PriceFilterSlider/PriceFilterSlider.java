@@ -107,7 +107,7 @@ public class PriceFilterSlider extends ImageView {
 	@Override
 	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
 		super.onSizeChanged(w, h, oldw, oldh);
-		if(oldh==0&&w>0){
+		if(oldh==0&&w>0 && FlightFilterService.getInstance().getTempFlightFilterParams() != null){
 			init();
 		}
 	}
