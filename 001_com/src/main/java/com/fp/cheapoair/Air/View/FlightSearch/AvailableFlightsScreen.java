@@ -516,8 +516,10 @@ public class AvailableFlightsScreen extends BaseScreen {
 		 * has finished.
 		 */
 		protected void onPostExecute(Boolean result) {
-			 enableMiddleMenu();				 
-			 FlightFilterService.getInstance().getFlightFilterParams().setFiltersEnabled(true);      
+			 if (result != null && result) {
+				 enableMiddleMenu();				 
+				 FlightFilterService.getInstance().getFlightFilterParams().setFiltersEnabled(true);      
+			 }
 			 filter_bg_task = null;
 		}
 
@@ -682,10 +684,14 @@ public class AvailableFlightsScreen extends BaseScreen {
 				if (c != null && c.getCount() > 0) {				
 					c.moveToFirst();
 					airlineCode = c.getString(0);
-					c.close();
 				} 
 			}
 			catch (SQLiteException e) {}
+			finally {
+				if (c != null) {
+					c.close();
+				}
+			}
 			
 		return airlineCode;
 	    }
@@ -1036,15 +1042,18 @@ public class AvailableFlightsScreen extends BaseScreen {
 					if(inBoundOptionVO.getFlightSegmentVOArray().get(inBoundOptionVO.getFlightSegmentVOArray().size()-1).getDepartureAirportVO().getLocationCode()!= null){
 					     holder.txtReturnSrcCode.setText(inBoundOptionVO.getFlightSegmentVOArray().get(0).getDepartureAirportVO().getLocationCode());
 					     if(!returnCitiesHash.containsKey(inBoundOptionVO.getFlightSegmentVOArray().get(0).getDepartureAirportVO().getLocationCode())){
+					    	holder.txtOperatedBy.setVisibility(View.VISIBLE);
 					    	holder.txtOperatedBy.setText(hashTable.get("global_flightDetailsScreen_textlabel_nearbyAirport"));
 					     }
 					     if(!departCitiesHash.containsKey(inBoundOptionVO.getFlightSegmentVOArray().get(inBoundOptionVO.getFlightSegmentVOArray().size()-1).getArrivalAirportVO().getLocationCode())){
+					    	 holder.txtOperatedBy.setVisibility(View.VISIBLE);
 					    	 holder.txtOperatedBy.setText(hashTable.get("global_flightDetailsScreen_textlabel_nearbyAirport"));
 					     }
 					     if(!outBoundOptionVO.getFlightSegmentVOArray().get(0).isOpaque()){
 								for (int i = 0;i< inBoundOptionVO.getFlightSegmentVOArray().size(); i++)
 								{
 									if(!(inBoundOptionVO.getFlightSegmentVOArray().get(i).getMarketingAirlineVO().getCode()).equalsIgnoreCase(inBoundOptionVO.getFlightSegmentVOArray().get(i).getOperatedByAirlineVO().getCompanyText())){
+										holder.txtOperatedBy.setVisibility(View.VISIBLE);
 										holder.txtOperatedBy.setText(hashTable.get("global_availableFlightsScreen_textlabel_operatedByPartner"));
 									}
 						}}}
