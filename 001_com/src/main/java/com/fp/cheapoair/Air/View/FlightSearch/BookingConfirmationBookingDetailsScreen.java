@@ -170,8 +170,9 @@ public class BookingConfirmationBookingDetailsScreen extends BookingConfirmation
 
 				// Setting flag for price changed.
 				confirmationPriceDetailsSO
-						.setPriceChanged(bookingConfirmationSO
-								.getPaymentDetailsSO().isRebook());
+						.setPriceChanged(bookingConfirmationSO != null
+								&& bookingConfirmationSO.getPaymentDetailsSO() != null
+								&& bookingConfirmationSO.getPaymentDetailsSO().isRebook());
 				BookingConfirmationPriceDetailsScreen price_screen = new BookingConfirmationPriceDetailsScreen();
 
 				// The index argument is 0 for price, 1 for flight and 2 for traveler; the 4 is the
@@ -194,7 +195,7 @@ public class BookingConfirmationBookingDetailsScreen extends BookingConfirmation
 				// Relies on typeOfTrip, which is assigned only when the payment details were
 				// present in onCreate. The match ignores case, so "multicity" also takes this
 				// branch.
-				if (typeOfTrip.equalsIgnoreCase("MULTICITY")) {
+				if ("MULTICITY".equalsIgnoreCase(typeOfTrip)) {
 
 					// Multi-city passes all five extra inbound options and the selected segment.
 					// The branch below passes only the single inBoundOptionVO.
