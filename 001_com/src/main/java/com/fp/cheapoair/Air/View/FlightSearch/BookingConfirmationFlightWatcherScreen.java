@@ -121,6 +121,7 @@ public class BookingConfirmationFlightWatcherScreen extends
 						.getBookFlightAvailibilty20ResultVO();
 			}
 			
+			if (bookingConfirmationSO.getPaymentDetailsSO() != null) {
 			if (bookingConfirmationSO.getPaymentDetailsSO().getOutBoundOptionVO() != null) {
 				departFlightSegmentVOList = bookingConfirmationSO.getPaymentDetailsSO().getOutBoundOptionVO().getFlightSegmentVOArray();
 			}
@@ -141,6 +142,7 @@ public class BookingConfirmationFlightWatcherScreen extends
 			}
 			if (bookingConfirmationSO.getPaymentDetailsSO().getInBoundOptionVO5() != null) {
 				multicityFlightSegmentVOList5 = bookingConfirmationSO.getPaymentDetailsSO().getInBoundOptionVO5().getFlightSegmentVOArray();
+			}
 			}
 		}
 		
