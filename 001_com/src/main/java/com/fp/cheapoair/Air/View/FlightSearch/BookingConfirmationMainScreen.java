@@ -47,7 +47,8 @@ public class BookingConfirmationMainScreen extends BookingConfirmationBaseScreen
 			"bookingConfirmationMainScreen_textLabel_bookingNumber",
 			"bookingConfirmationMainScreen_textLabel_iternary", "global_textLabel_bookedOn",
 			"checkBookingDetailsMediator_screenTitle_bookingDetails", "global_ScreenTitle_TravelCheck",
-			"global_text_share", "global_buttonText_back", "global_menuLabel_done" };
+			"global_text_share", "global_buttonText_back", "global_menuLabel_done",
+			"global_menuLabel_continue", "carAvailableListScreen_title" };
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
