@@ -110,7 +110,7 @@ public class BookingConfirmationPurchaseServiceScreen extends
 
 			// Only the literal "false", in any case, hides Travel Assist. Any other value leaves
 			// it shown.
-			if (isTravelAssistSelected.equalsIgnoreCase("false")) {
+			if ("false".equalsIgnoreCase(isTravelAssistSelected)) {
 				ll_travelAssistBg.setVisibility(View.GONE);
 			}
 
@@ -137,7 +137,8 @@ public class BookingConfirmationPurchaseServiceScreen extends
 
 			// Only the first booking entry is read. The row is hidden when the amount is null or
 			// exactly "0", so "0.00" keeps it visible.
-			if (((BookingDetailsVO) bookingDetailsSO.getMyBookingsDetails().get(0))
+			if (bookingDetailsSO.getMyBookingsDetails() == null
+					|| ((BookingDetailsVO) bookingDetailsSO.getMyBookingsDetails().get(0))
 					.getTravelAssistAmount() == null
 					|| ((BookingDetailsVO) bookingDetailsSO.getMyBookingsDetails().get(0))
 							.getTravelAssistAmount()
