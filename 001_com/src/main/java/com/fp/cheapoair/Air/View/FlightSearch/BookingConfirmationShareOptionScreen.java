@@ -151,6 +151,8 @@ public class BookingConfirmationShareOptionScreen extends BookingConfirmationBas
 						
 			// With no outbound option, departFlightSegmentVOList stays null and no depart text is
 			// built, so departFormatTxt stays null.
+			if(paymentDetailsSO!=null)
+			{
 			if(bookingConfirmationSO.getPaymentDetailsSO().getOutBoundOptionVO()!=null)
 				departFlightSegmentVOList = bookingConfirmationSO.getPaymentDetailsSO().getOutBoundOptionVO().getFlightSegmentVOArray();
 			
@@ -172,6 +174,7 @@ public class BookingConfirmationShareOptionScreen extends BookingConfirmationBas
 			
 			if(bookingConfirmationSO.getPaymentDetailsSO().getInBoundOptionVO5()!=null)					
 				inboundOptionVOArrayList.add(bookingConfirmationSO.getPaymentDetailsSO().getInBoundOptionVO5());
+			}
 		
 		}
 		
@@ -356,7 +359,7 @@ public class BookingConfirmationShareOptionScreen extends BookingConfirmationBas
 		// Only the first traveler names the subject. Each name gets its first letter upper-cased
 		// and the rest kept, e.g. "mary" "smith" becomes "Mary Smith". Without traveler details
 		// the subject stays empty.
-		if(travelersDetails != null)
+		if(travelersDetails != null && !travelersDetails.isEmpty() && travelersDetails.get(0) != null)
 		{
 			if(travelersDetails.get(0).getFirstName() != null&&travelersDetails.get(0).getLastName() != null)
 				emailSubject = (String) hashTable.get("checkBookingDetailsScreen_emailText_subject")+" "
@@ -549,7 +552,7 @@ public class BookingConfirmationShareOptionScreen extends BookingConfirmationBas
 		returnFormatTxt = null;
 		// Segments from all inbound options are joined in list order into one return text, with no
 		// heading between options.
-		for(int i=0; i<inboundOptionVOArrayList.size();i++){
+		for(int i=0; inboundOptionVOArrayList != null && i<inboundOptionVOArrayList.size();i++){
 			if(inboundOptionVOArrayList.get(i).getFlightSegmentVOArray() != null && inboundOptionVOArrayList.get(i).getFlightSegmentVOArray().size()>0){
 				for(FlightSegmentVO flightSegmentVO : inboundOptionVOArrayList.get(i).getFlightSegmentVOArray())
 				{
