@@ -72,7 +72,10 @@ public class CreditCardDatePicker extends Activity {
 					((View) dayPicker).setVisibility(View.GONE);
 				}
 			}
-			datePicker.findViewById(getResources().getIdentifier("day", "id", "android")).setVisibility(View.GONE);
+			View daySpinner = datePicker.findViewById(getResources().getIdentifier("day", "id", "android"));
+			if (daySpinner != null) {
+				daySpinner.setVisibility(View.GONE);
+			}
 		} catch (SecurityException e) {
 			e.printStackTrace();
 		} catch (IllegalArgumentException e) {
