@@ -339,6 +339,7 @@ public class ExpressCheckoutScreen extends BaseScreen{
 				"paymentDetailScreen_textLabel_IHaveRead", 
 				"paymentDetailScreen_hint_creditCCV", 
 				"paymentDetailScreen_validate_null_ccv", 
+				"paymentDetailScreen_validate_ccv", 
 				"paymentDetailScreen_dialogTitle_creditCardType", 
 				"global_textlabel_info", 
 				"global_buttonText_paymentPolicy", 
@@ -489,10 +490,9 @@ public class ExpressCheckoutScreen extends BaseScreen{
 							.getTimeDifferenceinSeconds(segmentRefDetailsVO.getDepartDate(),
 									actualDateTime)/3.1556952E07;
 
-					// Seniors requested with no adults removes every passenger under 65. Because
-					// this check runs first and continues, it also removes children and infants,
-					// even when children or infants were requested.
-					if (countAdults == 0 && countSeniors != 0 && passengerAge <65) {
+					// Seniors requested with no adults removes every passenger over 12 and under
+					// 65. Children and infants are left to the checks below.
+					if (countAdults == 0 && countSeniors != 0 && passengerAge > 12 && passengerAge <65) {
 						userProfilePassengerList.remove(incremt--);
 						continue;
 					}
@@ -547,7 +547,7 @@ public class ExpressCheckoutScreen extends BaseScreen{
 				else if(passengerAge >  2 && passengerAge <= 12) {
 					passengerToBeAdded.setTravelerType("CHILD");
 				}
-				else if(passengerAge >  0 && passengerAge <= 2){
+				else if(passengerAge >  0 && passengerAge <= 2 && countInfantInLap > 0){
 					passengerToBeAdded.setTravelerType("INFANTINLAP");
 				}
 				else if(passengerAge >  0 && passengerAge <= 2){
@@ -605,20 +605,22 @@ public class ExpressCheckoutScreen extends BaseScreen{
 		// has at least one card.
 		if (AppPreference.getAppPreference(instance, "user_guid", null) != null && profilecreditCardVO !=null && profilecreditCardVO.getProfileCreditCardDetailsVOArray() != null  && profilecreditCardVO.getProfileCreditCardDetailsVOArray().size() > 0)
 		{
-			profileCreditCardDetailsVOList = profilecreditCardVO.getProfileCreditCardDetailsVOArray();
-			for(int count=0; count<profileCreditCardDetailsVOList.size(); count++)
+			ArrayList<ProfileCreditCardDetailsVO> savedCards = profilecreditCardVO.getProfileCreditCardDetailsVOArray();
+			profileCreditCardDetailsVOList = new ArrayList<ProfileCreditCardDetailsVO>();
+			for(int count=0; count<savedCards.size(); count++)
 			{
-				// Only cards with both a number and an alias are offered. currentSaveCardIndex
-				// holds the index in profileCreditCardDetailsVOList, which no longer matches the
-				// position in the alias list once an earlier card is skipped.
-				if(profileCreditCardDetailsVOList.get(count).getCardNumber() != null && profileCreditCardDetailsVOList.get(count).getCardNumber().length()>0 && profileCreditCardDetailsVOList.get(count).getAlias() != null && profileCreditCardDetailsVOList.get(count).getAlias().length()>0 )
+				// Only cards with both a number and an alias are offered, and
+				// profileCreditCardDetailsVOList keeps just those cards, so its positions match
+				// the alias list.
+				if(savedCards.get(count).getCardNumber() != null && savedCards.get(count).getCardNumber().length()>0 && savedCards.get(count).getAlias() != null && savedCards.get(count).getAlias().length()>0 )
 				{
-					creditCardAliasNameList.add(profileCreditCardDetailsVOList.get(count).getAlias());
+					profileCreditCardDetailsVOList.add(savedCards.get(count));
+					creditCardAliasNameList.add(savedCards.get(count).getAlias());
 
 					// getIsDefault() must not be null here. If several cards are marked default,
 					// the last one wins.
-					if(profileCreditCardDetailsVOList.get(count).getIsDefault().equalsIgnoreCase("true"))
-						currentSaveCardIndex = count;
+					if(savedCards.get(count).getIsDefault().equalsIgnoreCase("true"))
+						currentSaveCardIndex = profileCreditCardDetailsVOList.size() - 1;
 				}
 			}
 			// The array is sized exactly to the number of aliases collected.
@@ -1028,9 +1030,22 @@ public class ExpressCheckoutScreen extends BaseScreen{
 		showTotalCharge();
 		displayTAandInsurence();
 
-		// The share-app discount is reapplied last, after the totals have been redrawn.
+		// The share-app discount or an applied promo coupon is reapplied last, after the totals
+		// have been redrawn.
 		if (isShareAppDiscountApplied)
 			manageShareAppDiscount();
+		else if (couponCode != null && couponCode.length() > 0 && promoDiscount != null && !"0".equals(promoDiscount))
+		{
+			totalCharges += totalDiscountAmount;
+			totalDiscountAmount = 0;
+			totalCharges -= couponCodeDiscountAmount;
+			prevCouponCodeAmount = couponCodeDiscountAmount;
+			tvDiscountAmount.setText("-$" + convertStringToFloat(couponCodeDiscountAmount));
+			layoutDiscount.setVisibility(View.VISIBLE);
+			displayTAandInsurence();
+		}
+		else
+			prevCouponCodeAmount = 0.0f;
 	}
 
 
@@ -1869,28 +1884,29 @@ public class ExpressCheckoutScreen extends BaseScreen{
     }
 
     /**
-     * Returns 0 to 5 in the order the names are checked, ignoring case; any other text, including
-     * empty, gives -1.
+     * Returns 0 to 5 for the selected saved card's type code, in the order checked, ignoring case;
+     * any other or missing code gives -1.
      */
     public int manageCreditCardTypeValidate() {
 
         int ccTypeIndex;
-        if (usrProfileCVVNumber.getEditableText().toString().equalsIgnoreCase("MasterCard"))
+        String cardType = profileCreditCardDetailsVOList != null ? profileCreditCardDetailsVOList.get(currentSaveCardIndex).getCardType() : null;
+        if ("CA".equalsIgnoreCase(cardType) || "MC".equalsIgnoreCase(cardType))
         {
             ccTypeIndex = 0;
-        } else if (usrProfileCVVNumber.getEditableText().toString().equalsIgnoreCase("VISA"))
+        } else if ("VI".equalsIgnoreCase(cardType))
         {
             ccTypeIndex = 1;
-        } else if (usrProfileCVVNumber.getEditableText().toString().equalsIgnoreCase("American Express"))
+        } else if ("AX".equalsIgnoreCase(cardType))
         {
             ccTypeIndex = 2;
-        } else if (usrProfileCVVNumber.getEditableText().toString().equalsIgnoreCase("Discover"))
+        } else if ("DS".equalsIgnoreCase(cardType))
         {
             ccTypeIndex = 3;
-        } else if (usrProfileCVVNumber.getEditableText().toString().equalsIgnoreCase("Diners Club"))
+        } else if ("DC".equalsIgnoreCase(cardType))
         {
             ccTypeIndex = 4;
-        } else if (usrProfileCVVNumber.getEditableText().toString().equalsIgnoreCase("Carte Blanche"))
+        } else if ("CB".equalsIgnoreCase(cardType))
         {
             ccTypeIndex = 5;
         } else {
