@@ -83,9 +83,9 @@ public class FlightFareRuleScreen extends BaseScreen {
         // A null response or an empty rules string shows only the policy block. Any other value is
         // wrapped in a 12px div and appended after it.
         if (fareRuleResponse != null && !"".equals(fareRuleResponse.getFareRulesText()))
-        	fareRuleWebView.loadData(staticText+"<div style=\"font-size: 12px!important; \">"+fareRuleResponse.getFareRulesText()+"</div>", "text/html", "UTF-8");
+        	fareRuleWebView.loadDataWithBaseURL(null, staticText+"<div style=\"font-size: 12px!important; \">"+fareRuleResponse.getFareRulesText()+"</div>", "text/html", "UTF-8", null);
         else
-        	fareRuleWebView.loadData(staticText, "text/html", "UTF-8");
+        	fareRuleWebView.loadDataWithBaseURL(null, staticText, "text/html", "UTF-8", null);
         	
 	}
 	@Override
