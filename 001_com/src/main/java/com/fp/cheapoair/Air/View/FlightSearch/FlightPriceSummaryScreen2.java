@@ -173,6 +173,7 @@ public class FlightPriceSummaryScreen2 extends BaseScreen {
     ClsCouponCode clsCouponCode = null;
     ClsShareApp clsShareApp = null;
     String totalTravelAmount = "0";
+    String appliedCouponCode = "", appliedCouponKey = "";
     /**
      * isGoogleWalletLimitReached is true while the shown total is above 1800.
      */
@@ -611,7 +612,9 @@ public class FlightPriceSummaryScreen2 extends BaseScreen {
         if (isTravelAssistSelected) {
             temp += totalTravelAssistCost;
         }
-        totalChargeValue.setText("$" + convertStringToFloat(temp));
+        totalTravelAmount = convertStringToFloat(temp);
+        totalChargeValue.setText("$" + totalTravelAmount);
+        showAmountAtAirlineCounter();
     }
 
     public void removeGoogleWalletPromoCode() {
@@ -636,8 +639,15 @@ public class FlightPriceSummaryScreen2 extends BaseScreen {
         if (isTravelAssistSelected) {
             temp += totalTravelAssistCost;
         }
-        totalChargeValue.setText("$" + convertStringToFloat(temp));
+        totalTravelAmount = convertStringToFloat(temp);
+        totalChargeValue.setText("$" + totalTravelAmount);
+        showAmountAtAirlineCounter();
 
+    }
+
+    private void showAmountAtAirlineCounter() {
+        float totalPayableAmount = isTravelAssistSelected ? totalServiceFee + totalTravelAssistCost : totalServiceFee;
+        tvPayAtAirlineCounterAmount.setText("$" + convertStringToFloat(Float.parseFloat(totalTravelAmount) - totalPayableAmount));
     }
 
 	/**
@@ -695,6 +705,7 @@ public class FlightPriceSummaryScreen2 extends BaseScreen {
         showTotalCharge();
         displayTAandInsurence();
         if (isShareAppDiscountApplied && !isLMFFlight) {
+            totalCharges = totalCharges + couponCodeDiscountAmount - initialDiscountAmount;
             manageShareAppDiscount();
         }
     }
@@ -787,7 +798,7 @@ public class FlightPriceSummaryScreen2 extends BaseScreen {
         // promo is removed if ticked and the row is hidden. While the row is offered, the coupon
         // row is hidden.
         if (Float.parseFloat(totalTravelAmount) > 1800.0f
-                && segmentRefDetailsVO.getCNTVO().getIsGW() == 1 && isGWPlayPromotion && isGoogleWalletLimitReached) {
+                && segmentRefDetailsVO.getCNTVO() != null && segmentRefDetailsVO.getCNTVO().getIsGW() == 1 && isGWPlayPromotion && isGoogleWalletLimitReached) {
             // The visibility checks make each transition one-shot. The flat 15 is applied or
             // removed only when the row changes state, not on every recompute.
             if (googleWalletLinearLayout.getVisibility() == View.VISIBLE) {
@@ -798,7 +809,7 @@ public class FlightPriceSummaryScreen2 extends BaseScreen {
                 layoutCouponCode.setVisibility(View.VISIBLE);
             }
         } else if (Float.parseFloat(totalTravelAmount) <= 1800.0f
-                && segmentRefDetailsVO.getCNTVO().getIsGW() == 1 && isGWPlayPromotion && !isGoogleWalletLimitReached) {
+                && segmentRefDetailsVO.getCNTVO() != null && segmentRefDetailsVO.getCNTVO().getIsGW() == 1 && isGWPlayPromotion && !isGoogleWalletLimitReached) {
             if (googleWalletLinearLayout.getVisibility() == View.GONE) {
                 if (airGoogleWalletCheckbox.isChecked()) {
                     applyGoogleWalletPromoCode();
@@ -1280,10 +1291,18 @@ public class FlightPriceSummaryScreen2 extends BaseScreen {
                             alertDialog.setNegativeButton(hashTable.get("baseScreen_btntxt_cancel"), new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
                                     // Cancel drops the pending coupon. prevCouponCodeAmount keeps
-                                    // any coupon applied earlier, so that one stays in the total.
-                                    discountCouponKey = couponCode = "";
-                                    promoDiscount = "0";
-                                    couponCodeDiscountAmount = 0;
+                                    // any coupon applied earlier, so that one stays in the total
+                                    // and its code, key and amount are restored.
+                                    if (prevCouponCodeAmount > 0) {
+                                        couponCode = appliedCouponCode;
+                                        discountCouponKey = appliedCouponKey;
+                                        promoDiscount = prevCouponCodeAmount + "";
+                                        couponCodeDiscountAmount = prevCouponCodeAmount;
+                                    } else {
+                                        discountCouponKey = couponCode = "";
+                                        promoDiscount = "0";
+                                        couponCodeDiscountAmount = 0;
+                                    }
                                 }
                             });
                             // Setting Positive "Apply" Button
@@ -1306,6 +1325,8 @@ public class FlightPriceSummaryScreen2 extends BaseScreen {
                                     // totalCharges. Any later coupon or wallet promo must add
                                     // exactly this amount back before subtracting its own.
                                     prevCouponCodeAmount = couponCodeDiscountAmount;
+                                    appliedCouponCode = couponCode;
+                                    appliedCouponKey = discountCouponKey;
                                     tvDiscountAmount.setText("-$" + convertStringToFloat(couponCodeDiscountAmount));
                                     layoutDiscount.setVisibility(View.VISIBLE);
                                     Float temp = totalCharges;
@@ -1315,7 +1336,8 @@ public class FlightPriceSummaryScreen2 extends BaseScreen {
                                     if (isTravelAssistSelected) {
                                         temp = temp + totalTravelAssistCost;
                                     }
-                                    totalChargeValue.setText("$" + convertStringToFloat(temp));
+                                    totalTravelAmount = convertStringToFloat(temp);
+                                    totalChargeValue.setText("$" + totalTravelAmount);
                                     promoDiscount = couponCodeDiscountAmount + "";
                                     AnalyticsTrackingUtility.generateGAEvent( "Air Discount Available Submited", "Air Discount Available Submited", 0L);
                                 }
