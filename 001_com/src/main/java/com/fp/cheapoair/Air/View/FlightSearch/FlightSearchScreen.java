@@ -2455,15 +2455,17 @@ public class FlightSearchScreen  extends BaseScreen implements LocationDetailsAs
 		}
 		
 		// Re-shows the optional segments recorded in optionalSegmentNumber. A value of 3 needs
-		// nothing here, and only a value of 6 also rebuilds the labels, through addFlightClicked.
+		// nothing here, and only a value of 6 also rebuilds the labels.
 		if(optionalSegmentNumber == 6){
 			layout_multicity_segment4.setVisibility(View.VISIBLE);
 			layout_multicity_segment5.setVisibility(View.VISIBLE);
 			layout_multicity_segment6.setVisibility(View.VISIBLE);
-			// With segments 4 to 6 already visible, and segment 3 as well, this call takes the
-			// sixth-segment branch. That branch relabels flights 5 and 6 and hides the add button,
-			// so the capped state comes back after a restart.
-			addFlightClicked();			
+			// Flights 5 and 6 are relabelled and the add button is hidden, so the capped state
+			// comes back after a restart. The segment 6 airports keep their stored values.
+			txt_multicity_flight5.setText(hashTable.get("global_screenText_flight") + " " + 5);
+			txt_multicity_flight6.setText(hashTable.get("global_screenText_flight") + " " + 6 + " " + hashTable.get("flightSearch_multicity_optionalFlight"));
+			txt_multicity_addButton.setVisibility(View.INVISIBLE);
+			txt_multicity_deleteButton.setVisibility(View.VISIBLE);
 		}else if(optionalSegmentNumber == 5){	
 			layout_multicity_segment4.setVisibility(View.VISIBLE);
 			layout_multicity_segment5.setVisibility(View.VISIBLE);
