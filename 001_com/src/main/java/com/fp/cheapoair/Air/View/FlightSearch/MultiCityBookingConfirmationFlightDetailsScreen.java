@@ -1054,7 +1054,7 @@ public class MultiCityBookingConfirmationFlightDetailsScreen extends BookingConf
 		// code, a 2-character value is looked up as an airline code, and anything else is shown as
 		// written. If the text equals the marketing code, the marketing airline's name is shown.
 		if (segDetails.getOperatedByAirlineVO().getCompanyText()!=null && (segDetails.getOperatedByAirlineVO().getCompanyText()==null || segDetails.getOperatedByAirlineVO().getCompanyText()!="")){
-			if (!segDetails.getOperatedByAirlineVO().getCompanyText().equalsIgnoreCase(segDetails.getMarketingAirlineVO().getCode())){
+			if (segDetails.getMarketingAirlineVO()==null || !segDetails.getOperatedByAirlineVO().getCompanyText().equalsIgnoreCase(segDetails.getMarketingAirlineVO().getCode())){
 				if (segDetails.getOperatedByAirlineVO().getCompanyText().length()==2)
 					operatedByTxt.setText(DatabaseUtility.getAirlineNameForAirlineCode(instance,segDetails.getOperatedByAirlineVO().getCompanyText()));
 				else
