@@ -530,6 +530,7 @@ public class MultiCityHighResAvailableFlightsScreen extends BaseScreen
 				if(!isFilterClicked){
 					// Opening the filter screen turns off the cheapest-nearby banner.
 					CheapestNearbyBanner = false;
+					txtSaveNearbyAmount.setVisibility(View.GONE);
 					setDataForFilterClass();
 				}
 				
@@ -715,12 +716,12 @@ public class MultiCityHighResAvailableFlightsScreen extends BaseScreen
 
 
 			/**
-			 * Rebuilds the adapter from scratch on each call. If the response or the screen data
-			 * is missing, it shows the session-timeout alert instead.
+			 * Rebuilds the adapter from scratch on each call. If the response, the sorting data or
+			 * the screen data is missing, it shows the session-timeout alert instead.
 			 */
 			public void updateListingScreen() {
 
-				if (availableFlightsScreenSO != null && fpSearch_AirLowFaresRSVO != null) {
+				if (availableFlightsScreenSO != null && fpSearch_AirLowFaresRSVO != null && sortingListSO != null) {
 					mAdapter.removeAll();
 
 					// The filtered path needs both sorted lists. If either is null, it falls back
@@ -793,6 +794,7 @@ public class MultiCityHighResAvailableFlightsScreen extends BaseScreen
 						// Once turned off here, the savings banner stays off, including on later
 						// filtered listings.
 						CheapestNearbyBanner = false;
+						txtSaveNearbyAmount.setVisibility(View.GONE);
 						// Only depart time has its own sorted list; return-time and stops keys
 						// reach the price branch below.
 						if (currentSortingKeys.equalsIgnoreCase(FlightUtility.KEY_SORT_BY_DEPART_TIME)) {
