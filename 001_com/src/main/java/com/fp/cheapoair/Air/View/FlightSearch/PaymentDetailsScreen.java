@@ -1050,9 +1050,9 @@ public class PaymentDetailsScreen extends BaseScreen {
 			isPaymentWithGoogleWallet =true;
 			isSaveCreditCardEnable = false;
 		}else{
+			layout_googleWallet.setVisibility(View.GONE);
 			initSaveCreditCardList();
 			isPaymentWithGoogleWallet =false;
-			layout_googleWallet.setVisibility(View.GONE);
 
 			defaultCreditCardOption.setBackgroundColor(Color.parseColor("#e7e7e7"));
 			img_buywithGoogleWallet.setBackgroundColor(Color.parseColor("#bcbdbd"));
@@ -1437,11 +1437,11 @@ public class PaymentDetailsScreen extends BaseScreen {
 					new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
-					indexCreditCardTypeStringList = which;
+					indexCreditCardTypeStringList = getCreditCardTypeIndex(creditCardTypeList[which], which);
 					creditCardTypeTxt
-					.setText(FlightUtility.creditCardTypeStringList[which]);
-					setCreditCardLogo(which);
-					creditCardLogoIndex =which;
+					.setText(FlightUtility.creditCardTypeStringList[indexCreditCardTypeStringList]);
+					setCreditCardLogo(indexCreditCardTypeStringList);
+					creditCardLogoIndex =indexCreditCardTypeStringList;
 					alertCreditCardTypeList = null;
 				}
 			});
@@ -1455,6 +1455,16 @@ public class PaymentDetailsScreen extends BaseScreen {
 			});
 			alertCreditCardTypeList.show();
 		}
+	}
+
+	private int getCreditCardTypeIndex(String cardType, int defaultIndex) {
+		for (int i = 0; i < FlightUtility.creditCardTypeStringList.length; i++) {
+			if (FlightUtility.creditCardTypeStringList[i].equalsIgnoreCase(cardType)
+					|| FlightUtility.creditCardServerReqStringList[i].equalsIgnoreCase(cardType)) {
+				return i;
+			}
+		}
+		return defaultIndex;
 	}
 
 	private void setCreditCardLogo(int which) {
@@ -1600,7 +1610,7 @@ public class PaymentDetailsScreen extends BaseScreen {
 				public void onClick(DialogInterface dialog, int which) {
 					indexCreditCardAliasList = which;
 					usrProfileCreditCardType.setText(creditCardAliasNameStringList[which]);
-					showDefaultCreditCardInfo(indexCreditCardAliasList);
+					showDefaultCreditCardInfo(getProfileCardIndexForAlias(which));
 					alertCreditCardAliasList = null;
 				}
 			});
@@ -1614,16 +1624,29 @@ public class PaymentDetailsScreen extends BaseScreen {
 			alertCreditCardAliasList.show();
 		}
 	}
+	private int getProfileCardIndexForAlias(int aliasIndex) {
+		int count = 0;
+		for (int i = 0; i < profileCreditCardDetailsVOList.size(); i++) {
+			if(profileCreditCardDetailsVOList.get(i).getCardNumber() != null && profileCreditCardDetailsVOList.get(i).getCardNumber().length() >0
+					&& profileCreditCardDetailsVOList.get(i).getAlias() != null && profileCreditCardDetailsVOList.get(i).getAlias().length() >0){
+				if (count == aliasIndex) {
+					return i;
+				}
+				count++;
+			}
+		}
+		return aliasIndex;
+	}
+
 	/**
-	 * Shows the saved card at index. The index is used for both the alias array and
-	 * profileCreditCardDetailsVOList.
+	 * Shows the saved card at index. The index is into profileCreditCardDetailsVOList.
 	 */
 	public void showDefaultCreditCardInfo(int index){
 		currentSaveCardIndex = index;
 		// The CCV is cleared whenever a card is shown, so it is never carried over from another
 		// card.
 		usrProfileCVVNumber.setText("");
-		usrProfileCreditCardType.setText(creditCardAliasNameStringList[index]);
+		usrProfileCreditCardType.setText(profileCreditCardDetailsVOList.get(index).getAlias());
 		setCreditCardLogoForSaveCreditCard(profileCreditCardDetailsVOList.get(index).getCardType());
 		
 		String cardHolderName;
@@ -1893,14 +1916,15 @@ public class PaymentDetailsScreen extends BaseScreen {
 				values.put("PaxType", "1");
 			}
 
-			// A null where clause applies to every row of dtpaymentInfo, whatever its PaxType.
+			// The where clause limits the update to rows of the current sign-in state.
 			// previousPaymentDataExists decides between the update and the insert that follow. It
 			// reflects only the row found by the last previousPaymentDetails query, which filters
 			// by sign-in state.
-			database.update("dtpaymentInfo", values, null, null);
+			String whereClause = AppPreference.getAppPreference(instance, "user_guid", null)==null ? "PaxType <> 1" : "PaxType = 1";
+			database.update("dtpaymentInfo", values, whereClause, null);
 
 			if (previousPaymentDataExists)
-				database.update("dtpaymentInfo", values, null, null);
+				database.update("dtpaymentInfo", values, whereClause, null);
 			else
 				database.insert("dtpaymentInfo", null, values);
 		} catch (SQLiteException sqlException) {
@@ -1954,13 +1978,15 @@ public class PaymentDetailsScreen extends BaseScreen {
 				values.put("PaxType", "1");
 			}
 
-			// As in storePaymentDetailsToDB, a null where clause reaches every row.
+			// As in storePaymentDetailsToDB, the where clause limits the update to rows of the
+			// current sign-in state.
 			// previousPaymentDataExists comes from the last previousPaymentDetails call, not from
 			// this card's data.
-			database.update("dtpaymentInfo", values, null, null);
+			String whereClause = AppPreference.getAppPreference(instance, "user_guid", null)==null ? "PaxType <> 1" : "PaxType = 1";
+			database.update("dtpaymentInfo", values, whereClause, null);
 
 			if (previousPaymentDataExists)
-				database.update("dtpaymentInfo", values, null, null);
+				database.update("dtpaymentInfo", values, whereClause, null);
 			else
 				database.insert("dtpaymentInfo", null, values);
 		} catch (SQLiteException sqlException) {
