@@ -228,6 +228,11 @@ public class RecentSearchesScreen extends BaseScreen
 			return position;
 		}
 
+		private int travelerCount(String count)
+		{
+			return (count == null || count.length() == 0) ? 0 : Integer.parseInt(count);
+		}
+
 		@SuppressWarnings("deprecation")
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) 
@@ -595,37 +600,36 @@ public class RecentSearchesScreen extends BaseScreen
 				// children "1", all others "0" gives "2 " + adults label + ", 1 " + child label.
 				String travelerNumber = "";
 
-				if((recentSearchVO.getNumAdults()!= null ||  recentSearchVO.getNumAdults() != "") && !recentSearchVO.getNumAdults().equalsIgnoreCase("0"))
+				if((recentSearchVO.getNumAdults()!= null &&  !recentSearchVO.getNumAdults().equals("")) && !recentSearchVO.getNumAdults().equalsIgnoreCase("0"))
 				{
 					if(Integer.parseInt(recentSearchVO.getNumAdults()) > 1)
 						travelerNumber = recentSearchVO.getNumAdults() + " " + hashTable.get("global_textLabel_adults");
 					else	
 						travelerNumber = recentSearchVO.getNumAdults() + " " + hashTable.get("global_textLabel_adult");
 				
-					// Every count field is parsed here with Integer.parseInt, so every count must
-					// be a numeric string; anything else throws NumberFormatException during the
-					// bind.
-					if(Integer.parseInt(recentSearchVO.getNumSeniors())  >= 1 		|| 
-							Integer.parseInt(recentSearchVO.getNumChild())  >= 1 	||
-								Integer.parseInt(recentSearchVO.getNumInfantOnSeat())  >= 1 	||
-									Integer.parseInt(recentSearchVO.getNumInfantInLap())  >= 1)
+					// A null or empty count is taken as 0 here; any other count must be a numeric
+					// string, or NumberFormatException is thrown during the bind.
+					if(travelerCount(recentSearchVO.getNumSeniors())  >= 1 		|| 
+							travelerCount(recentSearchVO.getNumChild())  >= 1 	||
+								travelerCount(recentSearchVO.getNumInfantOnSeat())  >= 1 	||
+									travelerCount(recentSearchVO.getNumInfantInLap())  >= 1)
 							travelerNumber += ", ";
 				}
 				
-				if((recentSearchVO.getNumSeniors() != null ||  recentSearchVO.getNumSeniors() != "") && !recentSearchVO.getNumSeniors().equalsIgnoreCase("0"))
+				if((recentSearchVO.getNumSeniors() != null &&  !recentSearchVO.getNumSeniors().equals("")) && !recentSearchVO.getNumSeniors().equalsIgnoreCase("0"))
 				{
 					if(Integer.parseInt(recentSearchVO.getNumSeniors()) > 1 )
 						travelerNumber += recentSearchVO.getNumSeniors() + " " + hashTable.get("global_textLabel_seniors");
 					else
 						travelerNumber += recentSearchVO.getNumSeniors() + " " + hashTable.get("global_textLabel_senior");
 					
-					if(Integer.parseInt(recentSearchVO.getNumChild())  >= 1 		||
-						Integer.parseInt(recentSearchVO.getNumInfantOnSeat())  >= 1 	||
-							Integer.parseInt(recentSearchVO.getNumInfantInLap())  >= 1)
+					if(travelerCount(recentSearchVO.getNumChild())  >= 1 		||
+						travelerCount(recentSearchVO.getNumInfantOnSeat())  >= 1 	||
+							travelerCount(recentSearchVO.getNumInfantInLap())  >= 1)
 							travelerNumber += ", ";
 				}
 					
-				if((recentSearchVO.getNumChild() != null ||  recentSearchVO.getNumChild() != "") && !recentSearchVO.getNumChild().equalsIgnoreCase("0"))
+				if((recentSearchVO.getNumChild() != null &&  !recentSearchVO.getNumChild().equals("")) && !recentSearchVO.getNumChild().equalsIgnoreCase("0"))
 				{
 					if(Integer.parseInt(recentSearchVO.getNumChild()) > 1)
 						travelerNumber += recentSearchVO.getNumChild() + " " + hashTable.get("global_textLabel_children");
@@ -633,23 +637,23 @@ public class RecentSearchesScreen extends BaseScreen
 						travelerNumber += recentSearchVO.getNumChild() + " " + hashTable.get("global_textLabel_child");	
 					
 					
-					if(Integer.parseInt(recentSearchVO.getNumInfantOnSeat())  >= 1 	||
-						Integer.parseInt(recentSearchVO.getNumInfantInLap())  >= 1)
+					if(travelerCount(recentSearchVO.getNumInfantOnSeat())  >= 1 	||
+						travelerCount(recentSearchVO.getNumInfantInLap())  >= 1)
 						travelerNumber += ", ";
 				}
 				
-				if((recentSearchVO.getNumInfantOnSeat() != null ||  recentSearchVO.getNumInfantOnSeat() != "") && !recentSearchVO.getNumInfantOnSeat().equalsIgnoreCase("0"))
+				if((recentSearchVO.getNumInfantOnSeat() != null &&  !recentSearchVO.getNumInfantOnSeat().equals("")) && !recentSearchVO.getNumInfantOnSeat().equalsIgnoreCase("0"))
 				{
 					if(Integer.parseInt(recentSearchVO.getNumInfantOnSeat()) > 1)
 						travelerNumber += recentSearchVO.getNumInfantOnSeat() + " " + hashTable.get("global_textLabel_infantsOnSeat");
 					else
 						travelerNumber += recentSearchVO.getNumInfantOnSeat() + " " + hashTable.get("global_textLabel_infantOnSeat");
 					
-					if(Integer.parseInt(recentSearchVO.getNumInfantInLap())  >= 1)
+					if(travelerCount(recentSearchVO.getNumInfantInLap())  >= 1)
 						travelerNumber += ", ";
 				}
 				
-				if((recentSearchVO.getNumInfantInLap() != null ||  recentSearchVO.getNumInfantInLap() != "") && !recentSearchVO.getNumInfantInLap().equalsIgnoreCase("0"))
+				if((recentSearchVO.getNumInfantInLap() != null &&  !recentSearchVO.getNumInfantInLap().equals("")) && !recentSearchVO.getNumInfantInLap().equalsIgnoreCase("0"))
 				{
 					if(Integer.parseInt(recentSearchVO.getNumInfantInLap()) > 1)
 						travelerNumber += recentSearchVO.getNumInfantInLap() + " " + hashTable.get("global_textLabel_infantsInLap");
