@@ -148,6 +148,8 @@ public class ShareAppEmailScreen extends BaseScreen {
 						email.setMessageBody(TextUtils.htmlEncode(AirEmailComposerSheet()));
 				} else if (shareAppEmailSO.getProductType().equalsIgnoreCase("CAR")) {
 						email.setMessageBody(TextUtils.htmlEncode(CarEmailComposerSheet()));
+				} else {
+						email.setMessageBody(TextUtils.htmlEncode(AirEmailComposerSheet()));
 				}
 				email.setSubject(etSubject.getEditableText().toString().trim());
 				// This may hold several recipients separated by commas or semicolons, as accepted
