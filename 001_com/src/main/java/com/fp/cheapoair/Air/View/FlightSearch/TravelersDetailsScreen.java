@@ -1622,7 +1622,7 @@ public class TravelersDetailsScreen extends BaseScreen {
 		this.passportCityIssueNameTxt.setText(travelersData.get(currentSelectedTraveler - 1).getPassportCityIssuedName());
 		this.passportCountryIssueNameTxt.setText(travelersData.get(currentSelectedTraveler - 1).getPassportCountryIssuedDisplayTxt());
 		
-		this.indexCountryStringList = this.getPassportCountryIssueIndex(travelersData.get(currentSelectedTraveler - 1).getPassportCityIssuedName());
+		this.indexCountryStringList = this.getPassportCountryIssueIndex(travelersData.get(currentSelectedTraveler - 1).getPassportCountryIssuedName());
 		
 		if(travelersData.get(currentSelectedTraveler - 1).getPassportIssueDate()!=null && travelersData.get(currentSelectedTraveler - 1).getPassportIssueDate().trim().length()>0){
 			this.passportDateIssueTxt.setText(ServiceUtilityFunctions.getMultilinguleDate(instance,travelersData.get(currentSelectedTraveler - 1).getPassportIssueDate()));
@@ -3377,7 +3377,7 @@ public class TravelersDetailsScreen extends BaseScreen {
 					travelersDetailsSO.setDepartMonth(priceSummarySO.getDepartMonth());
 					travelersDetailsSO.setDepartDay(priceSummarySO.getDepartDay());
 					travelersDetailsSO.setReturnMonth(priceSummarySO.getReturnMonth());
-					travelersDetailsSO.setReturnDay(priceSummarySO.getReturndate());
+					travelersDetailsSO.setReturnDay(priceSummarySO.getReturnDay());
 					travelersDetailsSO.setDepartTime(priceSummarySO.getDepartTime());
 					travelersDetailsSO.setReturnTime(priceSummarySO.getReturnTime());
 					travelersDetailsSO.setDepartCountryCode(priceSummarySO.getDepartCountryCode());
