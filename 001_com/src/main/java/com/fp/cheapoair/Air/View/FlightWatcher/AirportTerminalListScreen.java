@@ -136,7 +136,7 @@ public class AirportTerminalListScreen extends BaseScreen
 	}
 	/**
 	 * Builds one airport header and adds a row for every map under it. The header's tag stores
-	 * index for listheaderClickListener.
+	 * its child position in the main layout for listheaderClickListener.
 	 */
 	private View getHeader(String Title, int index, ArrayList<MapVO> mapVOArray ) {
 		View convertView = null;
@@ -165,7 +165,7 @@ public class AirportTerminalListScreen extends BaseScreen
 				
 			}
 			viewHeaderHolder.rl_terminalHeaderLayout.setOnClickListener(listheaderClickListener);
-			viewHeaderHolder.rl_terminalHeaderLayout.setTag(index);
+			viewHeaderHolder.rl_terminalHeaderLayout.setTag(ll_terminal_list_selector_main_layout.getChildCount());
 			return convertView;
 
 		}
