@@ -29,6 +29,7 @@ import com.google.android.gms.wallet.MaskedWallet;
 import com.google.android.gms.wallet.MaskedWalletRequest;
 
 import java.util.Hashtable;
+import java.util.Locale;
 
 public class AirCheckoutGWFragment extends GoogleWalletFragment implements View.OnClickListener{
 	
@@ -649,11 +650,11 @@ public class AirCheckoutGWFragment extends GoogleWalletFragment implements View.
 	}
 	
 	/**
-	 * Formats with two decimals, for example 12.5 becomes "12.50", using the default locale's
-	 * number format.
+	 * Formats with two decimals, for example 12.5 becomes "12.50", always with a dot as the
+	 * decimal separator.
 	 */
 	private String convertStringToFloat(float f){
-		return String.format("%.2f", (Float.valueOf(f)));
+		return String.format(Locale.US, "%.2f", (Float.valueOf(f)));
 	}
 	
 	public void callBook() {
