@@ -292,7 +292,7 @@ public class CarCheckoutGWFragment extends GoogleWalletFragment {
 				mIsUserPreAuth = data.getBooleanExtra("com.google.android.gm.wallet.EXTRA_IS_USER_PREAUTHORIZED", false);
 				// The masked wallet is loaded without user action only for pre-authorized users
 				// within the spending limit.
-				if(mIsUserPreAuth && totalCarPrice <= MAXIMUM_GOOGLE_WALLET_LIMIT) {
+				if(mIsUserPreAuth && totalCarPrice != null && totalCarPrice <= MAXIMUM_GOOGLE_WALLET_LIMIT) {
 					loadMaskedWallet();
 				} 
 				break;
