@@ -303,7 +303,7 @@ public class HotelCheckoutGWFragment extends GoogleWalletFragment {
 				// Only a pre-authorized user with a total of 1800 or less gets the masked wallet
 				// loaded automatically. Otherwise it loads only when buyWithGoogleWallet is
 				// called.
-				if(mIsUserPreAuth && totalHotelPrice <= 1800){
+				if(mIsUserPreAuth && totalHotelPrice != null && totalHotelPrice <= 1800){
 					loadMaskedWallet();
 				}
 				break;
