@@ -279,6 +279,8 @@ public class MySeatMapBookingListingScreen extends BaseScreen
 		
 	ProgressDialog dialog;
 
+	ArrayList<Object> newData;
+
 		@Override
 		protected void onPreExecute()
 		{
@@ -292,16 +294,13 @@ public class MySeatMapBookingListingScreen extends BaseScreen
 		@Override
 		protected String doInBackground(FlightBookingsVO... params)
 		{
-			// Each run makes a new list and adapter. addItem notifies only this new adapter's
-			// observers, and it has none until setAdapter.
-			mAdapter = null;
-			mData = null;
-			mData = new ArrayList<Object>();
-			mAdapter = new MyCustomAdapter();
+			// Each run fills a new list of its own. The attached adapter keeps reading the old
+			// mData until onPostExecute swaps in the new list and adapter.
+			newData = new ArrayList<Object>();
 			FlightBookingsVO bookingListSO = params[0];
 			for(int i=0; i<bookingListSO.getFlightBookings().size(); i++){
 				FlightBookingVO tempLesBookingDetailsSO = (FlightBookingVO)bookingListSO.getFlightBookings().get(i);
-				mAdapter.addItem(tempLesBookingDetailsSO);
+				newData.add(tempLesBookingDetailsSO);
 			}
 			
 			return null;
@@ -316,6 +315,8 @@ public class MySeatMapBookingListingScreen extends BaseScreen
     			dialog = null;
     		}
 			// Runs on the UI thread after the dialog is gone.
+			mData = newData;
+			mAdapter = new MyCustomAdapter();
 			listView.setAdapter(mAdapter);
 		}
 	}
