@@ -176,13 +176,13 @@ public class SeatMapListingScreen extends BaseScreen {
 									
 									// The loop below can still set the flag to true whatever this
 									// error code is.
-									if(((SeatMapListingVO)seatMapListingVO).getGetBookedSeatStatusResultVO().getErrorCode().equalsIgnoreCase("FPWB A9718")){
+									if("FPWB A9718".equalsIgnoreCase(((SeatMapListingVO)seatMapListingVO).getGetBookedSeatStatusResultVO().getErrorCode())){
 										isSeatRequested = false;
 									}
 										
 									// A seat counts as requested when any booked entry has this
 									// flight's number.
-									for (int i = 0; i < ((SeatMapListingVO)seatMapListingVO)
+									for (int i = 0; ((SeatMapListingVO)seatMapListingVO).getGetBookedSeatStatusResultVO().getBookedFlight() != null && i < ((SeatMapListingVO)seatMapListingVO)
 											.getGetBookedSeatStatusResultVO()
 											.getBookedFlight().size(); i++) {
 
@@ -250,7 +250,7 @@ public class SeatMapListingScreen extends BaseScreen {
 						depart = depart.replace("M", "");
 						((TextView)flItem.findViewById(R.id.time_depart)).setText(depart);
 						//arrives
-						String arrive = next.getArrivalTime().replace(" ", "");
+						String arrive = next.getArrivalTime() != null ? next.getArrivalTime().replace(" ", "") : "";
 						arrive = arrive.substring(arrive.indexOf("T") + 1);
 						arrive = arrive.replace("M", "");
 						((TextView)flItem.findViewById(R.id.time_arrive)).setText(arrive);
