@@ -82,6 +82,7 @@ public class SeatMapScrollView extends HorizontalScrollView
 	@Override
 	public void computeScroll()
 	{
+		super.computeScroll();
 		if(SMV == null)
 			SMV = (SeatMapView) this.findViewById(R.id.ivPlane);
 		SMV.onScroll();
