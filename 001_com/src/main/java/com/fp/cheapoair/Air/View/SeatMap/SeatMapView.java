@@ -550,7 +550,7 @@ public final class SeatMapView extends SurfaceView implements
 
                         if (((FPSeatRow) fpSeatMap.getFpSeatRows().getSeatRow().get(i)).getSeat().get(i2) != null) {
                             FPSeat fpSeat = (FPSeat) ((FPSeatRow) fpSeatMap.getFpSeatRows().getSeatRow().get(i)).getSeat().get(i2);
-                            int seatImg = determineSeatNumber(fpSeat);
+                            int seatImg = fpSeat.getSeatCode() != null ? determineSeatNumber(fpSeat) : seats_img;
                             // seats is a flat row-major array: the seat at row r, column c is at r
                             // * columns + c, e.g. row 2, column 1 of a 6-column map is index 13.
                             // Its x is startingX + r * seatWidth, so rows sit one seat width apart
@@ -592,7 +592,7 @@ public final class SeatMapView extends SurfaceView implements
                             for (Iterator<FPFlightDetail> flightDetailsIter = flightDetails.iterator(); flightDetailsIter != null
                                     && flightDetailsIter.hasNext();) {
                                 FPFlightDetail detail = flightDetailsIter.next();
-                                if (detail != null && detail.getSeatNo() != null
+                                if (detail != null && detail.getSeatNo() != null && detail.getStatus() != null
                                     && detail.getSeatNo().equalsIgnoreCase(seats[i*columns+i2].seatName)) {
                                     seats[i*columns+i2].status = detail.getStatus();
                                     setGraphic(seats[i*columns+i2]);
@@ -1102,7 +1102,7 @@ public final class SeatMapView extends SurfaceView implements
                 for (int i2 = 0; i2 < columns; i2++) {
                     // Only a vacant seat opens passenger selection, and only after handActivity
                     // and handSeatMapVO. myParent must be a SeatMapScreen.
-                    if (seats[i * columns + i2].getCollisionBox().contains(x, y)
+                    if (seats[i * columns + i2] != null && seats[i * columns + i2].getCollisionBox().contains(x, y)
                             && seats[i * columns + i2].vacant && myParent != null && mSeatMapVO != null) {
                         PassengerSelectVO passengerSelectVO = new PassengerSelectVO();
                         passengerSelectVO
@@ -1208,14 +1208,16 @@ public final class SeatMapView extends SurfaceView implements
 
                 // Row labels are centred over each row's column 0 seat at rowY, which is 0.025 of
                 // the height above the seat block (310 at a height of 1000).
-                drawManager.drawText(
-                        ""
-                                + rowNames[i],
-                        seats[i * columns + 0].getCollisionBox().centerX(),
-                        rowY, rowTextFont);
+                if (seats[i * columns + 0] != null) {
+                    drawManager.drawText(
+                            ""
+                                    + rowNames[i],
+                            seats[i * columns + 0].getCollisionBox().centerX(),
+                            rowY, rowTextFont);
+                }
 
                 for (int i2 = 0; i2 < columns; i2++) {
-                    if (seats[i * columns + i2].type != Seat.seat_type.None) {
+                    if (seats[i * columns + i2] != null && seats[i * columns + i2].type != Seat.seat_type.None) {
                         seats[i * columns + i2].draw(drawManager);
                     }
                 }
@@ -1226,7 +1228,7 @@ public final class SeatMapView extends SurfaceView implements
                 // third of a seat tall and the bars are 1/21 of a seat thick, which is 2 px for a
                 // 55 px seat after integer division. Side bars are drawn on each seat from column
                 // 0 up to the first belowAisle seat.
-                if (seats[i * columns + 0].emergencyExitSeat) {
+                if (seats[i * columns + 0] != null && seats[i * columns + 0].emergencyExitSeat) {
 
                     exitRect.set(seats[i * columns + 0].getCollisionBox().left,
                             seats[i * columns + 0].getCollisionBox().top
@@ -1246,7 +1248,7 @@ public final class SeatMapView extends SurfaceView implements
                     drawManager.draw(exit_horizontal_img, null, exitRect, null);
 
                     int i2 = 0;
-                    while (i2 < columns
+                    while (i2 < columns && seats[i * columns + i2] != null
                             && !seats[i * columns + i2].belowAisle) {
                         exitRect.set(
                                 seats[i * columns + i2].getCollisionBox().left,
@@ -1291,7 +1293,7 @@ public final class SeatMapView extends SurfaceView implements
             for (int i = 0; i < rows; i++) {
                 // Same outline for the last column, the top edge, walking down from it to the
                 // first belowAisle seat.
-                if (seats[i * columns + columns - 1].emergencyExitSeat) {
+                if (seats[i * columns + columns - 1] != null && seats[i * columns + columns - 1].emergencyExitSeat) {
 
                     exitRect.set(
                             seats[i * columns + columns - 1].getCollisionBox().left,
@@ -1314,7 +1316,7 @@ public final class SeatMapView extends SurfaceView implements
                     drawManager.draw(exit_horizontal_img, null, exitRect, null);
 
                     int i2 = columns - 1;
-                    while (i2 >= 0
+                    while (i2 >= 0 && seats[i * columns + i2] != null
                             && !seats[i * columns + i2].belowAisle) {
                         exitRect.set(
                                 seats[i * columns + i2].getCollisionBox().left,
@@ -1340,8 +1342,8 @@ public final class SeatMapView extends SurfaceView implements
 
                         i2--;
                     }
-                    if (i2 < 0) {
-                        i2 = 0;
+                    if (i2 < 0 || seats[i * columns + i2] == null) {
+                        i2++;
                     }
 
                     exitRect.set(
