@@ -597,10 +597,15 @@ public class SeatStatusScreen extends BaseScreen{
 		// status list, travelers and GUID.
 		SeatMapVO seatMapVO = new SeatMapVO();
 		FPSeatMap fpSeatMap = null;
-		// The flight number must parse as a decimal int. Otherwise parseInt throws
-		// NumberFormatException before any seat map is examined.
-		int seatStatusFlightNumber = Integer.parseInt(seatStatusScreenVO.getFlightNumber());
-		if(seatMapListingVO != null && seatMapListingVO.getFlightStatusResultVO() != null && seatMapListingVO.getFlightStatusResultVO().getFpSeatMaps() != null )
+		// A missing or non-decimal flight number matches no seat map, so fpSeatMap stays null.
+		Integer seatStatusFlightNumber = null;
+		try {
+			if(seatStatusScreenVO != null && seatStatusScreenVO.getFlightNumber() != null)
+				seatStatusFlightNumber = Integer.parseInt(seatStatusScreenVO.getFlightNumber());
+		} catch (NumberFormatException e) {
+			seatStatusFlightNumber = null;
+		}
+		if(seatStatusFlightNumber != null && seatMapListingVO != null && seatMapListingVO.getFlightStatusResultVO() != null && seatMapListingVO.getFlightStatusResultVO().getFpSeatMaps() != null )
 		{
 			for(int p=0; p<seatMapListingVO.getFlightStatusResultVO().getFpSeatMaps().size(); p++ )
 			{
@@ -621,8 +626,11 @@ public class SeatStatusScreen extends BaseScreen{
 		
 		seatMapVO.setFpSeatMap(fpSeatMap);
 		// Taken from the listing VO's status VO, the same source onCreate used for the rows.
-		seatMapVO.setFlightDetails(seatMapListingVO.getSeatStatusScreenVO().getStatusList());
-		seatMapVO.setTravelers(seatMapListingVO.getSeatStatusScreenVO().getTravelers());
+		if(seatStatusScreenVO != null)
+		{
+			seatMapVO.setFlightDetails(seatMapListingVO.getSeatStatusScreenVO().getStatusList());
+			seatMapVO.setTravelers(seatMapListingVO.getSeatStatusScreenVO().getTravelers());
+		}
 		seatMapVO.setGUID(seatMapListingVO.getGUID());
 		
 		return seatMapVO;
