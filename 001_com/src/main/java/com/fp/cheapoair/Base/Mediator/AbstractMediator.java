@@ -1103,9 +1103,10 @@ public abstract class AbstractMediator extends AsyncTask<Object, Integer, Object
 				// The request is aborted only once isCancelled() is true and a service is
 				// associated. Setting the flag first stops any copy of this runnable that is still
 				// queued from posting itself again.
-				if(associatedService != null&& AbstractMediator.this.isCancelled()){
+				if(AbstractMediator.this.isCancelled()){
 					isHttpRequestCancelled=true;
-					associatedService.cancelHttpRequest();
+					if(associatedService != null)
+						associatedService.cancelHttpRequest();
 				}else  if(!isHttpRequestCancelled){
 					try
 					{
