@@ -79,8 +79,11 @@ public abstract class BaseParser extends DefaultHandler {
 			strBuilder	=	null;
 			}
 		} else if(localName.equalsIgnoreCase("ErrorDescription") || localName.equalsIgnoreCase("faultstring") || localName.equalsIgnoreCase("ErrorMessage")) {
+			// An error description outside an error block is ignored.
+			if(errorReportVO != null) {
 			errorReportVO.setErrorDescription(strBuilder.toString());
 			strBuilder	=	null;
+			}
 		}
 	}
 	
