@@ -84,7 +84,7 @@ public class HttpConnectionManager {
 	private String productionCarSearchUrl = "http://car.travelhost.example/CarGateway.svc";
 
 	/** This url for car booking service */
-	private String productionCarBookingUrl = "http://car.travelhost.example/CarBookingGateway.svc";
+	private String productionCarBookingUrl = "https://car.travelhost.example/CarBookingGateway.svc";
 
 	/** This url for car auto suggest service */
 	private String productionCarAutoSuggestUrl = "http://m.travelsite.example/locationSuggest/locationSuggest.asmx";
