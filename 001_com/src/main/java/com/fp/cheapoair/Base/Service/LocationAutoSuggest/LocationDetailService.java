@@ -115,6 +115,8 @@ public class LocationDetailService extends AbstractService {
 		// The timeout is in milliseconds (30000 means 30 s) and applies to socket reads.
 		// setTimeout must be called before get to take effect.
 		httpClient.getParams().setParameter("http.socket.timeout", timeout);
+		httpResponse = null;
+		responseString = null;
 		try {
 
 			httpResponse = httpClient.execute(httpGet);
