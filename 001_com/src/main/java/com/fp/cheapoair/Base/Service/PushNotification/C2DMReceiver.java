@@ -37,8 +37,10 @@ public class C2DMReceiver extends BroadcastReceiver {
 			AppPreference.setAppPreference(context, "notification_id", "" + nid);
 
 			String registrationId = intent.getStringExtra("registration_id");
-			intent.getStringExtra("error");
-			saveRegistrationId(context, registrationId);
+			String error = intent.getStringExtra("error");
+			if (error == null && registrationId != null) {
+				saveRegistrationId(context, registrationId);
+			}
 		}
 		if ("com.google.android.c2dm.intent.RECEIVE".equals(action) || "com.belnenia.android.c2dm.intent.RECEIVE".equals(action)) {
 			int nid = notification_id + 1;
