@@ -61,8 +61,8 @@ public class BaseSessionExpireScreen extends BaseScreen {
 				// in onStart and whenever the window regains focus, for example after a popup
 				// closes.
 				if (!isBtnSignInClicked) {
-					isBtnSignInClicked = true;
 					if (isValidateData()) {
+						isBtnSignInClicked = true;
 						BookingSignInMediator userProfileSignInMediator = new BookingSignInMediator(instance);
 						// Email is trimmed, but the password is passed exactly as typed.
 						paymentDetailsSO.setUserEmail(etEmail.getEditableText().toString().trim());
@@ -74,8 +74,7 @@ public class BaseSessionExpireScreen extends BaseScreen {
 							"user_profile_email", instance);
 						AbstractMediator.launchMediator(userProfileSignInMediator, paymentDetailsSO, false);
 					}
-				} else
-					isBtnSignInClicked = false;
+				}
 			}
 		});
 
