@@ -85,7 +85,7 @@ public class LocationSelectionScreen extends BaseScreen {
 		LocationSelectionScreenSO carLocationSelectionScreenSO = (LocationSelectionScreenSO) myIntent.getExtras().get("INIT_DATA");
 		if(carLocationSelectionScreenSO != null){
 			flowType = carLocationSelectionScreenSO.getFlowType();
-			travelType = carLocationSelectionScreenSO.getLocationDetail();			
+			travelType = (carLocationSelectionScreenSO.getLocationDetail() != null) ? carLocationSelectionScreenSO.getLocationDetail() : "";
 		}
 		array_List = new ArrayList<LocationSelectionDB>();
 
@@ -99,7 +99,7 @@ public class LocationSelectionScreen extends BaseScreen {
 
 
 		// Nearby airports are listed before any typing, but only in the "depart" case.
-		if((carLocationSelectionScreenSO.getLocationDetail() != null) && (carLocationSelectionScreenSO.getLocationDetail().equalsIgnoreCase("depart"))){
+		if((carLocationSelectionScreenSO != null) && (carLocationSelectionScreenSO.getLocationDetail() != null) && (carLocationSelectionScreenSO.getLocationDetail().equalsIgnoreCase("depart"))){
 			carLocationListArrayAdapter.clear();
 			array_List.clear();
 			array_List = selectNearbyAirports(LocationService.getLocLat(), LocationService.getLocLong());
@@ -748,7 +748,7 @@ public class LocationSelectionScreen extends BaseScreen {
 			}
 
 			// Restart the search with the key typed while the previous task was running
-			if (cancel_searchKey != null) {
+			if (cancel_searchKey != null && carLocationAutoSuggestTask == this) {
 				carLocationAutoSuggestTask = new CarLocationAutoSuggestTask();
 				carLocationAutoSuggestTask.execute(cancel_searchKey);
 			}
