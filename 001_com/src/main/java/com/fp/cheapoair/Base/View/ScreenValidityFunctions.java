@@ -43,9 +43,7 @@ public class ScreenValidityFunctions {
 		   boolean valid=false;
 		   if(first_Name!=null && last_Name!=null){
 			   if(first_Name.length()>=2 && last_Name.length()>=2){
-					if(first_Name.trim().matches("[A-Z][a-zA-Z]*")){
-						valid=true;
-					}else if(last_Name.trim().matches("[a-zA-z]+([ \'-][a-zA-Z]+)*")){
+					if(first_Name.trim().matches("[A-Z][a-zA-Z]*") && last_Name.trim().matches("[a-zA-z]+([ \'-][a-zA-Z]+)*")){
 						valid=true;
 					}
 				}
