@@ -151,6 +151,8 @@ public class CarBookingMediator  extends AbstractMediator {
 							errorReportVO.setErrorCode(ERROR_CODE_CAR_BOOKING);
 							errorReportVO.setErrorDescription(hashTable.get("carBookingMediator_errorMsg_cantBook"));
 							/*---Set error code and error description End---*/	
+							if(carBookingParamSO!= null && carBookingParamSO.getCarBookingPaymentDetails()!=null && carBookingParamSO.getCarBookingPaymentDetails().getMwalletClient()!=null)
+								WalletUtil.createNotifyTransactionStatusRequest(carBookingParamSO.getCarBookingPaymentDetails().getMwalletClient(), carBookingParamSO.getCarBookingPaymentDetails().getGoogleTransactionID(), 0, "Error Code :"+ERROR_CODE_CAR_BOOKING);
 							return null;
 						}
 					}
@@ -175,6 +177,7 @@ public class CarBookingMediator  extends AbstractMediator {
 			}
 			else {
 				/*---Set error code and error description Start---*/
+				errorReportVO = new ErrorReportVO();
 				errorReportVO.setErrorCode("100");
 				errorReportVO.setErrorDescription(hashTable.get("base_httpRequest_errorMsg_100"));
 				/*---Set error code and error description End---*/	
