@@ -45,6 +45,8 @@ public class CarBookingParser extends BaseParser
 	private int ID_DROPOFF_LOCATION = 1;
 	// Which location element the current ID/Location/Address children belong to; -1 before any
 	private int IDParent = -1;
+	// True while a SpecialEquipment element is open, so its ID child goes to the equipment item
+	private boolean inSpecialEquipment = false;
 
 	@Override
 	public void startElement(String uri, String localName, String qName,
@@ -119,6 +121,7 @@ public class CarBookingParser extends BaseParser
 		{
 			// Each SpecialEquipment gets its own object, so list entries never share fields.
 			specialEquipmentVO = new SpecialEquipmentVO();
+			inSpecialEquipment = true;
 		}
 		else if (localName.equalsIgnoreCase("CardDetails")) 
 		{
@@ -201,7 +204,7 @@ public class CarBookingParser extends BaseParser
 		{
 			vehicleReservationRSVO.setDropOffLocationVO(dropOffLocationVO);
 		} 
-		else if (localName.equalsIgnoreCase("ID")) 
+		else if (localName.equalsIgnoreCase("ID") && !inSpecialEquipment) 
 		{
 			if (IDParent == ID_PICKUP_LOCATION)
 			{
@@ -561,6 +564,7 @@ public class CarBookingParser extends BaseParser
 			// Each SpecialEquipment must be nested in a SpecialEquipments element, because the
 			// item is added to the list object that is current at that point.
 			specialEquipmentsVO.addSpecialEquipmentVO(specialEquipmentVO);
+			inSpecialEquipment = false;
 		} 
 		else if (localName.equalsIgnoreCase("ID")) 
 		{
