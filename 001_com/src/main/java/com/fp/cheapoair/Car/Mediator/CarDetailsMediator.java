@@ -39,7 +39,8 @@ public class CarDetailsMediator extends AbstractMediator {
 	 */
 	private String[] content_identifier = { "global_menuLabel_continue",
 			"global_buttonText_back", "carDetailsScreen_title",
-			"carDetailMediator_errorMsg_notFindCarDetails", };
+			"carDetailMediator_errorMsg_notFindCarDetails",
+			"base_httpRequest_errorMsg_100", };
 
 	/**
 	 * Reference to ProgressUpdate class.
