@@ -111,6 +111,7 @@ public class CarDetailsParser extends BaseParser{
 		 		// Description is shared by three parents. This flag picks the target on close and
 		 		// stays set until another parent element opens.
 		 		descriptionParent = DESCRIPTION_PARENT_VEHICLE_TAX_FEE_DETAILS;
+		 		inVehicleTaxAndFeeDetail = true;
 		 	}else if(localName.equalsIgnoreCase("VehiclePolicyInformation")){
 		 		vehiclePolicyInformationVO = new VehiclePolicyInformationVO();
 		 		descriptionParent = this.DESCRIPTION_PARENT_VEHICLE_VENDOR_POLICY_INFORMATION;
@@ -269,7 +270,7 @@ public class CarDetailsParser extends BaseParser{
 		}else if(localName.equalsIgnoreCase("CarRateToDisplay")){
 			rateDetailsVO.setCarRateToDisplay(strBuilder.toString());
 			strBuilder = null;
-		}else if(localName.equalsIgnoreCase("CurrencyCode")){
+		}else if(localName.equalsIgnoreCase("CurrencyCode") && !inVehicleTaxAndFeeDetail){
 			rateDetailsVO.setCurrencyCode(strBuilder.toString());
 			strBuilder = null;
 		}else if(localName.equalsIgnoreCase("DropOffCharges")){
@@ -335,6 +336,7 @@ public class CarDetailsParser extends BaseParser{
 		}else if(localName.equalsIgnoreCase("VehicleTaxAndFeeDetail")){
 			// Appended on close in document order, like the rate breakups.
 			taxesAndFeeDetailsVO.addVehicleTaxAndFeeDetail(vehicleTaxAndFeeDetailVO);
+			inVehicleTaxAndFeeDetail = false;
 		}else if(localName.equalsIgnoreCase("Amount")){
 			vehicleTaxAndFeeDetailVO.setAmount(strBuilder.toString());
 			strBuilder = null;
@@ -564,6 +566,8 @@ public class CarDetailsParser extends BaseParser{
 	 */
 	int descriptionParent = -1;
 	int IDParent = -1;
+	// True while a VehicleTaxAndFeeDetail element is open
+	private boolean inVehicleTaxAndFeeDetail = false;
 
 	
 }
