@@ -245,7 +245,7 @@ public class CarSearchMediator extends AbstractMediator {
 				.getLocationsVO().getLocationsVOArray();
 
 		ArrayList<String> invalidRatesList = new ArrayList<String>(
-				ratesHashTable.size() - 1);
+				ratesHashTable.size());
 
 		RateVO tempRateVO;
 
@@ -418,9 +418,9 @@ public class CarSearchMediator extends AbstractMediator {
 
 		if (availableCarScreenSO != null
 				&& availableCarScreenSO.getEntryPoint_forCars() != null
-				&& availableCarScreenSO.getEntryPoint_forCars().equalsIgnoreCase(
+				&& (availableCarScreenSO.getEntryPoint_forCars().equalsIgnoreCase(
 						"Car") || availableCarScreenSO.getEntryPoint_forCars()
-								.equalsIgnoreCase("AirCar")) {
+								.equalsIgnoreCase("AirCar"))) {
 			if (super.checkServiceResponseSanity(errorReportVO)) {
 
 				CarAvailableListScreen carAvailableListScreen = new CarAvailableListScreen();
