@@ -337,7 +337,7 @@ public class CarBookingConfirmationCarDetailsScreen extends BookingConfirmationB
 		
 		// The drop-off address is built by the same rule as pickup. Without an ID or code, the
 		// pickup address string is reused.
-		if(dropOffLocationVO.getID() != null && dropOffLocationVO.getLocationCode()!=null)
+		if(dropOffLocationVO != null && dropOffLocationVO.getID() != null && dropOffLocationVO.getLocationCode()!=null)
 		{
 			StringBuilder dropoff = new StringBuilder();
 			dropoff.append(dropOffLocationVO.getLocationName()).append(",");
