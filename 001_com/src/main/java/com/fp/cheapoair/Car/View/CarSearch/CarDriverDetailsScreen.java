@@ -154,7 +154,7 @@ public class CarDriverDetailsScreen extends BaseScreen {
 		rateVO=vehicleLocationAndRateDetailsRSVO.getCarDetailsSO().getRateVO();
 		}
 
-		indexGenderArray = 0;
+		indexGenderArray = (savedInstanceState != null) ? savedInstanceState.getInt("IndexGenderArray", 0) : 0;
 		previousPessengerTxt = (EditText) findViewById(R.id.car_trvl_det_detail_spinner_previous_pessenger);
 		firstNameTxt = (EditText) findViewById(R.id.car_trvl_det_detail_first_name);
 		middleNameTxt = (EditText) findViewById(R.id.car_trvl_det_detail_middle_name);
@@ -1192,6 +1192,7 @@ public class CarDriverDetailsScreen extends BaseScreen {
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		outState.putString("SelectedGender", selectedGender);
+		outState.putInt("IndexGenderArray", indexGenderArray);
 		// Each section flag is saved negated, and onCreate reads it back unchanged, so after
 		// recreation the flag holds the opposite of its value before saving. The toggle methods
 		// read this flag to decide whether the next tap hides or shows the section.
