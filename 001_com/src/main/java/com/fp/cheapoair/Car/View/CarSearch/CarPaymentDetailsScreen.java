@@ -1025,7 +1025,7 @@ public class CarPaymentDetailsScreen extends BaseScreen {
 				indexCountryStringList = CarUtility.getSelectedCountryCodeIndex(profileCreditCardDetailsVOList.get(index).getCountry());
 			}
 			// Unlike the DB path, only the two-letter codes US and CA count as domestic here.
-			if (profileCreditCardDetailsVOList.get(index).getCountry().equalsIgnoreCase("US") || profileCreditCardDetailsVOList.get(index).getCountry().equalsIgnoreCase("CA")) {
+			if ("US".equalsIgnoreCase(profileCreditCardDetailsVOList.get(index).getCountry()) || "CA".equalsIgnoreCase(profileCreditCardDetailsVOList.get(index).getCountry())) {
 				stateDomesticLinearLayout.setVisibility(View.VISIBLE);
 				stateInternationalLinearLayout.setVisibility(View.GONE);
 				billingStateUSOrCanadaTxt.setText(profileCreditCardDetailsVOList.get(index).getState());
