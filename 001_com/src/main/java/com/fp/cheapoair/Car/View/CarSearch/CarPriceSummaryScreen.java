@@ -794,7 +794,7 @@ public class CarPriceSummaryScreen extends BaseScreen{
 		} else {
 			
 			if(final_amount_payable >= insurance_total) final_amount_payable = final_amount_payable - insurance_total;
-			else final_amount_payable = insurance_total - final_amount_payable;
+			else final_amount_payable = 0;
 			ll_Insurance_Details.setVisibility(View.GONE);
 		}
 		
@@ -831,8 +831,8 @@ public class CarPriceSummaryScreen extends BaseScreen{
 		vehicleLocationAndRateDetailsRSVO.getCarBookingParamSO().setIsInsuranceRequired(isInsuranceSelected);
 		vehicleLocationAndRateDetailsRSVO.getCarBookingParamSO().setDiscountCouponLocatorKey(discountCouponLocatorKey);
 		vehicleLocationAndRateDetailsRSVO.getCarBookingParamSO().setCouponCode(promoCode);
-		// Sent as initial plus promo amount, whatever the applied flag holds.
-		vehicleLocationAndRateDetailsRSVO.getCarBookingParamSO().setTotalDiscount(convertFloatToString(initialDiscount+promoCodeDiscountAmount));
+		// Sent as the combined discount shown in the totals.
+		vehicleLocationAndRateDetailsRSVO.getCarBookingParamSO().setTotalDiscount(convertFloatToString(total_dicount));
 		vehicleLocationAndRateDetailsRSVO.getCarBookingParamSO().setTotalAmountPayable(final_amount_payable);
 		vehicleLocationAndRateDetailsRSVO.getCarBookingParamSO().setTotalInsurance(insurance_total);
 		vehicleLocationAndRateDetailsRSVO.getCarBookingParamSO().setTotalProductPrice(total_productPrice);
@@ -1154,9 +1154,9 @@ public class CarPriceSummaryScreen extends BaseScreen{
 								// Caps the coupon so that coupon plus initial discount is not more
 								// than the transaction fee. Example: fee 10, initial discount 4,
 								// coupon 8 gives 12 > 10, so the coupon becomes 10 - 4 = 6. When
-								// the initial discount already equals the fee, the coupon becomes
+								// the initial discount already equals or exceeds the fee, the coupon becomes
 								// 0 and the "already discounted" popup follows.
-								if(promoCodeDiscountAmount+initialDiscount > transactionFee) promoCodeDiscountAmount = transactionFee - initialDiscount;
+								if(promoCodeDiscountAmount+initialDiscount > transactionFee) promoCodeDiscountAmount = Math.max(0, transactionFee - initialDiscount);
 								
 								if(promoCodeDiscountAmount == 0)
 								{
