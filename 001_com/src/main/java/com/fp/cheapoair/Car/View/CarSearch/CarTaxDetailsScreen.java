@@ -141,7 +141,7 @@ public class CarTaxDetailsScreen extends BaseScreen {
 						
 						// Only the text "false", in any letter case, hides the icon; any other
 						// value leaves it visible. INVISIBLE keeps the icon's space in the row.
-						if(vehicleTaxAndFeeDetailVOArrayTemp.get(i).getIsIncludedInRate().equalsIgnoreCase("false")) {
+						if("false".equalsIgnoreCase(vehicleTaxAndFeeDetailVOArrayTemp.get(i).getIsIncludedInRate())) {
 							tax_included.setVisibility(View.INVISIBLE);
 						}
 												
