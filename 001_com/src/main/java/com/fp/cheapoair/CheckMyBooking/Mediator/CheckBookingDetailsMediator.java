@@ -17,7 +17,7 @@ public class CheckBookingDetailsMediator extends AbstractMediator {
 	
 	public static final String ERROR_CODE_11 = "CODE_11";
 
-	private ErrorReportVO errorReportVO;
+	private ErrorReportVO errorReportVO = new ErrorReportVO();
 	Hashtable<String,String > hashTable;
 	
 	/**
