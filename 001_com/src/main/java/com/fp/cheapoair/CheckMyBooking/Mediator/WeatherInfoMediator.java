@@ -110,6 +110,7 @@ public class WeatherInfoMediator extends AbstractMediator
 			}
 			else
 			{
+				errorReportVO = new ErrorReportVO();
 				errorReportVO.setErrorCode("100");
 				errorReportVO.setErrorDescription(hashTable.get("base_httpRequest_errorMsg_100"));
 			}
