@@ -286,7 +286,7 @@ public class BookingPriceDetailScreen extends BaseScreen{
 			taxesTxtSenior.setText("$"+convertStringToFloat(seniorDetailsArray.get(0).getTaxandFee()));
 			// For seniors, children and infants, the first entry's total price is added once,
 			// whatever the count.
-			totalCharges += Float.parseFloat(convertStringToFloat(seniorDetailsArray.get(0).getTotalPrice()));
+			totalCharges += Float.parseFloat(seniorDetailsArray.get(0).getTotalPrice());
 		}
 		if(childCount != 0) {
 			layoutChild.setVisibility(View.VISIBLE);
@@ -299,7 +299,7 @@ public class BookingPriceDetailScreen extends BaseScreen{
 			}
 			basePriceTxtChild.setText("$"+convertStringToFloat(childDetailsArray.get(0).getBasePrice()));
 			taxesTxtChild.setText("$"+convertStringToFloat(childDetailsArray.get(0).getTaxandFee()));
-			totalCharges += Float.parseFloat(convertStringToFloat(childDetailsArray.get(0).getTotalPrice()));
+			totalCharges += Float.parseFloat(childDetailsArray.get(0).getTotalPrice());
 		}
 		if(infantOnSeatCount != 0) {
 			layoutInfantSeat.setVisibility(View.VISIBLE);
@@ -310,7 +310,7 @@ public class BookingPriceDetailScreen extends BaseScreen{
 			}
 			basePriceTxtSeatInfant.setText("$"+convertStringToFloat(infantOnSeatDetailsArray.get(0).getBasePrice()));
 			taxesTxtSeatInfant.setText("$"+convertStringToFloat(infantOnSeatDetailsArray.get(0).getTaxandFee()));
-			totalCharges += Float.parseFloat(convertStringToFloat(infantOnSeatDetailsArray.get(0).getTotalPrice()));
+			totalCharges += Float.parseFloat(infantOnSeatDetailsArray.get(0).getTotalPrice());
 		}
 
 		if(infantOnLapCount != 0) {
@@ -322,7 +322,7 @@ public class BookingPriceDetailScreen extends BaseScreen{
 			}
 			basePriceTxtLapInfant.setText("$"+convertStringToFloat(infantOnLapDetailsArray.get(0).getBasePrice()));
 			taxesTxtLapInfant.setText("$"+convertStringToFloat(infantOnLapDetailsArray.get(0).getTaxandFee()));
-			totalCharges += Float.parseFloat(convertStringToFloat(infantOnLapDetailsArray.get(0).getTotalPrice()));
+			totalCharges += Float.parseFloat(infantOnLapDetailsArray.get(0).getTotalPrice());
 		}
 	}
 
@@ -342,7 +342,7 @@ public class BookingPriceDetailScreen extends BaseScreen{
 				amountPayable = Float.parseFloat(bookingDetails.get(0).getLMFAmountPayable());
 				// Only the exact string "0" is skipped; a value such as "0.00" is still added.
 				if(bookingDetails.get(0).getTravelAssistAmount()!=null && !bookingDetails.get(0).getTravelAssistAmount().equalsIgnoreCase("0")){
-					amountPayable = amountPayable + Float.parseFloat(convertStringToFloat(bookingDetails.get(0).getTravelAssistAmount()));
+					amountPayable = amountPayable + Float.parseFloat(bookingDetails.get(0).getTravelAssistAmount());
 				}
 
 				// Only the two setText lines are covered; the parses above it throw straight out
@@ -374,12 +374,12 @@ public class BookingPriceDetailScreen extends BaseScreen{
 		if(bookingDetails.get(0).getInsuranceAmount()!=null && !bookingDetails.get(0).getInsuranceAmount().equalsIgnoreCase("0")){
 			insuranceLayout.setVisibility(View.VISIBLE);
 			totalInsurance.setText("$"+convertStringToFloat(bookingDetails.get(0).getInsuranceAmount()));
-			totalCharges += Float.parseFloat(convertStringToFloat(bookingDetails.get(0).getInsuranceAmount()));
+			totalCharges += Float.parseFloat(bookingDetails.get(0).getInsuranceAmount());
 		}
 		if(bookingDetails.get(0).getTravelAssistAmount()!=null && !bookingDetails.get(0).getTravelAssistAmount().equalsIgnoreCase("0")){
 			travelerAssistLayout.setVisibility(View.VISIBLE);
 			totalTravelAssistAmount.setText("$"+convertStringToFloat(bookingDetails.get(0).getTravelAssistAmount()));
-			totalCharges += Float.parseFloat(convertStringToFloat(bookingDetails.get(0).getTravelAssistAmount()));
+			totalCharges += Float.parseFloat(bookingDetails.get(0).getTravelAssistAmount());
 		}
 
 		promoDiscount =0f;
