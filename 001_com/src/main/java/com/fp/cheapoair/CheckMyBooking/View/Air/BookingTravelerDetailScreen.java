@@ -482,9 +482,9 @@ public class BookingTravelerDetailScreen extends BaseScreen {
 				tsaRedressTxt.setText(travelersData.get(currentSelectedTraveler - 1).getTSARedressNumber());
 				freqFlyerTxt.setText(travelersData.get(currentSelectedTraveler - 1).getFreqFlightNo());
 				// Keeps the first character and lowercases the rest, so "MALE" becomes "Male". An
-				// empty gender throws here and ends the update through the catch below.
-				String genderString = travelersData.get(currentSelectedTraveler - 1).getGender().substring(0, 1);
-				genderTxt.setText(getGenderMultilingual(genderString.concat(travelersData.get(currentSelectedTraveler - 1).getGender().substring(1).toLowerCase())));
+				// empty gender shows as empty text.
+				String genderString = travelersData.get(currentSelectedTraveler - 1).getGender();
+				genderTxt.setText(genderString.length() == 0 ? "" : getGenderMultilingual(genderString.substring(0, 1).concat(genderString.substring(1).toLowerCase())));
 				// Raw server codes are stored first so that replacingServerTextFormat can swap
 				// them for translated text before any of them is shown.
 				SeatPref = travelersData.get(currentSelectedTraveler - 1).getSeatPreference();
@@ -733,10 +733,12 @@ public class BookingTravelerDetailScreen extends BaseScreen {
 
 	/**
 	 * Maps server codes, ignoring case, to translated text from hashTable. A code with no match is
-	 * left as received. MealPref, SpecialReq and SeatPref must be non-null, or the first
-	 * comparison throws and the caller's catch ends the update.
+	 * left as received. A null MealPref, SpecialReq or SeatPref is treated as empty text.
 	 */
 	void replacingServerTextFormat() {
+		if (MealPref == null) MealPref = "";
+		if (SpecialReq == null) SpecialReq = "";
+		if (SeatPref == null) SeatPref = "";
 
 		if (MealPref.equalsIgnoreCase("NOMEALSERVICENEEDED")) {
 			MealPref=hashTable.get("travelersDetailsScreen_arrayData_mealPref_anyMeal");
