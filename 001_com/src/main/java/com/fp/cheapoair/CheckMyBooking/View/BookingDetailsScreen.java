@@ -178,6 +178,7 @@ public class BookingDetailsScreen extends BaseScreen {
 				R.layout.air_check_my_booking_details_screen);
 		// Kept so the anonymous click listeners below can reach this activity as a Context.
 		objContext = this;
+		hashTable = RetrieveScreenContent.getContent(content_identifier, this);
 		initOnCreate();
 	}
 
@@ -712,7 +713,7 @@ public class BookingDetailsScreen extends BaseScreen {
 
 	void displayComposerSheet() 
 	{
-		// Any exception here is swallowed, and emailBody keeps whatever value it had before.
+		// Any exception here is swallowed, and emailBody is left empty.
 		try
 		{
 			// A booking with at least one return leg gets both the outbound and return sections.
@@ -791,7 +792,9 @@ public class BookingDetailsScreen extends BaseScreen {
 
 			}
 		}
-		catch(Exception ex){}
+		catch(Exception ex){
+			emailBody = "";
+		}
 	}
 
 	// START EMAIL BOOKING DETAILS TO SET THE SUBTITLE AND SET TEXT
