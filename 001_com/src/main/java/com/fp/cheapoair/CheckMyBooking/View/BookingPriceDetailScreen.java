@@ -24,6 +24,7 @@ import com.fp.cheapoair.R;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
+import java.util.Locale;
 
 /**
  * Shows the fare breakdown of a booked trip: one row per passenger type present, plus insurance,
@@ -476,11 +477,11 @@ public class BookingPriceDetailScreen extends BaseScreen {
 	 * throws NumberFormatException and null throws NullPointerException.
 	 */
 	private String convertStringToFloat(String number) {
-		return String.format("%.2f", Float.parseFloat(number));
+		return String.format(Locale.US, "%.2f", Float.parseFloat(number));
 	}
 
 	private String convertStringToFloat(float number) {
-		return String.format("%.2f", number);
+		return String.format(Locale.US, "%.2f", number);
 	}
 
 	/**
