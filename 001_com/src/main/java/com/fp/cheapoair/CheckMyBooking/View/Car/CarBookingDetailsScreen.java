@@ -345,7 +345,7 @@ public class CarBookingDetailsScreen extends BaseScreen {
 	
 	void displayComposerSheet() {
 		// Any exception, such as a null driverDetailVO, abandons the build and leaves emailBody
-		// with its previous value.
+		// empty.
 		try{
 		StringBuffer sb=new StringBuffer();
 		sb.append("<p><b><font size='5'>"
@@ -363,6 +363,7 @@ public class CarBookingDetailsScreen extends BaseScreen {
 		
 		}
 		catch (Exception e) {
+			emailBody="";
 		}
 	}
 	
