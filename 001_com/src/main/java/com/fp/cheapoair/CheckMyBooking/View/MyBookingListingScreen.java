@@ -290,7 +290,7 @@ public class MyBookingListingScreen extends BaseScreen{
 							carViewHolder.imageView_ticketBg= (ImageView) car_view.findViewById(R.id.chk_book_book_lst_ticket_bg);
 							
 							//set Name
-							String[] name =carBooking.getPaxName().split("/");
+							String[] name =carBooking.getPaxName() != null ? carBooking.getPaxName().split("/") : new String[0];
 							
 							//set label
 							carViewHolder.textView_bookingNoLabel.setText(hashTable.get("global_textLabel_bookingNo"));
@@ -302,7 +302,7 @@ public class MyBookingListingScreen extends BaseScreen{
 							carViewHolder.textView_company.setText(carBooking.getCarName());
 							carViewHolder.textView_bookingNo.setText(carBooking.getBookingNumber());
 							carViewHolder.textView_bookedOn.setText(ServiceUtilityFunctions.getCMBMultilinguleDate(instance,carBooking.getBookedOn()));
-							carViewHolder.textView_Name.setText(name[1]+" "+name[0]);
+							carViewHolder.textView_Name.setText(name.length > 1 ? name[1]+" "+name[0] : (carBooking.getPaxName() != null ? carBooking.getPaxName().trim() : ""));
 							carViewHolder.textView_pickup.setText(carBooking.getPickUpCity());
 							carViewHolder.textView_dropoff.setText(carBooking.getDropOfCity());
 
