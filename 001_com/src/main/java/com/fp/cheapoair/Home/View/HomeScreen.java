@@ -539,7 +539,7 @@ public class HomeScreen extends BaseScreen
 		    			if(appLaunchResponse.PromotionInfo.NewPromoInfo.PromoContent.get(0) != null){
 			    			tvPromotionMessage1.setText(appLaunchResponse.PromotionInfo.NewPromoInfo.PromoContent.get(0));
 		    			}
-		    			if(appLaunchResponse.PromotionInfo.NewPromoInfo.PromoContent.get(1) != null){
+		    			if(appLaunchResponse.PromotionInfo.NewPromoInfo.PromoContent.size()>1 && appLaunchResponse.PromotionInfo.NewPromoInfo.PromoContent.get(1) != null){
 		    				tvPromotionMessage2.setText(appLaunchResponse.PromotionInfo.NewPromoInfo.PromoContent.get(1));
 		    			}
 		    			
@@ -580,7 +580,7 @@ public class HomeScreen extends BaseScreen
 		    			if(appLaunchResponse.PromotionInfo.NewPromoInfo.PromoContent.get(0) != null){
 			    			tvPromotionMessage1.setText(appLaunchResponse.PromotionInfo.NewPromoInfo.PromoContent.get(0));
 		    			}
-		    			if(appLaunchResponse.PromotionInfo.NewPromoInfo.PromoContent.get(1) != null){
+		    			if(appLaunchResponse.PromotionInfo.NewPromoInfo.PromoContent.size()>1 && appLaunchResponse.PromotionInfo.NewPromoInfo.PromoContent.get(1) != null){
 		    				tvPromotionMessage2.setText(appLaunchResponse.PromotionInfo.NewPromoInfo.PromoContent.get(1));
 		    			}
 		    			
