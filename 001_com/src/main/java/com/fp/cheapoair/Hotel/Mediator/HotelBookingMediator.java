@@ -250,6 +250,16 @@ public class HotelBookingMediator extends AbstractMediator {
 						}
 					}
 
+				} else if (bookingCriteria != null
+						&& bookingCriteria.getPaymentDetails() != null
+						&& bookingCriteria.getPaymentDetails()
+								.getMwalletClient() != null) {
+					WalletUtil.createNotifyTransactionStatusRequest(
+							bookingCriteria.getPaymentDetails()
+									.getMwalletClient(),
+							bookingCriteria.getPaymentDetails()
+									.getGoogleTransactionID(), 0,
+							"Error Code" + errorReportVO.getErrorCode());
 				}
 			} else if (bookingCriteria != null) {
 
