@@ -745,7 +745,7 @@ public class HotelService extends AbstractService
 		if(bookingCriteria.getHotelDetails().getRoomPriceAndCouponDetails().getRoomPriceDetails().getRoomPriceDetails().getHotelRoomSelected().getRoomName()!=null
 		&& bookingCriteria.getHotelDetails().getRoomPriceAndCouponDetails().getRoomPriceDetails().getRoomPriceDetails().getHotelRoomSelected().getRoomName().length()>0)
 		{  
-			requestParamStringBuilder.append("<fpp2:RoomName>"+bookingCriteria.getHotelDetails().getRoomPriceAndCouponDetails().getRoomPriceDetails().getRoomPriceDetails().getHotelRoomSelected().getRoomName()+"</fpp2:RoomName>");             
+			requestParamStringBuilder.append("<fpp2:RoomName>"+escapeXml(bookingCriteria.getHotelDetails().getRoomPriceAndCouponDetails().getRoomPriceDetails().getRoomPriceDetails().getHotelRoomSelected().getRoomName())+"</fpp2:RoomName>");             
 		} 
 		else
 		{
@@ -756,7 +756,7 @@ public class HotelService extends AbstractService
 		if(bookingCriteria.getHotelDetails().getRoomPriceAndCouponDetails().getRoomPriceDetails().getRoomPriceDetails().getHotelRoomSelected().getRoomDescription()!=null
 		&& bookingCriteria.getHotelDetails().getRoomPriceAndCouponDetails().getRoomPriceDetails().getRoomPriceDetails().getHotelRoomSelected().getRoomDescription().length()>0)
 		{  
-			requestParamStringBuilder.append("<fpp2:RoomDescription>"+bookingCriteria.getHotelDetails().getRoomPriceAndCouponDetails().getRoomPriceDetails().getRoomPriceDetails().getHotelRoomSelected().getRoomDescription()+"</fpp2:RoomDescription>");             
+			requestParamStringBuilder.append("<fpp2:RoomDescription>"+escapeXml(bookingCriteria.getHotelDetails().getRoomPriceAndCouponDetails().getRoomPriceDetails().getRoomPriceDetails().getHotelRoomSelected().getRoomDescription())+"</fpp2:RoomDescription>");             
 		}
 		else
 		{
@@ -765,7 +765,7 @@ public class HotelService extends AbstractService
 		if(bookingCriteria.getHotelDetails().getRoomPriceAndCouponDetails().getRoomPriceDetails().getRoomPriceDetails().getHotelRoomSelected().getRatePlanDescription()!=null
 		&& bookingCriteria.getHotelDetails().getRoomPriceAndCouponDetails().getRoomPriceDetails().getRoomPriceDetails().getHotelRoomSelected().getRatePlanDescription().length()>0)
 		{  
-			requestParamStringBuilder.append("<fpp2:RatePlanDescription>"+bookingCriteria.getHotelDetails().getRoomPriceAndCouponDetails().getRoomPriceDetails().getRoomPriceDetails().getHotelRoomSelected().getRatePlanDescription()+"</fpp2:RatePlanDescription>");             
+			requestParamStringBuilder.append("<fpp2:RatePlanDescription>"+escapeXml(bookingCriteria.getHotelDetails().getRoomPriceAndCouponDetails().getRoomPriceDetails().getRoomPriceDetails().getHotelRoomSelected().getRatePlanDescription())+"</fpp2:RatePlanDescription>");             
 		} 
 		else 
 		{
@@ -774,12 +774,12 @@ public class HotelService extends AbstractService
 		if(bookingCriteria.getHotelDetails().getRoomPriceAndCouponDetails().getRoomPriceDetails().getRoomPriceDetails().getHotelRoomSelected().getRoomCancelPolicy()!=null
 		&& bookingCriteria.getHotelDetails().getRoomPriceAndCouponDetails().getRoomPriceDetails().getRoomPriceDetails().getHotelRoomSelected().getRoomCancelPolicy().length()>0) 
 		{  
-			requestParamStringBuilder.append("<fpp2:RoomCancelPolicy>"+bookingCriteria.getHotelDetails().getRoomPriceAndCouponDetails().getRoomPriceDetails().getRoomPriceDetails().getHotelRoomSelected().getRoomCancelPolicy()+"</fpp2:RoomCancelPolicy>");             
+			requestParamStringBuilder.append("<fpp2:RoomCancelPolicy>"+escapeXml(bookingCriteria.getHotelDetails().getRoomPriceAndCouponDetails().getRoomPriceDetails().getRoomPriceDetails().getHotelRoomSelected().getRoomCancelPolicy())+"</fpp2:RoomCancelPolicy>");             
 		} 
 		if(bookingCriteria.getHotelDetails().getRoomPriceAndCouponDetails().getRoomPriceDetails().getRoomPriceDetails().getHotelRoomSelected().getRoomBedType()!=null
 		&& bookingCriteria.getHotelDetails().getRoomPriceAndCouponDetails().getRoomPriceDetails().getRoomPriceDetails().getHotelRoomSelected().getRoomBedType().length()>0) 
 		{ 
-			requestParamStringBuilder.append("<fpp2:RoomBedType>"+bookingCriteria.getHotelDetails().getRoomPriceAndCouponDetails().getRoomPriceDetails().getRoomPriceDetails().getHotelRoomSelected().getRoomBedType()+"</fpp2:RoomBedType>");             
+			requestParamStringBuilder.append("<fpp2:RoomBedType>"+escapeXml(bookingCriteria.getHotelDetails().getRoomPriceAndCouponDetails().getRoomPriceDetails().getRoomPriceDetails().getHotelRoomSelected().getRoomBedType())+"</fpp2:RoomBedType>");             
 		} 
 		// A zero base rate, tax or extra person fee is sent; only negative values are left out.
 		if(bookingCriteria.getHotelDetails().getRoomPriceAndCouponDetails().getRoomPriceDetails().getRoomPriceDetails().getHotelRoomSelected().getTotalBaseRate()>=0)
