@@ -280,7 +280,9 @@ public class HotelAvailableListScreen extends HotelBaseScreen{
 			else 
 			{
 				currentListItemSelectedIndex = 0;
-				hotelInformation = (HotelInformationSO) hotelListAdapter.getItem(currentListItemSelectedIndex);
+				if(hotelListAdapter.getCount() > 0){
+					hotelInformation = (HotelInformationSO) hotelListAdapter.getItem(currentListItemSelectedIndex);
+				}
 			}
 			if(hotelInformation != null){
 				hotelDetailsCriteria.setEngineID(hotelInformation.getEngineId());
