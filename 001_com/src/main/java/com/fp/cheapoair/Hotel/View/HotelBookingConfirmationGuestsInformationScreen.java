@@ -109,10 +109,12 @@ public class HotelBookingConfirmationGuestsInformationScreen extends HotelBaseSc
 				noOfRooms = checkMyBookingsHotelDetailVO.getHotelDetailsVO().getHotelDetailPricingVO().getHotelDetailRoomRatesInfoList().size();
 				roomsList = new ArrayList<HotelConfirmedRoomInfoSO>();
 
-				// Null rate entries are skipped, so roomsList stays index-aligned with the tabs
-				// only when no entry is null. For example, rates [A, null, C] give roomsList [A,
-				// C].
+				// Null rate entries keep a null placeholder, so roomsList stays index-aligned with
+				// the tabs. For example, rates [A, null, C] give roomsList [A, null, C].
 				for (int roomNo = 0; roomNo < noOfRooms; roomNo++) {
+					if (checkMyBookingsHotelDetailVO.getHotelDetailsVO().getHotelDetailPricingVO().getHotelDetailRoomRatesInfoList().get(roomNo) == null) {
+						roomsList.add(null);
+					}
 					if (checkMyBookingsHotelDetailVO.getHotelDetailsVO().getHotelDetailPricingVO().getHotelDetailRoomRatesInfoList().get(roomNo) != null) {
 						roomTextView[roomNo].setVisibility(View.VISIBLE);
 						String guestName = ((HotelDetailRoomRateInfoVO)checkMyBookingsHotelDetailVO.getHotelDetailsVO().getHotelDetailPricingVO().getHotelDetailRoomRatesInfoList()
@@ -288,6 +290,10 @@ public class HotelBookingConfirmationGuestsInformationScreen extends HotelBaseSc
 			guestNameTextView.setText("" + roomsList.get(roomSelected).getLeadGuestName());
 			roomCodeTextView.setText("" + roomsList.get(roomSelected).getRoomCode());
 			roomConfirmationNoTextView.setText("" + roomsList.get(roomSelected).getRoomConfirmationNumber());
+		} else {
+			guestNameTextView.setText("");
+			roomCodeTextView.setText("");
+			roomConfirmationNoTextView.setText("");
 		}
 		// Index is zero-based, the label one-based: index 1 shows "Room 2".
 		leadGuestTextView.setText("First Guest in Room " + (roomSelected + 1));
