@@ -58,11 +58,15 @@ public class HotelMapActivity extends HotelBaseScreen
 		// are present.
 		initializaScreen();
 		// add marker for hotel location.
-		map.addMarker(new MarkerOptions().position(hotelLocation).title(hotelName).snippet(hotelAddress).icon(BitmapDescriptorFactory.fromResource(R.drawable.hotel_details_map_pin1)));
+		if (hotelLocation != null)
+			map.addMarker(new MarkerOptions().position(hotelLocation).title(hotelName).snippet(hotelAddress).icon(BitmapDescriptorFactory.fromResource(R.drawable.hotel_details_map_pin1)));
 		map.getUiSettings().setZoomControlsEnabled(false);
 		// Jumps straight to the hotel at zoom 40, then animates to zoom level 15 over 2000 ms.
-		map.moveCamera(CameraUpdateFactory.newLatLngZoom(hotelLocation, 40));
-		map.animateCamera(CameraUpdateFactory.zoomTo(15), 2000, null);
+		if (hotelLocation != null)
+		{
+			map.moveCamera(CameraUpdateFactory.newLatLngZoom(hotelLocation, 40));
+			map.animateCamera(CameraUpdateFactory.zoomTo(15), 2000, null);
+		}
 			
 		roomRelativeLayout.setOnClickListener(new View.OnClickListener()
 		{
