@@ -447,8 +447,10 @@ public class HotelDateSelectionScreen extends HotelBaseScreen implements
 						Integer.parseInt(dateArr[1]));
 			}
 
-			// The grid position fields follow only the date that is being edited.
-			if (selected_date_type == SELECTED_DATE_TYPE_CHECKIN) {
+			// The grid position fields follow the check-in date unless a stored check-out date
+			// is being edited.
+			if (selected_date_type == SELECTED_DATE_TYPE_CHECKIN || checkout_date == null
+					|| checkout_date.equalsIgnoreCase("N/A")) {
 				day = gre_date.get(Calendar.DAY_OF_MONTH);
 				month = gre_date.get(Calendar.MONTH) + 1;
 				year = gre_date.get(Calendar.YEAR);
