@@ -95,20 +95,22 @@ public class HotelStarRatingSlider extends ImageView {
 		if (thumbrX == -1)
 			thumbrX = getRightAfterMargin() - thumbr.getWidth();
 
-		// Five snap points, one per star, split the span between the thumbs into quarters. For
-		// thumblX 40 and thumbrX 440 the scale is 100, giving 40, 140, 240, 340 and 440. Any
+		// Five snap points, one per star, split the full track span into quarters. For
+		// ends at 40 and 440 the scale is 100, giving 40, 140, 240, 340 and 440. Any
 		// remainder from the division is lost.
-		scale=(thumbrX - thumblX)/4;
-		leftPoint[0]=thumblX;
-		leftPoint[1]=thumblX+(scale*1);
-		leftPoint[2]=thumblX+(scale*2);
-		leftPoint[3]=thumblX+(scale*3);
-		leftPoint[4]=thumblX+(scale*4);
-		rightPoint[0]=thumbrX;
-		rightPoint[1]=thumbrX-(scale*1);
-		rightPoint[2]=thumbrX-(scale*2);
-		rightPoint[3]=thumbrX-(scale*3);
-		rightPoint[4]=thumbrX-(scale*4);
+		int startX = (getLeftAfterMargin()) + thumbl.getWidth();
+		int endX = getRightAfterMargin() - thumbr.getWidth();
+		scale=(endX - startX)/4;
+		leftPoint[0]=startX;
+		leftPoint[1]=startX+(scale*1);
+		leftPoint[2]=startX+(scale*2);
+		leftPoint[3]=startX+(scale*3);
+		leftPoint[4]=startX+(scale*4);
+		rightPoint[0]=endX;
+		rightPoint[1]=endX-(scale*1);
+		rightPoint[2]=endX-(scale*2);
+		rightPoint[3]=endX-(scale*3);
+		rightPoint[4]=endX-(scale*4);
 		invalidate();
 	}
 	
@@ -161,8 +163,8 @@ public class HotelStarRatingSlider extends ImageView {
 		
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			// A touch outside both thumbs leaves selectedThumb as it was from the previous
-			// gesture.
+			// A touch outside both thumbs selects neither thumb.
+			selectedThumb = 0;
 			if (mx >= (thumblX - thumbl.getWidth()) && mx <= thumblX) {
 				selectedThumb = 1;
 				// The offset keeps the point where the thumb was grabbed under the finger, so the
@@ -245,9 +247,11 @@ public class HotelStarRatingSlider extends ImageView {
 		}
 
 		invalidate();
-		// Release and cancel fire only SeekBarAction, so the snapped position is not passed to
-		// SeekBarValueUpdated.
+		// Release and cancel pass the snapped position to SeekBarValueUpdated, then fire
+		// SeekBarAction.
 		if (scl != null && (MotionEvent.ACTION_UP==event.getAction() ||	MotionEvent.ACTION_CANCEL== event.getAction())) {
+			calculateThumbValue();
+			scl.SeekBarValueUpdated(thumb1Value,thumblX, thumb2Value, thumbrX,getWidth(), thumbY);
 			scl.SeekBarAction();
 		} else if (scl != null) {
 			calculateThumbValue();
