@@ -39,7 +39,7 @@ public class HotelSortByScreen extends HotelBaseScreen {
 		Intent myIntent = getIntent();
 		// Expects an "INIT_DATA" extra holding the current sort choice; when it is absent, no
 		// option is highlighted and the key starts at 0.
-		hotelSortBy = (HotelAvailableSortBySO) myIntent.getExtras().get("INIT_DATA");
+		hotelSortBy = myIntent.getExtras() == null ? null : (HotelAvailableSortBySO) myIntent.getExtras().get("INIT_DATA");
 
 
 		setHelpText("Sort by: Price, Popularity, Star Rating, Guest Rating");
