@@ -96,14 +96,18 @@ public class GetCoTravelerDetailsParser extends BaseParser {
 			// When no text was collected, the whole error report is dropped. An empty ErrorCode or
 			// ErrorDescription therefore means nothing is published when ErrorReport closes.
 			if(strBuilder!=null){
+			if(errorReportVO!=null){
 			errorReportVO.setErrorCode(strBuilder.toString());
+			}
 			strBuilder = null;
 			}else{
 				errorReportVO =null;
 			}
 		} else if (localName.equalsIgnoreCase("ErrorDescription")) {
 			if(strBuilder!=null){
+			if(errorReportVO!=null){
 			errorReportVO.setErrorDescription(strBuilder.toString());
+			}
 			strBuilder = null;
 			}else{
 				errorReportVO =null;
