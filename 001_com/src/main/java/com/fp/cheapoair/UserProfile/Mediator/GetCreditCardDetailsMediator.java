@@ -77,7 +77,7 @@ public class GetCreditCardDetailsMediator extends AbstractMediator {
 				// Only a NO_ERROR parse goes on to check the session. A TokenAccess value other
 				// than "true" becomes a session-timeout error.
 				if(errorReportVO.getErrorCode().equalsIgnoreCase("NO_ERROR")){
-					if(creditCardParser.sessionTokenAccessVO.getTokenAccess().equalsIgnoreCase("true")){
+					if(creditCardParser.sessionTokenAccessVO!=null && "true".equalsIgnoreCase(creditCardParser.sessionTokenAccessVO.getTokenAccess())){
 						// A server ErrorReport with both a code and a description is replaced by
 						// the generic unable-to-connect message. profileCreditCardVO stays unset
 						// in that case.
