@@ -29,10 +29,12 @@ public class GetMyBookingsParser extends BaseParser {
 		if (localName.equalsIgnoreCase("FPLatestBookingsRS")) {
 			fpLatestBookingRSVO = new FPLatestBookingsRSSO();
 		} else if (localName.equalsIgnoreCase("FlightBookings")) {
-			// Each FlightBookings start replaces both the list and the current booking. Only the
-			// entries gathered since the last FlightBookings start survive.
+			// Each FlightBookings start replaces the current booking. The list is created once and
+			// gathers every kept booking.
 			flightBookingSO = new FlightBookingSO();
-			flightBookings = new ArrayList<FlightBookingSO>();
+			if (flightBookings == null) {
+				flightBookings = new ArrayList<FlightBookingSO>();
+			}
 		} else if (localName.equalsIgnoreCase("ErrorReport")) {
 			errorReportVO = new ErrorReportVO();
 		}
@@ -83,11 +85,8 @@ public class GetMyBookingsParser extends BaseParser {
 				flightBookingSO = null;
 			}
 		} else if (localName.equalsIgnoreCase("FPLatestBookingsRS")) {
-			// The list is stored on the result only if the last booking seen has a booking number.
-			// An empty list is stored as null.
-			if (flightBookingSO != null
-					&& flightBookingSO.getBookingNumber() != null
-					&& flightBookingSO.getBookingNumber().length() > 0) {
+			// The list is stored on the result. An empty list is stored as null.
+			{
 
 				if (flightBookings == null || flightBookings.isEmpty()) {
 					fpLatestBookingRSVO.setFlightBookings(null);
@@ -116,7 +115,7 @@ public class GetMyBookingsParser extends BaseParser {
 		}
 
 		if (localName.equalsIgnoreCase("ErrorCode")) {
-			if (strBuilder != null && strBuilder.length() > 0) {
+			if (strBuilder != null && strBuilder.length() > 0 && errorReportVO != null) {
 				errorReportVO.setErrorCode(strBuilder.toString());
 				strBuilder = null;
 			} else {
