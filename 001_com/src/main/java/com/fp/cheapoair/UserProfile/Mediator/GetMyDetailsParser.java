@@ -88,7 +88,8 @@ public class GetMyDetailsParser extends BaseParser
 		}
 		else if(localName.equalsIgnoreCase("Preference"))
 		{
-			preferenceVO.addTravelerPreferencesVO(travelerPreferencesVO);
+			if(travelerPreferencesVO != null)
+				preferenceVO.addTravelerPreferencesVO(travelerPreferencesVO);
 		}
 		else if(localName.equalsIgnoreCase("UserInformationResponse"))
 		{
@@ -275,7 +276,8 @@ public class GetMyDetailsParser extends BaseParser
 		}
 		else if(localName.equalsIgnoreCase("MiddleName"))
 		{
-			userAddInfoVO.setMiddleName(this.strBuilder.toString());
+			if(strBuilder != null)
+				userAddInfoVO.setMiddleName(this.strBuilder.toString());
 			strBuilder = null;
 		}
 		else if(localName.equalsIgnoreCase("PostalCode"))
@@ -315,7 +317,8 @@ public class GetMyDetailsParser extends BaseParser
 			}
 		}else if (localName.equalsIgnoreCase("ErrorDescription")) {
 			if(strBuilder != null){
-				errorReportVO.setErrorDescription(this.strBuilder.toString());
+				if(errorReportVO != null)
+					errorReportVO.setErrorDescription(this.strBuilder.toString());
 				strBuilder = null;
 			} else{
 				errorReportVO = null;
