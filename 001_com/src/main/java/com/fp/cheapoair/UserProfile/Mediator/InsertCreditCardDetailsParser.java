@@ -91,6 +91,8 @@ public class InsertCreditCardDetailsParser extends BaseParser {
 		}
 
 		// Every card field from here on needs an open "profileCreditCards" element.
+		// An empty card field leaves its value unset.
+		if (null != strBuilder) {
 		if (localName.equalsIgnoreCase("Address1")) {
 			profileCreditCardDetailsVO.setAddress1(strBuilder.toString());
 			strBuilder = null;
@@ -159,6 +161,7 @@ public class InsertCreditCardDetailsParser extends BaseParser {
 			profileCreditCardDetailsVO.setIsDefault(strBuilder.toString());
 			strBuilder = null;
 		}
+		}
 		// An ErrorCode with no text discards the whole report, so it never reaches domainBase.
 		if (localName.equalsIgnoreCase("ErrorCode")) {
 			if (null != strBuilder) {
@@ -169,7 +172,8 @@ public class InsertCreditCardDetailsParser extends BaseParser {
 		} else if (localName.equalsIgnoreCase("ErrorDescription")) {
 
 			if (null != strBuilder) {
-				errorReportVO.setErrorDescription(strBuilder.toString());
+				if (null != errorReportVO)
+					errorReportVO.setErrorDescription(strBuilder.toString());
 				strBuilder = null;
 			} else
 				errorReportVO = null;
