@@ -31,7 +31,8 @@ public class RemoveCreditCardMediator extends AbstractMediator {
 			"global_alertText_Ok",
 			"global_buttonText_back", 
 			"global_menuLabel_done",
-			"base_httpRequest_errorMsg_100"};
+			"base_httpRequest_errorMsg_100",
+			"usr_prfl_global_alertMsg_unableToConnectToServer"};
 	
 	ProgressUpdate progressUpdate = null;
 	private ErrorReportVO errorReportVO;
