@@ -412,9 +412,12 @@ public class SignInMediator extends AbstractMediator {
 					boolean retriveResult = true;
 					String storedDataQuery = "Select TravelerID from DtPassengerInfo where FirstName=? AND MiddleName=? AND LastName=?";
 					// A passenger counts as already stored when first, middle and last name match
-					// exactly. String.valueOf turns a null name into the text "null" for this
-					// query.
-					Cursor cursor = sqlDatabase.rawQuery(storedDataQuery, new String[] { String.valueOf(tempPassenger[1]), String.valueOf(tempPassenger[2]), String.valueOf(tempPassenger[3]) });
+					// exactly. A null or blank name is matched as an empty string, as it is
+					// stored.
+					Cursor cursor = sqlDatabase.rawQuery(storedDataQuery, new String[] {
+							(tempPassenger[1] != null && tempPassenger[1].trim().length() > 0) ? tempPassenger[1] : "",
+							(tempPassenger[2] != null && tempPassenger[2].trim().length() > 0) ? tempPassenger[2] : "",
+							(tempPassenger[3] != null && tempPassenger[3].trim().length() > 0) ? tempPassenger[3] : "" });
 					if (cursor != null){
 						if (cursor.getCount() > 0)	{						
 							retriveResult = false;
@@ -472,8 +475,16 @@ public class SignInMediator extends AbstractMediator {
 							insertValues.put( "Type", (tempArray[1] != null && tempArray[1].trim().length() > 0) ? tempArray[1]	: "");
 							insertValues.put("Code", (tempArray[2] != null && tempArray[2].trim().length() > 0) ? tempArray[2] : "");
 							insertValues.put("Number", (tempArray[3] != null && tempArray[3].trim().length() > 0) ? tempArray[3] : "");
-							sqlDatabase.insert("DtTravelerMembership", null,
-									insertValues);
+							Cursor memberCursor = sqlDatabase.rawQuery("Select ID from DtTravelerMembership where ID=? AND Type=? AND Code=? AND Number=?",
+									new String[] { insertValues.getAsString("ID"), insertValues.getAsString("Type"), insertValues.getAsString("Code"), insertValues.getAsString("Number") });
+							boolean membershipStored = memberCursor != null && memberCursor.getCount() > 0;
+							if (memberCursor != null) {
+								memberCursor.close();
+							}
+							if (!membershipStored) {
+								sqlDatabase.insert("DtTravelerMembership", null,
+										insertValues);
+							}
 						}
 						// Move to the next data row in Cursor.
 						if (temCursor.moveToNext() == false) {
