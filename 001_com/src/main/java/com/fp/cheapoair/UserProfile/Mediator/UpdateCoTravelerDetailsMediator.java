@@ -97,7 +97,8 @@ public class UpdateCoTravelerDetailsMediator extends AbstractMediator {
 									coTravelerDetailsResponseSO.setCoTravelerInfoVO(userProfileCoTravelerParser.coTravelerDetailsResponseSO.getCoTravelerInfoVO());
 									UserProfileDatabaseUtility.updateCoTravelerDetails(coTravelerDetailsResponseSO, objContext);
 								} else {
-									errorReportVO.setErrorCode(userProfileCoTravelerParser.domainBase.errorReportVO.getErrorCode());
+									errorReportVO.setErrorCode(userProfileCoTravelerParser.domainBase != null
+											? userProfileCoTravelerParser.domainBase.errorReportVO.getErrorCode() : "unable_to_update");
 									errorReportVO.setErrorDescription(hashTable.get("usr_prfl_global_alertMsg_unableToUpdate"));
 								}
 							}
