@@ -177,6 +177,7 @@ public class UpdateCreditCardDetailsMediator extends AbstractMediator {
 				}
 			} else {
 				// An empty update response ends here, and no reload is attempted.
+				errorReportVO = new ErrorReportVO();
 				errorReportVO.setErrorCode(ERROR_CODE_UPDATE_CREDIT_CARD);
 				errorReportVO
 						.setErrorDescription(hashTable
