@@ -31,6 +31,9 @@ public class UpdateCreditCardDetailsParser extends BaseParser {
 			// Each ResponseText start discards any earlier code and value.
 			creditCardDetailsResponseVO = new CreditCardDetailsResponseVO();
 		}
+		if (localName.equalsIgnoreCase("ErrorReport")) {
+			errorReportVO = new ErrorReportVO();
+		}
 	}
 
 	/**
