@@ -151,6 +151,7 @@ public class UpdateMyDetailsMediator extends AbstractMediator {
 				}
 			} else {
 				// An empty update response is reported with code "100".
+				errorReportVO = new ErrorReportVO();
 				errorReportVO.setErrorCode("100");
 				errorReportVO.setErrorDescription(hashTable
 						.get("base_httpRequest_errorMsg_100"));
