@@ -57,6 +57,7 @@ public class UserProfileDatabaseUtility {
 				// DtPassengerInfo. If the passengers were deleted first, the subquery would match
 				// nothing and the memberships would stay.
 				String stringQuery = "Delete FROM DtTravelerMembership where ID in ( Select ID from DtPassengerInfo where PaxType = '"
+						+ PAX_TYPE + "') or TravelerID in ( Select TravelerID from DtPassengerInfo where PaxType = '"
 						+ PAX_TYPE + "')";
 
 				deleteQuery = db.compileStatement( stringQuery );
@@ -457,9 +458,11 @@ public class UserProfileDatabaseUtility {
 
 					}
 
-					// This check reads the entry and its preference object without the null checks
-					// the column values below make.
+					// This check reads the entry without the null check the column values below
+					// make, and skips the columns when there is no preference object.
 					if ( ( ( TravelerProfileInfoVO ) ( _coTravelerSO.getCoTravelerInfoVO()
+							.getTravelerProfileInfoArray().get( j ) ) ).getPreference() != null
+							&& ( ( TravelerProfileInfoVO ) ( _coTravelerSO.getCoTravelerInfoVO()
 							.getTravelerProfileInfoArray().get( j ) ) ).getPreference()
 							.getTravelerPreferencesVOArray().size() > 0 ) {
 
@@ -573,8 +576,12 @@ public class UserProfileDatabaseUtility {
 					&& _coTravelerSO.getCoTravelerInfoVO().getTravelerProfileInfoArray().size() > 0 ) {
 				for ( int j = 0; j < _coTravelerSO.getCoTravelerInfoVO()
 						.getTravelerProfileInfoArray().size(); j++ ) {
-					// Only the first membership group of each co-traveler is read. That group must
-					// exist for every entry.
+					// Only the first membership group of each co-traveler is read. Entries without
+					// a group are skipped.
+					if ( _coTravelerSO.getCoTravelerInfoVO().getTravelerProfileInfoArray().get( j )
+							.getUserProfileMembershipVOArray() != null
+							&& _coTravelerSO.getCoTravelerInfoVO().getTravelerProfileInfoArray()
+									.get( j ).getUserProfileMembershipVOArray().size() > 0 )
 					for ( int k = 0; k < _coTravelerSO.getCoTravelerInfoVO()
 							.getTravelerProfileInfoArray().get( j )
 							.getUserProfileMembershipVOArray().get( 0 )
