@@ -77,7 +77,7 @@ public class CoTravelerDetailsScreen extends BaseScreen {
 
 	/**
 	 * dateOfBirth is the text shown in the field; date_of_birth is the month-day-year text that
-	 * the picker and the age check parse.
+	 * the picker parses.
 	 */
 	String dateOfBirth = "", date_of_birth = "", selectedGender = "";
 
@@ -1630,7 +1630,8 @@ public class CoTravelerDetailsScreen extends BaseScreen {
 		// travelerType then picks the meal list in the picker and the meal code table on submit.
 		Date currentDate = new Date(cyear, cmonth, cday);
 		// Age in years, using the average length of a Gregorian year in seconds
-		if (getTimeDifferenceinDob(currentDate, date_of_birth)
+		if (getTimeDifferenceinDob(currentDate, et_Dob.getEditableText()
+				.toString().trim())
 				/ 3.1556952E07 < 12.0)
 			travelerType = "CHILD";
 		else
@@ -1640,12 +1641,13 @@ public class CoTravelerDetailsScreen extends BaseScreen {
 		// freqFlyer_viewPosition ends equal to the number of rows built, removed ones included.
 		ll_freq_flyer_layout.removeAllViews();
 		freqFlyer_viewPosition = 0;
-		// The original list is used whenever it has entries; otherwise rows come from
-		// updatedTravelerMembershipsVOArray, as after a restore.
+		// When the original list has entries, rows are built for every entry of
+		// updatedTravelerMembershipsVOArray, which also holds rows added here; otherwise rows
+		// come from updatedTravelerMembershipsVOArray, as after a restore.
 		if (travelerMembershipsVOArray.size() > 0) {
 
-			for (int i = 0; i < travelerMembershipsVOArray.size(); i++) {
-				travelerMembershipsVO = travelerMembershipsVOArray.get(i);
+			for (int i = 0; i < updatedTravelerMembershipsVOArray.size(); i++) {
+				travelerMembershipsVO = updatedTravelerMembershipsVOArray.get(i);
 				addFrequentFlyerLayout(i);
 				freqFlyer_viewPosition++;
 			}
