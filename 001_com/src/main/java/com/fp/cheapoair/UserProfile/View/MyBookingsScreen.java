@@ -81,6 +81,7 @@ public class MyBookingsScreen extends BaseScreen{
 	 */
 	private class clsInitList extends AsyncTask<FPLatestBookingsSO, Void, String> {
 		ProgressDialog dialog;
+		ArrayList<Object> items;
 		
 		protected void onPreExecute() {
 			super.onPreExecute();			
@@ -92,13 +93,9 @@ public class MyBookingsScreen extends BaseScreen{
 		}
 
 		protected String doInBackground(FPLatestBookingsSO... params) {		
-			// Both the list and the adapter are recreated on each run, so revisiting the screen
-			// does not append the same bookings a second time. mData must exist before addItem,
-			// because addItem writes into it.
-			mAdapter = null;
-			mData = null;
-			mData = new ArrayList<Object>();		
-			mAdapter = new MyCustomAdapter();
+			// A fresh list is built on each run and handed to a new adapter in onPostExecute, so
+			// revisiting the screen does not append the same bookings a second time.
+			items = new ArrayList<Object>();
 			
 			FPLatestBookingsSO fpLatestBookingsSO = params[0];
 			
@@ -112,23 +109,23 @@ public class MyBookingsScreen extends BaseScreen{
 						// Every element of getFlightBookings() must be a FlightBookingSO, or this
 						// cast throws.
 						flightBookingSO = (FlightBookingSO) fpLatestBookingsSO.getFpLatestBookingsRSVO().getFlightBookings().get(i);					
-						mAdapter.addItem(flightBookingSO);
+						items.add(flightBookingSO);
 					}
 					
 								
 				}
 				else {
 					
-					// A null adapter tells onPostExecute to show the no-bookings text. A present
+					// A null list tells onPostExecute to show the no-bookings text. A present
 					// but empty booking list keeps the adapter, so an empty list is shown instead.
-					mAdapter = null;
+					items = null;
 				}	
 				
 			
 			}
 			else {
 				
-				mAdapter = null;
+				items = null;
 			}
 			
 			return null;
@@ -141,6 +138,14 @@ public class MyBookingsScreen extends BaseScreen{
 					dialog.dismiss();
 				}
 				dialog = null;
+			}
+			
+			if (items == null) {
+				mAdapter = null;
+			}
+			else {
+				mData = items;
+				mAdapter = new MyCustomAdapter();
 			}
 			
 			// A null adapter means there was no response or no booking list at all.
