@@ -790,9 +790,9 @@ public class MyDetailsScreen extends BaseScreen {
 
 		    		    // With no stored date, the picker opens 38 years before the current year
 		    		    // for Adult and 65 years before for Senior.
-		    		    if(travelerType.equalsIgnoreCase("Adult"))
+		    		    if("Adult".equalsIgnoreCase(travelerType))
 		    		    	cyear -= 38;
-		    		    else if(travelerType.equalsIgnoreCase("Senior"))
+		    		    else if("Senior".equalsIgnoreCase(travelerType))
 		    		    	cyear -= 65;
 
 					    // A chosen or loaded birth date overrides that default.
@@ -1303,7 +1303,7 @@ public class MyDetailsScreen extends BaseScreen {
 							tempDob[1]=	"0"+tempDob[1];
 						
 						et_dob.setText(tempDob[0] + "-" + tempDob[1] + "-" + tempDob[2]);
-						date_of_birth= getFormatedDate(tempDob[0] + "-" + tempDob[1] + "-" + tempDob[2]);
+						date_of_birth= tempDob[0] + "-" + tempDob[1] + "-" + tempDob[2];
 					
 					}
 				}
@@ -1399,15 +1399,15 @@ public class MyDetailsScreen extends BaseScreen {
 			et_preferred_airport.setHint(hashTable.get("usr_prfl_global_hint_preferredAirport"));
 
 		// Rows are rebuilt from scratch on every start, and the index-keyed tables are overwritten
-		// for the same indices. The loaded list is used when it is non-empty, otherwise the
-		// working list.
+		// for the same indices. Every entry of the working list gets a row, and getView reads the
+		// loaded list for the indices it covers.
 		ll_freqFlyerLayout.removeAllViews();
 		freqFlyer_viewPosition=0;
 		if(travelerMembershipsVOArray.size() > 0)
 		{
-		  for(int i=0;i<travelerMembershipsVOArray.size();i++)
+		  for(int i=0;i<updatedTravelerMembershipsVOArray.size();i++)
 		  {
-				    travelerMembershipsVO=travelerMembershipsVOArray.get(i);
+				    travelerMembershipsVO=updatedTravelerMembershipsVOArray.get(i);
 				    addFrequentFlyerLayout(i);
 				    freqFlyer_viewPosition++; 
 		   }
