@@ -30,6 +30,21 @@ public class AudioTonePlayerModule extends NativeAudioTonePlayerManagerSpec {
       this.reactContext = reactContext;
     }
 
+    @Override
+    public void invalidate() {
+      nextTonePath = null;
+      if (mediaPlayer != null) {
+        try {
+          if (mediaPlayer.isPlaying()) {
+            mediaPlayer.stop();
+          }
+          mediaPlayer.release();
+        } catch (Exception ignored) {}
+        mediaPlayer = null;
+      }
+      super.invalidate();
+    }
+
     private void setupAudioSession(String audioRoute) {
         AudioManager audioManager = (AudioManager) reactContext.getSystemService(Context.AUDIO_SERVICE);
         if (audioManager != null) {
