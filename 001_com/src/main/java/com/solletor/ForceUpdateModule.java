@@ -29,7 +29,11 @@ public class ForceUpdateModule extends ReactContextBaseJavaModule {
 
     // The manager is rebuilt from the current activity on every check and kept in the field,
     // because startUpdate reads it from there rather than taking it as a parameter.
-    appUpdateManager = AppUpdateManagerFactory.create(getCurrentActivity());
+    Activity activity = getCurrentActivity();
+    if (activity == null) {
+      return;
+    }
+    appUpdateManager = AppUpdateManagerFactory.create(activity);
     com.google.android.gms.tasks.Task<AppUpdateInfo> appUpdateInfoTask =
       appUpdateManager.getAppUpdateInfo();
 
