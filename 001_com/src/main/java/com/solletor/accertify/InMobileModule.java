@@ -58,9 +58,8 @@ public class InMobileModule extends NativeInMobileManagerSpec {
 
   @Override
   public void initialize(String clientKey, String servicePath, String tag) {
-    // Needs a current activity. This lookup runs before the try, so its failure is not turned into
-    // an "error" event.
-    Application application = reactContext.getCurrentActivity().getApplication();
+    // Uses the application context, so no current activity is needed.
+    Application application = (Application) reactContext.getApplicationContext();
     try{
       String server_keys_message = MMEUtilities.readServerKeysMessage(application, "server_keys_message_hosted.json");
 
