@@ -77,14 +77,14 @@ public class LocalNotificationModule extends NativeLocalNotificationSpec impleme
   }
 
   /**
-   * Get singleton instance - creates only once
+   * Get singleton instance - creates once per React context
    */
   public static LocalNotificationModule getSingletonInstance(ReactApplicationContext context) {
-    // Double-checked locking depends on the field being volatile. The context passed after the
-    // first creation is ignored.
-    if (singletonInstance == null) {
+    // Double-checked locking depends on the field being volatile. A new context replaces the
+    // instance; a null one does not.
+    if (singletonInstance == null || (context != null && singletonInstance.context != context)) {
       synchronized (LocalNotificationModule.class) {
-        if (singletonInstance == null) {
+        if (singletonInstance == null || (context != null && singletonInstance.context != context)) {
           singletonInstance = new LocalNotificationModule(context);
         }
       }
@@ -117,7 +117,8 @@ public class LocalNotificationModule extends NativeLocalNotificationSpec impleme
     Lifecycle.Event event) {
     // Process-wide resume, so this runs every time the app returns to the foreground.
     if (event == Lifecycle.Event.ON_RESUME) {
-      checkPendingNotificationTap();
+      LocalNotificationModule current = singletonInstance;
+      (current != null ? current : this).checkPendingNotificationTap();
     }
   }
 
