@@ -127,7 +127,7 @@ public final class FlightWidgetUpdater {
                     String dateText = BookingInfo.formatDateTime(date, "hh:mm a");
                     remoteViews.setTextViewText(R.id.departure_time_text, dateText);
                     remoteViews.setViewVisibility(R.id.date_text, View.VISIBLE);
-                    String bookingDateText = BookingInfo.formatDateTime(date, "EEEE dd MMM, YYYY");
+                    String bookingDateText = BookingInfo.formatDateTime(date, "EEEE dd MMM, yyyy");
                     remoteViews.setTextViewText(R.id.date_text, bookingDateText);
                 } else {
                     remoteViews.setViewVisibility(R.id.departure_time_text, View.GONE);
