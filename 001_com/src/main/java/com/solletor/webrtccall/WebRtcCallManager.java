@@ -111,15 +111,15 @@ public class WebRtcCallManager extends NativeWebRtcManagerSpec implements TurboM
   }
 
   /**
-   * A null context returns null and builds nothing. The first non-null context is kept for the
-   * process, and contexts passed later are ignored.
+   * A null context returns null and builds nothing. The instance is kept while the same context is
+   * passed, and a different context builds a new instance.
    */
   public static WebRtcCallManager getSingletonInstance(ReactApplicationContext reactContext) {
     if (reactContext == null) {
       return null;
     }
     try {
-      if (singletonInstance == null) {
+      if (singletonInstance == null || singletonInstance.context != reactContext) {
         singletonInstance = new WebRtcCallManager(reactContext);
       }
       return singletonInstance;
@@ -407,12 +407,6 @@ public class WebRtcCallManager extends NativeWebRtcManagerSpec implements TurboM
     }
 
     try {
-      resetInternalState();
-    } catch (Exception e) {
-      e.toString();
-    }
-
-    try {
       if (peerConnectionManager != null) {
         peerConnectionManager.closeAll();
       }
@@ -427,9 +421,14 @@ public class WebRtcCallManager extends NativeWebRtcManagerSpec implements TurboM
     }
 
     try {
-      // Uses the same background pool as the other tasks; if resetInternalState shut it down,
-      // getBackgroundExecutor makes a new one.
-      if (localStream != null) forceStopAllMicrophoneAccess();
+      // Runs on the calling thread so the stream is released before resetInternalState drops it.
+      if (localStream != null) forceStopAllMicrophoneAccessTask();
+    } catch (Exception e) {
+      e.toString();
+    }
+
+    try {
+      resetInternalState();
     } catch (Exception e) {
       e.toString();
     }
@@ -716,12 +715,13 @@ public class WebRtcCallManager extends NativeWebRtcManagerSpec implements TurboM
       }
 
       // callStarter caches the shared CallSession until resetInternalState clears it. The
-      // double-checked lock makes concurrent first calls create only one session.
+      // double-checked lock makes concurrent first calls create only one session. A session of
+      // another (destroyed) context is replaced.
       if (callStarter == null) {
         ReactApplicationContext reactContext = context;
-        if (CallSession.instance == null) {
+        if (CallSession.instance == null || CallSession.instance.context != reactContext) {
           synchronized (CallSession.class) {
-            if (CallSession.instance == null) {
+            if (CallSession.instance == null || CallSession.instance.context != reactContext) {
               CallSession.instance = new CallSession(reactContext);
             }
           }
