@@ -34,7 +34,7 @@ public class WebRtcCallModule extends NativeWebRtcCallManagerSpec implements Tur
      */
     public static Intent serviceIntent;
 
-    private ReactApplicationContext reactContext;
+    private volatile ReactApplicationContext reactContext;
 
     public WebRtcCallModule(ReactApplicationContext reactContext) {
         super(reactContext);
@@ -50,8 +50,15 @@ public class WebRtcCallModule extends NativeWebRtcCallManagerSpec implements Tur
     }
 
     private void waitForReactContext() {
-        // The first poll runs 100 ms later on the main looper.
-        new Handler(Looper.getMainLooper()).postDelayed(this::pollForReactContext, 100);
+        // The first poll runs 100 ms later on a background thread, so its waits do not block the UI.
+        new Thread(() -> {
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                e.toString();
+            }
+            pollForReactContext();
+        }).start();
     }
 
     /** The poll as a posted task runs it. */
