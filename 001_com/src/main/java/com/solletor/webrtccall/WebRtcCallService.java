@@ -74,7 +74,7 @@ public class WebRtcCallService extends Service {
         // These actions can arrive through a foreground-service start from the receiver. So the
         // service is promoted to foreground before they are handled.
         if (("ACTION_TOGGLE_MUTE".equals(action) || "ACTION_TOGGLE_SPEAKER".equals(action) ||
-                "ACTION_UPDATE_MESSAGE".equals(action)) && !foreground) {
+                "ACTION_UPDATE_MESSAGE".equals(action) || "STOP_FOREGROUND_SERVICE".equals(action)) && !foreground) {
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     NotificationChannel channel = NotificationHelper.createWebRtcCallChannel();
