@@ -49,6 +49,7 @@ public class TripCardDomainModel implements ITripCardDomainModel {
         TripCardDomainModel that = (TripCardDomainModel) o;
 
         if (getTripCardType() != that.getTripCardType()) return false;
+        if (getTripDomainModel() != null ? !getTripDomainModel().equals(that.getTripDomainModel()) : that.getTripDomainModel() != null) return false;
         return getSmartCard() != null ? getSmartCard().equals(that.getSmartCard()) : that.getSmartCard() == null;
 
     }
