@@ -834,12 +834,9 @@ public class TripOldDomainModel implements Serializable
 		if (date1 == null || date2 == null) {
 			return false;
 		}
-		// Sets the default locale for the whole JVM on every call, not just for this comparison.
 		// The day, month and year read below come from the deprecated Date accessors, which use
 		// the default time zone, so 23:30 on the 5th and 00:30 on the 6th compare as different
 		// days.
-		Locale.setDefault(Locale.ENGLISH);
-
 		return date1.getDate() == date2.getDate() &&
 				date1.getMonth() == date2.getMonth() &&
 				date1.getYear() == date2.getYear();
