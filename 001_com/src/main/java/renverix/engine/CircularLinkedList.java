@@ -8,8 +8,8 @@ public class CircularLinkedList extends LinkedHead
 {
 	private static final long serialVersionUID = 8109777927463742874L;
 	/**
-	 * Null only before the first insert, because no method here clears it. Both add methods use it
-	 * as the empty-ring test, not first.
+	 * Null only before the first insert, because no method here clears it. Both add methods use
+	 * first, not it, as the empty-ring test.
 	 */
 	public LinkedNode head;
 	
@@ -21,7 +21,7 @@ public class CircularLinkedList extends LinkedHead
 	@Override
 	public void addLast(LinkedNode node)
 	{
-		if (head == null)
+		if (first == null)
 		{
 			// A lone node links to itself in both directions, which closes the ring of one.
 			first = node;
@@ -49,7 +49,7 @@ public class CircularLinkedList extends LinkedHead
 	
 	public void addFirst(LinkedNode node)
 	{
-		if (head == null)
+		if (first == null)
 		{
 			first = node;
 			last = node;
@@ -110,7 +110,7 @@ public class CircularLinkedList extends LinkedHead
 
 		int num = location;
 		LinkedNode n = removedNode.next;
-		while (n != null)
+		while (num < size - 1)
 		{
 			n.number = num;
 			num++;
@@ -176,7 +176,7 @@ public class CircularLinkedList extends LinkedHead
 		}
 
 		n = n.next;
-		while (n != null)
+		while (n != null && num < size)
 		{
 			n.number = num;
 			num++;
