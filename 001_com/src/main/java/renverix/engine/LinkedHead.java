@@ -94,16 +94,24 @@ public class LinkedHead extends LinkedNode implements Serializable
 	
 	public LinkedNode remove(int location)
 	{
-		if (size < location || location < 0)
+		if (size <= location || location < 0)
 			return null;
 
 		LinkedNode removedNode = first;
 		if (location == 0)
+		{
 			first = first.next;
+			next = first;
+			if (first != null)
+				first.previous = this;
+			else
+				last = null;
+		}
 		else if (location == size - 1)
 		{
 			removedNode = last;
 			last = last.previous;
+			last.next = null;
 		}
 		else
 		{
@@ -158,7 +166,7 @@ public class LinkedHead extends LinkedNode implements Serializable
 							// The new first inherits the head as its previous, keeping the head's
 							// back-link.
 							n.previous.next = n.next;
-							num = n.next.number;
+							num = n.number;
 						}
 						first = n.next;
 					}
@@ -173,7 +181,7 @@ public class LinkedHead extends LinkedNode implements Serializable
 					if (n.next != null)
 					{
 						n.next.previous = n.previous;
-						num = n.next.number;
+						num = n.number;
 					}
 					if (n.previous != null)
 						n.previous.next = n.next;
@@ -253,11 +261,16 @@ public class LinkedHead extends LinkedNode implements Serializable
 
 		LinkedNode removedNode = first;
 		if (location == 0)
-			first = first.next;
+		{
+			first = null;
+			next = null;
+			size = 0;
+		}
 		else if (location == size - 1)
 		{
 			removedNode = last;
 			last = last.previous;
+			size--;
 		}
 		else
 		{
@@ -270,7 +283,7 @@ public class LinkedHead extends LinkedNode implements Serializable
 			
 			size -= size - i;
 		}
-		last = removedNode.previous;
+		last = (location == 0) ? null : removedNode.previous;
 		
 		return removedNode;
 	}
