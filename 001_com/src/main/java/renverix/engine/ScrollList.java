@@ -205,6 +205,8 @@ public class ScrollList
 	{
 		x = _x;
 		y = _y;
+		cBox.positionX = x;
+		cBox.positionY = y;
 		offset = x;
 		resetLayout();
 	}
@@ -450,7 +452,7 @@ public class ScrollList
 					objectArray[0] = itemList.first.data;
 				
 				int i;
-				for (i=0; i<objectArray.length; i++) {
+				for (i=1; i<objectArray.length; i++) {
 					objectArray[i] = next.data;
 					if (next.previous!=null)
 						next=next.previous;
