@@ -107,11 +107,21 @@ public class LinkedHead extends LinkedNode implements Serializable{
 		if (itemNumber == 0)
 		{
 			first = (LinkedNode) first.next;
+			this.next = first;
+			if (first != null)
+			{
+				first.previous = this;
+			}
+			else
+			{
+				last = null;
+			}
 		}
 		else if (itemNumber == (size - 1))
 		{
 			temp = last;
 			last = (LinkedNode) last.previous;
+			last.next = null;
 		}
 		else
 		{
@@ -121,6 +131,7 @@ public class LinkedHead extends LinkedNode implements Serializable{
 				temp = (LinkedNode) temp.next;
 			}
 			temp.previous.next = temp.next;
+			temp.next.previous = temp.previous;
 		}
 		temp.parent = null;
 		// Nodes after the removed one shift down one index. Removing 1 from 0..3 leaves 0, 1, 2.
@@ -171,7 +182,7 @@ public class LinkedHead extends LinkedNode implements Serializable{
 			    		{
 			    			temp.next.previous = temp.previous;
 							temp.previous.next = temp.next;
-							i = temp.next.number;
+							i = temp.number;
 			    		}
 				        first = (LinkedNode) temp.next;
 			    	}
@@ -186,7 +197,7 @@ public class LinkedHead extends LinkedNode implements Serializable{
 					if(temp.next != null)
 					{
 						temp.next.previous = temp.previous;
-						i = temp.next.number;
+						i = temp.number;
 					}
 					
 					if(temp.previous != null)
@@ -200,7 +211,7 @@ public class LinkedHead extends LinkedNode implements Serializable{
 				break;
 			}
 		}
-		LinkedNode n = temp.next;
+		LinkedNode n = (temp == null) ? null : temp.next;
 		while(n != null)
 		{
 			n.number = i;
@@ -280,12 +291,18 @@ public class LinkedHead extends LinkedNode implements Serializable{
 		LinkedNode temp = first;
 		if (droppingFrom == 0)
 		{
-			first = (LinkedNode) first.next;
+			first = null;
+			last = null;
+			this.next = null;
+			size = 0;
+			return temp;
 		}
 		else if (droppingFrom == (size - 1))
 		{
 			temp = last;
 			last = (LinkedNode) last.previous;
+			last.next = null;
+			size--;
 		}
 		else
 		{
@@ -297,6 +314,7 @@ public class LinkedHead extends LinkedNode implements Serializable{
 			
 			// This leaves size equal to count. For example, size 5 with count 2 gives 2.
 			size -= size - count;
+			temp.previous.next = null;
 		}
 		
 		last = (LinkedNode) temp.previous;
