@@ -125,6 +125,8 @@ public class ScrollList
 		x = _x;
 		y = _y;
 		offset = x;
+		cBox.positionX = x;
+		cBox.positionY = y;
 		resetLayout();
 	}
 	
@@ -326,10 +328,13 @@ public class ScrollList
 
 	private void resetLayout()
 	{
+		dstRect[0] = x - trayHalfWidth;
+		dstRect[1] = y - trayHalfHeight;
+		dstRect[2] = x + trayHalfWidth;
+		dstRect[3] = y + trayHalfHeight;
 		// Arrays are rebuilt only when their length no longer fits: the list size without looping,
 		// or numberOfItemsToDisplay + 2 slots with looping. Padding and tipPoint are recomputed
-		// only then too.
-		if ((!loops && itemList.size != itemDstRects.length) || (loops && objectArray.length != numberOfItemsToDisplay))
+		// every time.
 		{
 			// tipPoint is stored in pixels as a multiple of paddingX. Dividing by the old padding
 			// and multiplying by the new one keeps the multiple. At paddingX 0 it is not divided,
@@ -350,6 +355,9 @@ public class ScrollList
 			}
 			paddingY = trayHalfHeight - itemHalfHeight;
 			tipPoint *= paddingX;
+		}
+		if ((!loops && itemList.size != itemDstRects.length) || (loops && objectArray.length != numberOfItemsToDisplay))
+		{
 			if (!loops)
 			{
 				itemDstRects = new int[itemList.size][4];
@@ -554,7 +562,7 @@ public class ScrollList
 								{
 									objectArray[0] = itemList.first.data;
 								}
-								for (int i = 0; i < objectArray.length; i++)
+								for (int i = 1; i < objectArray.length; i++)
 								{
 									objectArray[i] = next.data;
 									if (next.previous != null)
@@ -639,31 +647,31 @@ public class ScrollList
 		
 		// Past the threshold the list steps to the previous item and the offset is pulled back by
 		// a full step. With itemWidth 100, paddingX 50 and tipPoint 37.5, the threshold is 112.5,
-		// so an offset of 120 becomes 120 - 225 = -105. Without looping it stops when the previous
+		// so an offset of 120 becomes 120 - 200 = -80. Without looping it stops when the previous
 		// node is the list's last.
-		while ((offset >= (itemWidth + paddingX - tipPoint)) && ((currentItem.previous != null) && ((loops) || ((!loops) && (currentItem.previous != itemList.last)))))
+		while ((offset >= (itemWidth + paddingX - tipPoint)) && ((currentItem != null) && (currentItem.previous != null) && ((loops) || ((!loops) && (currentItem.previous != itemList.last)))))
 		{
 			currentItem = (LinkedNode) currentItem.previous;
 			// Keeps the list head on the current item.
 			itemList.head = currentItem;
-			offset = (int) (offset - (itemWidth + paddingX + 2 * tipPoint));
+			offset = (int) (offset - (itemWidth + 2 * paddingX));
 		}
 		
 		// Mirror of the loop above, stepping to the next item. Without looping it stops when the
 		// next node is the list's first.
-		while ((offset <= -(itemWidth + paddingX - tipPoint)) && ((currentItem.next != null) && ((loops) || ((!loops) && (currentItem.next != itemList.first)))))
+		while ((offset <= -(itemWidth + paddingX - tipPoint)) && ((currentItem != null) && (currentItem.next != null) && ((loops) || ((!loops) && (currentItem.next != itemList.first)))))
 		{
 			currentItem = (LinkedNode) currentItem.next;
 			itemList.head = currentItem;
-			offset = (int) (offset + (itemWidth + paddingX + 2 * tipPoint));
+			offset = (int) (offset + (itemWidth + 2 * paddingX));
 		}
 		
 	}
 	
 	public void scroll(int i)
 	{
-		// The cast applies before the multiply by i. One step of 225 gives -225, which passes
+		// The cast applies before the multiply by i. One step of 200 gives -200, which passes
 		// -112.5, so scroll(1) steps once to the next item and leaves an offset of 0.
-		move((int) -(itemWidth + paddingX + 2 * tipPoint) * i);
+		move((int) -(itemWidth + 2 * paddingX) * i);
 	}
 }
