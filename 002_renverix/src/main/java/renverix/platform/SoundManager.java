@@ -51,6 +51,10 @@ public class SoundManager
 	 * An array to cross index the int soundID for playing/pausing sounds.
 	 */
     private int[] soundArray;
+	/**
+	 * The streamID last returned by playSound for each index, for stopping/setting volume.
+	 */
+    private int[] streamArray;
 
 	// **********************
 	// Construct
@@ -127,10 +131,12 @@ public class SoundManager
 		{
 			// index is the position in the array last given to loadArray. A loop of 0 plays once
 			// and -1 loops forever. The result is 0 when the play fails.
-			return soundPool.play(
+			int streamID = soundPool.play(
 						soundArray[index], 
 						1f, 1f, 
 						1, loop, 1f);
+			streamArray[index] = streamID;
+			return streamID;
 		}
 		else return 0;
 	}
@@ -179,6 +185,7 @@ public class SoundManager
 		// Replaces the whole index table, so indexes from an earlier loadArray no longer apply.
 		// SoundPool loads in the background, so a play right after loading may produce no sound.
 		soundArray = new int[lSounds.length];  //need same array size
+		streamArray = new int[lSounds.length];
 		
 		for (int i = 0; i < soundArray.length; i++)
 	        soundArray[i] = soundPool.load(context, 
@@ -197,6 +204,7 @@ public class SoundManager
 	public int loadMusic(int lID)
 	{
 		// create a mediaplayer to play the sound
+		if (mp != null) mp.release();
 		mp = MediaPlayer.create(context, lID);
 	    		
 		// create returns null when the resource cannot be opened; mp then stays null, and
@@ -235,7 +243,7 @@ public class SoundManager
      */
     public void setVolume(int soundID, float volume)
 	{
-		soundPool.setVolume(soundArray[soundID], 
+		soundPool.setVolume(streamArray[soundID], 
 				            volume, volume);
 	}
 
@@ -244,7 +252,7 @@ public class SoundManager
 	 */
     public void stopSound(int sound_id) 
 	{
-		soundPool.stop(soundArray[sound_id]);
+		soundPool.stop(streamArray[sound_id]);
 	}
 
     /**
