@@ -1432,8 +1432,10 @@ public class MultiCityLowResAvailableFlightsScreen extends BaseScreen{
 		protected void onPostExecute(Boolean result) {
 			// Runs on the UI thread after the background work. It marks filters as enabled and
 			// clears the task reference, so the back button has nothing left to cancel.
-			enableMiddleMenu();
-			FlightFilterService.getInstance().getFlightFilterParams().setFiltersEnabled(true);
+			if (result != null && result) {
+				enableMiddleMenu();
+				FlightFilterService.getInstance().getFlightFilterParams().setFiltersEnabled(true);
+			}
 			filter_bg_task = null;
 		}
 
