@@ -114,11 +114,13 @@ public class DatabaseUtility {
 			if (c != null && c.getCount() > 0) {
 				c.moveToFirst();
 				airlineName = c.getString(0);
-				c.close();
 			}
 			return airlineName;
 		} catch (SQLiteException e) {
 			// keep the airline code as name
+		} finally {
+			if (c != null)
+				c.close();
 		}
 		return airlineName;
 	}
