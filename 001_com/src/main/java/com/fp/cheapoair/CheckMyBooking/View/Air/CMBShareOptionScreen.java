@@ -284,7 +284,7 @@ public class CMBShareOptionScreen extends BaseScreen {
 			// held before, which is null on the first send.
 			displayComposerSheet();
 			Intent sendIntent = new Intent(Intent.ACTION_SEND);
-			if (MyTravelersDetails != null) {
+			if (MyTravelersDetails != null && !MyTravelersDetails.isEmpty() && MyTravelersDetails.get(0) != null) {
 			// The subject is built from the first traveler only, and the list must be non-empty.
 			// Only the first letter is forced to upper case, so "mcDonald" becomes "McDonald". An
 			// empty name passes the null check, but substring(0, 1) or charAt(0) then throws
