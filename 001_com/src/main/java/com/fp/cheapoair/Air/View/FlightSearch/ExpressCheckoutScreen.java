@@ -201,6 +201,7 @@ public class ExpressCheckoutScreen extends BaseScreen{
 	float totalDiscountAmount = 0.0f;
 	float initialDiscount = 0.0f;
 	float prevCouponCodeAmount = 0.0f;
+	String appliedCouponCode = "", appliedCouponKey = "";
 	
 	/**
 	 * Starts as an empty string, not null, so it can be compared before any coupon response sets
@@ -3273,11 +3274,19 @@ public class ExpressCheckoutScreen extends BaseScreen{
 									
 									@Override
 									public void onClick(DialogInterface dialog, int which) {
-										// Cancelling clears the coupon state but leaves every
-										// total and the discount row unchanged.
-										discountCouponKey = "";
-										promoDiscount = "0";
-										couponCode = "";
+										// Cancelling leaves every total and the discount row
+										// unchanged, so a coupon applied earlier gets back its
+										// code, key and amount; otherwise the state is cleared.
+										if (prevCouponCodeAmount > 0) {
+											couponCode = appliedCouponCode;
+											discountCouponKey = appliedCouponKey;
+											promoDiscount = "" + prevCouponCodeAmount;
+											couponCodeDiscountAmount = prevCouponCodeAmount;
+										} else {
+											discountCouponKey = "";
+											promoDiscount = "0";
+											couponCode = "";
+										}
 									}
 								});
 								alertDialog.setPositiveButton(hashTable.get("priceSummaryScreen_btnText_apply"), new DialogInterface.OnClickListener() {
@@ -3295,6 +3304,8 @@ public class ExpressCheckoutScreen extends BaseScreen{
 										totalCharges += prevCouponCodeAmount;
 										totalCharges = totalCharges - couponCodeDiscountAmount;
 										prevCouponCodeAmount = couponCodeDiscountAmount;
+										appliedCouponCode = couponCode;
+										appliedCouponKey = discountCouponKey;
 										tvDiscountAmount.setText("-$"+convertStringToFloat(couponCodeDiscountAmount));
 										layoutDiscount.setVisibility(View.VISIBLE);
 										// Insurance and travel assist are added to the shown total
