@@ -3317,7 +3317,8 @@ public class ExpressCheckoutScreen extends BaseScreen{
 										if (isTravelAssistSelected) {
 											temp += totalTravelAssistCost;
 										}
-										totalChargeValue.setText("$"+convertStringToFloat(temp.floatValue()));
+										totalTravelAmount = convertStringToFloat(temp.floatValue());
+										totalChargeValue.setText("$"+totalTravelAmount);
 										promoDiscount = "" + couponCodeDiscountAmount;
 										AnalyticsTrackingUtility.generateGAEvent("Air Discount Available Submited", "AB TEST",0L);
 
