@@ -159,7 +159,7 @@ public class FlightBookingJobTest extends AirFlow {
     String before = total.getText().toString();
 
     FlightFareRuleScreen rules = tap(price, R.id.air_flt_prc_fare_rules_link);
-    assertTrue(shadowOf((WebView) rules.findViewById(R.id.fare_rules_webview)).getLastLoadData().data.contains("changes cost USD 150.00"));
+    assertTrue(shadowOf((WebView) rules.findViewById(R.id.fare_rules_webview)).getLastLoadDataWithBaseURL().data.contains("changes cost USD 150.00"));
 
     promoCode(price, "SAVE1O");
     assertEquals("The promo code SAVE1O is not valid.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
