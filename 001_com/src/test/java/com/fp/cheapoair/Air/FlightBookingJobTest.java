@@ -168,6 +168,9 @@ public class FlightBookingJobTest extends AirFlow {
     assertEquals("$10.00", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     press(AlertDialog.BUTTON_POSITIVE);
     assertEquals(money(before) - 10, money(total.getText().toString()), 0.01);
+    // a second code offered and cancelled: SAVE10 stays, and is the code booked
+    promoCode(price, "WELCOME25");
+    press(AlertDialog.BUTTON_NEGATIVE);
 
     mainMenu(price);
     TravelersDetailsScreen travelers = open(next(price));
@@ -192,6 +195,7 @@ public class FlightBookingJobTest extends AirFlow {
     assertEquals("ann@example.com", booking.email);
     assertEquals("Ben Leroy", String.join(" ", booking.travelers.get(1)));
     assertEquals(1, ScreenFlow.sent("<Title>Ms</Title><FirstName>Ann</FirstName>"));
+    assertEquals(1, ScreenFlow.sent("<CouponCode>SAVE10</CouponCode><DiscountCouponKey>D-SAVE10-"));
     Activity parts = tap(confirmation, R.id.air_book_cnf_booking_dtl_layout);
     ScreenFlow.assertTappable(parts);
     ScreenFlow.tapOn(parts, R.id.air_book_cnf_flt_dtl_tv);
