@@ -513,6 +513,12 @@ public class FlightBookingJobTest extends AirFlow {
     press(AlertDialog.BUTTON_NEGATIVE);
     express.onWindowFocusChanged(true);
     express.findViewById(R.id.air_exp_checkout_cb_traveler).performClick();
+    // the saved card is a Visa: its security code has three digits, not four
+    text(express, R.id.air_exp_chkout_pmt_dtl_save_card_credit_ccvNumber, "1234");
+    mainMenu(express);
+    assertEquals("Please enter a valid security code.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    press(AlertDialog.BUTTON_NEGATIVE);
+    express.onWindowFocusChanged(true);
     text(express, R.id.air_exp_chkout_pmt_dtl_save_card_credit_ccvNumber, "123");
     mainMenu(express);
     BookingConfirmationMainScreen confirmation = open(next(express));
