@@ -416,9 +416,11 @@ public class FlightBookingJobTest extends AirFlow {
     BookingConfirmationMainScreen confirmation = bookOneWay("LAX", "JFK", 9, "Al", "Roy", "al@example.com");
     HotelAvailableListScreen hotels = tap(confirmation, R.id.air_book_cnf_hotel_layout);
     assertEquals(3, ((ListView) hotels.findViewById(R.id.hotel_available_screen_customise_list)).getAdapter().getCount());
+    assertEquals("Continue", ScreenFlow.text(hotels, R.id.basescreen_menulabel));
     confirmation = bookOneWay("JFK", "ORD", 9, "Bo", "Roy", "bo@example.com");
     assertEquals(View.GONE, confirmation.findViewById(R.id.air_book_cnf_hotel_layout).getVisibility());
     assertEquals(View.VISIBLE, confirmation.findViewById(R.id.air_book_cnf_car_layout).getVisibility());
+    assertEquals("Available Cars", ScreenFlow.text(tap(confirmation, R.id.air_book_cnf_car_layout), R.id.basescreen_screenheading));
   }
 
   /** A business class search flies business, and a day picked among the flexible dates costs what it showed. */
