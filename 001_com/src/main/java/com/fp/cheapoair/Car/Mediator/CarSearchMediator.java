@@ -59,7 +59,8 @@ public class CarSearchMediator extends AbstractMediator {
 
 	private String[] content_identifier = { "carAvailableScreen_mainMenuLabel",
 			"global_buttonText_back", "carAvailableListScreen_title",
-			"carSearchMediator_errorMsg_cantFindCar", };
+			"carSearchMediator_errorMsg_cantFindCar",
+			"base_httpRequest_errorMsg_100", };
 
 	/**
 	 * Reference to ProgressUpdate class.
