@@ -39,7 +39,8 @@ public class UpdateCreditCardDetailsMediator extends AbstractMediator {
 	private String[] content_identifier = new String[] {
 			"usr_prfl_global_alertMsg_unableToConnectToServer",
 			"global_screentitle_cheapoair","global_alertText_Ok","global_menuLabel_done","global_buttonText_back",
-			"usr_prfl_global_alertMsg_unableToUpdate"};
+			"usr_prfl_global_alertMsg_unableToUpdate",
+			"base_httpRequest_errorMsg_100"};
 	private ProfileCreditCardsVO profileCreditCardVO;
 	ProgressUpdate progressUpdate = null;
 	private Hashtable<String, String> hashTable;
