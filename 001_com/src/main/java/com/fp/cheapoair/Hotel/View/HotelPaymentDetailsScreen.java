@@ -783,7 +783,7 @@ public class HotelPaymentDetailsScreen extends HotelBaseScreen {
 		billingCountryEditText.setText(countryName);
 
 		// The state is filled only for the US or Canada country codes "US" and "CA".
-		if (profileCreditCardDetailsVOList.get(index).getState() != null && (profileCreditCardDetailsVOList.get(index).getCountry().equalsIgnoreCase("US") || profileCreditCardDetailsVOList.get(index).getCountry().equalsIgnoreCase("CA"))) {
+		if (profileCreditCardDetailsVOList.get(index).getState() != null && ("US".equalsIgnoreCase(profileCreditCardDetailsVOList.get(index).getCountry()) || "CA".equalsIgnoreCase(profileCreditCardDetailsVOList.get(index).getCountry()))) {
 			billingStateEditText.setText(profileCreditCardDetailsVOList.get(index).getState());
 		}
 	}
