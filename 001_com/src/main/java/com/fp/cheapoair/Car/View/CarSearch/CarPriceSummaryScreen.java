@@ -1273,7 +1273,7 @@ public class CarPriceSummaryScreen extends BaseScreen{
 								// Same cap as the coupon path. Fee 10, initial discount 4 and a
 								// returned 8 give 6, and only that capped figure goes to the
 								// share-app option screen.
-								if(promoCodeDiscountAmount+initialDiscount > transactionFee) promoCodeDiscountAmount = transactionFee - initialDiscount;
+								if(promoCodeDiscountAmount+initialDiscount > transactionFee) promoCodeDiscountAmount = Math.max(0, transactionFee - initialDiscount);
 								
 								if(promoCodeDiscountAmount == 0)
 								{
