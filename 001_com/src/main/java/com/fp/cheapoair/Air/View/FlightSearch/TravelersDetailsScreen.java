@@ -383,7 +383,7 @@ public class TravelersDetailsScreen extends BaseScreen {
 		// 1 child and 1 lap infant give 4 travelers.
 		total_travelers   = countAdults+countChild+countInfantInLap+countInfantOnSeat+countSeniors;
 		// Pickers start from index 0.
-		indexGenderArray = 0;indexTitleArray = 0;indexSeatPreferenceArray = 0;
+		indexGenderArray = (savedInstanceState != null) ? savedInstanceState.getInt("IndexGenderArray", 0) : 0;indexTitleArray = 0;indexSeatPreferenceArray = 0;
 		indexMealPreferenceArray = 0;indexSpecialServicesArray = 0;
 		//Text fields initialization
 		tsaRedressTxt 		=	(EditText) findViewById(R.id.air_trvl_det_detail_TSA_Redress);
@@ -4108,6 +4108,7 @@ void fillScreenDataFromDatabase(int whichTravViewIsSelected) {
 		if(DeviceInfoManager.getDeviceAPILevel() >= 11)
 		{
 			outState.putString("SelectedGender", selectedGender);
+			outState.putInt("IndexGenderArray", indexGenderArray);
 			
 			outState.putBoolean("AdditionalRequest", !isAdditional_request);
 			outState.putString("date_of_birth", date_of_birth);	
