@@ -289,6 +289,17 @@ public class CarJobTest {
     assertNull(shadowOf(driver).getNextStartedActivity());
   }
 
+  /** A company with no car at the counter: the search still opens the (empty) list. */
+  @Test
+  public void companyWithoutCarsOpensAnEmptyList() {
+    CarSearchScreen search = searchScreen(10, 13);
+    touch(search, R.id.car_search_screen_dropdown_carCompanylist);
+    choose(1);
+    menu(search);
+    CarAvailableListScreen list = next(search, CarAvailableListScreen.class);
+    assertEquals(0, ((ListView) list.findViewById(R.id.car_available_screen_customise_list)).getAdapter().getCount());
+  }
+
   /** The sort screen names each order on its button, and a tap on a name chooses that order. */
   @Test
   public void sortOrderIsChosenByItsName() {
