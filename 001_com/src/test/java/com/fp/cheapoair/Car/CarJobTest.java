@@ -300,6 +300,30 @@ public class CarJobTest {
     assertEquals(0, ((ListView) list.findViewById(R.id.car_available_screen_customise_list)).getAdapter().getCount());
   }
 
+  /** The gender picked before the screen is turned is the one kept: the saved driver comes back with it. */
+  @Test
+  public void pickedGenderOutlastsATurn() {
+    CarPriceSummaryScreen price = priceSummary();
+    menu(price);
+    org.robolectric.android.controller.ActivityController<CarDriverDetailsScreen> shown = org.robolectric.Robolectric
+        .buildActivity(CarDriverDetailsScreen.class, shadowOf(price).getNextStartedActivity()).setup();
+    CarDriverDetailsScreen driver = shown.get();
+    type(driver, R.id.car_trvl_det_detail_first_name, "Ann");
+    type(driver, R.id.car_trvl_det_detail_last_name, "Lee");
+    touch(driver, R.id.car_trvl_det_detail_age);
+    pickDate(1985, 4, 12);
+    touch(driver, R.id.car_trvl_det_detail_gender);
+    choose(1);
+    driver = shown.recreate().get();
+    menu(driver);
+    next(driver, CarPaymentDetailsScreen.class);
+    menu(price);
+    CarDriverDetailsScreen again = next(price, CarDriverDetailsScreen.class);
+    touch(again, R.id.car_trvl_det_detail_spinner_previous_pessenger);
+    choose(0);
+    assertEquals("Female", text(again, R.id.car_trvl_det_detail_gender));
+  }
+
   /** The sort screen names each order on its button, and a tap on a name chooses that order. */
   @Test
   public void sortOrderIsChosenByItsName() {
