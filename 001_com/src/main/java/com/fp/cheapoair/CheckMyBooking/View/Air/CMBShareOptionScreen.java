@@ -280,8 +280,7 @@ public class CMBShareOptionScreen extends BaseScreen {
 			String[] mailto = {};
 			String emailSubject = "";
 			// This must run before emailBody is read below. If it throws, for example on a null or
-			// empty MyBookingsDetails, the exception is swallowed and emailBody keeps whatever it
-			// held before, which is null on the first send.
+			// empty MyBookingsDetails, the exception is swallowed and emailBody is left empty.
 			displayComposerSheet();
 			Intent sendIntent = new Intent(Intent.ACTION_SEND);
 			if (MyTravelersDetails != null && !MyTravelersDetails.isEmpty() && MyTravelersDetails.get(0) != null) {
@@ -320,7 +319,7 @@ public class CMBShareOptionScreen extends BaseScreen {
 				sb.append("<b>" + hashTable.get("checkBookingDetailsScreen_emailText_passengerName") + "</b> " + PassengersDetails);
 				// The booked-on date and contact number come from the first booking entry. A null
 				// or empty MyBookingsDetails throws, and the catch below leaves emailBody
-				// unchanged.
+				// empty.
 				sb.append("<b>"+ "<br>" + hashTable.get("checkBookingDetailsScreen_emailText_bookedOn") + "</b> " + ServiceUtilityFunctions.getCMBMultilinguleDate(instance, MyBookingsDetails.get(0).getBookedOn())
 							+ "<br>");
 				sb.append("<br><b>" + hashTable.get("checkBookingDetailsScreen_emailText_contactNumber") + "</b> " + MyBookingsDetails.get(0).getContactNum() + "<br>");
@@ -340,6 +339,7 @@ public class CMBShareOptionScreen extends BaseScreen {
 			}
 
 		} catch (Exception e) {
+			emailBody = "";
 		}
 	}
 
