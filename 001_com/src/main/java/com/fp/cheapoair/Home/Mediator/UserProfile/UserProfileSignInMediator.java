@@ -90,6 +90,7 @@ public class UserProfileSignInMediator extends AbstractMediator  {
 				}
 			}
 		} else {
+			errorReportVO = new ErrorReportVO();
 			errorReportVO.setErrorCode("100");
 			errorReportVO
 				.setErrorDescription(hashTable.get("base_httpRequest_errorMsg_100"));
@@ -350,10 +351,10 @@ public class UserProfileSignInMediator extends AbstractMediator  {
 				Cursor tempCursor=null;
 				boolean flag = true;
 				// skip passengers already stored under the same name
-				temp = "Select TravelerID from DtPassengerInfo where FirstName=? AND MiddleName=? AND LastName=?";
+				temp = "Select TravelerID from DtPassengerInfo where FirstName=? AND ifnull(MiddleName,'')=? AND LastName=?";
 				tempCursor = database.rawQuery(temp, new String[] {
 						String.valueOf(tempPassenger[1]),
-						String.valueOf(tempPassenger[2]),
+						tempPassenger[2] == null ? "" : tempPassenger[2],
 						String.valueOf(tempPassenger[3]) }); 
 				if(tempCursor!=null) {
 					if(tempCursor.getCount()>0)
