@@ -484,11 +484,11 @@ public class BookingSignInMediator extends AbstractMediator{
 					travlerDetails = travelerInfoList.get(i);
 
 					boolean travelerIsNew = true; 
-					String emailId="Select TravelerID from DtPassengerInfo where FirstName=? AND MiddleName=? AND LastName=?";
+					String emailId="Select TravelerID from DtPassengerInfo where FirstName=? AND ifnull(MiddleName,'')=? AND LastName=?";
 
 					// A traveler counts as already stored when a row with the same first, middle
 					// and last name exists. Matching ignores traveler ID.
-					temp=db.rawQuery(emailId,new String[]{String.valueOf(travlerDetails[1]), String.valueOf(travlerDetails[2]), String.valueOf(travlerDetails[3])});
+					temp=db.rawQuery(emailId,new String[]{String.valueOf(travlerDetails[1]), (travlerDetails[2]!=null && travlerDetails[2].trim().length() > 0)?travlerDetails[2]:"", String.valueOf(travlerDetails[3])});
 					if (temp != null){
 
 						if(temp.getCount() >0){
