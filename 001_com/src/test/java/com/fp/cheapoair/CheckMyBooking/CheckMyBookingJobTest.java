@@ -28,6 +28,7 @@ import com.fp.cheapoair.ScreenFlow;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Before;
@@ -112,6 +113,15 @@ public class CheckMyBookingJobTest {
     String fares = texts(price);
     assertFalse(fares, fares.contains("$0.00"));
     assertTrue(fares, fares.contains("|1 Adult|$330.99|$58.41|") && fares.contains("|1 Child|") && fares.contains("$681.45"));
+    // on a phone set to a language that writes a decimal comma the fares open as well
+    Locale phone = Locale.getDefault();
+    Locale.setDefault(Locale.GERMANY);
+    try {
+      click(parts, R.id.air_book_cnf_prc_dtl_layout);
+      assertTrue(texts(next(parts, BookingPriceDetailScreen.class)).contains("|1 Child|"));
+    } finally {
+      Locale.setDefault(phone);
+    }
     click(flight, R.id.chk_book_cnf_flt_watcher_layout);
     Activity check = next(flight, BookingConfirmationFlightWatcherScreen.class);
     click(check, R.id.air_book_cnf_flt_status_layout);
