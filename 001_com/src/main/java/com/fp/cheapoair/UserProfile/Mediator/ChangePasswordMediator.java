@@ -86,7 +86,7 @@ public class ChangePasswordMediator extends AbstractMediator
 					{
 						// If token access is anything other than "true", the result is a session
 						// timeout, whatever the response code says.
-						if (userProfileChangePasswordParser.sessionTokenAccessVO.getTokenAccess().equalsIgnoreCase("true")) 
+						if (userProfileChangePasswordParser.sessionTokenAccessVO != null && userProfileChangePasswordParser.sessionTokenAccessVO.getTokenAccess().equalsIgnoreCase("true")) 
 						{
 							// CP001 and CP003 replace NO_ERROR with their own code and localized
 							// text. CP002, any other code, and a missing code all leave the report
