@@ -63,7 +63,7 @@ public class GetCoTravelerDetailsMediator extends AbstractMediator
 				errorReportVO = parseServiceResponse(response, getCoTravelerDetailsParser);
 				if (errorReportVO.getErrorCode().equalsIgnoreCase("NO_ERROR")) 
 				{
-					if (getCoTravelerDetailsParser.sessionTokenAccessVO.getTokenAccess().equalsIgnoreCase("true")) 
+					if (getCoTravelerDetailsParser.sessionTokenAccessVO != null && getCoTravelerDetailsParser.sessionTokenAccessVO.getTokenAccess().equalsIgnoreCase("true")) 
 					{
 						// Only the co-traveler info is copied, and it is saved before the screen
 						// opens. If the parser found none, coTravelerDetailsResponseSO stays null
