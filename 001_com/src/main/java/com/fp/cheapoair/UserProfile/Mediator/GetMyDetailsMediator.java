@@ -77,9 +77,8 @@ public class GetMyDetailsMediator extends AbstractMediator {
 				// Any code other than NO_ERROR is passed on unchanged to
 				// checkServiceResponseSanity.
 				if(errorReportVO.getErrorCode().equalsIgnoreCase("NO_ERROR")){	
-					// The token is read without null checks, so the response must contain a
-					// TokenAccess element.
-					if (userProfileGetMyDetailsParser.sessionTokenAccessVO.getTokenAccess().equalsIgnoreCase("true")) {
+					// A response without a TokenAccess element counts as an expired session.
+					if (userProfileGetMyDetailsParser.sessionTokenAccessVO != null && userProfileGetMyDetailsParser.sessionTokenAccessVO.getTokenAccess().equalsIgnoreCase("true")) {
 						// The response object is created even when the parser built no details. In
 						// that case the screen receives an empty object and the local store is
 						// left unchanged.
