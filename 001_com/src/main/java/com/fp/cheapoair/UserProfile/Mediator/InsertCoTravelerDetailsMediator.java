@@ -93,7 +93,7 @@ public class InsertCoTravelerDetailsMediator extends AbstractMediator {
 
 					// A missing parsed response, or a TokenAccess value other than "true", is
 					// reported as an expired session.
-					if(parser.coTravelerDetailsResponseSO != null && parser.sessionTokenAccessVO.getTokenAccess().equalsIgnoreCase("true")){
+					if(parser.coTravelerDetailsResponseSO != null && parser.sessionTokenAccessVO != null && parser.sessionTokenAccessVO.getTokenAccess().equalsIgnoreCase("true")){
 						// CT005 keeps the service's code but shows the local insert message.
 						if (parser.domainBase != null
 								&& parser.domainBase.errorReportVO.getErrorCode() != null
