@@ -96,7 +96,7 @@ public class InsertCreditCardDetailsMediator extends AbstractMediator {
 				if (errorReportVO.getErrorCode().equalsIgnoreCase("NO_ERROR")) {
 					// The session is valid only when TokenAccess reads "true", ignoring case.
 					// Otherwise the session-timeout code is set.
-					if (userProfileParser.sessionTokenAccessVO.getTokenAccess().equalsIgnoreCase("true")) {
+					if (userProfileParser.sessionTokenAccessVO != null && userProfileParser.sessionTokenAccessVO.getTokenAccess().equalsIgnoreCase("true")) {
 						// The response held neither an add response nor a ResponseText, so it is
 						// treated as a failed insert.
 						if ((null == userProfileParser.profileCreditCardsVO) && (null == userProfileParser.creditCardDetailsResponseVO)) {
