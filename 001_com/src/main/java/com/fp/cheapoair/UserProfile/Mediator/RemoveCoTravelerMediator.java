@@ -90,7 +90,7 @@ public class RemoveCoTravelerMediator extends AbstractMediator {
 				if (errorReportVO.getErrorCode().equalsIgnoreCase("NO_ERROR")) {
 					// Both the parsed traveler list and a TokenAccess of "true" are needed. If
 					// either is missing, it is reported as a session timeout.
-					if ((null != coTravelerParser.coTravelerDetailsResponseSO && coTravelerParser.sessionTokenAccessVO.getTokenAccess().equalsIgnoreCase("true"))) {
+					if ((null != coTravelerParser.coTravelerDetailsResponseSO && coTravelerParser.sessionTokenAccessVO != null && coTravelerParser.sessionTokenAccessVO.getTokenAccess().equalsIgnoreCase("true"))) {
 						// "CT003" is the only code treated as success. Only then is the remaining
 						// list kept for the next screen.
 						if (null != coTravelerParser.domainBase.errorReportVO.getErrorCode()
