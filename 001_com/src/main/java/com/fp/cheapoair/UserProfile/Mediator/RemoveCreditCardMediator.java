@@ -76,7 +76,7 @@ public class RemoveCreditCardMediator extends AbstractMediator {
 				if(errorReportVO.getErrorCode().equalsIgnoreCase("NO_ERROR")) {
 					// Any token access other than "true" is reported as a profile session timeout,
 					// before the delete result is checked.
-					if(parser.sessionTokenAccessVO.getTokenAccess().equalsIgnoreCase("true")) {
+					if(parser.sessionTokenAccessVO != null && parser.sessionTokenAccessVO.getTokenAccess().equalsIgnoreCase("true")) {
 						if (parser.creditCardDetailsResponseVO!=null) {							
 							// A server error code in domainBase wins over the response value, even
 							// when that value says the delete worked.
