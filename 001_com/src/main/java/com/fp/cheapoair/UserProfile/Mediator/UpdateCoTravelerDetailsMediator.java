@@ -79,7 +79,7 @@ public class UpdateCoTravelerDetailsMediator extends AbstractMediator {
 				// TokenAccess must be "true". Any other value is reported as an expired profile
 				// session.
 				if(errorReportVO.getErrorCode().equalsIgnoreCase("NO_ERROR")) {
-					if(userProfileCoTravelerParser.sessionTokenAccessVO.getTokenAccess().equalsIgnoreCase("true")) {							
+					if(userProfileCoTravelerParser.sessionTokenAccessVO != null && userProfileCoTravelerParser.sessionTokenAccessVO.getTokenAccess().equalsIgnoreCase("true")) {							
 						// If the parser built no response object, nothing is stored and
 						// errorReportVO keeps NO_ERROR.
 						if(userProfileCoTravelerParser.coTravelerDetailsResponseSO != null) {
