@@ -85,7 +85,8 @@ public class UpdateCreditCardDetailsMediator extends AbstractMediator {
 						"NO_ERROR")) {
 					// A TokenAccess other than "true" (case is ignored) is reported as a session
 					// timeout.
-					if (creaditCardDetailsParser.sessionTokenAccessVO
+					if (creaditCardDetailsParser.sessionTokenAccessVO != null
+							&& creaditCardDetailsParser.sessionTokenAccessVO
 							.getTokenAccess().equalsIgnoreCase("true")) {
 						if (creaditCardDetailsParser.creditCardDetailsResponseVO != null) {
 							// A non-empty ErrorCode in the response's ErrorReport takes precedence
