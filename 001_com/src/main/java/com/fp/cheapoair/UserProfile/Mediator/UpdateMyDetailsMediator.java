@@ -81,7 +81,8 @@ public class UpdateMyDetailsMediator extends AbstractMediator {
 						xmlResponse, getMyDetailsParser);
 				if (errorReportVO.getErrorCode().equalsIgnoreCase(
 						"NO_ERROR")) {
-					if (getMyDetailsParser.sessionTokenAccessVO
+					if (getMyDetailsParser.sessionTokenAccessVO != null
+							&& getMyDetailsParser.sessionTokenAccessVO
 							.getTokenAccess().equalsIgnoreCase("true")) {
 						// Only an ErrorReport code of "MD002" counts as a successful update. Any
 						// other code, or none, becomes unable_to_update.
