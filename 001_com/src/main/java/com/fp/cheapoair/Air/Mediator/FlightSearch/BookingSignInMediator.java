@@ -3,6 +3,7 @@ package com.fp.cheapoair.Air.Mediator.FlightSearch;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 
@@ -546,7 +547,10 @@ public class BookingSignInMediator extends AbstractMediator{
 							values.put("Code",(membershipArray[2]!=null && membershipArray[2].trim().length() > 0)?membershipArray[2]:"");
 							values.put("Number",(membershipArray[3]!=null && membershipArray[3].trim().length() > 0)?membershipArray[3]:"");
 
-							db.insert("DtTravelerMembership",null, values);
+							// A membership stored by an earlier sign-in is not stored again.
+							if (DatabaseUtils.queryNumEntries(db, "DtTravelerMembership", "ID=? AND Type=? AND Code=? AND Number=?", new String[]{
+									values.getAsString("ID"), values.getAsString("Type"), values.getAsString("Code"), values.getAsString("Number")}) == 0)
+								db.insert("DtTravelerMembership",null, values);
 						}
 					} while (temp.moveToNext());
 					temp.close();
