@@ -3,6 +3,7 @@ package com.fp.cheapoair.Home.Mediator.UserProfile;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 
@@ -404,7 +405,10 @@ public class UserProfileSignInMediator extends AbstractMediator  {
 						  values.put("Type",tempArray[1]);
 						  values.put("Code",tempArray[2]);
 						  values.put("Number",tempArray[3]);
-						  database.insert("DtTravelerMembership", null, values);
+						  // A membership stored by an earlier sign-in is not stored again.
+						  if (DatabaseUtils.queryNumEntries(database, "DtTravelerMembership", "ID=? AND Type=? AND Code=? AND Number=?", new String[] {
+								  values.getAsString("ID"), tempArray[1], tempArray[2], tempArray[3] }) == 0)
+							  database.insert("DtTravelerMembership", null, values);
 					}
 				  }while(tempCursor.moveToNext());
 				tempCursor.close();
