@@ -479,6 +479,7 @@ public class HighResAvailableFlightsScreen extends BaseScreen{
 				
 				if(!isFilterClicked){
 					CheapestNearbyBanner = false;
+					txtSaveNearbyAmount.setVisibility(View.GONE);
 					setDataForFilterClass();
 				}
 			}
@@ -747,6 +748,7 @@ public class HighResAvailableFlightsScreen extends BaseScreen{
 			// The banner is only offered while a filter is applied. Going back to the unfiltered
 			// list turns it off for the rest of this screen.
 			CheapestNearbyBanner = false;
+			txtSaveNearbyAmount.setVisibility(View.GONE);
 			if (currentSortingKeys
 					.equalsIgnoreCase(FlightUtility.KEY_SORT_BY_DEPART_TIME)) {
 				if (sortingListSO.getLstSortedKeyByDeaprtTime() != null) {
