@@ -1076,13 +1076,14 @@ public class CarPaymentDetailsScreen extends BaseScreen {
 				values.put("PaxType", "1");
 			}
 
-			database.update("dtpaymentInfo", values, null, null);
+			String whereClause = AppPreference.getAppPreference(instance, "user_guid", null) == null ? "PaxType <> 1" : "PaxType = 1";
+			database.update("dtpaymentInfo", values, whereClause, null);
 
 			if (previousPaymentDataExists) {
 				// previousPaymentDataExists is set by previousPaymentDetails. When it is true the
-				// update has a null where clause, so every row of dtpaymentInfo is written. When
-				// it is false a single row is inserted.
-				database.update("dtpaymentInfo", values, null, null);
+				// rows of the current sign-in state are written. When it is false a single row is
+				// inserted.
+				database.update("dtpaymentInfo", values, whereClause, null);
 			} else {
 				database.insert("dtpaymentInfo", null, values);
 			}
