@@ -938,7 +938,7 @@ public class FlightPriceSummaryScreen2 extends BaseScreen {
         priceSummarySo.setDepartMonth(flightDetailsSO.getDepartMonth());
         priceSummarySo.setDepartDay(flightDetailsSO.getDepartDay());
         priceSummarySo.setReturnMonth(flightDetailsSO.getReturnMonth());
-        priceSummarySo.setReturnDay(flightDetailsSO.getReturndate());
+        priceSummarySo.setReturnDay(flightDetailsSO.getReturnDay());
         priceSummarySo.setDepartTime(flightDetailsSO.getDepartTime());
         priceSummarySo.setReturnTime(flightDetailsSO.getReturnTime());
         priceSummarySo.setDepartCountryCode(flightDetailsSO.getDepartCountryCode());
