@@ -2102,7 +2102,7 @@ public class PaymentDetailsScreen extends BaseScreen {
 		paymentDetailsSO.setDepartMonth(travelersDetailsSO.getDepartMonth());
 		paymentDetailsSO.setDepartDay(travelersDetailsSO.getDepartDay());
 		paymentDetailsSO.setReturnMonth(travelersDetailsSO.getReturnMonth());
-		paymentDetailsSO.setReturnDay(travelersDetailsSO.getReturndate());
+		paymentDetailsSO.setReturnDay(travelersDetailsSO.getReturnDay());
 		
 		paymentDetailsSO.setDepartTime(travelersDetailsSO.getDepartTime());
 		paymentDetailsSO.setReturnTime(travelersDetailsSO.getReturnTime());
