@@ -1187,7 +1187,7 @@ public class ExpressCheckoutScreen extends BaseScreen{
 				paymentDetailsSO.setDepartMonth(flightDetailsSO.getDepartMonth());
 				paymentDetailsSO.setDepartDay(flightDetailsSO.getDepartDay());
 				paymentDetailsSO.setReturnMonth(flightDetailsSO.getReturnMonth());
-				paymentDetailsSO.setReturnDay(flightDetailsSO.getReturndate());
+				paymentDetailsSO.setReturnDay(flightDetailsSO.getReturnDay());
 				paymentDetailsSO.setDepartTime(flightDetailsSO.getDepartTime());
 				paymentDetailsSO.setReturnTime(flightDetailsSO.getReturnTime());
 				paymentDetailsSO.setDepartCountryCode(flightDetailsSO.getDepartCountryCode());
