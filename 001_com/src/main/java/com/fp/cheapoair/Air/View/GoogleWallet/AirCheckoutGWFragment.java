@@ -697,7 +697,7 @@ public class AirCheckoutGWFragment extends GoogleWalletFragment implements View.
         paymentDetailsSO.setDepartMonth(travelersDetailsSO.getDepartMonth());
         paymentDetailsSO.setDepartDay(travelersDetailsSO.getDepartDay());
         paymentDetailsSO.setReturnMonth(travelersDetailsSO.getReturnMonth());
-        paymentDetailsSO.setReturnDay(travelersDetailsSO.getReturndate());
+        paymentDetailsSO.setReturnDay(travelersDetailsSO.getReturnDay());
         paymentDetailsSO.setDepartTime(travelersDetailsSO.getDepartTime());
         paymentDetailsSO.setReturnTime(travelersDetailsSO.getReturnTime());
         paymentDetailsSO.setDepartCountryCode(travelersDetailsSO.getDepartCountryCode());
