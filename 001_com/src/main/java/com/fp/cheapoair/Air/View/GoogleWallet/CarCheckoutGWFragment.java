@@ -28,6 +28,7 @@ import com.google.android.gms.wallet.MaskedWallet;
 import com.google.android.gms.wallet.MaskedWalletRequest;
 
 import java.util.Hashtable;
+import java.util.Locale;
 
 /**
  * Car checkout through Google Wallet. It loads a masked wallet to show email, card and billing
@@ -360,7 +361,7 @@ public class CarCheckoutGWFragment extends GoogleWalletFragment {
 				e.printStackTrace();
 			}
 			try{
-				itemInfo.setTotalPrice(String.format("%.2f", totalCarPrice));
+				itemInfo.setTotalPrice(String.format(Locale.US, "%.2f", totalCarPrice));
 			}catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -439,7 +440,7 @@ public class CarCheckoutGWFragment extends GoogleWalletFragment {
 					e.printStackTrace();
 				}
 				try{
-					itemInfo.setTotalPrice(String.format("%.2f", totalCarPrice));
+					itemInfo.setTotalPrice(String.format(Locale.US, "%.2f", totalCarPrice));
 				}catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -455,7 +456,7 @@ public class CarCheckoutGWFragment extends GoogleWalletFragment {
 	}
 
 	private String convertFloatToString(final float floatValue) {
-		return String.format("%.2f", floatValue);
+		return String.format(Locale.US, "%.2f", floatValue);
 	}
 
 	public void callBook(){
