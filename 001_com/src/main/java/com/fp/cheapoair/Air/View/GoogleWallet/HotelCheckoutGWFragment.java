@@ -28,6 +28,7 @@ import com.google.android.gms.wallet.MaskedWallet;
 import com.google.android.gms.wallet.MaskedWalletRequest;
 
 import java.util.Hashtable;
+import java.util.Locale;
 
 /**
  * Drives Google Wallet checkout for a hotel booking. It loads a masked wallet to show the chosen
@@ -356,7 +357,7 @@ public class HotelCheckoutGWFragment extends GoogleWalletFragment {
 				e.printStackTrace();
 				// If this retry throws too, the outer catch skips discount, prices and
 				// description, and the request goes out with those left unset.
-				itemInfo.setTaxNfee(String.format("%.2f",
+				itemInfo.setTaxNfee(String.format(Locale.US, "%.2f",
 						hotelDetailsAndCouponAndGuestInfo
 								.getRoomPriceAndCouponDetails()
 								.getRoomPriceDetails().getTotalTaxesAndFees()));
@@ -398,9 +399,9 @@ public class HotelCheckoutGWFragment extends GoogleWalletFragment {
 			
 			try {
 				// Prices are formatted with two decimals, e.g. 199.5 becomes "199.50".
-				itemInfo.setBasePrice(String.format("%.2f",hotelDetailsAndCouponAndGuestInfo.getRoomPriceAndCouponDetails().getRoomSubTotal()));
+				itemInfo.setBasePrice(String.format(Locale.US, "%.2f",hotelDetailsAndCouponAndGuestInfo.getRoomPriceAndCouponDetails().getRoomSubTotal()));
 			
-				itemInfo.setTotalPrice(String.format("%.2f",totalHotelPrice));
+				itemInfo.setTotalPrice(String.format(Locale.US, "%.2f",totalHotelPrice));
 			
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -504,7 +505,7 @@ public class HotelCheckoutGWFragment extends GoogleWalletFragment {
 					
 				} catch (Exception e) {
 					e.printStackTrace();
-					itemInfo.setTaxNfee(String.format("%.2f",
+					itemInfo.setTaxNfee(String.format(Locale.US, "%.2f",
 							hotelDetailsAndCouponAndGuestInfo
 									.getRoomPriceAndCouponDetails()
 									.getRoomPriceDetails().getTotalTaxesAndFees()));
@@ -533,9 +534,9 @@ public class HotelCheckoutGWFragment extends GoogleWalletFragment {
 				
 				
 				try {
-					itemInfo.setBasePrice(String.format("%.2f",hotelDetailsAndCouponAndGuestInfo.getRoomPriceAndCouponDetails().getRoomSubTotal()));
+					itemInfo.setBasePrice(String.format(Locale.US, "%.2f",hotelDetailsAndCouponAndGuestInfo.getRoomPriceAndCouponDetails().getRoomSubTotal()));
 				
-					itemInfo.setTotalPrice(String.format("%.2f",totalHotelPrice));
+					itemInfo.setTotalPrice(String.format(Locale.US, "%.2f",totalHotelPrice));
 				
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -582,7 +583,7 @@ public class HotelCheckoutGWFragment extends GoogleWalletFragment {
 	 * Two decimals, e.g. 12.5f becomes "12.50".
 	 */
 	private String convertFloatToString(float values){
-		return String.format("%.2f",values);
+		return String.format(Locale.US, "%.2f",values);
 	}
 
 	
