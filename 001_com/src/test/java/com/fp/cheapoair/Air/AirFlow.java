@@ -137,6 +137,12 @@ public abstract class AirFlow {
     ShadowLooper.idleMainLooper();
   }
 
+  /** The user leaves the screen for another app and comes back to it. */
+  static void leaveAndReturn(Activity screen) {
+    controllers.get(screen).pause().stop().restart().resume();
+    ShadowLooper.idleMainLooper();
+  }
+
   /** A day this many days from today. */
   static Calendar inDays(int days) {
     Calendar day = Calendar.getInstance();

@@ -341,6 +341,20 @@ public class FlightBookingJobTest extends AirFlow {
     bookedMultiCityFlights(confirmation, number);
   }
 
+  /** The sixth flight of a multi-city search keeps the airport picked for its departure when the user comes back to the form. */
+  @Test
+  public void multiCitySixthDepartureKeptOnReturn() {
+    FlightSearchScreen search = flightSearch();
+    search.findViewById(R.id.air_flt_srch_txt_multicity).performClick();
+    for (int add = 0; add < 3; add++) {
+      search.findViewById(R.id.air_flt_srch_multi_city_segment_add).performClick();
+    }
+    pickAirport(search, id("air_flt_srch_multi_city_segment5_background_return_airport"), "LAX");
+    pickAirport(search, id("air_flt_srch_multi_city_segment6_background_depart_airport"), "ORD");
+    leaveAndReturn(search);
+    assertEquals("ORD", ScreenFlow.text(search, R.id.air_flt_srch_multi_city_segment6_from_airport));
+  }
+
   /** The booked multi-city trip's flight details: booking number and day beside their labels, two flights at a time under their headings, paged by the arrows. */
   static void bookedMultiCityFlights(BookingConfirmationMainScreen confirmation, String number) {
     Activity parts = tap(confirmation, R.id.air_book_cnf_booking_dtl_layout);
