@@ -428,10 +428,9 @@ public class HotelPaymentDetailsScreen extends HotelBaseScreen {
 					initialValues.put("PaxType", "1");
 
 				if (previousPaymentDataExists) {
-					// update() with a null where clause rewrites every row of dtpaymentInfo,
-					// whatever its PaxType. An insert only happens when previousPaymentDetails()
-					// found no row for the current user type.
-					database.update("dtpaymentInfo", initialValues, null, null);
+					// update() rewrites the rows of the current user type only. An insert only
+					// happens when previousPaymentDetails() found no row for the current user type.
+					database.update("dtpaymentInfo", initialValues, AppPreference.getAppPreference(instance, "user_guid", null) == null ? "PaxType <> 1" : "PaxType = 1", null);
 				} else {
 					database.insert("dtpaymentInfo", null, initialValues);
 
