@@ -544,6 +544,40 @@ public class FlightBookingJobTest extends AirFlow {
     assertEquals(1, booking.travelers.size());
   }
 
+  /** A signed-in booking leaves the guest's saved billing details to the guest's next booking. */
+  @Test
+  public void signedInBookingKeepsTheGuestBillingDetails() {
+    bookOneWay("JFK", "ORD", 9, "Gus", "Hale", "gus@example.com");
+    signIn("raj@example.com", "Monsoon9");
+    BookingConfirmationMainScreen confirmation = bookOneWay("JFK", "ORD", 10, "Raj", "Patel", "raj@example.com");
+    ScreenFlow.tapOn(confirmation, R.id.basescreen_global_signin);
+    press(AlertDialog.BUTTON_POSITIVE);
+    FlightSearchScreen search = oneWaySearch("JFK", "ORD", 11);
+    mainMenu(search);
+    Activity results = open(next(search));
+    pickFirstFlight((ListView) results.findViewById(R.id.available_flt_screen_customise_list));
+    Activity details = open(next(results));
+    mainMenu(details);
+    Activity price = open(next(details));
+    mainMenu(price);
+    Activity travelers = open(next(price));
+    traveler(travelers, "Gus", "Hale", 1975, 2, 3, 0);
+    mainMenu(travelers);
+    assertEquals("gus@example.com", ScreenFlow.text(open(next(travelers)), R.id.air_pmt_dtl_email));
+  }
+
+  /** Signs in from the home screen's menu. */
+  static void signIn(String email, String password) {
+    HomeScreen home = home();
+    home.findViewById(R.id.basescreen_bottom_right).performClick();
+    shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+    Activity signIn = open(next(home));
+    text(signIn, R.id.home_user_profile_singnin_email, email);
+    text(signIn, R.id.home_user_profile_singnin_password, password);
+    mainMenu(signIn);
+    ScreenFlow.await(() -> shadowOf(signIn).getNextStartedActivity() != null);
+  }
+
   /**
    * The nonstop from LAX to LGA costs more by booking time than the search said: the booking meets
    * the changed price, and the buyer who accepts it is booked at the new price.
