@@ -174,6 +174,8 @@ public class CarBookingMediator  extends AbstractMediator {
 					/*----Google error log entry Start-----*/
 					if(google_error_log == null)	google_error_log = "";
 				}	
+				else if(carBookingParamSO!= null && carBookingParamSO.getCarBookingPaymentDetails()!=null && carBookingParamSO.getCarBookingPaymentDetails().getMwalletClient()!=null)
+					WalletUtil.createNotifyTransactionStatusRequest(carBookingParamSO.getCarBookingPaymentDetails().getMwalletClient(), carBookingParamSO.getCarBookingPaymentDetails().getGoogleTransactionID(), 0, "Error Code :"+errorReportVO.getErrorCode());
 			}
 			else {
 				/*---Set error code and error description Start---*/
