@@ -264,6 +264,18 @@ public class HotelJobTest {
     assertTrue(!dates.isFinishing());
   }
 
+  /** A lower thumb let go between two stars snaps to the nearer one, and the range shown and searched is where it snapped. */
+  @Test
+  public void starRangeIsWhereTheThumbSnaps() {
+    HomeScreen home = home();
+    click(home, R.id.home_main_screen_hotel_linearlayout);
+    HotelSearchScreen search = next(home, HotelSearchScreen.class);
+    tapOn(search, R.id.hotel_search_refine_search_relative_layout);
+    tapOn(search, R.id.hotel_search_screen_star_rating_relative_layout);
+    dragLowerStar(search, 1.6f);
+    assertEquals("Between 3 and 5", text(search, R.id.hotel_search_screen_tv_label_star_rating));
+  }
+
   /** Checks the field's label (the text opening its row) reads {@code label} and stands on the field's line, before it. */
   private static void assertLabelled(Activity screen, int field, String label) {
     TextView fieldView = screen.findViewById(field);
@@ -284,7 +296,7 @@ public class HotelJobTest {
    * Drags the star slider's lower thumb up by {@code stars} stars, as a finger does: down on the
    * thumb, along the track, up where it snaps.
    */
-  private static void dragLowerStar(Activity search, int stars) {
+  private static void dragLowerStar(Activity search, float stars) {
     View slider = search.findViewById(R.id.hotel_star_rating_slider_layout);
     int thumb = 24; // the thumb bitmap's width in the mdpi window
     int[] at = new int[2];
