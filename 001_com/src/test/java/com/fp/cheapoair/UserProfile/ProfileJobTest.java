@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.res.Resources;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -119,6 +121,10 @@ public class ProfileJobTest {
     MyDetailsScreen details = next(main, MyDetailsScreen.class);
     click(details, R.id.usr_prfl_my_dtl_personal_info_requests_arrow);
     assertTrue(texts(details).contains("|First name|Ann|Middle name|B|Last name|Lee|Date of birth|05-12-1985|"));
+    touch(details, R.id.usr_prfl_my_dtl_dob_et);
+    DatePickerDialog born = (DatePickerDialog) ShadowDialog.getLatestDialog();
+    assertEquals("the picker opens in May, as born", 4, born.getDatePicker().getMonth());
+    born.dismiss();
     assertEquals("Ms", text(details, R.id.usr_prfl_my_dtl_title_et));
     type(details, R.id.usr_prfl_my_dtl_contact_number_et, "3105550199");
     assertBeside(details, R.id.usr_prfl_my_dtl_first_name_label, R.id.usr_prfl_my_dtl_first_name_et, "First name Ann");
