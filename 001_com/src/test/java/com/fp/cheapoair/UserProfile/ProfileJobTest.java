@@ -170,6 +170,9 @@ public class ProfileJobTest {
     assertTappable(traveler);
     traveler = saveAndReopen(traveler, travelers);
     assertEquals("Mrs 02-03-1990", titleAndBirthDate(traveler));
+    touch(traveler, R.id.usr_prfl_coTrvlr_dtl_meal_preference);
+    assertEquals("an adult's meals, no child or baby meal", 20, ShadowAlertDialog.getLatestAlertDialog().getListView().getCount());
+    choose(0);
     touch(traveler, R.id.usr_prfl_coTrvlr_dtl_trvlr_title_et);
     tapItem(3);
     touch(traveler, R.id.usr_prfl_coTrvlr_dtl_dob_et);
