@@ -85,7 +85,7 @@ public class CircularLinkedList extends LinkedHead
 	
 	public LinkedNode remove(int location)
 	{
-		if (size < location || location < 0)
+		if (size <= location || location < 0)
 			return null;
 
 		LinkedNode removedNode = first;
@@ -145,7 +145,7 @@ public class CircularLinkedList extends LinkedHead
 						{
 							n.next.previous = n.previous;
 							n.previous.next = n.next;
-							num = n.next.number;
+							num = n.number;
 						}
 						first = n.next;
 					}
@@ -160,7 +160,7 @@ public class CircularLinkedList extends LinkedHead
 					if (n.next != null)
 					{
 						n.next.previous = n.previous;
-						num = n.next.number;
+						num = n.number;
 					}
 					if (n.previous != null)
 						n.previous.next = n.next;
