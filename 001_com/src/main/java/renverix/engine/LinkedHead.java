@@ -122,6 +122,7 @@ public class LinkedHead extends LinkedNode implements Serializable
 				removedNode = removedNode.next;
 			}
 			removedNode.previous.next = removedNode.next;
+			removedNode.next.previous = removedNode.previous;
 		}
 		removedNode.parent = null;
 
@@ -196,7 +197,7 @@ public class LinkedHead extends LinkedNode implements Serializable
 			n = n.next;
 		}
 
-		n = n.next;
+		n = (n == null) ? null : n.next;
 		while (n != null)
 		{
 			n.number = num;
@@ -270,6 +271,7 @@ public class LinkedHead extends LinkedNode implements Serializable
 		{
 			removedNode = last;
 			last = last.previous;
+			last.next = null;
 			size--;
 		}
 		else
@@ -282,6 +284,7 @@ public class LinkedHead extends LinkedNode implements Serializable
 			}
 			
 			size -= size - i;
+			removedNode.previous.next = null;
 		}
 		last = (location == 0) ? null : removedNode.previous;
 		
