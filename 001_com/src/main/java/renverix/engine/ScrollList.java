@@ -266,10 +266,10 @@ public class ScrollList
 	//resetLayout- resets the padding and object destination rectangles
 	private void resetLayout()
 	{	
-		//the layout arrays don't match the list yet, so rebuild them.
-		if ( 
-				(!loops && itemList.size != itemDstRects.length) ||
-				(loops && objectArray.length != numberOfItemsToDisplay) )
+		dstRect[0] = x-trayHalfWidth;
+		dstRect[1] = y-trayHalfHeight;
+		dstRect[2] = x+trayHalfWidth;
+		dstRect[3] = y+trayHalfHeight;
 		{
 			// tipPoint is stored in pixels as paddingX times a multiplier, so dividing by the old
 			// padding recovers the multiplier. While paddingX is still 0 (the first build),
@@ -288,7 +288,12 @@ public class ScrollList
 			// paddingX 50 gives 37.5. If the new paddingX is 0, tipPoint becomes 0 and the
 			// multiplier is lost.
 			tipPoint *= paddingX;
-			
+		}
+		//the layout arrays don't match the list yet, so rebuild them.
+		if ( 
+				(!loops && itemList.size != itemDstRects.length) ||
+				(loops && objectArray.length != numberOfItemsToDisplay) )
+		{
 			if (!loops) {
 				itemDstRects = (int[][]) Array.newInstance(int.class, new int[]{itemList.size, 4});
 				objectArray = new Object[itemList.size];
@@ -521,20 +526,20 @@ public class ScrollList
 		offset += distance;
 		
 		// Tips to the previous item once the drag passes itemWidth+paddingX-tipPoint. It subtracts
-		// a larger step so the offset lands near zero. Without looping it stops at the first item,
+		// one item pitch, so the items stay where they are drawn. Without looping it stops at the first item,
 		// whose previous is the last.
-		while (offset >= (itemWidth+paddingX - tipPoint) && (currentItem.previous != null) && ((loops) || (!loops && (currentItem.previous != itemList.last) ))) {
+		while (offset >= (itemWidth+paddingX - tipPoint) && (currentItem != null) && (currentItem.previous != null) && ((loops) || (!loops && (currentItem.previous != itemList.last) ))) {
 			currentItem = currentItem.previous;
 			// Moves the list's head along with the current item.
 			itemList.head = currentItem; //keep the list's head on the current item
-			offset -= itemWidth+paddingX+(tipPoint*2);
+			offset -= itemWidth+2*paddingX;
 		}
 		// The mirror of the loop above: dragging left past the threshold advances to the next
 		// item. Without looping it stops at the last item.
-		while (offset <= -(itemWidth+paddingX - tipPoint) && (currentItem.next != null) && ((loops) || (!loops &&(currentItem.next != itemList.first) ))) {
+		while (offset <= -(itemWidth+paddingX - tipPoint) && (currentItem != null) && (currentItem.next != null) && ((loops) || (!loops &&(currentItem.next != itemList.first) ))) {
 			currentItem = currentItem.next;
 			itemList.head = currentItem;
-			offset += itemWidth+paddingX+(tipPoint*2);
+			offset += itemWidth+2*paddingX;
 		}
 	}
 	
@@ -542,8 +547,8 @@ public class ScrollList
 	public void scroll(int i)
 	{
 		// One full step always crosses the tip threshold, so exactly one item changes. Example:
-		// itemWidth 100, paddingX 50, tipPoint 37.5 gives a step of 225 against a threshold of
+		// itemWidth 100, paddingX 50, tipPoint 37.5 gives a step of 200 against a threshold of
 		// 112.5, and the offset ends at 0. Positive i moves to the next item.
-		move((int)-(itemWidth+paddingX+(2*tipPoint))*i);
+		move(-(itemWidth+2*paddingX)*i);
 	}
 }
