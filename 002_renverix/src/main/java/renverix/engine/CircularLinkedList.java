@@ -72,11 +72,11 @@ public class CircularLinkedList extends LinkedHead{
 	}
 	
 	/**
-	 * Indexes below zero or above size return null.
+	 * Indexes below zero or at or above size return null.
 	 */
 	public LinkedNode remove(int itemNumber)
 	{
-		if (size < itemNumber || itemNumber < 0)
+		if (size <= itemNumber || itemNumber < 0)
 		{
 			return null;
 		}

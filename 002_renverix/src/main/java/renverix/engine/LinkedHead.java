@@ -96,8 +96,8 @@ public class LinkedHead extends LinkedNode implements Serializable{
 	
 	public LinkedNode remove(int itemNumber)
 	{
-		// Indexes below zero or above size return null.
-		if (size < itemNumber || itemNumber < 0) 
+		// Indexes below zero or at or above size return null.
+		if (size <= itemNumber || itemNumber < 0) 
 		{
 			return null;
 		}
