@@ -1,6 +1,7 @@
 package com.solletor.webrtccall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -50,7 +51,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.webrtc.AudioTrack;
 import org.webrtc.DataChannel;
+import org.webrtc.PeerConnection;
 
 /**
  * Plays the JS side of a voice call to an agent: the call modules are called as JS calls them,
@@ -164,6 +167,18 @@ public class VoiceCallTest {
     assertNull(manager.getPeerConnectionManager());
     assertTrue(manager.flushQueuedNativeLogs().contains("call_ended"));
     assertEquals("[]", manager.getQueuedNativeLogs());
+  }
+
+  @Test
+  public void closingTheJsHostDuringACallClosesTheConnectionAndFreesTheMicrophone() throws Exception {
+    callAnAgent();
+    AudioTrack microphone = manager.getLocalStream().audioTracks.get(0);
+    PeerConnection connection = manager.getPeerConnectionManager().connections.values().iterator().next();
+
+    // The bridge invalidates its modules when the JS host goes away.
+    manager.invalidate();
+    assertFalse(microphone.enabled());
+    assertEquals(PeerConnection.PeerConnectionState.CLOSED, connection.connectionState());
   }
 
   @Test
