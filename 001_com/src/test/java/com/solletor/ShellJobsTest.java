@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import app.util.WidgetUtils;
 import backend.WidgetApi;
 
 import com.facebook.react.bridge.PromiseImpl;
+import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.FacebookSdk;
@@ -243,6 +245,16 @@ public class ShellJobsTest {
   }
 
   @Test
+  public void deviceRiskInitAnswersJsWhileNoActivityIsShown() throws Exception {
+    // A host whose first screen hasn't resumed yet has no current activity.
+    ReactApplicationContext starting = new ReactApplicationContext(activity.getApplication());
+    new InMobileModule(starting).initialize("client-key", "https://risk.example", "tag-1");
+
+    await(() -> !starting.getEmittedEvents().isEmpty());
+    assertEquals("InMobileInitResult", starting.getEmittedEvents().get(0)[0]);
+  }
+
+  @Test
   public void venmoWithoutBraintreeReportsAVenmoErrorAndFinishes() {
     Intent start = new Intent(activity, VenmoActivity.class).putExtra("token", "sandbox-token");
     VenmoActivity venmo = Robolectric.buildActivity(VenmoActivity.class, start).setup().get();
@@ -268,6 +280,21 @@ public class ShellJobsTest {
 
     assertEquals(List.of("RINGING_LOOP_STARTED", "paused", "stopped", "not_playing"), settled.subList(0, 4));
     assertEquals("RINGING_LOOP_FAILED", ((ReadableMap) settled.get(4)).getString("code"));
+  }
+
+  @Test
+  public void ringingStopsWhenTheJsHostGoesAway() throws Exception {
+    AudioTonePlayerModule tones = module("AudioTonePlayerModule");
+    File ringing = new File(activity.getFilesDir(), "ringing.mp3");
+    ringing.createNewFile();
+    ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ringing.getPath()), new ShadowMediaPlayer.MediaInfo(3000, 0));
+    List<MediaPlayer> players = new ArrayList<>();
+    ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+    tones.playRingingLoopAtPath(ringing.getPath(), "speaker", new PromiseImpl(args -> { }, args -> { }));
+
+    // The bridge invalidates its modules when the JS host goes away.
+    tones.invalidate();
+    assertEquals(ShadowMediaPlayer.State.END, Shadows.shadowOf(players.get(0)).getState());
   }
 
   @Test
