@@ -75,6 +75,16 @@ public class ScrollListTest
 		assertEquals(0, list.getOffset());
 	}
 
+	@Test
+	public void anEmptyTrayTakesASwipe()
+	{
+		ScrollList list = new ScrollList(800, 480, 400, 240, 300, 50, 3, 50, 50, true);
+		list.scroll(1);
+		list.update(0.016f);
+
+		assertEquals(null, list.getCurrentItem());
+	}
+
 	@Test(timeout = 5000)
 	public void removingItemsFromTheTrayKeepsTheRingClosed()
 	{
