@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -35,6 +38,7 @@ import com.fp.cheapoair.R;
 import com.fp.cheapoair.ScreenFlow;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -93,6 +97,21 @@ public class SeatMapJobTest extends AirFlow {
     SeatMapHelpScreen help = open(next(map));
     ScreenFlow.tapOn(help, R.id.air_seatmap_help_screen_btn_close);
     assertTrue(help.isFinishing());
+
+    // a quick swipe to the left: the plane glides on after the finger lifts
+    View scroller = map.findViewById(R.id.seatmap_scroll_view);
+    long down = SystemClock.uptimeMillis();
+    for (int i = 0; i <= 5; i++) {
+      int action = i == 0 ? MotionEvent.ACTION_DOWN : i < 5 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
+      scroller.dispatchTouchEvent(MotionEvent.obtain(down, down + 10 * i, action, 250 - 30 * i, scroller.getHeight() / 2, 0));
+    }
+    int lifted = scroller.getScrollX();
+    View window = map.getWindow().getDecorView();
+    for (int frame = 0; frame < 10; frame++) {
+      ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+      window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+    }
+    assertTrue("at " + lifted + " when lifted, then " + scroller.getScrollX(), scroller.getScrollX() > lifted);
 
     SeatMapView plane = (SeatMapView) map.findViewById(R.id.ivPlane);
     Seat seat = vacantSeat(plane);
