@@ -43,6 +43,8 @@ public class PushMessageTest {
     C2DMReceiver receiver = new C2DMReceiver();
     receiver.onReceive(context, new Intent("com.google.android.c2dm.intent.REGISTRATION").putExtra("registration_id", "reg-42"));
     receiver.onReceive(context, new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("Message", "Fares to Paris from $399"));
+    // a later registration that fails keeps the id
+    receiver.onReceive(context, new Intent("com.google.android.c2dm.intent.REGISTRATION").putExtra("error", "SERVICE_NOT_AVAILABLE"));
 
     assertEquals("reg-42", AppPreference.getAppPreference(context, "authentication", "NA"));
     NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
