@@ -217,6 +217,27 @@ public class ScreenValidityFunctions {
 	   public final static int DISCOVER = 3;
 	   public final static int DINERS = 4;
 	   public final static int CARTEBLANCHE = 5;
+
+	   /**
+	 * Maps a saved card's type code (CA or MC, VI, AX, DS, DC, CB; any case) to the card type
+	 * above. Any other or missing code gives -1.
+	 */
+	   public static int savedCardType(String cardType) {
+		   if ("CA".equalsIgnoreCase(cardType) || "MC".equalsIgnoreCase(cardType)) {
+			   return MASTERCARD;
+		   } else if ("VI".equalsIgnoreCase(cardType)) {
+			   return VISA;
+		   } else if ("AX".equalsIgnoreCase(cardType)) {
+			   return AMEX;
+		   } else if ("DS".equalsIgnoreCase(cardType)) {
+			   return DISCOVER;
+		   } else if ("DC".equalsIgnoreCase(cardType)) {
+			   return DINERS;
+		   } else if ("CB".equalsIgnoreCase(cardType)) {
+			   return CARTEBLANCHE;
+		   }
+		   return -1;
+	   }
 	   
 	   /**
 	 * 

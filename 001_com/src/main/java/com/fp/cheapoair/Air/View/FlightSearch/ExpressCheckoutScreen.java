@@ -1889,31 +1889,7 @@ public class ExpressCheckoutScreen extends BaseScreen{
      * any other or missing code gives -1.
      */
     public int manageCreditCardTypeValidate() {
-
-        int ccTypeIndex;
-        String cardType = profileCreditCardDetailsVOList != null ? profileCreditCardDetailsVOList.get(currentSaveCardIndex).getCardType() : null;
-        if ("CA".equalsIgnoreCase(cardType) || "MC".equalsIgnoreCase(cardType))
-        {
-            ccTypeIndex = 0;
-        } else if ("VI".equalsIgnoreCase(cardType))
-        {
-            ccTypeIndex = 1;
-        } else if ("AX".equalsIgnoreCase(cardType))
-        {
-            ccTypeIndex = 2;
-        } else if ("DS".equalsIgnoreCase(cardType))
-        {
-            ccTypeIndex = 3;
-        } else if ("DC".equalsIgnoreCase(cardType))
-        {
-            ccTypeIndex = 4;
-        } else if ("CB".equalsIgnoreCase(cardType))
-        {
-            ccTypeIndex = 5;
-        } else {
-            ccTypeIndex = -1;
-        }
-        return ccTypeIndex;
+        return ScreenValidityFunctions.savedCardType(profileCreditCardDetailsVOList != null ? profileCreditCardDetailsVOList.get(currentSaveCardIndex).getCardType() : null);
     }
 
     /**

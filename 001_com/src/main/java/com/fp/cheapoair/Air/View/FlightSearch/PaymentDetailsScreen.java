@@ -3031,28 +3031,6 @@ public class PaymentDetailsScreen extends BaseScreen {
 
 	
 	/**
-	 * Maps the selected saved card's type code to the index that ScreenValidityFunctions uses for
-	 * the CCV check, in the order of manageCreditCardTypeValidate. Any other code returns -1.
-	 */
-	int manageSaveCreditCardTypeValidate() {
-		String cardType = profileCreditCardDetailsVOList.get(currentSaveCardIndex).getCardType();
-		if ("CA".equalsIgnoreCase(cardType) || "MC".equalsIgnoreCase(cardType)) {
-			return 0;
-		} else if ("VI".equalsIgnoreCase(cardType)) {
-			return 1;
-		} else if ("AX".equalsIgnoreCase(cardType)) {
-			return 2;
-		} else if ("DS".equalsIgnoreCase(cardType)) {
-			return 3;
-		} else if ("DC".equalsIgnoreCase(cardType)) {
-			return 4;
-		} else if ("CB".equalsIgnoreCase(cardType)) {
-			return 5;
-		}
-		return -1;
-	}
-
-	/**
 	 * Only the CCV is entered on the saved-card path. Everything else comes from the stored card.
 	 */
 	boolean validateScreenDataWithSaveCard(){
@@ -3076,7 +3054,7 @@ public class PaymentDetailsScreen extends BaseScreen {
 			usrProfileCVVNumber.requestFocus();
 			return false;
 		} else if (!ScreenValidityFunctions.isValidCCVNumber(
-				manageSaveCreditCardTypeValidate(), usrProfileCVVNumber.getEditableText()
+				ScreenValidityFunctions.savedCardType(profileCreditCardDetailsVOList.get(currentSaveCardIndex).getCardType()), usrProfileCVVNumber.getEditableText()
 				.toString().trim())) {
 
 			AbstractMediator.showPopupForMessageDisplay(
