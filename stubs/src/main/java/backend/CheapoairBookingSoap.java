@@ -19,7 +19,7 @@ import java.util.Map;
  * The older app's booking lookup (check my booking): the bookings made with an e-mail address,
  * matched with the traveller's last name and the billing zip code or phone number, then the
  * flight, car and hotel details of one, and the destination's weather. The bookings come from
- * backend/cheapoair-screens1.properties; their car bookings are made through the car answers so
+ * backend/cheapoair-screens.properties; their car bookings are made through the car answers so
  * that their details are found like any other.
  */
 public final class CheapoairBookingSoap {

@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * The older app's user profile service (sign in and up, passwords, personal details,
  * co-travellers, stored cards, my bookings), registered on {@link CheapoairSoap}'s gateways. The
- * profiles start from backend/cheapoair-screens1.properties and keep what the app changes. A
+ * profiles start from backend/cheapoair-screens.properties and keep what the app changes. A
  * request is answered for a profile only with the mobile token its sign-in or sign-up gave
  * (TokenAccess true); another token finds the session expired.
  */

@@ -20,7 +20,7 @@ import java.util.regex.Pattern;
 /**
  * The older app's car, hotel, profile and booking-lookup SOAP answers, registered on
  * {@link CheapoairSoap}'s gateways and computed from the request and
- * backend/cheapoair-screens1.properties, and the hotels' review pages the hotel details link to. What the app books or changes is kept in memory, so a
+ * backend/cheapoair-screens.properties, and the hotels' review pages the hotel details link to. What the app books or changes is kept in memory, so a
  * later lookup finds it.
  */
 public final class CheapoairScreensSoap {
@@ -35,7 +35,7 @@ public final class CheapoairScreensSoap {
   private static final AtomicInteger bookingNumbers = new AtomicInteger(40001);
 
   static {
-    try (InputStream in = CheapoairScreensSoap.class.getResourceAsStream("cheapoair-screens1.properties")) {
+    try (InputStream in = CheapoairScreensSoap.class.getResourceAsStream("cheapoair-screens.properties")) {
       data.load(in);
     } catch (IOException e) {
       throw new IllegalStateException(e);
