@@ -9,37 +9,37 @@ public final class PageFitter {
      * Width follows the page's aspect ratio, rounded down; e.g. a 600x800 page at height 1000
      * gives 750x1000.
      */
-    public static SizeF fitToHeight(Size size, float f) {
+    public static SizeF fitToHeight(Size size, float targetHeight) {
         float width = size.getWidth();
         return new SizeF(
-            (float) Math.floor(f / (size.getHeight() / width)), f);
+            (float) Math.floor(targetHeight / (size.getHeight() / width)), targetHeight);
     }
 
     /**
      * Height follows the aspect ratio, rounded down; e.g. a 600x800 page at width 750 gives
      * 750x1000.
      */
-    public static SizeF fitToWidth(Size size, float f) {
+    public static SizeF fitToWidth(Size size, float targetWidth) {
         float width = size.getWidth();
         float height = size.getHeight();
-        float f2 = width / height;
-        return new SizeF(f, (float) Math.floor(f / f2));
+        float aspectRatio = width / height;
+        return new SizeF(targetWidth, (float) Math.floor(targetWidth / aspectRatio));
     }
 
     /**
-     * Fits to width f first; if the height would exceed f2, height is capped at f2 and width is
-     * recomputed. E.g. 600x800 in 1000x1000: 1333 > 1000, so 750x1000.
+     * Fits to maxWidth first; if the height would exceed maxHeight, height is capped at maxHeight
+     * and width is recomputed. E.g. 600x800 in 1000x1000: 1333 > 1000, so 750x1000.
      */
-    public static SizeF fitWithin(Size size, float f, float f2) {
+    public static SizeF fitWithin(Size size, float maxWidth, float maxHeight) {
         float width = size.getWidth();
         float height = size.getHeight();
-        float f3 = width / height;
-        float floor = (float) Math.floor(f / f3);
-        float f4 = (floor <= f2) ? f : (float) Math.floor(f2 * f3);
-        if (floor > f2) {
-            floor = f2;
+        float aspectRatio = width / height;
+        float fittedHeight = (float) Math.floor(maxWidth / aspectRatio);
+        float fittedWidth = (fittedHeight <= maxHeight) ? maxWidth : (float) Math.floor(maxHeight * aspectRatio);
+        if (fittedHeight > maxHeight) {
+            fittedHeight = maxHeight;
         }
-        return new SizeF(f4, floor);
+        return new SizeF(fittedWidth, fittedHeight);
     }
 
     /**
