@@ -28,22 +28,22 @@ public final class InstanceIdStore {
   public InstanceIdStore(FirebaseApp firebaseApp) {
     this.prefs = firebaseApp.getApplicationContext().getSharedPreferences("com.google.android.gms.appid", 0);
     FirebaseOptions firebaseOptions = firebaseApp.getOptions();
-    String str = firebaseOptions.getGcmSenderId();
-    if (str == null) {
-      String str2 = firebaseOptions.getApplicationId();
-      if (str2.startsWith("1:") || str2.startsWith("2:")) {
-        String[] split = str2.split(":");
+    String senderId = firebaseOptions.getGcmSenderId();
+    if (senderId == null) {
+      String applicationId = firebaseOptions.getApplicationId();
+      if (applicationId.startsWith("1:") || applicationId.startsWith("2:")) {
+        String[] split = applicationId.split(":");
         if (split.length != 4) {
-          str = null;
+          senderId = null;
         } else {
-          String str3 = split[1];
-          str = str3.isEmpty() ? null : str3;
+          String projectNumber = split[1];
+          senderId = projectNumber.isEmpty() ? null : projectNumber;
         }
       } else {
-        str = str2;
+        senderId = applicationId;
       }
     }
-    this.senderId = str;
+    this.senderId = senderId;
   }
 
   public final String computeKeyFingerprint() {
