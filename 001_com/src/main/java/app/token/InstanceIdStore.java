@@ -1,5 +1,6 @@
 package app.token;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Base64;
 
@@ -26,7 +27,7 @@ public final class InstanceIdStore {
    * part, yields null; any other id is used whole.
    */
   public InstanceIdStore(FirebaseApp firebaseApp) {
-    this.prefs = firebaseApp.getApplicationContext().getSharedPreferences("com.google.android.gms.appid", 0);
+    this.prefs = firebaseApp.getApplicationContext().getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE);
     FirebaseOptions firebaseOptions = firebaseApp.getOptions();
     String senderId = firebaseOptions.getGcmSenderId();
     if (senderId == null) {
@@ -53,8 +54,8 @@ public final class InstanceIdStore {
       if (string != null) {
         Key publicKey = null;
         try {
-          // Flag 8 decodes URL-safe Base64; bad input or a key that is not RSA gives null.
-          X509EncodedKeySpec x509EncodedKeySpec = new X509EncodedKeySpec(Base64.decode(string, 8));
+          // Bad input or a key that is not RSA gives null.
+          X509EncodedKeySpec x509EncodedKeySpec = new X509EncodedKeySpec(Base64.decode(string, Base64.URL_SAFE));
           publicKey = KeyFactory.getInstance("RSA").generatePublic(x509EncodedKeySpec);
         } catch (IllegalArgumentException | InvalidKeySpecException | NoSuchAlgorithmException e) {
           e.toString();
@@ -69,9 +70,8 @@ public final class InstanceIdStore {
           // This forces the top four bits of the first byte to 0111, so that byte lies in
           // 0x70–0x7F.
           digest[0] = (byte) ((digest[0] & 15) + 112);
-          // Flags 11 mean URL-safe, no wrap and no padding, so the first 8 digest bytes give 11
-          // characters.
-          str = Base64.encodeToString(digest, 0, 8, 11);
+          // Without padding, the first 8 digest bytes give 11 characters.
+          str = Base64.encodeToString(digest, 0, 8, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
         } catch (NoSuchAlgorithmException unused) {
           // noop
         }
