@@ -16,7 +16,7 @@ import android.view.animation.AnimationUtils
 import androidx.activity.ComponentActivity
 import androidx.biometric.BiometricFragment
 import androidx.biometric.FingerprintDialogFragment
-import androidx.customview.widget.ViewDragHelper as g_2
+import androidx.customview.widget.ViewDragHelper
 import androidx.customview.widget.o
 import androidx.customview.widget.r
 import androidx.biometric.d
@@ -633,8 +633,8 @@ class DispatchTask(val target: Any?, val kind: Int) : Runnable {
                 }
             }
             17 -> {
-                val drawerLayout: g_2 = target as g_2
-                drawerLayout.o(0)
+                val dragHelper = target as ViewDragHelper
+                dragHelper.o(ViewDragHelper.STATE_IDLE)
             }
             27 -> {
                 val writer = target as FrameWriter
