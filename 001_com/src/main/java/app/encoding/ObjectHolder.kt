@@ -10,14 +10,13 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.widget.Z_2
 import androidx.biometric.BiometricFragment
-import androidx.biometric.BiometricViewModel as k
 import androidx.biometric.d
 import androidx.biometric.e
 import androidx.biometric.h
 import androidx.biometric.m
 import androidx.biometric.v
-import androidx.lifecycle.MutableLiveData as I
-import androidx.lifecycle.Observer as J_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import org.bouncycastle.asn1.ASN1Encodable as Encodable
 import barcodes.EanWriter
 import breadcrumbs.BreadcrumbSource
@@ -88,7 +87,7 @@ import writers.BarcodeWriter
  * Holds a single target object; each member treats the target as the type it works on.
  */
 class ObjectHolder : BreadcrumbSource, AnalyticsEventReceiver, SuccessContinuation<Any?, Any?>,
-    OnSuccessListener<Any?>, OnFailureListener, OnCanceledListener, J_2<Any?>, ConnectionListener,
+    OnSuccessListener<Any?>, OnFailureListener, OnCanceledListener, Observer<Any?>, ConnectionListener,
     ListenProvider, Z_2, NodeFilter, BarcodeWriter, SuccessListener {
 
     @JvmField
@@ -557,9 +556,9 @@ class ObjectHolder : BreadcrumbSource, AnalyticsEventReceiver, SuccessContinuati
         return (target as Vector<*>).elementAt(index) as Encodable
     }
 
-    override fun onChanged(z: Any?) {
+    override fun onChanged(value: Any?) {
         // Acts only on true.
-        if (z as Boolean) {
+        if (value as Boolean) {
             val biometricFragment = target as BiometricFragment
             if (biometricFragment.e()) {
                 biometricFragment.h(biometricFragment.getString(2131886255))
@@ -571,7 +570,7 @@ class ObjectHolder : BreadcrumbSource, AnalyticsEventReceiver, SuccessContinuati
             }
             val biometricViewModel1 = biometricFragment.v
             if (biometricViewModel1.m == null) {
-                biometricViewModel1.m = I()
+                biometricViewModel1.m = MutableLiveData()
             }
             biometricViewModel1.m!!.postValue(false)
         }
