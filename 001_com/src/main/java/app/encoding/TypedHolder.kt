@@ -5,17 +5,17 @@ import H7.S_2
 import Q3.D_2
 import Q3.q0_2
 import com.airbnb.lottie.LottieComposition
-import com.airbnb.lottie.LottieCompositionFactory as m_2
-import com.airbnb.lottie.LottieResult as A_2
-import retrofit2.Response as P
+import com.airbnb.lottie.LottieCompositionFactory
+import com.airbnb.lottie.LottieResult
+import retrofit2.Response
 import androidx.recyclerview.widget.RecyclerView.ItemAnimator.ItemHolderInfo
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as T_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import x0.h_2
-import androidx.appcompat.view.menu.MenuBuilder as l
+import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.view.menu.MenuPresenter
 import androidx.biometric.BiometricFragment
 import androidx.core.view.B_2
-import androidx.lifecycle.Observer as J_2
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.solletor.accertify.InMobileModule
 import com.facebook.react.bridge.Arguments
@@ -55,7 +55,7 @@ import androidx.biometric.d
 import androidx.biometric.f
 import androidx.biometric.v
 
-open class TypedHolder : L3.a_2, K3.f_2, retrofit2.Callback<Any?>, U6.e_2, J_2<Any?>, c3.c_2, g4.d_2, MenuPresenter.Callback, j8.e_2, InMobileStringObjectMapCallback, v5.c_2 {
+open class TypedHolder : L3.a_2, K3.f_2, retrofit2.Callback<Any?>, U6.e_2, Observer<Any?>, c3.c_2, g4.d_2, MenuPresenter.Callback, j8.e_2, InMobileStringObjectMapCallback, v5.c_2 {
     @JvmField
     val kind : Int
     @JvmField
@@ -167,7 +167,7 @@ open class TypedHolder : L3.a_2, K3.f_2, retrofit2.Callback<Any?>, U6.e_2, J_2<A
     }
 
 
-    override fun onCloseMenu(menu: l, closing: Boolean) {
+    override fun onCloseMenu(menu: MenuBuilder, closing: Boolean) {
         (target as androidx.appcompat.app.b_2).s(menu)
     }
 
@@ -233,14 +233,14 @@ open class TypedHolder : L3.a_2, K3.f_2, retrofit2.Callback<Any?>, U6.e_2, J_2<A
             promise.resolve(params)
         }
     }
-    override fun onOpenSubMenu(menu: l) : Boolean {
+    override fun onOpenSubMenu(menu: MenuBuilder) : Boolean {
         val wrapped = FS.getWindowCallback((target as androidx.appcompat.app.b_2).k0)
         if (wrapped != null) {
             wrapped.onMenuOpened(108, menu)
         }
         return true
     }
-    override fun onResponse(call: retrofit2.Call<Any?>, response: P<Any?>) {
+    override fun onResponse(call: retrofit2.Call<Any?>, response: Response<Any?>) {
         // An unsuccessful response resumes the continuation with a failure built from the
         // response. Otherwise it resumes with the body b.
         if(!response.isSuccessful){
@@ -494,7 +494,7 @@ open class TypedHolder : L3.a_2, K3.f_2, retrofit2.Callback<Any?>, U6.e_2, J_2<A
         stream: InputStream,
         contentType: String?,
         cacheKey: String?,
-    ): A_2<LottieComposition> {
+    ): LottieResult<LottieComposition> {
         // A missing content type is treated as JSON unless the file path marks it as zip or gzip.
         val inputMime = contentType ?: "application/json"
         val cache = this.target as ObjectHolder
@@ -505,7 +505,7 @@ open class TypedHolder : L3.a_2, K3.f_2, retrofit2.Callback<Any?>, U6.e_2, J_2<A
             inputMime.contains("application/x-zip-compressed") ||
             (filePath.split("?").toTypedArray()[0]).endsWith(".lottie")
 
-        val result: A_2<LottieComposition>
+        val result: LottieResult<LottieComposition>
         val filetype: FileExtension
         if (isZip) {
             f1.b_2.a()
@@ -514,9 +514,9 @@ open class TypedHolder : L3.a_2, K3.f_2, retrofit2.Callback<Any?>, U6.e_2, J_2<A
             // file. Without one, it is parsed straight from the stream and no path is passed on.
             result = if (cacheKey != null) {
                 val file = cache.writeTempCacheFile(filePath, stream, filetype)
-                m_2.fromZipStreamSync(ZipInputStream(FileInputStream(file)), filePath)
+                LottieCompositionFactory.fromZipStreamSync(ZipInputStream(FileInputStream(file)), filePath)
             } else {
-                m_2.fromZipStreamSync(ZipInputStream(stream), null)
+                LottieCompositionFactory.fromZipStreamSync(ZipInputStream(stream), null)
             }
         } else if (inputMime.contains("application/gzip") || inputMime.contains("application/x-gzip") ||
             (filePath.split("?").toTypedArray()[0]).endsWith(".tgs")) {
@@ -524,18 +524,18 @@ open class TypedHolder : L3.a_2, K3.f_2, retrofit2.Callback<Any?>, U6.e_2, J_2<A
             filetype = FileExtension.GZIP
             result = if (cacheKey != null) {
                 val file = cache.writeTempCacheFile(filePath, stream, filetype)
-                m_2.fromJsonInputStreamSync(GZIPInputStream(FileInputStream(file)), filePath)
+                LottieCompositionFactory.fromJsonInputStreamSync(GZIPInputStream(FileInputStream(file)), filePath)
             } else {
-                m_2.fromJsonInputStreamSync(GZIPInputStream(stream), null)
+                LottieCompositionFactory.fromJsonInputStreamSync(GZIPInputStream(stream), null)
             }
         } else {
             f1.b_2.a()
             filetype = FileExtension.JSON
             result = if (cacheKey != null) {
                 val file = cache.writeTempCacheFile(filePath, stream, filetype)
-                m_2.fromJsonInputStreamSync(FileInputStream(file.absolutePath), filePath)
+                LottieCompositionFactory.fromJsonInputStreamSync(FileInputStream(file.absolutePath), filePath)
             } else {
-                m_2.fromJsonInputStreamSync(stream, null)
+                LottieCompositionFactory.fromJsonInputStreamSync(stream, null)
             }
         }
         // The temp file is renamed only after a successful parse, i.e. when result.a is set. A
@@ -601,7 +601,7 @@ open class TypedHolder : L3.a_2, K3.f_2, retrofit2.Callback<Any?>, U6.e_2, J_2<A
     }
 
 
-    open fun animateAdd(holder: T_2, pre: ItemHolderInfo?, post: ItemHolderInfo?){
+    open fun animateAdd(holder: ViewHolder, pre: ItemHolderInfo?, post: ItemHolderInfo?){
         var any  = false
         var recyclerView  = (this.target as RecyclerView)
         holder.setIsRecyclable(false)
@@ -621,7 +621,7 @@ open class TypedHolder : L3.a_2, K3.f_2, retrofit2.Callback<Any?>, U6.e_2, J_2<A
             recyclerView.V()
         }
     }
-    open fun animateMove(holder: T_2, pre: ItemHolderInfo, post: ItemHolderInfo?){
+    open fun animateMove(holder: ViewHolder, pre: ItemHolderInfo, post: ItemHolderInfo?){
         var any  = false
         var recyclerView  = (this.target as RecyclerView)
         recyclerView.w.l(holder);
