@@ -65,7 +65,7 @@ public abstract class NotificationHelper {
     return DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
   }
 
-  public static void registerNotExportedReceiver(
+  public static void registerExportedReceiver(
           Context ctx,
           BroadcastReceiver receiver,
           IntentFilter filter
@@ -73,7 +73,7 @@ public abstract class NotificationHelper {
     ctx.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED/* 2 */);
   }
 
-  public static void registerExportedReceiver(
+  public static void registerNotExportedReceiver(
           Context ctx,
           BroadcastReceiver receiver,
           IntentFilter filter
@@ -84,8 +84,8 @@ public abstract class NotificationHelper {
   /**
    * The started service must call startForeground soon, or the system stops the app.
    */
-  public static void startForegroundService(Context ctx, Intent i) {
-    ctx.startForegroundService(i);
+  public static void startForegroundService(Context ctx, Intent intent) {
+    ctx.startForegroundService(intent);
   }
 
   public static void enableUnbufferedIoDetection(StrictMode.ThreadPolicy.Builder builder) {
@@ -93,7 +93,7 @@ public abstract class NotificationHelper {
   }
 
   // React Native versions
-  public static void registerExportedReactReceiver(
+  public static void registerNotExportedReactReceiver(
           ReactApplicationContext ctx,
           BroadcastReceiver receiver,
           IntentFilter filter
@@ -101,7 +101,7 @@ public abstract class NotificationHelper {
     ctx.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED /* 4 */);
   }
 
-  public static void startReactForegroundService(ReactApplicationContext ctx, Intent i) {
-    ctx.startForegroundService(i);
+  public static void startReactForegroundService(ReactApplicationContext ctx, Intent intent) {
+    ctx.startForegroundService(intent);
   }
 }
