@@ -19,29 +19,29 @@ public abstract class PriorityMapping {
     valueByPriority.put(JobKey.VERY_LOW, 1);
     valueByPriority.put(JobKey.HIGHEST, 2);
     // HashMap order is unspecified; SparseArray.append still places out-of-order keys correctly.
-    for (JobKey p : valueByPriority.keySet()) {
-      priorityByValue.append(valueByPriority.get(p), p);
+    for (JobKey priority : valueByPriority.keySet()) {
+      priorityByValue.append(valueByPriority.get(priority), priority);
     }
   }
 
-  public static int getPriorityValue(JobKey p) {
-    Integer value = valueByPriority.get(p);
+  public static int getPriorityValue(JobKey priority) {
+    Integer value = valueByPriority.get(priority);
     if (value != null) {
       return value;
     } else {
-      throw new IllegalStateException("PriorityMapping is missing known Priority value " + p);
+      throw new IllegalStateException("PriorityMapping is missing known Priority value " + priority);
     }
   }
 
   /**
    * For example, 1 gives VERY_LOW; any value other than 0, 1 or 2 throws.
    */
-  public static JobKey getPriority(int p) {
-    JobKey priority = priorityByValue.get(p);
+  public static JobKey getPriority(int value) {
+    JobKey priority = priorityByValue.get(value);
     if (priority != null) {
       return priority;
     } else {
-      throw new IllegalArgumentException("Unknown Priority for value " + p);
+      throw new IllegalArgumentException("Unknown Priority for value " + value);
     }
   }
 }
