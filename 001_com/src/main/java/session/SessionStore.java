@@ -1,5 +1,7 @@
 package session;
 
+import android.content.Context;
+
 import app.webrtc.call.ReactContextHolder;
 
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -13,6 +15,6 @@ public final class SessionStore {
 
   public static String getJwtToken() {
     ReactApplicationContext context = ReactContextHolder.getContext();
-    return context == null ? null : context.getSharedPreferences("group.webrtc_manager", 0).getString("jwt", null);
+    return context == null ? null : context.getSharedPreferences("group.webrtc_manager", Context.MODE_PRIVATE).getString("jwt", null);
   }
 }

@@ -19,12 +19,12 @@ public abstract class AppConfig {
 
   /** The user id the call start obtained; the contacts of the call are keyed by it. */
   public static String getUniqueUserId(Context context) {
-    return context.getSharedPreferences(PREFS_NAME, 0).getString("uniqueUserId", null);
+    return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getString("uniqueUserId", null);
   }
 
   /** The values JS saved for the data channel, which also go out with call events. */
   public static JSONObject loadSettings(Context context) throws JSONException {
-    return new JSONObject(context.getSharedPreferences(PREFS_NAME, 0).getString("dataChannelData", "{}"));
+    return new JSONObject(context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getString("dataChannelData", "{}"));
   }
 
   /** Shows the widget's no-trip view and pushes it. */

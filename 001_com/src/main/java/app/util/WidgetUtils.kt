@@ -389,7 +389,7 @@ abstract class WidgetUtils {
         fun initSplash(activity: Activity) {
             // Mode 0 is Context.MODE_PRIVATE. With the flag off, splashLottiePath keeps whatever
             // it held before.
-            dynamicSplashEnabled = activity.getSharedPreferences("SplashPrefs", 0).getBoolean("dynamicSplash", false)
+            dynamicSplashEnabled = activity.getSharedPreferences("SplashPrefs", Context.MODE_PRIVATE).getBoolean("dynamicSplash", false)
             if (dynamicSplashEnabled) {
                 try {
                     val file = File(activity.filesDir, "splashLottiePath.txt")

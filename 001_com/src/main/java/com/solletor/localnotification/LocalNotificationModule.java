@@ -57,7 +57,7 @@ public class LocalNotificationModule extends NativeLocalNotificationSpec impleme
   /** Clears the persisted pending tap so it isn't re-surfaced later. */
   private void clearPersistedPendingTap() {
     try {
-      context.getSharedPreferences(PREFS_NAME, 0).edit()
+      context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit()
           .remove(PREF_PENDING_CHANNEL_ID)
           .remove(PREF_PENDING_NOTIFICATION_ID)
           .apply();
@@ -124,7 +124,7 @@ public class LocalNotificationModule extends NativeLocalNotificationSpec impleme
 
   private void persistPendingTap(String channelId, int notificationId) {
     try {
-      SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
+      SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
       prefs.edit()
           .putString(PREF_PENDING_CHANNEL_ID, channelId)
           .putInt(PREF_PENDING_NOTIFICATION_ID, notificationId)
@@ -175,7 +175,7 @@ public class LocalNotificationModule extends NativeLocalNotificationSpec impleme
     // Static fields reset when the process restarts, so the persisted copy is read instead.
     if (channelId == null || notificationId == -1) {
       try {
-        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         String storedChannelId = prefs.getString(PREF_PENDING_CHANNEL_ID, null);
         int storedNotificationId = prefs.getInt(PREF_PENDING_NOTIFICATION_ID, -1);
         if (storedChannelId != null && storedNotificationId != -1) {
