@@ -61,14 +61,14 @@ import arith.WideMultiplier
 import prefs.DataStoreHolder
 import prefs.PrefsSerializer
 
-import com.android.volley.Cache.Entry as CachedResponse
-import com.android.volley.DefaultRetryPolicy as RequestRetryPolicy
-import com.android.volley.Header as HttpHeader
+import com.android.volley.Cache
+import com.android.volley.DefaultRetryPolicy
+import com.android.volley.Header
 import com.android.volley.Request
-import com.android.volley.VolleyLog as HttpLog
+import com.android.volley.VolleyLog
 
-import com.android.volley.toolbox.ByteArrayPool as BufferPool
-import com.android.volley.toolbox.PoolingByteArrayOutputStream as PooledByteStream
+import com.android.volley.toolbox.ByteArrayPool
+import com.android.volley.toolbox.PoolingByteArrayOutputStream
 
 import jobs.DeferredValue
 import jobs.ListenerWrapper
@@ -283,8 +283,8 @@ abstract class WidgetUtils {
 
         // Reads the whole stream through a pooled buffer and always closes it
         @Throws(IOException::class)
-        fun readFully(stream: InputStream, expectedSize: Int, pool: BufferPool): ByteArray {
-            val output = PooledByteStream(pool, expectedSize)
+        fun readFully(stream: InputStream, expectedSize: Int, pool: ByteArrayPool): ByteArray {
+            val output = PoolingByteArrayOutputStream(pool, expectedSize)
             var buffer: ByteArray? = null
             try {
                 buffer = pool.getBuf(1024)
@@ -303,7 +303,7 @@ abstract class WidgetUtils {
                 try {
                     stream.close()
                 } catch (e: IOException) {
-                    HttpLog.e("Error occurred when closing InputStream")
+                    VolleyLog.e("Error occurred when closing InputStream")
                 }
                 pool.returnBuf(buffer)
                 output.close()
@@ -1085,7 +1085,7 @@ abstract class WidgetUtils {
                     FlightStatusListener(callback),
                     requestBody
                 )
-                request.setRetryPolicy(RequestRetryPolicy(10000, 1, 1.0f))
+                request.setRetryPolicy(DefaultRetryPolicy(10000, 1, 1.0f))
                 requestQueue.add(request)
             } catch (e: ParseException) {
                 e.toString()
@@ -1134,9 +1134,9 @@ abstract class WidgetUtils {
         }
 
         // Adds the cached response headers that the new headers do not already contain
-        fun mergeCachedHeaders(request: Request<*>, headers: List<HttpHeader>): HeaderMergeResult {
+        fun mergeCachedHeaders(request: Request<*>, headers: List<Header>): HeaderMergeResult {
             // Without a cache entry, the headers pass through unchanged with no body.
-            val entry: CachedResponse = request.cacheEntry ?: return HeaderMergeResult(null, true, headers)
+            val entry: Cache.Entry = request.cacheEntry ?: return HeaderMergeResult(null, true, headers)
             // Names are compared ignoring case, so a new "content-type" hides a cached
             // "Content-Type". The new headers always win.
             val headerNames = TreeSet(String.CASE_INSENSITIVE_ORDER)
@@ -1160,7 +1160,7 @@ abstract class WidgetUtils {
             } else if (!entry.responseHeaders.isEmpty()) {
                 for ((key, value) in entry.responseHeaders) {
                     if (!headerNames.contains(key)) {
-                        combined.add(HttpHeader(key, value))
+                        combined.add(Header(key, value))
                     }
                 }
             }
