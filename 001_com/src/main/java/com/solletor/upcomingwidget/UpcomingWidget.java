@@ -214,12 +214,12 @@ public class UpcomingWidget extends AppWidgetProvider {
           int portalId = storedBooking.has("portalID") ? storedBooking.getInt("portalID") : 92;
           String uri = "fpinapp://travel.example/remoteflightconfhandler?t=postbooking&guid=" + bookingId + "&portalid="
               + portalId;
-          Intent intent1 = new Intent(Intent.ACTION_VIEW);
-          intent1.setData(Uri.parse(uri));
+          Intent bookingIntent = new Intent(Intent.ACTION_VIEW);
+          bookingIntent.setData(Uri.parse(uri));
           // Needed because the activity is started from a broadcast receiver context, not from an
           // activity.
-          intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-          context.startActivity(intent1);
+          bookingIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+          context.startActivity(bookingIntent);
         }
       } catch (Exception e) {
         e.toString();
