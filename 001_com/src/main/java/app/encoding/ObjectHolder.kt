@@ -165,17 +165,17 @@ class ObjectHolder : BreadcrumbSource, AnalyticsEventReceiver, SuccessContinuati
     }
 
     fun getCacheDirectory(): File {
-        val c2 = target as CacheDirProvider
-        val t6 = c2.context as Context
-        val g0 = File(t6.cacheDir, "lottie_network_cache")
+        val provider = target as CacheDirProvider
+        val context = provider.context as Context
+        val cacheDir = File(context.cacheDir, "lottie_network_cache")
         // A plain file at this path would block mkdirs, so it is removed first.
-        if (g0.isFile) {
-            g0.delete()
+        if (cacheDir.isFile) {
+            cacheDir.delete()
         }
-        if (!g0.exists()) {
-            g0.mkdirs()
+        if (!cacheDir.exists()) {
+            cacheDir.mkdirs()
         }
-        return g0
+        return cacheDir
     }
 
     fun getCachedFile(cacheKey: String): File? {
