@@ -84,8 +84,8 @@ public final class FlightWidgetUpdater {
                 String flightNo = bookingInfo.flightNumber;
                 String airlineCode = bookingInfo.airlineCode;
                 String airlineImage = String.format("https://c.belnenia.com/n/common/air/3x/%1$s.png", airlineCode);
-                String date = bookingInfo.departureDateTime;
-                String time = bookingInfo.arrivalDateTime;
+                String departureDateTime = bookingInfo.departureDateTime;
+                String arrivalDateTime = bookingInfo.arrivalDateTime;
                 // "filled" is saved before rendering, so a later exception in this method still
                 // skips the empty-state view in the catch block.
                 widgetConfigJson.put("filled", true);
@@ -97,7 +97,7 @@ public final class FlightWidgetUpdater {
                 int portalID = bookingJson.has("portalID") ? bookingJson.getInt("portalID") : 92;
 
                 String widgetClickInterceptUrl = String.format("fpinapp://cheapoair/remotesearchhandler?t=postbooking&fromUpcomingWidget=true&guid=%1$s&portalid=%2$s", guid, portalID);
-                Intent widgetClickIntent = new Intent("android.intent.action.VIEW", Uri.parse(widgetClickInterceptUrl));
+                Intent widgetClickIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(widgetClickInterceptUrl));
                 // Using appWidgetId as the request code gives each widget instance its own
                 // PendingIntent instead of one shared by all.
                 PendingIntent widgetClickInterceptIntent = PendingIntent.getActivity(context, appWidgetId, widgetClickIntent,
@@ -115,7 +115,7 @@ public final class FlightWidgetUpdater {
                     remoteViews.setTextViewText(R.id.from_airport_text, cityFrom);
                 }
 
-                if (date != null) {
+                if (departureDateTime != null) {
                     // The countdown is set only on API 26 and later. On older versions its
                     // container keeps whatever visibility the layout gives it.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -124,11 +124,11 @@ public final class FlightWidgetUpdater {
                         remoteViews.setTextViewText(R.id.countdown_text, Html.fromHtml("<b>" + countdownText + "</b>", Html.FROM_HTML_MODE_COMPACT));
                     }
                     remoteViews.setViewVisibility(R.id.departure_time_text, View.VISIBLE);
-                    String dateText = BookingInfo.formatDateTime(date, "hh:mm a");
-                    remoteViews.setTextViewText(R.id.departure_time_text, dateText);
+                    String departureTimeText = BookingInfo.formatDateTime(departureDateTime, "hh:mm a");
+                    remoteViews.setTextViewText(R.id.departure_time_text, departureTimeText);
                     remoteViews.setViewVisibility(R.id.date_text, View.VISIBLE);
-                    String bookingDateText = BookingInfo.formatDateTime(date, "EEEE dd MMM, yyyy");
-                    remoteViews.setTextViewText(R.id.date_text, bookingDateText);
+                    String departureDateText = BookingInfo.formatDateTime(departureDateTime, "EEEE dd MMM, yyyy");
+                    remoteViews.setTextViewText(R.id.date_text, departureDateText);
                 } else {
                     remoteViews.setViewVisibility(R.id.departure_time_text, View.GONE);
                     remoteViews.setViewVisibility(R.id.countdown_container, View.GONE);
@@ -140,10 +140,10 @@ public final class FlightWidgetUpdater {
                     remoteViews.setViewVisibility(R.id.to_airport_text, View.GONE);
                 }
 
-                if (time != null) {
+                if (arrivalDateTime != null) {
                     remoteViews.setViewVisibility(R.id.arrival_time_text, View.VISIBLE);
-                    String timeText = BookingInfo.formatDateTime(time, "hh:mm a");
-                    remoteViews.setTextViewText(R.id.arrival_time_text, timeText);
+                    String arrivalTimeText = BookingInfo.formatDateTime(arrivalDateTime, "hh:mm a");
+                    remoteViews.setTextViewText(R.id.arrival_time_text, arrivalTimeText);
                 } else {
                     remoteViews.setViewVisibility(R.id.arrival_time_text, View.GONE);
                 }
@@ -165,8 +165,7 @@ public final class FlightWidgetUpdater {
 
                 if (flightNo != null) {
                     remoteViews.setViewVisibility(R.id.flightText, View.VISIBLE);
-                    String flightText = flightNo;
-                    remoteViews.setTextViewText(R.id.flightText, flightText);
+                    remoteViews.setTextViewText(R.id.flightText, flightNo);
                 } else {
                     remoteViews.setViewVisibility(R.id.flightText, View.GONE);
                 }
@@ -190,7 +189,7 @@ public final class FlightWidgetUpdater {
                     remoteViews.setViewVisibility(R.id.duationText, View.GONE);
                 }
 
-                boolean isWithinFlightWindow = WidgetUtils.isFlightStatusCallable(date, time, widgetConfigJson);
+                boolean isWithinFlightWindow = WidgetUtils.isFlightStatusCallable(departureDateTime, arrivalDateTime, widgetConfigJson);
                 String flightStatusDepartureDate = flightStatusJson.has("flightStatusDepartureDate")
                         && !flightStatusJson.getString("flightStatusDepartureDate").isEmpty() ? flightStatusJson.getString("flightStatusDepartureDate") : null;
                 // Live status needs API 26 or later and at least one trigger: the caller's flag, a
