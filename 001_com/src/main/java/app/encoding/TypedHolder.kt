@@ -148,7 +148,7 @@ open class TypedHolder : L3.a_2, K3.f_2, retrofit2.Callback<Any?>, U6.e_2, Obser
         this.kind = 11
         // From API 30 a B_2 controller bound to the view is stored. Earlier versions store an
         // ObjectHolder instead.
-        target = if (Build.VERSION.SDK_INT >= 30) {
+        target = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val controller = B_2(view)
             controller.v = view
             controller
@@ -158,9 +158,8 @@ open class TypedHolder : L3.a_2, K3.f_2, retrofit2.Callback<Any?>, U6.e_2, Obser
     }
     //6
     constructor(inputUri: Uri, metadata: ClipDescription, linkUri: Uri) : this(6) {
-        target = if (Build.VERSION.SDK_INT >= 25) {
-            val info = V.f_2(inputUri, metadata, linkUri)
-            info
+        target = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
+            V.f_2(inputUri, metadata, linkUri)
         } else {
             B.c_2(inputUri, metadata, linkUri, 13)
         }

@@ -1098,7 +1098,7 @@ abstract class WidgetUtils {
             try {
                 // java.time needs API level 26. Below it, or with either time missing, the answer
                 // is false.
-                if (Build.VERSION.SDK_INT >= 26 && startTime != null && endTime != null) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && startTime != null && endTime != null) {
                     val remoteController = BitTwiddler.getObjectValue(config, "widgetRemoteController")
                     val pastLimit = BitTwiddler.getIntValue(remoteController, "flightStatusCallablePastLimitHours")
                     val futureLimit = BitTwiddler.getIntValue(remoteController, "flightStatusCallableFutureLimitHours")
@@ -1193,7 +1193,7 @@ abstract class WidgetUtils {
 
         // Converts a local date time with an offset in seconds to a UTC ISO string
         fun toUtcIsoString(dateTime: String?, offsetSeconds: String?): String? {
-            if (Build.VERSION.SDK_INT >= 26 && dateTime != null && offsetSeconds != null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && dateTime != null && offsetSeconds != null) {
                 // The offset is in seconds: 19800 is +05:30, so a local 10:00 becomes 04:30 UTC.
                 // Non-numeric text throws NumberFormatException, and offsets beyond ±18 hours
                 // throw DateTimeException.
