@@ -87,7 +87,7 @@ import java.io.File
       val appProcessName: String? = context.applicationInfo.processName
       // Without an ActivityManager the list is empty, and getCurrentProcess then builds its own
       // entry.
-      val activityManager: ActivityManager? = context.getSystemService("activity") as? ActivityManager
+      val activityManager: ActivityManager? = context.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
       val runningProcesses = activityManager?.runningAppProcesses ?: emptyList()
       val list = ArrayList<ActivityManager.RunningAppProcessInfo>()
       // Only processes sharing the app's uid are kept.

@@ -293,7 +293,7 @@ class ObjectHolder : BreadcrumbSource, AnalyticsEventReceiver, SuccessContinuati
     fun hideSoftInput() {
         val view = target as View?
         if (view != null) {
-            (view.context.getSystemService("input_method") as InputMethodManager)
+            (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
                 .hideSoftInputFromWindow(view.windowToken, 0)
         }
     }
