@@ -27,6 +27,7 @@ import com.facebook.react.module.annotations.ReactModule;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
 import com.facebook.react.turbomodule.core.interfaces.TurboModule;
 import com.fenrifen.NativeLocalNotificationSpec;
+import com.fp.cheapoair.R;
 
 /**
  * Shows and clears local notifications and reports taps to JS as "onLocalNotificationOpened" with
@@ -326,8 +327,8 @@ public class LocalNotificationModule extends NativeLocalNotificationSpec impleme
             pendingIntentFlags);
 
         int iconResId = SessionStore.portalId == 95
-            ? 2131231058
-            : 2131230860;
+            ? R.drawable.ic_notification_portal95
+            : R.drawable.ic_notification;
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
         NotificationCompat.Builder primaryBuilder = builder;
