@@ -331,23 +331,21 @@ public class LocalNotificationModule extends NativeLocalNotificationSpec impleme
             : R.drawable.ic_notification;
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
-        NotificationCompat.Builder primaryBuilder = builder;
-        primaryBuilder.setSmallIcon(iconResId);
-        primaryBuilder.setContentTitle(title);
-        primaryBuilder.setContentText(message);
+        builder.setSmallIcon(iconResId);
+        builder.setContentTitle(title);
+        builder.setContentText(message);
         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
         bigTextStyle.bigText(message);
-        primaryBuilder.setStyle(bigTextStyle);
-        primaryBuilder.setAutoCancel(true);
-        primaryBuilder.setPriority(1);
-        primaryBuilder.setContentIntent(pendingIntent);
+        builder.setStyle(bigTextStyle);
+        builder.setAutoCancel(true);
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+        builder.setContentIntent(pendingIntent);
 
         // Below API 33 no runtime grant is needed. Without the grant nothing is posted and no tap
         // is recorded.
         if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.TIRAMISU ||
             ContextCompat.checkSelfPermission(context, android.Manifest.permission.POST_NOTIFICATIONS) == android.content.pm.PackageManager.PERMISSION_GRANTED) {
-          Context pushContext = context;
-          NotificationManagerCompat pushCompat = NotificationManagerCompat.from(pushContext);
+          NotificationManagerCompat pushCompat = NotificationManagerCompat.from(context);
           Notification notification = builder.build();
           // NotificationManagerCompat hands the notification to a side channel when its extras
           // ask for one, and posts it to the NotificationManager otherwise.
