@@ -36,8 +36,7 @@ public final class WidgetBitmapCallback implements Response.Listener<Bitmap> {
    * reaches the updater, which then skips the update.
    */
   @Override
-  public final void onResponse(Bitmap o) {
-    Bitmap bitmap = (Bitmap) o;
+  public final void onResponse(Bitmap bitmap) {
     MainThreadHandler.mainHandler.post(new RoundedWidgetUpdater(bitmap, rounded, remoteViews, imageViewId, appWidgetManager, appWidgetId));
   }
 }
