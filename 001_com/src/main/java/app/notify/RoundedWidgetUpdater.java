@@ -47,8 +47,8 @@ public final class RoundedWidgetUpdater implements Runnable {
       } else {
         // ARGB_8888 keeps an alpha channel so the cut corners stay transparent; the copy has the
         // source size.
-        Bitmap r = Bitmap.createBitmap(render.getWidth(), render.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(r);
+        Bitmap roundedBitmap = Bitmap.createBitmap(render.getWidth(), render.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(roundedBitmap);
         Paint paint = new Paint();
         RectF rect = new RectF(0f, 0f, render.getWidth(), render.getHeight());
         paint.setAntiAlias(true);
@@ -57,13 +57,12 @@ public final class RoundedWidgetUpdater implements Runnable {
         canvas.drawRoundRect(rect, 20, 20, paint);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         canvas.drawBitmap(render, 0f, 0f, paint);
-        render = r;
+        render = roundedBitmap;
       }
     }
     if (render != null) {
-      RemoteViews rv = remoteViews;
-      rv.setImageViewBitmap(imageViewId, render);
-      appWidgetManager.updateAppWidget(appWidgetId, rv);
+      remoteViews.setImageViewBitmap(imageViewId, render);
+      appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
     }
   }
 }
