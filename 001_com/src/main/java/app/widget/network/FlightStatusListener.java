@@ -22,7 +22,6 @@ public final class FlightStatusListener implements Response.Listener<String>, Re
 
    @Override
    public void onErrorResponse(VolleyError error) {
-      FlightStatusCallback callback = this.callback;
       Objects.toString(error);
 
       try {
@@ -40,18 +39,14 @@ public final class FlightStatusListener implements Response.Listener<String>, Re
 
    @Override
    public void onResponse(String response) {
-      String json = (String)response;
-      FlightStatusCallback callback = this.callback;
-
       try {
          UpcomingWidgetLogger.logEvent("upcoming_widget_native_flightstatus_success", null);
-         callback.onResult(json);
+         callback.onResult(response);
       } catch (ParseException | JSONException e) {
-         Exception cause = e;
          HashMap failure = new HashMap();
-         failure.put("error", cause.toString());
+         failure.put("error", e.toString());
          UpcomingWidgetLogger.logEvent("upcoming_widget_native_flightstatus_failure", failure);
-         throw new RuntimeException(cause);
+         throw new RuntimeException(e);
       }
    }
 }

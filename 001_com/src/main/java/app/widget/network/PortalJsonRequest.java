@@ -24,13 +24,10 @@ public final class PortalJsonRequest extends StringRequest {
 
    @Override
    public final byte[] getBody() {
-      String body = this.body;
-
       String charset;
       String text;
       try {
-         byte[] bytes = body.getBytes("utf-8");
-         return bytes;
+         return body.getBytes("utf-8");
       } catch (UnsupportedEncodingException e) {
          text = body;
          charset = "utf-8";

@@ -18,7 +18,6 @@ public final class WidgetCallbackAdapter implements Response.Listener<String>, R
 
    @Override
    public void onErrorResponse(VolleyError error) {
-      FlightWidgetUpdater widget = this.widget;
       error.toString();
 
       try {
@@ -30,11 +29,8 @@ public final class WidgetCallbackAdapter implements Response.Listener<String>, R
 
    @Override
    public void onResponse(String response) {
-      String json = (String)response;
-      FlightWidgetUpdater widget = this.widget;
-
       try {
-         widget.updateFromJson(json);
+         widget.updateFromJson(response);
       } catch (ParseException | JSONException e) {
          throw new RuntimeException(e);
       }
