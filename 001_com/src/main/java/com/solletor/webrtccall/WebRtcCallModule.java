@@ -140,10 +140,10 @@ public class WebRtcCallModule extends NativeWebRtcCallManagerSpec implements Tur
             Context mainApp = applicationContext.getApplicationContext();
             if (mainApp != null) {
                 try {
-                    NotificationManagerCompat nh = NotificationManagerCompat.from(mainApp.getApplicationContext());
+                    NotificationManagerCompat notificationManager = NotificationManagerCompat.from(mainApp.getApplicationContext());
                     // 101 is the id the service posts its foreground notification under. This
                     // clears it even if it outlived the service.
-                    nh.cancel(null, 101);
+                    notificationManager.cancel(null, 101);
                 } catch (Exception ex) {
                     ex.toString();
                 }

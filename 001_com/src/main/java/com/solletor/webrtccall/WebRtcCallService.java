@@ -156,10 +156,10 @@ public class WebRtcCallService extends Service {
                         boolean headsetConnected = false;
                         android.media.AudioDeviceInfo[] devices = audioManager.getDevices
                                 (AudioManager.GET_DEVICES_OUTPUTS);
-                        for (android.media.AudioDeviceInfo d : devices) {
-                            int t = d
+                        for (android.media.AudioDeviceInfo device : devices) {
+                            int deviceType = device
                                     .getType();
-                            if (t == android.media.AudioDeviceInfo.TYPE_BLUETOOTH_SCO || t == android.media.AudioDeviceInfo.TYPE_BLUETOOTH_A2DP) {
+                            if (deviceType == android.media.AudioDeviceInfo.TYPE_BLUETOOTH_SCO || deviceType == android.media.AudioDeviceInfo.TYPE_BLUETOOTH_A2DP) {
                                 headsetConnected = true;
                                 break;
                             }
