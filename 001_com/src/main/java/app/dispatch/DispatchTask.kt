@@ -675,13 +675,13 @@ class DispatchTask(val target: Any?, val kind: Int) : Runnable {
                 try {
                     drainWriteQueue()
                 } catch (e: IOException) {
-                    val cl = target as CallSocketClient
+                    val client = target as CallSocketClient
                     // Only SSL errors are reported to the client. Every IO error ends the engine's
                     // stream, and the socket is closed in finally either way.
                     if (e is SSLException) {
-                        cl.notifyError(e)
+                        client.notifyError(e)
                     }
-                    cl.engine.eot()
+                    client.engine.eot()
                 } finally {
                     closeSocket()
                 }
@@ -726,34 +726,34 @@ class DispatchTask(val target: Any?, val kind: Int) : Runnable {
     }
 
     fun closeSocket() {
-        val cl = target as CallSocketClient
+        val client = target as CallSocketClient
         try {
-            val sock = cl.socket
+            val sock = client.socket
             if (sock != null) {
                 sock.close()
             }
         } catch (e: IOException) {
-            cl.notifyError(e)
+            client.notifyError(e)
         }
     }
 
     @Throws(IOException::class)
     fun drainWriteQueue() {
-        val cl = target as CallSocketClient
+        val client = target as CallSocketClient
         try {
             while (!Thread.interrupted()) {
-                val frame = cl.engine.outQueue.take() as ByteBuffer
+                val frame = client.engine.outQueue.take() as ByteBuffer
                 // Frames must be array-backed because array() throws otherwise. Bytes 0 to limit()
                 // are written whatever the buffer's position is.
-                cl.outputStream.write(frame.array(), 0, frame.limit())
-                cl.outputStream.flush()
+                client.outputStream.write(frame.array(), 0, frame.limit())
+                client.outputStream.flush()
             }
         } catch (e: InterruptedException) {
             // On interrupt, flush what is still queued before restoring the flag
-            for (queued in cl.engine.outQueue) {
+            for (queued in client.engine.outQueue) {
                 val frame = queued as ByteBuffer
-                cl.outputStream.write(frame.array(), 0, frame.limit())
-                cl.outputStream.flush()
+                client.outputStream.write(frame.array(), 0, frame.limit())
+                client.outputStream.flush()
             }
             Thread.currentThread().interrupt()
         }
