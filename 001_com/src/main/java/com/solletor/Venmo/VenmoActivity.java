@@ -65,8 +65,8 @@ public class VenmoActivity extends AppCompatActivity implements r2_2 {
    * a structured object. Key order is not fixed.
    */
   public void sendEvent(HashMap<String, Object> params, String eventName) {
-    ReactInstanceManager mReactInstanceManager = ((ReactApplication) getApplication()).getReactNativeHost().getReactInstanceManager();
-    ReactContext reactContext = mReactInstanceManager.getCurrentReactContext();
+    ReactInstanceManager reactInstanceManager = ((ReactApplication) getApplication()).getReactNativeHost().getReactInstanceManager();
+    ReactContext reactContext = reactInstanceManager.getCurrentReactContext();
 
     // Without an active React context the event is dropped.
     if (reactContext == null) {
