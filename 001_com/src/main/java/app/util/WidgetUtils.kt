@@ -254,18 +254,18 @@ abstract class WidgetUtils {
         }
 
         // Interleaves two strings with equal length or a difference of 1
-        fun interleaveStrings(str1: String?, str2: String?): String {
-            // str1 must be as long as str2 or one longer, so "ace" and "bd" give "abcde". A null
+        fun interleaveStrings(first: String?, second: String?): String {
+            // first must be as long as second or one longer, so "ace" and "bd" give "abcde". A null
             // argument throws NullPointerException.
-            val lengthDiff = str1!!.length - str2!!.length
+            val lengthDiff = first!!.length - second!!.length
             if (lengthDiff < 0 || lengthDiff > 1) {
                 throw IllegalArgumentException("Invalid input received")
             }
-            val result = StringBuilder(str1.length + str2.length)
-            for (i in 0..<str1.length) {
-                result.append(str1[i])
-                if (str2.length > i) {
-                    result.append(str2[i])
+            val result = StringBuilder(first.length + second.length)
+            for (i in 0..<first.length) {
+                result.append(first[i])
+                if (second.length > i) {
+                    result.append(second[i])
                 }
             }
             return result.toString()
