@@ -299,11 +299,11 @@ public class CarRatePlanActivity extends BaseActivity {
             if (infoTable.getVisibility() == View.GONE) {
                 infoTable.setVisibility(View.VISIBLE);
                 // arrow drawable for the expanded state
-                infoArrow.setImageResource(2131230838);
+                infoArrow.setImageResource(R.drawable.air_trvl_det_white_arrow_up);
             } else if (infoTable.getVisibility() == View.VISIBLE) {
                 infoTable.setVisibility(View.GONE);
                 // arrow drawable for the collapsed state
-                infoArrow.setImageResource(2131230837);
+                infoArrow.setImageResource(R.drawable.air_trvl_det_white_arrow_down);
             }
         }
 
@@ -316,11 +316,11 @@ public class CarRatePlanActivity extends BaseActivity {
             if (webView.getVisibility() == View.GONE) {
                 webView.setVisibility(View.VISIBLE);
                 // arrow drawable for the expanded state
-                webArrow.setImageResource(2131230838);
+                webArrow.setImageResource(R.drawable.air_trvl_det_white_arrow_up);
             } else if (webView.getVisibility() == View.VISIBLE) {
                 webView.setVisibility(View.GONE);
                 // arrow drawable for the collapsed state
-                webArrow.setImageResource(2131230837);
+                webArrow.setImageResource(R.drawable.air_trvl_det_white_arrow_down);
             }
         }
 
