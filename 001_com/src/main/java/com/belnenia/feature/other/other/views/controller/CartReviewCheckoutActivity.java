@@ -617,18 +617,18 @@ public class CartReviewCheckoutActivity extends BaseActivity implements View.OnC
         // twice.
         if (hotelCartFragment != null) {
             hotelCartFragment.showRemoveOption();
-            findViewById(R.id.containerHotel).setPadding(0, (int) getResources().getDimension(2131165343), 0, 0);
+            findViewById(R.id.containerHotel).setPadding(0, (int) getResources().getDimension(R.dimen.cart_card_vertical_margin), 0, 0);
         } else if (cartDataModel.hasHotelBooking() && hotelCartFragment == null) {
             hotelCartFragment = HotelCartFragment.newInstance(BookingDetailsParser.parseHotelBookingDetails(cartDataModel.getHotelBookingCriteria(), this, null, null, null));
             hotelCartFragment.showRemoveOption();
             getSupportFragmentManager().beginTransaction().add(R.id.containerHotel, hotelCartFragment, "hotel_cart").commit();
-            findViewById(R.id.containerHotel).setPadding(0, (int) getResources().getDimension(2131165343), 0, 0);
+            findViewById(R.id.containerHotel).setPadding(0, (int) getResources().getDimension(R.dimen.cart_card_vertical_margin), 0, 0);
         }
         if (cartDataModel.hasCarBooking()) {
             // Inflated without a parent, so margins come from the LayoutParams passed to addView.
             carCellView = LayoutInflater.from(this).inflate(R.layout.card_view_traveler_details_car, null, false);
-            int padding = (int) getResources().getDimension(2131165343);
-            int horizontalPadding = (int) getResources().getDimension(2131165345);
+            int padding = (int) getResources().getDimension(R.dimen.cart_card_vertical_margin);
+            int horizontalPadding = (int) getResources().getDimension(R.dimen.cart_card_horizontal_margin);
             LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             layoutParams.setMargins(horizontalPadding, padding, horizontalPadding, padding);
             paymentContainer.addView(carCellView, layoutParams);
@@ -749,8 +749,8 @@ public class CartReviewCheckoutActivity extends BaseActivity implements View.OnC
         ((TextView) additionView.findViewById(R.id.image_cart_assist)).setText(getString(iconTextId));
         additionView.findViewById(R.id.text_cart_remove).setOnClickListener(listener);
         LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        int padding = (int) getResources().getDimension(2131165343);
-        int horizontalPadding = (int) getResources().getDimension(2131165345);
+        int padding = (int) getResources().getDimension(R.dimen.cart_card_vertical_margin);
+        int horizontalPadding = (int) getResources().getDimension(R.dimen.cart_card_horizontal_margin);
         layoutParams.setMargins(horizontalPadding, padding, horizontalPadding, padding);
         paymentContainer.addView(additionView, layoutParams);
         return additionView;

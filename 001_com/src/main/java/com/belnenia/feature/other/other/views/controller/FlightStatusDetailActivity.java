@@ -443,30 +443,30 @@ public class FlightStatusDetailActivity extends BaseActivity {
         showArrivalTime = false;
         estimatedTimeHidden = false;
         if (statusCode.equalsIgnoreCase("A")) {
-            icon = 2131231081;
+            icon = R.drawable.flight_status_arrived;
             showArrivalTime = true;
         } else if (statusCode.equalsIgnoreCase("C")) {
-            icon = 2131231079;
+            icon = R.drawable.flight_status_cancelled;
             estimatedTimeHidden = true;
         } else if (statusCode.equalsIgnoreCase("D")) {
-            icon = 2131231080;
+            icon = R.drawable.flight_status_departed;
             showArrivalTime = true;
         } else if (statusCode.equalsIgnoreCase("L")) {
-            icon = 2131231082;
+            icon = R.drawable.flight_status_landed;
             estimatedTimeHidden = true;
         } else if (statusCode.equalsIgnoreCase("NO")) {
-            icon = 2131231086;
+            icon = R.drawable.flight_status_not_operational;
             showArrivalTime = true;
         } else if (statusCode.equalsIgnoreCase("R")) {
-            icon = 2131231087;
+            icon = R.drawable.flight_status_redirected;
         } else if (statusCode.equalsIgnoreCase("S")) {
-            icon = 2131231088;
+            icon = R.drawable.flight_status_scheduled;
             showArrivalTime = false;
         } else if (statusCode.equalsIgnoreCase("U")) {
-            icon = 2131231089;
+            icon = R.drawable.flight_status_unknown;
             estimatedTimeHidden = true;
         } else {
-            icon = 2131231089;
+            icon = R.drawable.flight_status_unknown;
             estimatedTimeHidden = true;
         }
 
