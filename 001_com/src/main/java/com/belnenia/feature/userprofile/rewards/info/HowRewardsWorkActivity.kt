@@ -125,7 +125,7 @@ class HowRewardsWorkActivity : BaseActivity2<RewardsInfoPresenter, RewardsInfoVi
                     RewardStep(R.drawable.rewards_third_page_sign_up,
                         getString(R.string.rewards_third_page_sign_up_title),
                         getString(R.string.rewards_third_page_sign_up_text)),
-                    RewardStep(2131231486,
+                    RewardStep(R.drawable.rewards_third_page_booking,
                         getString(R.string.rewards_third_page_booking_title),
                         getString(R.string.rewards_third_page_booking_text)),
                     RewardStep(R.drawable.rewards_third_page_refer,
