@@ -580,9 +580,8 @@ public class CarDetailReviewActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 1 is the request code the currency converter screen is opened with
         if (requestCode == 1) {
-            // 0 equals Activity.RESULT_CANCELED, and the prices are redrawn only for that result
-            // code.
-            if (resultCode == 0) {
+            // The prices are redrawn only for RESULT_CANCELED.
+            if (resultCode == RESULT_CANCELED) {
                 onCurrencyChanged();
             }
         }

@@ -848,9 +848,9 @@ public class HotelPriceDetailsActivity extends BaseActivity{
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 0 is Activity.RESULT_CANCELED. Prices are redrawn in the current currency only for that
-        // result from the currency screen.
-        if(requestCode == currencyRequestCode && resultCode == 0){
+        // Prices are redrawn in the current currency only for RESULT_CANCELED from the currency
+        // screen.
+        if(requestCode == currencyRequestCode && resultCode == RESULT_CANCELED){
             onCurrencyChanged();
         }
     }
