@@ -366,18 +366,18 @@ public class HotelPaymentActivity extends BaseActivity implements PaymentButtonC
         try {
             View current = getCurrentFocus();
             if (current != null) {
-                // When focus is on the custom picker button, its parent's id is stored instead. -1
-                // means no focused view, including when reading the focus throws.
+                // When focus is on the custom picker button, its parent's id is stored instead.
+                // View.NO_ID means no focused view, including when reading the focus throws.
                 if (current.getId() == R.id.base_custom_picker_button_layout) {
                     outState.putInt("instance_focused_id_int", ((View) current.getParent()).getId());
                 } else {
                     outState.putInt("instance_focused_id_int", current.getId());
                 }
             } else {
-                outState.putInt("instance_focused_id_int", -1);
+                outState.putInt("instance_focused_id_int", View.NO_ID);
             }
         } catch (Exception ex) {
-            outState.putInt("instance_focused_id_int", -1);
+            outState.putInt("instance_focused_id_int", View.NO_ID);
         }
 
         super.onSaveInstanceState(outState);

@@ -362,8 +362,8 @@ public class CartReviewCheckoutActivity extends BaseActivity implements View.OnC
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         if(savedInstanceState !=null){
-            // getInt returns 0 when the key is absent, and onSaveInstanceState stores -1 when
-            // nothing was focused, so only positive ids are refocused.
+            // getInt returns 0 when the key is absent, and onSaveInstanceState stores View.NO_ID (-1)
+            // when nothing was focused, so only positive ids are refocused.
             int l = savedInstanceState.getInt("instance_focused_id_int");
             if (l > 0) {
 
@@ -559,10 +559,10 @@ public class CartReviewCheckoutActivity extends BaseActivity implements View.OnC
                     outState.putInt("instance_focused_id_int", currentFocus.getId());
                 }
             }else{
-                outState.putInt("instance_focused_id_int", -1);
+                outState.putInt("instance_focused_id_int", View.NO_ID);
             }
         }catch (Exception e){
-            outState.putInt("instance_focused_id_int", -1);
+            outState.putInt("instance_focused_id_int", View.NO_ID);
         }
 
         outState.putBoolean("isChangeCardPressed", changeCardPressed);
