@@ -315,14 +315,14 @@ public class CMBHotelMainActivity extends BaseActivity implements OnMapReadyCall
 
    /**
     * Renders a view that is not attached to any window into a bitmap. Layout params are
-    * WRAP_CONTENT (-2) both ways. The view is measured and laid out against the display size, then
+    * WRAP_CONTENT both ways. The view is measured and laid out against the display size, then
     * drawn onto an ARGB_8888 bitmap of its measured size. Returns null on any failure.
     */
    private Bitmap captureViewAsBitmap(Context context, View view) {
       try {
          DisplayMetrics sdk = new DisplayMetrics();
          ((Activity)context).getWindowManager().getDefaultDisplay().getMetrics(sdk);
-         android.widget.LinearLayout.LayoutParams bitmapHolder = new android.widget.LinearLayout.LayoutParams(-2, -2);
+         android.widget.LinearLayout.LayoutParams bitmapHolder = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
          view.setLayoutParams(bitmapHolder);
          view.measure(sdk.widthPixels, sdk.heightPixels);
          view.layout(0, 0, sdk.widthPixels, sdk.heightPixels);
@@ -365,7 +365,7 @@ public class CMBHotelMainActivity extends BaseActivity implements OnMapReadyCall
       // finishes back to its caller.
       if(this.bookingDetails.isPostBooking()) {
          Intent intent = new Intent(this, MainActivity.class);
-         intent.addFlags(268468224);
+         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
          this.startActivity(intent);
       } else {
          this.finish();
