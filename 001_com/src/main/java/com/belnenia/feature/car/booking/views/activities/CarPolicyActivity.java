@@ -234,7 +234,7 @@ public class CarPolicyActivity extends BaseActivity {
                 .findViewById(R.id.car_type_label);
         TextView makeT = (TextView) convertView
                 .findViewById(R.id.car_make_label);
-        TextView eT = (TextView) convertView
+        TextView exampleT = (TextView) convertView
                 .findViewById(R.id.car_example_label);
         TextView capacityT = (TextView) convertView
                 .findViewById(R.id.car_capacity_label);
@@ -244,22 +244,22 @@ public class CarPolicyActivity extends BaseActivity {
                 .findViewById(R.id.car_bag_label);
         carT.setText(getString(R.string.carPolicyScreen_textLabel_carType));
         makeT.setText(getString(R.string.carPolicyScreen_textLabel_carMake));
-        eT.setText(getString(R.string.carPolicyScreen_textLabel_carExample));
+        exampleT.setText(getString(R.string.carPolicyScreen_textLabel_carExample));
         capacityT.setText(getString(R.string.carPolicyScreen_textLabel_capacity));
         doorT.setText(getString(R.string.carPolicyScreen_textLabel_cardoors));
         bagT.setText(getString(R.string.carPolicyScreen_textLabel_carBags));
 
-        TextView c = (TextView) convertView
+        TextView carTypeText = (TextView) convertView
                 .findViewById(R.id.car_type);
-        TextView m = (TextView) convertView
+        TextView makeText = (TextView) convertView
                 .findViewById(R.id.car_make);
-        TextView ex = (TextView) convertView
+        TextView exampleText = (TextView) convertView
                 .findViewById(R.id.car_example);
-        TextView cap = (TextView) convertView
+        TextView capacityText = (TextView) convertView
                 .findViewById(R.id.car_capacity);
-        TextView d = (TextView) convertView
+        TextView doorsText = (TextView) convertView
                 .findViewById(R.id.car_doors);
-        TextView ba = (TextView) convertView
+        TextView bagsText = (TextView) convertView
                 .findViewById(R.id.car_bag);
 
         if (type == null)
@@ -273,12 +273,12 @@ public class CarPolicyActivity extends BaseActivity {
         if (bags == null)
             bags = "-";
 
-        c.setText(carTypeAll != null ? carTypeAll : "-");
-        m.setText(type);
-        ex.setText(carEx);
-        cap.setText(capacity);
-        d.setText(doors);
-        ba.setText(bags);
+        carTypeText.setText(carTypeAll != null ? carTypeAll : "-");
+        makeText.setText(type);
+        exampleText.setText(carEx);
+        capacityText.setText(capacity);
+        doorsText.setText(doors);
+        bagsText.setText(bags);
 
         return convertView;
 
@@ -288,8 +288,8 @@ public class CarPolicyActivity extends BaseActivity {
         // Inflated with no parent, so the view is unattached until the caller adds it. Layout
         // params declared on the layout root are not applied.
         View theView = inflater.inflate(R.layout.car_policy_list_header, null);
-        TextView t = (TextView) theView.findViewById(R.id.car_policy_header_title);
-        t.setText(text);
+        TextView titleText = (TextView) theView.findViewById(R.id.car_policy_header_title);
+        titleText.setText(text);
 
         return theView;
     }
@@ -297,15 +297,15 @@ public class CarPolicyActivity extends BaseActivity {
     /**
      * isHeading bolds all three cells and is used for the column-title row.
      */
-    private View createTimingRow(String day, String o, String c, boolean isHeading) {
+    private View createTimingRow(String day, String openingTime, String closingTime, boolean isHeading) {
         View theView = inflater.inflate(R.layout.car_policy_type_list_item, null);
 
         TextView dayT = (TextView) theView.findViewById(R.id.car_policy_timimg_day);
         TextView openHour = (TextView) theView.findViewById(R.id.car_policy_timimg_opening_hour);
         TextView closeHour = (TextView) theView.findViewById(R.id.car_policy_timimg_closing_hour);
         dayT.setText(day);
-        openHour.setText(o);
-        closeHour.setText(c);
+        openHour.setText(openingTime);
+        closeHour.setText(closingTime);
 
         if (isHeading) {
             dayT.setTypeface(null, Typeface.BOLD);
@@ -324,17 +324,17 @@ public class CarPolicyActivity extends BaseActivity {
     private View createDetailRow(String title, String detail) {
         View theView = inflater.inflate(R.layout.car_policy_list_detailed_item,
                 null);
-        TextView t = (TextView) theView.findViewById(R.id.title);
-        TextView d = (TextView) theView.findViewById(R.id.description);
+        TextView titleText = (TextView) theView.findViewById(R.id.title);
+        TextView detailText = (TextView) theView.findViewById(R.id.description);
 
         if (title == null)
-            t.setVisibility(View.GONE);
+            titleText.setVisibility(View.GONE);
         else
-            t.setText(Html.fromHtml(title, Html.FROM_HTML_MODE_COMPACT));
+            titleText.setText(Html.fromHtml(title, Html.FROM_HTML_MODE_COMPACT));
         if (detail != null) {
-            d.setText(Html.fromHtml(detail, Html.FROM_HTML_MODE_COMPACT));
+            detailText.setText(Html.fromHtml(detail, Html.FROM_HTML_MODE_COMPACT));
         }else
-            d.setText(getString(R.string.GlobalNotApplicable));
+            detailText.setText(getString(R.string.GlobalNotApplicable));
 
         return theView;
     }

@@ -261,27 +261,27 @@ public class CarRatePlanActivity extends BaseActivity {
     /**
      * One row of four cells: plan, price, miles and extra-mile charge. isHeading bolds all four.
      */
-    private View createRatePlanRow(String type, String price, String mile, String extram, boolean isHeading) {
+    private View createRatePlanRow(String type, String price, String mile, String extraMileCharge, boolean isHeading) {
         View convertView = inflater.inflate(R.layout.car_rate_add_info_list_item, null);
-        TextView t = (TextView) convertView
+        TextView typeText = (TextView) convertView
                 .findViewById(R.id.car_rate_plan_type);
-        TextView p = (TextView) convertView
+        TextView priceText = (TextView) convertView
                 .findViewById(R.id.car_rate_plan_price);
-        TextView m = (TextView) convertView
+        TextView mileageText = (TextView) convertView
                 .findViewById(R.id.car_rate_plan_milage);
-        TextView e = (TextView) convertView
+        TextView extraMileText = (TextView) convertView
                 .findViewById(R.id.car_rate_plan_addtional);
 
-        t.setText(type);
-        p.setText(price);
-        m.setText(mile);
-        e.setText(extram);
+        typeText.setText(type);
+        priceText.setText(price);
+        mileageText.setText(mile);
+        extraMileText.setText(extraMileCharge);
 
         if (isHeading) {
-            t.setTypeface(null, Typeface.BOLD);
-            p.setTypeface(null, Typeface.BOLD);
-            m.setTypeface(null, Typeface.BOLD);
-            e.setTypeface(null, Typeface.BOLD);
+            typeText.setTypeface(null, Typeface.BOLD);
+            priceText.setTypeface(null, Typeface.BOLD);
+            mileageText.setTypeface(null, Typeface.BOLD);
+            extraMileText.setTypeface(null, Typeface.BOLD);
         }
 
         return convertView;
