@@ -108,9 +108,9 @@ public class CarFilterAgencyAndClassViewModel extends CarFilterBaseViewModel {
         HashSet<String> selectedCarsNames = new HashSet<>();
 
         for (int i = 0; i < selectedCarIndices.size(); i++) {
-            int j = selectedCarIndices.get(i);
+            int sortedIndex = selectedCarIndices.get(i);
             // A sorted position is mapped to its originalIndex and then to the map entry.
-            int originalListIndex = carDetailsViewModelsArrayList.get(j).getOriginalIndex();
+            int originalListIndex = carDetailsViewModelsArrayList.get(sortedIndex).getOriginalIndex();
             CarAgencyAndClassFiltersListItemDataModel car = carDetailsViewModelHashMap.get(originalListIndex);
             selectedCarsNames.add(car.getName());
         }
@@ -125,14 +125,14 @@ public class CarFilterAgencyAndClassViewModel extends CarFilterBaseViewModel {
         if (selectedCarIndices != null) {
             // Remove all selected cars and set checked of cars to true
             for (int j = 0; j < selectedCarIndices.size(); j++) {
-                int i = selectedCarIndices.get(j);
+                int sortedIndex = selectedCarIndices.get(j);
 
                 // The map entry and the list entry are the same object when the map came from
                 // sortAndIndexCars. Both are set in case the map was replaced.
                 CarAgencyAndClassFiltersListItemDataModel carDetailsViewModel = getCarDetailsViewModelHashMap().get
-                        (carDetailsViewModelsArrayList.get(i).getOriginalIndex());
+                        (carDetailsViewModelsArrayList.get(sortedIndex).getOriginalIndex());
                 carDetailsViewModel.setChecked(true);
-                carDetailsViewModel = getCarDetailsViewModelsArrayList().get(i);
+                carDetailsViewModel = getCarDetailsViewModelsArrayList().get(sortedIndex);
                 carDetailsViewModel.setChecked(true);
             }
             selectedCarIndices.clear();

@@ -116,9 +116,9 @@ public class CarTaxDetailActivity extends BaseActivity {
 			}
 		}
 
-		CarTaxDetailScreenViewModel tmp = new CarTaxDetailScreenViewModel();
-		tmp.setCarTaxAndFeeDetailModelList(taxAndFeeDetailModels);
-		return tmp;
+		CarTaxDetailScreenViewModel screenViewModel = new CarTaxDetailScreenViewModel();
+		screenViewModel.setCarTaxAndFeeDetailModelList(taxAndFeeDetailModels);
+		return screenViewModel;
 	}
 
 	@Override

@@ -404,21 +404,21 @@ public class CarPriceDetailsCellView extends FrameLayout {
 
         // getDimension returns pixels, so each size is applied with COMPLEX_UNIT_PX. Passing it as
         // sp would scale it a second time.
-        float f = getResources().getDimension(R.dimen.font_size_12sp);
+        float receiptTextSize = getResources().getDimension(R.dimen.font_size_12sp);
         TextView textView = findViewById(R.id.car_price_details_total_price_text_view);
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, receiptTextSize);
         textView.setText(getResources().getString(R.string.car_total_receipt));
         textView = findViewById(R.id.car_price_details_total_price_amount_text_view);
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, receiptTextSize);
         priceLayout.findViewById(R.id.separator_car_top).setVisibility(View.GONE);
         textView = priceLayout.findViewById(R.id.car_prc_tv_payable_amnt_label);
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, receiptTextSize);
         textView = priceLayout.findViewById(R.id.car_prc_tv_payable_amount);
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, receiptTextSize);
         textView = priceLayout.findViewById(R.id.car_prc_tv_payable_amnt_at_rental_label);
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, receiptTextSize);
         textView = priceLayout.findViewById(R.id.car_prc_tv_payable_amount_at_rental);
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, receiptTextSize);
         textView = findViewById(R.id.car_prc_tv_payable_amnt_label);
         textView.setText(getResources().getString(R.string.screen_text_amount_paid));
 
@@ -434,17 +434,17 @@ public class CarPriceDetailsCellView extends FrameLayout {
         (findViewById(R.id.extra_car_rental_mytrips_car)).setVisibility(View.GONE);
         (findViewById(R.id.rate_plan_layout)).setVisibility(View.GONE);
 
-        float f = getResources().getDimension(R.dimen.font_size_12sp);
+        float receiptTextSize = getResources().getDimension(R.dimen.font_size_12sp);
         TextView textView = findViewById(R.id.car_price_details_total_price_text_view);
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, receiptTextSize);
         textView.setText(getResources().getString(R.string.car_total_receipt));
         textView = findViewById(R.id.car_price_details_total_price_amount_text_view);
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, receiptTextSize);
         priceLayout.findViewById(R.id.separator_car_top).setVisibility(View.GONE);
         textView = priceLayout.findViewById(R.id.car_prc_tv_payable_amnt_label);
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, receiptTextSize);
         textView = priceLayout.findViewById(R.id.car_prc_tv_payable_amount);
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, receiptTextSize);
         priceLayout.findViewById(R.id.car_prc_tv_payable_amnt_at_rental_label).setVisibility(View.GONE);
         priceLayout.findViewById(R.id.car_prc_tv_payable_amount_at_rental).setVisibility(View.GONE);
 
