@@ -542,8 +542,7 @@ public class CarSearchActivity extends BaseActivity implements LocationLookupTas
             updateLoadingMessage();
 
             String searchType = searchCriteria.getPickupCarLocation().getCity().equals(searchCriteria.getDropOffCarLocation().getCity()) ? "same loc" : "diff loc" + debugStatus;
-            String c = "Car Search";
-            AnalyticsTracker.trackEvent(getApplicationContext(), c, searchType, 0L);
+            AnalyticsTracker.trackEvent(getApplicationContext(), "Car Search", searchType, 0L);
             searchMediator = new CarSearchMediator(this, searchCriteria);
             bookingCriteria.setCarSearchCriteria(searchCriteria);
             loadMessageDetails = true;
