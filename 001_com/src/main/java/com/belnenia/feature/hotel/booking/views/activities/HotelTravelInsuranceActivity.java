@@ -175,24 +175,24 @@ public class HotelTravelInsuranceActivity extends BaseActivity implements View.O
         tableLayoutToPopulate.removeAllViews();
 
         // Column count is the display width in pixels divided by the cell width in pixels, rounded
-        // down. At 1080 px wide and 150 dp at density 3 (450 px), w is 2. The display must be at
-        // least `width` dp wide so that w is at least one.
-        int w = (int) (getWindowManager().getDefaultDisplay().getWidth()
+        // down. At 1080 px wide and 150 dp at density 3 (450 px), columnCount is 2. The display must be at
+        // least `width` dp wide so that columnCount is at least one.
+        int columnCount = (int) (getWindowManager().getDefaultDisplay().getWidth()
                 / DateUtils.dpToPx(this,width));
 
         // Rounds the row count up so a partly filled last row is still created. With 5 benefits
-        // and w = 2, 5 % 2 is 1, so totalRows is 5 / 2 + 1 = 3.
-        if (benefitsList.length % w == 0)
-            totalRows = benefitsList.length / w;
+        // and columnCount = 2, 5 % 2 is 1, so totalRows is 5 / 2 + 1 = 3.
+        if (benefitsList.length % columnCount == 0)
+            totalRows = benefitsList.length / columnCount;
         else
-            totalRows = (benefitsList.length / w) + 1;
+            totalRows = (benefitsList.length / columnCount) + 1;
 
         for (int i = 0; i < totalRows; i++) {
 
             TableRow row = new TableRow(this);
-            for (int j = 0; j < w; j++) {
-                // Benefits fill the table row by row. With w = 2, row 1, column 0 holds benefit 2.
-                int benefitCounter = i * w + j;
+            for (int j = 0; j < columnCount; j++) {
+                // Benefits fill the table row by row. With columnCount = 2, row 1, column 0 holds benefit 2.
+                int benefitCounter = i * columnCount + j;
                 // Skips the unused cells in the last row when the count does not divide evenly.
                 if (benefitCounter < benefitsList.length) {
                     LinearLayout linearLayout = new LinearLayout(this);

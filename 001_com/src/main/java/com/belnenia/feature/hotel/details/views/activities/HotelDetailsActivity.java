@@ -85,8 +85,8 @@ public class HotelDetailsActivity extends BaseActivity {
         AnalyticsTracker.track(new CallbackAnalyticsEvent(HotelDetailsActivity::buildAnalyticsId));
     }
 
-    private static Integer buildAnalyticsId(final AnalyticsEvent c) {
-        return AnalyticsHelper.resolveValue(c, PreferenceManager.getInstance());
+    private static Integer buildAnalyticsId(final AnalyticsEvent event) {
+        return AnalyticsHelper.resolveValue(event, PreferenceManager.getInstance());
     }
 
 
