@@ -40,10 +40,8 @@ import com.google.gson.Gson;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Set;
 
 import kotlin.Unit;
 
@@ -392,8 +390,7 @@ public class HotelTravelerActivity extends BaseActivity {
 	private HotelTravelerDetailsModel findSessionTraveler(HotelTravelerDetailsModel travelerToCheck, HotelSessionTravelersModel sessionTravelers,int index) {
 		HotelTravelerDetailsModel traveler = travelerToCheck;
 		try {
-			Collection<HotelTravelerDetailsModel> c = sessionTravelers.getHotelTravelersDetailsModel().values();
-			ArrayList<HotelTravelerDetailsModel> list = new ArrayList<HotelTravelerDetailsModel>(c);
+			ArrayList<HotelTravelerDetailsModel> list = new ArrayList<HotelTravelerDetailsModel>(sessionTravelers.getHotelTravelersDetailsModel().values());
 			traveler = list.get(index);
 			// The returned object is always travelerToCheck with its name, title and profile
 			// fields overwritten, so the list slot keeps its own paxOrder.
@@ -558,12 +555,10 @@ public class HotelTravelerActivity extends BaseActivity {
 		if ((paxOrder+1)  > sessionTraveler.size()) {
 			matchResult.setMatched(true);
 		} else {
-			Collection<HotelTravelerDetailsModel> c = sessionTraveler.values();
-			ArrayList<HotelTravelerDetailsModel> list = new ArrayList<HotelTravelerDetailsModel>(c);
+			ArrayList<HotelTravelerDetailsModel> list = new ArrayList<HotelTravelerDetailsModel>(sessionTraveler.values());
 			HotelTravelerDetailsModel tmpTraveler = list.get(paxOrder);
 
-			Set<Integer> s = sessionTraveler.keySet();
-			ArrayList<Integer> keys = new ArrayList<Integer>(s);
+			ArrayList<Integer> keys = new ArrayList<Integer>(sessionTraveler.keySet());
 			int index = keys.get(paxOrder);
 			if (traveler.getFirstName().equalsIgnoreCase(tmpTraveler.getFirstName()) && traveler.getLastName().equalsIgnoreCase(tmpTraveler.getLastName()) && 
 					traveler.getMiddleName().equalsIgnoreCase(tmpTraveler.getMiddleName())) {
