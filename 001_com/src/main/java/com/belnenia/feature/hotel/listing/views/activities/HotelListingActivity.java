@@ -82,7 +82,7 @@ import java.util.Iterator;
  * map/list toggle and optional social proofing banners.
  */
 public class HotelListingActivity extends BaseActivity implements ListingEventListener, HotelListingAdapter.HotelClickListener {
-    private static final int PROFILE_INFO_REQUEST_CODE = 2000;
+    private static final int FILTERS_REQUEST_CODE = 2000;
     private static final int SORT_MENU_ITEM_ID = 0;
     private static final int FILTER_MENU_ITEM_ID = 1;
     private static final int MAP_MENU_ITEM_ID = 2;
@@ -407,7 +407,7 @@ public class HotelListingActivity extends BaseActivity implements ListingEventLi
     }
 
     /**
-     * The filters screen is opened with PROFILE_INFO_REQUEST_CODE, and its result is handled under
+     * The filters screen is opened with FILTERS_REQUEST_CODE, and its result is handled under
      * the same code in onActivityResult.
      */
     private void onFilterOptionClicked(View view) {
@@ -422,7 +422,7 @@ public class HotelListingActivity extends BaseActivity implements ListingEventLi
         model.setScreenTitle(getResources().getString(R.string.text_filters_screen_title));
         model.setScreenSubTitle("");
         model.setScreenType(BaseControllerTypeEnum.COMPENDIUM);
-        model.setCompendiumScreenRequestCode(PROFILE_INFO_REQUEST_CODE);
+        model.setCompendiumScreenRequestCode(FILTERS_REQUEST_CODE);
         model.setBackButtonVisible(true);
 
         NavigationMediator.ActivityNavigator.navigate(this, HotelFiltersActivity.class, model, bookingCriteria);
@@ -930,7 +930,7 @@ public class HotelListingActivity extends BaseActivity implements ListingEventLi
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == PROFILE_INFO_REQUEST_CODE) {
+        if (requestCode == FILTERS_REQUEST_CODE) {
             if (resultCode == RESULT_OK || resultCode == 909099) {
                 Bundle bundle = data.getExtras();
 
