@@ -360,13 +360,13 @@ public class HomeActivity extends BaseActivity
       // If no name is stored, the text_member string is used. In both cases "!" is appended.
       String member = preferences.getString("user_full_name", getString(R.string.text_member));
       member = member + "!";
-      String m = preferences.getString("profile_pic_link", null);
+      String profilePicLink = preferences.getString("profile_pic_link", null);
 
       profileNameText.setText(getString(R.string.menu_signed_in_screen_profile_name, member));
       // A null or empty "profile_pic_link" hides the avatar, and no load is attempted.
-      if (!TextUtils.isEmpty(m)) {
+      if (!TextUtils.isEmpty(profilePicLink)) {
         avatarIcon.setVisibility(View.VISIBLE);
-        loadAvatar(m);
+        loadAvatar(profilePicLink);
       } else {
         avatarIcon.setVisibility(View.GONE);
       }

@@ -53,16 +53,16 @@ hashMap=new LinkedHashMap<AirTravelerDataCriteria, ArrayList<BaggageDetailsDomai
  */
 @Override
 public Object clone() {
-	AddPaidBaggageViewModel obj= new AddPaidBaggageViewModel();
+	AddPaidBaggageViewModel copy= new AddPaidBaggageViewModel();
 	for(Map.Entry<AirTravelerDataCriteria, ArrayList<BaggageDetailsDomainModel>> entryset:hashMap.entrySet()){
-		ArrayList<BaggageDetailsDomainModel> obj3=new ArrayList<BaggageDetailsDomainModel>();
+		ArrayList<BaggageDetailsDomainModel> clonedBaggage=new ArrayList<BaggageDetailsDomainModel>();
 		for(int i=0;i<entryset.getValue().size();i++){
-			obj3.add((BaggageDetailsDomainModel)entryset.getValue().get(i).clone());
+			clonedBaggage.add((BaggageDetailsDomainModel)entryset.getValue().get(i).clone());
 		}
-		obj.getHashMap().put(entryset.getKey(), obj3);	
+		copy.getHashMap().put(entryset.getKey(), clonedBaggage);	
 	}
-	obj.setTripType(tripType);
-	return obj;
+	copy.setTripType(tripType);
+	return copy;
 }
 
 

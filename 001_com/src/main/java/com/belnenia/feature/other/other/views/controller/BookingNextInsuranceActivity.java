@@ -415,7 +415,7 @@ public class BookingNextInsuranceActivity extends BaseActivity implements View.O
             // Each run adds 60 steps at 200 ms each, about 12 seconds. The bar stops at 95 until
             // updateInsuranceView sets it to 100. Example: starting from a restored progress of
             // 30, the thread runs to 90.
-            final int temp = progress + 60;
+            final int targetProgress = progress + 60;
 
             //Animation
             Animation anim = AnimationUtils.loadAnimation(this, R.anim.blink);
@@ -424,7 +424,7 @@ public class BookingNextInsuranceActivity extends BaseActivity implements View.O
 
                 @Override
                 public void run() {
-                    while (progress < temp) {
+                    while (progress < targetProgress) {
                         try {
                             sleep(200);
                             progress += 1;

@@ -364,13 +364,13 @@ public class CartReviewCheckoutActivity extends BaseActivity implements View.OnC
         if(savedInstanceState !=null){
             // getInt returns 0 when the key is absent, and onSaveInstanceState stores View.NO_ID (-1)
             // when nothing was focused, so only positive ids are refocused.
-            int l = savedInstanceState.getInt("instance_focused_id_int");
-            if (l > 0) {
+            int focusedViewId = savedInstanceState.getInt("instance_focused_id_int");
+            if (focusedViewId > 0) {
 
                 try{
                     // Posted to the message queue so the refocus runs after the current restore
                     // pass, not inside it. Any failure here is only logged.
-                    billingInfoView.getEmailField().post(()-> refocusField(l));
+                    billingInfoView.getEmailField().post(()-> refocusField(focusedViewId));
                 }catch (Exception e){
                     Logger.logException(e);
                 }
@@ -384,11 +384,11 @@ public class CartReviewCheckoutActivity extends BaseActivity implements View.OnC
      * The card form's layout state is applied again after focus moves. This is also where it gets
      * applied after a restore, since onCreate skips it then.
      */
-    private void refocusField(int l) {
+    private void refocusField(int viewId) {
         try{
             // An id missing from the hierarchy throws here. The catch below only logs it, and the
             // layout state is then not applied again.
-            findViewById(l).requestFocus();
+            findViewById(viewId).requestFocus();
 
             if(paymentValidator !=null){
                 paymentValidator.applyLayoutState(cardInfoView, billingInfoView);

@@ -207,14 +207,14 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.lin_lay_portal) {
+        int clickedId = v.getId();
+        if (clickedId == R.id.lin_lay_portal) {
             NavigationMediator.ActivityNavigator.navigate(this, PortalManagerActivity.class,
                     createPropertiesModel(R.string.textCountry), null);
-        } else if (i == R.id.a_settings_ll_language_layout) {
+        } else if (clickedId == R.id.a_settings_ll_language_layout) {
             NavigationMediator.ActivityNavigator.navigate(this, LanguageManagerActivity.class,
                     createPropertiesModel(R.string.textLanguage), null);
-        } else if (i == R.id.lin_lay_currency) {
+        } else if (clickedId == R.id.lin_lay_currency) {
             setLoadingTitle(getString(R.string.ScreenTxtJustAMinute));
             showLoadingMessages(new String[]{getString(R.string.ScreenTxtCurrencyConversionSubHeaderMsg)});
             NavigationMediator.ActivityNavigator.execute(new CurrencyRefreshCommand(this), true, true);
