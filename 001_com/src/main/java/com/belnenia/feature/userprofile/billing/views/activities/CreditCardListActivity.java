@@ -46,7 +46,7 @@ public class CreditCardListActivity extends BaseActivity {
      */
     private final AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
         @Override
-        public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             BaseControllerPropertiesModel model = new BaseControllerPropertiesModel();
             model.setCallToActionVisible(true);
             model.setMenuVisible(true);

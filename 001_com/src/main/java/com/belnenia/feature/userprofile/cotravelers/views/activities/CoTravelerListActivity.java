@@ -189,9 +189,9 @@ public class CoTravelerListActivity extends BaseActivity {
         coTravelerDetails.setPreferenceId(coTravelerItem.getPreferenceId());
         // Formats with the default locale. DOB is re-rendered as MM/dd/yyyy only when present, so
         // a null DOB leaves dob null.
-        SimpleDateFormat d1 = new SimpleDateFormat("MM/dd/yyyy");
+        SimpleDateFormat dobFormat = new SimpleDateFormat("MM/dd/yyyy");
         if (coTravelerItem.getDateOfBirth() != null)
-            coTravelerDetails.setDob(d1.format(DateUtils.parseDate(coTravelerItem.getDateOfBirth()).getTime()));
+            coTravelerDetails.setDob(dobFormat.format(DateUtils.parseDate(coTravelerItem.getDateOfBirth()).getTime()));
         coTravelerDetails.setTsaNumber(coTravelerItem.getTSARedress());
         if (coTravelerItem.getFlightPreference() != null) {
             FlightPreferenceDataModel flightPreference = coTravelerItem.getFlightPreference();
