@@ -1,6 +1,5 @@
 package com.belnenia.feature.userprofile.bookings.views.activities
 
-import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -37,18 +36,17 @@ class MyBookingsAdapterActivity : AppCompatActivity() {
             setDisplayShowTitleEnabled(false)
         }
         findViewById<View>(AppR.id.toolbar).findViewById<TextView>(AppR.id.toolbarTitleLabel).text = getString(R.string.MyTripsLabel)
-        val intent: Intent = intent
         // The fragment gets its own Bundle. Without extras it receives an empty bundle, never
         // null.
-        val b = Bundle()
+        val fragmentArgs = Bundle()
         val extras = intent.extras
         if (extras != null) {
-            b.putAll(extras)
+            fragmentArgs.putAll(extras)
         }
         // Not guarded by savedInstanceState, so after recreation a new fragment replaces the
         // restored one.
         supportFragmentManager. beginTransaction()
-                .replace(findViewById<FrameLayout>(AppR.id.fragmentGroup).id, MyBookingsHostFragment().apply { arguments = b })
+                .replace(findViewById<FrameLayout>(AppR.id.fragmentGroup).id, MyBookingsHostFragment().apply { arguments = fragmentArgs })
                 .commit()
     }
 
