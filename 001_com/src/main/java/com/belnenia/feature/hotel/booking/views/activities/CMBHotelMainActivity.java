@@ -146,8 +146,7 @@ public class CMBHotelMainActivity extends BaseActivity implements OnMapReadyCall
    private void scheduleMarkerRefresh() {
       try {
          this.mapMarker.showInfoWindow();
-         CMBHotelMainActivity onEmergencyOptionItemClickListener = this;
-         (new Handler()).postDelayed(onEmergencyOptionItemClickListener::refreshMarker, 3000L);
+         (new Handler()).postDelayed(this::refreshMarker, 3000L);
       } catch (Exception ex) {
          Logger.logException(ex);
       }
@@ -170,10 +169,9 @@ public class CMBHotelMainActivity extends BaseActivity implements OnMapReadyCall
    @Override
    protected void onResume() {
       super.onResume();
-      CMBHotelMainActivity startBookingTimer = this;
       // Set in onResume, so it is attached again on every resume. Each call replaces the previous
       // listener.
-      this.mapImageView.setOnTouchListener(startBookingTimer::handleMapTouch);
+      this.mapImageView.setOnTouchListener(this::handleMapTouch);
    }
 
    // Keeps the scroll view from taking over touches while the map is being dragged.
@@ -215,13 +213,12 @@ public class CMBHotelMainActivity extends BaseActivity implements OnMapReadyCall
    }
 
    private void setClickListeners() {
-      CMBHotelMainActivity onHotelSavingsPlanBtnClick = this;
-      this.guestInfoView.setOnClickListener(onHotelSavingsPlanBtnClick::openGuestInfo);
-      this.hotelRoomView.setOnClickListener(onHotelSavingsPlanBtnClick::openHotelRoomInfo);
-      this.priceDetailsView.setOnClickListener(onHotelSavingsPlanBtnClick::openPriceDetails);
+      this.guestInfoView.setOnClickListener(this::openGuestInfo);
+      this.hotelRoomView.setOnClickListener(this::openHotelRoomInfo);
+      this.priceDetailsView.setOnClickListener(this::openPriceDetails);
       // Without the portal switch, taps on the travel protection view do nothing.
       if(PortalManager.getInstance().isHotelTravelProtectionAvailable()) {
-         this.travelProtectionView.setOnClickListener(onHotelSavingsPlanBtnClick::onTravelProtectionClick);
+         this.travelProtectionView.setOnClickListener(this::onTravelProtectionClick);
       }
 
    }
@@ -290,7 +287,7 @@ public class CMBHotelMainActivity extends BaseActivity implements OnMapReadyCall
       // the brand name, booking number and hotel email address, in that order.
       if(this.bookingDetails.isPostBooking() && this.bookingDetails.getBookingNumber() != null && this.bookingDetails.getBookingNumber().length() > 0) {
          this.findViewById(R.id.bookingdetails_confirmation_header).setVisibility(View.VISIBLE);
-         ((TextView)this.findViewById(R.id.bookingdetails_custom_confirmation_header_description_text_view)).setText(String.format(this.getString(R.string.ScreenTitleItenaryComfirmation), new Object[]{ActivityUtils.getBrandName(this.getApplicationContext()), this.bookingDetails.getBookingNumber(), this.bookingDetails.getHotelDetailsVO().getCreditCardHolderEmail()}));
+         ((TextView)this.findViewById(R.id.bookingdetails_custom_confirmation_header_description_text_view)).setText(String.format(this.getString(R.string.ScreenTitleItenaryComfirmation), ActivityUtils.getBrandName(this.getApplicationContext()), this.bookingDetails.getBookingNumber(), this.bookingDetails.getHotelDetailsVO().getCreditCardHolderEmail()));
       } else {
          this.findViewById(R.id.bookingdetails_confirmation_header).setVisibility(View.GONE);
       }
@@ -306,7 +303,7 @@ public class CMBHotelMainActivity extends BaseActivity implements OnMapReadyCall
          HotelListingItemLayout hotelListingItemLayout = new HotelListingItemLayout(this);
          hotelListingItemLayout.setCMBImageViewDataToLayout(this.bookingDetails.getHotelDetailsVO());
          imageContainer.addView(hotelListingItemLayout);
-         ((TextView)this.findViewById(R.id.hotel_cmb_trip_summary_booking_number)).setText(String.format(this.getString(R.string.ScreenTxtBookingConfirmationNumber), new Object[]{ActivityUtils.getBrandName(this.getApplicationContext())}) + " " + this.bookingDetails.getBookingNumber());
+         ((TextView)this.findViewById(R.id.hotel_cmb_trip_summary_booking_number)).setText(String.format(this.getString(R.string.ScreenTxtBookingConfirmationNumber), ActivityUtils.getBrandName(this.getApplicationContext())) + " " + this.bookingDetails.getBookingNumber());
       } catch (Exception e) {
          Logger.logException(e);
       }
