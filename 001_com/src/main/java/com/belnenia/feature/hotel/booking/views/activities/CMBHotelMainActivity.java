@@ -180,13 +180,13 @@ public class CMBHotelMainActivity extends BaseActivity implements OnMapReadyCall
       // reaches the view. ACTION_UP (1) lifts the block and consumes the event. Any other action,
       // such as ACTION_CANCEL, returns true and leaves the flag as it was.
       switch(event.getAction()) {
-         case 0:
+         case MotionEvent.ACTION_DOWN:
             this.scrollView.requestDisallowInterceptTouchEvent(true);
             return false;
-         case 1:
+         case MotionEvent.ACTION_UP:
             this.scrollView.requestDisallowInterceptTouchEvent(false);
             return true;
-         case 2:
+         case MotionEvent.ACTION_MOVE:
             this.scrollView.requestDisallowInterceptTouchEvent(true);
             return false;
          default:
