@@ -76,11 +76,11 @@ public class CMBHotelMainActivity extends BaseActivity implements OnMapReadyCall
       if(savedInstanceState != null) {
          this.bookingDetails = (CMBHotelBookingDetailsDataModel)savedInstanceState.getSerializable("outState");
       } else {
-         Bundle map = this.getIntent().getExtras();
-         if(map != null) {
+         Bundle extras = this.getIntent().getExtras();
+         if(extras != null) {
             // With no saved state and no extras, bookingDetails stays null. The views are then
             // bound but left empty, and no click listeners or marker are set.
-            this.bookingDetails = (CMBHotelBookingDetailsDataModel)map.getSerializable("INIT_DATA");
+            this.bookingDetails = (CMBHotelBookingDetailsDataModel)extras.getSerializable("INIT_DATA");
          }
       }
 
@@ -317,12 +317,12 @@ public class CMBHotelMainActivity extends BaseActivity implements OnMapReadyCall
     */
    private Bitmap captureViewAsBitmap(Context context, View view) {
       try {
-         DisplayMetrics sdk = new DisplayMetrics();
-         ((Activity)context).getWindowManager().getDefaultDisplay().getMetrics(sdk);
+         DisplayMetrics displayMetrics = new DisplayMetrics();
+         ((Activity)context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
          android.widget.LinearLayout.LayoutParams bitmapHolder = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
          view.setLayoutParams(bitmapHolder);
-         view.measure(sdk.widthPixels, sdk.heightPixels);
-         view.layout(0, 0, sdk.widthPixels, sdk.heightPixels);
+         view.measure(displayMetrics.widthPixels, displayMetrics.heightPixels);
+         view.layout(0, 0, displayMetrics.widthPixels, displayMetrics.heightPixels);
          view.buildDrawingCache();
          Bitmap bitmap = Bitmap.createBitmap(view.getMeasuredWidth(), view.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
          Canvas canvas = new Canvas(bitmap);

@@ -1135,24 +1135,24 @@ public class HotelListingActivity extends BaseActivity implements ListingEventLi
         // Star and review ranges are widened to whole numbers: the minimum is truncated and the
         // maximum is raised to the next integer when it has a fraction. For example, stars 2.5 to
         // 4.5 become 2 to 5, while reviews 3.0 to 4.0 stay 3 to 4.
-        int temp = (int) minStar;
-        minStar = temp;
+        int truncated = (int) minStar;
+        minStar = truncated;
 
-        temp = (int) maxStar;
-        if (maxStar > temp) {
-            maxStar = temp + 1;
+        truncated = (int) maxStar;
+        if (maxStar > truncated) {
+            maxStar = truncated + 1;
         } else {
-            maxStar = temp;
+            maxStar = truncated;
         }
 
-        temp = (int) minReview;
-        minReview = temp;
+        truncated = (int) minReview;
+        minReview = truncated;
 
-        temp = (int) maxReview;
-        if (maxReview > temp) {
-            maxReview = temp + 1;
+        truncated = (int) maxReview;
+        if (maxReview > truncated) {
+            maxReview = truncated + 1;
         } else {
-            maxReview = temp;
+            maxReview = truncated;
         }
 
         // The minimum price is passed here as well as in the price range, together with the hotel
