@@ -389,29 +389,29 @@ public class HomeActivity extends BaseActivity
     // in theory.
     int randNumber = random.nextInt((max - min) + 1) + min;
 
-    int accessItemId = R.drawable.home_sign_in_image_one;
+    int backgroundImageRes = R.drawable.home_sign_in_image_one;
     switch (randNumber) {
       case 0:
-        accessItemId = R.drawable.home_sign_in_image_one;
+        backgroundImageRes = R.drawable.home_sign_in_image_one;
         break;
       case 1:
-        accessItemId = R.drawable.home_sign_in_image_two;
+        backgroundImageRes = R.drawable.home_sign_in_image_two;
         break;
       case 2:
-        accessItemId = R.drawable.home_sign_in_image_three;
+        backgroundImageRes = R.drawable.home_sign_in_image_three;
         break;
       default:
         break;
     }
 
-    Bitmap grandImage = BitmapFactory.decodeResource(getResources(), accessItemId);
-    int width = grandImage.getWidth();
-    int height = grandImage.getHeight();
+    Bitmap headerImage = BitmapFactory.decodeResource(getResources(), backgroundImageRes);
+    int width = headerImage.getWidth();
+    int height = headerImage.getHeight();
 
     // The requested size here is the bitmap's own width and height, so calculateInSampleSize
     // returns 1 and the resource is decoded again at full size.
-    grandImage = decodeScaledBitmap(getResources(), accessItemId, width, height);
-    BitmapDrawable drawable = new BitmapDrawable(getResources(), grandImage);
+    headerImage = decodeScaledBitmap(getResources(), backgroundImageRes, width, height);
+    BitmapDrawable drawable = new BitmapDrawable(getResources(), headerImage);
 
     ViewGroup.LayoutParams layoutParams = signedInLayout.getLayoutParams();
     //noinspection ResourceType
@@ -1289,8 +1289,7 @@ public class HomeActivity extends BaseActivity
     presenter.onResume();
     LanguageManager.refreshLanguage(getBaseContext());
     // The background image is chosen again by the presenter on every resume, not only at creation.
-    int accessItemId = presenter.getBackgroundImageRes();
-    backgroundImage.setBackgroundResource(accessItemId);
+    backgroundImage.setBackgroundResource(presenter.getBackgroundImageRes());
 
     try {
       // A failure while refreshing the count is only logged, so onResume still reaches the
