@@ -330,8 +330,8 @@ public class HotelBookingConfirmationPriceDetailsActivity extends BaseActivity {
         // The disclaimer uses totalPrice and the booking's exchange rate. It is shown only when
         // the booking currency differs from the default, and hidden otherwise.
         if (!CurrencyFormatter.isSameCurrency(bookingDetails.getSelectedCurrencyAtBookingTime(), CurrencyFormatter.getDefaultCurrency())) {
-            String dummyString = CurrencyFormatter.getDisclaimerText(this, totalPrice, bookingDetails.getSelectedCurrencyRatioAtBookingTime());
-            disclaimerView.setText(Html.fromHtml(dummyString));
+            String disclaimerText = CurrencyFormatter.getDisclaimerText(this, totalPrice, bookingDetails.getSelectedCurrencyRatioAtBookingTime());
+            disclaimerView.setText(Html.fromHtml(disclaimerText));
         } else {
             disclaimerView.setVisibility(View.GONE);
         }
