@@ -118,8 +118,7 @@ public class CarListingActivity extends BaseActivity implements ListingClickList
             // The filtered path takes its list from the activity data store and its view model
             // from the criteria. Index 1 marks the filter option as the highlighted one.
             if (bookingCriteria != null && bookingCriteria.isCarFiltered()) {
-                ArrayList<CarInfoListItemViewModel> localList = (ArrayList<CarInfoListItemViewModel>) ActivityDataStore.get("car_list_filtered_data");
-                carList = localList;
+                carList = (ArrayList<CarInfoListItemViewModel>) ActivityDataStore.get("car_list_filtered_data");
                 viewModel = bookingCriteria.getCarListingViewModel();
                 viewModel.setListingOptionsIndex(1);
             } else {
@@ -689,8 +688,7 @@ public class CarListingActivity extends BaseActivity implements ListingClickList
                         // A filtered result carries its own list in the intent. Clearing the
                         // filter rebuilds the full list from searchInfo. Either way,
                         // refreshCarList then re-sorts it with the current sorting type.
-                        ArrayList<CarInfoListItemViewModel> localList = (ArrayList<CarInfoListItemViewModel>) data.getSerializableExtra("car_list_filtered_data");
-                        carList = localList;
+                        carList = (ArrayList<CarInfoListItemViewModel>) data.getSerializableExtra("car_list_filtered_data");
                         viewModel.setFilterApplied(true);
 
                     } else {

@@ -913,8 +913,7 @@ public class CarSearchActivity extends BaseActivity implements LocationLookupTas
 
         try {
             CarSearchViewModel oldViewModel = searchViewModel;
-            CarSearchViewModel viewModel = recentSearch.toCarSearchViewModel();
-            searchViewModel = viewModel;
+            searchViewModel = recentSearch.toCarSearchViewModel();
             if (searchViewModel.getDropOffLocation() != null &&
                     searchViewModel.getPickupLocation() != null) {
                 if (searchViewModel.getPickupLocation().getName()
