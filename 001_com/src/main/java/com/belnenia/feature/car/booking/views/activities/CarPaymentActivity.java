@@ -405,8 +405,8 @@ public class CarPaymentActivity extends BaseActivity implements PaymentButtonCha
         try {
             View currentFocusedView = getCurrentFocus();
             if (currentFocusedView != null) {
-                // Focus on a picker's inner button layout is recorded as its parent's id. View.NO_ID
-                // means nothing focused, and is also used if reading focus throws.
+                // Focus on a picker's inner button layout is recorded as its parent's id.
+                // View.NO_ID means nothing focused, and is also used if reading focus throws.
                 if (currentFocusedView.getId() == R.id.base_custom_picker_button_layout) {
                     outState.putInt("instance_focused_id_int", ((View) currentFocusedView.getParent()).getId());
                 } else {

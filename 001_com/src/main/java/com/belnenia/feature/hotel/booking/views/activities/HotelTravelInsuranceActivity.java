@@ -175,8 +175,8 @@ public class HotelTravelInsuranceActivity extends BaseActivity implements View.O
         tableLayoutToPopulate.removeAllViews();
 
         // Column count is the display width in pixels divided by the cell width in pixels, rounded
-        // down. At 1080 px wide and 150 dp at density 3 (450 px), columnCount is 2. The display must be at
-        // least `width` dp wide so that columnCount is at least one.
+        // down. At 1080 px wide and 150 dp at density 3 (450 px), columnCount is 2. The display
+        // must be at least `width` dp wide so that columnCount is at least one.
         int columnCount = (int) (getWindowManager().getDefaultDisplay().getWidth()
                 / DateUtils.dpToPx(this,width));
 
@@ -191,7 +191,8 @@ public class HotelTravelInsuranceActivity extends BaseActivity implements View.O
 
             TableRow row = new TableRow(this);
             for (int j = 0; j < columnCount; j++) {
-                // Benefits fill the table row by row. With columnCount = 2, row 1, column 0 holds benefit 2.
+                // Benefits fill the table row by row. With columnCount = 2, row 1, column 0 holds
+                // benefit 2.
                 int benefitCounter = i * columnCount + j;
                 // Skips the unused cells in the last row when the count does not divide evenly.
                 if (benefitCounter < benefitsList.length) {

@@ -362,8 +362,8 @@ public class CartReviewCheckoutActivity extends BaseActivity implements View.OnC
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         if(savedInstanceState !=null){
-            // getInt returns 0 when the key is absent, and onSaveInstanceState stores View.NO_ID (-1)
-            // when nothing was focused, so only positive ids are refocused.
+            // getInt returns 0 when the key is absent, and onSaveInstanceState stores View.NO_ID
+            // (-1) when nothing was focused, so only positive ids are refocused.
             int focusedViewId = savedInstanceState.getInt("instance_focused_id_int");
             if (focusedViewId > 0) {
 
