@@ -5,8 +5,8 @@ import androidx.appcompat.app.AlertDialog
 
 class AffirmErrorDialogBuilder(val fragment: PaymentFragment) : (AlertDialog.Builder) -> Unit {
 
-    override fun invoke(p1: AlertDialog.Builder) {
-        buildAffirmErrorDialog(p1)
+    override fun invoke(builder: AlertDialog.Builder) {
+        buildAffirmErrorDialog(builder)
     }
 
     /**

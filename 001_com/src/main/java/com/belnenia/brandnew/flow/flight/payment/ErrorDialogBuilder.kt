@@ -5,8 +5,8 @@ import androidx.appcompat.app.AlertDialog
 
 class ErrorDialogBuilder(val fragment: PaymentFragment) : (AlertDialog.Builder) -> Unit {
 
-    override fun invoke(p1: AlertDialog.Builder) {
-        buildErrorDialog(p1)
+    override fun invoke(builder: AlertDialog.Builder) {
+        buildErrorDialog(builder)
     }
 
     /**

@@ -8,13 +8,13 @@ import androidx.appcompat.app.AlertDialog
  */
 object TimerDialogBuilder : (AlertDialog.Builder) -> Unit {
 
-    override fun invoke(p1: AlertDialog.Builder) {
-        buildTimerDialog(p1)
+    override fun invoke(builder: AlertDialog.Builder) {
+        buildTimerDialog(builder)
     }
 
-    private fun buildTimerDialog(p1: AlertDialog.Builder) {
+    private fun buildTimerDialog(builder: AlertDialog.Builder) {
         // Message only, no title; OK needs no action beyond closing.
-        p1.setMessage(R.string.payment_timer_info)
-        p1.setPositiveButton(android.R.string.ok) { dialog, _ -> TimerOkListener(dialog) }
+        builder.setMessage(R.string.payment_timer_info)
+        builder.setPositiveButton(android.R.string.ok) { dialog, _ -> TimerOkListener(dialog) }
     }
 }

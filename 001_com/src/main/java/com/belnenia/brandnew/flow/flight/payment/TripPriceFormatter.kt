@@ -8,8 +8,8 @@ import com.belnenia.feature.other.currency.models.CurrencyFormatter
  */
 object TripPriceFormatter : (Float) -> String {
 
-    override fun invoke(p1: Float): String {
-        return formatPrice(p1)
+    override fun invoke(price: Float): String {
+        return formatPrice(price)
     }
 
     private fun formatPrice(price: Float): String {
