@@ -123,8 +123,8 @@ class LocationSuggestFragment : Fragment(R.layout.fragment_location_suggest) {
         // -1 means no icon. A missing key reads as 0, which Android also treats as no drawable.
         arguments?.getInt(DRAWABLE_ID_KEY)?.let {
             if (it != -1) {
-                val ss = view?.findViewById<EditText>(R.id.searchView)
-                ss?.setCompoundDrawablesWithIntrinsicBounds(it, 0, 0, 0)
+                val searchView = view?.findViewById<EditText>(R.id.searchView)
+                searchView?.setCompoundDrawablesWithIntrinsicBounds(it, 0, 0, 0)
             }
         }
 

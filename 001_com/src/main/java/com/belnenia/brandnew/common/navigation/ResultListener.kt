@@ -24,13 +24,13 @@ internal class ResultListener(
 
         for (requestCode in requestCodes) {
             activity.getResultBundle(requestCode)?.let {
-                val i = Intent().apply {
+                val data = Intent().apply {
                     putExtras(it)
                 }
 
                 // Stored results are always delivered as RESULT_OK, with the stored bundle as the
                 // intent extras.
-                fragment.onActivityResult(requestCode, Activity.RESULT_OK, i)
+                fragment.onActivityResult(requestCode, Activity.RESULT_OK, data)
             }
         }
     }

@@ -412,23 +412,23 @@ class ReviewFragment : Fragment(R.layout.fragment_review), FragmentActionListene
         val tabLayout = inflated.findViewById<TabLayout>(R.id.baggageSegmentTabView)
 
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-            override fun onTabSelected(p0: TabLayout.Tab) {
+            override fun onTabSelected(tab: TabLayout.Tab) {
                 val currentPage = requireView()
                         .findViewById<ViewPager2>(R.id.baggageListView)
                         .currentItem
 
-                if (currentPage == p0.position) {
+                if (currentPage == tab.position) {
                     return
                 }
 
                 requireView().findViewById<ViewPager2>(R.id.baggageListView)
-                        .setCurrentItem(p0.position)
+                        .setCurrentItem(tab.position)
             }
 
-            override fun onTabUnselected(p0: TabLayout.Tab) {
+            override fun onTabUnselected(tab: TabLayout.Tab) {
             }
 
-            override fun onTabReselected(p0: TabLayout.Tab) {
+            override fun onTabReselected(tab: TabLayout.Tab) {
             }
 
         })

@@ -126,7 +126,7 @@ class TravelersViewModel(private val flow: FlowComponent, private val store: Key
         entered = infos
         val results = validations()
         val infant = paxTypes.indices.firstOrNull { paxTypes[it] == PaxType.INFANT_IN_LAP && it !in associations }
-        if (infant != null && infos.getOrNull(infant) != null && results.withIndex().all { (i, v) -> i == infant || TravelerRules.isValid(v) }) {
+        if (infant != null && infos.getOrNull(infant) != null && results.withIndex().all { (row, validation) -> row == infant || TravelerRules.isValid(validation) }) {
             infantOnLap.value = InfantOnLap(infos[infant], travelerModels.value.orEmpty().filter { it.index - 1 in adultRows() })
             return
         }
