@@ -902,7 +902,7 @@ public class BaggageConfirmationActivity extends BaseActivity {
         removeBaggageBuilder.show();
     }
 
-    private static void dismissDialog(AlertDialog alertDialog, DialogInterface dialogInterface, int i) {
+    private static void dismissDialog(AlertDialog alertDialog, DialogInterface dialogInterface, int which) {
         if (alertDialog.isShowing())
         {
             alertDialog.dismiss();
@@ -914,7 +914,7 @@ public class BaggageConfirmationActivity extends BaseActivity {
      * details object. It then swaps in the "no baggage" row, greys the leg's remove button and
      * recomputes totals.
      */
-    private void onRemoveBaggageConfirmed(AlertDialog alertDialog,boolean removeAllBaggageSelection, boolean isDepartRemoval, DialogInterface dialogInterface, int i) {
+    private void onRemoveBaggageConfirmed(AlertDialog alertDialog,boolean removeAllBaggageSelection, boolean isDepartRemoval, DialogInterface dialogInterface, int which) {
         if (alertDialog.isShowing())
         {
             alertDialog.dismiss();

@@ -169,11 +169,11 @@ public class BookingFlightDetailsActivity extends BaseActivity implements Aircra
      * This method is used to add all segment views
      *
      * @param flightInfo - details for flight information
-     * @param i          - flight index
+     * @param flightIndex - flight index
      */
     public void addSegmentViews(
             FlightDataModel flightInfo,
-            int i) {
+            int flightIndex) {
         String durationString = "";
         // The upgrade option is offered for a new booking or when the booking allows upgrades.
         boolean isShowUpgradeTicket = (this.bookingDetails.isNewBooking() || this.bookingDetails.isUpgradeAllowed());
@@ -207,11 +207,11 @@ public class BookingFlightDetailsActivity extends BaseActivity implements Aircra
             // one that passes true instead of false in the seventh argument.
             if (j < flightInfo.getFlightSegments().size()) {
                 durationString = DateFormatter.getTimeDifference(flightInfo.getFlightSegments().get(j).getDepartureDateTime().getTime(), flightInfo.getFlightSegments().get(j - 1).getArrivalDateTime().getTime());
-                segmentView = new FlightSegmentView(this, this, segmentInfo, isShowUpgradeTicket, durationString, flightInfo, false, i, null, j - 1, true, isBasicEconomy, isUpSellDisplaying);
+                segmentView = new FlightSegmentView(this, this, segmentInfo, isShowUpgradeTicket, durationString, flightInfo, false, flightIndex, null, j - 1, true, isBasicEconomy, isUpSellDisplaying);
 
             } else if (j == flightInfo.getFlightSegments().size()) {
                 durationString = TripDurationFormatter.format(this, flightInfo.getDurationInMinutes());
-                segmentView = new FlightSegmentView(this, this, segmentInfo, isShowUpgradeTicket, durationString, flightInfo, true, i, null, j - 1, true, isBasicEconomy, isUpSellDisplaying);
+                segmentView = new FlightSegmentView(this, this, segmentInfo, isShowUpgradeTicket, durationString, flightInfo, true, flightIndex, null, j - 1, true, isBasicEconomy, isUpSellDisplaying);
             }
 
             if (segmentView != null) {

@@ -68,7 +68,7 @@ public class TerminalMapListingActivity extends BaseActivity{
 
 
 
-        listView.setOnGroupClickListener((expandableListView, v, i, l) -> onGroupClicked(expandableListView, v, i, l));
+        listView.setOnGroupClickListener((expandableListView, v, groupPosition, id) -> onGroupClicked(expandableListView, v, groupPosition, id));
 
 
         listView.setOnGroupExpandListener((groupPosition) -> onGroupExpanded(groupPosition));
@@ -79,7 +79,7 @@ public class TerminalMapListingActivity extends BaseActivity{
     /**
      * Returning false keeps the list's default expand and collapse on header taps.
      */
-    private static boolean onGroupClicked(ExpandableListView expandableListView, View v, int i, long l) {
+    private static boolean onGroupClicked(ExpandableListView expandableListView, View v, int groupPosition, long id) {
         return false;
     }
 

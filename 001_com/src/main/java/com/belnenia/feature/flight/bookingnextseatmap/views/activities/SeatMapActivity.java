@@ -967,7 +967,7 @@ public class SeatMapActivity extends BaseActivity implements SeatSelectionListen
         }
     }
 
-    private void onNoInteractiveOk(DialogInterface dialogInterface, int i) {
+    private void onNoInteractiveOk(DialogInterface dialogInterface, int which) {
         onBackNavigation();
     }
 

@@ -363,8 +363,8 @@ public class CustomItemAnimator extends SimpleItemAnimator {
     }
 
     private void animateAddView(ViewPropertyAnimatorCompat animator, RecyclerView.ViewHolder holder){
-        final View c= holder!=null ? holder.itemView : null;
-        if (c!=null) {
+        final View itemView= holder!=null ? holder.itemView : null;
+        if (itemView!=null) {
             animator.setListener(new EmptyAnimatorListener() {
 
                 @Override
@@ -374,8 +374,8 @@ public class CustomItemAnimator extends SimpleItemAnimator {
                 @Override
                 public void onAnimationEnd(View view) {
                     animator.setListener(null);
-                    c.setAlpha(1);
-                    c.setTranslationX(0);
+                    itemView.setAlpha(1);
+                    itemView.setTranslationX(0);
                     dispatchAddFinished(holder);
                     addingViews.remove(holder);
                     dispatchIfFinished();

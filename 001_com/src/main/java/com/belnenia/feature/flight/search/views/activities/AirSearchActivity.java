@@ -830,8 +830,8 @@ public class AirSearchActivity extends BaseActivity implements AirSearchView {
                 // least one row. Later matches are left alone.
                 do {
                     String[] mSelectionArgs = {oneWaySearchFlightHistoryCursor.getString(oneWaySearchFlightHistoryCursor.getColumnIndex("SearchId"))};
-                    int x = recentSaveSearchHistory.update(ContentProviderUris.SEARCH_HISTORY_URI, seatClassValues, "SearchId =? ", mSelectionArgs);
-                    if (x > 0)
+                    int updatedRows = recentSaveSearchHistory.update(ContentProviderUris.SEARCH_HISTORY_URI, seatClassValues, "SearchId =? ", mSelectionArgs);
+                    if (updatedRows > 0)
                         break;
                 } while (oneWaySearchFlightHistoryCursor.moveToNext());
             } else {
@@ -909,12 +909,12 @@ public class AirSearchActivity extends BaseActivity implements AirSearchView {
                             airstaValues.getAsString("TravelerCount")}, null);
             if (roundTripSearchFlightHistoryCursor != null && roundTripSearchFlightHistoryCursor.getCount() > 0) {
                 roundTripSearchFlightHistoryCursor.moveToFirst();
-                String strDepart = null;
-                boolean b = false;
+                String matchingSearchId = null;
+                boolean returnLegFound = false;
                 // Look for a stored search whose return leg has the same date.
                 do {
                     // One query per matching outbound row. The loop stops at the first SearchId
-                    // that also has a leg on the return date; that id is kept in strDepart.
+                    // that also has a leg on the return date; that id is kept in matchingSearchId.
                     Cursor recentSaveSearchHistoryCursor = recentSaveSearchFlightHistory.query(
                             ContentProviderUris.FLIGHT_HISTORY_URI,
                             null,
@@ -924,22 +924,22 @@ public class AirSearchActivity extends BaseActivity implements AirSearchView {
                             }, null);
                     if (recentSaveSearchHistoryCursor != null && recentSaveSearchHistoryCursor.getCount() > 0) {
                         recentSaveSearchHistoryCursor.moveToFirst();
-                        strDepart = recentSaveSearchHistoryCursor.getString(recentSaveSearchHistoryCursor.getColumnIndex("SearchId"));
-                        b = true;
+                        matchingSearchId = recentSaveSearchHistoryCursor.getString(recentSaveSearchHistoryCursor.getColumnIndex("SearchId"));
+                        returnLegFound = true;
                     }
                     if (null != recentSaveSearchHistoryCursor && !recentSaveSearchHistoryCursor.isClosed()) {
                         recentSaveSearchHistoryCursor.close();
                     }
 
-                    if (b) {
+                    if (returnLegFound) {
                         break;
                     }
                 } while (roundTripSearchFlightHistoryCursor.moveToNext());
 
                 // Both legs already exist, so only the search row is refreshed. That moves the
                 // search to the top of the recent list by its new SearchDate.
-                if (b && null != strDepart) {
-                    String[] mSelectionArgs = {strDepart};
+                if (returnLegFound && null != matchingSearchId) {
+                    String[] mSelectionArgs = {matchingSearchId};
                     recentSaveSearchHistory.update(ContentProviderUris.SEARCH_HISTORY_URI, seatClassValues, "SearchId =? ", mSelectionArgs);
                 } else {
                     // The outbound leg exists but with a different return date, so this is treated
