@@ -84,7 +84,7 @@ class PriceDetailsFragment : androidx.fragment.app.Fragment() {
 
         view.findViewById<TextView>(ApplicationR.id.fareRulesLabel).setClickableText(getString(R.string.text_fare_rules)) {
             ReviewRouter.openFareRules(
-                requireActivity() as Activity,
+                requireActivity(),
                 0,
                 viewModel.reviewData().trip().cnt.id.toString(), viewModel.reviewData().searchParameters(),
                 viewModel.reviewData().flightSegments(), viewModel.reviewData().airlines(), viewModel.reviewData().fareRules(),
@@ -94,11 +94,11 @@ class PriceDetailsFragment : androidx.fragment.app.Fragment() {
         }
         view.findViewById<PriceDetailsView>(ApplicationR.id.priceDetailsViewGroup)
             .taxAndFeesClickListener = {
-                ReviewRouter.openTaxesAndFees(requireActivity() as Activity, viewModel.reviewData().taxesAndFees())
+                ReviewRouter.openTaxesAndFees(requireActivity(), viewModel.reviewData().taxesAndFees())
             }
         view.findViewById<PriceDetailsView>(ApplicationR.id.priceDetailsViewGroup)
             .bestMatchPromise = {
-                ReviewRouter.openBestMatchPromise(requireActivity() as Activity, viewModel.reviewData().bestMatchPromise())
+                ReviewRouter.openBestMatchPromise(requireActivity(), viewModel.reviewData().bestMatchPromise())
             }
         view.findViewById<PriceDetailsView>(ApplicationR.id.priceDetailsViewGroup)
             .signInClickListener = {

@@ -713,7 +713,7 @@ public class AirBookingConfirmationActivity extends BaseActivity implements Book
                     null,
                     "Hotel Added To Trip",
                     hotel.getHotelName(),
-                    criteria.getHotelRoomInformationList().size() + " Room, " + (int) DateUtils.daysBetween(criteria.getCheckInDate(), criteria.getCheckOutDate()) + " Night"
+                    criteria.getHotelRoomInformationList().size() + " Room, " + DateUtils.daysBetween(criteria.getCheckInDate(), criteria.getCheckOutDate()) + " Night"
             );
         }
     }

@@ -211,9 +211,9 @@ public class TravelerAssistActivity extends BaseActivity implements View.OnClick
                     title.setText(benifits[count]);
                     title.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources()
                             .getDimension(R.dimen.font_size_air_price_review_facilities_text));
-                    title.setPadding((int) (DateUtils.dpToPx(this, 4)),
-                            (int) (DateUtils.dpToPx(this, 4)), 0,
-                            (int) (DateUtils.dpToPx(this, 4)));
+                    title.setPadding(DateUtils.dpToPx(this, 4),
+                            DateUtils.dpToPx(this, 4), 0,
+                            DateUtils.dpToPx(this, 4));
 
                     childLayout.addView(checkImage);
                     childLayout.addView(title);
@@ -227,7 +227,7 @@ public class TravelerAssistActivity extends BaseActivity implements View.OnClick
                         infoBtn.setTextColor(getResources().getColor(R.color.blue500));
                         infoBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources()
                                 .getDimension(R.dimen.font_size_air_price_review_facilities_info_icon));
-                        infoBtn.setPadding((int) (DateUtils.dpToPx(this, 4)), 0, 0, 0);
+                        infoBtn.setPadding(DateUtils.dpToPx(this, 4), 0, 0, 0);
                         childLayout.addView(infoBtn);
                         childLayout.setOnClickListener(view -> showNoChangeFeeDialog(view));
                     }

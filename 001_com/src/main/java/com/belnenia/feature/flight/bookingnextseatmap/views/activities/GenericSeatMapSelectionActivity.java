@@ -379,7 +379,7 @@ public class GenericSeatMapSelectionActivity extends BaseActivity
 
     private void onServiceFeeInfoClick(View view)
     {
-        DialogHelper.showEnhancedSeatDialog((Context) this);
+        DialogHelper.showEnhancedSeatDialog(this);
     }
 
     /**

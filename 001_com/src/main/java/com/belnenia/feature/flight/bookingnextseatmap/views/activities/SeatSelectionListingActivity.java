@@ -1,6 +1,5 @@
 package com.belnenia.feature.flight.bookingnextseatmap.views.activities;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -301,7 +300,7 @@ public class SeatSelectionListingActivity extends BaseActivity implements View.O
     }
 
     private void onServiceFeeInfoClick(View view) {
-        DialogHelper.showEnhancedSeatDialog((Context) this);
+        DialogHelper.showEnhancedSeatDialog(this);
     }
 
     public void bindClickListeners() {
