@@ -1,5 +1,6 @@
 package com.belnenia.brandnew.flow.flight.review.seats
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Parcel
@@ -122,10 +123,9 @@ class SeatSelectionAdapterActivity : BaseActivity() {
             val resultIntent = Intent()
             // The cast picks the Parcelable overload of putExtra, so a null result can be stored.
             resultIntent.putExtra("seat_selection_result_key", selectionResult as Parcelable?)
-            // -1 and 0 are the values of RESULT_OK and RESULT_CANCELED.
-            this.setResult(-1, resultIntent)
+            this.setResult(Activity.RESULT_OK, resultIntent)
         } else {
-            this.setResult(0)
+            this.setResult(Activity.RESULT_CANCELED)
         }
 
         this.finish()

@@ -3,6 +3,7 @@ package com.belnenia.feature.flight.booking.views.customview;
 import android.content.Context;
 import android.graphics.Paint;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -1360,9 +1361,8 @@ public class PriceDetailsCellView extends LinearLayout {
         headerLayout.setVisibility(View.GONE);
         findViewById(R.id.divider_price_details_cell_view).setVisibility(View.GONE);
         ((TextView)findViewById(R.id.total_charge_price_details_view)).setText(getContext().getString(R.string.flight_total_text));
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, which matches the pixel value returned by
-        // getDimension.
-        totalChargeValueText.setTextSize(0,getResources().getDimension(R.dimen.hotel_booking_confirmation_guests_screen_subitems_text_size));
+        // COMPLEX_UNIT_PX matches the pixel value returned by getDimension.
+        totalChargeValueText.setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimension(R.dimen.hotel_booking_confirmation_guests_screen_subitems_text_size));
         hideTotalUsd();
     }
 }
