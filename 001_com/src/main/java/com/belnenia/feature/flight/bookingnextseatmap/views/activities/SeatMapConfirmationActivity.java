@@ -586,8 +586,7 @@ public class SeatMapConfirmationActivity extends BaseActivity {
      */
     public String toTitleCase(String word) {
 
-        String result = word.charAt(0) + word.substring(1).toLowerCase();
-        return result;
+        return word.charAt(0) + word.substring(1).toLowerCase();
     }
 
     /**

@@ -353,8 +353,7 @@ public class NormalCardHolderWrapper {
 
     @StringRes
     private int getPriceResId() {
-        int resId = selectPriceResId();
-        return resId;
+        return selectPriceResId();
     }
 
     @StringRes
