@@ -187,19 +187,19 @@ public class TravelInsuranceActivity extends BaseActivity implements View.OnClic
         ActivityNavigator.navigate(this, WebActivity.class , baseControllerPropertiesModelSO , null);
     }
 
-    void populateBenefits(String[] benifits, TableLayout bTbLayout, float colWidth) {
+    void populateBenefits(String[] benefits, TableLayout benefitsTable, float colWidth) {
         int colCount = 0;
         int rowCount = 1;
         // The table is cleared first, so calling this again rebuilds the grid instead of appending
         // rows to it.
-        bTbLayout.removeAllViews();
+        benefitsTable.removeAllViews();
         // Number of columns that fit across the display: width in pixels divided by the column
         // width converted from dp, truncated. On a 1080 px display at 3 px per dp, 150 dp is 450
         // px, so 2.4 truncates to 2 columns.
         colCount = (int) (this.getWindowManager().getDefaultDisplay().getWidth() / (DateUtils.dpToPx(this, colWidth)));
         // Rounds up so a partly filled last row still gets its own row. For example, 5 benefits in
         // 2 columns give 3 rows.
-        rowCount = ((benifits.length) % colCount == 0) ? ((benifits.length) / colCount) : ((benifits.length) / colCount) + 1;
+        rowCount = ((benefits.length) % colCount == 0) ? ((benefits.length) / colCount) : ((benefits.length) / colCount) + 1;
         int count = 0;
         for (int rowIndex = 0; rowIndex < rowCount; rowIndex++) {
             final TableRow row = new TableRow(this);
@@ -207,7 +207,7 @@ public class TravelInsuranceActivity extends BaseActivity implements View.OnClic
                 // Row-major position in the benefits array. On the last row, cells past the end of
                 // the array are skipped, so that row can hold fewer views than the others.
                 count = rowIndex * colCount + colIndex;
-                if (count < benifits.length) {
+                if (count < benefits.length) {
                     LinearLayout childLayout = new LinearLayout(this);
                     TextViewCOAFont checkImage = new TextViewCOAFont(this);
                     TextView title = new TextView(this);
@@ -215,7 +215,7 @@ public class TravelInsuranceActivity extends BaseActivity implements View.OnClic
                     checkImage.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources()
                             .getDimension(R.dimen.font_size_air_price_review_facilities_text_tick));
                     checkImage.setTextColor(getResources().getColor(R.color.blue500));
-                    title.setText(benifits[count]);
+                    title.setText(benefits[count]);
                     title.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources()
                             .getDimension(R.dimen.font_size_air_price_review_facilities_text));
                     title.setPadding(DateUtils.dpToPx(this, 4),
@@ -227,7 +227,7 @@ public class TravelInsuranceActivity extends BaseActivity implements View.OnClic
                     // Only a benefit whose text equals the no-change-fee facility string, ignoring
                     // case, gets the info icon and a click handler. The match is on displayed
                     // text, so both strings must stay identical.
-                    if (benifits[count].equalsIgnoreCase(getResources().getString(R.string.ScreenTxtChoicePlusFacility4))) {
+                    if (benefits[count].equalsIgnoreCase(getResources().getString(R.string.ScreenTxtChoicePlusFacility4))) {
 
                         TextViewCOAFont infoBtn = new TextViewCOAFont(this);
                         infoBtn.setText(getResources().getString(R.string.font_icon_info));
@@ -247,8 +247,8 @@ public class TravelInsuranceActivity extends BaseActivity implements View.OnClic
             row.setPadding(0, 1, 0, 1);
             // Stretching all columns spreads spare width evenly, so the cells of different rows
             // line up.
-            bTbLayout.setStretchAllColumns(true);
-            bTbLayout.addView(row, rowIndex);
+            benefitsTable.setStretchAllColumns(true);
+            benefitsTable.addView(row, rowIndex);
         }
 
     }

@@ -181,18 +181,18 @@ public class TravelerAssistActivity extends BaseActivity implements View.OnClick
         ActivityNavigator.navigate(this, WebActivity.class , baseControllerPropertiesModelSO , null);
     }
 
-    void populateBenefits(String[] benifits, TableLayout bTbLayout, float colWidth) {
+    void populateBenefits(String[] benefits, TableLayout benefitsTable, float colWidth) {
         int colCount = 0;
         int rowCount = 1;
         // Clearing first keeps repeated calls from stacking duplicate rows.
-        bTbLayout.removeAllViews();
+        benefitsTable.removeAllViews();
         // Columns are the display width in pixels over the 170 dp column width in pixels,
         // truncated. On a 1080 px display at 3 px per dp, 170 dp is 510 px, so 2.1 truncates to 2
         // columns.
         colCount = (int) (this.getWindowManager().getDefaultDisplay().getWidth() / (DateUtils.dpToPx(this, colWidth)));
         // Ceiling division: the four benefits in 2 columns fill exactly 2 rows, while 3 columns
         // would need 2 rows with one cell empty.
-        rowCount = ((benifits.length) % colCount == 0) ? ((benifits.length) / colCount) : ((benifits.length) / colCount) + 1;
+        rowCount = ((benefits.length) % colCount == 0) ? ((benefits.length) / colCount) : ((benefits.length) / colCount) + 1;
         int count = 0;
         for (int rowIndex = 0; rowIndex < rowCount; rowIndex++) {
             final TableRow row = new TableRow(this);
@@ -200,7 +200,7 @@ public class TravelerAssistActivity extends BaseActivity implements View.OnClick
                 // Row-major index. Positions at or beyond the array length are skipped, so only
                 // the last row can be short.
                 count = rowIndex * colCount + colIndex;
-                if (count < benifits.length) {
+                if (count < benefits.length) {
                     LinearLayout childLayout = new LinearLayout(this);
                     TextViewCOAFont checkImage = new TextViewCOAFont(this);
                     TextView title = new TextView(this);
@@ -208,7 +208,7 @@ public class TravelerAssistActivity extends BaseActivity implements View.OnClick
                     checkImage.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources()
                             .getDimension(R.dimen.font_size_air_price_review_facilities_text_tick));
                     checkImage.setTextColor(getResources().getColor(R.color.blue500));
-                    title.setText(benifits[count]);
+                    title.setText(benefits[count]);
                     title.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources()
                             .getDimension(R.dimen.font_size_air_price_review_facilities_text));
                     title.setPadding(DateUtils.dpToPx(this, 4),
@@ -220,7 +220,7 @@ public class TravelerAssistActivity extends BaseActivity implements View.OnClick
                     // The info icon and no-change-fee dialog are attached only to a benefit whose
                     // text matches that facility string, ignoring case. Matching is on displayed
                     // text, not on an identifier.
-                    if (benifits[count].equalsIgnoreCase(getResources().getString(R.string.ScreenTxtChoicePlusFacility4))) {
+                    if (benefits[count].equalsIgnoreCase(getResources().getString(R.string.ScreenTxtChoicePlusFacility4))) {
 
                         TextViewCOAFont infoBtn = new TextViewCOAFont(this);
                         infoBtn.setText(getResources().getString(R.string.font_icon_info));
@@ -240,9 +240,9 @@ public class TravelerAssistActivity extends BaseActivity implements View.OnClick
             row.setPadding(0, 1, 0, 1);
             // All columns are stretched so cells share leftover width evenly and align across
             // rows.
-            bTbLayout.setStretchAllColumns(true);
+            benefitsTable.setStretchAllColumns(true);
             // Each row is inserted at its own index, keeping table order equal to loop order.
-            bTbLayout.addView(row, rowIndex);
+            benefitsTable.addView(row, rowIndex);
         }
 
     }
