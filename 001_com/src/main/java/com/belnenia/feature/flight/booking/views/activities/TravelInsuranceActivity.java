@@ -196,7 +196,7 @@ public class TravelInsuranceActivity extends BaseActivity implements View.OnClic
         // Number of columns that fit across the display: width in pixels divided by the column
         // width converted from dp, truncated. On a 1080 px display at 3 px per dp, 150 dp is 450
         // px, so 2.4 truncates to 2 columns.
-        colCount = (int) (this.getWindowManager().getDefaultDisplay().getWidth() / (DateUtils.dpToPx(this, colWidth)));
+        colCount = this.getWindowManager().getDefaultDisplay().getWidth() / (DateUtils.dpToPx(this, colWidth));
         // Rounds up so a partly filled last row still gets its own row. For example, 5 benefits in
         // 2 columns give 3 rows.
         rowCount = ((benefits.length) % colCount == 0) ? ((benefits.length) / colCount) : ((benefits.length) / colCount) + 1;

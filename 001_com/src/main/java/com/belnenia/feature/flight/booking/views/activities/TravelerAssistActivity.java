@@ -189,7 +189,7 @@ public class TravelerAssistActivity extends BaseActivity implements View.OnClick
         // Columns are the display width in pixels over the 170 dp column width in pixels,
         // truncated. On a 1080 px display at 3 px per dp, 170 dp is 510 px, so 2.1 truncates to 2
         // columns.
-        colCount = (int) (this.getWindowManager().getDefaultDisplay().getWidth() / (DateUtils.dpToPx(this, colWidth)));
+        colCount = this.getWindowManager().getDefaultDisplay().getWidth() / (DateUtils.dpToPx(this, colWidth));
         // Ceiling division: the four benefits in 2 columns fill exactly 2 rows, while 3 columns
         // would need 2 rows with one cell empty.
         rowCount = ((benefits.length) % colCount == 0) ? ((benefits.length) / colCount) : ((benefits.length) / colCount) + 1;
