@@ -323,7 +323,7 @@ public class CMBFlightWatcherActivity extends BaseActivity implements View.OnCli
     public void showCarrierDialog() {
         carrierDialog = new AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle);
         carrierDialog.setItems(carrierNames, (dialog, id) -> onCarrierSelected(dialog, id));
-        carrierDialog.setOnCancelListener((dialog) -> onCarrierDialogCancelled((DialogInterface) dialog));
+        carrierDialog.setOnCancelListener((dialog) -> onCarrierDialogCancelled(dialog));
         carrierDialog.show();
     }
 

@@ -531,18 +531,18 @@ public class SeatMapActivity extends BaseActivity implements SeatSelectionListen
         if (statusKeyArray.contains("MCE")) {
             buildLegendList[k][defaultIndex] = "MCE";
             // A missing "MCE" legend text leaves the display text null.
-            buildLegendList[k][defaultStep] = (String) seatVerbiageDataSO.getSeatLegend().get("MCE");
+            buildLegendList[k][defaultStep] = seatVerbiageDataSO.getSeatLegend().get("MCE");
             k++;
         }
         if (statusKeyArray.contains("PS")) {
             buildLegendList[k][defaultIndex] = DateUtils.getLocalizedString(this, R.string.seatmap_preferred_seat_text);
-            buildLegendList[k][defaultStep] = (String) seatVerbiageDataSO.getSeatLegend().get("PS");
+            buildLegendList[k][defaultStep] = seatVerbiageDataSO.getSeatLegend().get("PS");
             k++;
         }
 
         if (statusKeyArray.contains("Choice Seats")) {
             buildLegendList[k][defaultIndex] = "ChoiceSeats";
-            buildLegendList[k][defaultStep] = (String) seatVerbiageDataSO.getSeatLegend().get("Choice Seats");
+            buildLegendList[k][defaultStep] = seatVerbiageDataSO.getSeatLegend().get("Choice Seats");
             // Falls back to the key text when the verbiage has no "Choice Seats" entry.
             if (buildLegendList[k][defaultStep] == null)
                 buildLegendList[k][defaultStep] = "ChoiceSeats";
@@ -551,7 +551,7 @@ public class SeatMapActivity extends BaseActivity implements SeatSelectionListen
 
         if (statusKeyArray.contains("AS")) {
             buildLegendList[k][defaultIndex] = DateUtils.getLocalizedString(this, R.string.available_text);
-            String seatLegend = (String) seatVerbiageDataSO.getSeatLegend().get("AS");
+            String seatLegend = seatVerbiageDataSO.getSeatLegend().get("AS");
             // Keeps only the first word, and only when the text has a space and contains "seat".
             // For example, "Available seat" becomes "Available".
             if (seatLegend.contains(" ") && seatLegend.contains("seat"))
@@ -562,7 +562,7 @@ public class SeatMapActivity extends BaseActivity implements SeatSelectionListen
 
         if (statusKeyArray.contains("SS")) {
             buildLegendList[k][defaultIndex] = DateUtils.getLocalizedString(this, R.string.selected_text);
-            String seatLegend = (String) seatVerbiageDataSO.getSeatLegend().get("SS");
+            String seatLegend = seatVerbiageDataSO.getSeatLegend().get("SS");
             // Keeps the first word whenever there is a space. For example, "Selected seat" becomes
             // "Selected".
             if (seatLegend.contains(" "))
@@ -573,7 +573,7 @@ public class SeatMapActivity extends BaseActivity implements SeatSelectionListen
 
         if (statusKeyArray.contains("US")) {
             buildLegendList[k][defaultIndex] = getString(R.string.ScreenTxtFlightDurationUnavailable);
-            String seatLegend = (String) seatVerbiageDataSO.getSeatLegend().get("US");
+            String seatLegend = seatVerbiageDataSO.getSeatLegend().get("US");
             if (seatLegend.contains(" "))
                 seatLegend = seatLegend.split(" ")[defaultIndex];
             buildLegendList[k][defaultStep] = seatLegend;
@@ -583,7 +583,7 @@ public class SeatMapActivity extends BaseActivity implements SeatSelectionListen
         // This is always the last row, so k needs no further increment.
         if (statusKeyArray.contains("Booked Seat")) {
             buildLegendList[k][defaultIndex] = DateUtils.getLocalizedString(this, R.string.booked_text);
-            buildLegendList[k][defaultStep] = (String) seatVerbiageDataSO.getSeatLegend().get("Booked Seat");
+            buildLegendList[k][defaultStep] = seatVerbiageDataSO.getSeatLegend().get("Booked Seat");
             // Falls back to "Booked" when the verbiage has no entry.
             if (buildLegendList[k][defaultStep] == null) {
                 buildLegendList[k][defaultStep] = "Booked";

@@ -327,7 +327,7 @@ public class SeatMapActivity extends BaseActivity implements SeatSelectionListen
 
             // Opens the model stored under key flightIndex - 1; e.g. from flightIndex 2 it opens
             // key 1. An entry for that key is required.
-            SeatMapDataViewModelSO seatMapDataViewModelSO = (SeatMapDataViewModelSO) newSO.getPreBookingFlightSeatMapSegments()
+            SeatMapDataViewModelSO seatMapDataViewModelSO = newSO.getPreBookingFlightSeatMapSegments()
                     .get(flightIndex - 1);
             seatMapDataViewModelSO.setSeatMapRequestSO(newSO);
             seatMapDataViewModelSO.setTravelAssistSelected(travelAssistSelected);
@@ -701,7 +701,7 @@ public class SeatMapActivity extends BaseActivity implements SeatSelectionListen
             SeatMapRequestSO newSO = viewModel.getSeatMapRequestSO();
             newSO.setPreBookingFlightSeatMapSegments(getSeatMapsWithCurrent());
             newSO.setPreBookingBookSeatsCriteria(getCriteriaMap());
-            viewModel = (SeatMapDataViewModelSO) newSO.getPreBookingFlightSeatMapSegments().get(flightIndex);
+            viewModel = newSO.getPreBookingFlightSeatMapSegments().get(flightIndex);
             viewModel.setSeatMapRequestSO(newSO);
         }
 

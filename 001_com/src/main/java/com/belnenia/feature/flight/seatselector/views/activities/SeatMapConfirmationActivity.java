@@ -20,9 +20,7 @@ import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.feature.other.currency.models.CurrencyFormatter;
 import com.belnenia.feature.other.other.model.datamodel.seatmap.BookSeatsCriteriaSO;
 import com.belnenia.feature.other.other.model.datamodel.seatmap.FlightSegmentDetailsSO;
-import com.belnenia.feature.other.other.model.datamodel.seatmap.SeatInfoSO;
 import com.belnenia.feature.other.other.model.datamodel.seatmap.SeatMapConfirmationViewModelSO;
-import com.belnenia.feature.other.other.model.datamodel.seatmap.SeatVerbiageSO;
 import com.belnenia.feature.other.other.model.datamodel.seatmap.TravellerSeatDetailsSO;
 import com.belnenia.feature.other.other.views.customview.seatmap.FlightSeatCardView;
 import com.belnenia.feature.other.portal.models.PortalManager;
@@ -317,7 +315,7 @@ public class SeatMapConfirmationActivity extends BaseActivity {
     private void addFlightCards() {
         // The card is inflated against the container for its layout params but not attached. It is
         // added once at the end, after all segment rows are filled.
-        View flightListCard = getInflater().inflate((int) R.layout.seatmap_flightlist_card_cell_view, this.flightListContainer, false);
+        View flightListCard = getInflater().inflate(R.layout.seatmap_flightlist_card_cell_view, this.flightListContainer, false);
         LinearLayout flightListInnerLayout = (LinearLayout) flightListCard.findViewById(R.id.seatmap_flightlisting_card_items_linear_layout);
         int limit = this.flightSegments.size();
         int i = 0;
@@ -365,7 +363,7 @@ public class SeatMapConfirmationActivity extends BaseActivity {
                 seat_holder_view.travellerNameView.setVisibility(View.GONE);
                 seat_holder_view.seatsInfoLayout.setVisibility(View.GONE);
                 seat_holder_view.seatStatusLayout.removeAllViews();
-                seat_holder_view.seatStatusLayout.addView(createStatusTextView(getString(R.string.seatmap_seat_status_text) + ": " + ((String) this.seatStatusTypes.get(this.statusIndexNone))));
+                seat_holder_view.seatStatusLayout.addView(createStatusTextView(getString(R.string.seatmap_seat_status_text) + ": " + this.seatStatusTypes.get(this.statusIndexNone)));
 
             } else {
                 seat_holder_view.travellerNameView.setVisibility(View.VISIBLE);
@@ -440,28 +438,28 @@ public class SeatMapConfirmationActivity extends BaseActivity {
                 // non-empty, at most one branch can match, so the order of checks does not matter.
                 if (seatsConfirmedNo == ((ArrayList) this.travellerSeatsBySegment.get(aFlightSegment)).size()) {
                     seat_holder_view.seatStatusLayout.removeAllViews();
-                    seat_holder_view.seatStatusLayout.addView(createStatusTextView(getString(R.string.seatmap_seat_status_text) + ": " + ((String) this.seatStatusTypes.get(this.statusIndexConfirmed))));
+                    seat_holder_view.seatStatusLayout.addView(createStatusTextView(getString(R.string.seatmap_seat_status_text) + ": " + this.seatStatusTypes.get(this.statusIndexConfirmed)));
                 } else if (seatsCancelledNo == ((ArrayList) this.travellerSeatsBySegment.get(aFlightSegment)).size()) {
                     seat_holder_view.seatStatusLayout.removeAllViews();
-                    seat_holder_view.seatStatusLayout.addView(createStatusTextView(getString(R.string.seatmap_seat_status_text) + ": " + ((String) this.seatStatusTypes.get(this.statusIndexCancelled))));
+                    seat_holder_view.seatStatusLayout.addView(createStatusTextView(getString(R.string.seatmap_seat_status_text) + ": " + this.seatStatusTypes.get(this.statusIndexCancelled)));
                 } else if (seatsPendingNo == ((ArrayList) this.travellerSeatsBySegment.get(aFlightSegment)).size()) {
                     seat_holder_view.seatStatusLayout.removeAllViews();
-                    seat_holder_view.seatStatusLayout.addView(createStatusTextView(getString(R.string.seatmap_seat_status_text) + ": " + ((String) this.seatStatusTypes.get(this.statusIndexPending))));
+                    seat_holder_view.seatStatusLayout.addView(createStatusTextView(getString(R.string.seatmap_seat_status_text) + ": " + this.seatStatusTypes.get(this.statusIndexPending)));
                 } else if (seatsRequestSentNo == ((ArrayList) this.travellerSeatsBySegment.get(aFlightSegment)).size()) {
                     seat_holder_view.seatStatusLayout.removeAllViews();
-                    seat_holder_view.seatStatusLayout.addView(createStatusTextView(getString(R.string.seatmap_seat_status_text) + ": " + ((String) this.seatStatusTypes.get(this.statusIndexRequestSent))));
+                    seat_holder_view.seatStatusLayout.addView(createStatusTextView(getString(R.string.seatmap_seat_status_text) + ": " + this.seatStatusTypes.get(this.statusIndexRequestSent)));
                 } else if (seatsToBeSentToGds == ((ArrayList) this.travellerSeatsBySegment.get(aFlightSegment)).size()) {
                     seat_holder_view.seatStatusLayout.removeAllViews();
-                    seat_holder_view.seatStatusLayout.addView(createStatusTextView(getString(R.string.seatmap_seat_status_text) + ": " + ((String) this.seatStatusTypes.get(this.statusIndexToBeSentToGds))));
+                    seat_holder_view.seatStatusLayout.addView(createStatusTextView(getString(R.string.seatmap_seat_status_text) + ": " + this.seatStatusTypes.get(this.statusIndexToBeSentToGds)));
                 } else if (seatsBookingInProgressNo == ((ArrayList) this.travellerSeatsBySegment.get(aFlightSegment)).size()) {
                     seat_holder_view.seatStatusLayout.removeAllViews();
-                    seat_holder_view.seatStatusLayout.addView(createStatusTextView(getString(R.string.seatmap_seat_status_text) + " " + ((String) this.seatStatusTypes.get(this.statusIndexBookingInProgress))));
+                    seat_holder_view.seatStatusLayout.addView(createStatusTextView(getString(R.string.seatmap_seat_status_text) + " " + this.seatStatusTypes.get(this.statusIndexBookingInProgress)));
                 } else if (seatsAlreadyBookedNo == ((ArrayList) this.travellerSeatsBySegment.get(aFlightSegment)).size()) {
                     seat_holder_view.seatStatusLayout.removeAllViews();
-                    seat_holder_view.seatStatusLayout.addView(createStatusTextView(getString(R.string.seatmap_seat_status_text) + ": " + ((String) this.seatStatusTypes.get(this.statusIndexAlreadyBooked))));
+                    seat_holder_view.seatStatusLayout.addView(createStatusTextView(getString(R.string.seatmap_seat_status_text) + ": " + this.seatStatusTypes.get(this.statusIndexAlreadyBooked)));
                 } else if (seatsAirportCheckinNo == ((ArrayList) this.travellerSeatsBySegment.get(aFlightSegment)).size()) {
                     seat_holder_view.seatStatusLayout.removeAllViews();
-                    seat_holder_view.seatStatusLayout.addView(createStatusTextView(getString(R.string.seatmap_seat_status_text) + ": " + ((String) this.seatStatusTypes.get(this.statusIndexAirportCheckin))));
+                    seat_holder_view.seatStatusLayout.addView(createStatusTextView(getString(R.string.seatmap_seat_status_text) + ": " + this.seatStatusTypes.get(this.statusIndexAirportCheckin)));
                 }
                 // A negative segment total hides the seat info layout instead of showing a price.
                 if (seatSubtotal >= 0.0f) {
@@ -473,8 +471,8 @@ public class SeatMapConfirmationActivity extends BaseActivity {
                         // Seat titles come from the airline's verbiage under key "3". If the entry
                         // or its title is missing, the default MCE tag stays.
                         if (this.viewModel.getAirlinesVerbiageList().get(aFlightSegment.getAirlineName()) != null) {
-                            if (((SeatVerbiageSO) this.viewModel.getAirlinesVerbiageList().get(aFlightSegment.getAirlineName())).getSeatsInfoContainer().get("3") != null) {
-                                seatType = ((SeatInfoSO) ((SeatVerbiageSO) this.viewModel.getAirlinesVerbiageList().get(aFlightSegment.getAirlineName())).getSeatsInfoContainer().get("3")).getSeatTitle() + "(s)";
+                            if (this.viewModel.getAirlinesVerbiageList().get(aFlightSegment.getAirlineName()).getSeatsInfoContainer().get("3") != null) {
+                                seatType = this.viewModel.getAirlinesVerbiageList().get(aFlightSegment.getAirlineName()).getSeatsInfoContainer().get("3").getSeatTitle() + "(s)";
                             }
                         }
                         if (seatType == null) {
@@ -488,10 +486,10 @@ public class SeatMapConfirmationActivity extends BaseActivity {
                             // For "US" the preferred title comes from key "1", and for other
                             // airlines from key "2". If neither yields a title, the default
                             // preferred tag stays.
-                            if (aFlightSegment.getAirlineName().equalsIgnoreCase("US") && ((SeatVerbiageSO) this.viewModel.getAirlinesVerbiageList().get(aFlightSegment.getAirlineName())).getSeatsInfoContainer().get("1") != null) {
-                                seatType2 = ((SeatInfoSO) ((SeatVerbiageSO) this.viewModel.getAirlinesVerbiageList().get(aFlightSegment.getAirlineName())).getSeatsInfoContainer().get("1")).getSeatTitle() + "(s)";
-                            } else if (((SeatVerbiageSO) this.viewModel.getAirlinesVerbiageList().get(aFlightSegment.getAirlineName())).getSeatsInfoContainer().get("2") != null) {
-                                seatType2 = ((SeatInfoSO) ((SeatVerbiageSO) this.viewModel.getAirlinesVerbiageList().get(aFlightSegment.getAirlineName())).getSeatsInfoContainer().get("2")).getSeatTitle() + "(s)";
+                            if (aFlightSegment.getAirlineName().equalsIgnoreCase("US") && this.viewModel.getAirlinesVerbiageList().get(aFlightSegment.getAirlineName()).getSeatsInfoContainer().get("1") != null) {
+                                seatType2 = this.viewModel.getAirlinesVerbiageList().get(aFlightSegment.getAirlineName()).getSeatsInfoContainer().get("1").getSeatTitle() + "(s)";
+                            } else if (this.viewModel.getAirlinesVerbiageList().get(aFlightSegment.getAirlineName()).getSeatsInfoContainer().get("2") != null) {
+                                seatType2 = this.viewModel.getAirlinesVerbiageList().get(aFlightSegment.getAirlineName()).getSeatsInfoContainer().get("2").getSeatTitle() + "(s)";
                             }
                         }
                         if (seatType2 == null) {
@@ -514,13 +512,13 @@ public class SeatMapConfirmationActivity extends BaseActivity {
                         String seatType3 = getString(R.string.seatmap_regular_seat_tag);
                         // As in the branches above, a missing airline verbiage entry keeps the
                         // default regular tag.
-                        if (this.viewModel.getAirlinesVerbiageList().get(aFlightSegment.getAirlineName()) != null && ((SeatVerbiageSO) this.viewModel.getAirlinesVerbiageList().get(aFlightSegment.getAirlineName())).getSeatLegend().get("AS") != null) {
+                        if (this.viewModel.getAirlinesVerbiageList().get(aFlightSegment.getAirlineName()) != null && this.viewModel.getAirlinesVerbiageList().get(aFlightSegment.getAirlineName()).getSeatLegend().get("AS") != null) {
                             // A legend with more than two words loses its "Available " prefix. For
                             // example, "Available exit row seat" becomes "exit row seat(s)".
-                            if (((String) ((SeatVerbiageSO) this.viewModel.getAirlinesVerbiageList().get(aFlightSegment.getAirlineName())).getSeatLegend().get("AS")).split(" ").length > 2) {
-                                seatType3 = ((String) ((SeatVerbiageSO) this.viewModel.getAirlinesVerbiageList().get(aFlightSegment.getAirlineName())).getSeatLegend().get("AS")).replace("Available ", "") + "(s)";
-                            } else if (!((String) ((SeatVerbiageSO) this.viewModel.getAirlinesVerbiageList().get(aFlightSegment.getAirlineName())).getSeatLegend().get("AS")).equalsIgnoreCase("Available seat")) {
-                                seatType3 = ((String) ((SeatVerbiageSO) this.viewModel.getAirlinesVerbiageList().get(aFlightSegment.getAirlineName())).getSeatLegend().get("AS")) + "(s)";
+                            if (this.viewModel.getAirlinesVerbiageList().get(aFlightSegment.getAirlineName()).getSeatLegend().get("AS").split(" ").length > 2) {
+                                seatType3 = this.viewModel.getAirlinesVerbiageList().get(aFlightSegment.getAirlineName()).getSeatLegend().get("AS").replace("Available ", "") + "(s)";
+                            } else if (!this.viewModel.getAirlinesVerbiageList().get(aFlightSegment.getAirlineName()).getSeatLegend().get("AS").equalsIgnoreCase("Available seat")) {
+                                seatType3 = this.viewModel.getAirlinesVerbiageList().get(aFlightSegment.getAirlineName()).getSeatLegend().get("AS") + "(s)";
                             }
                         }
                         if (seatType3 == null) {
