@@ -110,8 +110,8 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
             AlertDialog.Builder(requireContext(), R.style.AppCompatAlertDialogStyle)
                 .setTitle(R.string.gift_card_popup_title)
                 .setMessage(getString(R.string.gift_card_popup_message, giftCard.recipient(), priceSpan))
-                .setPositiveButton(R.string.GlobalOK) { di, _ ->
-                    di.dismiss()
+                .setPositiveButton(R.string.GlobalOK) { dialog, _ ->
+                    dialog.dismiss()
                     // The gift card is marked acknowledged only when OK is pressed.
                     viewModel.setGiftCardAcknowledged(true)
                 }

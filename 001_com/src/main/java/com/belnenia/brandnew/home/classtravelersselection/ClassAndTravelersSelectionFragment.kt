@@ -282,15 +282,15 @@ class ClassAndTravelersSelectionFragment :
             AlertDialog.Builder(fragment.requireContext())
                 .setMessage(fragment.getString(R.string.class_travelers_selection_children_info_description))
                 .setTitle(fragment.getString(R.string.class_travelers_selection_children_info_title))
-                .setNegativeButton(R.string.close) { it, _ -> it.dismiss() }
-                .setPositiveButton(R.string.class_travelers_selection_call_support) { it, _ ->
+                .setNegativeButton(R.string.close) { dialog, _ -> dialog.dismiss() }
+                .setPositiveButton(R.string.class_travelers_selection_call_support) { dialog, _ ->
                     // The support number is read from the view model when the button is pressed,
                     // not when the dialog is built.
                     IntentUtils.dialPhoneNumber(
                         fragment.requireContext(),
                         fragment.viewModel.supportPhoneNumber
                     )
-                    it.dismiss()
+                    dialog.dismiss()
                 }.show()
         }
     }

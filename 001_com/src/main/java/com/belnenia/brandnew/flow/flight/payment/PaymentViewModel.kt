@@ -62,9 +62,9 @@ class PaymentViewModel(
             .flatMap { type -> List(passengers[type] ?: 0) { type } }
         val request = BookingRequest(
             trip.cnt.id, cache.cntKey.orEmpty(),
-            cache.travelers.mapIndexed { i, t ->
-                BookingTraveler(types.getOrElse(i) { PaxType.ADULT }.name, t.firstName.orEmpty(), t.middleName, t.lastName.orEmpty(),
-                    t.birthDate?.format(DateTimeFormatter.ISO_LOCAL_DATE), t.gender?.name)
+            cache.travelers.mapIndexed { index, traveler ->
+                BookingTraveler(types.getOrElse(index) { PaxType.ADULT }.name, traveler.firstName.orEmpty(), traveler.middleName, traveler.lastName.orEmpty(),
+                    traveler.birthDate?.format(DateTimeFormatter.ISO_LOCAL_DATE), traveler.gender?.name)
             },
             cache.seats.flatMap { it.filterNotNull() },
             cache.ancillaries.map { it.toAncillaryType().name } + listOfNotNull(cache.supportPackage?.let { "SUPPORT_PACKAGE_" + it.type.name }),
