@@ -167,8 +167,8 @@ public final class DialogHelper {
             emailLogin.setVisibility(View.GONE);
         }
         // Hide the Facebook option when nothing can open a Facebook link
-        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/"));
-        if (i.resolveActivity(context.getPackageManager()) == null) {
+        Intent facebookIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/"));
+        if (facebookIntent.resolveActivity(context.getPackageManager()) == null) {
             fbLogin.setVisibility(View.GONE);
         }
         builder.setView(dialogContainer);
@@ -260,7 +260,7 @@ public final class DialogHelper {
 
         // The back key is reported as EDIT_SEARCH, the same action as the edit button, but it is
         // tracked as BACK_PRESSED.
-        dialog.setOnKeyListener((di, i, event) -> onBackKey(error, listener, di, i, event));
+        dialog.setOnKeyListener((dialogInterface, keyCode, event) -> onBackKey(error, listener, dialogInterface, keyCode, event));
         callAgent.setOnClickListener((view)-> onCallAgent(error, listener, dialog, view));
         editSearch.setOnClickListener((view)-> onEditSearch(error, listener, view));
         retrySearch.setOnClickListener((view) -> onRetrySearch(error, listener, dialog, view));
@@ -290,12 +290,12 @@ public final class DialogHelper {
 
     private static boolean onBackKey(ListingError error,
                                      ListingNoResultsActionListener listener,
-                                     DialogInterface di,
-                                     int i,
+                                     DialogInterface dialogInterface,
+                                     int keyCode,
                                      KeyEvent event) {
         // The key listener fires for both the down and up events. Acting only on ACTION_UP reports
         // a back press once.
-        if(event.getAction() == KeyEvent.ACTION_UP && i==KeyEvent.KEYCODE_BACK) {
+        if(event.getAction() == KeyEvent.ACTION_UP && keyCode==KeyEvent.KEYCODE_BACK) {
             AnalyticsTracker.track(NoResultsAnalyticsMapper.map
                     (error, NoSearchResultsDialogActionEvent.UserAction.BACK_PRESSED));
             listener.onActionPicked(ListingNoResultsActionListener.ActionType.EDIT_SEARCH);
