@@ -135,15 +135,13 @@ public class AirService extends BaseService {
 
                 String opaque = (segmentDataModel.getOpaqueType() > 0) ? "true" : "false";
 
-                String ba = segmentDataModel.hasBaggageAlert() ? "true" : "false";
+                String baggageAlert = segmentDataModel.hasBaggageAlert() ? "true" : "false";
 
-                String stoppingCity = Integer.toString(segmentDataModel.getNumStops());
+                String stopCount = Integer.toString(segmentDataModel.getNumStops());
 
                 String flightDuration = "";
                 if (segmentDataModel.getDuration() != 0) {
-                    String durationText = Integer.valueOf(segmentDataModel.getDuration()).toString();
-                    int duration = Integer.parseInt(durationText);
-                    flightDuration = DurationFormatter.formatDuration(duration);
+                    flightDuration = DurationFormatter.formatDuration(segmentDataModel.getDuration());
                 }
 
                 request.append("&nbsp&nbspFlight:<br>")
@@ -157,9 +155,9 @@ public class AirService extends BaseService {
                         .append("&nbsp&nbsp&nbspMarketingAirline:").append(segmentDataModel.getMarketingAirline().getCode()).append("&nbsp&nbsp&nbspCompanyText:")
                         .append(segmentDataModel.getOperatedBy().getCode()).append("<br>")
                         .append("&nbsp&nbsp&nbspOpaque:").append(opaque).append("<br>")
-                        .append("&nbsp&nbsp&nbspStopQuantity:").append(stoppingCity).append(":<br>")
+                        .append("&nbsp&nbsp&nbspStopQuantity:").append(stopCount).append(":<br>")
                         .append("&nbsp&nbsp&nbspFlightDuration:").append(flightDuration).append("<br>")
-                        .append("&nbsp&nbsp&nbspBA:").append(ba).append("<br>")
+                        .append("&nbsp&nbsp&nbspBA:").append(baggageAlert).append("<br>")
                         .append("&nbsp&nbspFlight");
             }
 
@@ -174,7 +172,7 @@ public class AirService extends BaseService {
 
         String applicableBaggageAlert = tripDomainModel.hasSegmentWithBaggageAlert() ? "true" : "false";
 
-        String departureDate = tripDomainModel.isDepartureDateDifferentThanOriginalSearch() ? "true" : "false";
+        String departureDateDiffers = tripDomainModel.isDepartureDateDifferentThanOriginalSearch() ? "true" : "false";
 
         String crfFlexiDateVisible = tripDomainModel.isAlternate() ? "true" : "false";
 
@@ -196,7 +194,7 @@ public class AirService extends BaseService {
         request.append("&nbsp&nbsphasAirportChangeAlert:").append(applicableChange).append("<br>")
                 .append("&nbsp&nbsphasNearbyAlert:").append(nearBy).append("<br>")
                 .append("&nbsp&nbsphasSegmentWithBaggageAlert:").append(applicableBaggageAlert).append("<br> ")
-                .append("&nbsp&nbspisDepartureDateDifferentThanOriginalSearch:").append(departureDate).append("<br>&nbsp&nbsp");
+                .append("&nbsp&nbspisDepartureDateDifferentThanOriginalSearch:").append(departureDateDiffers).append("<br>&nbsp&nbsp");
 
         if (tripDomainModel.getFlights().size() == 2) {
             String returnDateIsDifferentThanOriginal = tripDomainModel.isReturnDateIsDifferentThanOriginal() ? "true" : "false";
@@ -324,11 +322,11 @@ public class AirService extends BaseService {
         String email = airBookingCriteria.getAirPaymentDetailsCriteria().getEmailAddress();
         request.append("&nbsp&nbsp&nbspEmail:").append(email).append("<br>");
 
-        String addres1 = airBookingCriteria.getAirPaymentDetailsCriteria().getBillingAddress1();
-        request.append("&nbsp&nbsp&nbspAddress1:").append(addres1).append("<br>");
+        String address1 = airBookingCriteria.getAirPaymentDetailsCriteria().getBillingAddress1();
+        request.append("&nbsp&nbsp&nbspAddress1:").append(address1).append("<br>");
 
-        String addres2 = airBookingCriteria.getAirPaymentDetailsCriteria().getBillingAddress2();
-        request.append("&nbsp&nbsp&nbspAddress2:").append(addres2).append("<br>");
+        String address2 = airBookingCriteria.getAirPaymentDetailsCriteria().getBillingAddress2();
+        request.append("&nbsp&nbsp&nbspAddress2:").append(address2).append("<br>");
 
         request.append("&nbsp&nbsp&nbspFlatNumber:" + "").append("<br>");
 
@@ -338,8 +336,8 @@ public class AirService extends BaseService {
         String state = airBookingCriteria.getAirPaymentDetailsCriteria().getBillingState();
         request.append("&nbsp&nbsp&nbspState:").append(state).append("<br>");
 
-        String county = airBookingCriteria.getAirPaymentDetailsCriteria().getBillingCountry();
-        request.append("&nbsp&nbsp&nbspCountry:").append(county).append("<br>");
+        String country = airBookingCriteria.getAirPaymentDetailsCriteria().getBillingCountry();
+        request.append("&nbsp&nbsp&nbspCountry:").append(country).append("<br>");
 
         String zip = airBookingCriteria.getAirPaymentDetailsCriteria().getBillingZip();
         request.append("&nbsp&nbsp&nbspZip:").append(zip).append("<br>");
