@@ -496,7 +496,7 @@ public class AirService extends BaseService {
 
         String fareType = "NONE";
 
-        String response = BookingVersionProvider.getBookingVersion(ServiceLocator.from(context).bookingVersionConfig());
+        String bookingVersion = BookingVersionProvider.getBookingVersion(ServiceLocator.from(context).bookingVersionConfig());
 
         AirPaymentDetailsCriteria paymentDetailsCriteria = airBookingCriteria.getAirPaymentDetailsCriteria();
 
@@ -513,7 +513,7 @@ public class AirService extends BaseService {
                 .append("</gat:SoapAuthentication></soapenv:Header>")
                 .append("<soapenv:Body>")
                 .append("<gat:FPBookAvailability>")
-                .append(String.format("<gat:BookingVersion>%s</gat:BookingVersion>", response))
+                .append(String.format("<gat:BookingVersion>%s</gat:BookingVersion>", bookingVersion))
                 .append("<gat:FlightBookRequest>")
                 .append("<fpw:AffiliateCode>").append(affiliateCode).append("</fpw:AffiliateCode>")
                 .append("<fpw:BillingInfo>")
@@ -625,10 +625,10 @@ public class AirService extends BaseService {
 
         AirPriceSummaryCriteria priceSummaryCriteria = airBookingCriteria.getAirPriceSummaryCriteria();
 
-        boolean isRebookFarePaymentDetail = airBookingCriteria.getAirPaymentDetailsCriteria().isDebitCard();
-        String isDebitCard = isRebookFarePaymentDetail ? "true" : "false";
+        boolean isDebitCardPayment = airBookingCriteria.getAirPaymentDetailsCriteria().isDebitCard();
+        String isDebitCard = isDebitCardPayment ? "true" : "false";
 
-        String response = BookingVersionProvider.getBookingVersion(ServiceLocator.from(context).bookingVersionConfig());
+        String bookingVersion = BookingVersionProvider.getBookingVersion(ServiceLocator.from(context).bookingVersionConfig());
 
         StringBuilder builder = new StringBuilder();
         builder.append("<soapenv:Envelope xmlns:soapenv='http://schemas.xmlsoap.org/soap/envelope/' ")
@@ -639,7 +639,7 @@ public class AirService extends BaseService {
                 .append("</gat:SoapAuthentication></soapenv:Header>")
                 .append("<soapenv:Body>")
                 .append("<gat:FPBookAvailability>")
-                .append(String.format("<gat:BookingVersion>%s</gat:BookingVersion>", response))
+                .append(String.format("<gat:BookingVersion>%s</gat:BookingVersion>", bookingVersion))
                 .append("<gat:FlightBookRequest>")
                 .append("<fpw:AffiliateCode>").append(affiliateCode).append("</fpw:AffiliateCode>")
                 .append("<fpw:AllowSimilarBooking>").append(airBookingCriteria.getAllowSimilarBooking()).append("</fpw:AllowSimilarBooking>")
@@ -818,15 +818,15 @@ public class AirService extends BaseService {
         builder.append("</fpw:traveler>");
 
         boolean isUpgradedAccepted;
-        SupportPackageType supportPackgeType = airBookingCriteria.getSupportPackageType();
+        SupportPackageType supportPackageType = airBookingCriteria.getSupportPackageType();
         if(airBookingCriteria.getUpsellDetails() == null || (airBookingCriteria.getUpsellDetails() != null  && airBookingCriteria.getUpsellDetails().isUpgraded())) {
             isUpgradedAccepted = true;
         } else {
             isUpgradedAccepted = false;
         }
-        if (isUpgradedAccepted && (supportPackgeType != null) && (supportPackgeType != SupportPackageType.DEFAULT)){
+        if (isUpgradedAccepted && (supportPackageType != null) && (supportPackageType != SupportPackageType.DEFAULT)){
             builder.append("<fpw:SupportPackage>")
-                    .append(getSupportPackageName(supportPackgeType)).append("</fpw:SupportPackage>");
+                    .append(getSupportPackageName(supportPackageType)).append("</fpw:SupportPackage>");
         }
         builder.append("</gat:FlightBookRequest>")
                 .append("</gat:FPBookAvailability>")
