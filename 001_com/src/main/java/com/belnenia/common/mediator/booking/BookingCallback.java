@@ -12,6 +12,8 @@ import com.fp.cheapoair.R;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import fb.belnenia.domain.portal.BaseServiceURLType;
+
 import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -36,7 +38,7 @@ public class BookingCallback extends MediatorTask<CMBTravelAssistAndInsurancePur
     @Override
     protected Float doInBackground(CMBTravelAssistAndInsurancePurchaseCriteriaSO criteria) throws Exception {
         Request request = new Request.Builder()
-                .url(PortalManager.getInstance().getCurrentPortal().getServiceUrl(25) + "/insurance")
+                .url(PortalManager.getInstance().getCurrentPortal().getServiceUrl(BaseServiceURLType.SERVICE_URL_FLIGHT_BOOKING_SVC_URL) + "/insurance")
                 .post(RequestBody.create(GSON.toJson(criteria), MediaType.get("application/json; charset=utf-8")))
                 .build();
         try (Response response = ServiceLocator.from(context).getHttpClient().newCall(request).execute()) {

@@ -6,6 +6,8 @@ import com.belnenia.di.locator.ServiceLocator;
 import com.belnenia.feature.other.portal.models.PortalManager;
 import com.google.gson.Gson;
 
+import fb.belnenia.domain.portal.BaseServiceURLType;
+
 import java.io.IOException;
 import java.lang.reflect.Type;
 
@@ -28,7 +30,7 @@ public final class BookingServiceCall {
 
     public static <T> T post(Context context, String path, Object body, Type answerType) throws IOException {
         Request request = new Request.Builder()
-                .url(PortalManager.getInstance().getCurrentPortal().getServiceUrl(25) + path)
+                .url(PortalManager.getInstance().getCurrentPortal().getServiceUrl(BaseServiceURLType.SERVICE_URL_FLIGHT_BOOKING_SVC_URL) + path)
                 .post(RequestBody.create(GSON.toJson(body), JSON))
                 .build();
         try (Response response = ServiceLocator.from(context).getHttpClient().newCall(request).execute()) {

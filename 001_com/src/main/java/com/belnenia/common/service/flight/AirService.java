@@ -36,6 +36,7 @@ import fb.belnenia.domain.flight.FareDomainModel;
 import fb.belnenia.domain.flight.FlightDataModel;
 import fb.belnenia.domain.flight.FlightSegmentOldDomainModel;
 import fb.belnenia.domain.flight.TripOldDomainModel;
+import fb.belnenia.domain.portal.BaseServiceURLType;
 
 public class AirService extends BaseService {
 
@@ -90,7 +91,7 @@ public class AirService extends BaseService {
     public ServiceResponseObject submitPaymentContent(Context context, AirBookingCriteria airBookingCriteria, String transactionGuid) {
         ServiceResponseObject serviceResponseObject = null;
         try {
-            ServiceConnection connection = new ServiceConnection(context, PortalManager.getInstance().getCurrentPortal().getServiceUrl(9));
+            ServiceConnection connection = new ServiceConnection(context, PortalManager.getInstance().getCurrentPortal().getServiceUrl(BaseServiceURLType.SERVICE_URL_FLIGHT_POST_BOOKING_URL));
 
             ConnectionConfigurer.configure(connection);
 
@@ -391,7 +392,7 @@ public class AirService extends BaseService {
 
     public ServiceResponseObject checkDuplicateBooking(Context context, AirBookingCriteria airBookingCriteria) {
         try {
-            ServiceConnection connection = new ServiceConnection(context, PortalManager.getInstance().getCurrentPortal().getServiceUrl(1));
+            ServiceConnection connection = new ServiceConnection(context, PortalManager.getInstance().getCurrentPortal().getServiceUrl(BaseServiceURLType.SERVICE_URL_FLIGHT_BOOKING_URL));
 
             ConnectionConfigurer.configure(connection);
 
@@ -447,7 +448,7 @@ public class AirService extends BaseService {
 
             String affiliateCode = String.valueOf(AffiliateHelper.getAffiliateCode(context).getCode());
 
-            ServiceConnection connection = new ServiceConnection(context, PortalManager.getInstance().getCurrentPortal().getServiceUrl(25));
+            ServiceConnection connection = new ServiceConnection(context, PortalManager.getInstance().getCurrentPortal().getServiceUrl(BaseServiceURLType.SERVICE_URL_FLIGHT_BOOKING_SVC_URL));
 
             ConnectionConfigurer.configureForBooking(connection, context, affiliateCode);
 
@@ -841,7 +842,7 @@ public class AirService extends BaseService {
 
         try {
 
-            String xmlLoggingEndpoint = PortalManager.getInstance().getCurrentPortal().getServiceUrl(57);
+            String xmlLoggingEndpoint = PortalManager.getInstance().getCurrentPortal().getServiceUrl(BaseServiceURLType.SERVICE_URL_AIR_XML_LOGGING);
 
             Logger.log(xmlLoggingEndpoint);
 
@@ -871,7 +872,7 @@ public class AirService extends BaseService {
         request.append(" <soapenv:Body>");
         request.append("<ser:FPServicePerformanceRQ>");
         request.append("<ser:ServicePerformance><fpw:ServicePerformanceRQ>");
-        request.append("<fpw:DomainName>").append(PortalManager.getInstance().getCurrentPortal().getServiceUrl(58)).append("</fpw:DomainName>"); //host URL
+        request.append("<fpw:DomainName>").append(PortalManager.getInstance().getCurrentPortal().getServiceUrl(BaseServiceURLType.AIR_SERVICE_DOMAIN_NAME)).append("</fpw:DomainName>"); //host URL
         request.append("<fpw:IsServiceTimeOut>").append(servicePerformanceCriteria.isServiceTimeOut()).append("</fpw:IsServiceTimeOut>");
         request.append("<fpw:IsWebServiceError>").append(servicePerformanceCriteria.isWebServiceError()).append("</fpw:IsWebServiceError>");
         request.append("<fpw:LoggedOn>").append(DateUtils.getCurrentTimestamp()).append("</fpw:LoggedOn>"); //Time when the success/failure event occurred
