@@ -10,24 +10,24 @@ import kotlin.comparisons.compareValues
  * ones; within each group, newest insertOn first.
  */
 class WatchMyFareDomainModelComparator (private val dateNow: Date) : Comparator<WatchMyFareAlertItemManagerDomainModel> {
-    override fun compare(model: WatchMyFareAlertItemManagerDomainModel?, model1: WatchMyFareAlertItemManagerDomainModel?): Int {
-        if (model?.departureDate == null && model1?.departureDate == null) {
+    override fun compare(first: WatchMyFareAlertItemManagerDomainModel?, second: WatchMyFareAlertItemManagerDomainModel?): Int {
+        if (first?.departureDate == null && second?.departureDate == null) {
             return 0
         }
-        if (model?.departureDate == null) {
+        if (first?.departureDate == null) {
             return -1
         }
-        if (model1?.departureDate == null) {
+        if (second?.departureDate == null) {
             return 1
         }
-        val modelDateAfter = model.departureDate!!.before(dateNow)
-        val model1DateAfter = model1.departureDate!!.before(dateNow)
+        val firstDeparted = first.departureDate!!.before(dateNow)
+        val secondDeparted = second.departureDate!!.before(dateNow)
 
         // compareValues ranks null lowest, so a null insertOn sorts last.
-        return if (modelDateAfter == model1DateAfter) {
+        return if (firstDeparted == secondDeparted) {
             //return descending order
-            compareValues(model1.insertOn, model.insertOn)
-        } else if (modelDateAfter) {
+            compareValues(second.insertOn, first.insertOn)
+        } else if (firstDeparted) {
             -1
         } else {
             1
