@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 
 class GdprLifecycleObserver(
-    private val act: AppCompatActivity,
+    private val activity: AppCompatActivity,
     private val gdprController: GdprController
 ) : LifecycleObserver {
 
@@ -16,6 +16,6 @@ class GdprLifecycleObserver(
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun checkGdprStatus() {
-        gdprController.checkGdpr(act)
+        gdprController.checkGdpr(activity)
     }
 }
