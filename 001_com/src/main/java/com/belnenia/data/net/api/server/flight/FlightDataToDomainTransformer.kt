@@ -152,7 +152,7 @@ class FlightDataToDomainTransformer {
     ): HashMap<String, MutableList<AirSearchResponseDomainModel.FlightSegmentDomainModel>> {
 
         // Keys each option's segments by segmentId. A repeated id keeps the last option.
-        val acc = HashMap<String, MutableList<AirSearchResponseDomainModel.FlightSegmentDomainModel>>()
+        val segmentsById = HashMap<String, MutableList<AirSearchResponseDomainModel.FlightSegmentDomainModel>>()
         options?.let {
             it.listOutBoundOption.forEach { item ->
                 val key: String = item.segmentId
@@ -160,10 +160,10 @@ class FlightDataToDomainTransformer {
                 val segmentDomains = flights.mapTo(mutableListOf()) {
                     it.toSegmentDomain(flightSearchWrapper)
                 }
-                acc[key] = segmentDomains
+                segmentsById[key] = segmentDomains
             }
         }
-        return acc
+        return segmentsById
     }
 
     private fun mapInBoundSegments(
@@ -173,7 +173,7 @@ class FlightDataToDomainTransformer {
 
         // Keys each option's segments by segmentId. A repeated id keeps the last option, and a
         // null option list gives an empty map.
-        val acc = HashMap<String, MutableList<AirSearchResponseDomainModel.FlightSegmentDomainModel>>()
+        val segmentsById = HashMap<String, MutableList<AirSearchResponseDomainModel.FlightSegmentDomainModel>>()
         options?.let {
             it.listInBoundOption?.forEach { item ->
                 val key: String = item.segmentId
@@ -181,10 +181,10 @@ class FlightDataToDomainTransformer {
                 val segmentDomains = flights.mapTo(mutableListOf()) {
                     it.toSegmentDomain(flightSearchWrapper)
                 }
-                acc[key] = segmentDomains
+                segmentsById[key] = segmentDomains
             }
         }
-        return acc
+        return segmentsById
     }
 
     /**
