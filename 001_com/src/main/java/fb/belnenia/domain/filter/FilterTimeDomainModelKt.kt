@@ -7,5 +7,5 @@ import java.util.concurrent.TimeUnit
 /**
  * The last minute of the day: 1440 minus one gives 1439, so ranges can stay inclusive.
  */
-internal val minutesInDay =
+internal val lastMinuteOfDay =
     (TimeUnit.MINUTES.convert(1, TimeUnit.DAYS) - 1).toInt()
