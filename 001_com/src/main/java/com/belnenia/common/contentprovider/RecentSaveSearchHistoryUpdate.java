@@ -35,8 +35,8 @@ public class RecentSaveSearchHistoryUpdate extends ContentProvider {
 		projectionMap.put("NumberOfInfantOnSeat", "NumberOfInfantOnSeat");
 		projectionMap.put("NumberOfInfantOnLap", "NumberOfInfantOnLap");
 
-		// UriMatcher.NO_MATCH is -1, so unknown URIs fall through to the default branches.
-		uriMatcher = new UriMatcher(-1);
+		// Unknown URIs match NO_MATCH, so they fall through to the default branches.
+		uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
 		uriMatcher.addURI("com.belnenia.corelibrary.utilities.recentsavesearchhistoryInfo", "recentsavesearches", 1);
 		uriMatcher.addURI("com.belnenia.corelibrary.utilities.recentsavesearchhistoryInfo", "recentsavesearches/#", 2);
 	}
@@ -71,12 +71,10 @@ public class RecentSaveSearchHistoryUpdate extends ContentProvider {
 		long row = db.insert("DTRECENTSAVESEARCHHISTORY", null, initialValues);
 
 		// SQLiteDatabase.insert returns -1 on failure, and then the request URI is returned
-		// unchanged rather than null. A new row 7 gives recentSaveSearchUri with "/7" appended.
+		// unchanged rather than null. A new row 7 gives SEARCH_HISTORY_URI with "/7" appended.
 		if (row > 0) {
-			Uri recentsavesearchuri = ContentUris.withAppendedId(
+			return ContentUris.withAppendedId(
 					ContentProviderUris.SEARCH_HISTORY_URI, row);
-
-			return recentsavesearchuri;
 		}
 		else{
 			return uri;
@@ -137,9 +135,7 @@ public class RecentSaveSearchHistoryUpdate extends ContentProvider {
 		}
 
 		SQLiteDatabase db = databaseHelper.getReadableDatabase();
-		Cursor c = qb.query(db, projection, selection, selectionArgs, null /*groupBy*/, null /*having*/, sortOrder);
-
-		return c;
+		return qb.query(db, projection, selection, selectionArgs, null /*groupBy*/, null /*having*/, sortOrder);
 	}
 
 	@Override

@@ -26,7 +26,7 @@ public class RecentSavedSearchFlightHistoryUpdate extends ContentProvider {
 	 * Built by the field initializer, which runs before the static block below, so the matcher
 	 * exists when the URIs are added.
 	 */
-	private static UriMatcher uriMatcher = new UriMatcher(-1);
+	private static UriMatcher uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
 	private static ContentProviderUris databaseHelper ;
 	
 	static{
@@ -71,12 +71,10 @@ public class RecentSavedSearchFlightHistoryUpdate extends ContentProvider {
 		long row = db.insert("DTRECENTSAVESEARCHFLIGHT", null, initialValues);
 		
 		// SQLiteDatabase.insert returns -1 on failure, and then the request URI is returned
-		// unchanged rather than null. A new row 12 gives recentSaveSearchFlightUri with "/12"
+		// unchanged rather than null. A new row 12 gives FLIGHT_HISTORY_URI with "/12"
 		// appended.
 		if (row > 0) {
-			Uri recentSearchFlightUri= ContentUris.withAppendedId(ContentProviderUris.FLIGHT_HISTORY_URI, row);
-
-			return recentSearchFlightUri;
+			return ContentUris.withAppendedId(ContentProviderUris.FLIGHT_HISTORY_URI, row);
 		}
 		else{
 			return uri;
@@ -142,9 +140,7 @@ public class RecentSavedSearchFlightHistoryUpdate extends ContentProvider {
 		}
 
 		SQLiteDatabase db = databaseHelper.getReadableDatabase();
-		Cursor c = qb.query(db, projection, selection, selectionArgs, null /*groupBy*/, null /*having*/, sortOrder);
-
-		return c;
+		return qb.query(db, projection, selection, selectionArgs, null /*groupBy*/, null /*having*/, sortOrder);
 	}
 
 	@Override
