@@ -53,9 +53,7 @@ public class AirService extends BaseService {
 
             connection.addHeader("SOAPAction", SoapActionCodes.getAction(17));
 
-            ServiceResponseObject responseObject = executeRequest(connection, context);
-
-            return responseObject;
+            return executeRequest(connection, context);
         } catch (Exception e) {
             return null;
         }
