@@ -24,8 +24,7 @@ internal class SoapActionProviderInit1(companion: Any?) :
     public override fun get(): Any? {
         val companionReceiver = receiver as SoapActionProvider.Companion
         // Reading the lateinit INSTANCE throws UninitializedPropertyAccessException while it is unset
-        val instance = SoapActionProvider.INSTANCE
-        return instance
+        return SoapActionProvider.INSTANCE
     }
 
     /**
