@@ -8,6 +8,8 @@ import com.belnenia.feature.flight.booking.model.CardInformationViewModel;
 import com.belnenia.feature.other.other.model.viewmodel.AirPaymentDetailsViewModel;
 import com.belnenia.feature.userprofile.billing.models.AddCardCriteria;
 
+import fb.belnenia.domain.portal.BaseServiceURLType;
+
 /**
  * Saves a new card, then shows the list with it.
  */
@@ -19,7 +21,7 @@ public class AddCreditCardMediator extends ProfileRequest<AirPaymentDetailsViewM
 
     @Override
     protected String doInBackground(AirPaymentDetailsViewModel data) throws Exception {
-        return call(37, "", toCriteria(data));
+        return call(BaseServiceURLType.SERVICE_URL_USERPROFILE_CREDIT_CARD_DETAILS, "", toCriteria(data));
     }
 
     @Override

@@ -6,6 +6,8 @@ import android.content.Intent;
 
 import java.io.Serializable;
 
+import fb.belnenia.domain.portal.BaseServiceURLType;
+
 /**
  * Reads one of the user's bookings in full and opens its details screen (by name: the screen
  * belongs to the flight, hotel or car booking flow) with it.
@@ -34,7 +36,7 @@ public abstract class BookingDetailsRequest extends ProfileRequest<Object> {
     @Override
     protected String doInBackground(Object booking) throws Exception {
         this.booking = booking;
-        return call(39, "/" + bookingGuid(booking), null);
+        return call(BaseServiceURLType.SERVICE_URL_USERPROFILE_TRIP_DETAILS, "/" + bookingGuid(booking), null);
     }
 
     /**

@@ -11,6 +11,8 @@ import com.belnenia.feature.userprofile.billing.views.activities.CreditCardListA
 import com.fp.cheapoair.R;
 import com.google.gson.reflect.TypeToken;
 
+import fb.belnenia.domain.portal.BaseServiceURLType;
+
 import java.util.ArrayList;
 
 /**
@@ -33,7 +35,7 @@ public class CardListRequest extends ProfileRequest<Object> {
 
     @Override
     protected String doInBackground(Object data) throws Exception {
-        return call(37, "", null);
+        return call(BaseServiceURLType.SERVICE_URL_USERPROFILE_CREDIT_CARD_DETAILS, "", null);
     }
 
     @Override

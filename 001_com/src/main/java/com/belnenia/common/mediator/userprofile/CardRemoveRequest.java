@@ -5,6 +5,8 @@ import android.app.Activity;
 import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.feature.userprofile.billing.models.CreditCardDataModel;
 
+import fb.belnenia.domain.portal.BaseServiceURLType;
+
 import java.util.Collections;
 
 /**
@@ -18,7 +20,7 @@ public class CardRemoveRequest extends ProfileRequest<CreditCardDataModel> {
 
     @Override
     protected String doInBackground(CreditCardDataModel data) throws Exception {
-        return call(37, "/delete", Collections.singletonMap("cardId", data.getCardId()));
+        return call(BaseServiceURLType.SERVICE_URL_USERPROFILE_CREDIT_CARD_DETAILS, "/delete", Collections.singletonMap("cardId", data.getCardId()));
     }
 
     @Override

@@ -5,6 +5,8 @@ import android.app.Activity;
 import com.belnenia.feature.userprofile.auth.resetpass.models.ChangePasswordDataModel;
 import com.fp.cheapoair.R;
 
+import fb.belnenia.domain.portal.BaseServiceURLType;
+
 import androidx.appcompat.app.AlertDialog;
 
 /**
@@ -18,7 +20,7 @@ public class ChangePasswordMediator extends ProfileRequest<ChangePasswordDataMod
 
     @Override
     protected String doInBackground(ChangePasswordDataModel data) throws Exception {
-        return call(38, "/password", data);
+        return call(BaseServiceURLType.SERVICE_URL_USERPROFILE_AUTHENTICATION, "/password", data);
     }
 
     @Override

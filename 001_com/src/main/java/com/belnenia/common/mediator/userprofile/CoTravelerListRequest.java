@@ -11,6 +11,8 @@ import com.belnenia.feature.userprofile.cotravelers.views.activities.CoTravelerL
 import com.fp.cheapoair.R;
 import com.google.gson.reflect.TypeToken;
 
+import fb.belnenia.domain.portal.BaseServiceURLType;
+
 import java.util.ArrayList;
 
 /**
@@ -33,7 +35,7 @@ public class CoTravelerListRequest extends ProfileRequest<Object> {
 
     @Override
     protected String doInBackground(Object data) throws Exception {
-        return call(36, "/cotravelers", null);
+        return call(BaseServiceURLType.SERVICE_URL_USERPROFILE_DETAILS_SECTION, "/cotravelers", null);
     }
 
     @Override

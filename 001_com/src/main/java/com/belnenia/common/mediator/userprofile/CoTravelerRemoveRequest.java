@@ -5,6 +5,8 @@ import android.app.Activity;
 import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.feature.userprofile.cotravelers.models.CoTravelerDataModel;
 
+import fb.belnenia.domain.portal.BaseServiceURLType;
+
 import java.util.Collections;
 
 /**
@@ -18,7 +20,7 @@ public class CoTravelerRemoveRequest extends ProfileRequest<CoTravelerDataModel>
 
     @Override
     protected String doInBackground(CoTravelerDataModel data) throws Exception {
-        return call(36, "/cotravelers/delete", Collections.singletonMap("coTravelerId", data.getCoTravelerId()));
+        return call(BaseServiceURLType.SERVICE_URL_USERPROFILE_DETAILS_SECTION, "/cotravelers/delete", Collections.singletonMap("coTravelerId", data.getCoTravelerId()));
     }
 
     @Override

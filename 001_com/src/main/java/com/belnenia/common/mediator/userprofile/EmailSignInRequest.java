@@ -6,6 +6,8 @@ import com.belnenia.feature.userprofile.auth.signin.models.UserSignInDataModel;
 import com.belnenia.feature.userprofile.auth.signin.models.UserSignInViewModel;
 import com.belnenia.feature.userprofile.auth.signin.views.activities.LoginActivity;
 
+import fb.belnenia.domain.portal.BaseServiceURLType;
+
 import org.greenrobot.eventbus.EventBus;
 
 import fb.belnenia.domain.userprofile.PageComponent;
@@ -33,7 +35,7 @@ public class EmailSignInRequest extends ProfileRequest<UserSignInViewModel> {
     @Override
     protected String doInBackground(UserSignInViewModel data) throws Exception {
         email = data.getUserName();
-        return call(35, "", data);
+        return call(BaseServiceURLType.SERVICE_URL_USERPROFILE_SIGNING_SECTION, "", data);
     }
 
     @Override

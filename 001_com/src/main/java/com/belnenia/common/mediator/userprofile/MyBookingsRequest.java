@@ -6,6 +6,8 @@ import com.belnenia.feature.flight.booking.model.datamodel.CarBooking;
 import com.belnenia.feature.flight.booking.model.datamodel.FlightBooking;
 import com.belnenia.feature.flight.booking.model.datamodel.HotelBooking;
 
+import fb.belnenia.domain.portal.BaseServiceURLType;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,7 +47,7 @@ public class MyBookingsRequest extends ProfileRequest<Object> {
 
     @Override
     protected String doInBackground(Object data) throws Exception {
-        return call(39, "", null);
+        return call(BaseServiceURLType.SERVICE_URL_USERPROFILE_TRIP_DETAILS, "", null);
     }
 
     @Override

@@ -6,6 +6,8 @@ import com.belnenia.common.preferences.PreferenceManager;
 import com.belnenia.feature.userprofile.auth.signin.models.LoginViewModel;
 import com.belnenia.feature.userprofile.details.models.MyProfileDataModel;
 
+import fb.belnenia.domain.portal.BaseServiceURLType;
+
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -20,7 +22,7 @@ public class PostSignUpRequest extends ProfileRequest<LoginViewModel> {
 
     @Override
     protected String doInBackground(LoginViewModel data) throws Exception {
-        return call(36, "", null);
+        return call(BaseServiceURLType.SERVICE_URL_USERPROFILE_DETAILS_SECTION, "", null);
     }
 
     @Override

@@ -5,6 +5,8 @@ import android.app.Activity;
 import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.feature.userprofile.cotravelers.models.UserProfileCoTravelerViewModel;
 
+import fb.belnenia.domain.portal.BaseServiceURLType;
+
 /**
  * Saves the changes to a co-traveller, then shows the list with them.
  */
@@ -16,7 +18,7 @@ public class ProfileCallback extends ProfileRequest<UserProfileCoTravelerViewMod
 
     @Override
     protected String doInBackground(UserProfileCoTravelerViewModel data) throws Exception {
-        return call(36, "/cotravelers", UserProfileActivityHandler.toDataModel(data));
+        return call(BaseServiceURLType.SERVICE_URL_USERPROFILE_DETAILS_SECTION, "/cotravelers", UserProfileActivityHandler.toDataModel(data));
     }
 
     @Override

@@ -14,6 +14,8 @@ import com.belnenia.feature.userprofile.details.views.activities.MyProfileActivi
 import com.belnenia.feature.userprofile.details.views.layouts.BillingInformationLayout;
 import com.fp.cheapoair.R;
 
+import fb.belnenia.domain.portal.BaseServiceURLType;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -29,7 +31,7 @@ public class ProfileDetailsRequest extends ProfileRequest<Object> {
 
     @Override
     protected String doInBackground(Object data) throws Exception {
-        return call(36, "", null);
+        return call(BaseServiceURLType.SERVICE_URL_USERPROFILE_DETAILS_SECTION, "", null);
     }
 
     @Override

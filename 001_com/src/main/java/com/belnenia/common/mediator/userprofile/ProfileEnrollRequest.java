@@ -5,6 +5,8 @@ import android.app.Activity;
 import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.feature.userprofile.auth.signin.models.LoginViewModel;
 
+import fb.belnenia.domain.portal.BaseServiceURLType;
+
 import java.util.Collections;
 
 /**
@@ -21,7 +23,7 @@ public class ProfileEnrollRequest extends ProfileRequest<Object> {
 
     @Override
     protected String doInBackground(Object data) throws Exception {
-        return call(44, "", Collections.singletonMap("enroll", true));
+        return call(BaseServiceURLType.SERVICE_URL_USERPROFILE_ENROLL_NOW, "", Collections.singletonMap("enroll", true));
     }
 
     @Override

@@ -10,6 +10,8 @@ import com.belnenia.feature.userprofile.rewards.views.activities.UserRewardsDeta
 import com.fp.cheapoair.R;
 import com.google.gson.JsonObject;
 
+import fb.belnenia.domain.portal.BaseServiceURLType;
+
 import java.util.Collections;
 
 /**
@@ -27,7 +29,7 @@ public class ProfileRewardsRequest extends ProfileRequest<UserProfileRewardsDeta
     @Override
     protected String doInBackground(UserProfileRewardsDetailsViewModel data) throws Exception {
         fromMyAccount = data.isFromMyAccount();
-        return call(31, "/redeem", Collections.singletonMap("points", data.getOptionValueOfRedeemption()));
+        return call(BaseServiceURLType.SERVICE_URL_USERPROFILE_REWARDS_LOYALTY_POINTS_URL, "/redeem", Collections.singletonMap("points", data.getOptionValueOfRedeemption()));
     }
 
     @Override

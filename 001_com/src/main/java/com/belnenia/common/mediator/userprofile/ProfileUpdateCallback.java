@@ -12,6 +12,8 @@ import com.belnenia.feature.userprofile.details.models.UserProfileBillingInforma
 import com.belnenia.feature.userprofile.details.models.UserProfilePersonalInformationViewModel;
 import com.fp.cheapoair.R;
 
+import fb.belnenia.domain.portal.BaseServiceURLType;
+
 /**
  * Saves the user's edited details; on success says so and closes the screen.
  */
@@ -43,7 +45,7 @@ public class ProfileUpdateCallback extends ProfileRequest<UserDetailsViewModel> 
         address.setZip(billing.getBillingZip());
         address.setCountry(billing.getBillingCountry());
         profile.setAddressInfo(address);
-        return call(36, "", profile);
+        return call(BaseServiceURLType.SERVICE_URL_USERPROFILE_DETAILS_SECTION, "", profile);
     }
 
     @Override

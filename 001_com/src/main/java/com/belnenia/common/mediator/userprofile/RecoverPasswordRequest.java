@@ -5,6 +5,8 @@ import android.app.Activity;
 import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.fp.cheapoair.R;
 
+import fb.belnenia.domain.portal.BaseServiceURLType;
+
 import java.util.Collections;
 
 /**
@@ -18,7 +20,7 @@ public class RecoverPasswordRequest extends ProfileRequest<String> {
 
     @Override
     protected String doInBackground(String email) throws Exception {
-        return call(38, "/recover", Collections.singletonMap("email", email));
+        return call(BaseServiceURLType.SERVICE_URL_USERPROFILE_AUTHENTICATION, "/recover", Collections.singletonMap("email", email));
     }
 
     @Override

@@ -12,6 +12,8 @@ import com.belnenia.feature.userprofile.rewards.views.activities.UserRewardsDeta
 import com.fp.cheapoair.R;
 import com.google.gson.JsonObject;
 
+import fb.belnenia.domain.portal.BaseServiceURLType;
+
 /**
  * Reads the user's rewards: an enrolled member sees the rewards details (points, tier and the
  * redemptions on offer), anyone else the invitation to enrol.
@@ -27,7 +29,7 @@ public class RewardsDetailsRequest extends ProfileRequest<Object> {
 
     @Override
     protected String doInBackground(Object data) throws Exception {
-        return call(31, "", null);
+        return call(BaseServiceURLType.SERVICE_URL_USERPROFILE_REWARDS_LOYALTY_POINTS_URL, "", null);
     }
 
     @Override

@@ -5,6 +5,8 @@ import android.app.Activity;
 import com.belnenia.feature.userprofile.auth.signin.models.UserSignInDataModel;
 import com.belnenia.feature.userprofile.auth.signup.models.UserRegistrationDataModel;
 
+import fb.belnenia.domain.portal.BaseServiceURLType;
+
 import org.greenrobot.eventbus.EventBus;
 
 import fb.belnenia.domain.userprofile.PageComponent;
@@ -52,7 +54,7 @@ public class SignUpRequest extends ProfileRequest<UserRegistrationDataModel> {
     @Override
     protected String doInBackground(UserRegistrationDataModel data) throws Exception {
         registration = data;
-        return call(48, "", data);
+        return call(BaseServiceURLType.SERVICE_URL_USERPROFILE_SIGNUP_SECTION, "", data);
     }
 
     @Override

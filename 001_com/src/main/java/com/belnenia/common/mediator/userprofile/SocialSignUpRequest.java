@@ -6,6 +6,8 @@ import com.belnenia.feature.userprofile.auth.signin.models.SocialSignInViewModel
 import com.belnenia.feature.userprofile.auth.signin.models.UserSignInDataModel;
 import com.belnenia.feature.userprofile.auth.signin.views.activities.LoginActivity;
 
+import fb.belnenia.domain.portal.BaseServiceURLType;
+
 import org.greenrobot.eventbus.EventBus;
 
 import fb.belnenia.domain.userprofile.PageComponent;
@@ -33,7 +35,7 @@ public class SocialSignUpRequest extends ProfileRequest<Object> {
 
     @Override
     protected String doInBackground(Object data) throws Exception {
-        return call(69, "", toSignInModel(data));
+        return call(BaseServiceURLType.SERVICE_URL_USERPROFILE_SOCIAL_SIGNING_SECTION, "", toSignInModel(data));
     }
 
     /**

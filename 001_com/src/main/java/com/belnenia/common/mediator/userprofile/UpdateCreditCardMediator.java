@@ -5,6 +5,8 @@ import android.app.Activity;
 import com.belnenia.common.mediator.NavigationMediator.ActivityNavigator;
 import com.belnenia.feature.other.other.model.viewmodel.AirPaymentDetailsViewModel;
 
+import fb.belnenia.domain.portal.BaseServiceURLType;
+
 /**
  * Saves the changes to a card, then shows the list with them.
  */
@@ -16,7 +18,7 @@ public class UpdateCreditCardMediator extends ProfileRequest<AirPaymentDetailsVi
 
     @Override
     protected String doInBackground(AirPaymentDetailsViewModel data) throws Exception {
-        return call(37, "", AddCreditCardMediator.toCriteria(data));
+        return call(BaseServiceURLType.SERVICE_URL_USERPROFILE_CREDIT_CARD_DETAILS, "", AddCreditCardMediator.toCriteria(data));
     }
 
     @Override

@@ -9,6 +9,8 @@ import com.belnenia.feature.userprofile.cotravelers.models.UserProfileCoTraveler
 import com.belnenia.feature.userprofile.details.models.FrequentFlyerDataModel;
 import com.belnenia.feature.userprofile.details.models.UserProfileFrequentFlierInformationViewModel;
 
+import fb.belnenia.domain.portal.BaseServiceURLType;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -26,7 +28,7 @@ public class UserProfileActivityHandler extends ProfileRequest<UserProfileCoTrav
 
     @Override
     protected String doInBackground(UserProfileCoTravelerViewModel data) throws Exception {
-        return call(36, "/cotravelers", toDataModel(data));
+        return call(BaseServiceURLType.SERVICE_URL_USERPROFILE_DETAILS_SECTION, "/cotravelers", toDataModel(data));
     }
 
     @Override
