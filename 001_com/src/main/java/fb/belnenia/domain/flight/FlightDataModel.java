@@ -256,19 +256,19 @@ public class FlightDataModel implements Serializable {
 	}
 
 	public boolean isAirportTrainBusResult() {
-		boolean isAirport = false;
-		boolean isTrainBus = false;
-		List<FlightSegmentOldDomainModel> flightSegments1 = getFlightSegments();
-		for (FlightSegmentOldDomainModel segment : flightSegments1) {
+		boolean hasFlight = false;
+		boolean hasTrainOrBus = false;
+		List<FlightSegmentOldDomainModel> segments = getFlightSegments();
+		for (FlightSegmentOldDomainModel segment : segments) {
 			// True only when the leg mixes TRN or BUS segments, matched ignoring case, with any
 			// other aircraft code. Every segment needs an aircraft with a non-null code.
 			if (!segment.getAircraft().getCode().equalsIgnoreCase("TRN") && !segment.getAircraft().getCode().equalsIgnoreCase("BUS"))
-				isAirport = true;
+				hasFlight = true;
 			else
-				isTrainBus = true;
+				hasTrainOrBus = true;
 
 		}
-		return (isAirport && isTrainBus);
+		return (hasFlight && hasTrainOrBus);
 
 
 	}
