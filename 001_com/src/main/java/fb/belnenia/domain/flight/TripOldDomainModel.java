@@ -430,8 +430,8 @@ public class TripOldDomainModel implements Serializable
 
 	public Calendar departArrivalDateTime()
 	{
-		FlightDataModel flightOne = flights.get( 0 );
-		return flightOne.getFlightSegments().get(flightOne.getFlightSegments().size()-1).getArrivalDateTime();
+		FlightDataModel first = flights.get( 0 );
+		return first.getFlightSegments().get(first.getFlightSegments().size()-1).getArrivalDateTime();
 	}
 
 	public Calendar returnDateTime()
@@ -448,8 +448,8 @@ public class TripOldDomainModel implements Serializable
 
 	public AirportDomainModel firstDepartAirport()
 	{
-		FlightDataModel one = flights.get( 0 );
-		return one.getFlightSegments().get( 0 ).getDepartureAirport();
+		FlightDataModel first = flights.get( 0 );
+		return first.getFlightSegments().get( 0 ).getDepartureAirport();
 	}
 
 	public AirportDomainModel lastDepartAirport()
@@ -461,9 +461,9 @@ public class TripOldDomainModel implements Serializable
 
 	public AirportDomainModel firstReturnAirport()
 	{
-		FlightDataModel one = flights.get( 0 );
+		FlightDataModel first = flights.get( 0 );
 		// This is the arrival airport of the first flight's last segment.
-		return one.getFlightSegments().get(one.getFlightSegments().size()-1).getArrivalAirport();
+		return first.getFlightSegments().get(first.getFlightSegments().size()-1).getArrivalAirport();
 	}
 
 	public AirportDomainModel lastReturnAirport()
