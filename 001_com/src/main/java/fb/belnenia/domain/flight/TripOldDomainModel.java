@@ -696,18 +696,19 @@ public class TripOldDomainModel implements Serializable
 	/*
 	 * Compare two trip's price, by average price when eligible, otherwise by fare total
 	 */
-	public int compareTripPrices(TripOldDomainModel trip2)
+	public int compareTripPrices(TripOldDomainModel other)
 	{
-		// Only this trip's eligibility flag chooses the rule. When it is set, trip2's averagePrice
-		// is compared whatever trip2's own flag says. Returns -1 when this trip is cheaper, so
-		// sorting with it puts the lowest price first. A NaN average falls through to 0.
+		// Only this trip's eligibility flag chooses the rule. When it is set, the other trip's
+		// averagePrice is compared whatever the other trip's own flag says. Returns -1 when this
+		// trip is cheaper, so sorting with it puts the lowest price first. A NaN average falls
+		// through to 0.
 		if ( isEligibleForAveragePrice )
 		{
-			if ( averagePrice < trip2.averagePrice )
+			if ( averagePrice < other.averagePrice )
 			{
 				return AIR_ORDER_TYPE_ASCENDING;
 			}
-			else if ( averagePrice > trip2.averagePrice )
+			else if ( averagePrice > other.averagePrice )
 			{
 				return AIR_ORDER_TYPE_DESCENDING;
 			}
@@ -718,11 +719,11 @@ public class TripOldDomainModel implements Serializable
 		}
 		else
 		{
-			if ( fare().totalFare() < trip2.fare().totalFare() )
+			if ( fare().totalFare() < other.fare().totalFare() )
 			{
 				return AIR_ORDER_TYPE_ASCENDING;
 			}
-			else if ( fare().totalFare() > trip2.fare().totalFare() )
+			else if ( fare().totalFare() > other.fare().totalFare() )
 			{
 				return AIR_ORDER_TYPE_DESCENDING;
 			}
