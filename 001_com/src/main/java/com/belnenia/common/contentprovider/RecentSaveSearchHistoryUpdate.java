@@ -108,24 +108,24 @@ public class RecentSaveSearchHistoryUpdate extends ContentProvider {
 			// rows.
 			qb.setTables("DTRECENTSAVESEARCHFLIGHT FH INNER JOIN DTRECENTSAVESEARCHHISTORY H ON FH.SearchId =  H.SearchId");
 			
-			HashMap<String, String> projection2Map = new HashMap<String, String>();
-			projection2Map.put("SourceAirportCode", "SourceAirportCode");
-			projection2Map.put("DestinationAirportCode", "DestinationAirportCode");
-			projection2Map.put("FlightDate", "FlightDate");
-			projection2Map.put("SegmentNumber", "SegmentNumber");
-			projection2Map.put("TripType", "TripType");
+			HashMap<String, String> joinedProjectionMap = new HashMap<String, String>();
+			joinedProjectionMap.put("SourceAirportCode", "SourceAirportCode");
+			joinedProjectionMap.put("DestinationAirportCode", "DestinationAirportCode");
+			joinedProjectionMap.put("FlightDate", "FlightDate");
+			joinedProjectionMap.put("SegmentNumber", "SegmentNumber");
+			joinedProjectionMap.put("TripType", "TripType");
 			// SearchId is in both tables, so it must stay qualified as FH.SearchId or SQLite
 			// reports an ambiguous column.
-			projection2Map.put("SearchId", "FH.SearchId");
+			joinedProjectionMap.put("SearchId", "FH.SearchId");
 
-			projection2Map.put("SeatClass", "SeatClass");
-			projection2Map.put("SearchDate", "SearchDate");
-			projection2Map.put("NumberOfAdult", "NumberOfAdult");
-			projection2Map.put("NumberOfSenior", "NumberOfSenior");
-			projection2Map.put("NumberOfChild", "NumberOfChild");
-			projection2Map.put("NumberOfInfantOnSeat", "NumberOfInfantOnSeat");
-			projection2Map.put("NumberOfInfantOnLap", "NumberOfInfantOnLap");
-			qb.setProjectionMap(projection2Map);
+			joinedProjectionMap.put("SeatClass", "SeatClass");
+			joinedProjectionMap.put("SearchDate", "SearchDate");
+			joinedProjectionMap.put("NumberOfAdult", "NumberOfAdult");
+			joinedProjectionMap.put("NumberOfSenior", "NumberOfSenior");
+			joinedProjectionMap.put("NumberOfChild", "NumberOfChild");
+			joinedProjectionMap.put("NumberOfInfantOnSeat", "NumberOfInfantOnSeat");
+			joinedProjectionMap.put("NumberOfInfantOnLap", "NumberOfInfantOnLap");
+			qb.setProjectionMap(joinedProjectionMap);
 			
 
 			break;
