@@ -153,16 +153,16 @@ public class HotelAvailableListScreen extends HotelBaseScreen{
 		HotelSortByScreen hotelSortScreen = new HotelSortByScreen();
 		HotelAvailableSortBySO hotelSortBy = new HotelAvailableSortBySO();
 		hotelSortBy.setSortByKey(currentSorting);
-		// The result comes back through onActivityResult with request code 102.
+		// The result comes back through onActivityResult with REQUEST_CODE_HOTEL_SELECT_SORT_BY.
 		AbstractMediator.pushCompendiumScreen(instance, hotelSortScreen,
-				4, "Sort Hotels By", hashTable.get("global_menuLabel_done"),"Sort Hotels By", hashTable.get("global_buttonText_back"), hotelSortBy ,102, "");
+				4, "Sort Hotels By", hashTable.get("global_menuLabel_done"),"Sort Hotels By", hashTable.get("global_buttonText_back"), hotelSortBy ,REQUEST_CODE_HOTEL_SELECT_SORT_BY, "");
 	}
 	
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 
-		// 102 is the request code passed to pushCompendiumScreen in getSortByHotel.
-		if(requestCode == 102 && resultCode == Activity.RESULT_OK){
+		// REQUEST_CODE_HOTEL_SELECT_SORT_BY is the request code passed to pushCompendiumScreen in getSortByHotel.
+		if(requestCode == REQUEST_CODE_HOTEL_SELECT_SORT_BY && resultCode == Activity.RESULT_OK){
 			HotelAvailableSortBySO hotelSortBy = (HotelAvailableSortBySO) intent.getExtras().get("INIT_DATA") ;
 
 			// This only updates the key and label. The list itself is rebuilt in onResume.

@@ -163,14 +163,14 @@ public class InsertCoTravelerDetailsMediator extends AbstractMediator {
 		// Setting "OK" Button 
 		alertDialog.setNegativeButton(hashTable.get("global_alertText_Ok"), 
 				new DialogInterface.OnClickListener() { 
-			// objContext must be both a FragmentActivity and a BaseScreen. finishActivity(31)
-			// closes an activity this one started with request code 31. objContext is set to null
+			// objContext must be both a FragmentActivity and a BaseScreen. finishActivity
+			// closes an activity this one started with the add request code. objContext is set to null
 			// last because every earlier step uses it.
 			public void onClick(DialogInterface dialog, int which) {
 				Intent intent = new Intent();	
 				intent.putExtra("Response",coTravelerDetailsResponseSO);
 				((FragmentActivity) objContext).setResult(Activity.RESULT_OK, intent);
-				((FragmentActivity) objContext).finishActivity(31);
+				((FragmentActivity) objContext).finishActivity(BaseScreen.REQUEST_CODE_USER_PROFILE_ADD_COTRAVELERS_SCREEN);
 				CoTravelerScreen.newTraveler=false;
 				AbstractMediator.popScreen((BaseScreen)objContext);
 				objContext = null;

@@ -193,7 +193,7 @@ public class InsertCreditCardDetailsMediator extends AbstractMediator {
 			// The caller reads the result under the "Response" key.
 			intent.putExtra("Response", profileCreditCardVO);
 			((FragmentActivity) objContext).setResult(Activity.RESULT_OK, intent);
-			((FragmentActivity) objContext).finishActivity(33);
+			((FragmentActivity) objContext).finishActivity(BaseScreen.REQUEST_CODE_USER_PROFILE_ADD_CREDIT_CARD_SCREEN);
 
 			// The list screen's static flag is cleared before this screen is popped.
 			CreditCardListScreen.newCreditCard = false;

@@ -1,5 +1,6 @@
 package com.fp.cheapoair.UserProfile.Mediator;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -134,11 +135,11 @@ public class UpdateCoTravelerDetailsMediator extends AbstractMediator {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					Intent i = new Intent();
-					// -1 is the value of Activity.RESULT_OK. finishActivity(30) ends a child
-					// activity that this activity started with request code 30.
+					// finishActivity ends a child activity that this activity started with the update
+					// request code.
 					i.putExtra("Response", coTravelerDetailsResponseSO);
-					((FragmentActivity)objContext).setResult(-1, i);
-					((FragmentActivity)objContext).finishActivity(30);
+					((FragmentActivity)objContext).setResult(Activity.RESULT_OK, i);
+					((FragmentActivity)objContext).finishActivity(BaseScreen.REQUEST_CODE_USER_PROFILE_UPDATE_COTRAVELERS_SCREEN);
 					AbstractMediator.popScreen((BaseScreen) objContext);
 					// Cleared only after the screen is popped, since the listener reads both
 					// fields.

@@ -205,7 +205,7 @@ public class UpdateCreditCardDetailsMediator extends AbstractMediator {
     			i.putExtra("Response",profileCreditCardVO);
     			
     			((FragmentActivity)objContext).setResult(Activity.RESULT_OK,i);
-    			((FragmentActivity)objContext).finishActivity(34);
+    			((FragmentActivity)objContext).finishActivity(BaseScreen.REQUEST_CODE_USER_PROFILE_UPDATE_CREDIT_CARD_SCREEN);
     			
     			popScreen((BaseScreen) objContext);
     			

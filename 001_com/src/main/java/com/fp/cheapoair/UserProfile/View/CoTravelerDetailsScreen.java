@@ -248,7 +248,7 @@ public class CoTravelerDetailsScreen extends BaseScreen {
 				// Passed as an int, while memberships store the flow type as the string "1".
 				intent.putExtra("FLOW TYPE", Integer.parseInt(FLOW_TYPE_FLIGHT)); 
 
-				startActivityForResult(intent, 29);
+				startActivityForResult(intent, REQUEST_CODE_FREQ_FLYER_AIRLINE_SCREEN);
 			}
 
 			return true;
@@ -1135,14 +1135,14 @@ public class CoTravelerDetailsScreen extends BaseScreen {
 	}
 
 	/**
-	 * Request code 29 is the one used in airlineCodeTouchListener. The result is delivered just
+	 * REQUEST_CODE_FREQ_FLYER_AIRLINE_SCREEN is the request code used in airlineCodeTouchListener. The result is delivered just
 	 * before onResume, after the rows were rebuilt in onStart, so the field found by tag belongs
 	 * to the current rows.
 	 */
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		super.onActivityResult(requestCode, resultCode, intent);
-		if (requestCode == 29
+		if (requestCode == REQUEST_CODE_FREQ_FLYER_AIRLINE_SCREEN
 				&& resultCode == Activity.RESULT_OK) {
 			freqFlyerAirline = intent.getExtras().getString("AirlineName");
 			freqFlyerAirlineCode = intent.getExtras().getString("AirlineCode");

@@ -71,7 +71,7 @@ public class CoTravelerScreen extends BaseScreen {
 				newTraveler = true;
 				if (AppPreference.getAppPreference(CoTravelerScreen.this.instance, "user_guid", null) != null) {
 				CoTravelerDetailsScreen coTravelerDetailsScreen = new CoTravelerDetailsScreen();
-				// Request code 31 is the code onActivityResult handles as the add result.
+				// onActivityResult handles this request code as the add result.
 				AbstractMediator.pushCompendiumScreen(
 						CoTravelerScreen.this.instance,
 						coTravelerDetailsScreen,
@@ -80,7 +80,7 @@ public class CoTravelerScreen extends BaseScreen {
 						hashTable.get("global_menuLabel_submit"),
 						hashTable.get("usr_prfl_coTrvlr_screeText_myCoTrvlr"),
 						hashTable.get("global_buttonText_back"),
-						null,31,null);}else{
+						null,REQUEST_CODE_USER_PROFILE_ADD_COTRAVELERS_SCREEN,null);}else{
 							AbstractMediator.showPopupForCPSessionTimeOut(instance, hashTable.get("global_screentitle_cheapoair"), hashTable.get("usr_prfl_alertMsg_signSession_timedOut"), hashTable.get("global_alertText_Ok"), hashTable.get("userprofile_globelText_signIn"), hashTable.get("global_menuLabel_submit"), hashTable.get("global_buttonText_back"));
 						}
 			}
@@ -116,7 +116,7 @@ public class CoTravelerScreen extends BaseScreen {
 					coTravelerDetailsSO = (CoTravelerDetailsSO) mData.get(position);
 					if (AppPreference.getAppPreference(CoTravelerScreen.this.instance, "user_guid", null) != null) {
 					CoTravelerDetailsScreen coTravelerDetailsScreen = new CoTravelerDetailsScreen();
-					// Request code 30 marks an edit. The selected item is passed so the details
+					// The update request code marks an edit. The selected item is passed so the details
 					// screen can prefill it.
 					AbstractMediator.pushCompendiumScreen(
 							CoTravelerScreen.this.instance,
@@ -125,7 +125,7 @@ public class CoTravelerScreen extends BaseScreen {
 							hashTable.get("global_text_update"),
 							" "+hashTable.get("usr_prfl_coTrvlr_screeText_myCoTrvlr"),
 							hashTable.get("global_buttonText_back"),
-							coTravelerDetailsSO,30,null);}else{
+							coTravelerDetailsSO,REQUEST_CODE_USER_PROFILE_UPDATE_COTRAVELERS_SCREEN,null);}else{
 								AbstractMediator.showPopupForCPSessionTimeOut(instance, hashTable.get("global_screentitle_cheapoair"), hashTable.get("usr_prfl_alertMsg_signSession_timedOut"), hashTable.get("global_alertText_Ok"), hashTable.get("userprofile_globelText_signIn"), hashTable.get("global_menuLabel_submit"), hashTable.get("global_buttonText_back"));
 						}
 				}
@@ -242,7 +242,7 @@ public class CoTravelerScreen extends BaseScreen {
 		
 		// Both result codes refresh the list the same way, but only for a non-null, non-empty
 		// response. Otherwise the current list stays on screen.
-		if(requestCode == 30) {
+		if(requestCode == REQUEST_CODE_USER_PROFILE_UPDATE_COTRAVELERS_SCREEN) {
 			if(resultCode == RESULT_OK) {
 				coTravelerDetailsResponseSO = (CoTravelerDetailsResponseSO) intent.getSerializableExtra("Response");
 				if(coTravelerDetailsResponseSO != null) {
@@ -253,7 +253,7 @@ public class CoTravelerScreen extends BaseScreen {
 				}
 			}
 		}
-		else if(requestCode == 31) {
+		else if(requestCode == REQUEST_CODE_USER_PROFILE_ADD_COTRAVELERS_SCREEN) {
 			if(resultCode == RESULT_OK) {
 				coTravelerDetailsResponseSO = (CoTravelerDetailsResponseSO) intent.getSerializableExtra("Response");
 				if(coTravelerDetailsResponseSO != null) {

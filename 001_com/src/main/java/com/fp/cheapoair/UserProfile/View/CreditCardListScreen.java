@@ -129,11 +129,11 @@ public class CreditCardListScreen extends BaseScreen
 				if (AppPreference.getAppPreference(instance, "user_guid", null) != null) 
 				{
 					CreditCardDetailsScreen creditCardDetailScreen = new CreditCardDetailsScreen();
-					// Request code 33 marks an add and must match its branch in onActivityResult.
+					// The add request code marks an add and must match its branch in onActivityResult.
 					// No card is passed.
 					AbstractMediator.pushCompendiumScreen(instance, creditCardDetailScreen, 1, "Billing Details", 
 							hashTable.get("global_menuLabel_submit"), "Billing Details",	hashTable.get("global_buttonText_back"), null,
-												33, null);
+												REQUEST_CODE_USER_PROFILE_ADD_CREDIT_CARD_SCREEN, null);
 				}
 				else
 				{
@@ -200,11 +200,11 @@ public class CreditCardListScreen extends BaseScreen
 					if (AppPreference.getAppPreference(instance, "user_guid", null) != null) 
 					{
 						CreditCardDetailsScreen creditCardDetailScreen = new CreditCardDetailsScreen();
-						// Request code 34 marks an update and passes the tapped card to the
+						// The update request code marks an update and passes the tapped card to the
 						// details screen. It must match its branch in onActivityResult.
 						AbstractMediator.pushCompendiumScreen(instance, creditCardDetailScreen, 1, "Billing Details", 
 								hashTable.get("global_text_update"), "Billing Details",	hashTable.get("global_buttonText_back"), profileCreditCardDetailsVO,
-								34, null);
+								REQUEST_CODE_USER_PROFILE_UPDATE_CREDIT_CARD_SCREEN, null);
 					}
 					else
 					{
@@ -363,7 +363,7 @@ public class CreditCardListScreen extends BaseScreen
 	{
 		super.onActivityResult(requestCode, resultCode, intent);
 		
-		if (requestCode == 34) 
+		if (requestCode == REQUEST_CODE_USER_PROFILE_UPDATE_CREDIT_CARD_SCREEN) 
 		{
 			if (resultCode == RESULT_OK)
 			{
@@ -379,7 +379,7 @@ public class CreditCardListScreen extends BaseScreen
 				}
 			}
 		}
-		if (requestCode == 33) 
+		if (requestCode == REQUEST_CODE_USER_PROFILE_ADD_CREDIT_CARD_SCREEN) 
 		{
 			if (resultCode == RESULT_OK)
 			{

@@ -999,7 +999,7 @@ public class MyDetailsScreen extends BaseScreen {
 					intent.putExtra("Tag", currentViewTag);
 					// The flow type goes out as a number, so "1" is sent as 1.
 					intent.putExtra("FLOW TYPE",Integer.parseInt(FLOW_TYPE_FLIGHT));
-					startActivityForResult(intent, 29);
+					startActivityForResult(intent, REQUEST_CODE_FREQ_FLYER_AIRLINE_SCREEN);
 				}
 				return true;
 		  }
@@ -1057,8 +1057,8 @@ public class MyDetailsScreen extends BaseScreen {
 	    	Intent intent) {
 	    	super.onActivityResult(requestCode, resultCode, intent);
 
-	    // 29 is the request code used when opening FreqFlyerAirlineScreen from an airline field.
-	    if(requestCode == 29) {
+	    // REQUEST_CODE_FREQ_FLYER_AIRLINE_SCREEN is the request code used when opening FreqFlyerAirlineScreen from an airline field.
+	    if(requestCode == REQUEST_CODE_FREQ_FLYER_AIRLINE_SCREEN) {
 	    	if(resultCode == Activity.RESULT_OK) {
 	    		freqFlyerAirline			= 	intent.getExtras().getString("AirlineName");
 	    		freqFlyerAirlineCode	=	intent.getExtras().getString("AirlineCode");

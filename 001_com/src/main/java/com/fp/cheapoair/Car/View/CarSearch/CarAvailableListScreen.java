@@ -491,12 +491,12 @@ public class CarAvailableListScreen extends BaseScreen {
 		CarAvailableSortBySO carAvailableSortBySO = new CarAvailableSortBySO();
 		carAvailableSortBySO.setCarSortByType(this.currentSortingKeys);
 
-		// Request code 101 must match the check in onActivityResult.
+		// The request code must match the check in onActivityResult.
 		AbstractMediator.pushCompendiumScreen(instance,
 				carAvailableSelectSortByScreen, 4, hashTable.get("carSortByAvailableFlightsScreens_title"),
 				hashTable.get("global_menuLabel_done"),
 				hashTable.get("carSortByAvailableFlightsScreens_title"), hashTable.get("global_buttonText_back"),
-				carAvailableSortBySO, 101,
+				carAvailableSortBySO, REQUEST_CODE_CAR_SELECT_SORTBY,
 				hashTable.get("carSortByAvailableFlightsScreens_helpText"));
 	}
 
@@ -508,7 +508,7 @@ public class CarAvailableListScreen extends BaseScreen {
 	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		// Only the key and the button label change here. The list itself is reordered in the
 		// onResume that follows.
-		if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
+		if (requestCode == REQUEST_CODE_CAR_SELECT_SORTBY && resultCode == Activity.RESULT_OK) {
 			CarAvailableSortBySO carAvailableSortBySO = (CarAvailableSortBySO) intent
 					.getExtras().get("INIT_DATA");
 			if (this.currentSortingKeys != carAvailableSortBySO

@@ -1166,14 +1166,12 @@ public class CarDriverDetailsScreen extends BaseScreen {
 	public void airlineNameActtivity(){
 			Intent intent = new Intent(this, CarDriverAirlineSelectorDialog.class);
 			intent.putExtra("FLOW TYPE", 1);
-			// Request code 1 is the value checked in onActivityResult, the same as
-			// REQUEST_CODE_AIRLINE_SELECTION_SCREEN.
-			startActivityForResult(intent, 1);
+			startActivityForResult(intent, REQUEST_CODE_AIRLINE_SELECTION_SCREEN);
 	}
 			
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent intent) {		 
-		if(requestCode == 1){
+		if(requestCode == REQUEST_CODE_AIRLINE_SELECTION_SCREEN){
 			if(resultCode == Activity.RESULT_OK){
 				
 				// The airline name is read but not used. The field shows only the code.
