@@ -12,7 +12,7 @@ class CustomDialogKeyListener implements DialogInterface.OnKeyListener {
 	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 
 		// consume the search key
-		if (keyCode == 84)
+		if (keyCode == KeyEvent.KEYCODE_SEARCH)
 			return true;
 		return false;
 
