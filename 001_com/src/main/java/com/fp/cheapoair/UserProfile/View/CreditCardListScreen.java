@@ -182,8 +182,8 @@ public class CreditCardListScreen extends BaseScreen
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				
 				newCreditCard = false;
 				
@@ -191,8 +191,8 @@ public class CreditCardListScreen extends BaseScreen
 				// that come before that.
 				if(mData!=null)
 				{
-					// arg2 is the row position, which indexes mData directly.
-					ProfileCreditCardDetailsVO profileCreditCardDetailsVO =  (ProfileCreditCardDetailsVO) mData.get(arg2);
+					// The row position indexes mData directly.
+					ProfileCreditCardDetailsVO profileCreditCardDetailsVO =  (ProfileCreditCardDetailsVO) mData.get(position);
 					
 					AnalyticsTrackingUtility.generateGAEvent("Credit Card Update Button Clicked",
 							"Update Credit Card Clicked", 0L);

@@ -81,11 +81,11 @@ public class FreqFlyerAirlineScreen extends Activity
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() 
 		{
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,long arg3) 
+			public void onItemClick(AdapterView<?> parent, View view, int position,long id) 
 			{	
 				// The clicked row's text is the airline name. Its code is looked up from that name
 				// in sendAirlineDetails.
-				sendAirlineDetails(list.getAdapter().getItem(arg2).toString());
+				sendAirlineDetails(list.getAdapter().getItem(position).toString());
 				FreqFlyerAirlineScreen.this.finish();
 			
 			}

@@ -1101,12 +1101,12 @@ public class MyDetailsScreen extends BaseScreen {
 		  String date;
 
 		
-		public void onDateSet(DatePicker arg0, int arg1, int arg2, int arg3) {
+		public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
 			  
 			// DatePicker reports the year, a zero-based month and the day. This builds "M-D-YYYY"
 			// with the month still zero-based, and getFormatedDate then shifts and pads it.
 			// Picking 5 March 1990 gives "2-5-1990", then "03-05-1990".
-			date					= arg2 +"-"+arg3+"-"+ arg1 ;
+			date					= monthOfYear +"-"+dayOfMonth+"-"+ year ;
 			date_of_birth			= getFormatedDate(date);
 			if(date_of_birth	==	null)
 				return;

@@ -87,10 +87,10 @@ public class CarDriverAirlineSelectorDialog extends Activity {
 		});
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
 				// The clicked text comes from the adapter currently shown, which holds the results
 				// of the latest search.
-				sendAirlineDetails(list.getAdapter().getItem(arg2).toString());
+				sendAirlineDetails(list.getAdapter().getItem(position).toString());
 				finish();
 			}
 		});
