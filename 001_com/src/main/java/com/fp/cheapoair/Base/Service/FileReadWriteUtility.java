@@ -128,7 +128,7 @@ public class FileReadWriteUtility {
 			InputStream buffer = new BufferedInputStream(file);
 			ObjectInput input = new ObjectInputStream(buffer);
 			try {
-				obj = (Object) input.readObject();
+				obj = input.readObject();
 			} finally {
 				input.close();
 			}

@@ -670,7 +670,7 @@ public class ServiceUtilityFunctions {
             // a copy of the object back in.
             ObjectInputStream in = new ObjectInputStream(
                     new ByteArrayInputStream(bos.toByteArray()));
-            obj = (Object) in.readObject();
+            obj = in.readObject();
         } catch (IOException e) {
             e.printStackTrace();
         } catch (ClassNotFoundException cnfe) {
@@ -821,7 +821,7 @@ public class ServiceUtilityFunctions {
             InputStream buffer = new BufferedInputStream(file);
             ObjectInput input = new ObjectInputStream(buffer);
             try {
-                object = (Object) input.readObject();
+                object = input.readObject();
                 return object;
             } finally {
                 input.close();

@@ -486,7 +486,7 @@ public class LocationSelectionScreen extends BaseScreen {
 						tempCarLocation.setStateName("");
 						tempCarLocation.setCountryName("");
 
-						String type = (String) c.getString(5);//to refer the type of result comming from DB
+						String type = c.getString(5);//to refer the type of result comming from DB
 						tempCarLocation.setCity(false);
 						tempCarLocation.setLandMark(false);
 						tempCarLocation.setAirPort(false);

@@ -247,7 +247,7 @@ public class CarBookingMediator  extends AbstractMediator {
 				// last-searched pickup city.
 				String City = ""+this.vehicleReservationRSVO.getPickUpLocationVO().getAddress().getCityName();
 				if(KahunaAnalytics.getUserAttributes().containsKey("last_car_search_pickup_city")){
-					City =  (String) KahunaAnalytics.getUserAttributes().get("last_car_search_pickup_city");
+					City =  KahunaAnalytics.getUserAttributes().get("last_car_search_pickup_city");
 				}
 				attribs.put("last_car_booking_pickup_location", City);
 				String StartDate =this.vehicleReservationRSVO.getRentalDetailVO().getPickUpDateTime();

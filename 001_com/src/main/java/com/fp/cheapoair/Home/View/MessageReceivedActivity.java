@@ -29,7 +29,7 @@ public class MessageReceivedActivity  extends Activity {
 
 		Bundle extras = getIntent().getExtras();
 		if(extras != null){
-			String message = (String) extras.getString("payload");
+			String message = extras.getString("payload");
 			// The dialog appears only for a non-empty "payload" extra; otherwise only the layout
 			// is shown.
 			if(message != null && message.length()>0){

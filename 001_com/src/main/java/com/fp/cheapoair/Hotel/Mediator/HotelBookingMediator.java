@@ -417,7 +417,7 @@ public class HotelBookingMediator extends AbstractMediator {
 							
 							if(KahunaAnalytics.getUserAttributes().containsKey("last_hotel_search_city"))
 							{
-								String last_hotel_search_city = (String)(KahunaAnalytics.getUserAttributes().get("last_hotel_search_city"));
+								String last_hotel_search_city = KahunaAnalytics.getUserAttributes().get("last_hotel_search_city");
 							}
 							
 							Map<String, String> attributes = new HashMap<String, String>();

@@ -325,7 +325,7 @@ public class HotelBookingConfirmationScreen extends HotelBaseScreen  {
 		
 		if((bookedHotelDetails.getBookingCriteria().getHotelDetails().getRoomPriceAndCouponDetails().getRoomPriceDetails().getRoomPriceDetails().getHotelDetails().getHotelImagesList() !=null) &&
 				(bookedHotelDetails.getBookingCriteria().getHotelDetails().getRoomPriceAndCouponDetails().getRoomPriceDetails().getRoomPriceDetails().getHotelDetails().getHotelImagesList().size() > 0))
-		hotelDetailsVO.setHotelMainImageURL((String)bookedHotelDetails.getBookingCriteria().getHotelDetails().getRoomPriceAndCouponDetails().getRoomPriceDetails().getRoomPriceDetails().getHotelDetails().getHotelImagesList().get(0));
+		hotelDetailsVO.setHotelMainImageURL(bookedHotelDetails.getBookingCriteria().getHotelDetails().getRoomPriceAndCouponDetails().getRoomPriceDetails().getRoomPriceDetails().getHotelDetails().getHotelImagesList().get(0));
 		
 		// Nights, guests, rooms, subtotal and taxes are copied only when above zero. Otherwise
 		// they keep the VO defaults.

@@ -361,7 +361,7 @@ public class CarAvailableListScreen extends BaseScreen {
 				if (this.carSortingListSO.getLstSortedKeyByPrice() != null) {
 					for (int i = 0; i < this.carSortingListSO
 							.getLstSortedKeyByPrice().size(); i++) {
-						String key = (String) this.carSortingListSO
+						String key = this.carSortingListSO
 								.getLstSortedKeyByPrice().get(i);
 						// Adds the first offer twice. The first copy becomes the header row at
 						// position 0, which getView draws as the daily-rate label.
@@ -381,7 +381,7 @@ public class CarAvailableListScreen extends BaseScreen {
 				if (this.carSortingListSO.getListSortedKeyByCarType() != null) {
 					for (int i = 0; i < this.carSortingListSO
 							.getListSortedKeyByCarType().size(); i++) {
-						String key = (String) this.carSortingListSO
+						String key = this.carSortingListSO
 								.getListSortedKeyByCarType().get(i);
 						if (i == 0) {
 							this.mAdapter
@@ -398,7 +398,7 @@ public class CarAvailableListScreen extends BaseScreen {
 				if (this.carSortingListSO.getListSortedKeyByCarCompany() != null) {
 					for (int i = 0; i < this.carSortingListSO
 							.getListSortedKeyByCarCompany().size(); i++) {
-						String key = (String) this.carSortingListSO
+						String key = this.carSortingListSO
 								.getListSortedKeyByCarCompany().get(i);
 						if (i == 0) {
 							this.mAdapter

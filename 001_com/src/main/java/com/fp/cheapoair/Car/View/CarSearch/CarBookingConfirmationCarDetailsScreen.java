@@ -254,7 +254,7 @@ public class CarBookingConfirmationCarDetailsScreen extends BookingConfirmationB
 		String milege = rateDetailsVO.getMileage();
 		if(milege!=null && milege.equalsIgnoreCase("UNL"))
 		{
-			carFeatures3.setText((String) hashTable.get("carDetailsScreen_label_milage")+" "+(String) hashTable.get("carDetailsScreen_label_unlimited"));
+			carFeatures3.setText(hashTable.get("carDetailsScreen_label_milage")+" "+hashTable.get("carDetailsScreen_label_unlimited"));
 			(carFeatures4).setVisibility(View.GONE);
 		}
 		else if(milege!=null && milege.length() > 1)
@@ -276,7 +276,7 @@ public class CarBookingConfirmationCarDetailsScreen extends BookingConfirmationB
 
 			String ExtraMileageCharge = rateDetailsVO.getExtraMileageCharge();
 
-			carFeatures3.setText((String) hashTable.get("carDetailsScreen_label_milage"));
+			carFeatures3.setText(hashTable.get("carDetailsScreen_label_milage"));
 			
 			// For example, mileage "100", unit "K" and charge "0.25" gives "100 km. Total / $0.25
 			// per Addl km.".
@@ -284,7 +284,7 @@ public class CarBookingConfirmationCarDetailsScreen extends BookingConfirmationB
 		}
 		else
 		{
-			carFeatures3.setText((String) hashTable.get("carDetailsScreen_label_milage")+" "+(String) hashTable.get("global_textLabel_notApplicable"));
+			carFeatures3.setText(hashTable.get("carDetailsScreen_label_milage")+" "+hashTable.get("global_textLabel_notApplicable"));
 			(carFeatures4).setVisibility(View.GONE);
 		}
 
@@ -370,7 +370,7 @@ public class CarBookingConfirmationCarDetailsScreen extends BookingConfirmationB
 		}
 		if(rentalDetailVO.getNumberOfDays()!= null)
 		{
-			totalRentalDay.setText(rentalDetailVO.getNumberOfDays()+" "+(String)hashTable.get("carDetailsScreen_label_car_day_rental"));
+			totalRentalDay.setText(rentalDetailVO.getNumberOfDays()+" "+hashTable.get("carDetailsScreen_label_car_day_rental"));
 		}		
 		try
 		{			
