@@ -716,7 +716,7 @@ public abstract class AbstractMediator extends AsyncTask<Object, Integer, Object
 								WebsiteDisplayScreen webScreen=new WebsiteDisplayScreen();
 								// Requires the context to be a BaseScreen. Failures while opening
 								// the web screen are only logged.
-								pushWebViewScreen((BaseScreen)context, webScreen, 3, CheapoairConfiguration.getWeblinkURL(17), "Airlines We Search", "Airlines We Search",tempHashTable.get("global_buttonText_back"),
+								pushWebViewScreen((BaseScreen)context, webScreen, BaseScreen.SCREEN_WEB_VIEW, CheapoairConfiguration.getWeblinkURL(17), "Airlines We Search", "Airlines We Search",tempHashTable.get("global_buttonText_back"),
 										tempHashTable.get("global_menuLabel_done"),"You can use pinch to zoom to view finer print.",null);
 							
 							} catch (Exception e) {
@@ -980,7 +980,7 @@ public abstract class AbstractMediator extends AsyncTask<Object, Integer, Object
 		// strings as title, heading and menu label.
 		ServiceUtilityFunctions.deletefile("userprofiledata");
 		
-		popToSignInScreen((BaseScreen)objContext, 1, hashTable
+		popToSignInScreen((BaseScreen)objContext, BaseScreen.SCREEN_WITH_HELP_MENU, hashTable
 				.get("userprofile_globelText_signIn"), hashTable
 				.get("userprofile_globelText_signIn"), hashTable
 				.get("userprofile_globelText_signIn"));
@@ -1066,7 +1066,7 @@ public abstract class AbstractMediator extends AsyncTask<Object, Integer, Object
 						AppPreference.setAppPreference(context, "user_guid", null);
 						AppPreference.setAppPreference(context, "user_full_name", null);
 						SignInScreen signIn = new SignInScreen();
-						pushScreenWithHelpMenu((BaseScreen)context, signIn, 1, screenTitle, screenMenuLabel, screenTitle, true, navigationText, null);
+						pushScreenWithHelpMenu((BaseScreen)context, signIn, BaseScreen.SCREEN_WITH_HELP_MENU, screenTitle, screenMenuLabel, screenTitle, true, navigationText, null);
 					}
 				});
 		alertDialog.show();

@@ -200,7 +200,7 @@ public abstract class BookingConfirmationBaseScreen extends BaseScreen {
 		FeedbackScreenSO feedbackSO = new FeedbackScreenSO();
 		// Marks the feedback as coming from the post-booking prompt.
 		feedbackSO.setPostBooking(true);
-		AbstractMediator.pushScreenWithHelpMenu(this, feedbackScreen, 1,
+		AbstractMediator.pushScreenWithHelpMenu(this, feedbackScreen, SCREEN_WITH_HELP_MENU,
 				hashTable.get("homeScreen_screenTitle_feedbackScreen"),
 				hashTable.get("global_menuLabel_submit"),
 				hashTable.get("homeScreen_screenTitle_feedbackScreen"), false,

@@ -230,7 +230,7 @@ public class CarBookingMediator  extends AbstractMediator {
 	
 			// Push the car booking confirmation screen.
 			CarBookingConfirmationMainScreen bookingConfirmationMainScreen = new CarBookingConfirmationMainScreen();
-			AbstractMediator.pushScreenWithHelpMenu((BaseScreen) objContext, bookingConfirmationMainScreen,4, hashTable.get("bookFlightMediator_screenTitle_bookingConfirmationMainScreen"), hashTable.get("global_menuLabel_home"),hashTable.get("bookFlightMediator_screenTitle_bookingConfirmationMainScreen"),true,hashTable.get("global_buttonText_back"),this.vehicleReservationRSVO);
+			AbstractMediator.pushScreenWithHelpMenu((BaseScreen) objContext, bookingConfirmationMainScreen,BaseScreen.SCREEN_TYPE_COMPENDIUM, hashTable.get("bookFlightMediator_screenTitle_bookingConfirmationMainScreen"), hashTable.get("global_menuLabel_home"),hashTable.get("bookFlightMediator_screenTitle_bookingConfirmationMainScreen"),true,hashTable.get("global_buttonText_back"),this.vehicleReservationRSVO);
 		
 			/*
 		 	* eCommerce reporting

@@ -153,7 +153,7 @@ public class CarDetailsMediator extends AbstractMediator {
 				vehicleLocationAndRateDetailsRSVO.setCarDetailsSO(carDetailsSO);
 			}
 			pushScreenWithHelpMenu((BaseScreen) objContext,
-					carDetailScreen, 1, hashTable
+					carDetailScreen, BaseScreen.SCREEN_WITH_HELP_MENU, hashTable
 							.get("carDetailsScreen_title"),
 					hashTable.get("global_menuLabel_continue"), hashTable
 							.get("carDetailsScreen_title"), false, hashTable

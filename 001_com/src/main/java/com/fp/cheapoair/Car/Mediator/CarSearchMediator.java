@@ -426,7 +426,7 @@ public class CarSearchMediator extends AbstractMediator {
 
 				CarAvailableListScreen carAvailableListScreen = new CarAvailableListScreen();
 				pushScreenWithHelpMenu((BaseScreen) objContext,
-						carAvailableListScreen, 4, hashTable.get("carAvailableListScreen_title"),
+						carAvailableListScreen, BaseScreen.SCREEN_TYPE_COMPENDIUM, hashTable.get("carAvailableListScreen_title"),
 						"Continue",
 						hashTable.get("carAvailableListScreen_title"), false,
 						hashTable.get("global_buttonText_back"),

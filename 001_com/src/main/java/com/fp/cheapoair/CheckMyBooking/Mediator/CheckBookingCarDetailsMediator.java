@@ -130,7 +130,7 @@ public class CheckBookingCarDetailsMediator extends AbstractMediator {
 		if(super.checkServiceResponseSanity(errorReportVO)){
 			CarBookingDetailsScreen carBookingDetailsScreen	= new CarBookingDetailsScreen();
 						
-		    pushScreen((BaseScreen)objContext, carBookingDetailsScreen, 1, hashTable.get("checkBookingDetailsMediator_screenTitle_bookingDetails"),hashTable.get("checkBookingDetailsMediator_screenTitle_bookingDetails"),
+		    pushScreen((BaseScreen)objContext, carBookingDetailsScreen, BaseScreen.SCREEN_WITH_HELP_MENU, hashTable.get("checkBookingDetailsMediator_screenTitle_bookingDetails"),hashTable.get("checkBookingDetailsMediator_screenTitle_bookingDetails"),
 		    				hashTable.get("global_menuLabel_done"),false,false,hashTable.get("global_buttonText_back"), reservationRSVO);		    
 		}
 		

@@ -136,7 +136,7 @@ public class CheckBookingFlightDetailsMediator extends AbstractMediator {
 		if(super.checkServiceResponseSanity(errorReportVO)){
 			BookingDetailsScreen bookingDetailsScreen	= new BookingDetailsScreen();
 						
-		    pushScreen((BaseScreen)objContext, bookingDetailsScreen, 1, hashTable.get("checkBookingDetailsMediator_screenTitle_bookingDetails"),hashTable.get("checkBookingDetailsMediator_screenTitle_bookingDetails"),
+		    pushScreen((BaseScreen)objContext, bookingDetailsScreen, BaseScreen.SCREEN_WITH_HELP_MENU, hashTable.get("checkBookingDetailsMediator_screenTitle_bookingDetails"),hashTable.get("checkBookingDetailsMediator_screenTitle_bookingDetails"),
 		    				hashTable.get("global_menuLabel_done"),false,false,hashTable.get("global_buttonText_back"),bookingDetailsSO);
 		}
 		

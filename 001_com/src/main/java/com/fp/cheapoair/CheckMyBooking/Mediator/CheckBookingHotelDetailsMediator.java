@@ -107,7 +107,7 @@ public class CheckBookingHotelDetailsMediator extends AbstractMediator {
 			AbstractMediator.pushScreen(
 					(BaseScreen) objContext,
 					bookingDetailsScreen,
-					1,
+					BaseScreen.SCREEN_WITH_HELP_MENU,
 					hashTable.get("checkBookingDetailsMediator_screenTitle_bookingDetails"),
 					hashTable.get("checkBookingDetailsMediator_screenTitle_bookingDetails"),
 					hashTable.get("global_menuLabel_done"), false, false,hashTable.get("global_buttonText_back"),

@@ -142,7 +142,7 @@ public class CheckBookingListMediator extends AbstractMediator {
 		if (super.checkServiceResponseSanity(errorReportVO)) {
 			MyBookingListingScreen myBookingListingScreen = new MyBookingListingScreen();
 			
-			AbstractMediator.pushScreenWithHelpMenu((BaseScreen)objContext, myBookingListingScreen, 4, 
+			AbstractMediator.pushScreenWithHelpMenu((BaseScreen)objContext, myBookingListingScreen, BaseScreen.SCREEN_TYPE_COMPENDIUM, 
 					hashTable.get("checkBookingListMediator_screenTitle_bookingListingScreen"),
 					hashTable.get("global_menuLabel_done"),
 					hashTable.get("checkBookingListMediator_screenTitle_bookingListingScreen"),

@@ -135,7 +135,7 @@ public class WeatherInfoMediator extends AbstractMediator
 		if(super.checkServiceResponseSanity(errorReportVO))
 		{
 			WeatherInfoScreen weatherInfoScreen = new WeatherInfoScreen();
-			AbstractMediator.pushScreenWithHelpMenu((BaseScreen)objContext, weatherInfoScreen, 4, hashTable.get("weatherInfoScreen_screenTitle"), hashTable.get("global_menuLabel_done"), hashTable.get("weatherInfoScreen_screenTitle"), false, hashTable.get("global_buttonText_back"),fpweatherVOArray);
+			AbstractMediator.pushScreenWithHelpMenu((BaseScreen)objContext, weatherInfoScreen, BaseScreen.SCREEN_TYPE_COMPENDIUM, hashTable.get("weatherInfoScreen_screenTitle"), hashTable.get("global_menuLabel_done"), hashTable.get("weatherInfoScreen_screenTitle"), false, hashTable.get("global_buttonText_back"),fpweatherVOArray);
 		}
 		// Nulling fields here only drops this mediator's references. The list already passed to
 		// the screen is the same object.

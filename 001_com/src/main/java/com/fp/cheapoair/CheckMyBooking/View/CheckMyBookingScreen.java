@@ -77,7 +77,7 @@ public class CheckMyBookingScreen extends BaseScreen {
 			@Override
 			public void onClick(View v) {
 				WebsiteDisplayScreen websiteDisplayScreen = new WebsiteDisplayScreen();
-				AbstractMediator.pushWebViewScreen(instance, websiteDisplayScreen, 3, CheapoairConfiguration.getWeblinkURL(2),
+				AbstractMediator.pushWebViewScreen(instance, websiteDisplayScreen, SCREEN_WEB_VIEW, CheapoairConfiguration.getWeblinkURL(2),
 									hashTable.get("checkMyBookingScreen_screenTitle_privacyPolicy"),
 									hashTable.get("checkMyBookingScreen_screenTitle_privacyPolicy"),
 									hashTable.get("global_buttonText_back"),

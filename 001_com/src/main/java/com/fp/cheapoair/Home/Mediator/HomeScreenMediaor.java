@@ -69,7 +69,7 @@ public class HomeScreenMediaor extends AbstractMediator{
 		if(postFunction!=null)
 		appContestVO=(AppContestVO) postFunction;
 		HomeScreen hs=new HomeScreen();
-		pushScreen(objContext, hs, 2,hashTable.get("global_menuLabel_home"), hashTable.get("global_menuLabel_home"), hashTable
+		pushScreen(objContext, hs, BaseScreen.SCREEN_WITH_POPUP_MENU,hashTable.get("global_menuLabel_home"), hashTable.get("global_menuLabel_home"), hashTable
 				.get("global_menuLabel_search"), true,false, hashTable.get("global_buttonText_back"),appContestVO);
 		// The home screen is pushed before this screen is popped. objContext must be a BaseScreen.
 		BaseScreen dummy = (BaseScreen) objContext;

@@ -137,7 +137,7 @@ public class FeedbackScreen extends BaseScreen
 				WebsiteDisplayScreen webScreen= new WebsiteDisplayScreen();
 				// hashTable is read only on click, which happens after onCreate has loaded it
 				// below.
-				AbstractMediator.pushWebViewScreen(instance, webScreen, 3, CheapoairConfiguration.getWeblinkURL(9), hashTable.get("global_screenTitle_contactAirline"),hashTable.get("global_screenTitle_contactAirline"), hashTable.get("global_buttonText_back"), hashTable.get("global_menuLabel_done"), "You can use pinch to zoom to view finer print.",null);
+				AbstractMediator.pushWebViewScreen(instance, webScreen, SCREEN_WEB_VIEW, CheapoairConfiguration.getWeblinkURL(9), hashTable.get("global_screenTitle_contactAirline"),hashTable.get("global_screenTitle_contactAirline"), hashTable.get("global_buttonText_back"), hashTable.get("global_menuLabel_done"), "You can use pinch to zoom to view finer print.",null);
 			}
 		});
 
@@ -152,7 +152,7 @@ public class FeedbackScreen extends BaseScreen
 						"Test Feedback Screen Facebook Like Clicked", (long) 0.0);
 
 				WebsiteDisplayScreen webview= new WebsiteDisplayScreen();
-				 AbstractMediator.pushWebViewScreen(instance, webview, 3, "http://facebook.com/cheapoair", hashTable.get("global_screentitle_cheapoair"), hashTable.get("global_screentitle_cheapoair"), hashTable.get("global_buttonText_back"), hashTable.get("global_menuLabel_done"),hashTable.get("global_helpText_webUrls"),null);
+				 AbstractMediator.pushWebViewScreen(instance, webview, SCREEN_WEB_VIEW, "http://facebook.com/cheapoair", hashTable.get("global_screentitle_cheapoair"), hashTable.get("global_screentitle_cheapoair"), hashTable.get("global_buttonText_back"), hashTable.get("global_menuLabel_done"),hashTable.get("global_helpText_webUrls"),null);
 
 			}
 		});

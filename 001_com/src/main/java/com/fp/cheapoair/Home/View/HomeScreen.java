@@ -333,7 +333,7 @@ public class HomeScreen extends BaseScreen
 				
 				AbstractMediator.pushWebViewScreen(instance, 
 						webScreen, 
-						 3, 
+						 SCREEN_WEB_VIEW, 
 						 PromoURL, 
 						 PromoHeader, 
 						 PromoHeader, 
@@ -354,7 +354,7 @@ public class HomeScreen extends BaseScreen
 				
 				AbstractMediator.pushWebViewScreen(instance, 
 						webScreen, 
-						 3, 
+						 SCREEN_WEB_VIEW, 
 						 PromoURL, 
 						 PromoHeader, 
 						 PromoHeader, 
@@ -372,7 +372,7 @@ public class HomeScreen extends BaseScreen
 				WebsiteDisplayScreen webScreen = new WebsiteDisplayScreen();
 				
 				AbstractMediator.pushWebViewScreen(instance, webScreen,  
-						3, 
+						SCREEN_WEB_VIEW, 
 						 CheapoairConfiguration.getWeblinkURL(16), 
 						 "Promo Code", 
 						 "Promo Code", 
@@ -667,7 +667,7 @@ public class HomeScreen extends BaseScreen
 		
 		AbstractMediator.pushScreenWithHelpMenu(HomeScreen.this,
 				feedbackScreen, 
-				1, 
+				SCREEN_WITH_HELP_MENU, 
 				hashTable.get("homeScreen_screenTitle_feedbackScreen"), 
 				hashTable.get("global_menuLabel_submit"), 
 				hashTable.get("homeScreen_screenTitle_feedbackScreen"), 
@@ -684,7 +684,7 @@ public class HomeScreen extends BaseScreen
 			SignInScreen signInScreen = new SignInScreen();
 			AbstractMediator.pushScreenWithHelpMenu(HomeScreen.this,
 					signInScreen, 
-					1, 
+					SCREEN_WITH_HELP_MENU, 
 					hashTable.get("userprofile_globelText_signIn"), 
 					hashTable.get("userprofile_globelText_signIn"), 
 					hashTable.get("userprofile_globelText_signIn"), 
@@ -697,7 +697,7 @@ public class HomeScreen extends BaseScreen
 			MainScreen userProfileMainScreen = new MainScreen();
 			AbstractMediator.pushScreenWithHelpMenu(HomeScreen.this,
 	        		userProfileMainScreen, 
-	        		1, 
+	        		SCREEN_WITH_HELP_MENU, 
 	        		hashTable.get("usr_prfl_mainScreen_screenTitle"), 
 	        		hashTable.get("global_menuLabel_done"), 
 	        		hashTable.get("usr_prfl_mainScreen_screenTitle"), 
@@ -714,7 +714,7 @@ public class HomeScreen extends BaseScreen
 		ContactUsScreen contactUsScreen = new ContactUsScreen();
 		AbstractMediator.pushScreenWithHelpMenu(HomeScreen.this,
 				contactUsScreen, 
-				1, 
+				SCREEN_WITH_HELP_MENU, 
 				hashTable.get("homeScreen_screenTitle_contactUs"), 
 				hashTable.get("global_menuLabel_done"), 
 				hashTable.get("homeScreen_screenTitle_contactUs"), 
@@ -728,7 +728,7 @@ public class HomeScreen extends BaseScreen
 		HotelSearchScreen hotelSearchScreen = new HotelSearchScreen();
 		AbstractMediator.pushScreenWithHelpMenu(HomeScreen.this,
 				hotelSearchScreen, 
-				1, 
+				SCREEN_WITH_HELP_MENU, 
 				"Search Hotels", 
 				hashTable.get("global_menuLabel_search"), 
 				"Search Hotels", 
@@ -774,7 +774,7 @@ public class HomeScreen extends BaseScreen
 		WebsiteDisplayScreen aboutUsScreen = new WebsiteDisplayScreen();
 		AbstractMediator.pushWebViewScreen(instance, 
 				aboutUsScreen,  
-				3, 
+				SCREEN_WEB_VIEW, 
 				"http://m.travelsite.example/portals/92/en-US/apps/HTML/about-us.html", 
 				hashTable.get("homeScreen_screenTitle_aboutUs"), 
 				hashTable.get("homeScreen_screenTitle_aboutUs"), 
@@ -824,7 +824,7 @@ public class HomeScreen extends BaseScreen
 		FlightSearchScreen flightSearchScreen = new FlightSearchScreen();
 		AbstractMediator.pushScreenWithHelpMenu(HomeScreen.this,
 				flightSearchScreen, 
-				1, 
+				SCREEN_WITH_HELP_MENU, 
 				"", 
 				hashTable.get("global_menuLabel_search"), 
 				hashTable.get("homeScreen_label_flightSearch"), 
@@ -839,7 +839,7 @@ public class HomeScreen extends BaseScreen
 		CheckMyBookingScreen checkMyBookingScreen = new CheckMyBookingScreen();
 		AbstractMediator.pushScreenWithHelpMenu(instance,
 				checkMyBookingScreen, 
-				1, 
+				SCREEN_WITH_HELP_MENU, 
 				"", 
 				hashTable.get("global_menuLabel_submit"), 
 				hashTable.get("homeScreen_screenTitle_checkBooking"), 
@@ -877,7 +877,7 @@ public class HomeScreen extends BaseScreen
 		SeatMapCredentialScreen seatMapCredentialScreen = new SeatMapCredentialScreen();
 		AbstractMediator.pushScreenWithHelpMenu(HomeScreen.this,
 				seatMapCredentialScreen, 
-				1, 
+				SCREEN_WITH_HELP_MENU, 
 				hashTable.get("global_menuLabel_seatmap"), 
 				hashTable.get("global_menuLabel_submit"), 
 				hashTable.get("global_menuLabel_seatmap"), 
@@ -895,7 +895,7 @@ public class HomeScreen extends BaseScreen
 		CarSearchScreen carSearchScreen = new CarSearchScreen();
 		AbstractMediator.pushScreenWithHelpMenu(HomeScreen.this,
 				carSearchScreen, 
-				1, 
+				SCREEN_WITH_HELP_MENU, 
 				"", 
 				hashTable.get("global_menuLabel_search"), 
 				hashTable.get("homeScreen_label_carSearch"), 
@@ -913,7 +913,7 @@ public class HomeScreen extends BaseScreen
 		
 		AbstractMediator.pushScreenWithHelpMenu(HomeScreen.this,
 				flightStatusScreen, 
-				1, 
+				SCREEN_WITH_HELP_MENU, 
 				"",
 				"Check Now ",
 				"Flight Status",
@@ -1344,7 +1344,7 @@ public class HomeScreen extends BaseScreen
 			}
 			ForceUpgradeScreen upgradeScreen = new ForceUpgradeScreen();
 			AbstractMediator.pushScreenWithHelpMenu(instance,upgradeScreen,
-					1,
+					SCREEN_WITH_HELP_MENU,
 					"Upgrade", 
 					hashTable.get("global_menuLabel_submit"),
 					"Upgrade", 

@@ -200,7 +200,7 @@ public class PromotionClaimDetailsScreen extends BaseScreen{
 			public void onClick(View v) {
 				
 				WebsiteDisplayScreen webScreen = new WebsiteDisplayScreen();
-				AbstractMediator.pushWebViewScreen(instance, webScreen, 3,CheapoairConfiguration.getWeblinkURL(14),"Promotion Rules","Promotion Rules", hashTable.get("global_buttonText_back"),hashTable.get("global_menuLabel_done"),"Here, you'll find the Promotion Rules.",null);
+				AbstractMediator.pushWebViewScreen(instance, webScreen, SCREEN_WEB_VIEW,CheapoairConfiguration.getWeblinkURL(14),"Promotion Rules","Promotion Rules", hashTable.get("global_buttonText_back"),hashTable.get("global_menuLabel_done"),"Here, you'll find the Promotion Rules.",null);
 				
 			}
 		});

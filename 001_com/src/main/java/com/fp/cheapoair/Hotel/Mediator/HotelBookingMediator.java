@@ -397,7 +397,7 @@ public class HotelBookingMediator extends AbstractMediator {
 						AbstractMediator.pushScreenWithHelpMenu(
 								(BaseScreen) objContext,
 								confirmationScreen,
-								1,
+								BaseScreen.SCREEN_WITH_HELP_MENU,
 								"Confirmation",
 								"Home",
 								"Confirmation",

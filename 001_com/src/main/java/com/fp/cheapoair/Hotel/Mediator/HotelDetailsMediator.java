@@ -185,7 +185,7 @@ public class HotelDetailsMediator extends AbstractMediator
 				HotelDetailsScreen hotelDetailsScreen = new HotelDetailsScreen();
 								
 				if(hotelDetails!=null)
-					pushScreenWithHelpMenu((BaseScreen)objContext,hotelDetailsScreen,1,"Hotel Details","Continue","Hotel Details",false,hashTable.get("global_buttonText_back"),hotelDetails);
+					pushScreenWithHelpMenu((BaseScreen)objContext,hotelDetailsScreen,BaseScreen.SCREEN_WITH_HELP_MENU,"Hotel Details","Continue","Hotel Details",false,hashTable.get("global_buttonText_back"),hotelDetails);
 			}
 		}
 		

@@ -148,7 +148,7 @@ public class HotelRoomPriceDetailsMediator extends AbstractMediator {
 				&& (!roomPriceDetailsResponse.isHotelSoldOut())) {
 
 			HotelRoomPriceDetailsScreen priceDetailsScreen = new HotelRoomPriceDetailsScreen();
-			pushScreenWithHelpMenu((BaseScreen) objContext, priceDetailsScreen, 1,
+			pushScreenWithHelpMenu((BaseScreen) objContext, priceDetailsScreen, BaseScreen.SCREEN_WITH_HELP_MENU,
 					"Price Details", hashTable.get("global_menuLabel_continue"),
 					"Price Details", false, hashTable.get("global_buttonText_back"),
 					roomPriceDetailsResponse);

@@ -206,7 +206,7 @@ public class HotelSearchMediator extends AbstractMediator {
 
 			// continue with Hotel flow results view
 			HotelAvailableListScreen hotelAvailableList = new HotelAvailableListScreen();
-			pushScreenWithHelpMenu((BaseScreen) objContext, hotelAvailableList, 1,
+			pushScreenWithHelpMenu((BaseScreen) objContext, hotelAvailableList, BaseScreen.SCREEN_WITH_HELP_MENU,
 					"Hotels", hashTable.get("global_menuLabel_continue"),
 					"Hotels", false, hashTable.get("global_buttonText_back"),
 					hotelSearchCriteriaSO);

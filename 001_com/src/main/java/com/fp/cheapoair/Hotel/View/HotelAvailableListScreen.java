@@ -155,7 +155,7 @@ public class HotelAvailableListScreen extends HotelBaseScreen{
 		hotelSortBy.setSortByKey(currentSorting);
 		// The result comes back through onActivityResult with REQUEST_CODE_HOTEL_SELECT_SORT_BY.
 		AbstractMediator.pushCompendiumScreen(instance, hotelSortScreen,
-				4, "Sort Hotels By", hashTable.get("global_menuLabel_done"),"Sort Hotels By", hashTable.get("global_buttonText_back"), hotelSortBy ,REQUEST_CODE_HOTEL_SELECT_SORT_BY, "");
+				SCREEN_TYPE_COMPENDIUM, "Sort Hotels By", hashTable.get("global_menuLabel_done"),"Sort Hotels By", hashTable.get("global_buttonText_back"), hotelSortBy ,REQUEST_CODE_HOTEL_SELECT_SORT_BY, "");
 	}
 	
 	@Override

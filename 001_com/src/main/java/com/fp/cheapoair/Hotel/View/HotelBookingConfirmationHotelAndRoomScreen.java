@@ -111,7 +111,7 @@ public class HotelBookingConfirmationHotelAndRoomScreen extends HotelBaseScreen 
                          public void onClick(View arg0) {
                              HotelWebsiteDisplayScreen screen = new HotelWebsiteDisplayScreen();
                              AbstractMediator.pushWebViewScreen(instance, screen, 
-                            		 				3, 
+                            		 				SCREEN_WEB_VIEW, 
                             		 				CheapoairConfiguration.getWeblinkURL(6),
                             		 				hashTable.get("flightPriceSummaryScreen_screenTitle_taxFessWebScreen"),
                             		 				hashTable.get("flightPriceSummaryScreen_screenTitle_taxFessWebScreen"), 
@@ -133,7 +133,7 @@ public class HotelBookingConfirmationHotelAndRoomScreen extends HotelBaseScreen 
                     HotelWebsiteDisplayScreen screen = new HotelWebsiteDisplayScreen();
                             screen.setHelpText(help_text);
                     AbstractMediator.pushWebViewScreen(instance, screen, 
-                                                    3, 
+                                                    SCREEN_WEB_VIEW, 
                                                     tripAdvisorReviewURL,
                                                     "Hotel Reviews",
                                                     "Hotel Reviews", 

@@ -231,7 +231,7 @@ public class HotelBookingConfirmationScreen extends HotelBaseScreen  {
 					// screen and its titles.
 					AbstractMediator.pushScreenWithHelpMenu(instance,
 							hotelBookingConfirmationGIScreen,
-							4,
+							SCREEN_TYPE_COMPENDIUM,
 							"Guest Info", hashTable.get("global_menuLabel_done"), "Guest Info", false,
 							hashTable.get("global_buttonText_back"), checkMyBookingsHotelDetailVO);
 				}
@@ -245,7 +245,7 @@ public class HotelBookingConfirmationScreen extends HotelBaseScreen  {
 						new HotelBookingConfirmationHotelAndRoomScreen();
 					AbstractMediator.pushScreenWithHelpMenu(instance,
 							hotelBookingConfirmationHARScreen,
-							4,
+							SCREEN_TYPE_COMPENDIUM,
 							"Hotel & Room", hashTable.get("global_menuLabel_done"), "Hotel & Room", false,
 							hashTable.get("global_buttonText_back"), checkMyBookingsHotelDetailVO);
 				}
@@ -259,7 +259,7 @@ public class HotelBookingConfirmationScreen extends HotelBaseScreen  {
 						new HotelBookingConfirmationPriceDetailsScreen();
 					AbstractMediator.pushScreenWithHelpMenu(instance,
 							hotelBookingConfirmationPDScreen,
-							4,
+							SCREEN_TYPE_COMPENDIUM,
 							"Price Details", hashTable.get("global_menuLabel_done"), "Price Details", false,
 							hashTable.get("global_buttonText_back"), checkMyBookingsHotelDetailVO);
 				}

@@ -132,7 +132,7 @@ public class HotelDetailsScreen extends HotelBaseScreen {
 			public void onClick(View v) {
 				HotelMapActivity hotelMapScreen = new HotelMapActivity();
 				AbstractMediator.pushScreen(instance, hotelMapScreen,
-						3, "Location",
+						SCREEN_WEB_VIEW, "Location",
 						"Location",
 						hashTable.get("global_menuLabel_done"), false,
 						false, "", hotelDetails);
@@ -150,7 +150,7 @@ public class HotelDetailsScreen extends HotelBaseScreen {
 				// displayHotelRooms already filtered to available rooms.
 				if (hotelDetails != null)
 					AbstractMediator.pushScreenWithHelpMenu(instance, hotelRoomScreen,
-							1, "Select a Room",
+							SCREEN_WITH_HELP_MENU, "Select a Room",
 							hashTable.get("global_menuLabel_continue"),
 							"Select a Room", false,
 							hashTable.get("global_buttonText_back"), hotelDetails);
@@ -174,7 +174,7 @@ public class HotelDetailsScreen extends HotelBaseScreen {
 						HotelWebsiteDisplayScreen webScreen = new HotelWebsiteDisplayScreen();
 						webScreen.setHelpText(helpText);
 						AbstractMediator.pushWebViewScreen(instance, webScreen,
-								3,
+								SCREEN_WEB_VIEW,
 								tripAdvisorReviewURL, "Hotel Reviews",
 								"Hotel Reviews",
 								hashTable.get("global_buttonText_back"),

@@ -406,7 +406,7 @@ public class HotelGuestsInformationScreen extends HotelBaseScreen{
             	HotelPaymentDetailsScreen paymentScreen = new HotelPaymentDetailsScreen();
         	
                 AbstractMediator.pushScreenWithHelpMenu(instance, paymentScreen,
-                    1,
+                    SCREEN_WITH_HELP_MENU,
                     "Payment",
                     "Book",
                     "Payment",

@@ -1000,7 +1000,7 @@ public class HotelPaymentDetailsScreen extends HotelBaseScreen {
 			public void onClick(View v) {
 				HotelWebsiteDisplayScreen webScreen = new HotelWebsiteDisplayScreen();
 
-				AbstractMediator.pushWebViewScreen(instance, webScreen, 3, CheapoairConfiguration.getWeblinkURL(11),
+				AbstractMediator.pushWebViewScreen(instance, webScreen, SCREEN_WEB_VIEW, CheapoairConfiguration.getWeblinkURL(11),
 						hashTable.get("paymentDetailScreen_screenTitle_truste"), hashTable.get("paymentDetailScreen_screenTitle_truste"),
 						hashTable.get("global_buttonText_back"), hashTable.get("global_menuLabel_done"), "You can use pinch to zoom to view finer print.", null);
 
@@ -1013,7 +1013,7 @@ public class HotelPaymentDetailsScreen extends HotelBaseScreen {
 			public void onClick(View v) {
 				HotelWebsiteDisplayScreen webScreen = new HotelWebsiteDisplayScreen();
 
-				AbstractMediator.pushWebViewScreen(instance, webScreen, 3, CheapoairConfiguration.getWeblinkURL(10),
+				AbstractMediator.pushWebViewScreen(instance, webScreen, SCREEN_WEB_VIEW, CheapoairConfiguration.getWeblinkURL(10),
 						hashTable.get("paymentDetailScreen_screenTitle_veriSign"), hashTable.get("paymentDetailScreen_screenTitle_veriSign"),
 						hashTable.get("global_buttonText_back"), hashTable.get("global_menuLabel_done"), "You can use pinch to zoom to view finer print.", null);
 
@@ -1043,7 +1043,7 @@ public class HotelPaymentDetailsScreen extends HotelBaseScreen {
 
 					HotelCancellationPolicyScreen cancellationPolicyScreen = new HotelCancellationPolicyScreen();
 
-					AbstractMediator.pushScreenWithHelpMenu(instance, cancellationPolicyScreen, 1, "Cancellation",
+					AbstractMediator.pushScreenWithHelpMenu(instance, cancellationPolicyScreen, SCREEN_WITH_HELP_MENU, "Cancellation",
 							hashTable.get("global_menuLabel_done"), "Cancellation", false, "", hotelDetailsAndCouponAndGuestInfo);
 				}
 			}
@@ -1056,7 +1056,7 @@ public class HotelPaymentDetailsScreen extends HotelBaseScreen {
 
 				HotelWebsiteDisplayScreen webScreen = new HotelWebsiteDisplayScreen();
 
-				AbstractMediator.pushWebViewScreen(instance, webScreen, 3, CheapoairConfiguration.getWeblinkURL(3),
+				AbstractMediator.pushWebViewScreen(instance, webScreen, SCREEN_WEB_VIEW, CheapoairConfiguration.getWeblinkURL(3),
 						"Terms & Conditions", "Terms & Conditions",
 						hashTable.get("global_buttonText_back"), hashTable.get("global_menuLabel_done"), "You can use pinch to zoom to view finer print.", null);
 
@@ -1070,7 +1070,7 @@ public class HotelPaymentDetailsScreen extends HotelBaseScreen {
 
 				HotelWebsiteDisplayScreen webScreen = new HotelWebsiteDisplayScreen();
 
-				AbstractMediator.pushWebViewScreen(instance, webScreen, 3, CheapoairConfiguration.getWeblinkURL(2),
+				AbstractMediator.pushWebViewScreen(instance, webScreen, SCREEN_WEB_VIEW, CheapoairConfiguration.getWeblinkURL(2),
 						hashTable.get("global_screenTitle_privacyPolicy"), hashTable.get("global_screenTitle_privacyPolicy"),
 						hashTable.get("global_buttonText_back"), hashTable.get("global_menuLabel_done"), "You can use pinch to zoom to view finer text.", null);
 
@@ -1084,7 +1084,7 @@ public class HotelPaymentDetailsScreen extends HotelBaseScreen {
 
 				HotelWebsiteDisplayScreen webScreen = new HotelWebsiteDisplayScreen();
 
-				AbstractMediator.pushWebViewScreen(instance, webScreen, 3, CheapoairConfiguration.getWeblinkURL(1),
+				AbstractMediator.pushWebViewScreen(instance, webScreen, SCREEN_WEB_VIEW, CheapoairConfiguration.getWeblinkURL(1),
 						hashTable.get("global_screenTitle_paymentPolicy"), hashTable.get("global_screenTitle_paymentPolicy"),
 						hashTable.get("global_buttonText_back"), hashTable.get("global_menuLabel_done"), "You can use pinch to zoom to view finer print.", null);
 

@@ -94,7 +94,7 @@ public class HotelRoomInformationScreen extends HotelBaseScreen {
 			public void onClick(View v) {
 				HotelMapActivity hotelMapScreen = new HotelMapActivity();
 				// Launch hotel map screen
-				AbstractMediator.pushScreen(getApplicationContext(), hotelMapScreen, 3,
+				AbstractMediator.pushScreen(getApplicationContext(), hotelMapScreen, SCREEN_WEB_VIEW,
 						"Location","Location",hashTable.get("global_menuLabel_done"), false, false, "", hotelDetails);
 			}
 		});
@@ -108,7 +108,7 @@ public class HotelRoomInformationScreen extends HotelBaseScreen {
 						String helpText = "-Here are reviews of the hotel you're interested in by people who've stayed there\n\n-You can write a review and rate the hotel, if you'd like";
 						HotelWebsiteDisplayScreen webScreen = new HotelWebsiteDisplayScreen();
 						webScreen.setHelpText(helpText);
-						AbstractMediator.pushWebViewScreen(instance, webScreen, 3, tripAdvisorReviewURL, "Hotel Reviews","Hotel Reviews",  hashTable.get("global_buttonText_back"), hashTable.get("global_menuLabel_done"),helpText, null);
+						AbstractMediator.pushWebViewScreen(instance, webScreen, SCREEN_WEB_VIEW, tripAdvisorReviewURL, "Hotel Reviews","Hotel Reviews",  hashTable.get("global_buttonText_back"), hashTable.get("global_menuLabel_done"),helpText, null);
 					}//end if
 				} catch (Exception e) { e.printStackTrace(); }
 			}

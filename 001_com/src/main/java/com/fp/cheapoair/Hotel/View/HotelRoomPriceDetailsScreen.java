@@ -333,7 +333,7 @@ public class HotelRoomPriceDetailsScreen extends HotelBaseScreen {
 								.pushWebViewScreen(
 										HotelRoomPriceDetailsScreen.this.instance,
 										webScreen,
-										3,
+										SCREEN_WEB_VIEW,
 										tripAdvisorReviewURL,
 										"Hotel Reviews",
 										"Hotel Reviews",
@@ -357,7 +357,7 @@ public class HotelRoomPriceDetailsScreen extends HotelBaseScreen {
 						.pushWebViewScreen(
 								HotelRoomPriceDetailsScreen.this.instance,
 								webScreen,
-								3,
+								SCREEN_WEB_VIEW,
 								CheapoairConfiguration
 										.getWeblinkURL(6),
 								hashTable
@@ -529,7 +529,7 @@ public class HotelRoomPriceDetailsScreen extends HotelBaseScreen {
 			 */
 			HotelGuestsInformationScreen guestsScreen = new HotelGuestsInformationScreen();
 			AbstractMediator.pushScreenWithHelpMenu(HotelRoomPriceDetailsScreen.this.instance,
-					guestsScreen, 1,
+					guestsScreen, SCREEN_WITH_HELP_MENU,
 					"Guest Info", hashTable.get("global_menuLabel_continue"),
 					"Guest Info", false,
 					hashTable.get("global_buttonText_back"),

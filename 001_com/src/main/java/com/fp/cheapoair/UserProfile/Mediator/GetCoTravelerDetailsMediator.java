@@ -98,7 +98,7 @@ public class GetCoTravelerDetailsMediator extends AbstractMediator
 		if (super.checkServiceResponseSanity(errorReportVO)) 
 		{
 			CoTravelerScreen userProfileCoTravelerScreen = new CoTravelerScreen();
-			pushScreenWithHelpMenu((BaseScreen)objContext, userProfileCoTravelerScreen,1,hashTable.get("usr_prfl_coTravelers_screenTitle"), hashTable.get("global_menuLabel_done"), hashTable.get("usr_prfl_coTravelers_screenTitle"), false,hashTable.get("global_buttonText_back"), coTravelerDetailsResponseSO);
+			pushScreenWithHelpMenu((BaseScreen)objContext, userProfileCoTravelerScreen,BaseScreen.SCREEN_WITH_HELP_MENU,hashTable.get("usr_prfl_coTravelers_screenTitle"), hashTable.get("global_menuLabel_done"), hashTable.get("usr_prfl_coTravelers_screenTitle"), false,hashTable.get("global_buttonText_back"), coTravelerDetailsResponseSO);
 			// objContext is cleared only after the push, which needs it as a BaseScreen.
 			objContext = null;
 		}

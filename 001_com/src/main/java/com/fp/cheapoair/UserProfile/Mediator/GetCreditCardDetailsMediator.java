@@ -122,7 +122,7 @@ public class GetCreditCardDetailsMediator extends AbstractMediator {
 			ServiceUtilityFunctions.writeSerializeData(profileCreditCardVO, "userprofiledata");
 			// The list screen is pushed only when at least the card array is present.
 			if(profileCreditCardVO!=null && profileCreditCardVO.getProfileCreditCardDetailsVOArray()!=null){
-				AbstractMediator.pushScreenWithHelpMenu((BaseScreen)objContext, creditCardListScreen, 1, "Billing Information", hashTable
+				AbstractMediator.pushScreenWithHelpMenu((BaseScreen)objContext, creditCardListScreen, BaseScreen.SCREEN_WITH_HELP_MENU, "Billing Information", hashTable
 						.get("global_menuLabel_done"), "Billing Information", false, hashTable
 						.get("global_buttonText_back"),profileCreditCardVO);
 			}

@@ -238,7 +238,7 @@ public class GetMyBookingsMediator extends AbstractMediator {
 			// The screen title text is passed both as the title and as the sixth argument.
 			AbstractMediator.pushScreenWithHelpMenu((BaseScreen) objContext,
 					myBookingListingScreen,
-					4,
+					BaseScreen.SCREEN_TYPE_COMPENDIUM,
 					hashTable
 							.get("checkBookingListMediator_screenTitle_bookingListingScreen"),
 					hashTable.get("global_menuLabel_done"),

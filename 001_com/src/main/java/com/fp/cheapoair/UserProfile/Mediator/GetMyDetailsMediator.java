@@ -128,7 +128,7 @@ public class GetMyDetailsMediator extends AbstractMediator {
 						AbstractMediator.pushScreenWithHelpMenu(
 								(BaseScreen) objContext,
 								userProfileMyDetailsScreen,
-								1,
+								BaseScreen.SCREEN_WITH_HELP_MENU,
 								hashTable.get("usr_prfl_myDetails_screenTitle"),
 								hashTable.get("global_text_update"),
 								hashTable.get("usr_prfl_myDetails_screenTitle"),

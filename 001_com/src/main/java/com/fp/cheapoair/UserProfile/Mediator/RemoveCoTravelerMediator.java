@@ -149,7 +149,7 @@ public class RemoveCoTravelerMediator extends AbstractMediator {
 					UserProfileDatabaseUtility.deleteCoTraveler(coTravelerDetailsSO.getTravelerID(), objContext);
 					CoTravelerScreen userProfileCoTravelerScreen = new CoTravelerScreen();
 					AbstractMediator.pushScreenWithHelpMenu((BaseScreen) objContext, userProfileCoTravelerScreen,
-							1, hashTable.get("usr_prfl_coTravelers_screenTitle"), hashTable.get("global_menuLabel_done"),
+							BaseScreen.SCREEN_WITH_HELP_MENU, hashTable.get("usr_prfl_coTravelers_screenTitle"), hashTable.get("global_menuLabel_done"),
 							hashTable.get("usr_prfl_coTravelers_screenTitle"), false, hashTable.get("global_buttonText_back"), coTravelerDetailsResponseSO);
 					
 					// After this the mediator holds no context or data, so the listener must run

@@ -153,7 +153,7 @@ public class RemoveCreditCardMediator extends AbstractMediator {
 			CreditCardListScreen creditCardListScreen = new CreditCardListScreen();
 			// Without a card array only the pop happens, so the user lands on the previous screen.
 			if (profileCreditCardVO!=null && profileCreditCardVO.getProfileCreditCardDetailsVOArray()!=null) {
-				AbstractMediator.pushScreenWithHelpMenu((BaseScreen)this.objContext, creditCardListScreen, 1, "Billing Information", hashTable.get("global_menuLabel_done"), "Billing Information", false, hashTable.get("global_buttonText_back"), profileCreditCardVO);
+				AbstractMediator.pushScreenWithHelpMenu((BaseScreen)this.objContext, creditCardListScreen, BaseScreen.SCREEN_WITH_HELP_MENU, "Billing Information", hashTable.get("global_menuLabel_done"), "Billing Information", false, hashTable.get("global_buttonText_back"), profileCreditCardVO);
 			}
 		}
 		dInitMemory();

@@ -330,7 +330,7 @@ public class SignInMediator extends AbstractMediator {
 							// must be a BaseScreen.
 							AbstractMediator.popScreen((BaseScreen) objContext);
 							MainScreen usrProfileMainScreen = new MainScreen();
-							AbstractMediator.pushScreenWithHelpMenu((BaseScreen) objContext,usrProfileMainScreen, 1,
+							AbstractMediator.pushScreenWithHelpMenu((BaseScreen) objContext,usrProfileMainScreen, BaseScreen.SCREEN_WITH_HELP_MENU,
 									hashTable.get("usr_prfl_mainScreen_screenTitle"), hashTable.get("global_menuLabel_done"), hashTable.get("usr_prfl_mainScreen_screenTitle"),
 									true,hashTable.get("global_buttonText_back"),null);
 

@@ -176,7 +176,7 @@ public class SignUpMediator extends AbstractMediator {
 					manageSuccessfulSignUp(true);
 					MainScreen userProfileMainScreen = new MainScreen();
 					AbstractMediator.pushScreenWithHelpMenu((BaseScreen) objContext, 
-							userProfileMainScreen, 1, hashTable.get("usr_prfl_mainScreen_screenTitle"), 
+							userProfileMainScreen, BaseScreen.SCREEN_WITH_HELP_MENU, hashTable.get("usr_prfl_mainScreen_screenTitle"), 
 							hashTable.get("global_menuLabel_done"), hashTable.get("usr_prfl_mainScreen_screenTitle"), 
 							true, hashTable.get("global_buttonText_back"), passwordChangeSO);
 					// Dropped once it has been handed to the main screen.

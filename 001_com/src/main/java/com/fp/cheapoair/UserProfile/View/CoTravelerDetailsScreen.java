@@ -907,7 +907,7 @@ public class CoTravelerDetailsScreen extends BaseScreen {
 			public void onClick(View v) {
 				WebsiteDisplayScreen webScreen = new WebsiteDisplayScreen();
 				AbstractMediator.pushWebViewScreen(instance, webScreen,
-						3,
+						SCREEN_WEB_VIEW,
 						CheapoairConfiguration.getWeblinkURL(2),
 						hashTable.get("global_screenTitle_privacyPolicy"),
 						hashTable.get("global_screenTitle_privacyPolicy"),

@@ -75,7 +75,7 @@ public class CoTravelerScreen extends BaseScreen {
 				AbstractMediator.pushCompendiumScreen(
 						CoTravelerScreen.this.instance,
 						coTravelerDetailsScreen,
-						1,
+						SCREEN_WITH_HELP_MENU,
 						hashTable.get("usr_prfl_coTrvlr_screeText_myCoTrvlr"),
 						hashTable.get("global_menuLabel_submit"),
 						hashTable.get("usr_prfl_coTrvlr_screeText_myCoTrvlr"),
@@ -120,7 +120,7 @@ public class CoTravelerScreen extends BaseScreen {
 					// screen can prefill it.
 					AbstractMediator.pushCompendiumScreen(
 							CoTravelerScreen.this.instance,
-							coTravelerDetailsScreen,1,
+							coTravelerDetailsScreen,SCREEN_WITH_HELP_MENU,
 							" "+hashTable.get("usr_prfl_coTrvlr_screeText_myCoTrvlr"),
 							hashTable.get("global_text_update"),
 							" "+hashTable.get("usr_prfl_coTrvlr_screeText_myCoTrvlr"),

@@ -322,7 +322,7 @@ public class CreditCardDetailsScreen extends BaseScreen
 				AbstractMediator.pushWebViewScreen(
 						instance,
 						webScreen,
-						3,
+						SCREEN_WEB_VIEW,
 						CheapoairConfiguration.getWeblinkURL(1),
 						hashTable.get("global_screenTitle_paymentPolicy"),
 						hashTable.get("global_screenTitle_paymentPolicy"),
@@ -342,7 +342,7 @@ public class CreditCardDetailsScreen extends BaseScreen
 				AbstractMediator.pushWebViewScreen(
 						instance,
 						webScreen,
-						3,
+						SCREEN_WEB_VIEW,
 						CheapoairConfiguration.getWeblinkURL(2),
 						hashTable.get("global_screenTitle_privacyPolicy"),
 						hashTable.get("global_screenTitle_privacyPolicy"),
@@ -362,7 +362,7 @@ public class CreditCardDetailsScreen extends BaseScreen
 				AbstractMediator.pushWebViewScreen(
 						instance,
 						webScreen,
-						3,
+						SCREEN_WEB_VIEW,
 						CheapoairConfiguration.getWeblinkURL(10),
 						hashTable.get("paymentDetailScreen_screenTitle_veriSign"),
 						hashTable.get("paymentDetailScreen_screenTitle_veriSign"),
@@ -382,7 +382,7 @@ public class CreditCardDetailsScreen extends BaseScreen
 				AbstractMediator.pushWebViewScreen(
 						instance,
 						webScreen,
-						3,
+						SCREEN_WEB_VIEW,
 						CheapoairConfiguration.getWeblinkURL(11),
 						hashTable.get("paymentDetailScreen_screenTitle_truste"),
 						hashTable.get("paymentDetailScreen_screenTitle_truste"),

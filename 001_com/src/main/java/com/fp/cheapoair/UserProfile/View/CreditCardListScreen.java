@@ -131,7 +131,7 @@ public class CreditCardListScreen extends BaseScreen
 					CreditCardDetailsScreen creditCardDetailScreen = new CreditCardDetailsScreen();
 					// The add request code marks an add and must match its branch in onActivityResult.
 					// No card is passed.
-					AbstractMediator.pushCompendiumScreen(instance, creditCardDetailScreen, 1, "Billing Details", 
+					AbstractMediator.pushCompendiumScreen(instance, creditCardDetailScreen, SCREEN_WITH_HELP_MENU, "Billing Details", 
 							hashTable.get("global_menuLabel_submit"), "Billing Details",	hashTable.get("global_buttonText_back"), null,
 												REQUEST_CODE_USER_PROFILE_ADD_CREDIT_CARD_SCREEN, null);
 				}
@@ -202,7 +202,7 @@ public class CreditCardListScreen extends BaseScreen
 						CreditCardDetailsScreen creditCardDetailScreen = new CreditCardDetailsScreen();
 						// The update request code marks an update and passes the tapped card to the
 						// details screen. It must match its branch in onActivityResult.
-						AbstractMediator.pushCompendiumScreen(instance, creditCardDetailScreen, 1, "Billing Details", 
+						AbstractMediator.pushCompendiumScreen(instance, creditCardDetailScreen, SCREEN_WITH_HELP_MENU, "Billing Details", 
 								hashTable.get("global_text_update"), "Billing Details",	hashTable.get("global_buttonText_back"), profileCreditCardDetailsVO,
 								REQUEST_CODE_USER_PROFILE_UPDATE_CREDIT_CARD_SCREEN, null);
 					}

@@ -203,7 +203,7 @@ public class MainScreen extends BaseScreen
 					passwordChangeSO.setUserName(DatabaseUtility.getEmailFromDB("user_profile_email",	instance));
 					
 					ChangePasswordScreen userProfileChangePasswordScreen = new ChangePasswordScreen();
-					AbstractMediator.pushScreenWithHelpMenu(instance,userProfileChangePasswordScreen, 1,hashTable.get("usr_prfl_changePswd_screenTitle"),
+					AbstractMediator.pushScreenWithHelpMenu(instance,userProfileChangePasswordScreen, SCREEN_WITH_HELP_MENU,hashTable.get("usr_prfl_changePswd_screenTitle"),
 							hashTable.get("global_menuLabel_submit"), hashTable.get("usr_prfl_changePswd_screenTitle"),
 							false,hashTable.get("global_buttonText_back"), passwordChangeSO);
 				}

@@ -299,7 +299,7 @@ public class MyBookingsScreen extends BaseScreen{
 				
 				CheckMyBookingScreen cmbScreen = new CheckMyBookingScreen();
 				
-				AbstractMediator.pushScreenWithHelpMenu(instance, cmbScreen, 1, "", 
+				AbstractMediator.pushScreenWithHelpMenu(instance, cmbScreen, SCREEN_WITH_HELP_MENU, "", 
 											hashTable.get("global_menuLabel_submit"), hashTable.get("homeScreen_screenTitle_checkBooking"), 
 											false, hashTable.get("global_buttonText_back"), null);
 				

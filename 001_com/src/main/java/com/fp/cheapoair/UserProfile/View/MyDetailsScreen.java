@@ -856,7 +856,7 @@ public class MyDetailsScreen extends BaseScreen {
 			public void onClick(View v) 
 		   {
 		     WebsiteDisplayScreen webScreen= new WebsiteDisplayScreen();
-			 AbstractMediator.pushWebViewScreen(instance,webScreen, 3,CheapoairConfiguration.getWeblinkURL(2),
+			 AbstractMediator.pushWebViewScreen(instance,webScreen, SCREEN_WEB_VIEW,CheapoairConfiguration.getWeblinkURL(2),
 					 hashTable.get("global_screenTitle_privacyPolicy"),hashTable.get("global_screenTitle_privacyPolicy"),
 					 hashTable.get("global_buttonText_back"),hashTable.get("global_menuLabel_done"),
 					 "You can use pinch to zoom to view finer text.", null);

@@ -125,7 +125,7 @@ public class SignInScreen extends BaseScreen {
 
 				// Switching to the sign up details screen
 				AbstractMediator.pushCompendiumScreen(instance,
-						userProfileSignUpScreen, 1,
+						userProfileSignUpScreen, SCREEN_WITH_HELP_MENU,
 						hashTable.get("usr_prfl_screenTitle_signup"),
 						hashTable.get("global_menuLabel_submit"),
 						hashTable.get("usr_prfl_screenTitle_signup"),
@@ -150,7 +150,7 @@ public class SignInScreen extends BaseScreen {
 	
 					// Switching to the forgot password details screen
 					AbstractMediator.pushCompendiumScreen(instance,
-							userProfileFrogotPasswordScreen, 4,
+							userProfileFrogotPasswordScreen, SCREEN_TYPE_COMPENDIUM,
 							"Forgot Your Password",
 							hashTable.get("global_menuLabel_submit"),
 							"Forgot Your Password",

@@ -133,7 +133,7 @@ public class SignUpScreen extends BaseScreen {
 					// go to the new screen
 					AbstractMediator.pushWebViewScreen(SignUpScreen.this.instance, 
 												 webScreen, 
-												 3,
+												 SCREEN_WEB_VIEW,
 												 CheapoairConfiguration.getWeblinkURL(3),
 												 hashTable.get("global_screenTitle_termCondition"),
 												 hashTable.get("global_screenTitle_termCondition"),

@@ -493,7 +493,7 @@ public class CarAvailableListScreen extends BaseScreen {
 
 		// The request code must match the check in onActivityResult.
 		AbstractMediator.pushCompendiumScreen(instance,
-				carAvailableSelectSortByScreen, 4, hashTable.get("carSortByAvailableFlightsScreens_title"),
+				carAvailableSelectSortByScreen, SCREEN_TYPE_COMPENDIUM, hashTable.get("carSortByAvailableFlightsScreens_title"),
 				hashTable.get("global_menuLabel_done"),
 				hashTable.get("carSortByAvailableFlightsScreens_title"), hashTable.get("global_buttonText_back"),
 				carAvailableSortBySO, REQUEST_CODE_CAR_SELECT_SORTBY,

@@ -181,7 +181,7 @@ public class CarBookingConfirmationMainScreen extends BookingConfirmationBaseScr
 				// Every detail screen gets the same reservation object and the value 4; only the
 				// titles, the trailing int (0 price, 2 driver, 1 car) and the help text differ.
 				AbstractMediator.pushCompendiumScreen(instance, price_screen,
-						4, hashTable
+						SCREEN_TYPE_COMPENDIUM, hashTable
 								.get("bookingConfirmationMainScreen_screenTitle_priceDetailScreen"),
 								hashTable.get("global_menuLabel_done"), hashTable
 										.get("bookingConfirmationMainScreen_screenTitle_priceDetailScreen"),
@@ -195,7 +195,7 @@ public class CarBookingConfirmationMainScreen extends BookingConfirmationBaseScr
 			public void onClick(View v) {
 				CarBookingConfirmationDriverDetailsScreen traveler_screen = new CarBookingConfirmationDriverDetailsScreen();
 				AbstractMediator.pushCompendiumScreen(instance, traveler_screen,
-						4, hashTable
+						SCREEN_TYPE_COMPENDIUM, hashTable
 								.get("global_carbookingDtls_screenTitle_driverDetails"),
 								hashTable.get("global_menuLabel_done"), hashTable
 										.get("global_carbookingDtls_screenTitle_driverDetails"),
@@ -209,7 +209,7 @@ public class CarBookingConfirmationMainScreen extends BookingConfirmationBaseScr
 			public void onClick(View v) {
 				CarBookingConfirmationCarDetailsScreen carDetailsScreen = new CarBookingConfirmationCarDetailsScreen();
 				AbstractMediator.pushCompendiumScreen(instance, carDetailsScreen,
-						4, hashTable
+						SCREEN_TYPE_COMPENDIUM, hashTable
 								.get("global_carbookingDtls_screenTitle_carDetails"),
 								hashTable.get("global_menuLabel_done"), hashTable
 										.get("global_carbookingDtls_screenTitle_carDetails"),

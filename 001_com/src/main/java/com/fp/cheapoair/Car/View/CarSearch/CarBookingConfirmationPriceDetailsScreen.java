@@ -162,7 +162,7 @@ public class CarBookingConfirmationPriceDetailsScreen extends BookingConfirmatio
 				// The listener reads rateDetailsVO when it is clicked, not when it is created. So
 				// it passes the value assigned further down in onCreate, not the null the field
 				// held when the listener was built.
-				AbstractMediator.pushScreenWithHelpMenu( instance,carRatePlanScreen, 1,
+				AbstractMediator.pushScreenWithHelpMenu( instance,carRatePlanScreen, SCREEN_WITH_HELP_MENU,
 						hashTable.get("global_screenTitle_ratePlan"),hashTable.get("global_menuLabel_done"),hashTable.get("global_screenTitle_ratePlan"),false, hashTable.get("global_buttonText_back"), carRatePlanSO);
 			}
 		});

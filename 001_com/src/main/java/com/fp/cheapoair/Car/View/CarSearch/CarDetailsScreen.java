@@ -207,7 +207,7 @@ public class CarDetailsScreen extends BaseScreen
 					WebsiteDisplayScreen webScreen = new WebsiteDisplayScreen();
 					AbstractMediator.pushWebViewScreen(instance,
 							webScreen,
-							3,
+							SCREEN_WEB_VIEW,
 							policyLink,
 							hashTable.get("global_screenTitle_carPolicy"),
 							hashTable.get("global_screenTitle_carPolicy"),
@@ -228,7 +228,7 @@ public class CarDetailsScreen extends BaseScreen
 					// The policy screen is told not to jump to the age policy section.
 					carPolicyScreenSO.setJumptoAgePolicy(false);
 					carPolicyScreenSO.setSpecialEquipmentsVO(vehicleLocationAndRateDetailsRSVO.getSpecialEquipmentsVO());
-					AbstractMediator.pushScreenWithHelpMenu(instance, carPolicyScreen, 1, hashTable.get("global_screenTitle_carPolicy")
+					AbstractMediator.pushScreenWithHelpMenu(instance, carPolicyScreen, SCREEN_WITH_HELP_MENU, hashTable.get("global_screenTitle_carPolicy")
 					,hashTable.get("global_menuLabel_done"),hashTable.get("global_screenTitle_carPolicy")
 							, false, hashTable.get("global_buttonText_back"), carPolicyScreenSO);
 				}
@@ -679,7 +679,7 @@ public class CarDetailsScreen extends BaseScreen
 
 			 CarPriceSummaryScreen carPriceSummaryScreen = new CarPriceSummaryScreen();
 			 AbstractMediator.pushScreenWithHelpMenu(this,
-			 carPriceSummaryScreen, 1,
+			 carPriceSummaryScreen, SCREEN_WITH_HELP_MENU,
 			 hashTable.get("priceDetailsScreen_screenTitle"),
 			 hashTable.get("global_menuLabel_continue"),
 			 hashTable.get("priceDetailsScreen_screenTitle"), false,

@@ -253,7 +253,7 @@ public class CarDriverDetailsScreen extends BaseScreen {
 		    				policyLink = VENGUARD_NATIONALCAR_AGE_POLICY_LINK;
 		    			}
 		    		WebsiteDisplayScreen webScreen = new WebsiteDisplayScreen();
-					AbstractMediator.pushWebViewScreen(instance, webScreen, 3,policyLink,hashTable.get("global_screenTitle_carPolicy"), hashTable.get("global_screenTitle_carPolicy"), hashTable.get("global_buttonText_back"), hashTable.get("global_menuLabel_done"),"You can use pinch to zoom to view finer print.",null);
+					AbstractMediator.pushWebViewScreen(instance, webScreen, SCREEN_WEB_VIEW,policyLink,hashTable.get("global_screenTitle_carPolicy"), hashTable.get("global_screenTitle_carPolicy"), hashTable.get("global_buttonText_back"), hashTable.get("global_menuLabel_done"),"You can use pinch to zoom to view finer print.",null);
 		    	 } else {
 		    		 // This branch reads vehicleLocationAndRateDetailsRSVO without a null check,
 		    		 // so it expects INIT_DATA to be present.
@@ -264,7 +264,7 @@ public class CarDriverDetailsScreen extends BaseScreen {
             	  carPolicyScreenSO.setJumptoAgePolicy(true);
             	  carPolicyScreenSO.setSpecialEquipmentsVO(vehicleLocationAndRateDetailsRSVO.getSpecialEquipmentsVO());
             	  
-            	  AbstractMediator.pushScreenWithHelpMenu(instance, carPolicyScreen, 1,
+            	  AbstractMediator.pushScreenWithHelpMenu(instance, carPolicyScreen, SCREEN_WITH_HELP_MENU,
             			  hashTable.get("global_screenTitle_carPolicy"),hashTable.get("global_menuLabel_done"),
             			  hashTable.get("global_screenTitle_carPolicy"), false, hashTable.get("global_buttonText_back"), carPolicyScreenSO);
 			 
@@ -821,7 +821,7 @@ public class CarDriverDetailsScreen extends BaseScreen {
 				vehicleLocationAndRateDetailsRSVO.getCarBookingParamSO().setCarBookingSpecialEquipments(carBookingSpecialEquipments);
 
 				CarPaymentDetailsScreen carPaymentDetailsScreen = new CarPaymentDetailsScreen();
-				AbstractMediator.pushScreenWithHelpMenu(this, carPaymentDetailsScreen, 1,
+				AbstractMediator.pushScreenWithHelpMenu(this, carPaymentDetailsScreen, SCREEN_WITH_HELP_MENU,
 					hashTable.get("car_driverDetailsScreen_ScreenTitle_PaymentScreen"), 
 					hashTable.get("global_menuLabel_book"), 
 					hashTable.get("car_driverDetailsScreen_ScreenTitle_PaymentScreen"), false,

@@ -350,7 +350,7 @@ public class CarPaymentDetailsScreen extends BaseScreen {
 			@Override
 			public void onClick(View v) {
 				WebsiteDisplayScreen webScreen = new WebsiteDisplayScreen();
-				AbstractMediator.pushWebViewScreen(instance, webScreen, 3, CheapoairConfiguration.getWeblinkURL(1), hashTable.get("global_screenTitle_paymentPolicy"), hashTable.get("global_screenTitle_paymentPolicy"), hashTable.get("global_buttonText_back"),
+				AbstractMediator.pushWebViewScreen(instance, webScreen, SCREEN_WEB_VIEW, CheapoairConfiguration.getWeblinkURL(1), hashTable.get("global_screenTitle_paymentPolicy"), hashTable.get("global_screenTitle_paymentPolicy"), hashTable.get("global_buttonText_back"),
 						hashTable.get("global_menuLabel_done"), "You can use pinch to zoom to view finer print.", null);
 
 			}
@@ -361,7 +361,7 @@ public class CarPaymentDetailsScreen extends BaseScreen {
 			@Override
 			public void onClick(View v) {
 				WebsiteDisplayScreen webScreen = new WebsiteDisplayScreen();
-				AbstractMediator.pushWebViewScreen(instance, webScreen, 3, CheapoairConfiguration.getWeblinkURL(2), hashTable.get("global_screenTitle_privacyPolicy"), hashTable.get("global_screenTitle_privacyPolicy"), hashTable.get("global_buttonText_back"),
+				AbstractMediator.pushWebViewScreen(instance, webScreen, SCREEN_WEB_VIEW, CheapoairConfiguration.getWeblinkURL(2), hashTable.get("global_screenTitle_privacyPolicy"), hashTable.get("global_screenTitle_privacyPolicy"), hashTable.get("global_buttonText_back"),
 						hashTable.get("global_menuLabel_done"), "You can use pinch to zoom to view finer text.", null);
 			}
 		});
@@ -371,7 +371,7 @@ public class CarPaymentDetailsScreen extends BaseScreen {
 			@Override
 			public void onClick(View v) {
 				WebsiteDisplayScreen webScreen = new WebsiteDisplayScreen();
-				AbstractMediator.pushWebViewScreen(instance, webScreen, 3, CheapoairConfiguration.getWeblinkURL(10), hashTable.get("paymentDetailScreen_screenTitle_veriSign"), hashTable.get("paymentDetailScreen_screenTitle_veriSign"), hashTable.get("global_buttonText_back"),
+				AbstractMediator.pushWebViewScreen(instance, webScreen, SCREEN_WEB_VIEW, CheapoairConfiguration.getWeblinkURL(10), hashTable.get("paymentDetailScreen_screenTitle_veriSign"), hashTable.get("paymentDetailScreen_screenTitle_veriSign"), hashTable.get("global_buttonText_back"),
 						hashTable.get("global_menuLabel_done"), "You can use pinch to zoom to view finer print.", null);
 			}
 		});
@@ -381,7 +381,7 @@ public class CarPaymentDetailsScreen extends BaseScreen {
 			@Override
 			public void onClick(View v) {
 				WebsiteDisplayScreen webScreen = new WebsiteDisplayScreen();
-				AbstractMediator.pushWebViewScreen(instance, webScreen, 3, CheapoairConfiguration.getWeblinkURL(11), hashTable.get("paymentDetailScreen_screenTitle_truste"), hashTable.get("paymentDetailScreen_screenTitle_truste"), hashTable.get("global_buttonText_back"),
+				AbstractMediator.pushWebViewScreen(instance, webScreen, SCREEN_WEB_VIEW, CheapoairConfiguration.getWeblinkURL(11), hashTable.get("paymentDetailScreen_screenTitle_truste"), hashTable.get("paymentDetailScreen_screenTitle_truste"), hashTable.get("global_buttonText_back"),
 						hashTable.get("global_menuLabel_done"), "You can use pinch to zoom to view finer print.", null);
 			}
 		});
@@ -407,7 +407,7 @@ public class CarPaymentDetailsScreen extends BaseScreen {
 			@Override
 			public void onClick(View v) {
 				WebsiteDisplayScreen webScreen = new WebsiteDisplayScreen();
-				AbstractMediator.pushWebViewScreen(instance, webScreen, 3, CheapoairConfiguration.getWeblinkURL(12), hashTable.get("car_paymentDetailScreen_screenTitle_rules"), hashTable.get("car_paymentDetailScreen_screenTitle_rules"),
+				AbstractMediator.pushWebViewScreen(instance, webScreen, SCREEN_WEB_VIEW, CheapoairConfiguration.getWeblinkURL(12), hashTable.get("car_paymentDetailScreen_screenTitle_rules"), hashTable.get("car_paymentDetailScreen_screenTitle_rules"),
 						hashTable.get("global_buttonText_back"), hashTable.get("global_menuLabel_done"), "You can use pinch to zoom to view finer print.", null);
 
 			}
@@ -418,7 +418,7 @@ public class CarPaymentDetailsScreen extends BaseScreen {
 			@Override
 			public void onClick(View v) {
 				WebsiteDisplayScreen webScreen = new WebsiteDisplayScreen();
-				AbstractMediator.pushWebViewScreen(instance, webScreen, 3, CheapoairConfiguration.getWeblinkURL(3), hashTable.get("global_screenTitle_termCondition"), hashTable.get("global_screenTitle_termCondition"), hashTable.get("global_buttonText_back"),
+				AbstractMediator.pushWebViewScreen(instance, webScreen, SCREEN_WEB_VIEW, CheapoairConfiguration.getWeblinkURL(3), hashTable.get("global_screenTitle_termCondition"), hashTable.get("global_screenTitle_termCondition"), hashTable.get("global_buttonText_back"),
 						hashTable.get("global_menuLabel_done"), "You can use pinch to zoom to view finer print.", null);
 			}
 		});

@@ -215,7 +215,7 @@ public class CarPriceSummaryScreen extends BaseScreen{
 			@Override
 			public void onClick(View v) {
 				WebsiteDisplayScreen carWebScreen =  new WebsiteDisplayScreen();
-				AbstractMediator.pushWebViewScreen(instance,carWebScreen,3,CheapoairConfiguration.getWeblinkURL(13),hashTable.get("global_textlabel_insurance"),hashTable.get("global_textlabel_insurance"),hashTable.get("global_buttonText_back"),hashTable.get("global_menuLabel_done"),"You can use pinch to zoom to view finer print.",null);   
+				AbstractMediator.pushWebViewScreen(instance,carWebScreen,SCREEN_WEB_VIEW,CheapoairConfiguration.getWeblinkURL(13),hashTable.get("global_textlabel_insurance"),hashTable.get("global_textlabel_insurance"),hashTable.get("global_buttonText_back"),hashTable.get("global_menuLabel_done"),"You can use pinch to zoom to view finer print.",null);   
 				
 				
 			}
@@ -234,7 +234,7 @@ public class CarPriceSummaryScreen extends BaseScreen{
 				carRatePlanSO.setRatePlanUrl("http://m.travel-app.example/Portals/92/en-US/apps/HTML/rate-plan.html");
 				carRatePlanSO.setRateDetailsVO(rateDetailsVO);
 				CarRatePlanScreen carRatePlanScreen = new CarRatePlanScreen();
-				AbstractMediator.pushScreenWithHelpMenu(instance,carRatePlanScreen,1,hashTable.get("global_screenTitle_ratePlan"),hashTable.get("global_menuLabel_done"),hashTable.get("global_screenTitle_ratePlan"),false,hashTable.get("global_buttonText_back"),carRatePlanSO);
+				AbstractMediator.pushScreenWithHelpMenu(instance,carRatePlanScreen,SCREEN_WITH_HELP_MENU,hashTable.get("global_screenTitle_ratePlan"),hashTable.get("global_menuLabel_done"),hashTable.get("global_screenTitle_ratePlan"),false,hashTable.get("global_buttonText_back"),carRatePlanSO);
 			}
 		});
 		
@@ -257,7 +257,7 @@ public class CarPriceSummaryScreen extends BaseScreen{
 				CarTaxDetailsSO carTaxDetailsSO = new CarTaxDetailsSO();
 				carTaxDetailsSO.setTaxesAndFeeDetailsVO(taxesAndFeeDetailsVO);
 				CarTaxDetailsScreen carTaxDetailsScreen = new CarTaxDetailsScreen();
-				AbstractMediator.pushScreenWithHelpMenu(instance,carTaxDetailsScreen,1,hashTable.get("global_screenTitle_taxDetail"),hashTable.get("global_menuLabel_done"),hashTable.get("global_screenTitle_taxDetail"),false,hashTable.get("global_buttonText_back"),carTaxDetailsSO);				
+				AbstractMediator.pushScreenWithHelpMenu(instance,carTaxDetailsScreen,SCREEN_WITH_HELP_MENU,hashTable.get("global_screenTitle_taxDetail"),hashTable.get("global_menuLabel_done"),hashTable.get("global_screenTitle_taxDetail"),false,hashTable.get("global_buttonText_back"),carTaxDetailsSO);				
 			}
 		});
 		
@@ -838,7 +838,7 @@ public class CarPriceSummaryScreen extends BaseScreen{
 		vehicleLocationAndRateDetailsRSVO.getCarBookingParamSO().setTotalProductPrice(total_productPrice);
 		
 		CarDriverDetailsScreen carDriverDetailsScreen = new CarDriverDetailsScreen();
-		AbstractMediator.pushScreenWithHelpMenu(this,carDriverDetailsScreen,1,hashTable.get("travelersDetailsScreen_txtLabel_driverDetail"),hashTable.get("global_menuLabel_continue"),
+		AbstractMediator.pushScreenWithHelpMenu(this,carDriverDetailsScreen,SCREEN_WITH_HELP_MENU,hashTable.get("travelersDetailsScreen_txtLabel_driverDetail"),hashTable.get("global_menuLabel_continue"),
 				hashTable.get("travelersDetailsScreen_txtLabel_driverDetail"),false,hashTable.get("global_buttonText_back"),vehicleLocationAndRateDetailsRSVO);
 		KahunaAnalytics.trackEvent("car_book_step2_driver_details");
 	}
@@ -1291,7 +1291,7 @@ public class CarPriceSummaryScreen extends BaseScreen{
 									ShareAppOptionScreen shareAppOptionScreen = new ShareAppOptionScreen();
 									// The request code ties the option screen's result to
 									// onActivityResult above.
-									AbstractMediator.pushCompendiumScreen(instance,shareAppOptionScreen,4,
+									AbstractMediator.pushCompendiumScreen(instance,shareAppOptionScreen,SCREEN_TYPE_COMPENDIUM,
 											hashTable.get("share_app_options_heading"),hashTable.get("baseScreen_btntxt_cancel"),
 											hashTable.get("share_app_options_heading"),hashTable.get("global_buttonText_back"),
 											shareAppDiscountSO,REQUEST_CODE_FOR_SHARE_APP_OPTIONS,"...");

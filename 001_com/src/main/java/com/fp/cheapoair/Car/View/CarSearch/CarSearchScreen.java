@@ -290,7 +290,7 @@ public class CarSearchScreen extends BaseScreen implements LocationDetailsAsyncT
 				AbstractMediator.pushCompendiumScreen(
 						instance,
 						carLocationSelectionScreen,
-						4,
+						SCREEN_TYPE_COMPENDIUM,
 						hashTable
 								.get("carLocationSelectionScreen_screenTitle_selectPickup"),
 						hashTable.get("global_menuLabel_done"),
@@ -315,7 +315,7 @@ public class CarSearchScreen extends BaseScreen implements LocationDetailsAsyncT
 				AbstractMediator.pushCompendiumScreen(
 						instance,
 						carLocationSelectionScreen,
-						4,
+						SCREEN_TYPE_COMPENDIUM,
 						hashTable
 								.get("carLocationSelectionScreen_screenTitle_selectDropOff"),
 						hashTable.get("global_menuLabel_done"),
@@ -343,7 +343,7 @@ public class CarSearchScreen extends BaseScreen implements LocationDetailsAsyncT
 
         CarDateTimeSelectionScreen carDateTimeSelectionScreen = new CarDateTimeSelectionScreen();
         AbstractMediator.pushCompendiumScreen(instance, carDateTimeSelectionScreen,
-            4,
+            SCREEN_TYPE_COMPENDIUM,
             hashTable.get("carDateTimeSelectionScreen_screenTitle_RentalDates"),
             hashTable.get("global_menuLabel_done"),
             hashTable.get("carDateTimeSelectionScreen_screenTitle_RentalDates"),
@@ -366,7 +366,7 @@ public class CarSearchScreen extends BaseScreen implements LocationDetailsAsyncT
 
         CarDateTimeSelectionScreen carDateTimeSelectionScreen = new CarDateTimeSelectionScreen();
         AbstractMediator.pushCompendiumScreen(instance, carDateTimeSelectionScreen,
-            4,
+            SCREEN_TYPE_COMPENDIUM,
             hashTable.get("carDateTimeSelectionScreen_screenTitle_RentalDates"),
             hashTable.get("global_menuLabel_done"),
             hashTable.get("carDateTimeSelectionScreen_screenTitle_RentalDates"),

@@ -109,7 +109,7 @@ public class BookingDetailsScreen extends BaseScreen{
 				// services.
 				AbstractMediator.pushCompendiumScreen(instance,
 						bookingDetailsScreen,
-						4,
+						SCREEN_TYPE_COMPENDIUM,
 						hashTable
 								.get("checkBookingDetailsMediator_screenTitle_bookingDetails"),
 						hashTable.get("global_menuLabel_done"),
@@ -127,7 +127,7 @@ public class BookingDetailsScreen extends BaseScreen{
 				BookingConfirmationFlightWatcherScreen flightWathcerScreen = new BookingConfirmationFlightWatcherScreen();		
 				AbstractMediator.pushCompendiumScreen(instance,
 						flightWathcerScreen,
-						4,
+						SCREEN_TYPE_COMPENDIUM,
 						hashTable.get("global_ScreenTitle_TravelCheck"),
 						hashTable.get("global_menuLabel_done"),
 						hashTable.get("global_ScreenTitle_TravelCheck"),
@@ -141,7 +141,7 @@ public class BookingDetailsScreen extends BaseScreen{
 				CMBShareOptionScreen shareOptionScreen = new CMBShareOptionScreen();
 				AbstractMediator.pushCompendiumScreen(instance,
 						shareOptionScreen,
-						4,
+						SCREEN_TYPE_COMPENDIUM,
 						hashTable.get("global_text_share"),
 						hashTable.get("global_menuLabel_done"),
 						hashTable.get("global_text_share"),
@@ -157,7 +157,7 @@ public class BookingDetailsScreen extends BaseScreen{
 				// matching the tile label set in initScreenData.
 				AbstractMediator.pushCompendiumScreen(instance,
 						purchaseServiceScreen,
-						4, "Most Popular",
+						SCREEN_TYPE_COMPENDIUM, "Most Popular",
 						hashTable.get("global_menuLabel_done"),
 						"Most Popular",
 						hashTable.get("global_buttonText_back"),
@@ -277,7 +277,7 @@ public class BookingDetailsScreen extends BaseScreen{
 	protected void manageBackButtonClicked() {
 		// Opened from the payment page: return to the home screen instead of popping one screen.
 		if(bookingDetailsSO != null && bookingDetailsSO.isLaunchFromPaymentPage()){
-			AbstractMediator.popToHomeScreen(instance, 2, hashTable.get("global_menuLabel_home"), 
+			AbstractMediator.popToHomeScreen(instance, SCREEN_WITH_POPUP_MENU, hashTable.get("global_menuLabel_home"), 
 					hashTable.get("global_menuLabel_home"), hashTable.get("global_menuLabel_search"));
 		}else{
 			AbstractMediator.popScreen(instance);

@@ -196,7 +196,7 @@ public class BookingPriceDetailScreen extends BaseScreen{
 			public void onClick(View v) {
 
 				WebsiteDisplayScreen webScreen = new WebsiteDisplayScreen();
-				AbstractMediator.pushWebViewScreen(instance,webScreen, 3, "http://m.travel-booking.example/portals/92/en-US/apps/HTML/taxes_fees.html",hashTable.get("flightPriceSummaryScreen_screenTitle_taxFessWebScreen"),hashTable.get("flightPriceSummaryScreen_screenTitle_taxFessWebScreen"),hashTable.get("global_buttonText_back"),hashTable.get("global_menuLabel_done"),"You can use pinch to zoom to view finer text.",null);
+				AbstractMediator.pushWebViewScreen(instance,webScreen, SCREEN_WEB_VIEW, "http://m.travel-booking.example/portals/92/en-US/apps/HTML/taxes_fees.html",hashTable.get("flightPriceSummaryScreen_screenTitle_taxFessWebScreen"),hashTable.get("flightPriceSummaryScreen_screenTitle_taxFessWebScreen"),hashTable.get("global_buttonText_back"),hashTable.get("global_menuLabel_done"),"You can use pinch to zoom to view finer text.",null);
 			}
 		});
 

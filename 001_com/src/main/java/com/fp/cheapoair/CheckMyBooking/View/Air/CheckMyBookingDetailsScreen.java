@@ -65,7 +65,7 @@ public class CheckMyBookingDetailsScreen extends BaseScreen {
 						// All three tiles pass 4 and false. Only the title keys and the target
 						// screen differ.
 						AbstractMediator.pushScreenWithHelpMenu(instance, bookingFlightDetailScreen,
-								4, hashTable
+								SCREEN_TYPE_COMPENDIUM, hashTable
 										.get("global_bookingDtls_screenTitle_flightDetails"), hashTable
 										.get("global_menuLabel_done"), hashTable
 										.get("global_bookingDtls_screenTitle_flightDetails"), false, hashTable
@@ -81,7 +81,7 @@ public class CheckMyBookingDetailsScreen extends BaseScreen {
 						BookingTravelerDetailScreen bookingTravelerDetailScreen= new BookingTravelerDetailScreen();
 					
 						AbstractMediator.pushScreenWithHelpMenu(instance, bookingTravelerDetailScreen,
-								4, hashTable
+								SCREEN_TYPE_COMPENDIUM, hashTable
 										.get("global_bookingDtls_screenTitle_travelerDetails"), hashTable
 										.get("global_menuLabel_done"), hashTable
 										.get("global_bookingDtls_screenTitle_travelerDetails"), false, hashTable
@@ -98,7 +98,7 @@ public class CheckMyBookingDetailsScreen extends BaseScreen {
 						
 						BookingPriceDetailScreen bookingPriceDetailScreen= new BookingPriceDetailScreen();
 						AbstractMediator.pushScreenWithHelpMenu(instance, bookingPriceDetailScreen,
-								4, hashTable
+								SCREEN_TYPE_COMPENDIUM, hashTable
 										.get("global_bookingDtls_screenTitle_priceDetails"), hashTable
 										.get("global_menuLabel_done"), hashTable
 										.get("global_bookingDtls_screenTitle_priceDetails"), false, hashTable

@@ -159,7 +159,7 @@ public class CarBookingDetailsScreen extends BaseScreen {
 				// Titles are looked up when the row is tapped, so they come from the hashTable
 				// most recently reloaded in onStart. All three detail rows pass the same
 				// reservation object.
-				AbstractMediator.pushCompendiumScreen( instance,carDetailsScreen, 4,hashTable.get("global_carbookingDtls_screenTitle_carDetails"),
+				AbstractMediator.pushCompendiumScreen( instance,carDetailsScreen, SCREEN_TYPE_COMPENDIUM,hashTable.get("global_carbookingDtls_screenTitle_carDetails"),
 						hashTable.get("global_menuLabel_done"), hashTable.get("global_carbookingDtls_screenTitle_carDetails"),
 						hashTable.get("global_buttonText_back"), vehicleReservationRSVO, 1, "help text goes here");
 				
@@ -169,7 +169,7 @@ public class CarBookingDetailsScreen extends BaseScreen {
 		driverDetailsBg.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				CarBookingConfirmationDriverDetailsScreen traveler_screen = new CarBookingConfirmationDriverDetailsScreen();
-				AbstractMediator.pushCompendiumScreen( instance,traveler_screen, 4,hashTable.get("global_carbookingDtls_screenTitle_driverDetails"),
+				AbstractMediator.pushCompendiumScreen( instance,traveler_screen, SCREEN_TYPE_COMPENDIUM,hashTable.get("global_carbookingDtls_screenTitle_driverDetails"),
 						hashTable.get("global_menuLabel_done"), hashTable.get("global_carbookingDtls_screenTitle_driverDetails"),
 						hashTable.get("global_buttonText_back"), vehicleReservationRSVO, 2, "help text goes here");
 				
@@ -179,7 +179,7 @@ public class CarBookingDetailsScreen extends BaseScreen {
 		priceDetailsBg.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				CarBookingConfirmationPriceDetailsScreen price_screen = new CarBookingConfirmationPriceDetailsScreen();
-				AbstractMediator.pushCompendiumScreen( instance,price_screen, 4,hashTable.get("bookingConfirmationMainScreen_screenTitle_priceDetailScreen"),
+				AbstractMediator.pushCompendiumScreen( instance,price_screen, SCREEN_TYPE_COMPENDIUM,hashTable.get("bookingConfirmationMainScreen_screenTitle_priceDetailScreen"),
 						hashTable.get("global_menuLabel_done"), hashTable.get("bookingConfirmationMainScreen_screenTitle_priceDetailScreen"),
 						hashTable.get("global_buttonText_back"), vehicleReservationRSVO, 3, "help text goes here");
 				

@@ -122,7 +122,7 @@ public class HotelBookingDetailsScreen extends HotelBaseScreen {
 
                     // The title is given as fixed text, while the done and back labels come from
                     // hashTable.
-                    AbstractMediator.pushScreenWithHelpMenu(instance, guestInfoScreen, 4, "Guest Info", hashTable.get("global_menuLabel_done"), "Guest Info", false, hashTable.get("global_buttonText_back"), checkMyBookingsHotelDetailVO);
+                    AbstractMediator.pushScreenWithHelpMenu(instance, guestInfoScreen, SCREEN_TYPE_COMPENDIUM, "Guest Info", hashTable.get("global_menuLabel_done"), "Guest Info", false, hashTable.get("global_buttonText_back"), checkMyBookingsHotelDetailVO);
                 }
             }
         });
@@ -133,7 +133,7 @@ public class HotelBookingDetailsScreen extends HotelBaseScreen {
             public void onClick(View v) {
                 if (checkMyBookingsHotelDetailVO != null) {
                     HotelBookingConfirmationPriceDetailsScreen priceDetailsScreen = new HotelBookingConfirmationPriceDetailsScreen();
-                    AbstractMediator.pushScreenWithHelpMenu(instance, priceDetailsScreen, 4, "Price Details", hashTable.get("global_menuLabel_done"), "Price Details", false, hashTable.get("global_buttonText_back"), checkMyBookingsHotelDetailVO);
+                    AbstractMediator.pushScreenWithHelpMenu(instance, priceDetailsScreen, SCREEN_TYPE_COMPENDIUM, "Price Details", hashTable.get("global_menuLabel_done"), "Price Details", false, hashTable.get("global_buttonText_back"), checkMyBookingsHotelDetailVO);
                 }
             }
         });
@@ -156,7 +156,7 @@ public class HotelBookingDetailsScreen extends HotelBaseScreen {
                 if (checkMyBookingsHotelDetailVO != null) {
                     HotelBookingConfirmationHotelAndRoomScreen hotelAndRoomScreen = new HotelBookingConfirmationHotelAndRoomScreen();
 
-                    AbstractMediator.pushScreenWithHelpMenu(instance, hotelAndRoomScreen, 4, "Hotel & Room", hashTable.get("global_menuLabel_done"), "Hotel & Room", false, hashTable.get("global_buttonText_back"), checkMyBookingsHotelDetailVO);
+                    AbstractMediator.pushScreenWithHelpMenu(instance, hotelAndRoomScreen, SCREEN_TYPE_COMPENDIUM, "Hotel & Room", hashTable.get("global_menuLabel_done"), "Hotel & Room", false, hashTable.get("global_buttonText_back"), checkMyBookingsHotelDetailVO);
                 }
             }
         });

@@ -344,7 +344,7 @@ public class HotelSearchScreen extends HotelBaseScreen implements LocationDetail
 				LocationSelectionScreen hotelLocationSelectionScreen = new LocationSelectionScreen();
 				AbstractMediator.pushCompendiumScreen(instance,
 						hotelLocationSelectionScreen,
-						4, "Select Location",
+						SCREEN_TYPE_COMPENDIUM, "Select Location",
 						hashTable.get("global_menuLabel_done"),
 						"Select Location",
 						hashTable.get("global_buttonText_back"),
@@ -368,7 +368,7 @@ public class HotelSearchScreen extends HotelBaseScreen implements LocationDetail
 				HotelDateSelectionScreen hotelDateSelectionScreen = new HotelDateSelectionScreen();
 				AbstractMediator.pushCompendiumScreen(instance,
 						hotelDateSelectionScreen,
-						4, "Select Dates",
+						SCREEN_TYPE_COMPENDIUM, "Select Dates",
 						hashTable.get("global_menuLabel_done"),
 						"Select Dates",
 						hashTable.get("global_buttonText_back"),
@@ -391,7 +391,7 @@ public class HotelSearchScreen extends HotelBaseScreen implements LocationDetail
 				HotelDateSelectionScreen hotelDateSelectionScreen = new HotelDateSelectionScreen();
 				AbstractMediator.pushCompendiumScreen(instance,
 						hotelDateSelectionScreen,
-						4, "Select Dates",
+						SCREEN_TYPE_COMPENDIUM, "Select Dates",
 						hashTable.get("global_menuLabel_done"),
 						"Select Dates",
 						hashTable.get("global_buttonText_back"),
@@ -417,7 +417,7 @@ public class HotelSearchScreen extends HotelBaseScreen implements LocationDetail
 				HotelRoomSelectionScreen hotelRoomSelectionScreen = new HotelRoomSelectionScreen();
 				AbstractMediator.pushCompendiumScreen(instance,
 						hotelRoomSelectionScreen,
-						4, "Select Guests",
+						SCREEN_TYPE_COMPENDIUM, "Select Guests",
 						hashTable.get("global_menuLabel_done"),
 						"Select Guests",
 						hashTable.get("global_buttonText_back"),
@@ -443,7 +443,7 @@ public class HotelSearchScreen extends HotelBaseScreen implements LocationDetail
 				HotelRoomSelectionScreen hotelRoomSelectionScreen = new HotelRoomSelectionScreen();
 				AbstractMediator.pushCompendiumScreen(instance,
 						hotelRoomSelectionScreen,
-						4, "Select Guests",
+						SCREEN_TYPE_COMPENDIUM, "Select Guests",
 						hashTable.get("global_menuLabel_done"),
 						"Select Guests",
 						hashTable.get("global_buttonText_back"),
