@@ -728,7 +728,7 @@ public class ServiceUtilityFunctions {
      * anything fails.
      */
     public static long getTimeDifferenceinSeconds(Date departDate, String dob) {
-        long l = -1;
+        long seconds = -1;
         try {
             String depart = (departDate.getMonth() + 1) + "-"
                     + departDate.getDate() + "-"
@@ -739,10 +739,10 @@ public class ServiceUtilityFunctions {
             long diffInMs = d1.getTime() - d2.getTime();
             long diffInSec = TimeUnit.MILLISECONDS.toSeconds(diffInMs);
 
-            l = diffInSec;
+            seconds = diffInSec;
         } catch (Exception e) {
         }
-        return l;
+        return seconds;
     }
 
     /**
@@ -750,16 +750,16 @@ public class ServiceUtilityFunctions {
      * "M-d-yyyy" with a one-based month.
      */
     public static long getTimeDifferenceinDob(Date currentDate, String dob) {
-        long l = -1;
+        long seconds = -1;
         try {
             Date d2 = getDateFromString(dob);
             long diffInMs = currentDate.getTime() - d2.getTime();
             long diffInSec = TimeUnit.MILLISECONDS.toSeconds(diffInMs);
 
-            l = diffInSec;
+            seconds = diffInSec;
         } catch (Exception e) {
         }
-        return l;
+        return seconds;
     }
 
     /**

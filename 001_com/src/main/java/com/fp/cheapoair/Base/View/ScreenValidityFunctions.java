@@ -85,23 +85,23 @@ public class ScreenValidityFunctions {
 		   // This gives the age in whole years. For example, a year difference of 10 drops to 9
 		   // when the birth month is later than the current one, or when it is the same month and
 		   // the birth day is later.
-		   int b=year-dobFromTheDateWidget;
+		   int age=year-dobFromTheDateWidget;
 		   if(Month<dobFromTheDateWidgetMonth){
-			   b--;
+			   age--;
 		   }
 		   if(Month==dobFromTheDateWidgetMonth && Day < dobFromTheDateWidgetDay){
-			   b--;	
+			   age--;	
 		   }
 		   
 		   // The ranges are inclusive: Infant up to 2, Child 2-11, Adult 12-65, Senior 65-149. An
 		   // unknown group is always valid.
-		   if( refAgeGroup.equals("Infant") && b > 2){
+		   if( refAgeGroup.equals("Infant") && age > 2){
 			   valid=false;
-		   }else if( refAgeGroup.equals("Adult") && (b < 12 || b > 65 )){
+		   }else if( refAgeGroup.equals("Adult") && (age < 12 || age > 65 )){
 			   valid=false;
-		   }else if( refAgeGroup.equals("Child") && (b < 2 || b > 11) ){
+		   }else if( refAgeGroup.equals("Child") && (age < 2 || age > 11) ){
 			   valid=false;
-		   }else if( refAgeGroup.equals("Senior") && (b < 65 || b > 149) ){
+		   }else if( refAgeGroup.equals("Senior") && (age < 65 || age > 149) ){
 			   valid=false;
 		   }	
 		   return valid;
@@ -133,21 +133,21 @@ public class ScreenValidityFunctions {
 		   int Month=Integer.parseInt(departDateComponent[1]);
 		   int Day=Integer.parseInt(departDateComponent[2]); 
 
-		   int b=year-dobFromTheDateWidget;
+		   int age=year-dobFromTheDateWidget;
 		   if(Month<dobFromTheDateWidgetMonth){
-			   b--;
+			   age--;
 		   }
 		   if(Month==dobFromTheDateWidgetMonth && Day < dobFromTheDateWidgetDay){
-			   b--;	
+			   age--;	
 		   }
 		   
-		   if( refAgeGroup.equals("Infant") && b >2){
+		   if( refAgeGroup.equals("Infant") && age >2){
 			   valid=false;
-		   }else if( refAgeGroup.equals("Adult") && (b < 12 || b > 65 ) ){
+		   }else if( refAgeGroup.equals("Adult") && (age < 12 || age > 65 ) ){
 			   valid=false;
-		   }else if( refAgeGroup.equals("Child") && (b < 2 || b > 11) ){
+		   }else if( refAgeGroup.equals("Child") && (age < 2 || age > 11) ){
 			   valid=false;
-		   }else if( refAgeGroup.equals("Senior") && (b < 65 || b > 149) ){
+		   }else if( refAgeGroup.equals("Senior") && (age < 65 || age > 149) ){
 			   valid=false;
 		   }	
 		   return valid;

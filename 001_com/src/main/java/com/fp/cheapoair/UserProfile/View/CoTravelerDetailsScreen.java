@@ -1689,15 +1689,15 @@ public class CoTravelerDetailsScreen extends BaseScreen {
 	 * seconds per year, so -1 reads as a tiny negative age.
 	 */
 	long getTimeDifferenceinDob(Date currentDate, String dob) {
-		long l = -1;
+		long seconds = -1;
 		try {
 			long diffInMs = currentDate.getTime()
 					- (getDateFromString(dob).getTime());
-			l = TimeUnit.MILLISECONDS.toSeconds(diffInMs);
+			seconds = TimeUnit.MILLISECONDS.toSeconds(diffInMs);
 		} catch (Exception e) {
 
 		}
-		return l;
+		return seconds;
 	}
 
 	/**
