@@ -786,19 +786,19 @@ public class ServiceUtilityFunctions {
      */
     public static String getDayName(int day, Hashtable<String, String> hashTable) {
         switch (day) {
-            case 1:
+            case Calendar.SUNDAY:
                 return hashTable.get("dateScreen_dayShort_sun");
-            case 2:
+            case Calendar.MONDAY:
                 return hashTable.get("dateScreen_dayShort_mon");
-            case 3:
+            case Calendar.TUESDAY:
                 return hashTable.get("dateScreen_dayShort_tue");
-            case 4:
+            case Calendar.WEDNESDAY:
                 return hashTable.get("dateScreen_dayShort_wed");
-            case 5:
+            case Calendar.THURSDAY:
                 return hashTable.get("dateScreen_dayShort_thu");
-            case 6:
+            case Calendar.FRIDAY:
                 return hashTable.get("dateScreen_dayShort_fri");
-            case 7:
+            case Calendar.SATURDAY:
                 return hashTable.get("dateScreen_dayShort_sat");
 
         }

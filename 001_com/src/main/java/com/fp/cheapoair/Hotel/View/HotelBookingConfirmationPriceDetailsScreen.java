@@ -435,25 +435,25 @@ public class HotelBookingConfirmationPriceDetailsScreen extends HotelBaseScreen
 		String s;
 		switch (day)
 		{
-			case 1:
+			case Calendar.SUNDAY:
 				s = hashTable.get("dateScreen_dayShort_sun");
 				break;
-			case 2:
+			case Calendar.MONDAY:
 				s = hashTable.get("dateScreen_dayShort_mon");
 		        break;
-			case 3:
+			case Calendar.TUESDAY:
 				s = hashTable.get("dateScreen_dayShort_tue");
 	            break;
-			case 4:
+			case Calendar.WEDNESDAY:
 				s = hashTable.get("dateScreen_dayShort_wed");
 		        break;
-			case 5:
+			case Calendar.THURSDAY:
 				s = hashTable.get("dateScreen_dayShort_thu");
 	            break;
-			case 6:
+			case Calendar.FRIDAY:
 				s = hashTable.get("dateScreen_dayShort_fri");
 		        break;
-			case 7:
+			case Calendar.SATURDAY:
 				s = hashTable.get("dateScreen_dayShort_sat");
 	            break;
 	        default:

@@ -807,40 +807,40 @@ public class CarAvailableListScreen extends BaseScreen {
 	public String getMonthName(int month) {
 		String monthName;
 		switch (month) {
-		case 0:
+		case Calendar.JANUARY:
 			monthName = hashTable.get("dateScreen_monthShort_jan");
 			break;
-		case 1:
+		case Calendar.FEBRUARY:
 			monthName = hashTable.get("dateScreen_monthShort_feb");
 			break;
-		case 2:
+		case Calendar.MARCH:
 			monthName = hashTable.get("dateScreen_monthShort_mar");
 			break;
-		case 3:
+		case Calendar.APRIL:
 			monthName = hashTable.get("dateScreen_monthShort_apr");
 			break;
-		case 4:
+		case Calendar.MAY:
 			monthName = hashTable.get("dateScreen_monthShort_may");
 			break;
-		case 5:
+		case Calendar.JUNE:
 			monthName = hashTable.get("dateScreen_monthShort_jun");
 			break;
-		case 6:
+		case Calendar.JULY:
 			monthName = hashTable.get("dateScreen_monthShort_jul");
 			break;
-		case 7:
+		case Calendar.AUGUST:
 			monthName = hashTable.get("dateScreen_monthShort_aug");
 			break;
-		case 8:
+		case Calendar.SEPTEMBER:
 			monthName = hashTable.get("dateScreen_monthShort_sep");
 			break;
-		case 9:
+		case Calendar.OCTOBER:
 			monthName = hashTable.get("dateScreen_monthShort_oct");
 			break;
-		case 10:
+		case Calendar.NOVEMBER:
 			monthName = hashTable.get("dateScreen_monthShort_nov");
 			break;
-		case 11:
+		case Calendar.DECEMBER:
 			monthName = hashTable.get("dateScreen_monthShort_dec");
 			break;
 		default:

@@ -965,51 +965,51 @@ public class CarSearchScreen extends BaseScreen implements LocationDetailsAsyncT
 		String monthName;
 
 		switch (month) {
-		case 0:
+		case Calendar.JANUARY:
 			monthName = hashTable.get("dateScreen_monthShort_jan");
 			break;
 
-		case 1:
+		case Calendar.FEBRUARY:
 			monthName = hashTable.get("dateScreen_monthShort_feb");
 			break;
 
-		case 2:
+		case Calendar.MARCH:
 			monthName = hashTable.get("dateScreen_monthShort_mar");
 			break;
 
-		case 3:
+		case Calendar.APRIL:
 			monthName = hashTable.get("dateScreen_monthShort_apr");
 			break;
 
-		case 4:
+		case Calendar.MAY:
 			monthName = hashTable.get("dateScreen_monthShort_may");
 			break;
 
-		case 5:
+		case Calendar.JUNE:
 			monthName = hashTable.get("dateScreen_monthShort_jun");
 			break;
 
-		case 6:
+		case Calendar.JULY:
 			monthName = hashTable.get("dateScreen_monthShort_jul");
 			break;
 
-		case 7:
+		case Calendar.AUGUST:
 			monthName = hashTable.get("dateScreen_monthShort_aug");
 			break;
 
-		case 8:
+		case Calendar.SEPTEMBER:
 			monthName = hashTable.get("dateScreen_monthShort_sep");
 			break;
 
-		case 9:
+		case Calendar.OCTOBER:
 			monthName = hashTable.get("dateScreen_monthShort_oct");
 			break;
 
-		case 10:
+		case Calendar.NOVEMBER:
 			monthName = hashTable.get("dateScreen_monthShort_nov");
 			break;
 
-		case 11:
+		case Calendar.DECEMBER:
 			monthName = hashTable.get("dateScreen_monthShort_dec");
 			break;
 
@@ -1030,31 +1030,31 @@ public class CarSearchScreen extends BaseScreen implements LocationDetailsAsyncT
     String dayName;
     
     switch (day) {
-      case 1:
+      case Calendar.SUNDAY:
         dayName = hashTable.get("dateScreen_dayShort_sun");
         break;
         
-      case 2:
+      case Calendar.MONDAY:
         dayName = hashTable.get("dateScreen_dayShort_mon");
         break;
 
-      case 3:
+      case Calendar.TUESDAY:
         dayName = hashTable.get("dateScreen_dayShort_tue");
         break;
 
-      case 4:
+      case Calendar.WEDNESDAY:
         dayName = hashTable.get("dateScreen_dayShort_wed");
         break;
 
-      case 5:
+      case Calendar.THURSDAY:
         dayName = hashTable.get("dateScreen_dayShort_thu");
         break;
 
-      case 6:
+      case Calendar.FRIDAY:
         dayName = hashTable.get("dateScreen_dayShort_fri");
         break;
 
-      case 7:
+      case Calendar.SATURDAY:
         dayName = hashTable.get("dateScreen_dayShort_sat");
         break;
         

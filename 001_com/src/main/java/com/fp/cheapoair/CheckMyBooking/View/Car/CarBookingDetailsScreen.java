@@ -24,6 +24,7 @@ import com.fp.cheapoair.Car.View.CarSearch.CarBookingConfirmationPriceDetailsScr
 import com.fp.cheapoair.R;
 
 import java.text.ParseException;
+import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.Hashtable;
 
@@ -405,40 +406,40 @@ public class CarBookingDetailsScreen extends BaseScreen {
 	public String getMonthName(int _monthNumber) {
 		String month = "...";
 		switch (_monthNumber) {
-			case 0:
+			case Calendar.JANUARY:
 				month = hashTable.get("dateScreen_monthShort_jan");
 				break;
-			case 1:
+			case Calendar.FEBRUARY:
 				month = hashTable.get("dateScreen_monthShort_feb");
 				break;
-			case 2:
+			case Calendar.MARCH:
 				month = hashTable.get("dateScreen_monthShort_mar");
 				break;
-			case 3:
+			case Calendar.APRIL:
 				month = hashTable.get("dateScreen_monthShort_apr");
 				break;
-			case 4:
+			case Calendar.MAY:
 				month = hashTable.get("dateScreen_monthShort_may");
 				break;
-			case 5:
+			case Calendar.JUNE:
 				month = hashTable.get("dateScreen_monthShort_jun");
 				break;
-			case 6:
+			case Calendar.JULY:
 				month = hashTable.get("dateScreen_monthShort_jul");
 				break;
-			case 7:
+			case Calendar.AUGUST:
 				month = hashTable.get("dateScreen_monthShort_aug");
 				break;
-			case 8:
+			case Calendar.SEPTEMBER:
 				month = hashTable.get("dateScreen_monthShort_sep");
 				break;
-			case 9:
+			case Calendar.OCTOBER:
 				month = hashTable.get("dateScreen_monthShort_oct");
 				break;
-			case 10:
+			case Calendar.NOVEMBER:
 				month = hashTable.get("dateScreen_monthShort_nov");
 				break;
-			case 11:
+			case Calendar.DECEMBER:
 				month = hashTable.get("dateScreen_monthShort_dec");
 				break;
 		}
@@ -453,25 +454,25 @@ public class CarBookingDetailsScreen extends BaseScreen {
 	{
 		String dayName="Day";
 		switch(day){
-		 case 1:
+		 case Calendar.SUNDAY:
 		 	  dayName="Sunday";
 		 	   break;
-		 case 2:
+		 case Calendar.MONDAY:
 		 	  dayName="Monday";
 			   break;
-		 case 3:
+		 case Calendar.TUESDAY:
 		 	  dayName="Tuesday";
 		 	   break;
-		 case 4:
+		 case Calendar.WEDNESDAY:
 		 	  dayName="Wednesday";
 		 	   break;
-		 case 5:
+		 case Calendar.THURSDAY:
 		 	  dayName="Thursday";
 		 	   break;
-		 case 6:
+		 case Calendar.FRIDAY:
 		 	  dayName="Friday";
 		 	   break;
-		 case 7:
+		 case Calendar.SATURDAY:
 		 	  dayName="Saturday";
 		 	   break;
 		 }
