@@ -734,9 +734,9 @@ public class ServiceUtilityFunctions {
                     + departDate.getDate() + "-"
                     + (departDate.getYear() + 1900);
 
-            Date d1 = getDateFromString(depart);
-            Date d2 = getDateFromString(dob);
-            long diffInMs = d1.getTime() - d2.getTime();
+            Date departDay = getDateFromString(depart);
+            Date birthDate = getDateFromString(dob);
+            long diffInMs = departDay.getTime() - birthDate.getTime();
             long diffInSec = TimeUnit.MILLISECONDS.toSeconds(diffInMs);
 
             seconds = diffInSec;
@@ -752,8 +752,8 @@ public class ServiceUtilityFunctions {
     public static long getTimeDifferenceinDob(Date currentDate, String dob) {
         long seconds = -1;
         try {
-            Date d2 = getDateFromString(dob);
-            long diffInMs = currentDate.getTime() - d2.getTime();
+            Date birthDate = getDateFromString(dob);
+            long diffInMs = currentDate.getTime() - birthDate.getTime();
             long diffInSec = TimeUnit.MILLISECONDS.toSeconds(diffInMs);
 
             seconds = diffInSec;
@@ -841,8 +841,8 @@ public class ServiceUtilityFunctions {
      */
     public static void deletefile(String fileName) {
         String deleteFilePath = FilePath + fileName + ".ser";
-        File f1 = new File(deleteFilePath);
-        f1.delete();
+        File file = new File(deleteFilePath);
+        file.delete();
     }
 
 

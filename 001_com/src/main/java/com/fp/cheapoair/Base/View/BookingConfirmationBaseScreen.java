@@ -134,9 +134,9 @@ public abstract class BookingConfirmationBaseScreen extends BaseScreen {
 		tv.setPadding(4, 0, 4, 10);
 		ll.addView(tv);
 
-		Button b1 = new Button(mContext);
-		b1.setText("Rate CheapOair");
-		b1.setOnClickListener(new View.OnClickListener() {
+		Button rateButton = new Button(mContext);
+		rateButton.setText("Rate CheapOair");
+		rateButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				try {
 					AnalyticsTrackingUtility.generateGAEvent("App Tentative Rate Cheapoair Button Clicked",
@@ -159,11 +159,11 @@ public abstract class BookingConfirmationBaseScreen extends BaseScreen {
 				}
 			}
 		});
-		ll.addView(b1);
+		ll.addView(rateButton);
 
-		Button b2 = new Button(mContext);
-		b2.setText("Remind Me Later");
-		b2.setOnClickListener(new View.OnClickListener() {
+		Button remindLaterButton = new Button(mContext);
+		remindLaterButton.setText("Remind Me Later");
+		remindLaterButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				AnalyticsTrackingUtility.generateGAEvent("App Tentative Remind Me Later Button Clicked",
 						"App Tentative Remind Me Later Button Clicked", 0L);
@@ -177,11 +177,11 @@ public abstract class BookingConfirmationBaseScreen extends BaseScreen {
 				dialog.dismiss();
 			}
 		});
-		ll.addView(b2);
+		ll.addView(remindLaterButton);
 
-		Button b3 = new Button(mContext);
-		b3.setText("No Thanks!");
-		b3.setOnClickListener(new View.OnClickListener() {
+		Button noThanksButton = new Button(mContext);
+		noThanksButton.setText("No Thanks!");
+		noThanksButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				AnalyticsTrackingUtility.generateGAEvent("App Tentative No Thanks Button Clicked",
 						"App Tentative No Thanks Button Clicked", 0L);
@@ -189,7 +189,7 @@ public abstract class BookingConfirmationBaseScreen extends BaseScreen {
 				dialog.dismiss();
 			}
 		});
-		ll.addView(b3);
+		ll.addView(noThanksButton);
 
 		dialog.setContentView(ll);
 		dialog.show();

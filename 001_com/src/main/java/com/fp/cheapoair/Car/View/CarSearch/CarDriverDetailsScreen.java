@@ -886,15 +886,15 @@ public class CarDriverDetailsScreen extends BaseScreen {
 		// -1 is returned when either date fails to parse. Callers then get a negative or near-zero
 		// age.
 		long diffInSeconds=-1;
-		Date d1;
+		Date departDay;
     	try{
     		// getMonth is 0-based, hence +1. getYear returns the same year number that
     		// getDateFromString passed in, so reparsing keeps the 1900 shift consistent with the
     		// DOB.
     		String depart = ((departDate.getMonth()+1) + "-" + departDate.getDate() + "-"+departDate.getYear());
-    		d1 = getDateFromString(depart,false);
-    		Date d2 = getDateFromString(dob,false);
-    		long diff = d1.getTime() - d2.getTime();
+    		departDay = getDateFromString(depart,false);
+    		Date birthDate = getDateFromString(dob,false);
+    		long diff = departDay.getTime() - birthDate.getTime();
     		diffInSeconds = TimeUnit.MILLISECONDS.toSeconds(diff);
     	} catch(Exception e){
     		
@@ -906,11 +906,9 @@ public class CarDriverDetailsScreen extends BaseScreen {
 
 	long getTimeDifferenceinDob(Date currentDate,String dob){
 		long diffInSeconds=-1;
-		Date d1;
     	try{
-    		d1 = currentDate;
-    		Date d2 = getDateFromString(dob,false);
-    		long diff = d1.getTime() - d2.getTime();
+    		Date birthDate = getDateFromString(dob,false);
+    		long diff = currentDate.getTime() - birthDate.getTime();
     		diffInSeconds = TimeUnit.MILLISECONDS.toSeconds(diff);
     	} catch(Exception e){
     		

@@ -938,11 +938,11 @@ public class HotelDateSelectionScreen extends HotelBaseScreen implements
 			}
 
 			//For checking the current date for preventing the previous date selection
-			Calendar c1 = Calendar.getInstance();
+			Calendar now = Calendar.getInstance();
 			// Today's day and month decide which days of the current month are greyed out so they
 			// cannot be picked.
-			int currentDate = c1.get(Calendar.DAY_OF_MONTH);
-			int currentmonth1 = c1.get(Calendar.MONTH);
+			int currentDate = now.get(Calendar.DAY_OF_MONTH);
+			int todayMonth = now.get(Calendar.MONTH);
 
 			// Current Month Days
 			for (int i = 1; i <= daysInMonth; i++) {
@@ -956,7 +956,7 @@ public class HotelDateSelectionScreen extends HotelBaseScreen implements
 							+ getMonthAsString(currentMonth)
 							+ "-" + yy);
 
-				} else if (i < currentDate && currentMonth == currentmonth1) {
+				} else if (i < currentDate && currentMonth == todayMonth) {
 					list.add(String.valueOf(i)
 							+ "-"
 							+ "GREY"
