@@ -59,7 +59,7 @@ public class CircularLinkedList extends LinkedHead{
 		}
 		n.parent = this;
 		n.number = 0; //WE'RE first!
-		LinkedNode next = (LinkedNode) n.next;
+		LinkedNode next = n.next;
 		int i = 1;
 		// renumber the rest of the ring until we get back around to n
 		while(next != n)
@@ -92,19 +92,19 @@ public class CircularLinkedList extends LinkedHead{
 		}
 		else if (itemNumber == 0)
 		{
-			first = (LinkedNode) first.next;
+			first = first.next;
 		}
 		else if (itemNumber == (size - 1))
 		{
 			temp = last;
-			last = (LinkedNode) last.previous;
+			last = last.previous;
 		}
 		else
 		{
 			int count;
 			for (count = 0; count != itemNumber; count++)
 			{
-				temp = (LinkedNode) temp.next;
+				temp = temp.next;
 			}
 		}
 		temp.previous.next = temp.next;
@@ -133,7 +133,7 @@ public class CircularLinkedList extends LinkedHead{
 		{
 			if(temp != target)
 			{
-				temp = (LinkedNode) temp.next;
+				temp = temp.next;
 			}
 			else
 			{
@@ -154,12 +154,12 @@ public class CircularLinkedList extends LinkedHead{
 							temp.previous.next = temp.next;
 							i = temp.number;
 			    		}
-				        first = (LinkedNode) temp.next;
+				        first = temp.next;
 			    	}
 			    }
 				else if(temp == last)
 				{
-					last = (LinkedNode) temp.previous;
+					last = temp.previous;
 				    last.next = first;
 				    first.previous = last;
 				}
@@ -199,7 +199,7 @@ public class CircularLinkedList extends LinkedHead{
 		
 			if(temp != target)
 			{
-				temp = (LinkedNode) temp.next;
+				temp = temp.next;
 			}
 			else
 			{
@@ -207,23 +207,23 @@ public class CircularLinkedList extends LinkedHead{
 			    {
 				    if(temp == last)
 				    {
-					    last = (LinkedNode) temp.previous;
+					    last = temp.previous;
 					    temp.previous.next = null;
 				    }
 				    else
 				    {
-					    LinkedNode next = (LinkedNode) temp.next;
+					    LinkedNode next = temp.next;
 					    if(temp.previous != null)
 					    {
 						    temp.previous.next = null;
 					    }
-					    last = (LinkedNode) temp.previous;
+					    last = temp.previous;
 				    }
 				    temp.previous = null;
 				    while(temp != null)
 				    {
 					    temp.parent = null;
-					    temp = (LinkedNode) temp.next;
+					    temp = temp.next;
 					    size--;
 				    }
 					
@@ -258,26 +258,26 @@ public class CircularLinkedList extends LinkedHead{
 		LinkedNode temp = first;
 		if (droppingFrom == 0)
 		{
-			first = (LinkedNode) first.next;
+			first = first.next;
 		}
 		else if (droppingFrom == (size - 1))
 		{
 			temp = last;
-			last = (LinkedNode) last.previous;
+			last = last.previous;
 		}
 		else
 		{
 			int count;
 			for (count = 0; count != droppingFrom; count++)
 			{
-				temp = (LinkedNode) temp.next;
+				temp = temp.next;
 			}
 			
 			// This leaves size equal to count. For example, size 5 with count 2 gives size 2.
 			size -= size - count;
 		}
 		
-		last = (LinkedNode) temp.previous;
+		last = temp.previous;
 		
 		return temp;
 	}
@@ -307,7 +307,7 @@ public class CircularLinkedList extends LinkedHead{
 			int count;
 			for (count = 0; count != target; count++)
 			{
-				temp = (LinkedNode) temp.next;
+				temp = temp.next;
 			}
 
 			return temp;

@@ -30,26 +30,26 @@ public class CollisionBox extends CollisionSkin{
 		// as colliding.
 		if(target.collisionType == CollisionSkin.COLLISION_BOX)
 		{
-			if(positionY + ((CollisionBox)this).yHalfExtent < target.positionY - ((CollisionBox)target).yHalfExtent)
+			if(positionY + yHalfExtent < target.positionY - ((CollisionBox)target).yHalfExtent)
 			    return false;
-			if(positionY - ((CollisionBox)this).yHalfExtent > target.positionY + ((CollisionBox)target).yHalfExtent)
+			if(positionY - yHalfExtent > target.positionY + ((CollisionBox)target).yHalfExtent)
 		        return false;
-			if(positionX + ((CollisionBox)this).xHalfExtent < target.positionX - ((CollisionBox)target).xHalfExtent)
+			if(positionX + xHalfExtent < target.positionX - ((CollisionBox)target).xHalfExtent)
 		        return false;
-			if(positionX - ((CollisionBox)this).xHalfExtent > target.positionX + ((CollisionBox)target).xHalfExtent)
+			if(positionX - xHalfExtent > target.positionX + ((CollisionBox)target).xHalfExtent)
 				return false;
 			
 			    return true;
 		}
 		else if(target.collisionType == CollisionSkin.COLLISION_CIRCLE)
 		{
-			if(positionY + ((CollisionBox)this).yHalfExtent < target.positionY - ((CollisionCircle)target).radius)
+			if(positionY + yHalfExtent < target.positionY - ((CollisionCircle)target).radius)
 			    return false;
-			if(positionY - ((CollisionBox)this).yHalfExtent > target.positionY + ((CollisionCircle)target).radius)
+			if(positionY - yHalfExtent > target.positionY + ((CollisionCircle)target).radius)
 		        return false;
-			if(positionX + ((CollisionBox)this).xHalfExtent < target.positionX - ((CollisionCircle)target).radius)
+			if(positionX + xHalfExtent < target.positionX - ((CollisionCircle)target).radius)
 		        return false;
-			if(positionX - ((CollisionBox)this).xHalfExtent > target.positionX + ((CollisionCircle)target).radius)
+			if(positionX - xHalfExtent > target.positionX + ((CollisionCircle)target).radius)
 				return false;
 			
 			    return true;

@@ -48,13 +48,13 @@ public class CollisionCircle extends CollisionSkin{
 		}
 		else if(target.collisionType == CollisionSkin.COLLISION_BOX)
 		{
-			if(positionY + radius < ((CollisionBox)target).positionY - ((CollisionBox)target).yHalfExtent)
+			if(positionY + radius < target.positionY - ((CollisionBox)target).yHalfExtent)
 			    return false;
-			if(positionY - radius > ((CollisionBox)target).positionY + ((CollisionBox)target).yHalfExtent)
+			if(positionY - radius > target.positionY + ((CollisionBox)target).yHalfExtent)
 		        return false;
-			if(positionX + radius < ((CollisionBox)target).positionX - ((CollisionBox)target).xHalfExtent)
+			if(positionX + radius < target.positionX - ((CollisionBox)target).xHalfExtent)
 		        return false;
-			if(positionX - radius > ((CollisionBox)target).positionX + ((CollisionBox)target).xHalfExtent)
+			if(positionX - radius > target.positionX + ((CollisionBox)target).xHalfExtent)
 				return false;
 			
 			    return true;

@@ -59,7 +59,7 @@ public class LinkedHead extends LinkedNode implements Serializable{
 			last.next.parent = this;
 			last.next.number = this.size;
 			size++;
-			last = (LinkedNode) last.next;
+			last = last.next;
 		}
 	}
 	
@@ -106,7 +106,7 @@ public class LinkedHead extends LinkedNode implements Serializable{
 		
 		if (itemNumber == 0)
 		{
-			first = (LinkedNode) first.next;
+			first = first.next;
 			this.next = first;
 			if (first != null)
 			{
@@ -120,7 +120,7 @@ public class LinkedHead extends LinkedNode implements Serializable{
 		else if (itemNumber == (size - 1))
 		{
 			temp = last;
-			last = (LinkedNode) last.previous;
+			last = last.previous;
 			last.next = null;
 		}
 		else
@@ -128,7 +128,7 @@ public class LinkedHead extends LinkedNode implements Serializable{
 			int count;
 			for (count = 0; count != itemNumber; count++)
 			{
-				temp = (LinkedNode) temp.next;
+				temp = temp.next;
 			}
 			temp.previous.next = temp.next;
 			temp.next.previous = temp.previous;
@@ -141,7 +141,7 @@ public class LinkedHead extends LinkedNode implements Serializable{
 		{
 			n.number = i;
 			i++;
-			n = (LinkedNode) n.next;
+			n = n.next;
 		}
 		
 		size--;
@@ -161,7 +161,7 @@ public class LinkedHead extends LinkedNode implements Serializable{
 		{
 			if(temp != target)
 			{
-				temp = (LinkedNode) temp.next;
+				temp = temp.next;
 			}
 			else
 			{
@@ -184,12 +184,12 @@ public class LinkedHead extends LinkedNode implements Serializable{
 							temp.previous.next = temp.next;
 							i = temp.number;
 			    		}
-				        first = (LinkedNode) temp.next;
+				        first = temp.next;
 			    	}
 			    }
 				else if(temp == last)
 				{
-					last = (LinkedNode) temp.previous;
+					last = temp.previous;
 				    last.next = null;
 				}
 				else
@@ -216,7 +216,7 @@ public class LinkedHead extends LinkedNode implements Serializable{
 		{
 			n.number = i;
 			i++;
-			n = (LinkedNode) n.next;
+			n = n.next;
 		}
 	}
 	
@@ -232,7 +232,7 @@ public class LinkedHead extends LinkedNode implements Serializable{
 		
 			if(temp != target)
 			{
-				temp = (LinkedNode) temp.next;
+				temp = temp.next;
 			}
 			else
 			{
@@ -240,23 +240,23 @@ public class LinkedHead extends LinkedNode implements Serializable{
 			    {
 				    if(temp == last)
 				    {
-					    last = (LinkedNode) temp.previous;
+					    last = temp.previous;
 					    temp.previous.next = null;
 				    }
 				    else
 				    {
-					    LinkedNode next = (LinkedNode) temp.next;
+					    LinkedNode next = temp.next;
 					    if(temp.previous != null)
 					    {
 						    temp.previous.next = null;
 					    }
-					    last = (LinkedNode) temp.previous;
+					    last = temp.previous;
 				    }
 				    temp.previous = null;
 				    while(temp != null)
 				    {
 					    temp.parent = null;
-					    temp = (LinkedNode) temp.next;
+					    temp = temp.next;
 					    size--;
 				    }
 					
@@ -300,7 +300,7 @@ public class LinkedHead extends LinkedNode implements Serializable{
 		else if (droppingFrom == (size - 1))
 		{
 			temp = last;
-			last = (LinkedNode) last.previous;
+			last = last.previous;
 			last.next = null;
 			size--;
 		}
@@ -309,7 +309,7 @@ public class LinkedHead extends LinkedNode implements Serializable{
 			int count;
 			for (count = 0; count != droppingFrom; count++)
 			{
-				temp = (LinkedNode) temp.next;
+				temp = temp.next;
 			}
 			
 			// This leaves size equal to count. For example, size 5 with count 2 gives 2.
@@ -317,7 +317,7 @@ public class LinkedHead extends LinkedNode implements Serializable{
 			temp.previous.next = null;
 		}
 		
-		last = (LinkedNode) temp.previous;
+		last = temp.previous;
 		
 		return temp;
 	}
@@ -344,7 +344,7 @@ public class LinkedHead extends LinkedNode implements Serializable{
 			int count;
 			for (count = 0; count != target; count++)
 			{
-				temp = (LinkedNode) temp.next;
+				temp = temp.next;
 			}
 
 			return temp;

@@ -42,7 +42,7 @@ public class ScrollList
 	{
 		itemList = _itemList;
 		// currentItem must be set before resetLayout, which reads it.
-		currentItem = (LinkedNode) itemList.first;
+		currentItem = itemList.first;
 		resetLayout();
 	}
 	public void flushLinkedList()
@@ -65,12 +65,12 @@ public class ScrollList
 	public void gotoNextItem()
 	{
 		// Throws when the list is empty, because currentItem is then null.
-		currentItem = (LinkedNode) currentItem.next;
+		currentItem = currentItem.next;
 		resetLayout();
 	}
 	public void gotoPreviousItem()
 	{
-		currentItem = (LinkedNode) currentItem.previous;
+		currentItem = currentItem.previous;
 		resetLayout();
 	}
 	
@@ -296,7 +296,7 @@ public class ScrollList
 		// The first node added becomes the current item.
 		if (itemList.size == 1)
 		{
-			currentItem = (LinkedNode) itemList.first;
+			currentItem = itemList.first;
 		}
 		resetLayout();
 	}
@@ -305,7 +305,7 @@ public class ScrollList
 		itemList.addLast(object);
 		if (itemList.size == 1)
 		{
-			currentItem = (LinkedNode) itemList.first;
+			currentItem = itemList.first;
 		}
 		resetLayout();
 	}
@@ -314,7 +314,7 @@ public class ScrollList
 		// The removed node loses its links, so the current item moves to its next neighbour first.
 		if (object == currentItem)
 		{
-			currentItem = (LinkedNode) currentItem.next;
+			currentItem = currentItem.next;
 		}
 		itemList.remove(object);
 		if (itemList.size == 0)
@@ -375,7 +375,7 @@ public class ScrollList
 		{
 			// With an empty list the loop body never runs, so a null currentItem is never
 			// dereferenced here.
-			LinkedNode next = (LinkedNode) itemList.first;
+			LinkedNode next = itemList.first;
 			for (int i = 0; i < itemList.size; i++)
 			{
 				objectArray[i] = next.data;
@@ -465,7 +465,7 @@ public class ScrollList
 									}
 									else
 									{
-										next = (LinkedNode) itemList.first;
+										next = itemList.first;
 									}
 								}
 								int left = x - trayHalfWidth + paddingX;
@@ -509,7 +509,7 @@ public class ScrollList
 									}
 									else
 									{
-										next = (LinkedNode) itemList.last;
+										next = itemList.last;
 									}
 								}
 								next = currentItem.next;
@@ -522,7 +522,7 @@ public class ScrollList
 									}
 									else
 									{
-										next = (LinkedNode) itemList.first;
+										next = itemList.first;
 									}
 								}
 								int center = x;
@@ -571,7 +571,7 @@ public class ScrollList
 									}
 									else
 									{
-										next = (LinkedNode) itemList.last;
+										next = itemList.last;
 									}
 								}
 								// The anchor is moved one step left so slot 1 sits at the right
@@ -651,27 +651,27 @@ public class ScrollList
 		// node is the list's last.
 		while ((offset >= (itemWidth + paddingX - tipPoint)) && ((currentItem != null) && (currentItem.previous != null) && ((loops) || ((!loops) && (currentItem.previous != itemList.last)))))
 		{
-			currentItem = (LinkedNode) currentItem.previous;
+			currentItem = currentItem.previous;
 			// Keeps the list head on the current item.
 			itemList.head = currentItem;
-			offset = (int) (offset - (itemWidth + 2 * paddingX));
+			offset = offset - (itemWidth + 2 * paddingX);
 		}
 		
 		// Mirror of the loop above, stepping to the next item. Without looping it stops when the
 		// next node is the list's first.
 		while ((offset <= -(itemWidth + paddingX - tipPoint)) && ((currentItem != null) && (currentItem.next != null) && ((loops) || ((!loops) && (currentItem.next != itemList.first)))))
 		{
-			currentItem = (LinkedNode) currentItem.next;
+			currentItem = currentItem.next;
 			itemList.head = currentItem;
-			offset = (int) (offset + (itemWidth + 2 * paddingX));
+			offset = offset + (itemWidth + 2 * paddingX);
 		}
 		
 	}
 	
 	public void scroll(int i)
 	{
-		// The cast applies before the multiply by i. One step of 200 gives -200, which passes
-		// -112.5, so scroll(1) steps once to the next item and leaves an offset of 0.
-		move((int) -(itemWidth + 2 * paddingX) * i);
+		// One step of 200 gives -200, which passes -112.5, so scroll(1) steps once to the next item
+		// and leaves an offset of 0.
+		move(-(itemWidth + 2 * paddingX) * i);
 	}
 }
