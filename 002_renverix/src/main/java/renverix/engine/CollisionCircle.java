@@ -37,8 +37,8 @@ public class CollisionCircle extends CollisionSkin{
 			// needed. With radii 2 and 3 they collide while distance squared is below 25. Circles
 			// that exactly touch do not collide.
 			float distanceSquared = this.distanceSquared(target.positionX, target.positionY);
-			float temp = this.radius + ((CollisionCircle)target).radius;
-			if(temp * temp > distanceSquared)
+			float radiusSum = this.radius + ((CollisionCircle)target).radius;
+			if(radiusSum * radiusSum > distanceSquared)
 			{
 				return true;
 			}else

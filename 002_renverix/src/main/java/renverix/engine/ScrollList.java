@@ -668,10 +668,10 @@ public class ScrollList
 		
 	}
 	
-	public void scroll(int i)
+	public void scroll(int steps)
 	{
 		// One step of 200 gives -200, which passes -112.5, so scroll(1) steps once to the next item
 		// and leaves an offset of 0.
-		move(-(itemWidth + 2 * paddingX) * i);
+		move(-(itemWidth + 2 * paddingX) * steps);
 	}
 }

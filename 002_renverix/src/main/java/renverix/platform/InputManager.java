@@ -314,11 +314,11 @@ public class InputManager
                         float distanceY = Math.abs(motionY - start.y);
                         if (distanceX * distanceX + distanceY * distanceY > MINIMUM_SWIPE_DISTANCE * MINIMUM_SWIPE_DISTANCE ){
                                 //See if it's moving fast enough to be a swipe
-                                float swipeSpeed = (event.getEventTime() - event.getDownTime()) * 0.001f;
-                                // swipeSpeed holds elapsed seconds since ACTION_DOWN, not a speed.
-                                // For example, 300 px in 250 ms gives 0.25 s and 1200 px/s.
-                                float velocityX = distanceX/swipeSpeed;
-                                float velocityY = distanceY/swipeSpeed;                
+                                float swipeSeconds = (event.getEventTime() - event.getDownTime()) * 0.001f;
+                                // The seconds since ACTION_DOWN. For example, 300 px in 250 ms
+                                // gives 0.25 s and 1200 px/s.
+                                float velocityX = distanceX/swipeSeconds;
+                                float velocityY = distanceY/swipeSeconds;                
                                 // Squared speed is compared with the squared minimum. Past it, a
                                 // horizontal speed above 1.5 times the vertical counts as a swipe:
                                 // vx 300, vy 150 passes (300 > 225), while vy 250 fails (300 <

@@ -174,7 +174,7 @@ public class RecordingManager
 	public LinkedList<Integer> getMovement(int movement) throws EmptyRecorderException {
 		
 		int counter;
-		int movements;
+		int position;
 		
 		if(getNbrMovements() <= 0) {
 			throw new EmptyRecorderException("Recording Manager Empty");
@@ -193,11 +193,11 @@ public class RecordingManager
 				
 			} else {				
 				// Each get walks the linked list, so reading late movements costs more.
-				movements = (movement * 8) - 8;
+				position = (movement * 8) - 8;
 				
 				for(counter = 0; counter <= 7; counter++) {
-					resultSet.add(recorder.get(movements));
-					movements++;					
+					resultSet.add(recorder.get(position));
+					position++;					
 				}
 				return resultSet;
 			}			
@@ -275,27 +275,27 @@ public class RecordingManager
 
 	// Maps a suit number to its name.
 	public String cardType(int card) {
-		String resultSet = "";
+		String suitName = "";
 		
 		switch(card) {
 		case 1:
-			resultSet = "Clubs";
+			suitName = "Clubs";
 			break;
 		case 2:
-			resultSet = "Diamonds";
+			suitName = "Diamonds";
 			break;
 		case 3:
-			resultSet = "Hearts";
+			suitName = "Hearts";
 			break;
 		case 4:
-			resultSet = "Spades";
+			suitName = "Spades";
 			break;
 		default:
-			resultSet = "Invalid";
+			suitName = "Invalid";
 			break;			
 		}
 
-		return resultSet;
+		return suitName;
 	}	
 
 	/**
