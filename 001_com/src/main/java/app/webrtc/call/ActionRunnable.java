@@ -38,6 +38,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicMarkableReference;
 
 import org.java_websocket.enums.ReadyState;
+import org.java_websocket.framing.CloseFrame;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -87,8 +88,7 @@ public final class ActionRunnable implements Runnable {
           if (webSocket.writeThread == null) {
             return;
           }
-          // 1000 is the WebSocket normal-closure status.
-          webSocket.engine.close(1000, "", false);
+          webSocket.engine.close(CloseFrame.NORMAL, "", false);
           return;
         }
         return;

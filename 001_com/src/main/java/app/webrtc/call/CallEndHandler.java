@@ -4,6 +4,8 @@ import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.solletor.webrtccall.WebRtcCallManager;
 
+import org.java_websocket.framing.CloseFrame;
+
 /**
  * Ends a call on this side: after the user's hang-up, when the socket closes while no agent is
  * talking, or when the server reports the call disconnected.
@@ -64,7 +66,7 @@ public final class CallEndHandler {
             if (socket != null) {
                 socket.cancelPing();
                 if (socket.engine.isOpen()) {
-                    socket.engine.close(1000, "", false);
+                    socket.engine.close(CloseFrame.NORMAL, "", false);
                 }
             }
             Analytics.getInstance().logEvent("call_ended", null);

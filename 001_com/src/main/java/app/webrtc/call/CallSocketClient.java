@@ -20,6 +20,7 @@ import org.java_websocket.exceptions.InvalidDataException;
 import org.java_websocket.exceptions.InvalidHandshakeException;
 import org.java_websocket.exceptions.NotSendableException;
 import org.java_websocket.extensions.IExtension;
+import org.java_websocket.framing.CloseFrame;
 import org.java_websocket.framing.Framedata;
 import org.java_websocket.framing.PingFrame;
 import org.java_websocket.framing.TextFrame;
@@ -134,7 +135,7 @@ public final class CallSocketClient extends WebSocketAdapter implements Runnable
         WebSocketImpl wsConnection = (WebSocketImpl) conn;
         if (client.lastPongNanos < minimumPongTime) {
             client.logger.debug("Closing connection due to no pong received: {}", wsConnection);
-            wsConnection.closeConnection(1006, "The connection was closed because the other endpoint did not respond with a pong in time. For more information check: https://github.com/TooTallNate/Java-WebSocket/wiki/Lost-connection-detection",
+            wsConnection.closeConnection(CloseFrame.ABNORMAL_CLOSE, "The connection was closed because the other endpoint did not respond with a pong in time. For more information check: https://github.com/TooTallNate/Java-WebSocket/wiki/Lost-connection-detection",
                     false);
             return;
         }
@@ -170,14 +171,14 @@ public final class CallSocketClient extends WebSocketAdapter implements Runnable
 
         if ("wss".equals(scheme)) {
             if (port == -1) {
-                return 443;
+                return WebSocketImpl.DEFAULT_WSS_PORT;
             }
         } else {
             if (!"ws".equals(scheme)) {
                 throw new IllegalArgumentException("unknown scheme: " + scheme);
             }
             if (port == -1) {
-                return 80;
+                return WebSocketImpl.DEFAULT_PORT;
             }
         }
         return port;
@@ -327,7 +328,7 @@ public final class CallSocketClient extends WebSocketAdapter implements Runnable
         }
         int port = getEffectivePort();
         // The port is left out of Host whenever it is 80 or 443, whatever the scheme.
-        String host = this.uri.getHost() + (port != 80 && port != 443 ? ":" + port : "");
+        String host = this.uri.getHost() + (port != WebSocketImpl.DEFAULT_PORT && port != WebSocketImpl.DEFAULT_WSS_PORT ? ":" + port : "");
 
         ClientHandshakeBuilder handshakeBuilder = new HandshakeImpl1Client();
         if (path == null) {
@@ -598,13 +599,13 @@ public final class CallSocketClient extends WebSocketAdapter implements Runnable
             sendHandshake();
         } catch (Exception e) {
             notifyError(e);
-            engine.closeConnection(-1, e.getMessage(), false);
+            engine.closeConnection(CloseFrame.NEVER_CONNECTED, e.getMessage(), false);
             return;
         } catch (InternalError e) {
             if (e.getCause() instanceof InvocationTargetException && e.getCause().getCause() instanceof IOException) {
                 IOException cause = (IOException) e.getCause().getCause();
                 notifyError(cause);
-                engine.closeConnection(-1, cause.getMessage(), false);
+                engine.closeConnection(CloseFrame.NEVER_CONNECTED, cause.getMessage(), false);
                 return;
             } else {
                 throw e;
@@ -652,7 +653,7 @@ public final class CallSocketClient extends WebSocketAdapter implements Runnable
             // A runtime failure while decoding closes the connection with 1006 (abnormal closure)
             // after the error callback has been queued.
             notifyError(e);
-            engine.closeConnection(1006, e.getMessage(), false);
+            engine.closeConnection(CloseFrame.ABNORMAL_CLOSE, e.getMessage(), false);
         }
     }
 

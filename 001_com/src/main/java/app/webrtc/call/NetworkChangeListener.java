@@ -1,5 +1,7 @@
 package app.webrtc.call;
 
+import org.java_websocket.framing.CloseFrame;
+
 /**
  * One callback class for several connectivity reactions, selected by kind. Judging by the messages
  * in each branch, z is false when the network is lost.
@@ -23,7 +25,7 @@ public final class NetworkChangeListener implements BoolCallback {
                     if (!z) {
                         callSocketClient.cancelPing();
                         try {
-                            callSocketClient.engine.closeConnection(1000, "Internet disconnected", false);
+                            callSocketClient.engine.closeConnection(CloseFrame.NORMAL, "Internet disconnected", false);
                         } catch (Exception e) {
                             e.toString();
                         }
@@ -38,7 +40,7 @@ public final class NetworkChangeListener implements BoolCallback {
                         // The close is attempted only when a write thread exists. This branch
                         // sends an empty reason.
                         if (callSocketClient.writeThread != null) {
-                            callSocketClient.engine.close(1000, "", false);
+                            callSocketClient.engine.close(CloseFrame.NORMAL, "", false);
                         }
                         return;
                     } catch (Exception e2) {
@@ -71,7 +73,7 @@ public final class NetworkChangeListener implements BoolCallback {
                     if (!z) {
                         callSocketClient.cancelPing();
                         try {
-                            callSocketClient.engine.closeConnection(1000, "Internet disconnected", false);
+                            callSocketClient.engine.closeConnection(CloseFrame.NORMAL, "Internet disconnected", false);
                         } catch (Exception e4) {
                             e4.toString();
                         }
