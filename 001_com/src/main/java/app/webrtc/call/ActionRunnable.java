@@ -333,9 +333,8 @@ public final class ActionRunnable implements Runnable {
         J4.w_2 prefsHolder = (J4.w_2) this.target;
         Context context = (Context) this.argument;
         if (prefsHolder.a == null && context != null) {
-          // The preferences are opened once. Later runs keep the first instance. Mode 0 is
-          // MODE_PRIVATE.
-          prefsHolder.a = context.getSharedPreferences("FirebasePerfSharedPrefs", 0);
+          // The preferences are opened once. Later runs keep the first instance.
+          prefsHolder.a = context.getSharedPreferences("FirebasePerfSharedPrefs", Context.MODE_PRIVATE);
           return;
         }
         return;

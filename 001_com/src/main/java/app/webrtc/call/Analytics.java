@@ -64,7 +64,7 @@ public final class Analytics {
             SharedPreferences sharedPreferences = null;
             if (this.context == null) {
             } else {
-                sharedPreferences = this.context.getSharedPreferences("webrtc_event_logs", 0);
+                sharedPreferences = this.context.getSharedPreferences("webrtc_event_logs", Context.MODE_PRIVATE);
             }
             if (sharedPreferences != null) {
                 sharedPreferences.edit().remove("queued_logs").apply();
@@ -86,7 +86,7 @@ public final class Analytics {
             SharedPreferences sharedPreferences = null;
             if (this.context == null) {
             } else {
-                sharedPreferences = this.context.getSharedPreferences("webrtc_event_logs", 0);
+                sharedPreferences = this.context.getSharedPreferences("webrtc_event_logs", Context.MODE_PRIVATE);
             }
             if (sharedPreferences == null) {
                 return "[]";
@@ -108,7 +108,7 @@ public final class Analytics {
             SharedPreferences sharedPreferences = null;
             if (this.context == null) {
             } else {
-                sharedPreferences = this.context.getSharedPreferences("webrtc_event_logs", 0);
+                sharedPreferences = this.context.getSharedPreferences("webrtc_event_logs", Context.MODE_PRIVATE);
             }
             if (sharedPreferences != null) {
                 JSONArray jSONArray = new JSONArray(sharedPreferences.getString("queued_logs", "[]"));

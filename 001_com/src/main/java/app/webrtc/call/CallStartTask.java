@@ -1,5 +1,6 @@
 package app.webrtc.call;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 
@@ -46,7 +47,7 @@ public final class CallStartTask implements Runnable {
                     try {
                         // The environment flag is read first because it picks the live or staging
                         // base URL for both requests below.
-                        SharedPreferences sharedPreferences = context.getSharedPreferences("group.webrtc_manager", 0);
+                        SharedPreferences sharedPreferences = context.getSharedPreferences("group.webrtc_manager", Context.MODE_PRIVATE);
                         // The flag may have been stored as a string instead of a boolean.
                         try {
                             WebRtcEnvironment.live = sharedPreferences.getBoolean("webrtcLive", false);
@@ -97,7 +98,7 @@ public final class CallStartTask implements Runnable {
                     }
                     // A user ID is requested only when none is stored, so an existing ID is kept
                     // across calls.
-                    String storedUserId = context.getSharedPreferences("group.webrtc_manager", 0)
+                    String storedUserId = context.getSharedPreferences("group.webrtc_manager", Context.MODE_PRIVATE)
                             .getString("uniqueUserId", null);
                     if (storedUserId == null || storedUserId.isEmpty()) {
                         String idToken = callSession.token;

@@ -1,5 +1,6 @@
 package app.webrtc.call;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.facebook.react.bridge.Arguments;
@@ -48,7 +49,7 @@ public abstract class CallUtils {
     }
 
     public static String getPref(ReactApplicationContext ctx, String key, String def) {
-        return ctx.getSharedPreferences(PREFS_NAME, 0).getString(key, def);
+        return ctx.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getString(key, def);
     }
 
     /**
@@ -56,7 +57,7 @@ public abstract class CallUtils {
      * once.
      */
     public static void setPref(ReactApplicationContext ctx, String key, String value) {
-        SharedPreferences.Editor edit = ctx.getSharedPreferences(PREFS_NAME, 0).edit();
+        SharedPreferences.Editor edit = ctx.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
         edit.putString(key, value);
         edit.apply();
     }

@@ -1,5 +1,6 @@
 package app.webrtc.call;
 
+import android.content.Context;
 import android.content.res.AssetManager;
 import android.net.ConnectivityManager;
 import android.net.Network;
@@ -144,7 +145,7 @@ public final class NetworkMonitor {
         if (context != null) {
             this.listener = callSocketClient;
             try {
-                this.connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+                this.connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                 if (this.connectivityManager != null) {
                     try {
                         Network activeNetwork = ((ConnectivityManager) this.connectivityManager).getActiveNetwork();

@@ -1,5 +1,7 @@
 package app.webrtc.call;
 
+import android.content.Context;
+
 import app.config.AppConfig;
 import com.solletor.webrtccall.WebRtcCallManager;
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -36,7 +38,7 @@ public final class SocketTask implements Runnable {
                         // A missing "uiConfig" entry reads as "{}", so talking is false and the
                         // listener branch runs. Malformed JSON throws JSONException, which is
                         // swallowed, so neither branch runs.
-                        if (new JSONObject(reactApplicationContext.getSharedPreferences("group.webrtc_manager", 0).getString("uiConfig", "{}")).optBoolean("talking", false)) {
+                        if (new JSONObject(reactApplicationContext.getSharedPreferences("group.webrtc_manager", Context.MODE_PRIVATE).getString("uiConfig", "{}")).optBoolean("talking", false)) {
                             ReactApplicationContext context = ReactContextHolder.getContext();
                             if (context == null) {
                                 return;

@@ -2,6 +2,7 @@ package app.webrtc.call
 
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.os.Bundle
 import android.util.Log
 
@@ -148,11 +149,10 @@ class SwitchTaskRunnable(
                 try {
                     (core.metadataHolder.metadata as CustomKeyStore).put(key, value)
                 } catch (e: IllegalArgumentException) {
-                    // A null context is treated as non-debuggable, so the error is dropped. Bit 2
-                    // of applicationInfo.flags is ApplicationInfo.FLAG_DEBUGGABLE.
+                    // A null context is treated as non-debuggable, so the error is dropped.
                     val context = core.context
                     // rethrow only in debuggable builds
-                    if (context != null && (2 and context.applicationInfo.flags) != 0) {
+                    if (context != null && (ApplicationInfo.FLAG_DEBUGGABLE and context.applicationInfo.flags) != 0) {
                         throw e
                     }
                 }
@@ -174,7 +174,7 @@ class SwitchTaskRunnable(
                     if (sessionId != null) {
                         val event = SessionEvent(sessionId, timestampSeconds, Collections.emptyMap())
                         val reporter = core.reportingCoordinator
-                        Log.isLoggable("FirebaseCrashlytics", 2)
+                        Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)
                         reporter.persistEvent(firstArg as Throwable, thread, "error", event, false)
                     }
                 }

@@ -253,7 +253,7 @@ public final class UiActionRunnable implements Runnable {
                                 WidgetUtils.splashAnimation.setAnimation(new ByteArrayInputStream(jsonString.getBytes()), null);
                                 WidgetUtils.splashAnimation.setRepeatCount(0);
                                 WidgetUtils.splashAnimation.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                                WidgetUtils.splashAnimation.setBackgroundColor(0);
+                                WidgetUtils.splashAnimation.setBackgroundColor(Color.TRANSPARENT);
                                 splashLoaded = true;
                             }
                         } catch (Exception e) {
@@ -323,13 +323,13 @@ public final class UiActionRunnable implements Runnable {
                     w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     // Transparent bars plus the layout flags below let the overlay draw behind the
                     // system bars.
-                    w.setStatusBarColor(0x00000000);
-                    w.setNavigationBarColor(0x00000000);
+                    w.setStatusBarColor(Color.TRANSPARENT);
+                    w.setNavigationBarColor(Color.TRANSPARENT);
                     w.getDecorView().setSystemUiVisibility(
                             View.SYSTEM_UI_FLAG_LAYOUT_STABLE |
                                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                     );
-                    if (Build.VERSION.SDK_INT >= 28) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         WindowManager.LayoutParams lp = w.getAttributes();
                         lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
                         w.setAttributes(lp);

@@ -1,5 +1,7 @@
 package app.webrtc.call;
 
+import android.content.Context;
+
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import com.solletor.localnotification.LocalNotificationModule;
@@ -85,7 +87,7 @@ public final class WebRtcDataChannelManager {
             CallUtils.setPref(reactContext, sharedPrefKey, valueStr);
 
             // Save to dataChannelData (main storage)
-            String existingData = reactContext.getSharedPreferences("group.webrtc_manager", 0)
+            String existingData = reactContext.getSharedPreferences("group.webrtc_manager", Context.MODE_PRIVATE)
                     .getString("dataChannelData", "{}");
 
             // A missing combined entry defaults to "{}", so the first save starts from an empty
@@ -117,7 +119,7 @@ public final class WebRtcDataChannelManager {
         // Returns null for a missing key, a JSON null, an empty value or unreadable JSON.
         // Non-string values come back via toString, e.g. 5 becomes "5".
         try {
-            String stored = reactContext.getSharedPreferences("group.webrtc_manager", 0)
+            String stored = reactContext.getSharedPreferences("group.webrtc_manager", Context.MODE_PRIVATE)
                     .getString("dataChannelData", "{}");
 
             JSONObject jsonObj = new JSONObject(stored);
@@ -249,7 +251,7 @@ public final class WebRtcDataChannelManager {
             for (int keyId : keyIds) {
                 String key = ChannelDataKeys.keyName(keyId);
                 String storageKey = "dataChannelData_" + key;
-                String value = ctx.getSharedPreferences("group.webrtc_manager", 0)
+                String value = ctx.getSharedPreferences("group.webrtc_manager", Context.MODE_PRIVATE)
                         .getString(storageKey, null);
                 // The per-key entry wins; the combined JSON is only a fallback, and
                 // loadStoredValue also copies the value back into the per-key entry.
@@ -419,10 +421,10 @@ public final class WebRtcDataChannelManager {
             if (notificationAPI == null || context == null) return;
 
             // Values received from SharedPreference
-            String notificationTitle = context.getSharedPreferences("group.webrtc_manager", 0)
+            String notificationTitle = context.getSharedPreferences("group.webrtc_manager", Context.MODE_PRIVATE)
                     .getString("scheduleChangeNotificationTitle", "Attention - Schedule Change Update");
 
-            String notificationBody = context.getSharedPreferences("group.webrtc_manager", 0)
+            String notificationBody = context.getSharedPreferences("group.webrtc_manager", Context.MODE_PRIVATE)
                     .getString("scheduleChangeNotificationBody",
                             "A travel expert has shared an alternate option with you for your review. Tap here to review.");
 
