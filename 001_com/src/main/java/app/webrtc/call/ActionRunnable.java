@@ -385,15 +385,15 @@ public final class ActionRunnable implements Runnable {
         m1_2 metadata = crashReportingComponent.h.d;
         metadata.getClass();
         String truncated = P3.e_2.a(1024, value);
-        Object obj = metadata.g;
-        synchronized (((AtomicMarkableReference) obj)) {
-          String reference = (String) ((AtomicMarkableReference) obj).getReference();
+        Object markedReference = metadata.g;
+        synchronized (((AtomicMarkableReference) markedReference)) {
+          String reference = (String) ((AtomicMarkableReference) markedReference).getReference();
           // Equal values, including the case where both are null, return early. The background
           // task is queued only when the reference actually changes.
           if (truncated == null ? reference == null : truncated.equals(reference)) {
             return;
           }
-          ((AtomicMarkableReference) obj).set(truncated, true);
+          ((AtomicMarkableReference) markedReference).set(truncated, true);
         }
         ((O3.e_2) metadata.b).b.a(new BackgroundTask(metadata, 11));
         return;

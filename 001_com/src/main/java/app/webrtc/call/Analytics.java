@@ -103,7 +103,7 @@ public final class Analytics {
      * stored entries shrink to 499 and the new one makes 500 again. Each event's thread appends
      * under the lock, so concurrent events do not overwrite each other's entry.
      */
-    public final synchronized void appendLog(JSONObject jSONObject) {
+    public final synchronized void appendLog(JSONObject entry) {
         try {
             SharedPreferences sharedPreferences = null;
             if (this.context == null) {
@@ -111,16 +111,16 @@ public final class Analytics {
                 sharedPreferences = this.context.getSharedPreferences("webrtc_event_logs", Context.MODE_PRIVATE);
             }
             if (sharedPreferences != null) {
-                JSONArray jSONArray = new JSONArray(sharedPreferences.getString("queued_logs", "[]"));
-                while (jSONArray.length() >= 500) {
-                    JSONArray jSONArray2 = new JSONArray();
-                    for (int i = 1; i < jSONArray.length(); i++) {
-                        jSONArray2.put(jSONArray.get(i));
+                JSONArray logs = new JSONArray(sharedPreferences.getString("queued_logs", "[]"));
+                while (logs.length() >= 500) {
+                    JSONArray withoutOldest = new JSONArray();
+                    for (int i = 1; i < logs.length(); i++) {
+                        withoutOldest.put(logs.get(i));
                     }
-                    jSONArray = jSONArray2;
+                    logs = withoutOldest;
                 }
-                jSONArray.put(jSONObject);
-                sharedPreferences.edit().putString("queued_logs", jSONArray.toString()).apply();
+                logs.put(entry);
+                sharedPreferences.edit().putString("queued_logs", logs.toString()).apply();
             }
         } catch (Exception e) {
             e.toString();
@@ -131,12 +131,12 @@ public final class Analytics {
      * Prefixes the name with webrtc_ and merges common properties with the caller's. It never
      * throws.
      */
-    public final void logEvent(String eventName, Map hashMap) {
+    public final void logEvent(String eventName, Map properties) {
         try {
             String formattedTimestamp = isoFormat.format(new Date());
             HashMap mergedProperties = new HashMap(this.commonProperties);
-            if (hashMap != null) {
-                mergedProperties.putAll(hashMap);
+            if (properties != null) {
+                mergedProperties.putAll(properties);
             }
             // Set after the merge, so caller properties named timestamp or native are overwritten.
             mergedProperties.put("timestamp", formattedTimestamp);
@@ -149,20 +149,20 @@ public final class Analytics {
                     String.valueOf(entry.getValue());
                 }
             }
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put("eventName", formattedEventName);
-            for (Map.Entry entry2 : (Set<Map.Entry>) mergedProperties.entrySet()) {
-                jSONObject.put((String) entry2.getKey(), entry2.getValue());
+            JSONObject event = new JSONObject();
+            event.put("eventName", formattedEventName);
+            for (Map.Entry entry : (Set<Map.Entry>) mergedProperties.entrySet()) {
+                event.put((String) entry.getKey(), entry.getValue());
             }
             synchronized (this.pendingEvents) {
                 // The in-memory list stops growing at 500. Later events are skipped here but are
                 // still passed to the thread below.
                 if (this.pendingEvents.size() < 500) {
-                    this.pendingEvents.add(jSONObject);
+                    this.pendingEvents.add(event);
                 }
             }
             // Each event starts its own thread running ActionRunnable mode 6 with the event.
-            new Thread(new ActionRunnable(6, this, jSONObject)).start();
+            new Thread(new ActionRunnable(6, this, event)).start();
         } catch (Exception e) {
             e.toString();
         }

@@ -93,9 +93,9 @@ public final class BranchTracking {
      * marks pending data channel restore, closes peers and plays transfer ringing. All failures
      * are swallowed.
      */
-    public void transferCall(JSONObject jSONObject, final ReactApplicationContext context, final WebRtcCallManager manager) {
+    public void transferCall(JSONObject message, final ReactApplicationContext context, final WebRtcCallManager manager) {
         try {
-            String masterContactId = jSONObject.optString("masterContactID");
+            String masterContactId = message.optString("masterContactID");
             EventBuffer.getInstance().reset();
             this.trackingDisabled = true;
             WebRtcDataChannelManager.getInstance().restorePending = true;

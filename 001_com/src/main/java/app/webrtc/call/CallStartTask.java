@@ -22,7 +22,7 @@ public final class CallStartTask implements Runnable {
     public final int mode;
 
     public final CallSession session;
-    public CallStartTask(CallSession callSession, int i) { mode = i;
+    public CallStartTask(CallSession callSession, int mode) { this.mode = mode;
         this.session = callSession;
     }
 

@@ -19,16 +19,16 @@ public final class DeferredAction implements Runnable {
 
     public final Object target;
     public final boolean flag;
-    public DeferredAction(Object obj, boolean z, int i) { mode = i;
-        this.target = obj;
-        this.flag = z;
+    public DeferredAction(Object target, boolean flag, int mode) { this.mode = mode;
+        this.target = target;
+        this.flag = flag;
     }
     /**
      * Takes the arguments in the other order but stores the same fields as the first constructor.
      */
-    public DeferredAction(boolean z, Object obj, int i) { mode = i;
-        this.flag = z;
-        this.target = obj;
+    public DeferredAction(boolean flag, Object target, int mode) { this.mode = mode;
+        this.flag = flag;
+        this.target = target;
     }
     @Override public final void run() {
         switch (mode) {

@@ -13,7 +13,7 @@ public final class ManagerJsonTask implements Runnable {
 
     public final WebRtcCallManager manager;
     public final JSONObject payload;
-    public ManagerJsonTask(WebRtcCallManager manager, JSONObject payload, int i) { mode = i;
+    public ManagerJsonTask(WebRtcCallManager manager, JSONObject payload, int mode) { this.mode = mode;
         this.manager = manager;
         this.payload = payload;
     }

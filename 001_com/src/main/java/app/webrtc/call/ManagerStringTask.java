@@ -11,7 +11,7 @@ public final class ManagerStringTask implements Runnable {
 
     public final WebRtcCallManager manager;
     public final String text;
-    public ManagerStringTask(WebRtcCallManager manager, String text, int i) { mode = i;
+    public ManagerStringTask(WebRtcCallManager manager, String text, int mode) { this.mode = mode;
         this.manager = manager;
         this.text = text;
     }

@@ -3,26 +3,26 @@ package app.webrtc.call;
 import org.java_websocket.framing.CloseFrame;
 
 /**
- * One callback class for several connectivity reactions, selected by kind. Judging by the messages
- * in each branch, z is false when the network is lost.
+ * One callback class for several connectivity reactions, selected by kind. connected is false
+ * when the network is lost.
  */
 public final class NetworkChangeListener implements BoolCallback {
         public final int kind;
         public final CallSocketClient client;
 
-        public NetworkChangeListener(CallSocketClient callSocketClient, int i) {
-            this.kind = i;
+        public NetworkChangeListener(CallSocketClient callSocketClient, int kind) {
+            this.kind = kind;
             this.client = callSocketClient;
         }
 
         @Override
-        public final void onResult(boolean z) {
+        public final void onResult(boolean connected) {
             CallSocketClient callSocketClient = this.client;
             switch (this.kind) {
                 // On loss, pings are cancelled before the engine is closed with code 1000. A
                 // failed close is swallowed.
                 case 0:
-                    if (!z) {
+                    if (!connected) {
                         callSocketClient.cancelPing();
                         try {
                             callSocketClient.engine.closeConnection(CloseFrame.NORMAL, "Internet disconnected", false);
@@ -32,7 +32,7 @@ public final class NetworkChangeListener implements BoolCallback {
                     }
                     return;
                 case 1:
-                    if (z) {
+                    if (connected) {
                         return;
                     }
                     Analytics.getInstance().logEvent("call_disconnect_network_issue", null);
@@ -43,8 +43,8 @@ public final class NetworkChangeListener implements BoolCallback {
                             callSocketClient.engine.close(CloseFrame.NORMAL, "", false);
                         }
                         return;
-                    } catch (Exception e2) {
-                        e2.toString();
+                    } catch (Exception e) {
+                        e.toString();
                         return;
                     }
                 case 2:
@@ -54,7 +54,7 @@ public final class NetworkChangeListener implements BoolCallback {
                         // The ringtone is paused only on the first regain after trackingDisabled
                         // was set, because the flag is cleared here. On loss, the UI shows
                         // "Reconnecting..." and the reconnecting flag becomes true.
-                        if (z) {
+                        if (connected) {
                             if (BranchTracking.getInstance().trackingDisabled) {
                                 BranchTracking.getInstance().trackingDisabled = false;
                                 RingingPlaybackManager.getInstance().getClass();
@@ -64,18 +64,18 @@ public final class NetworkChangeListener implements BoolCallback {
                             ReconnectManager.getInstance().setUiMessage("Reconnecting...", true);
                         }
                         return;
-                    } catch (Exception e3) {
-                        e3.toString();
+                    } catch (Exception e) {
+                        e.toString();
                         return;
                     }
                 // Any other kind acts like case 0 on loss and does nothing on regain.
                 default:
-                    if (!z) {
+                    if (!connected) {
                         callSocketClient.cancelPing();
                         try {
                             callSocketClient.engine.closeConnection(CloseFrame.NORMAL, "Internet disconnected", false);
-                        } catch (Exception e4) {
-                            e4.toString();
+                        } catch (Exception e) {
+                            e.toString();
                         }
                     } else {
                         callSocketClient.getClass();

@@ -16,7 +16,7 @@ import java.util.Map;
  */
 public final class ReactModuleInfoRegistry implements ReactModuleInfoProvider {
     public final int index;
-    public ReactModuleInfoRegistry(int i) { index = i; }
+    public ReactModuleInfoRegistry(int index) { this.index = index; }
 
     @Override // com.facebook.react.module.model.ReactModuleInfoProvider
     public final Map<String, ReactModuleInfo> getReactModuleInfos() { switch (index) {

@@ -20,16 +20,15 @@ public final class SocketTask implements Runnable {
     public final int taskType;
     public final CallSocketClient client;
 
-    public SocketTask(CallSocketClient callSocketClient, int i) {
-        this.taskType = i;
+    public SocketTask(CallSocketClient callSocketClient, int taskType) {
+        this.taskType = taskType;
         this.client = callSocketClient;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.taskType;
         CallSocketClient callSocketClient = this.client;
-        switch (i) {
+        switch (this.taskType) {
             case 0:
                 // Connection handling: close the active peer connection while talking, otherwise register a listener
                 ReactApplicationContext reactApplicationContext = callSocketClient.reactContext;
@@ -43,37 +42,37 @@ public final class SocketTask implements Runnable {
                             if (context == null) {
                                 return;
                             }
-                            WebRtcCallManager singletonInstance = WebRtcCallManager.getSingletonInstance(context);
-                            if (singletonInstance != null) {
-                                PeerConnectionManager peerConnectionManager = singletonInstance.getPeerConnectionManager();
+                            WebRtcCallManager callManager = WebRtcCallManager.getSingletonInstance(context);
+                            if (callManager != null) {
+                                PeerConnectionManager peerConnectionManager = callManager.getPeerConnectionManager();
                                 if (peerConnectionManager != null) {
                                     try {
                                         // The listener is cleared before any close attempt, so it
-                                        // stays null even when the call id or contact lookup
+                                        // stays null even when the user id or contact lookup
                                         // fails.
                                         peerConnectionManager.listener = null;
-                                        String currentCallId = AppConfig.getUniqueUserId(reactApplicationContext);
-                                        if (currentCallId != null && !currentCallId.isEmpty()) {
+                                        String userId = AppConfig.getUniqueUserId(reactApplicationContext);
+                                        if (userId != null && !userId.isEmpty()) {
                                             try {
-                                                // The current call id must parse as a long to match
+                                                // The user id must parse as a long to match
                                                 // the contactIds keys. A non-numeric id silently
                                                 // skips the close.
-                                                Long valueOf = Long.valueOf(currentCallId);
-                                                Map<Long, JSONObject> contactIds = singletonInstance.getContactIds();
-                                                if (contactIds != null && contactIds.containsKey(valueOf)) {
-                                                    JSONObject jSONObject = contactIds.get(valueOf);
-                                                    if (jSONObject != null && jSONObject.has("contactID")) {
+                                                Long userIdKey = Long.valueOf(userId);
+                                                Map<Long, JSONObject> contactIds = callManager.getContactIds();
+                                                if (contactIds != null && contactIds.containsKey(userIdKey)) {
+                                                    JSONObject contact = contactIds.get(userIdKey);
+                                                    if (contact != null && contact.has("contactID")) {
                                                         // closeConnection takes the contact id as a decimal
                                                         // string. A non-numeric "contactID" throws and is
                                                         // swallowed.
-                                                        peerConnectionManager.closeConnection(String.valueOf(jSONObject.getLong("contactID")));
+                                                        peerConnectionManager.closeConnection(String.valueOf(contact.getLong("contactID")));
                                                     }
                                                 }
-                                            } catch (NumberFormatException unused) {
-                                            } catch (Exception unused2) {
+                                            } catch (NumberFormatException ignored) {
+                                            } catch (Exception ignored) {
                                             }
                                         }
-                                    } catch (Exception unused3) {
+                                    } catch (Exception ignored) {
                                     }
                                 }
                             }
@@ -84,7 +83,7 @@ public final class SocketTask implements Runnable {
                                 if (connectionMonitor != null && connectionMonitor.retryTask == null && !connectionMonitor.reconnecting) {
                                     connectionMonitor.scheduleRetry();
                                 }
-                            } catch (Exception unused4) {
+                            } catch (Exception ignored) {
                             }
                             // While talking, the event listener is never registered.
                             return;
@@ -94,16 +93,16 @@ public final class SocketTask implements Runnable {
                             // With talking false the ringtone is paused; the result is not needed.
                             NoOpPromise callEventListener = new NoOpPromise();
                             RingingPlaybackManager.pauseRingtone(callEventListener);
-                        } catch (Exception unused5) {
+                        } catch (Exception ignored) {
                         }
-                    } catch (JSONException unused6) {
+                    } catch (JSONException ignored) {
                     } catch (Exception e) {
                         try {
-                            HashMap hashMap = new HashMap();
+                            HashMap eventData = new HashMap();
                             // A null exception message is logged as "unknown".
-                            hashMap.put("exception", e.getMessage() != null ? e.getMessage() : "unknown");
-                            callSocketClient.analytics.logEvent("web_socket_error_exception", hashMap);
-                        } catch (Exception unused7) {
+                            eventData.put("exception", e.getMessage() != null ? e.getMessage() : "unknown");
+                            callSocketClient.analytics.logEvent("web_socket_error_exception", eventData);
+                        } catch (Exception ignored) {
                         }
                     }
                 }
@@ -113,35 +112,35 @@ public final class SocketTask implements Runnable {
                 // Ping the server, or reconnect when the socket is not connected
                 try {
                     if (callSocketClient.engine.isOpen()) {
-                        JSONObject put = new JSONObject().put("type", "rtccall").put("subType", "audio").put("action", "ping");
-                        callSocketClient.sendCallEvent(put);
-                        HashMap hashMap = new HashMap();
-                        hashMap.put("message", put.toString());
-                        hashMap.put("socketState", callSocketClient.engine.getReadyState());
-                        Analytics.getInstance().logEvent("ping_sent_to_server", hashMap);
+                        JSONObject pingEvent = new JSONObject().put("type", "rtccall").put("subType", "audio").put("action", "ping");
+                        callSocketClient.sendCallEvent(pingEvent);
+                        HashMap eventData = new HashMap();
+                        eventData.put("message", pingEvent.toString());
+                        eventData.put("socketState", callSocketClient.engine.getReadyState());
+                        Analytics.getInstance().logEvent("ping_sent_to_server", eventData);
                     } else {
                         try {
                             // The ping is cancelled before the reconnect starts, whenever the
                             // socket is not connected.
                             callSocketClient.cancelPing();
                             CallUtils.startCallbackThread(new NetworkChangeListener(callSocketClient, 2));
-                        } catch (Exception unused8) {
+                        } catch (Exception ignored) {
                         }
-                        HashMap hashMap2 = new HashMap();
-                        hashMap2.put("socketState", callSocketClient.engine.getReadyState());
-                        Analytics.getInstance().logEvent("ping_not_sent", hashMap2);
+                        HashMap eventData = new HashMap();
+                        eventData.put("socketState", callSocketClient.engine.getReadyState());
+                        Analytics.getInstance().logEvent("ping_not_sent", eventData);
                     }
                     return;
                 } catch (Exception e) {
-                    HashMap hashMap3 = new HashMap();
-                    hashMap3.put("socketState", callSocketClient.engine.getReadyState());
-                    hashMap3.put("exception", e.getMessage());
-                    Analytics.getInstance().logEvent("ping_exception", hashMap3);
+                    HashMap eventData = new HashMap();
+                    eventData.put("socketState", callSocketClient.engine.getReadyState());
+                    eventData.put("exception", e.getMessage());
+                    Analytics.getInstance().logEvent("ping_exception", eventData);
                     try {
                         callSocketClient.cancelPing();
                         CallUtils.startCallbackThread(new NetworkChangeListener(callSocketClient, 2));
                         return;
-                    } catch (Exception unused9) {
+                    } catch (Exception ignored) {
                         return;
                     }
                 }

@@ -141,12 +141,12 @@ public final class UiActionRunnable implements Runnable {
                     }
 
                     try {
-                        ReconnectManager rm = ReconnectManager.getInstance();
-                        if (rm != null) {
+                        ReconnectManager reconnectManager = ReconnectManager.getInstance();
+                        if (reconnectManager != null) {
                             // Schedules only when no retry is pending and no reconnect is flagged,
                             // so repeated close events start at most one retry chain.
-                            if (rm.retryTask == null && !rm.reconnecting) {
-                                rm.scheduleRetry();
+                            if (reconnectManager.retryTask == null && !reconnectManager.reconnecting) {
+                                reconnectManager.scheduleRetry();
                             }
                         }
                     } catch (Exception e) {
@@ -243,9 +243,9 @@ public final class UiActionRunnable implements Runnable {
                             byte[] buffer = new byte[(int) file.length()];
                             int readBytes = 0;
                             while (readBytes < buffer.length) {
-                                int r = fis.read(buffer, readBytes, buffer.length - readBytes);
-                                if (r == -1) break;
-                                readBytes += r;
+                                int count = fis.read(buffer, readBytes, buffer.length - readBytes);
+                                if (count == -1) break;
+                                readBytes += count;
                             }
                             fis.close();
                             if (readBytes > 0) {
@@ -302,10 +302,10 @@ public final class UiActionRunnable implements Runnable {
                 WidgetUtils.overlayLayout = overlayLayout;
 
                 // An optional message from SplashPrefs is overlaid only when it is non-empty.
-                SharedPreferences _prefs = activity.getSharedPreferences("SplashPrefs", Context.MODE_PRIVATE);
-                String _msg = _prefs.getString("splashMessage", null);
-                if (_msg != null && !_msg.isEmpty()) {
-                    WidgetUtils.addMessageView(activity, overlayLayout, _msg);
+                SharedPreferences splashPrefs = activity.getSharedPreferences("SplashPrefs", Context.MODE_PRIVATE);
+                String splashMessage = splashPrefs.getString("splashMessage", null);
+                if (splashMessage != null && !splashMessage.isEmpty()) {
+                    WidgetUtils.addMessageView(activity, overlayLayout, splashMessage);
                 }
                 // The listener is attached before playback starts below, so no animation event is
                 // missed.

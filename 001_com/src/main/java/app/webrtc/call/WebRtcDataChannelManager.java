@@ -374,8 +374,8 @@ public final class WebRtcDataChannelManager {
                             dc = entry.getValue();
                             break;
                         }
-                    } catch (Exception e2) {
-                        e2.toString();
+                    } catch (Exception e) {
+                        e.toString();
                     }
                 }
             }

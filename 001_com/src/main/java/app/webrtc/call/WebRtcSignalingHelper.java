@@ -239,16 +239,16 @@ public abstract class WebRtcSignalingHelper {
                         Objects.requireNonNull(contactInfo);
                         String cId = contactInfo.getString("contactID");
                         PeerConnection pc = callManager.getPeerConnectionManager().getConnection(cId);
-                        JSONArray arr = message.getJSONArray("value");
+                        JSONArray candidates = message.getJSONArray("value");
 
                         // Each entry's "candidate" is a JSON string whose own "candidate" field is
                         // the SDP line. A failed add is logged and the rest are still tried. A
                         // malformed entry throws out of the loop and skips the entries after it.
-                        for (int i = 0; i < arr.length(); i++) {
-                            JSONObject obj = arr.getJSONObject(i);
-                            String sdpMid = obj.getString("sdpMid");
-                            int sdpMLine = obj.getInt("sdpMLineIndex");
-                            String candidateStr = new JSONObject(obj.getString("candidate")).getString("candidate");
+                        for (int i = 0; i < candidates.length(); i++) {
+                            JSONObject entry = candidates.getJSONObject(i);
+                            String sdpMid = entry.getString("sdpMid");
+                            int sdpMLine = entry.getInt("sdpMLineIndex");
+                            String candidateStr = new JSONObject(entry.getString("candidate")).getString("candidate");
 
                             try {
                                 pc.addIceCandidate(new IceCandidate(sdpMid, sdpMLine, candidateStr));
