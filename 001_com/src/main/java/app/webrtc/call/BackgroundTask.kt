@@ -72,8 +72,8 @@ class BackgroundTask(val target: Any, val taskId: Int) : Runnable {
     // new attempt number.
     when (taskId) {
       0 -> { val debouncer = target as Debouncer; debouncer.pendingTask = null; debouncer.flush() }
-    // The counter advances even if onTick throws, and the exception is discarded.
-    1 -> { val scheduler = target as CallTimer; try { scheduler.publishElapsed(scheduler.elapsedSeconds.incrementAndGet()) } catch (e: Exception) { e.toString() } }
+    // The counter advances even if publishElapsed throws, and the exception is discarded.
+    1 -> { val timer = target as CallTimer; try { timer.publishElapsed(timer.elapsedSeconds.incrementAndGet()) } catch (e: Exception) { e.toString() } }
     2 -> WebRtcCallModule.runScheduledTask(target as WebRtcCallModule)
     3 -> {
   // kiểm tra kết nối mạng rồi báo kết quả về main thread

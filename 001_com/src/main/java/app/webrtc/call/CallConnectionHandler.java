@@ -64,7 +64,7 @@ public final class CallConnectionHandler {
         NoOpPromise promise = this.listener;
 
         try {
-            boolean isConnected = BranchTracking.getInstance().trackingDisabled;
+            boolean trackingDisabled = BranchTracking.getInstance().trackingDisabled;
             switch (state) {
                 case DISCONNECTED:
                     CallUtils.startCallbackThread(new NetworkChangeListener(this.signaling, 0));
@@ -88,7 +88,7 @@ public final class CallConnectionHandler {
                         audioPlayer.stopTone(promise);
                     }
 
-                    if (isConnected) {
+                    if (trackingDisabled) {
                         BranchTracking.getInstance().trackingDisabled = false;
                     }
 

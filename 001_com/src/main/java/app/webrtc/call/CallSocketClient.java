@@ -126,7 +126,7 @@ public final class CallSocketClient extends WebSocketAdapter implements Runnable
     /**
      * Closes the connection with 1006 when the last pong is older than minimumPongTime. Otherwise
      * it pings, but only if the connection is open. minimumPongTime must use the same unit as
-     * lastPongMillis.
+     * lastPongNanos.
      */
     public static void executeConnectionLostDetection(CallSocketClient client, WebSocket conn, long minimumPongTime) {
         if (!(conn instanceof WebSocketImpl)) {
@@ -429,7 +429,7 @@ public final class CallSocketClient extends WebSocketAdapter implements Runnable
                         connectionLostTimeout, TimeUnit.NANOSECONDS);
             }
         }
-        ServerHandshake clientHandshake = (ServerHandshake) handshake;
+        ServerHandshake serverHandshake = (ServerHandshake) handshake;
 
         try {
             ReconnectManager monitor = ReconnectManager.getInstance();
@@ -545,14 +545,14 @@ public final class CallSocketClient extends WebSocketAdapter implements Runnable
                     if ((this.pingFuture != null && !this.pingFuture.isCancelled())) {
                         this.pingFuture.cancel(true);
                     }
-                    final SocketTask r = new SocketTask(this, 1);
+                    final SocketTask pingTask = new SocketTask(this, 1);
                     // The first run happens at once, then each run starts 40 seconds after the
                     // previous one ends.
-                    pingFuture = pingScheduler.scheduleWithFixedDelay(r, 0, 40, TimeUnit.SECONDS);
+                    pingFuture = pingScheduler.scheduleWithFixedDelay(pingTask, 0, 40, TimeUnit.SECONDS);
                 } catch (Exception e) {
                     e.toString();
                 }
-                Objects.toString(clientHandshake);
+                Objects.toString(serverHandshake);
             }
         } catch (Exception e) {
             e.toString();
@@ -565,7 +565,7 @@ public final class CallSocketClient extends WebSocketAdapter implements Runnable
         InputStream inputStream;
         try {
 
-            boolean tryWrite = openSocket();
+            boolean createdSocket = openSocket();
             socket.setTcpNoDelay(false);
             socket.setReuseAddress(false);
             if (!socket.isConnected()) {
@@ -579,7 +579,7 @@ public final class CallSocketClient extends WebSocketAdapter implements Runnable
 
             // Only a socket created by openSocket is wrapped in TLS. A socket that already existed
             // is used as it is.
-            if (tryWrite && "wss".equals(uri.getScheme())) {
+            if (createdSocket && "wss".equals(uri.getScheme())) {
                 upgradeToTls();
             }
 
@@ -663,8 +663,8 @@ public final class CallSocketClient extends WebSocketAdapter implements Runnable
      * is no context, or the engine is not open. Each lookup below fails on its own, so an event
      * can go out with only some of its fields.
      */
-    public final void sendCallEvent(JSONObject recipient) {
-        if (recipient == null) return;
+    public final void sendCallEvent(JSONObject callEvent) {
+        if (callEvent == null) return;
         ReactApplicationContext context = reactContext;
         if (context == null) return;
 
@@ -678,13 +678,13 @@ public final class CallSocketClient extends WebSocketAdapter implements Runnable
                 // An unset token is sent as an empty string, not left out.
                 String jwtToken = sharedPreferences.getString("jwt", "");
 
-                String appSetting = AppConfig.getUniqueUserId(context);
+                String uniqueUserId = AppConfig.getUniqueUserId(context);
                 if (jwtToken != null) {
-                    recipient.put("jwtToken", jwtToken);
+                    callEvent.put("jwtToken", jwtToken);
                 }
 
-                if (appSetting != null) {
-                    recipient.put("id", appSetting);
+                if (uniqueUserId != null) {
+                    callEvent.put("id", uniqueUserId);
                 }
             } catch (Exception e) {
                 e.toString();
@@ -707,13 +707,13 @@ public final class CallSocketClient extends WebSocketAdapter implements Runnable
                                     JSONObject userContact = currentContacts.get(userIdLong);
                                     if (userContact != null) {
                                         if (userContact.has("contactID")) {
-                                            recipient.put("contactID", userContact.getLong("contactID"));
+                                            callEvent.put("contactID", userContact.getLong("contactID"));
                                         }
                                         if (userContact.has("masterContactID")) {
-                                            recipient.put("masterContactID", userContact.getLong("masterContactID"));
+                                            callEvent.put("masterContactID", userContact.getLong("masterContactID"));
                                         }
                                         if (userContact.has("callType")) {
-                                            recipient.put("callType", userContact.getString("callType"));
+                                            callEvent.put("callType", userContact.getString("callType"));
                                         }
                                     }
                                 }
@@ -731,9 +731,9 @@ public final class CallSocketClient extends WebSocketAdapter implements Runnable
 
 
             try {
-                recipient.toString();
+                callEvent.toString();
                 // The whole event goes out as one text frame.
-                sendText(recipient.toString());
+                sendText(callEvent.toString());
             } catch (Exception e) {
                 e.toString();
             }

@@ -127,8 +127,8 @@ public final class CallStartTask implements Runnable {
                     if (callSession.listener != null) {
                         mainHandler.post(new CallStartTask(callSession, "ringing", "Ringing..."));
                     }
-                    RingingPlaybackManager router = RingingPlaybackManager.getInstance();
-                    router.mainHandler.post(new ActionRunnable(7, router, context));
+                    RingingPlaybackManager ringingPlaybackManager = RingingPlaybackManager.getInstance();
+                    ringingPlaybackManager.mainHandler.post(new ActionRunnable(7, ringingPlaybackManager, context));
                     Analytics.getInstance().logEvent("start_call_completed", null);
                     if (callSession.listener != null) {
                         // The mode 2 task logs native_call_start_success on the main thread.
