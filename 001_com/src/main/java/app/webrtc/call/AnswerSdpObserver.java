@@ -30,7 +30,6 @@ public final class AnswerSdpObserver implements SdpObserver {
      */
     @Override
     public final void onCreateSuccess(SessionDescription desc) {
-        OfferSdpObserver owner = this.owner;
         Objects.toString(desc.type);
         try {
             JSONObject answerJson = new JSONObject()

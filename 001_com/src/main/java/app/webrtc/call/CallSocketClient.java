@@ -336,7 +336,6 @@ public final class CallSocketClient extends WebSocketAdapter implements Runnable
         }
         handshakeBuilder.setResourceDescriptor(path);
         handshakeBuilder.put("Host", host);
-        CallSocketClient owner = this;
         Draft_6455 draft = (Draft_6455) this.engine.getDraft();
         {
             handshakeBuilder.put("Upgrade", "websocket");
@@ -375,7 +374,7 @@ public final class CallSocketClient extends WebSocketAdapter implements Runnable
             this.engine.startHandshake(handshakeBuilder);
         } catch (RuntimeException e) {
             this.logger.error("Exception in startHandshake", e);
-            owner.notifyError(e);
+            notifyError(e);
             throw new InvalidHandshakeException("rejected because of " + e);
         }
     }

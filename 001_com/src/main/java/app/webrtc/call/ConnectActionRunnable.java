@@ -22,8 +22,6 @@ public final class ConnectActionRunnable implements Runnable {
     public void run() {
         switch (kind) {
             case 0 -> {
-                JSONObject jsonObject = this.jsonObject;
-                CallSocketClient call = this.call;
                 // Throws NullPointerException outside the try when no client is set, so nothing is
                 // sent.
                 call.getClass();
@@ -37,8 +35,6 @@ public final class ConnectActionRunnable implements Runnable {
                 }
             }
             default -> {
-                JSONObject jsonObject = this.jsonObject;
-                CallSocketClient call = this.call;
                 call.getClass();
                 try {
                     call.sendCallEvent(jsonObject);

@@ -29,7 +29,6 @@ public final class DataChannelObserver implements DataChannel.Observer {
     @Override
     public void onMessage(DataChannel.Buffer buffer) {
         // buffer.data is a ByteBuffer
-        WebRtcDataChannelManager m = manager;
         try {
             java.nio.ByteBuffer data = buffer.data;
             // Sized from remaining(), so only the unread bytes are copied; get() advances the
@@ -46,12 +45,12 @@ public final class DataChannelObserver implements DataChannel.Observer {
             java.util.HashMap<String, Object> msgData = new java.util.HashMap<>();
             msgData.put("contactId", "default");
             msgData.put("message", dataString);
-            m.logger.logEvent("data_channel_message", msgData);
+            manager.logger.logEvent("data_channel_message", msgData);
 
             WritableMap params = Arguments.createMap();
             params.putString("contactID", "default");
             params.putString("message", dataString);
-            WebRtcDataChannelManager.emitEvent(m, "onDataChannelMessage", params);
+            WebRtcDataChannelManager.emitEvent(manager, "onDataChannelMessage", params);
 
             // The JS event has already gone out before a skillId triggers the call transfer, so JS
             // sees transfer messages too.
@@ -59,14 +58,14 @@ public final class DataChannelObserver implements DataChannel.Observer {
             if(message.has("skillId")) {
                 skillId = message.getString("skillId");
                 // Send transfer call to webRtcCallManager
-                WebRtcDataChannelManager.sendTransferCall(m, skillId);
+                WebRtcDataChannelManager.sendTransferCall(manager, skillId);
             }
 
             // optString yields "" when eventType is absent, so messages without it never raise the
             // notification.
             String eventType = message.optString("eventType");
             if ("SchedChange_Event".equals(eventType)) {
-                WebRtcDataChannelManager.showScheduleChangeNotification(m);
+                WebRtcDataChannelManager.showScheduleChangeNotification(manager);
             }
 
         } catch (Exception e) {
@@ -74,7 +73,7 @@ public final class DataChannelObserver implements DataChannel.Observer {
             java.util.HashMap<String, Object> err = new java.util.HashMap<>();
             err.put("error", e.getMessage());
             err.put("contactId", "default");
-            m.logger.logEvent("data_channel_message_exception", err);
+            manager.logger.logEvent("data_channel_message_exception", err);
         }
     }
 
@@ -101,14 +100,13 @@ public final class DataChannelObserver implements DataChannel.Observer {
                 // Dispatch event when data channel opens
                 WebRtcDataChannelManager.emitEvent(manager, "onDataChannelOpened", null);
 
-                WebRtcDataChannelManager m = manager;
                 // Both flags are cleared before resending, so only the first OPEN after a close or
                 // restore resends the stored values.
-                if (m.reconnectPending || m.restorePending) {
-                    m.reconnectPending = false;
-                    m.restorePending = false;
+                if (manager.reconnectPending || manager.restorePending) {
+                    manager.reconnectPending = false;
+                    manager.restorePending = false;
                     // Resend DataChannel values after reconnection
-                    m.resendDataChannelValues();
+                    manager.resendDataChannelValues();
                 }
 
                 break;

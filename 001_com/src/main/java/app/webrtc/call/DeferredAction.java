@@ -63,13 +63,11 @@ public final class DeferredAction implements Runnable {
             // to an insets controller: true hides the status bars (type 1), false shows them.
             default:
                 WindowInsetsControllerCompat controller = (WindowInsetsControllerCompat) target;
-                boolean value = flag;
-                WindowInsetsControllerCompat impl = controller;
-                if (value) {
-                    impl.hide(1);
+                if (flag) {
+                    controller.hide(1);
                     return;
                 } else {
-                    impl.show(1);
+                    controller.show(1);
                     return;
                 }
         }

@@ -148,7 +148,7 @@ public final class PeerConnectionManager {
 
                 // The entry is removed before closing, so the map no longer refers to this
                 // connection afterwards.
-                PeerConnection pc = (PeerConnection) map.remove(contactId);
+                PeerConnection pc = map.remove(contactId);
 
                 if (pc != null) {
                     try {

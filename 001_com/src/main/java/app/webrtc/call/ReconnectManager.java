@@ -160,9 +160,7 @@ public final class ReconnectManager {
             return;
         }
 
-        final long capturedFailureDuration = failureDuration;
-
-        CallUtils.startCallbackThread(new RetryRunnable(this, capturedFailureDuration));
+        CallUtils.startCallbackThread(new RetryRunnable(this, failureDuration));
     }
 
 

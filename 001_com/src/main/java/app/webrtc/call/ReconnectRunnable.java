@@ -27,7 +27,7 @@ public final class ReconnectRunnable implements Runnable {
                 // A reconnect is queued only while a socket client is listening; after
                 // stopMonitoring the listener is null.
                 if (callSocketClient != null) {
-                    ((ExecutorService) networkMonitor.executor).execute(new ReconnectRunnable((NetworkMonitor) networkMonitor, 2));
+                    ((ExecutorService) networkMonitor.executor).execute(new ReconnectRunnable(networkMonitor, 2));
                     return;
                 }
                 return;
@@ -46,8 +46,7 @@ public final class ReconnectRunnable implements Runnable {
                     CallUtils.startCallbackThread(new NetworkChangeListener(client, 3));
                     return;
                 } catch (Exception e) {
-                    Throwable th = e;
-                    th.toString();
+                    e.toString();
                     return;
                 }
             default:

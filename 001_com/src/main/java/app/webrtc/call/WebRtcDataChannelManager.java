@@ -382,10 +382,9 @@ public final class WebRtcDataChannelManager {
 
             if (dc == null) return;
 
-            final String finalMessage = message;
             try {
                 java.nio.ByteBuffer buffer = java.nio.ByteBuffer.wrap(
-                        finalMessage.getBytes(java.nio.charset.StandardCharsets.UTF_8)
+                        message.getBytes(java.nio.charset.StandardCharsets.UTF_8)
                 );
                 org.webrtc.DataChannel.Buffer dcBuffer = new org.webrtc.DataChannel.Buffer(buffer, false);
                 dc.send(dcBuffer);

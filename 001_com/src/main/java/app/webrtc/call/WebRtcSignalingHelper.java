@@ -219,7 +219,7 @@ public abstract class WebRtcSignalingHelper {
                         // The connection is found through the current contact's stored entry. A
                         // missing entry throws and is logged by the outer catch.
                         Long id = Long.valueOf(AppConfig.getUniqueUserId(context));
-                        JSONObject contactInfo = (JSONObject) callManager.getContactIds().get(id);
+                        JSONObject contactInfo = callManager.getContactIds().get(id);
                         Objects.requireNonNull(contactInfo);
                         String cId = contactInfo.getString("contactID");
                         PeerConnection pc = callManager.getPeerConnectionManager().getConnection(cId);
@@ -235,7 +235,7 @@ public abstract class WebRtcSignalingHelper {
                         // Same lookup as add-answer. A missing contact entry throws and is logged
                         // by the outer catch.
                         Long id = Long.valueOf(AppConfig.getUniqueUserId(context));
-                        JSONObject contactInfo = (JSONObject) callManager.getContactIds().get(id);
+                        JSONObject contactInfo = callManager.getContactIds().get(id);
                         Objects.requireNonNull(contactInfo);
                         String cId = contactInfo.getString("contactID");
                         PeerConnection pc = callManager.getPeerConnectionManager().getConnection(cId);
