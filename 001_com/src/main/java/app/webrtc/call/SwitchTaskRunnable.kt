@@ -62,9 +62,7 @@ import intents.IntentProcessor
 
 import java.io.IOException
 import java.util.Collections
-import java.util.HashMap
 import java.util.Objects
-import java.util.Timer
 import java.util.UUID
 import java.util.concurrent.Callable
 import java.util.concurrent.CountDownLatch
@@ -298,13 +296,13 @@ class SwitchTaskRunnable(
                     // This is a linear search for the transceiver whose receiver id matches. If
                     // none matches, nothing is sent.
                     if (i >= transceivers.size) break
-                    val t = transceivers[i] as RtpTransceiver
+                    val candidate = transceivers[i]
                     if (Objects.equals(
-                            t.receiver.id(),
+                            candidate.receiver.id(),
                             rtpReceiver.id()
                         )
                     ) {
-                        transceiver = t
+                        transceiver = candidate
                         break
                     }
                     i = i + 1
@@ -317,9 +315,9 @@ class SwitchTaskRunnable(
                             val manager = module.h
                             val trackId = track.id()
                             // At most one sink is created per video track id.
-                            if (!(manager.sinks as HashMap<String, B_2>).containsKey(trackId)) {
+                            if (!manager.sinks.containsKey(trackId)) {
                                 val sink = B_2(manager, trackId)
-                                (manager.sinks as HashMap<String, B_2>).put(trackId, sink)
+                                manager.sinks.put(trackId, sink)
                                 (track as VideoTrack).addSink(sink)
                                 // Unless sink.v is set, any earlier timer task is canceled and a
                                 // new one is scheduled: first run after 3000 ms, then every 1500
@@ -329,7 +327,7 @@ class SwitchTaskRunnable(
                                         sink.c?.cancel()
                                         val timerTask = A_2(sink)
                                         sink.c = timerTask
-                                        (manager.timer as Timer).schedule(timerTask, 3000L, 1500L)
+                                        manager.timer.schedule(timerTask, 3000L, 1500L)
                                     }
                                 }
                             }
@@ -342,7 +340,7 @@ class SwitchTaskRunnable(
                     for (stream in mediaStreams!!) {
                         // A stream id keeps the same random tag across events. The tag-to-stream
                         // entry is rewritten on every event.
-                        var streamReactTag = module.e[stream.id] as String?
+                        var streamReactTag = module.e[stream.id]
                         if (streamReactTag == null) {
                             streamReactTag = UUID.randomUUID().toString()
                             module.e.put(stream.id, streamReactTag)
