@@ -12,8 +12,8 @@ public final class ConnectActionRunnable implements Runnable {
     public final CallSocketClient call;
     public final int kind;
 
-    public ConnectActionRunnable(CallSocketClient call, JSONObject jsonObject, int type) {
-        this.kind = type;
+    public ConnectActionRunnable(CallSocketClient call, JSONObject jsonObject, int kind) {
+        this.kind = kind;
         this.call = call;
         this.jsonObject = jsonObject;
     }

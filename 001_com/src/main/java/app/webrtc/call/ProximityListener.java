@@ -23,8 +23,8 @@ public final class ProximityListener implements SensorEventListener {
         // sensor.
         if (event.sensor.getType() == Sensor.TYPE_PROXIMITY) {
             float distanceCm = event.values[0];
-            Sensor s = this.controller.proximitySensor;
-            float max = (s != null) ? s.getMaximumRange() : 0f;
+            Sensor sensor = this.controller.proximitySensor;
+            float max = (sensor != null) ? sensor.getMaximumRange() : 0f;
         }
     }
 }
