@@ -10,6 +10,7 @@ import android.os.Trace
 import androidx.activity.ComponentActivity
 import androidx.appcompat.widget.m1_2
 import androidx.core.graphics.TypefaceCompat
+import androidx.core.provider.FontsContractCompat
 import androidx.customview.widget.g
 import androidx.fragment.app.Fragment
 import appcheck.AppCheckTokenCallback
@@ -134,9 +135,9 @@ class BackgroundTask(val target: Any, val taskId: Int) : Runnable {
     try {
         val fetchFonts = loader.c()
         val status = fetchFonts.resultCode
-        if (status == 2) { synchronized(loader.d) {} }
-        // Every non-zero result code aborts the load, including 2.
-        if (status != 0) throw RuntimeException(("fetchFonts result is not OK. (" + status + ")"))
+        if (status == FontsContractCompat.Columns.RESULT_CODE_FONT_UNAVAILABLE) { synchronized(loader.d) {} }
+        // Every result code but RESULT_CODE_OK aborts the load, FONT_UNAVAILABLE included.
+        if (status != FontsContractCompat.Columns.RESULT_CODE_OK) throw RuntimeException(("fetchFonts result is not OK. (" + status + ")"))
         val emojiMetadata = try {
             Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
             val fontInfos = arrayOf(fetchFonts)
