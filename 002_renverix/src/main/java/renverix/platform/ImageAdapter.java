@@ -23,9 +23,9 @@ public class ImageAdapter extends BaseAdapter implements SpinnerAdapter{
     
     // imageIds and titleIds are drawable resource ids of the same length;
     // entry i becomes a vertical layout with titleIds[i] above imageIds[i].
-    public ImageAdapter(Context c, Integer[] imageIds, Integer[] titleIds) 
+    public ImageAdapter(Context context, Integer[] imageIds, Integer[] titleIds) 
     {
-        mContext = c;
+        mContext = context;
         mImageIds = imageIds;
         mTitleIds = titleIds;
         // titleIds must be at least as long as imageIds, or the loop throws

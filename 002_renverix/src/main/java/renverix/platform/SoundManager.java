@@ -177,19 +177,19 @@ public class SoundManager
     /**
      * Loads the specified array of sounds into the Sound Pool. 
      * It is optional to unload unused sounds.
-     * @param lSounds The array of sounds to be loaded into.  ID of sound = [i]
+     * @param soundIds The array of sounds to be loaded into.  ID of sound = [i]
      * @return returns 1.
      */
-	public int loadArray(int[] lSounds)
+	public int loadArray(int[] soundIds)
 	{
 		// Replaces the whole index table, so indexes from an earlier loadArray no longer apply.
 		// SoundPool loads in the background, so a play right after loading may produce no sound.
-		soundArray = new int[lSounds.length];  //need same array size
-		streamArray = new int[lSounds.length];
+		soundArray = new int[soundIds.length];  //need same array size
+		streamArray = new int[soundIds.length];
 		
 		for (int i = 0; i < soundArray.length; i++)
 	        soundArray[i] = soundPool.load(context, 
-	        							   lSounds[i], 
+	        							   soundIds[i], 
 	        							   1);
 	    
 	    return 1;		
@@ -197,15 +197,15 @@ public class SoundManager
 
 	/**
 	 * Loads the default sound player with music.<br>
-	 * @param lID The resource id of the music to load.<br>
+	 * @param musicId The resource id of the music to load.<br>
 	 * Example: R.raw.song_name
 	 * @return Returns 0 if unable to create the new music, 1 otherwise
 	 */
-	public int loadMusic(int lID)
+	public int loadMusic(int musicId)
 	{
 		// create a mediaplayer to play the sound
 		if (mp != null) mp.release();
-		mp = MediaPlayer.create(context, lID);
+		mp = MediaPlayer.create(context, musicId);
 	    		
 		// create returns null when the resource cannot be opened; mp then stays null, and
 		// playMusic, stopMusic and setMusicLooping do nothing.
@@ -250,9 +250,9 @@ public class SoundManager
 	/**
 	 * Stops the sound specified by soundID.
 	 */
-    public void stopSound(int sound_id) 
+    public void stopSound(int soundID) 
 	{
-		soundPool.stop(streamArray[sound_id]);
+		soundPool.stop(streamArray[soundID]);
 	}
 
     /**
