@@ -431,9 +431,9 @@ public final class CallSocketClient extends WebSocketAdapter implements Runnable
         ServerHandshake serverHandshake = (ServerHandshake) handshake;
 
         try {
-            ReconnectManager monitor = ReconnectManager.getInstance();
-            if (monitor.retryTask != null) {
-                monitor.handler.removeCallbacks(monitor.retryTask);
+            ReconnectManager reconnectManager = ReconnectManager.getInstance();
+            if (reconnectManager.retryTask != null) {
+                reconnectManager.handler.removeCallbacks(reconnectManager.retryTask);
             }
 
             ReactApplicationContext context = reactContext;

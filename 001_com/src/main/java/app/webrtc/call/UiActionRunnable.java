@@ -67,9 +67,9 @@ public final class UiActionRunnable implements Runnable {
     /**
      * Kind 0 handles a socket close. The message argument is not stored.
      */
-    public UiActionRunnable(CallSocketClient wrapper, int code, String message) {
+    public UiActionRunnable(CallSocketClient client, int code, String message) {
         this.kind = 0;
-        this.target = wrapper;
+        this.target = client;
         this.value = code;
     }
 
@@ -86,8 +86,8 @@ public final class UiActionRunnable implements Runnable {
             // ends the call through CallEndHandler instead of reconnecting. Malformed JSON is
             // swallowed and does nothing.
             case 0:
-                CallSocketClient wrapper = (CallSocketClient) this.target;
-                ReactApplicationContext reactContext = wrapper.reactContext;
+                CallSocketClient client = (CallSocketClient) this.target;
+                ReactApplicationContext reactContext = client.reactContext;
                 if (reactContext == null) return;
                 try {
                     SharedPreferences prefs = reactContext.getSharedPreferences("group.webrtc_manager", Context.MODE_PRIVATE);
@@ -100,7 +100,7 @@ public final class UiActionRunnable implements Runnable {
                             WebRtcCallManager manager = WebRtcCallManager.getSingletonInstance(context);
                             if (manager != null) {
                                 CallEndHandler.getInstance().getClass();
-                                CallEndHandler.handleCallEnd(context, wrapper, manager, new NoOpPromise());
+                                CallEndHandler.handleCallEnd(context, client, manager, new NoOpPromise());
                             }
                         }
                         return;
