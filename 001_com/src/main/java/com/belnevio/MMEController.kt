@@ -394,30 +394,26 @@ class MMEController private constructor() {
                                 data: ByteArray,
                                 vararg policies: WhiteboxPolicy
     ): String {
-        // `policies` is passed as the array itself and is empty when no policies are given. The
-        // cast throws if the runnable yields anything but a `String`.
-        return runBlocking(block = whiteBoxCreateItemRunnable(filename, data, policies)) as String
+        // `policies` is passed as the array itself and is empty when no policies are given.
+        return runBlocking(block = whiteBoxCreateItemRunnable(filename, data, policies))
     }
 
     fun whiteBoxDestroyItem(name: String, vararg policies: WhiteboxPolicy): String {
-        // Same contract as `whiteBoxCreateItem`: the `vararg` array is passed unchanged and the
-        // result must be a `String`.
-        return runBlocking(block = whiteBoxDestroyItemRunnable(name, policies)) as String
+        // Same contract as `whiteBoxCreateItem`: the `vararg` array is passed unchanged.
+        return runBlocking(block = whiteBoxDestroyItemRunnable(name, policies))
     }
 
     @Throws(InterruptedException::class)
     fun whiteBoxReadItem(name: String, vararg policies: WhiteboxPolicy): ByteArray {
-        // The result must be a `ByteArray`; any other value, or `null`, makes the cast throw.
-        return runBlocking(block = whiteBoxReadItemRunnable(name, policies)) as ByteArray
+        return runBlocking(block = whiteBoxReadItemRunnable(name, policies))
     }
 
     fun whiteBoxUpdateItem(name: String,
                                 data: ByteArray,
                                 vararg policies: WhiteboxPolicy
     ): String {
-        // As with create, the `vararg` array is passed unchanged and a non-`String` result throws
-        // from the cast.
-        return runBlocking(block = whiteBoxUpdateItemRunnable(name, data, policies)) as String
+        // As with create, the `vararg` array is passed unchanged.
+        return runBlocking(block = whiteBoxUpdateItemRunnable(name, data, policies))
     }
 
     /**

@@ -354,9 +354,8 @@ class MMEImpl private constructor() {
      * @return the resultant success blob
      */
     fun whiteBoxUpdateItem(name: String?, data: ByteArray?, vararg policies: WhiteboxPolicy): String {
-        // No result wrapper is inspected here. The cast throws if the action yields anything but a
-        // non-null String, so a failed update surfaces as an exception.
-        return runBlocking(block = WhiteboxUpdateAction(name, data, policies)) as String
+        // No result wrapper is inspected here: a failed update surfaces as an exception.
+        return runBlocking(block = WhiteboxUpdateAction(name, data, policies))
     }
 
     /**
@@ -366,7 +365,7 @@ class MMEImpl private constructor() {
      * @return the resultant success blob
      */
     fun whiteBoxDestroyItem(name: String?, vararg policies: WhiteboxPolicy): String {
-        return runBlocking(block = WhiteboxDestroyAction(name, policies)) as String
+        return runBlocking(block = WhiteboxDestroyAction(name, policies))
     }
 
     /**

@@ -21,7 +21,7 @@ internal class WhiteboxFileCreator(
             // Checking the policies for file name
             WhiteBoxUtil.handlePolicies(
                 itemName, type, *policies
-            ) as String
+            )
         } catch (e: InMobileException) {
             // Prepend a code that shows we are in the create path
             e.prependCode("1016")
