@@ -34,9 +34,9 @@ internal suspend fun CoroutineScope.authenticationStart(bs: ByteArray?, agent: L
                 )
         )
     }.onSuccess { pendingIntent ->
-        val pendingIntent2 =
+        val intentSenderRequest =
             IntentSenderRequest.Builder(pendingIntent).build()
         // Reached only when every step succeeded; the sender starts the system sign flow.
-        agent.authenticationIntentLauncher.launch(pendingIntent2)
+        agent.authenticationIntentLauncher.launch(intentSenderRequest)
     }
 }

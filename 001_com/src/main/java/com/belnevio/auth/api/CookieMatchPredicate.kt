@@ -17,8 +17,7 @@ internal class CookieMatchPredicate(
         if (list != null && list.isEmpty()) {
             return false
         }
-        val list2 = list!!
-        val iterator = list2.iterator()
+        val iterator = list!!.iterator()
         while (iterator.hasNext()) {
             val cookie = iterator.next()
             if (existingCookie.name == cookie.name && existingCookie.matches(url)) {

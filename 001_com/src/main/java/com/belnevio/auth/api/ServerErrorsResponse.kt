@@ -34,12 +34,12 @@ data class ServerErrorsResponse(
     }
 
     override fun hashCode(): Int {
-        var result1 = result.hashCode()
-        result1 = 31 * result1 + code.hashCode()
+        var hash = result.hashCode()
+        hash = 31 * hash + code.hashCode()
         // A null description hashes as 0, matching equals, where two nulls are equal.
-        result1 = 31 * result1 + (description?.hashCode() ?: 0)
-        result1 = 31 * result1 + errorId.hashCode()
-        return result1
+        hash = 31 * hash + (description?.hashCode() ?: 0)
+        hash = 31 * hash + errorId.hashCode()
+        return hash
     }
 
     override fun toString(): String {
