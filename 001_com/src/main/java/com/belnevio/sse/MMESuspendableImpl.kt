@@ -59,18 +59,18 @@ internal class MMESuspendableImpl(internal val api: ApiCore,
 
     override suspend fun generateCustomerResponsePayload(
         inboundMessage: InAuthenticateMessage,
-        field2: String,
-        field3: String,
-        field4: String?
+        response: String,
+        eventId: String,
+        priority: String?
     ): ByteArray  =
         runWrapping("4006",
             "MMESuspendable:generateCustomerResponsePayload:"
         ) {
             api.generateCustomerResponsePayload(
                 inboundMessage,
-                field2,
-                field3,
-                field4.orEmpty()
+                response,
+                eventId,
+                priority.orEmpty()
             )
         }
 
