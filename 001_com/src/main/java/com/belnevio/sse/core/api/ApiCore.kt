@@ -255,8 +255,8 @@ internal class ApiCore(
         }
         return coroutineScope {
             val md = dataManager.getData(listOf(DataIdentifiers.MALWARE_SIGFILE_VERSION))
-            val _bugVersion = md.getOrThrow(DataIdentifiers.MALWARE_SIGFILE_VERSION)
-            opaqueCore.generateDeltaRequestPayload(selectionList, _bugVersion, version)
+            val malwareSigFileVersion = md.getOrThrow(DataIdentifiers.MALWARE_SIGFILE_VERSION)
+            opaqueCore.generateDeltaRequestPayload(selectionList, malwareSigFileVersion, version)
                 .let { serializer.serialize(it) }
                 .toByteArray()
         }
@@ -597,12 +597,12 @@ internal class ApiCore(
     suspend fun whiteBoxDestroyItem(name: String, policies: Array<WhiteboxPolicy>) {
         requireInitialized()
         requireEntitlement()
-        val f = WhiteBoxUtil.handlePolicies(name, "removed", *policies)
-        // The existence check and the removal use the same derived key f.
-        if (!securePreferences.exists(ColorBoxes.COLORBOX_WHITE, f)) {
+        val namespace = WhiteBoxUtil.handlePolicies(name, "removed", *policies)
+        // The existence check and the removal use the same derived key.
+        if (!securePreferences.exists(ColorBoxes.COLORBOX_WHITE, namespace)) {
             throw InMobileException("FILE_DOES_NOT_EXIST", "1398", "File does not exist in white box")
         }
-        securePreferences.remove(ColorBoxes.COLORBOX_WHITE, f)
+        securePreferences.remove(ColorBoxes.COLORBOX_WHITE, namespace)
     }
 
 
