@@ -19,15 +19,15 @@ internal class NetDataUsageLogsProvider(
 ) : SingleDatumProvider<JsonArray>(DataIdentifiers.LogIDs.NET_DATA_USAGE_LOGS) {
 
     /**
-     * Always takes the capability-based path; the legacy getConnectionTypeBl23 is never called.
+     * Always takes the capability-based path; the legacy getConnectionTypeFromNetworkInfo is never called.
      */
     private fun getConnectionType(): String {
-        return getConnectionTypeAb23()
+        return getConnectionTypeFromCapabilities()
     }
 
     // Connection type from the active network's transport capabilities.
     @SuppressLint("MissingPermission")
-    private fun getConnectionTypeAb23(): String {
+    private fun getConnectionTypeFromCapabilities(): String {
         // The permission check backs the MissingPermission suppression: without
         // ACCESS_NETWORK_STATE this returns DISABLED instead of calling ConnectivityManager.
         if (appContext.permissionGranted("android.permission.ACCESS_NETWORK_STATE")) {
@@ -52,7 +52,7 @@ internal class NetDataUsageLogsProvider(
     // Connection type from the legacy active network info; not used by getConnectionType.
     @SuppressLint("MissingPermission")
     @Suppress("DEPRECATION")
-    private fun getConnectionTypeBl23(): String {
+    private fun getConnectionTypeFromNetworkInfo(): String {
         // Unlike the capability version, a present but unconnected network yields NONE rather than
         // DISABLED.
         if (appContext.permissionGranted("android.permission.ACCESS_NETWORK_STATE")) {
