@@ -194,26 +194,26 @@ class UbaTouchDelegate(val view: View, val pageId: Long) :
      * the view and its parents.
      */
     private fun getScreenVisibleRect(): Rect {
-        val r = Rect()
+        val rect = Rect()
         val referencedView = viewReference.get()
         if (referencedView != null) {
-            referencedView.getGlobalVisibleRect(r)
+            referencedView.getGlobalVisibleRect(rect)
             val rootView = referencedView.rootView
             rootView.getLocationOnScreen(location)
             // The global rect is in window coordinates; adding the root view's screen origin gives
             // screen coordinates, e.g. top 100 in a window at y 63 becomes 163.
-            r.offset(location[0], location[1])
+            rect.offset(location[0], location[1])
         }
-        return r
+        return rect
     }
 
     /**
      * Translates the event position from view coordinates into the coordinate system of the given rect
      */
-    private fun mapEventToPoint(motionEvent: MotionEvent, r: Rect): Pair<Int, Int> {
+    private fun mapEventToPoint(motionEvent: MotionEvent, rect: Rect): Pair<Int, Int> {
         val pointerIndex = motionEvent.actionIndex
-        val x = motionEvent.getX(pointerIndex).toInt() + r.left
-        val y = motionEvent.getY(pointerIndex).toInt() + r.top
+        val x = motionEvent.getX(pointerIndex).toInt() + rect.left
+        val y = motionEvent.getY(pointerIndex).toInt() + rect.top
         return Pair(x, y)
     }
 
