@@ -37,7 +37,7 @@ internal class WifiNeighborLogsProvider(
         // which may predate this request.
         wmgr.startScan()
         wmgr.scanResults?.forEach { result ->
-            val ssid = if (Build.VERSION.SDK_INT >= 33) {
+            val ssid = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 result.wifiSsid?.toString()
             } else {
                 @Suppress("DEPRECATION")
