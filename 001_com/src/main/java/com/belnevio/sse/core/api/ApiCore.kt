@@ -518,9 +518,9 @@ internal class ApiCore(
     fun isBiometricsEnrolled(): Boolean {
         requireInitialized()
         val manager = BiometricManager.from(appContext)
-        // A status of 0 means biometrics are available and enrolled.
+        // BIOMETRIC_SUCCESS means biometrics are available and enrolled.
         @Suppress("DEPRECATION")
-        val enrolled = manager.canAuthenticate() == 0
+        val enrolled = manager.canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS
         if ((guardSeedA + guardStateA) * guardStateA % guardModulus != 0) {
             guardStateA = guardConst89()
             checkStateB = guardConst89()
@@ -793,21 +793,21 @@ internal class ApiCore(
      * Replaces the stored ML models and records each model's version in the "modelVersion" map.
      */
     private fun storeMlModels(models: List<MLModel>) {
-        var searchC = 0
+        var index = 0
         // Clears INMOBILE_ML_0, INMOBILE_ML_1 and so on until the first index with no value, so
         // anything stored after a gap stays.
-        while (securePreferences.getPlainText("INMOBILE_ML_$searchC") != null) {
-            securePreferences.remove(ColorBoxes.COLORBOX_BLACK, "INMOBILE_ML_$searchC")
-            searchC++
+        while (securePreferences.getPlainText("INMOBILE_ML_$index") != null) {
+            securePreferences.remove(ColorBoxes.COLORBOX_BLACK, "INMOBILE_ML_$index")
+            index++
         }
         // Old keys are cleared even for an empty list, but "modelVersion" is then left unchanged.
         if (models.isEmpty()) {
             return
         }
-        val list = securePreferences.getPlainText("modelVersion")
-        val caller: MutableMap<Int, ModelVersion> = if (list != null) {
+        val storedVersionsJson = securePreferences.getPlainText("modelVersion")
+        val modelVersions: MutableMap<Int, ModelVersion> = if (storedVersionsJson != null) {
             val type = object : TypeToken<MutableMap<Int, ModelVersion>>() {}.type
-            serializer.deserialize(list, type)
+            serializer.deserialize(storedVersionsJson, type)
         } else {
             mutableMapOf()
         }
@@ -823,24 +823,24 @@ internal class ApiCore(
                 guardStateA = 78
                 checkStateB = 17
             }
-            val size = "INMOBILE_ML_${model.model_id}"
+            val modelKey = "INMOBILE_ML_${model.model_id}"
             if (model.enabled) {
                 Bio.trace()
                 // An existing version entry is reused, so an enabled model without model_data
                 // keeps its previously recorded version.
-                val version = if (caller[model.model_id] != null) {
-                    caller[model.model_id]!!
+                val version = if (modelVersions[model.model_id] != null) {
+                    modelVersions[model.model_id]!!
                 } else {
                     ModelVersion(model.model_id, version = model.model_version)
                 }
                 if (model.model_data != null) {
-                    securePreferences.putString(ColorBoxes.COLORBOX_BLACK, size, serializer.serialize(model))
+                    securePreferences.putString(ColorBoxes.COLORBOX_BLACK, modelKey, serializer.serialize(model))
                     version.version = model.model_version
                 }
-                caller[model.model_id] = version
+                modelVersions[model.model_id] = version
             } else {
-                securePreferences.remove(ColorBoxes.COLORBOX_BLACK, size)
-                caller.remove(model.model_id)
+                securePreferences.remove(ColorBoxes.COLORBOX_BLACK, modelKey)
+                modelVersions.remove(model.model_id)
             }
         }
         val endState = guardStateA
@@ -848,7 +848,7 @@ internal class ApiCore(
             guardStateA = 78
             checkStateB = 17
         }
-        securePreferences.putPlainText("modelVersion", serializer.serialize(caller))
+        securePreferences.putPlainText("modelVersion", serializer.serialize(modelVersions))
     }
 
     private fun setCoreInitialized(value: Boolean) {
