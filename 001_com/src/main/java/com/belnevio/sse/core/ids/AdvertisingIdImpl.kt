@@ -35,17 +35,15 @@ internal class AdvertisingIdImpl(private val storage: SecurePreferencesImpl) : I
     }
 
     override fun id(): String {
-        val rtn = getAdvertisingId(storage)
         // Throws NullPointerException when no id is stored or the read fails.
-        return rtn!!
+        return getAdvertisingId(storage)!!
     }
 
     /**
      * Nothing is cached here; every call rereads storage.
      */
     override fun idFromCache(): String {
-        val rtn = getAdvertisingId(storage)!!
-        return rtn
+        return getAdvertisingId(storage)!!
     }
 
     override fun idFromCacheOrNull(): String? {

@@ -42,11 +42,11 @@ class AndroidIdImpl(private val context: Context) : IDeviceId {
     }
 
     override fun id(): String {
-        val rtn = getAndroidId(context)
+        val androidId = getAndroidId(context)
 
-        if (rtn != null) {
-            cachedId = rtn
-            return rtn
+        if (androidId != null) {
+            cachedId = androidId
+            return androidId
         }
 
         // Returns empty rather than null, and the empty result is not cached.
@@ -54,8 +54,7 @@ class AndroidIdImpl(private val context: Context) : IDeviceId {
     }
 
     override fun idFromCache(): String {
-        val rtn = cachedId ?: id()
-        return rtn
+        return cachedId ?: id()
     }
 
     override fun idFromCacheOrNull(): String? {
@@ -63,10 +62,10 @@ class AndroidIdImpl(private val context: Context) : IDeviceId {
     }
 
     override fun idOrNull(): String? {
-        val rtn = getAndroidId(context)
-        if (rtn != null) {
-            cachedId = rtn
-            return rtn
+        val androidId = getAndroidId(context)
+        if (androidId != null) {
+            cachedId = androidId
+            return androidId
         }
         return null
     }
