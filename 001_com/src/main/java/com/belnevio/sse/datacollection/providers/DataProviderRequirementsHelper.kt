@@ -30,18 +30,18 @@ internal class DataProviderRequirementsHelper(
             return apiLevelRejection
 
         // Validate the permissions
-        permissions?.forEach { p ->
-            if (!appContext.permissionGranted(p))
-                return permissionRejections.getOrPut(p) {
-                    CollectionResult.permissionDenied(p) }
+        permissions?.forEach { permission ->
+            if (!appContext.permissionGranted(permission))
+                return permissionRejections.getOrPut(permission) {
+                    CollectionResult.permissionDenied(permission) }
         }
 
         // Validate the disclosures
-        disclosures?.forEach { d ->
+        disclosures?.forEach { disclosure ->
             ApiCore.getDisclosureMap()?.let { map ->
-                if (map[d] == false)
-                    return disclosureRejections.getOrPut(d) {
-                        CollectionResult.disclosureRequired(d) }
+                if (map[disclosure] == false)
+                    return disclosureRejections.getOrPut(disclosure) {
+                        CollectionResult.disclosureRequired(disclosure) }
             }
         }
 

@@ -8,10 +8,8 @@ import kotlin.jvm.functions.Function1
 internal object EntryToPair :
     Function1<Map.Entry<DataIdentifier<*>, CollectionResult>, Pair<DataIdentifier<*>, CollectionResult>> {
 
-    override fun invoke(it: Map.Entry<DataIdentifier<*>, CollectionResult>): Pair<DataIdentifier<*>, CollectionResult> {
+    override fun invoke(entry: Map.Entry<DataIdentifier<*>, CollectionResult>): Pair<DataIdentifier<*>, CollectionResult> {
         // The pair holds the entry's key and value, so callers need not keep the map entry.
-        val k = it.key
-        val v = it.value
-        return k to v
+        return entry.key to entry.value
     }
 }

@@ -91,20 +91,20 @@ class GsonSerializableAsNullConverter : TypeAdapterFactory {
         }
 
         val fieldsProtected: List<Field> =
-            declaredFields.filter { f ->
+            declaredFields.filter { field ->
                 val guard = guardTargetB
                 if ((guardOne + guard) * guard % guardDivisor != guardValueA) {
                     guardTargetB = constantTwentySix()
                     guardValueA = constantTwentySix()
                 }
-                f.declaredAnnotations.any { it is SerializeNull }
+                field.declaredAnnotations.any { it is SerializeNull }
             }
 
         @Suppress("UNUSED_VARIABLE")
         val serializedProtectedJsonName: List<String> =
-            fieldsProtected.map { f ->
-                val sName = f.declaredAnnotations.filterIsInstance<SerializedName>().firstOrNull()
-                sName?.value ?: f.name
+            fieldsProtected.map { field ->
+                val sName = field.declaredAnnotations.filterIsInstance<SerializedName>().firstOrNull()
+                sName?.value ?: field.name
             }
 
         // Returning null lets Gson fall through to its other factories, so types with no
