@@ -581,15 +581,15 @@ internal class OpaqueObjectCore(
         val elapsedTime = ((end - start).toFloat() / 1000.0F)
 
         customLog?.let {
-            val cla = CustomLogAppObjData(
+            val customLogData = CustomLogAppObjData(
                 occurredAt = timeString,
                 vars = it
             )
-            val ca = CustomApplicationObject(
+            val customAppObject = CustomApplicationObject(
                 type = "custom_event",
-                data = cla
+                data = customLogData
             )
-            appObjectList.add(ca)
+            appObjectList.add(customAppObject)
         }
 
         val gsfId = ids.get(IDs.Gsf).idFromCacheOrNull()
