@@ -1,9 +1,9 @@
 package com.belnevio.sse.ext
 
 inline fun <T> Process.use(block: (Process) -> T): T {
-    var process: T
+    var result: T
     try {
-        process = block(this)
+        result = block(this)
     } catch (th: Throwable) {
         // Destroys the process before rethrowing, so the caller still gets the original throwable.
         throw th.also {
@@ -11,5 +11,5 @@ inline fun <T> Process.use(block: (Process) -> T): T {
         }
     }
     this.destroy()
-    return process
+    return result
 }
