@@ -8,7 +8,7 @@ import android.widget.HorizontalScrollView
 import androidx.recyclerview.widget.RecyclerView
 import java.lang.ref.WeakReference
 
-class UbaScrollListener(val v: ViewGroup, val pageId: Long) {
+class UbaScrollListener(val viewGroup: ViewGroup, val pageId: Long) {
 
     companion object {
         @JvmStatic
@@ -22,19 +22,19 @@ class UbaScrollListener(val v: ViewGroup, val pageId: Long) {
         ) {
             var xPercent = 0
             var yPercent: Int
-            val v = listener.v
+            val viewGroup = listener.viewGroup
             // Assumes one child, whose size minus the viewport is the scroll range. Only x is
             // reported here and only y otherwise.
-            if (v is HorizontalScrollView) {
+            if (viewGroup is HorizontalScrollView) {
                 xPercent = listener.toPercent(
                     scrollX,
-                    v.getChildAt(0).width - v.width
+                    viewGroup.getChildAt(0).width - viewGroup.width
                 )
                 yPercent = 0
             } else {
                 yPercent = listener.toPercent(
                     scrollY,
-                    v.getChildAt(0).height - v.height
+                    viewGroup.getChildAt(0).height - viewGroup.height
                 )
             }
             listener.dispatchScroll(xPercent, yPercent)
@@ -43,7 +43,7 @@ class UbaScrollListener(val v: ViewGroup, val pageId: Long) {
         @JvmStatic
         private fun onRecyclerScrollChange(
             listener: UbaScrollListener,
-            v: RecyclerView,
+            recyclerView: RecyclerView,
             view: View,
             scrollX: Int,
             scrollY: Int,
@@ -55,8 +55,8 @@ class UbaScrollListener(val v: ViewGroup, val pageId: Long) {
             listener.dispatchScroll(
                 0,
                 listener.toPercent(
-                    v.computeVerticalScrollOffset(),
-                    v.computeVerticalScrollRange() - v.computeVerticalScrollExtent()
+                    recyclerView.computeVerticalScrollOffset(),
+                    recyclerView.computeVerticalScrollRange() - recyclerView.computeVerticalScrollExtent()
                 )
             )
         }
@@ -71,7 +71,7 @@ class UbaScrollListener(val v: ViewGroup, val pageId: Long) {
         override fun run() {
             val last = lastScroll
             if (last != null) {
-                val idForView = UbaManager.checkedInstance().getIdForView(WeakReference(v))
+                val idForView = UbaManager.checkedInstance().getIdForView(WeakReference(viewGroup))
                 UbaManager.checkedInstance().scrollEvent(
                     pageId,
                     idForView,
@@ -99,9 +99,9 @@ class UbaScrollListener(val v: ViewGroup, val pageId: Long) {
         try {
             // A view that is not a RecyclerView fails this cast; the exception is reported as an
             // error event rather than thrown.
-            val rv = v as RecyclerView
-            rv.setOnScrollChangeListener { view, scrollX, scrollY, oldScrollX, oldScrollY ->
-                onRecyclerScrollChange(this, rv, view, scrollX, scrollY, oldScrollX, oldScrollY)
+            val recyclerView = viewGroup as RecyclerView
+            recyclerView.setOnScrollChangeListener { view, scrollX, scrollY, oldScrollX, oldScrollY ->
+                onRecyclerScrollChange(this, recyclerView, view, scrollX, scrollY, oldScrollX, oldScrollY)
             }
         } catch (e: Exception) {
             UbaManager.instance?.errorEvent(ErrorCodes.ON_TOUCH_EVENT.code, e.message)
@@ -110,7 +110,7 @@ class UbaScrollListener(val v: ViewGroup, val pageId: Long) {
 
     fun attachScrollListener() {
         try {
-            v.setOnScrollChangeListener { view, scrollX, scrollY, oldScrollX, oldScrollY ->
+            viewGroup.setOnScrollChangeListener { view, scrollX, scrollY, oldScrollX, oldScrollY ->
                 onScrollChange(this, view, scrollX, scrollY, oldScrollX, oldScrollY)
             }
         } catch (e: Exception) {
