@@ -460,15 +460,15 @@ public final class SeatMapView extends SurfaceView implements
             if (fpSeatMap.getFpColumns() != null && fpSeatMap.getFpColumns().getSeatColumn() != null) {
                 columnNames = new String[fpSeatMap.getFpColumns().getSeatColumn()
                         .size()];
-                for (int i1 = 0; i1 < columns; i1++) {
+                for (int column = 0; column < columns; column++) {
                     if (fpSeatMap.getFpColumns().getSeatColumn().get(
-                            i1) != null
+                            column) != null
                             && ((FPSeatColumn) fpSeatMap.getFpColumns()
-                                    .getSeatColumn().get(i1)).getName() != null
+                                    .getSeatColumn().get(column)).getName() != null
                             && ((FPSeatColumn) fpSeatMap.getFpColumns()
-                                    .getSeatColumn().get(i1)).getType() != null) {
-                        columnNames[i1] = ((FPSeatColumn) fpSeatMap
-                                .getFpColumns().getSeatColumn().get(i1))
+                                    .getSeatColumn().get(column)).getType() != null) {
+                        columnNames[column] = ((FPSeatColumn) fpSeatMap
+                                .getFpColumns().getSeatColumn().get(column))
                                 .getName();
                         // An aisle-typed column opens one aisle gap unless the previous column
                         // just opened one, so two facing aisle columns share a single gap. Columns
@@ -476,18 +476,18 @@ public final class SeatMapView extends SurfaceView implements
                         // bottomSeatsY; the seat loop repeats the same test to place the gap.
                         if (!justHadAisleSeat
                                 && ((FPSeatColumn) fpSeatMap.getFpColumns()
-                                        .getSeatColumn().get(i1)).getType()
+                                        .getSeatColumn().get(column)).getType()
                                         .equalsIgnoreCase("Aisle")) {
 
                             numAisles++;
 
-                            if (i1 - 2 >= 0
+                            if (column - 2 >= 0
                                     && fpSeatMap.getFpColumns().getSeatColumn()
-                                            .get(i1 - 2) != null
+                                            .get(column - 2) != null
                                     && ((FPSeatColumn) fpSeatMap.getFpColumns()
-                                            .getSeatColumn().get(i1 - 2)).getType() != null
+                                            .getSeatColumn().get(column - 2)).getType() != null
                                     && ((FPSeatColumn) fpSeatMap.getFpColumns()
-                                            .getSeatColumn().get(i1 - 2)).getType()
+                                            .getSeatColumn().get(column - 2)).getType()
                                             .equalsIgnoreCase("Aisle")) {
                             } else {
                                 justHadAisleSeat = true;
@@ -500,11 +500,11 @@ public final class SeatMapView extends SurfaceView implements
                 }
             }
             rowNames = new String[rows];
-            for (int i2 = 0; i2 < rows; i2++) {
-                if (fpSeatMap.getFpSeatRows().getSeatRow().get(i2) != null
-                        && fpSeatMap.getFpSeatRows().getSeatRow().get(i2) != null) {
-                    rowNames[i2] = ((FPSeatRow) fpSeatMap.getFpSeatRows()
-                            .getSeatRow().get(i2)).getRowIndex();
+            for (int row = 0; row < rows; row++) {
+                if (fpSeatMap.getFpSeatRows().getSeatRow().get(row) != null
+                        && fpSeatMap.getFpSeatRows().getSeatRow().get(row) != null) {
+                    rowNames[row] = ((FPSeatRow) fpSeatMap.getFpSeatRows()
+                            .getSeatRow().get(row)).getRowIndex();
                 }
             }
 
@@ -539,28 +539,28 @@ public final class SeatMapView extends SurfaceView implements
 
             bottomSeatsY += seatHeight / 2;
             boolean emergency = false;
-            for (int i = 0; i < rows; i++) {
-                if (fpSeatMap.getFpSeatRows().getSeatRow().get(i) != null) {
+            for (int row = 0; row < rows; row++) {
+                if (fpSeatMap.getFpSeatRows().getSeatRow().get(row) != null) {
                     int y = topSeatsY;
                     // Columns are walked from last to first, so the last column lands at topSeatsY
                     // and column 0 at the bottom. y grows by one seat per column, plus AISLE_SIZE
-                    // after an aisle seat. Each row is read with get(i2) for every column, so
+                    // after an aisle seat. Each row is read with get(column) for every column, so
                     // every row's seat list needs at least `columns` entries.
-                    for (int i2 = columns - 1; i2 >= 0; i2--) {
+                    for (int column = columns - 1; column >= 0; column--) {
 
-                        if (((FPSeatRow) fpSeatMap.getFpSeatRows().getSeatRow().get(i)).getSeat().get(i2) != null) {
-                            FPSeat fpSeat = (FPSeat) ((FPSeatRow) fpSeatMap.getFpSeatRows().getSeatRow().get(i)).getSeat().get(i2);
+                        if (((FPSeatRow) fpSeatMap.getFpSeatRows().getSeatRow().get(row)).getSeat().get(column) != null) {
+                            FPSeat fpSeat = (FPSeat) ((FPSeatRow) fpSeatMap.getFpSeatRows().getSeatRow().get(row)).getSeat().get(column);
                             int seatImg = fpSeat.getSeatCode() != null ? determineSeatNumber(fpSeat) : seats_img;
                             // seats is a flat row-major array: the seat at row r, column c is at r
                             // * columns + c, e.g. row 2, column 1 of a 6-column map is index 13.
                             // Its x is startingX + r * seatWidth, so rows sit one seat width apart
                             // with no gap.
-                            seats[i * columns + i2] = new Seat(seatImg, true, containerWidth, containerHeight, startingX + i * seatWidth, y); // seat[row][column]
+                            seats[row * columns + column] = new Seat(seatImg, true, containerWidth, containerHeight, startingX + row * seatWidth, y); // seat[row][column]
                             y += seatHeight;
                             // The name is the row label followed by the column name, e.g. "12" +
                             // "C" gives "12C". This is the key matched, ignoring case, against the
                             // changed list and the flight details.
-                            seats[i * columns + i2].seatName = rowNames[i] + columnNames[i2];
+                            seats[row * columns + column].seatName = rowNames[row] + columnNames[column];
 
                             if (mSeatMapVO.getChangedList() != null) {
                                 for (Iterator<PassengerSelectItemVO> changedIter = mSeatMapVO
@@ -568,8 +568,8 @@ public final class SeatMapView extends SurfaceView implements
                                         && changedIter.hasNext();) {
                                     PassengerSelectItemVO changedPassenger = changedIter.next();
                                     if (changedPassenger != null && changedPassenger.getSeat() != null
-                                            && changedPassenger.getSeat().equalsIgnoreCase(seats[i * columns + i2].seatName)) {
-                                        seats[i * columns + i2].localPending = true;
+                                            && changedPassenger.getSeat().equalsIgnoreCase(seats[row * columns + column].seatName)) {
+                                        seats[row * columns + column].localPending = true;
                                         break;
                                     }
                                 }
@@ -579,12 +579,12 @@ public final class SeatMapView extends SurfaceView implements
                             // The seat code goes first and also allocates a fresh srcRect, then
                             // any server status from the flight details, then the local-pending
                             // crop. Reset repeats this order.
-                            if (((FPSeat) ((FPSeatRow) fpSeatMap.getFpSeatRows().getSeatRow().get(i)).getSeat().get(i2))
+                            if (((FPSeat) ((FPSeatRow) fpSeatMap.getFpSeatRows().getSeatRow().get(row)).getSeat().get(column))
                                     .getSeatCode() != null) {
 
                                 determineSeatType(((FPSeat) ((FPSeatRow) fpSeatMap.getFpSeatRows()
-                                                .getSeatRow().get(i)).getSeat().get(i2)).getSeatCode(),
-                                        seats[i * columns + i2]);
+                                                .getSeatRow().get(row)).getSeat().get(column)).getSeatCode(),
+                                        seats[row * columns + column]);
 
                             }
 
@@ -593,25 +593,25 @@ public final class SeatMapView extends SurfaceView implements
                                     && flightDetailsIter.hasNext();) {
                                 FPFlightDetail detail = flightDetailsIter.next();
                                 if (detail != null && detail.getSeatNo() != null && detail.getStatus() != null
-                                    && detail.getSeatNo().equalsIgnoreCase(seats[i*columns+i2].seatName)) {
-                                    seats[i*columns+i2].status = detail.getStatus();
-                                    setGraphic(seats[i*columns+i2]);
+                                    && detail.getSeatNo().equalsIgnoreCase(seats[row*columns+column].seatName)) {
+                                    seats[row*columns+column].status = detail.getStatus();
+                                    setGraphic(seats[row*columns+column]);
                                 }
                             }
 
-                            if (seats[i * columns + i2].localPending) {
+                            if (seats[row * columns + column].localPending) {
                                 int scaleImageWidth = drawManager
                                         .getBitmap(seats_img).getWidth();
                                 int scaleImageHeight = drawManager
                                         .getBitmap(seats_img).getHeight();
                                 if (scaleImageWidth > WIDTH_SHEET_MDPI) {
-                                    seats[i * columns + i2].srcRect.set(
+                                    seats[row * columns + column].srcRect.set(
                                             (int) (0.5f * scaleImageWidth),
                                             (int) (0.2556818f * scaleImageHeight),
                                             (int) (high_local_pending_right / high_seats_width * scaleImageWidth),
                                             (int) (high_local_pending_bottom / high_seats_height * scaleImageHeight));
                                 } else {
-                                    seats[i * columns + i2].srcRect.set(
+                                    seats[row * columns + column].srcRect.set(
                                             (int) (0.5f * scaleImageWidth),
                                             (int) (0.2542373f * scaleImageHeight),
                                             (int) (low_local_pending_right / low_seats_width * scaleImageWidth),
@@ -623,45 +623,45 @@ public final class SeatMapView extends SurfaceView implements
                             // Because emergency is cleared at the end of every seat, the exit flag
                             // is set only on a seat whose own code is ERS.
                             if (((FPSeat) ((FPSeatRow) fpSeatMap
-                                    .getFpSeatRows().getSeatRow().get(i))
-                                    .getSeat().get(i2)).getSeatCode() != null
+                                    .getFpSeatRows().getSeatRow().get(row))
+                                    .getSeat().get(column)).getSeatCode() != null
                                     && ((FPSeat) ((FPSeatRow) fpSeatMap
                                             .getFpSeatRows().getSeatRow()
-                                            .get(i)).getSeat().get(i2))
+                                            .get(row)).getSeat().get(column))
                                             .getSeatCode().equalsIgnoreCase(
                                                     "ERS")) {
                                 emergency = true;
                             }
                             if (((FPSeat) ((FPSeatRow) fpSeatMap
-                                    .getFpSeatRows().getSeatRow().get(i))
-                                    .getSeat().get(i2)).getSeatCode() != null
+                                    .getFpSeatRows().getSeatRow().get(row))
+                                    .getSeat().get(column)).getSeatCode() != null
                                     && emergency
                                     && !((FPSeat) ((FPSeatRow) fpSeatMap
                                             .getFpSeatRows().getSeatRow()
-                                            .get(i)).getSeat().get(i2))
+                                            .get(row)).getSeat().get(column))
                                             .getSeatCode().equalsIgnoreCase(
                                                     "AS")) {
-                                seats[i * columns + i2].emergencyExitSeat = true;
+                                seats[row * columns + column].emergencyExitSeat = true;
                             }
 
                             if (!justHadAisleSeat
                                     && ((FPSeatColumn) fpSeatMap.getFpColumns()
-                                            .getSeatColumn().get(i2)).getType() != null
+                                            .getSeatColumn().get(column)).getType() != null
                                     && ((FPSeatColumn) fpSeatMap.getFpColumns()
-                                            .getSeatColumn().get(i2)).getType()
+                                            .getSeatColumn().get(column)).getType()
                                             .equalsIgnoreCase("Aisle")) {
                                 // belowAisle marks the seat after which the aisle gap opens; the
                                 // exit outline in draw() stops at the first such seat.
-                                seats[i * columns + i2].belowAisle = true;
+                                seats[row * columns + column].belowAisle = true;
                                 y += AISLE_SIZE * containerHeight;
 
-                                if (i2 - 2 >= 0
+                                if (column - 2 >= 0
                                         && fpSeatMap.getFpColumns().getSeatColumn()
-                                                .get(i2 - 2) != null
+                                                .get(column - 2) != null
                                         && ((FPSeatColumn) fpSeatMap.getFpColumns()
-                                                .getSeatColumn().get(i2 - 2)).getType() != null
+                                                .getSeatColumn().get(column - 2)).getType() != null
                                         && ((FPSeatColumn) fpSeatMap.getFpColumns()
-                                                .getSeatColumn().get(i2 - 2)).getType()
+                                                .getSeatColumn().get(column - 2)).getType()
                                                 .equalsIgnoreCase("Aisle")) {
                                 } else {
                                     justHadAisleSeat = true;
@@ -718,18 +718,18 @@ public final class SeatMapView extends SurfaceView implements
             // and parseInt throws on a non-numeric label. For rows 10 to 40 with "14" and "20",
             // from = 4 and to = 10, which becomes 11 after the increment below.
             if (fpSeatMap.getWingRow_From() != null) {
-                for (int i = 0; i < rows; i++) {
-                    if (Integer.parseInt(((FPSeatRow) fpSeatMap.getFpSeatRows().getSeatRow().get(i)).getRowIndex()) <= Integer.parseInt(fpSeatMap.getWingRow_From())) {
-                        from = i;
+                for (int row = 0; row < rows; row++) {
+                    if (Integer.parseInt(((FPSeatRow) fpSeatMap.getFpSeatRows().getSeatRow().get(row)).getRowIndex()) <= Integer.parseInt(fpSeatMap.getWingRow_From())) {
+                        from = row;
                     } else {
                         break;
                     }
                 }
             }
             if (fpSeatMap.getWingRow_To() != null) {
-                for (int i = 0; i < rows; i++) {
-                    if (Integer.parseInt(((FPSeatRow) fpSeatMap.getFpSeatRows().getSeatRow().get(i)).getRowIndex()) <= Integer.parseInt(fpSeatMap.getWingRow_To())) {
-                        to = i;
+                for (int row = 0; row < rows; row++) {
+                    if (Integer.parseInt(((FPSeatRow) fpSeatMap.getFpSeatRows().getSeatRow().get(row)).getRowIndex()) <= Integer.parseInt(fpSeatMap.getWingRow_To())) {
+                        to = row;
                     } else {
                         break;
                     }
@@ -838,24 +838,25 @@ public final class SeatMapView extends SurfaceView implements
             staticColumnView.setLayoutParams(params);
 
             // The plane is drawn into this RGB_565 bitmap, which becomes the view's background.
-            // draw() paints into it through drawManager, so the canvas is switched back to c after
-            // the column labels are drawn; otherwise later draws would land in the label bitmap.
+            // draw() paints into it through drawManager, so the canvas is switched back to mapCanvas
+            // after the column labels are drawn; otherwise later draws would land in the label
+            // bitmap.
             Bitmap canvasBitmap = Bitmap.createBitmap(newWidth, containerHeight, Bitmap.Config.RGB_565);
-            Canvas c = new Canvas(canvasBitmap);
-            drawManager.setCanvas(c);
+            Canvas mapCanvas = new Canvas(canvasBitmap);
+            drawManager.setCanvas(mapCanvas);
             setBackgroundDrawable(new BitmapDrawable(canvasBitmap));
 
             // The label strip is as wide as one "A" plus COLUMN_OFFSET, and each name is centred
-            // at COLUMN_OFFSET. Its y comes from seats[i], which is row 0's seat in column i, so
-            // at least one row is needed.
+            // at COLUMN_OFFSET. Its y comes from seats[column], which is row 0's seat in that
+            // column, so at least one row is needed.
             Bitmap columnBitmap = Bitmap.createBitmap((int) (columnTextFont
                     .measureText("A") + COLUMN_OFFSET
                     * containerHeight), containerHeight, Bitmap.Config.ARGB_8888);
-            Canvas b = new Canvas(columnBitmap);
-            drawManager.setCanvas(b);
-            for (int i = 0; i < columns; i++) {
-                drawManager.drawText(columnNames[i], COLUMN_OFFSET
-                        * containerHeight, seats[i].getCollisionBox().bottom
+            Canvas columnCanvas = new Canvas(columnBitmap);
+            drawManager.setCanvas(columnCanvas);
+            for (int column = 0; column < columns; column++) {
+                drawManager.drawText(columnNames[column], COLUMN_OFFSET
+                        * containerHeight, seats[column].getCollisionBox().bottom
                         - FONT_BUFFER_Y * containerHeight, columnTextFont);
             }
 
@@ -865,7 +866,7 @@ public final class SeatMapView extends SurfaceView implements
             columnView.setBackgroundColor(BUFFER);
             staticColumnView.setImageBitmap(columnBitmap);
             columnView.setImageBitmap(columnBitmap);
-            drawManager.setCanvas(c);
+            drawManager.setCanvas(mapCanvas);
 
         }
 
@@ -1098,25 +1099,25 @@ public final class SeatMapView extends SurfaceView implements
                 return true;
             }
 
-            for (int i = 0; i < rows; i++) {
-                for (int i2 = 0; i2 < columns; i2++) {
+            for (int row = 0; row < rows; row++) {
+                for (int column = 0; column < columns; column++) {
                     // Only a vacant seat opens passenger selection, and only after handActivity
                     // and handSeatMapVO. myParent must be a SeatMapScreen.
-                    if (seats[i * columns + i2] != null && seats[i * columns + i2].getCollisionBox().contains(x, y)
-                            && seats[i * columns + i2].vacant && myParent != null && mSeatMapVO != null) {
+                    if (seats[row * columns + column] != null && seats[row * columns + column].getCollisionBox().contains(x, y)
+                            && seats[row * columns + column].vacant && myParent != null && mSeatMapVO != null) {
                         PassengerSelectVO passengerSelectVO = new PassengerSelectVO();
                         passengerSelectVO
-                                .setSeatType(seats[i * columns + i2].seatString);
+                                .setSeatType(seats[row * columns + column].seatString);
                         passengerSelectVO
-                                .setSeatName(seats[i * columns + i2].seatName);
+                                .setSeatName(seats[row * columns + column].seatName);
                         passengerSelectVO.setTravelers(travelers);
                         // One item is added per flight detail that has a seat number, all with
                         // status 1. Its traveler is the one whose "First Middle Last" equals the
                         // passenger name ignoring case, or "First Last" when there is no middle
                         // initial. With several matches the last one wins.
-                        for (int i8 = 0; i8 < flightDetails.size(); i8++) {
-                            if (flightDetails.get(i8) != null) {
-                                FPFlightDetail detail = flightDetails.get(i8);
+                        for (int detailIndex = 0; detailIndex < flightDetails.size(); detailIndex++) {
+                            if (flightDetails.get(detailIndex) != null) {
+                                FPFlightDetail detail = flightDetails.get(detailIndex);
                                 PassengerSelectItemVO passengerSelectItemVO = new PassengerSelectItemVO();
                                 // Seting up traveler
                                 for (Iterator<Traveler> iterTraveler = travelers.iterator(); iterTraveler != null
@@ -1204,173 +1205,173 @@ public final class SeatMapView extends SurfaceView implements
             drawManager.draw(plane_right_img, null, wing_top_rect, null);
             drawManager.draw(plane_left_img, null, wing_bottom_rect, null);
 
-            for (int i = 0; i < rows; i++) {
+            for (int row = 0; row < rows; row++) {
 
                 // Row labels are centred over each row's column 0 seat at rowY, which is 0.025 of
                 // the height above the seat block (310 at a height of 1000).
-                if (seats[i * columns + 0] != null) {
+                if (seats[row * columns + 0] != null) {
                     drawManager.drawText(
                             ""
-                                    + rowNames[i],
-                            seats[i * columns + 0].getCollisionBox().centerX(),
+                                    + rowNames[row],
+                            seats[row * columns + 0].getCollisionBox().centerX(),
                             rowY, rowTextFont);
                 }
 
-                for (int i2 = 0; i2 < columns; i2++) {
-                    if (seats[i * columns + i2] != null && seats[i * columns + i2].type != Seat.seat_type.None) {
-                        seats[i * columns + i2].draw(drawManager);
+                for (int column = 0; column < columns; column++) {
+                    if (seats[row * columns + column] != null && seats[row * columns + column].type != Seat.seat_type.None) {
+                        seats[row * columns + column].draw(drawManager);
                     }
                 }
             }
 
-            for (int i = 0; i < rows; i++) {
+            for (int row = 0; row < rows; row++) {
                 // Column 0 is the bottom edge of the block. For an exit seat there, the sign is a
                 // third of a seat tall and the bars are 1/21 of a seat thick, which is 2 px for a
                 // 55 px seat after integer division. Side bars are drawn on each seat from column
                 // 0 up to the first belowAisle seat.
-                if (seats[i * columns + 0] != null && seats[i * columns + 0].emergencyExitSeat) {
+                if (seats[row * columns + 0] != null && seats[row * columns + 0].emergencyExitSeat) {
 
-                    exitRect.set(seats[i * columns + 0].getCollisionBox().left,
-                            seats[i * columns + 0].getCollisionBox().top
-                                    - seats[i * columns + 0].getCollisionBox()
+                    exitRect.set(seats[row * columns + 0].getCollisionBox().left,
+                            seats[row * columns + 0].getCollisionBox().top
+                                    - seats[row * columns + 0].getCollisionBox()
                                             .height() / EXIT_RECT_HEIGHT,
-                            seats[i * columns + 0].getCollisionBox().right,
-                            seats[i * columns + 0].getCollisionBox().top);
+                            seats[row * columns + 0].getCollisionBox().right,
+                            seats[row * columns + 0].getCollisionBox().top);
                     drawManager.draw(exit_sign_img, null, exitRect, null);
 
                     exitRect.set(
-                            seats[i * columns + 0].getCollisionBox().left,
-                            seats[i * columns + 0].getCollisionBox().top,
-                            seats[i * columns + 0].getCollisionBox().right,
-                            seats[i * columns + 0].getCollisionBox().top
-                                    + seats[i * columns + 0].getCollisionBox()
+                            seats[row * columns + 0].getCollisionBox().left,
+                            seats[row * columns + 0].getCollisionBox().top,
+                            seats[row * columns + 0].getCollisionBox().right,
+                            seats[row * columns + 0].getCollisionBox().top
+                                    + seats[row * columns + 0].getCollisionBox()
                                             .height() / EXIT_RECT_RATIO);
                     drawManager.draw(exit_horizontal_img, null, exitRect, null);
 
-                    int i2 = 0;
-                    while (i2 < columns && seats[i * columns + i2] != null
-                            && !seats[i * columns + i2].belowAisle) {
+                    int column = 0;
+                    while (column < columns && seats[row * columns + column] != null
+                            && !seats[row * columns + column].belowAisle) {
                         exitRect.set(
-                                seats[i * columns + i2].getCollisionBox().left,
-                                seats[i * columns + i2].getCollisionBox().top,
-                                seats[i * columns + i2].getCollisionBox().left
-                                        + seats[i * columns + i2]
+                                seats[row * columns + column].getCollisionBox().left,
+                                seats[row * columns + column].getCollisionBox().top,
+                                seats[row * columns + column].getCollisionBox().left
+                                        + seats[row * columns + column]
                                                 .getCollisionBox().width()
                                         / EXIT_RECT_RATIO,
-                                seats[i * columns + i2].getCollisionBox().bottom);
+                                seats[row * columns + column].getCollisionBox().bottom);
                         drawManager.draw(exit_vertical_img, null, exitRect,
                                 null);
 
                         exitRect.set(
-                                seats[i * columns + i2].getCollisionBox().right
-                                        - seats[i * columns + i2]
+                                seats[row * columns + column].getCollisionBox().right
+                                        - seats[row * columns + column]
                                                 .getCollisionBox().width()
                                         / EXIT_RECT_RATIO,
-                                seats[i * columns + i2].getCollisionBox().top,
-                                seats[i * columns + i2].getCollisionBox().right,
-                                seats[i * columns + i2].getCollisionBox().bottom);
+                                seats[row * columns + column].getCollisionBox().top,
+                                seats[row * columns + column].getCollisionBox().right,
+                                seats[row * columns + column].getCollisionBox().bottom);
                         drawManager.draw(exit_vertical_img, null, exitRect,
                                 null);
-                        i2++;
+                        column++;
                     }
 
-                    if (i2 > columns - 1) {
-                        i2 = columns - 1;
+                    if (column > columns - 1) {
+                        column = columns - 1;
                     }
 
                     exitRect.set(
-                            seats[i * columns + i2 - 1].getCollisionBox().left,
-                            seats[i * columns + i2 - 1].getCollisionBox().bottom
-                                    - seats[i * columns + i2 - 1]
+                            seats[row * columns + column - 1].getCollisionBox().left,
+                            seats[row * columns + column - 1].getCollisionBox().bottom
+                                    - seats[row * columns + column - 1]
                                             .getCollisionBox().height()
                                     / EXIT_RECT_RATIO,
-                            seats[i * columns + i2 - 1].getCollisionBox().right,
-                            seats[i * columns + i2 - 1].getCollisionBox().bottom);
+                            seats[row * columns + column - 1].getCollisionBox().right,
+                            seats[row * columns + column - 1].getCollisionBox().bottom);
                     drawManager.draw(exit_horizontal_img, null, exitRect, null);
                 }
             }
 
-            for (int i = 0; i < rows; i++) {
+            for (int row = 0; row < rows; row++) {
                 // Same outline for the last column, the top edge, walking down from it to the
                 // first belowAisle seat.
-                if (seats[i * columns + columns - 1] != null && seats[i * columns + columns - 1].emergencyExitSeat) {
+                if (seats[row * columns + columns - 1] != null && seats[row * columns + columns - 1].emergencyExitSeat) {
 
                     exitRect.set(
-                            seats[i * columns + columns - 1].getCollisionBox().left,
-                            seats[i * columns + columns - 1].getCollisionBox().bottom,
-                            seats[i * columns + columns - 1].getCollisionBox().right,
-                            seats[i * columns + columns - 1].getCollisionBox().bottom
-                                    + seats[i * columns + columns - 1]
+                            seats[row * columns + columns - 1].getCollisionBox().left,
+                            seats[row * columns + columns - 1].getCollisionBox().bottom,
+                            seats[row * columns + columns - 1].getCollisionBox().right,
+                            seats[row * columns + columns - 1].getCollisionBox().bottom
+                                    + seats[row * columns + columns - 1]
                                             .getCollisionBox().height()
                                     / EXIT_RECT_HEIGHT);
                     drawManager.draw(exit_sign_img, null, exitRect, null);
 
                     exitRect.set(
-                            seats[i * columns + columns - 1].getCollisionBox().left,
-                            seats[i * columns + columns - 1].getCollisionBox().bottom
-                                    - seats[i * columns + columns - 1]
+                            seats[row * columns + columns - 1].getCollisionBox().left,
+                            seats[row * columns + columns - 1].getCollisionBox().bottom
+                                    - seats[row * columns + columns - 1]
                                             .getCollisionBox().height()
                                     / EXIT_RECT_RATIO,
-                            seats[i * columns + columns - 1].getCollisionBox().right,
-                            seats[i * columns + columns - 1].getCollisionBox().bottom);
+                            seats[row * columns + columns - 1].getCollisionBox().right,
+                            seats[row * columns + columns - 1].getCollisionBox().bottom);
                     drawManager.draw(exit_horizontal_img, null, exitRect, null);
 
-                    int i2 = columns - 1;
-                    while (i2 >= 0 && seats[i * columns + i2] != null
-                            && !seats[i * columns + i2].belowAisle) {
+                    int column = columns - 1;
+                    while (column >= 0 && seats[row * columns + column] != null
+                            && !seats[row * columns + column].belowAisle) {
                         exitRect.set(
-                                seats[i * columns + i2].getCollisionBox().left,
-                                seats[i * columns + i2].getCollisionBox().top,
-                                seats[i * columns + i2].getCollisionBox().left
-                                        + seats[i * columns + i2]
+                                seats[row * columns + column].getCollisionBox().left,
+                                seats[row * columns + column].getCollisionBox().top,
+                                seats[row * columns + column].getCollisionBox().left
+                                        + seats[row * columns + column]
                                                 .getCollisionBox().width()
                                         / EXIT_RECT_RATIO,
-                                seats[i * columns + i2].getCollisionBox().bottom);
+                                seats[row * columns + column].getCollisionBox().bottom);
                         drawManager.draw(exit_vertical_img, null, exitRect,
                                 null);
 
                         exitRect.set(
-                                seats[i * columns + i2].getCollisionBox().right
-                                        - seats[i * columns + i2]
+                                seats[row * columns + column].getCollisionBox().right
+                                        - seats[row * columns + column]
                                                 .getCollisionBox().width()
                                         / EXIT_RECT_RATIO,
-                                seats[i * columns + i2].getCollisionBox().top,
-                                seats[i * columns + i2].getCollisionBox().right,
-                                seats[i * columns + i2].getCollisionBox().bottom);
+                                seats[row * columns + column].getCollisionBox().top,
+                                seats[row * columns + column].getCollisionBox().right,
+                                seats[row * columns + column].getCollisionBox().bottom);
                         drawManager.draw(exit_vertical_img, null, exitRect,
                                 null);
 
-                        i2--;
+                        column--;
                     }
-                    if (i2 < 0 || seats[i * columns + i2] == null) {
-                        i2++;
+                    if (column < 0 || seats[row * columns + column] == null) {
+                        column++;
                     }
 
                     exitRect.set(
-                            seats[i * columns + i2].getCollisionBox().left,
-                            seats[i * columns + i2].getCollisionBox().top,
-                            seats[i * columns + i2].getCollisionBox().left
-                                    + seats[i * columns + i2].getCollisionBox().width()
+                            seats[row * columns + column].getCollisionBox().left,
+                            seats[row * columns + column].getCollisionBox().top,
+                            seats[row * columns + column].getCollisionBox().left
+                                    + seats[row * columns + column].getCollisionBox().width()
                                     / EXIT_RECT_RATIO,
-                            seats[i * columns + i2].getCollisionBox().bottom);
+                            seats[row * columns + column].getCollisionBox().bottom);
                     drawManager.draw(exit_vertical_img, null, exitRect, null);
 
                     exitRect.set(
-                            seats[i * columns + i2].getCollisionBox().right
-                                    - seats[i * columns + i2].getCollisionBox()
+                            seats[row * columns + column].getCollisionBox().right
+                                    - seats[row * columns + column].getCollisionBox()
                                             .width() / EXIT_RECT_RATIO,
-                            seats[i * columns + i2].getCollisionBox().top,
-                            seats[i * columns + i2].getCollisionBox().right,
-                            seats[i * columns + i2].getCollisionBox().bottom);
+                            seats[row * columns + column].getCollisionBox().top,
+                            seats[row * columns + column].getCollisionBox().right,
+                            seats[row * columns + column].getCollisionBox().bottom);
                     drawManager.draw(exit_vertical_img, null, exitRect, null);
 
                     exitRect.set(
-                            seats[i * columns + i2].getCollisionBox().left,
-                            seats[i * columns + i2].getCollisionBox().top
-                                    - seats[i * columns + i2].getCollisionBox()
+                            seats[row * columns + column].getCollisionBox().left,
+                            seats[row * columns + column].getCollisionBox().top
+                                    - seats[row * columns + column].getCollisionBox()
                                             .height() / EXIT_RECT_RATIO,
-                            seats[i * columns + i2].getCollisionBox().right,
-                            seats[i * columns + i2].getCollisionBox().top);
+                            seats[row * columns + column].getCollisionBox().right,
+                            seats[row * columns + column].getCollisionBox().top);
                     drawManager.draw(exit_horizontal_img, null, exitRect, null);
                 }
             }
