@@ -18,9 +18,7 @@ import android.widget.ImageView;
 
 import com.fp.cheapoair.Air.Domain.SeatMap.FPFlightDetail;
 import com.fp.cheapoair.Air.Domain.SeatMap.FPSeat;
-import com.fp.cheapoair.Air.Domain.SeatMap.FPSeatColumn;
 import com.fp.cheapoair.Air.Domain.SeatMap.FPSeatMap;
-import com.fp.cheapoair.Air.Domain.SeatMap.FPSeatRow;
 import com.fp.cheapoair.Air.Domain.SeatMap.PassengerSelectItemVO;
 import com.fp.cheapoair.Air.Domain.SeatMap.PassengerSelectVO;
 import com.fp.cheapoair.Air.Domain.SeatMap.SeatMapVO;
@@ -332,15 +330,15 @@ public final class SeatMapView extends SurfaceView implements
                             && fpSeatMap.getFpSeatRows() != null
                             && fpSeatMap.getFpSeatRows().getSeatRow() != null
                             && fpSeatMap.getFpSeatRows().getSeatRow().get(r) != null
-                            && ((FPSeatRow) fpSeatMap.getFpSeatRows().getSeatRow()
-                                    .get(r)).getSeat() != null
-                            && ((FPSeatRow) fpSeatMap.getFpSeatRows().getSeatRow()
-                                    .get(r)).getSeat().get(c) != null
-                            && ((FPSeat) ((FPSeatRow) fpSeatMap.getFpSeatRows().getSeatRow()
-                                    .get(r)).getSeat().get(c)).getSeatCode() != null) {
+                            && fpSeatMap.getFpSeatRows().getSeatRow()
+                                    .get(r).getSeat() != null
+                            && fpSeatMap.getFpSeatRows().getSeatRow()
+                                    .get(r).getSeat().get(c) != null
+                            && fpSeatMap.getFpSeatRows().getSeatRow()
+                                    .get(r).getSeat().get(c).getSeatCode() != null) {
 
-                        determineSeatType(((FPSeat) ((FPSeatRow) fpSeatMap.getFpSeatRows()
-                                .getSeatRow().get(r)).getSeat().get(c)).getSeatCode(),
+                        determineSeatType(fpSeatMap.getFpSeatRows()
+                                .getSeatRow().get(r).getSeat().get(c).getSeatCode(),
                                 seats[r * columns + c]);
 
                     }
@@ -463,20 +461,20 @@ public final class SeatMapView extends SurfaceView implements
                 for (int column = 0; column < columns; column++) {
                     if (fpSeatMap.getFpColumns().getSeatColumn().get(
                             column) != null
-                            && ((FPSeatColumn) fpSeatMap.getFpColumns()
-                                    .getSeatColumn().get(column)).getName() != null
-                            && ((FPSeatColumn) fpSeatMap.getFpColumns()
-                                    .getSeatColumn().get(column)).getType() != null) {
-                        columnNames[column] = ((FPSeatColumn) fpSeatMap
-                                .getFpColumns().getSeatColumn().get(column))
+                            && fpSeatMap.getFpColumns()
+                                    .getSeatColumn().get(column).getName() != null
+                            && fpSeatMap.getFpColumns()
+                                    .getSeatColumn().get(column).getType() != null) {
+                        columnNames[column] = fpSeatMap
+                                .getFpColumns().getSeatColumn().get(column)
                                 .getName();
                         // An aisle-typed column opens one aisle gap unless the previous column
                         // just opened one, so two facing aisle columns share a single gap. Columns
                         // A, B(Aisle), C(Aisle), D count one aisle. numAisles only sizes
                         // bottomSeatsY; the seat loop repeats the same test to place the gap.
                         if (!justHadAisleSeat
-                                && ((FPSeatColumn) fpSeatMap.getFpColumns()
-                                        .getSeatColumn().get(column)).getType()
+                                && fpSeatMap.getFpColumns()
+                                        .getSeatColumn().get(column).getType()
                                         .equalsIgnoreCase("Aisle")) {
 
                             numAisles++;
@@ -484,10 +482,10 @@ public final class SeatMapView extends SurfaceView implements
                             if (column - 2 >= 0
                                     && fpSeatMap.getFpColumns().getSeatColumn()
                                             .get(column - 2) != null
-                                    && ((FPSeatColumn) fpSeatMap.getFpColumns()
-                                            .getSeatColumn().get(column - 2)).getType() != null
-                                    && ((FPSeatColumn) fpSeatMap.getFpColumns()
-                                            .getSeatColumn().get(column - 2)).getType()
+                                    && fpSeatMap.getFpColumns()
+                                            .getSeatColumn().get(column - 2).getType() != null
+                                    && fpSeatMap.getFpColumns()
+                                            .getSeatColumn().get(column - 2).getType()
                                             .equalsIgnoreCase("Aisle")) {
                             } else {
                                 justHadAisleSeat = true;
@@ -503,8 +501,8 @@ public final class SeatMapView extends SurfaceView implements
             for (int row = 0; row < rows; row++) {
                 if (fpSeatMap.getFpSeatRows().getSeatRow().get(row) != null
                         && fpSeatMap.getFpSeatRows().getSeatRow().get(row) != null) {
-                    rowNames[row] = ((FPSeatRow) fpSeatMap.getFpSeatRows()
-                            .getSeatRow().get(row)).getRowIndex();
+                    rowNames[row] = fpSeatMap.getFpSeatRows()
+                            .getSeatRow().get(row).getRowIndex();
                 }
             }
 
@@ -520,8 +518,8 @@ public final class SeatMapView extends SurfaceView implements
             // startingRow is the first row's number. It is used only to test whether the wing rows
             // fall inside the map, and parseInt throws NumberFormatException on a non-numeric
             // label.
-            if (fpSeatMap.getFpSeatRows().getSeatRow().get(0) != null && ((FPSeatRow) fpSeatMap.getFpSeatRows().getSeatRow().get(0)).getRowIndex() != null) {
-                startingRow = Integer.parseInt(((FPSeatRow) fpSeatMap.getFpSeatRows().getSeatRow().get(0)).getRowIndex());
+            if (fpSeatMap.getFpSeatRows().getSeatRow().get(0) != null && fpSeatMap.getFpSeatRows().getSeatRow().get(0).getRowIndex() != null) {
+                startingRow = Integer.parseInt(fpSeatMap.getFpSeatRows().getSeatRow().get(0).getRowIndex());
             }
 
             // Seats are square at 0.055 of the height: 55 px at a height of 1000.
@@ -548,8 +546,8 @@ public final class SeatMapView extends SurfaceView implements
                     // every row's seat list needs at least `columns` entries.
                     for (int column = columns - 1; column >= 0; column--) {
 
-                        if (((FPSeatRow) fpSeatMap.getFpSeatRows().getSeatRow().get(row)).getSeat().get(column) != null) {
-                            FPSeat fpSeat = (FPSeat) ((FPSeatRow) fpSeatMap.getFpSeatRows().getSeatRow().get(row)).getSeat().get(column);
+                        if (fpSeatMap.getFpSeatRows().getSeatRow().get(row).getSeat().get(column) != null) {
+                            FPSeat fpSeat = fpSeatMap.getFpSeatRows().getSeatRow().get(row).getSeat().get(column);
                             int seatImg = fpSeat.getSeatCode() != null ? determineSeatNumber(fpSeat) : seats_img;
                             // seats is a flat row-major array: the seat at row r, column c is at r
                             // * columns + c, e.g. row 2, column 1 of a 6-column map is index 13.
@@ -579,11 +577,11 @@ public final class SeatMapView extends SurfaceView implements
                             // The seat code goes first and also allocates a fresh srcRect, then
                             // any server status from the flight details, then the local-pending
                             // crop. Reset repeats this order.
-                            if (((FPSeat) ((FPSeatRow) fpSeatMap.getFpSeatRows().getSeatRow().get(row)).getSeat().get(column))
+                            if (fpSeatMap.getFpSeatRows().getSeatRow().get(row).getSeat().get(column)
                                     .getSeatCode() != null) {
 
-                                determineSeatType(((FPSeat) ((FPSeatRow) fpSeatMap.getFpSeatRows()
-                                                .getSeatRow().get(row)).getSeat().get(column)).getSeatCode(),
+                                determineSeatType(fpSeatMap.getFpSeatRows()
+                                                .getSeatRow().get(row).getSeat().get(column).getSeatCode(),
                                         seats[row * columns + column]);
 
                             }
@@ -622,33 +620,33 @@ public final class SeatMapView extends SurfaceView implements
 
                             // Because emergency is cleared at the end of every seat, the exit flag
                             // is set only on a seat whose own code is ERS.
-                            if (((FPSeat) ((FPSeatRow) fpSeatMap
-                                    .getFpSeatRows().getSeatRow().get(row))
-                                    .getSeat().get(column)).getSeatCode() != null
-                                    && ((FPSeat) ((FPSeatRow) fpSeatMap
+                            if (fpSeatMap
+                                    .getFpSeatRows().getSeatRow().get(row)
+                                    .getSeat().get(column).getSeatCode() != null
+                                    && fpSeatMap
                                             .getFpSeatRows().getSeatRow()
-                                            .get(row)).getSeat().get(column))
+                                            .get(row).getSeat().get(column)
                                             .getSeatCode().equalsIgnoreCase(
                                                     "ERS")) {
                                 emergency = true;
                             }
-                            if (((FPSeat) ((FPSeatRow) fpSeatMap
-                                    .getFpSeatRows().getSeatRow().get(row))
-                                    .getSeat().get(column)).getSeatCode() != null
+                            if (fpSeatMap
+                                    .getFpSeatRows().getSeatRow().get(row)
+                                    .getSeat().get(column).getSeatCode() != null
                                     && emergency
-                                    && !((FPSeat) ((FPSeatRow) fpSeatMap
+                                    && !fpSeatMap
                                             .getFpSeatRows().getSeatRow()
-                                            .get(row)).getSeat().get(column))
+                                            .get(row).getSeat().get(column)
                                             .getSeatCode().equalsIgnoreCase(
                                                     "AS")) {
                                 seats[row * columns + column].emergencyExitSeat = true;
                             }
 
                             if (!justHadAisleSeat
-                                    && ((FPSeatColumn) fpSeatMap.getFpColumns()
-                                            .getSeatColumn().get(column)).getType() != null
-                                    && ((FPSeatColumn) fpSeatMap.getFpColumns()
-                                            .getSeatColumn().get(column)).getType()
+                                    && fpSeatMap.getFpColumns()
+                                            .getSeatColumn().get(column).getType() != null
+                                    && fpSeatMap.getFpColumns()
+                                            .getSeatColumn().get(column).getType()
                                             .equalsIgnoreCase("Aisle")) {
                                 // belowAisle marks the seat after which the aisle gap opens; the
                                 // exit outline in draw() stops at the first such seat.
@@ -658,10 +656,10 @@ public final class SeatMapView extends SurfaceView implements
                                 if (column - 2 >= 0
                                         && fpSeatMap.getFpColumns().getSeatColumn()
                                                 .get(column - 2) != null
-                                        && ((FPSeatColumn) fpSeatMap.getFpColumns()
-                                                .getSeatColumn().get(column - 2)).getType() != null
-                                        && ((FPSeatColumn) fpSeatMap.getFpColumns()
-                                                .getSeatColumn().get(column - 2)).getType()
+                                        && fpSeatMap.getFpColumns()
+                                                .getSeatColumn().get(column - 2).getType() != null
+                                        && fpSeatMap.getFpColumns()
+                                                .getSeatColumn().get(column - 2).getType()
                                                 .equalsIgnoreCase("Aisle")) {
                                 } else {
                                     justHadAisleSeat = true;
@@ -719,7 +717,7 @@ public final class SeatMapView extends SurfaceView implements
             // from = 4 and to = 10, which becomes 11 after the increment below.
             if (fpSeatMap.getWingRow_From() != null) {
                 for (int row = 0; row < rows; row++) {
-                    if (Integer.parseInt(((FPSeatRow) fpSeatMap.getFpSeatRows().getSeatRow().get(row)).getRowIndex()) <= Integer.parseInt(fpSeatMap.getWingRow_From())) {
+                    if (Integer.parseInt(fpSeatMap.getFpSeatRows().getSeatRow().get(row).getRowIndex()) <= Integer.parseInt(fpSeatMap.getWingRow_From())) {
                         from = row;
                     } else {
                         break;
@@ -728,7 +726,7 @@ public final class SeatMapView extends SurfaceView implements
             }
             if (fpSeatMap.getWingRow_To() != null) {
                 for (int row = 0; row < rows; row++) {
-                    if (Integer.parseInt(((FPSeatRow) fpSeatMap.getFpSeatRows().getSeatRow().get(row)).getRowIndex()) <= Integer.parseInt(fpSeatMap.getWingRow_To())) {
+                    if (Integer.parseInt(fpSeatMap.getFpSeatRows().getSeatRow().get(row).getRowIndex()) <= Integer.parseInt(fpSeatMap.getWingRow_To())) {
                         to = row;
                     } else {
                         break;
@@ -1122,7 +1120,7 @@ public final class SeatMapView extends SurfaceView implements
                                 // Seting up traveler
                                 for (Iterator<Traveler> iterTraveler = travelers.iterator(); iterTraveler != null
                                         && iterTraveler.hasNext();) {
-                                    Traveler traveler = (Traveler) iterTraveler
+                                    Traveler traveler = iterTraveler
                                             .next();
                                     if (traveler != null
                                             && traveler.getFirstName() != null
