@@ -1063,20 +1063,20 @@ public final class SeatMapView extends SurfaceView implements
      * getSeatCode must be non-null.
      */
     private int determineSeatNumber(FPSeat fpSeat) {
-        int returnValue = 4;
+        int returnValue = seats_img;
 
         if (fpSeat.getSeatCode().equalsIgnoreCase("L")) {
-            returnValue = 4;
+            returnValue = seats_img;
         } else if (fpSeat.getSeatCode().equalsIgnoreCase("G")) {
-            returnValue = 4;
+            returnValue = seats_img;
         } else if (fpSeat.getSeatCode().equalsIgnoreCase("O")) {
-            returnValue = 4;
+            returnValue = seats_img;
         } else if (fpSeat.getSeatCode().equalsIgnoreCase("H")) {
-            returnValue = 4;
+            returnValue = seats_img;
         } else if (fpSeat.getSeatCode().equalsIgnoreCase("VS")) {
-            returnValue = 4;
+            returnValue = seats_img;
         } else if (fpSeat.getSeatCode().equalsIgnoreCase("None")) {
-            returnValue = 4;
+            returnValue = seats_img;
         }
 
         return returnValue;
