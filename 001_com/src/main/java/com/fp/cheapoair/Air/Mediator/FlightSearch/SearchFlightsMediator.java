@@ -337,7 +337,7 @@ public class SearchFlightsMediator extends AbstractMediator {
 		ArrayList <String> invalidSegmentList=new ArrayList<String>(fpSearch_AirLowFaresRSVO.getSegmentReferenceVO().getSegmentRefDetailsVOArray().size()+1);
 		Enumeration <String> enumerator=fpSearch_AirLowFaresRSVO.getSegmentReferenceVO().getSegmentRefDetailsVOArray().keys();
 		String key,price;
-		float price1; 
+		float roundedPrice; 
 		while(enumerator.hasMoreElements()){
 			key=enumerator.nextElement();
 			tempSegRef=fpSearch_AirLowFaresRSVO.getSegmentReferenceVO().getSegmentRefDetailsVOArray().get(key);
@@ -350,8 +350,8 @@ public class SearchFlightsMediator extends AbstractMediator {
 					// Fares are rounded up to whole units for sorting and display. For example,
 					// "123.40" becomes 124.0. A non-numeric fare string makes parseFloat throw out
 					// of this method.
-					price1=(float)Math.ceil(Float.parseFloat(price));
-					tempSegRef.getPTC_FareBreakdownVO().getAdultVO().setTotalAdultFareFloat(price1);
+					roundedPrice=(float)Math.ceil(Float.parseFloat(price));
+					tempSegRef.getPTC_FareBreakdownVO().getAdultVO().setTotalAdultFareFloat(roundedPrice);
 				}
 			}
 			
@@ -359,8 +359,8 @@ public class SearchFlightsMediator extends AbstractMediator {
 			{
 				price=tempSegRef.getPTC_FareBreakdownVO().getSeniorsVO().getTotalSeniorFare();
 				if(price!=null && price.length()>0){
-					price1=(float)Math.ceil(Float.parseFloat(price));
-					tempSegRef.getPTC_FareBreakdownVO().getSeniorsVO().setTotalSeniorFareFloat(price1);
+					roundedPrice=(float)Math.ceil(Float.parseFloat(price));
+					tempSegRef.getPTC_FareBreakdownVO().getSeniorsVO().setTotalSeniorFareFloat(roundedPrice);
 				}
 			}
 			// Only the first inbound option id is used for dates and stops.
@@ -417,51 +417,51 @@ public class SearchFlightsMediator extends AbstractMediator {
 		// Sort once and keep the resulting key order in a list, so the sorting need not be repeated
 		Collections.sort(entryList, new Comparator<Map.Entry<String, SegmentRefDetailsVO>>() {
 
-			public int compare(Map.Entry<String, SegmentRefDetailsVO> obj1, Map.Entry<String, SegmentRefDetailsVO> obj2) {
+			public int compare(Map.Entry<String, SegmentRefDetailsVO> entry1, Map.Entry<String, SegmentRefDetailsVO> entry2) {
 				
-				int i=0;
+				int result=0;
 				try{
 					// When either depart date is null, the pair counts as equal and no tie-breaker
 					// is tried.
-					if(obj1.getValue().getDepartDate()!=null && obj2.getValue().getDepartDate()!=null){
-						i=obj1.getValue().getDepartDate().compareTo(obj2.getValue().getDepartDate());
-						if(i==0){
+					if(entry1.getValue().getDepartDate()!=null && entry2.getValue().getDepartDate()!=null){
+						result=entry1.getValue().getDepartDate().compareTo(entry2.getValue().getDepartDate());
+						if(result==0){
 							// Adult bookings compare adult fares. Otherwise senior fares are
 							// compared, and the matching fare object must exist for both segments.
 							if(availableFlightsScreenSO.getIsAdultBooking()){
-								if(obj1.getValue().getPTC_FareBreakdownVO().getAdultVO().getTotalAdultFareFloat()>obj2.getValue().getPTC_FareBreakdownVO().getAdultVO().getTotalAdultFareFloat())
+								if(entry1.getValue().getPTC_FareBreakdownVO().getAdultVO().getTotalAdultFareFloat()>entry2.getValue().getPTC_FareBreakdownVO().getAdultVO().getTotalAdultFareFloat())
 								{
-									i=1;
+									result=1;
 						    	}
-						    	else if(obj1.getValue().getPTC_FareBreakdownVO().getAdultVO().getTotalAdultFareFloat()<obj2.getValue().getPTC_FareBreakdownVO().getAdultVO().getTotalAdultFareFloat())
+						    	else if(entry1.getValue().getPTC_FareBreakdownVO().getAdultVO().getTotalAdultFareFloat()<entry2.getValue().getPTC_FareBreakdownVO().getAdultVO().getTotalAdultFareFloat())
 						    	{
-						    		i=-1;
+						    		result=-1;
 						    	}
 						    	else
 						    	{
-						    		i=obj1.getValue().getStops()-obj2.getValue().getStops();
-						    		if(i==0){
-						    			if(obj1.getValue().getReturnDate()!=null && obj2.getValue().getReturnDate()!=null){
-						    				i=obj1.getValue().getReturnDate().compareTo(obj2.getValue().getReturnDate());
+						    		result=entry1.getValue().getStops()-entry2.getValue().getStops();
+						    		if(result==0){
+						    			if(entry1.getValue().getReturnDate()!=null && entry2.getValue().getReturnDate()!=null){
+						    				result=entry1.getValue().getReturnDate().compareTo(entry2.getValue().getReturnDate());
 						    			}
 						    			
 						    		}
 						    	}
 							}else{
-								if(obj1.getValue().getPTC_FareBreakdownVO().getSeniorsVO().getTotalSeniorFareFloat()>obj2.getValue().getPTC_FareBreakdownVO().getSeniorsVO().getTotalSeniorFareFloat())
+								if(entry1.getValue().getPTC_FareBreakdownVO().getSeniorsVO().getTotalSeniorFareFloat()>entry2.getValue().getPTC_FareBreakdownVO().getSeniorsVO().getTotalSeniorFareFloat())
 								{
-									i=1;
+									result=1;
 						    	}
-						    	else if(obj1.getValue().getPTC_FareBreakdownVO().getSeniorsVO().getTotalSeniorFareFloat()<obj2.getValue().getPTC_FareBreakdownVO().getSeniorsVO().getTotalSeniorFareFloat())
+						    	else if(entry1.getValue().getPTC_FareBreakdownVO().getSeniorsVO().getTotalSeniorFareFloat()<entry2.getValue().getPTC_FareBreakdownVO().getSeniorsVO().getTotalSeniorFareFloat())
 						    	{
-						    		i=-1;
+						    		result=-1;
 						    	}
 						    	else
 						    	{
-						    		i=obj1.getValue().getStops()-obj2.getValue().getStops();
-						    		if(i==0){
-						    			if(obj1.getValue().getReturnDate()!=null && obj2.getValue().getReturnDate()!=null){
-						    				i=obj1.getValue().getReturnDate().compareTo(obj2.getValue().getReturnDate());
+						    		result=entry1.getValue().getStops()-entry2.getValue().getStops();
+						    		if(result==0){
+						    			if(entry1.getValue().getReturnDate()!=null && entry2.getValue().getReturnDate()!=null){
+						    				result=entry1.getValue().getReturnDate().compareTo(entry2.getValue().getReturnDate());
 						    			}
 						    			
 						    		}
@@ -470,9 +470,9 @@ public class SearchFlightsMediator extends AbstractMediator {
 						}
 					}	
 				}catch(Exception e){
-					i=0;
+					result=0;
 				}
-				return i;  
+				return result;  
 			} 
 		});
 
@@ -481,10 +481,10 @@ public class SearchFlightsMediator extends AbstractMediator {
 		
 		 ArrayList<String> lstSortedKeyByDeaprtTime=new ArrayList<String>();
 		// list of keys according to the parameter sorting
-		  Iterator<Map.Entry<String, SegmentRefDetailsVO>> entries0 = entryList.iterator();
+		  Iterator<Map.Entry<String, SegmentRefDetailsVO>> entryIterator = entryList.iterator();
 		
-		  while (entries0.hasNext()) {
-		      Map.Entry<String, SegmentRefDetailsVO> entry = entries0.next();
+		  while (entryIterator.hasNext()) {
+		      Map.Entry<String, SegmentRefDetailsVO> entry = entryIterator.next();
 		      key = entry.getKey();
 		      lstSortedKeyByDeaprtTime.add(key);
 		  }
@@ -504,50 +504,50 @@ public class SearchFlightsMediator extends AbstractMediator {
 		   // Orders by stops, then fare, then depart date, then return date.
 		   Collections.sort(entryList, new Comparator<Map.Entry<String, SegmentRefDetailsVO>>() {
 
-			public int compare(Map.Entry<String, SegmentRefDetailsVO> obj1, Map.Entry<String, SegmentRefDetailsVO> obj2) {
+			public int compare(Map.Entry<String, SegmentRefDetailsVO> entry1, Map.Entry<String, SegmentRefDetailsVO> entry2) {
 				
-				int i=0;
+				int result=0;
 				try{
-					i=obj1.getValue().getStops()-obj2.getValue().getStops();
-					if(i==0){
+					result=entry1.getValue().getStops()-entry2.getValue().getStops();
+					if(result==0){
 						if(availableFlightsScreenSO.getIsAdultBooking()){
-							if(obj1.getValue().getPTC_FareBreakdownVO().getAdultVO().getTotalAdultFareFloat()>obj2.getValue().getPTC_FareBreakdownVO().getAdultVO().getTotalAdultFareFloat())
+							if(entry1.getValue().getPTC_FareBreakdownVO().getAdultVO().getTotalAdultFareFloat()>entry2.getValue().getPTC_FareBreakdownVO().getAdultVO().getTotalAdultFareFloat())
 							{
-								i=1;
+								result=1;
 					    	}
-					    	else if(obj1.getValue().getPTC_FareBreakdownVO().getAdultVO().getTotalAdultFareFloat()<obj2.getValue().getPTC_FareBreakdownVO().getAdultVO().getTotalAdultFareFloat())
+					    	else if(entry1.getValue().getPTC_FareBreakdownVO().getAdultVO().getTotalAdultFareFloat()<entry2.getValue().getPTC_FareBreakdownVO().getAdultVO().getTotalAdultFareFloat())
 					    	{
-					    		i=-1;
+					    		result=-1;
 					    	}
 					    	else
 					    	{
-					    		if(obj1.getValue().getDepartDate()!=null && obj2.getValue().getDepartDate()!=null){
-					    			i=obj1.getValue().getDepartDate().compareTo(obj2.getValue().getDepartDate());
+					    		if(entry1.getValue().getDepartDate()!=null && entry2.getValue().getDepartDate()!=null){
+					    			result=entry1.getValue().getDepartDate().compareTo(entry2.getValue().getDepartDate());
 					    		}
-					    		if(i==0){
-					    			if(obj1.getValue().getReturnDate()!=null && obj2.getValue().getReturnDate()!=null){
-					    				i=obj1.getValue().getReturnDate().compareTo(obj2.getValue().getReturnDate());
+					    		if(result==0){
+					    			if(entry1.getValue().getReturnDate()!=null && entry2.getValue().getReturnDate()!=null){
+					    				result=entry1.getValue().getReturnDate().compareTo(entry2.getValue().getReturnDate());
 					    			}
 					    			
 					    		}
 					    	}
 						}else{
-							if(obj1.getValue().getPTC_FareBreakdownVO().getSeniorsVO().getTotalSeniorFareFloat()>obj2.getValue().getPTC_FareBreakdownVO().getSeniorsVO().getTotalSeniorFareFloat())
+							if(entry1.getValue().getPTC_FareBreakdownVO().getSeniorsVO().getTotalSeniorFareFloat()>entry2.getValue().getPTC_FareBreakdownVO().getSeniorsVO().getTotalSeniorFareFloat())
 							{
-								i=1;
+								result=1;
 					    	}
-					    	else if(obj1.getValue().getPTC_FareBreakdownVO().getSeniorsVO().getTotalSeniorFareFloat()<obj2.getValue().getPTC_FareBreakdownVO().getSeniorsVO().getTotalSeniorFareFloat())
+					    	else if(entry1.getValue().getPTC_FareBreakdownVO().getSeniorsVO().getTotalSeniorFareFloat()<entry2.getValue().getPTC_FareBreakdownVO().getSeniorsVO().getTotalSeniorFareFloat())
 					    	{
-					    		i=-1;
+					    		result=-1;
 					    	}
 					    	else
 					    	{
-					    		if(obj1.getValue().getDepartDate()!=null && obj2.getValue().getDepartDate()!=null){
-					    			i=obj1.getValue().getDepartDate().compareTo(obj2.getValue().getDepartDate());
+					    		if(entry1.getValue().getDepartDate()!=null && entry2.getValue().getDepartDate()!=null){
+					    			result=entry1.getValue().getDepartDate().compareTo(entry2.getValue().getDepartDate());
 					    		}
-					    		if(i==0){
-					    			if(obj1.getValue().getReturnDate()!=null && obj2.getValue().getReturnDate()!=null){
-					    				i=obj1.getValue().getReturnDate().compareTo(obj2.getValue().getReturnDate());
+					    		if(result==0){
+					    			if(entry1.getValue().getReturnDate()!=null && entry2.getValue().getReturnDate()!=null){
+					    				result=entry1.getValue().getReturnDate().compareTo(entry2.getValue().getReturnDate());
 					    			}
 					    			
 					    		}
@@ -556,19 +556,19 @@ public class SearchFlightsMediator extends AbstractMediator {
 					}
 				}catch(Exception e)
 				{
-					i=0;
+					result=0;
 				}
 
-				return i;  
+				return result;  
 			} 
 		});
 		   
 		   ArrayList<String> lstSortedKeyByStops=new ArrayList<String>();
 
 		// list of keys according to the parameter sorting
-		   entries0 = entryList.iterator();
-		  while (entries0.hasNext()) {
-		      Map.Entry<String, SegmentRefDetailsVO> entry = entries0.next();
+		   entryIterator = entryList.iterator();
+		  while (entryIterator.hasNext()) {
+		      Map.Entry<String, SegmentRefDetailsVO> entry = entryIterator.next();
 		      key = entry.getKey();
 		      lstSortedKeyByStops.add(key);
 		  }
@@ -587,47 +587,47 @@ public class SearchFlightsMediator extends AbstractMediator {
 		 // is null, the pair counts as equal.
 		 Collections.sort(entryList, new Comparator<Map.Entry<String, SegmentRefDetailsVO>>() {
 
-			public int compare(Map.Entry<String, SegmentRefDetailsVO> obj1, Map.Entry<String, SegmentRefDetailsVO> obj2) {
+			public int compare(Map.Entry<String, SegmentRefDetailsVO> entry1, Map.Entry<String, SegmentRefDetailsVO> entry2) {
 				
-				int i=0;
+				int result=0;
 				try{
-					if(obj1.getValue().getReturnDate()!=null && obj2.getValue().getReturnDate()!=null){
-						i=obj1.getValue().getReturnDate().compareTo(obj2.getValue().getReturnDate());
-						if(i==0){
+					if(entry1.getValue().getReturnDate()!=null && entry2.getValue().getReturnDate()!=null){
+						result=entry1.getValue().getReturnDate().compareTo(entry2.getValue().getReturnDate());
+						if(result==0){
 							if(availableFlightsScreenSO.getIsAdultBooking()){
-								if(obj1.getValue().getPTC_FareBreakdownVO().getAdultVO().getTotalAdultFareFloat()>obj2.getValue().getPTC_FareBreakdownVO().getAdultVO().getTotalAdultFareFloat())
+								if(entry1.getValue().getPTC_FareBreakdownVO().getAdultVO().getTotalAdultFareFloat()>entry2.getValue().getPTC_FareBreakdownVO().getAdultVO().getTotalAdultFareFloat())
 								{
-									i=1;
+									result=1;
 						    	}
-						    	else if(obj1.getValue().getPTC_FareBreakdownVO().getAdultVO().getTotalAdultFareFloat()<obj2.getValue().getPTC_FareBreakdownVO().getAdultVO().getTotalAdultFareFloat())
+						    	else if(entry1.getValue().getPTC_FareBreakdownVO().getAdultVO().getTotalAdultFareFloat()<entry2.getValue().getPTC_FareBreakdownVO().getAdultVO().getTotalAdultFareFloat())
 						    	{
-						    		i=-1;
+						    		result=-1;
 						    	}
 						    	else
 						    	{
-						    		i=obj1.getValue().getStops()-obj2.getValue().getStops();
-						    		if(i==0){
-						    			if(obj1.getValue().getDepartDate()!=null && obj2.getValue().getDepartDate()!=null){
-						    				i=obj1.getValue().getDepartDate().compareTo(obj2.getValue().getDepartDate());
+						    		result=entry1.getValue().getStops()-entry2.getValue().getStops();
+						    		if(result==0){
+						    			if(entry1.getValue().getDepartDate()!=null && entry2.getValue().getDepartDate()!=null){
+						    				result=entry1.getValue().getDepartDate().compareTo(entry2.getValue().getDepartDate());
 						    			}
 						    			
 						    		}
 						    	}
 							}else{
-								if(obj1.getValue().getPTC_FareBreakdownVO().getSeniorsVO().getTotalSeniorFareFloat()>obj2.getValue().getPTC_FareBreakdownVO().getSeniorsVO().getTotalSeniorFareFloat())
+								if(entry1.getValue().getPTC_FareBreakdownVO().getSeniorsVO().getTotalSeniorFareFloat()>entry2.getValue().getPTC_FareBreakdownVO().getSeniorsVO().getTotalSeniorFareFloat())
 								{
-									i=1;
+									result=1;
 						    	}
-						    	else if(obj1.getValue().getPTC_FareBreakdownVO().getSeniorsVO().getTotalSeniorFareFloat()<obj2.getValue().getPTC_FareBreakdownVO().getSeniorsVO().getTotalSeniorFareFloat())
+						    	else if(entry1.getValue().getPTC_FareBreakdownVO().getSeniorsVO().getTotalSeniorFareFloat()<entry2.getValue().getPTC_FareBreakdownVO().getSeniorsVO().getTotalSeniorFareFloat())
 						    	{
-						    		i=-1;
+						    		result=-1;
 						    	}
 						    	else
 						    	{
-						    		i=obj1.getValue().getStops()-obj2.getValue().getStops();
-						    		if(i==0){
-						    			if(obj1.getValue().getDepartDate()!=null && obj2.getValue().getDepartDate()!=null){
-						    				i=obj1.getValue().getDepartDate().compareTo(obj2.getValue().getDepartDate());
+						    		result=entry1.getValue().getStops()-entry2.getValue().getStops();
+						    		if(result==0){
+						    			if(entry1.getValue().getDepartDate()!=null && entry2.getValue().getDepartDate()!=null){
+						    				result=entry1.getValue().getDepartDate().compareTo(entry2.getValue().getDepartDate());
 						    			}
 						    			
 						    		}
@@ -636,18 +636,18 @@ public class SearchFlightsMediator extends AbstractMediator {
 						}
 					}
 				}catch(Exception e){
-					i=0;
+					result=0;
 				}
 								
-				return i;  
+				return result;  
 			} 
 		});
 		 
 		 ArrayList<String> lstSortedKeyByReturnTime=new ArrayList<String>();
 		 // list of keys according to the parameter sorting
-		   entries0 = entryList.iterator();
-		  while (entries0.hasNext()) {
-		      Map.Entry<String, SegmentRefDetailsVO> entry = entries0.next();
+		   entryIterator = entryList.iterator();
+		  while (entryIterator.hasNext()) {
+		      Map.Entry<String, SegmentRefDetailsVO> entry = entryIterator.next();
 		      key = entry.getKey();
 		      lstSortedKeyByReturnTime.add(key);
 		  }
@@ -663,53 +663,53 @@ public class SearchFlightsMediator extends AbstractMediator {
 			 // no catch, so an exception while comparing propagates out of the sort.
 			 Collections.sort(entryList, new Comparator<Map.Entry<String, SegmentRefDetailsVO>>() {
 
-				public int compare(Map.Entry<String, SegmentRefDetailsVO> obj1, Map.Entry<String, SegmentRefDetailsVO> obj2) {
+				public int compare(Map.Entry<String, SegmentRefDetailsVO> entry1, Map.Entry<String, SegmentRefDetailsVO> entry2) {
 					
-					int i=0;
+					int result=0;
 					if(availableFlightsScreenSO.getIsAdultBooking()){
-						if(obj1.getValue().getPTC_FareBreakdownVO().getAdultVO().getTotalAdultFareFloat()>obj2.getValue().getPTC_FareBreakdownVO().getAdultVO().getTotalAdultFareFloat())
+						if(entry1.getValue().getPTC_FareBreakdownVO().getAdultVO().getTotalAdultFareFloat()>entry2.getValue().getPTC_FareBreakdownVO().getAdultVO().getTotalAdultFareFloat())
 						{
-							i=1;
+							result=1;
 				    	}
-				    	else if(obj1.getValue().getPTC_FareBreakdownVO().getAdultVO().getTotalAdultFareFloat()<obj2.getValue().getPTC_FareBreakdownVO().getAdultVO().getTotalAdultFareFloat())
+				    	else if(entry1.getValue().getPTC_FareBreakdownVO().getAdultVO().getTotalAdultFareFloat()<entry2.getValue().getPTC_FareBreakdownVO().getAdultVO().getTotalAdultFareFloat())
 				    	{
-				    		i=-1;
+				    		result=-1;
 				    	}
 				    	else
 				    	{
-				    		i=obj1.getValue().getStops()-obj2.getValue().getStops();
-				    		if(i==0){
-				    			if(obj1.getValue().getDepartDate()!=null && obj2.getValue().getDepartDate()!=null){
-				    				i=obj1.getValue().getDepartDate().compareTo(obj2.getValue().getDepartDate());
+				    		result=entry1.getValue().getStops()-entry2.getValue().getStops();
+				    		if(result==0){
+				    			if(entry1.getValue().getDepartDate()!=null && entry2.getValue().getDepartDate()!=null){
+				    				result=entry1.getValue().getDepartDate().compareTo(entry2.getValue().getDepartDate());
 				    			}
 				    		}
-				    		if(i==0){
-				    			if(obj1.getValue().getReturnDate()!=null && obj2.getValue().getReturnDate()!=null){
-				    				i=obj1.getValue().getReturnDate().compareTo(obj2.getValue().getReturnDate());
+				    		if(result==0){
+				    			if(entry1.getValue().getReturnDate()!=null && entry2.getValue().getReturnDate()!=null){
+				    				result=entry1.getValue().getReturnDate().compareTo(entry2.getValue().getReturnDate());
 				    			}
 				    			
 				    		}
 				    	}
 					}else{
-						if(obj1.getValue().getPTC_FareBreakdownVO().getSeniorsVO().getTotalSeniorFareFloat()>obj2.getValue().getPTC_FareBreakdownVO().getSeniorsVO().getTotalSeniorFareFloat())
+						if(entry1.getValue().getPTC_FareBreakdownVO().getSeniorsVO().getTotalSeniorFareFloat()>entry2.getValue().getPTC_FareBreakdownVO().getSeniorsVO().getTotalSeniorFareFloat())
 						{
-							i=1;
+							result=1;
 				    	}
-				    	else if(obj1.getValue().getPTC_FareBreakdownVO().getSeniorsVO().getTotalSeniorFareFloat()<obj2.getValue().getPTC_FareBreakdownVO().getSeniorsVO().getTotalSeniorFareFloat())
+				    	else if(entry1.getValue().getPTC_FareBreakdownVO().getSeniorsVO().getTotalSeniorFareFloat()<entry2.getValue().getPTC_FareBreakdownVO().getSeniorsVO().getTotalSeniorFareFloat())
 				    	{
-				    		i=-1;
+				    		result=-1;
 				    	}
 				    	else
 				    	{
-				    		i=obj1.getValue().getStops()-obj2.getValue().getStops();
-				    		if(i==0){
-				    			if(obj1.getValue().getDepartDate()!=null && obj2.getValue().getDepartDate()!=null){
-				    				i=obj1.getValue().getDepartDate().compareTo(obj2.getValue().getDepartDate());
+				    		result=entry1.getValue().getStops()-entry2.getValue().getStops();
+				    		if(result==0){
+				    			if(entry1.getValue().getDepartDate()!=null && entry2.getValue().getDepartDate()!=null){
+				    				result=entry1.getValue().getDepartDate().compareTo(entry2.getValue().getDepartDate());
 				    			}
 				    		}
-				    		if(i==0){
-				    			if(obj1.getValue().getReturnDate()!=null && obj2.getValue().getReturnDate()!=null){
-				    				i=obj1.getValue().getReturnDate().compareTo(obj2.getValue().getReturnDate());
+				    		if(result==0){
+				    			if(entry1.getValue().getReturnDate()!=null && entry2.getValue().getReturnDate()!=null){
+				    				result=entry1.getValue().getReturnDate().compareTo(entry2.getValue().getReturnDate());
 				    			}
 				    			
 				    		}
@@ -718,16 +718,16 @@ public class SearchFlightsMediator extends AbstractMediator {
 
 					
 
-					return i;  
+					return result;  
 				} 
 			}); 
 			 
 			 ArrayList<String> lstSortedKeyByPrice=new ArrayList<String>();
 
 			// list of keys according to the parameter sorting, according to the price
-			  entries0 = entryList.iterator();
-			  while (entries0.hasNext()) {
-			      Map.Entry<String, SegmentRefDetailsVO> entry = entries0.next();
+			  entryIterator = entryList.iterator();
+			  while (entryIterator.hasNext()) {
+			      Map.Entry<String, SegmentRefDetailsVO> entry = entryIterator.next();
 			      key = entry.getKey();
 			      lstSortedKeyByPrice.add(key);
 			  }
