@@ -242,20 +242,20 @@ public class SearchOneWayFlightsMediator extends AbstractMediator {
             if (tempSegRef.getPTC_FareBreakdownVO().getAdultVO() != null) {
                 String price = tempSegRef.getPTC_FareBreakdownVO().getAdultVO().getTotalAdultFare();
                 if (price != null && price.length() > 0) {
-                    float price1 = Float.parseFloat(price);
+                    float fare = Float.parseFloat(price);
                     // Fares are rounded up to whole units before sorting, e.g. 199.01 becomes
                     // 200.0. Fares that round to the same value tie and fall through to the next
                     // sort key.
-                    price1 = (float) Math.ceil(price1);
-                    tempSegRef.getPTC_FareBreakdownVO().getAdultVO().setTotalAdultFareFloat(price1);
+                    fare = (float) Math.ceil(fare);
+                    tempSegRef.getPTC_FareBreakdownVO().getAdultVO().setTotalAdultFareFloat(fare);
                 }
             }
             if (tempSegRef.getPTC_FareBreakdownVO().getSeniorsVO() != null) {
                 String price = tempSegRef.getPTC_FareBreakdownVO().getSeniorsVO().getTotalSeniorFare();
                 if (price != null && price.length() > 0) {
-                    float price1 = Float.parseFloat(price);
-                    price1 = (float) Math.ceil(price1);
-                    tempSegRef.getPTC_FareBreakdownVO().getSeniorsVO().setTotalSeniorFareFloat(price1);
+                    float fare = Float.parseFloat(price);
+                    fare = (float) Math.ceil(fare);
+                    tempSegRef.getPTC_FareBreakdownVO().getSeniorsVO().setTotalSeniorFareFloat(fare);
                 }
             }
             if (tempOutOp != null) {
