@@ -125,14 +125,14 @@ public class SearchOneWayFlightsMediator extends AbstractMediator {
                         // all end as NO_FLIGHT_FOUND_ERROR with the localized validation message.
                         if (parser.fpSearch_AirLowFaresRSVO.getSegmentReferenceVO() == null) {
                             errorReportVO.setErrorCode("NO_FLIGHT_FOUND_ERROR");
-                            errorReportVO.setErrorDescription((String) hashTable.get("availableFlightsScreen_validate_search"));
+                            errorReportVO.setErrorDescription(hashTable.get("availableFlightsScreen_validate_search"));
                         } else {
                             if (parser.fpSearch_AirLowFaresRSVO.getSegmentReferenceVO().getSegmentRefDetailsVOArray() == null) {
                                 errorReportVO.setErrorCode("NO_FLIGHT_FOUND_ERROR");
-                                errorReportVO.setErrorDescription((String) hashTable.get("availableFlightsScreen_validate_search"));
+                                errorReportVO.setErrorDescription(hashTable.get("availableFlightsScreen_validate_search"));
                             } else if (parser.fpSearch_AirLowFaresRSVO.getSegmentReferenceVO().getSegmentRefDetailsVOArray().size() == 0) {
                                 errorReportVO.setErrorCode("NO_FLIGHT_FOUND_ERROR");
-                                errorReportVO.setErrorDescription((String) hashTable.get("availableFlightsScreen_validate_search"));
+                                errorReportVO.setErrorDescription(hashTable.get("availableFlightsScreen_validate_search"));
                             } else {
                                 // Must be set before manageAvailbleFlights, because
                                 // initFilterService reads the trip type from this object.
@@ -144,17 +144,17 @@ public class SearchOneWayFlightsMediator extends AbstractMediator {
                         }
                     } else {
                         errorReportVO.setErrorCode("NO_FLIGHT_FOUND_ERROR");
-                        errorReportVO.setErrorDescription((String) hashTable.get("availableFlightsScreen_validate_search"));
+                        errorReportVO.setErrorDescription(hashTable.get("availableFlightsScreen_validate_search"));
                     }
                 }
             } else {
                 errorReportVO = new ErrorReportVO();
                 errorReportVO.setErrorCode("NO_FLIGHT_FOUND_ERROR");
-                errorReportVO.setErrorDescription((String) hashTable.get("availableFlightsScreen_validate_search"));
+                errorReportVO.setErrorDescription(hashTable.get("availableFlightsScreen_validate_search"));
             }
         } else {
             errorReportVO.setErrorCode("NO_FLIGHT_FOUND_ERROR");
-            errorReportVO.setErrorDescription((String) hashTable.get("availableFlightsScreen_validate_search"));
+            errorReportVO.setErrorDescription(hashTable.get("availableFlightsScreen_validate_search"));
 
         }
         return null;

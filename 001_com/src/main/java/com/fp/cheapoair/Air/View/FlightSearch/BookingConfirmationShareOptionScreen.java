@@ -362,7 +362,7 @@ public class BookingConfirmationShareOptionScreen extends BookingConfirmationBas
 		if(travelersDetails != null && !travelersDetails.isEmpty() && travelersDetails.get(0) != null)
 		{
 			if(travelersDetails.get(0).getFirstName() != null&&travelersDetails.get(0).getLastName() != null)
-				emailSubject = (String) hashTable.get("checkBookingDetailsScreen_emailText_subject")+" "
+				emailSubject = hashTable.get("checkBookingDetailsScreen_emailText_subject")+" "
 				+travelersDetails.get(0).getFirstName().toUpperCase().substring(0, 1)+travelersDetails.get(0).getFirstName().substring(1)
 				+" "+travelersDetails.get(0).getLastName().toUpperCase().charAt(0)+travelersDetails.get(0).getLastName().substring(1);
 		}
@@ -388,24 +388,24 @@ public class BookingConfirmationShareOptionScreen extends BookingConfirmationBas
 	    	// only the depart details are written.
 	    	if(inboundOptionVOArrayList != null && inboundOptionVOArrayList.size()>0){
 				StringBuffer sb = new StringBuffer();
-				sb.append("<p><b><font size='5'>" + (String) hashTable.get("checkBookingDetailsScreen_emailText_CheapOair")+ "</font>");
-				sb.append("<br></b>"+ (String) hashTable.get("checkBookingDetailsScreen_emailText_callUsAt")+"</p>");
-				sb.append("<b>" + (String) hashTable.get("checkBookingDetailsScreen_emailText_passengerName")+ "</b> "+passengersDetails);
-				sb.append("<b><br>" + (String) hashTable.get("checkBookingDetailsScreen_emailText_bookedOn") + "</b> "+ ServiceUtilityFunctions.getMultilinguleDate(   instance,bookFlightAvailibilty20ResultVO.getBookingDate())+"<br>");
-				sb.append("<br><b>" + (String) hashTable.get("checkBookingDetailsScreen_emailText_contactNumber")+ "</b> "+payemntData.getBillingPhoneNumber()+"<br>");
-				sb.append("<h3>" + (String) hashTable.get("checkBookingDetailsScreen_emailText_departDetails")+ "</h3>"+departFormatTxt+"<br><br>");
-				sb.append("<h3>" + (String) hashTable.get("checkBookingDetailsScreen_emailText_returnDetails")+ "</h3>"+returnFormatTxt+"<h5>"+ (String) hashTable.get("checkBookingDetailsScreen_emailText_thankyouForBooking")+"</h5>");
+				sb.append("<p><b><font size='5'>" + hashTable.get("checkBookingDetailsScreen_emailText_CheapOair")+ "</font>");
+				sb.append("<br></b>"+ hashTable.get("checkBookingDetailsScreen_emailText_callUsAt")+"</p>");
+				sb.append("<b>" + hashTable.get("checkBookingDetailsScreen_emailText_passengerName")+ "</b> "+passengersDetails);
+				sb.append("<b><br>" + hashTable.get("checkBookingDetailsScreen_emailText_bookedOn") + "</b> "+ ServiceUtilityFunctions.getMultilinguleDate(   instance,bookFlightAvailibilty20ResultVO.getBookingDate())+"<br>");
+				sb.append("<br><b>" + hashTable.get("checkBookingDetailsScreen_emailText_contactNumber")+ "</b> "+payemntData.getBillingPhoneNumber()+"<br>");
+				sb.append("<h3>" + hashTable.get("checkBookingDetailsScreen_emailText_departDetails")+ "</h3>"+departFormatTxt+"<br><br>");
+				sb.append("<h3>" + hashTable.get("checkBookingDetailsScreen_emailText_returnDetails")+ "</h3>"+returnFormatTxt+"<h5>"+ hashTable.get("checkBookingDetailsScreen_emailText_thankyouForBooking")+"</h5>");
 				
 				emailBody = sb.toString();
 		    }else{
 				StringBuffer sb = new StringBuffer();
-				sb.append("<b><p> <font size='5'>" + (String) hashTable.get("checkBookingDetailsScreen_emailText_CheapOair")+ "</font>");
-				sb.append("<br></b>"+ (String) hashTable.get("checkBookingDetailsScreen_emailText_callUsAt")+"</p>");
-				sb.append("<b>" + (String) hashTable.get("checkBookingDetailsScreen_emailText_passengerName")+ "</b><br> "+passengersDetails+"<b>");
-				sb.append("<br>" + (String) hashTable.get("checkBookingDetailsScreen_emailText_bookedOn") + "</b> "+ ServiceUtilityFunctions.getMultilinguleDate(   instance,bookFlightAvailibilty20ResultVO.getBookingDate())+"<br>");
-				sb.append("<br><b>" + (String) hashTable.get("checkBookingDetailsScreen_emailText_contactNumber")+ "</b> "+payemntData.getBillingPhoneNumber());
-				sb.append("<h3>" + (String) hashTable.get("checkBookingDetailsScreen_emailText_departDetails")+ "</h3>"+departFormatTxt+"<br><br>");
-				sb.append("<h5>"+ (String) hashTable.get("checkBookingDetailsScreen_emailText_thankyouForBooking")+"</h5>");
+				sb.append("<b><p> <font size='5'>" + hashTable.get("checkBookingDetailsScreen_emailText_CheapOair")+ "</font>");
+				sb.append("<br></b>"+ hashTable.get("checkBookingDetailsScreen_emailText_callUsAt")+"</p>");
+				sb.append("<b>" + hashTable.get("checkBookingDetailsScreen_emailText_passengerName")+ "</b><br> "+passengersDetails+"<b>");
+				sb.append("<br>" + hashTable.get("checkBookingDetailsScreen_emailText_bookedOn") + "</b> "+ ServiceUtilityFunctions.getMultilinguleDate(   instance,bookFlightAvailibilty20ResultVO.getBookingDate())+"<br>");
+				sb.append("<br><b>" + hashTable.get("checkBookingDetailsScreen_emailText_contactNumber")+ "</b> "+payemntData.getBillingPhoneNumber());
+				sb.append("<h3>" + hashTable.get("checkBookingDetailsScreen_emailText_departDetails")+ "</h3>"+departFormatTxt+"<br><br>");
+				sb.append("<h5>"+ hashTable.get("checkBookingDetailsScreen_emailText_thankyouForBooking")+"</h5>");
 				emailBody = sb.toString();
 		    } 
 	    }
@@ -535,10 +535,10 @@ public class BookingConfirmationShareOptionScreen extends BookingConfirmationBas
 				// One block per segment: airline, from, to, departure date and time, arrival date
 				// and time, and flight number.
 				StringBuffer sb = new StringBuffer();
-				sb.append(airlineNameTxt+"<br><br>"+"<b>"+(String)hashTable.get("checkBookingDetailsScreen_emailText_fltDtls_from")+"</b> "+departAirportNameTxt+" - "+departAirportCodeTxt+"<br>");
-				sb.append("<b>"+(String)hashTable.get("checkBookingDetailsScreen_emailText_fltDtls_to")+"</b> "+arrivalAirportNameTxt+" - "+arrivalAirportCodeTxt+"<br>");
-				sb.append("<b>"+(String)hashTable.get("checkBookingDetailsScreen_emailText_fltDtls_departure")+"</b> "+departDateTxt+", "+departTimeTxt+"<br>"+"<b>"+(String)hashTable.get("checkBookingDetailsScreen_emailText_fltDtls_arrival")+"</b> "+arrivalDateTxt+", "+arriveTimeTxt+"<br>");
-				sb.append("<b>"+(String)hashTable.get("checkBookingDetailsScreen_emailText_fltDtls_flightNumber")+"</b> "+flightTxt+"<br><br>");
+				sb.append(airlineNameTxt+"<br><br>"+"<b>"+hashTable.get("checkBookingDetailsScreen_emailText_fltDtls_from")+"</b> "+departAirportNameTxt+" - "+departAirportCodeTxt+"<br>");
+				sb.append("<b>"+hashTable.get("checkBookingDetailsScreen_emailText_fltDtls_to")+"</b> "+arrivalAirportNameTxt+" - "+arrivalAirportCodeTxt+"<br>");
+				sb.append("<b>"+hashTable.get("checkBookingDetailsScreen_emailText_fltDtls_departure")+"</b> "+departDateTxt+", "+departTimeTxt+"<br>"+"<b>"+hashTable.get("checkBookingDetailsScreen_emailText_fltDtls_arrival")+"</b> "+arrivalDateTxt+", "+arriveTimeTxt+"<br>");
+				sb.append("<b>"+hashTable.get("checkBookingDetailsScreen_emailText_fltDtls_flightNumber")+"</b> "+flightTxt+"<br><br>");
 				
 				dataDepart = sb.toString();
 				if(departFormatTxt != null)
@@ -630,10 +630,10 @@ public class BookingConfirmationShareOptionScreen extends BookingConfirmationBas
 						flightTxt = hashTable.get("global_textLabel_notAvailable");
 					
 					StringBuffer sb = new StringBuffer();
-					sb.append(airlineNameTxt+"<br><br>"+"<b>"+(String)hashTable.get("checkBookingDetailsScreen_emailText_fltDtls_from")+"</b> "+departAirportNameTxt+" - "+departAirportCodeTxt+"<br>");
-					sb.append("<b>"+(String)hashTable.get("checkBookingDetailsScreen_emailText_fltDtls_to")+"</b> "+arrivalAirportNameTxt+" - "+arrivalAirportCodeTxt+"<br>");
-					sb.append("<b>"+(String)hashTable.get("checkBookingDetailsScreen_emailText_fltDtls_departure")+"</b> "+departDateTxt+", "+departTimeTxt+"<br>"+"<b>"+(String)hashTable.get("checkBookingDetailsScreen_emailText_fltDtls_arrival")+"</b> "+arrivalDateTxt+", "+arriveTimeTxt+"<br>");
-					sb.append("<b>"+(String)hashTable.get("checkBookingDetailsScreen_emailText_fltDtls_flightNumber")+"</b> "+flightTxt+"<br><br>");
+					sb.append(airlineNameTxt+"<br><br>"+"<b>"+hashTable.get("checkBookingDetailsScreen_emailText_fltDtls_from")+"</b> "+departAirportNameTxt+" - "+departAirportCodeTxt+"<br>");
+					sb.append("<b>"+hashTable.get("checkBookingDetailsScreen_emailText_fltDtls_to")+"</b> "+arrivalAirportNameTxt+" - "+arrivalAirportCodeTxt+"<br>");
+					sb.append("<b>"+hashTable.get("checkBookingDetailsScreen_emailText_fltDtls_departure")+"</b> "+departDateTxt+", "+departTimeTxt+"<br>"+"<b>"+hashTable.get("checkBookingDetailsScreen_emailText_fltDtls_arrival")+"</b> "+arrivalDateTxt+", "+arriveTimeTxt+"<br>");
+					sb.append("<b>"+hashTable.get("checkBookingDetailsScreen_emailText_fltDtls_flightNumber")+"</b> "+flightTxt+"<br><br>");
 					dataReturn = sb.toString();
 					// Unlike the depart text, return blocks are only appended, each followed by
 					// "\n\n".

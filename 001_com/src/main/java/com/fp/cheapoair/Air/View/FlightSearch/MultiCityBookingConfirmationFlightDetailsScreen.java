@@ -906,7 +906,7 @@ public class MultiCityBookingConfirmationFlightDetailsScreen extends BookingConf
 		// size. setCompoundDrawables needs bounds to be set before it can draw.
 		layoverIcon.setBounds(1,1,(layoverIcon.getIntrinsicWidth()+1),(layoverIcon.getIntrinsicHeight()+1));
 		layoverTxt.setCompoundDrawables(layoverIcon, null, null, null);
-		layoverTxt.setText(" "+(String)hashTable.get("global_textLabel_layover")+" "+time);
+		layoverTxt.setText(" "+hashTable.get("global_textLabel_layover")+" "+time);
 		return layoverTxt;
 	}
 	

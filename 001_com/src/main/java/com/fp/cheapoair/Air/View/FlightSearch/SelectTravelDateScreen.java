@@ -151,8 +151,8 @@ public class SelectTravelDateScreen extends BaseScreen implements OnClickListene
 		textview_Sat = (TextView) findViewById(R.id.WeekDay_Sat);
 
 		textView_depart_date_time_day_name.setText(hashTable.get("selectDateScreen_btnText_anytime"));
-		textView_depart_date_month_name.setText("... .. |" + (String) hashTable.get("selectDateScreen_btnText_day"));
-		textView_return_date_month_name.setText("... .. |" + (String) hashTable.get("selectDateScreen_btnText_day"));
+		textView_depart_date_month_name.setText("... .. |" + hashTable.get("selectDateScreen_btnText_day"));
+		textView_return_date_month_name.setText("... .. |" + hashTable.get("selectDateScreen_btnText_day"));
 		textView_return_date_time_day_name.setText(hashTable.get("selectDateScreen_btnText_anytime"));
 
 		Intent myIntent = getIntent();

@@ -1428,7 +1428,7 @@ public class TravelersDetailsScreen extends BaseScreen {
 			
 			// Numbering restarts at 1 for each type. With 2 adults and 1 child the labels are
 			// "Adult 1", "Adult 2", "Child 1", using the localized label text.
-			traveler.setIconLabel(new StringBuilder((String) hashTable.get("global_textLabel_adult")+ " ").append(i + 1).toString());
+			traveler.setIconLabel(new StringBuilder(hashTable.get("global_textLabel_adult")+ " ").append(i + 1).toString());
 			traveler.setTravelerType("ADULT");
 			traveler.setAssociatedOrderId("-1");
 			traveler.setTravelerNumber(i+1);
@@ -1443,7 +1443,7 @@ public class TravelersDetailsScreen extends BaseScreen {
 			traveler.setID("-1");
 			traveler.setIconType("senior");
 			
-			traveler.setIconLabel(new StringBuilder((String) hashTable.get("global_textLabel_senior") + " ").append(i + 1).toString());
+			traveler.setIconLabel(new StringBuilder(hashTable.get("global_textLabel_senior") + " ").append(i + 1).toString());
 			traveler.setTravelerType("SENIOR");
 			traveler.setAssociatedOrderId("-1");
 			traveler.setTravelerNumber(i+1);
@@ -1458,7 +1458,7 @@ public class TravelersDetailsScreen extends BaseScreen {
 			traveler.setID("-1");
 			traveler.setIconType("child");
 			
-			traveler.setIconLabel(new StringBuilder((String) hashTable.get("global_textLabel_child") + " ").append(i + 1).toString());
+			traveler.setIconLabel(new StringBuilder(hashTable.get("global_textLabel_child") + " ").append(i + 1).toString());
 			traveler.setTravelerType("CHILD");
 			traveler.setAssociatedOrderId("-1");
 			traveler.setTravelerNumber(i+1);
@@ -1474,7 +1474,7 @@ public class TravelersDetailsScreen extends BaseScreen {
 			traveler.setID("-1");
 			traveler.setIconType("infantonseat");
 			
-			traveler.setIconLabel(new StringBuilder((String) hashTable.get("global_textLabel_seatInf")+ " ").append(i + 1).toString());
+			traveler.setIconLabel(new StringBuilder(hashTable.get("global_textLabel_seatInf")+ " ").append(i + 1).toString());
 			traveler.setTravelerType("INFANTONSEAT");
 			traveler.setAssociatedOrderId("-1");
 			traveler.setTravelerNumber(i+1);
@@ -1489,7 +1489,7 @@ public class TravelersDetailsScreen extends BaseScreen {
 			traveler.setID("-1");
 			traveler.setIconType("infantinlap");
 			
-			traveler.setIconLabel(new StringBuilder((String) hashTable.get("global_textLabel_lapInf")+ " ").append(i + 1).toString());
+			traveler.setIconLabel(new StringBuilder(hashTable.get("global_textLabel_lapInf")+ " ").append(i + 1).toString());
 			traveler.setTravelerType("INFANTINLAP");
 			traveler.setAssociatedOrderId("-1");
 			traveler.setTravelerNumber(i+1);

@@ -114,7 +114,7 @@ public class SeatStatusScreen extends BaseScreen{
 		// this table.
 		hashTable = RetrieveScreenContent.getContent(content_identifier,this);
 		
-		((TextView)(findViewById(R.id.status_disclaimer))).setText(((String)hashTable.get("seatmap_disclaimer_label"))+" "+hashTable.get("seatmap_noseat_disclaimer"));
+		((TextView)(findViewById(R.id.status_disclaimer))).setText(hashTable.get("seatmap_disclaimer_label")+" "+hashTable.get("seatmap_noseat_disclaimer"));
 		((TextView)(findViewById(R.id.status_content))).setText( hashTable.get("seatmap_status_content_single_confirmed"));
 		((TextView)(findViewById(R.id.status_header))).setText(hashTable.get("seatmap_status_header_single_confirmed"));
 
