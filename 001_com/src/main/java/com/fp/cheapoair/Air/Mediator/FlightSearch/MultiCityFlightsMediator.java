@@ -1148,7 +1148,7 @@ public class MultiCityFlightsMediator extends AbstractMediator{
 		// never changed while it is being walked.
 		ArrayList<String> indexToDelete = new ArrayList<String>(fpSearch_AirLowFaresRSVO.getSegmentReferenceVO().getSegmentRefDetailsVOArray().size()+1);
 		for (Enumeration<String> e = fpSearch_AirLowFaresRSVO.getSegmentReferenceVO().getSegmentRefDetailsVOArray().keys(); e.hasMoreElements();) {
-			String key = (String) e.nextElement();
+			String key = e.nextElement();
 			SegmentRefDetailsVO segRef = fpSearch_AirLowFaresRSVO.getSegmentReferenceVO().getSegmentRefDetailsVOArray().get(key);
 			OutBoundOptionVO tempOutOp = fpSearch_AirLowFaresRSVO.getOriginDestinationOptionsVO().getOutBoundOptionsVO().getOutBoundOptionVOArray().get(segRef.getOutBoundOptionId());
 			/*

@@ -2780,7 +2780,7 @@ private void CheckandSetTimeInboundBitMask(InBoundOptionVO inboundOption,String 
 			// bit again.
 			if(!mTempFlightFilterParams.getAirportFilterParams().isNearByAirportFlag()){
 				for(final Iterator<AirportFilterVO> itr = airportName.iterator();itr.hasNext();){
-        			airportFilterVO = (AirportFilterVO) itr.next();
+        			airportFilterVO = itr.next();
         			if(!airportFilterVO.isNotNearByAirport()){
         				airportFilterVO.setChecked(false);
         				airportBitMaskCode = airportFilterVO.getAirportBitMaskCode();
@@ -2790,7 +2790,7 @@ private void CheckandSetTimeInboundBitMask(InBoundOptionVO inboundOption,String 
 
 			}else{
 				for(final Iterator<AirportFilterVO> itr = airportName.iterator();itr.hasNext();){
-        			airportFilterVO = (AirportFilterVO) itr.next();
+        			airportFilterVO = itr.next();
         			if(!airportFilterVO.isNotNearByAirport()){
         				airportFilterVO.setChecked(true);
         				airportBitMaskCode = airportFilterVO.getAirportBitMaskCode();

@@ -343,7 +343,7 @@ public class BookingConfirmationFlightWatcherScreen extends
 		                  Iterator<String>itr1 = keyset.iterator();
 		                  while(itr1.hasNext()){
 		                        
-		                        String s = (String)itr1.next();
+		                        String s = itr1.next();
 		                        if(airportCode.length() > 0){
 		                              
 		                              airportCode = airportCode + "," + s;
@@ -408,7 +408,7 @@ public class BookingConfirmationFlightWatcherScreen extends
 			                  Iterator<String>itr1 = keyset.iterator();
 			                  while(itr1.hasNext()){
 			                        
-			                        String s = (String)itr1.next();
+			                        String s = itr1.next();
 			                        if(airportCode.length() > 0){
 			                              
 			                              airportCode = airportCode + "," + s;

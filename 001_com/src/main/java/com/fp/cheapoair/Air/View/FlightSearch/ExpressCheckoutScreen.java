@@ -1368,7 +1368,7 @@ public class ExpressCheckoutScreen extends BaseScreen{
 		{
              for(int i=0;i<userProfilePassengerList.size();i++)
              {
-            	TravelerIconDetails travelerDetails=((TravelerIconDetails)userProfilePassengerList.get(i));
+            	TravelerIconDetails travelerDetails=userProfilePassengerList.get(i);
      			if(travelerDetails!=null){
 	    			// Only checked travelers with a non-null type are counted, matched
 	    			// case-insensitively. A type outside these five adds to no count and so never

@@ -3722,10 +3722,10 @@ public class TravelersDetailsScreen extends BaseScreen {
 								.getMembershipList().size(); j++) {
 							// Membership entries with a null or blank code or number are skipped,
 							// so neither bound value below is null.
-							if (((MemberShipDetailsVO) travelersData.get(i).getMembershipList().get(j)).getCode() == null ||
-									((MemberShipDetailsVO) travelersData.get(i).getMembershipList().get(j)).getCode().trim().equalsIgnoreCase("") || 
-									((MemberShipDetailsVO) travelersData.get(i).getMembershipList().get(j)).getNumber() == null ||
-									((MemberShipDetailsVO) travelersData.get(i).getMembershipList().get(j)).getNumber().trim().equalsIgnoreCase("")){
+							if (travelersData.get(i).getMembershipList().get(j).getCode() == null ||
+									travelersData.get(i).getMembershipList().get(j).getCode().trim().equalsIgnoreCase("") || 
+									travelersData.get(i).getMembershipList().get(j).getNumber() == null ||
+									travelersData.get(i).getMembershipList().get(j).getNumber().trim().equalsIgnoreCase("")){
 									continue;
 							}
 							// Looks up the ID of the row just inserted, matching on gender as well
@@ -3754,10 +3754,10 @@ public class TravelersDetailsScreen extends BaseScreen {
 							// Membership rows written here always use type "1". The update branch
 							// matches on the same value.
 							sqLiteStatement.bindString(2, "1");
-							sqLiteStatement.bindString(3, ((MemberShipDetailsVO) travelersData.get(i).getMembershipList().
-									get(j)).getCode());
-							sqLiteStatement.bindString(4, ((MemberShipDetailsVO) travelersData.get(i).getMembershipList().
-									get(j)).getNumber());
+							sqLiteStatement.bindString(3, travelersData.get(i).getMembershipList().
+									get(j).getCode());
+							sqLiteStatement.bindString(4, travelersData.get(i).getMembershipList().
+									get(j).getNumber());
 							sqLiteStatement.executeInsert();
 						}
 					}
@@ -3786,14 +3786,14 @@ public class TravelersDetailsScreen extends BaseScreen {
 						for (int j = 0; j < travelersData.get(i)
 								.getMembershipList().size(); j++) {
 							cv = new ContentValues();
-							cv.put("Number", ((MemberShipDetailsVO) travelersData.get(i)
-									.getMembershipList().get(j)).getNumber());
+							cv.put("Number", travelersData.get(i)
+									.getMembershipList().get(j).getNumber());
 							// An entry with a blank number is left as it is in the database rather
 							// than cleared.
-							if (((MemberShipDetailsVO) travelersData.get(i).getMembershipList().get(j))
+							if (travelersData.get(i).getMembershipList().get(j)
 									.getNumber() != null
-									&& !((MemberShipDetailsVO) travelersData.get(i).getMembershipList()
-											.get(j)).getNumber().trim()
+									&& !travelersData.get(i).getMembershipList()
+											.get(j).getNumber().trim()
 											.equalsIgnoreCase("")) {
 								// Update the number for this ID, type and code. If no row changed,
 								// insert one instead.
@@ -3804,23 +3804,23 @@ public class TravelersDetailsScreen extends BaseScreen {
 										new String[] {
 												ID + "",
 												"1",
-												((MemberShipDetailsVO) travelersData
+												travelersData
 																.get(i)
 																.getMembershipList()
-																.get(j)).getCode() }) <= 0) {
+																.get(j).getCode() }) <= 0) {
 									sqLiteStatement = sqLiteDatabase
 											.compileStatement("insert into DtTravelerMembership (ID,Type,Code,Number) values (?,?,?,?)");
 									sqLiteStatement.bindLong(1, ID);
 									sqLiteStatement.bindString(2, "1");
 									sqLiteStatement.bindString(
 											3,
-											((MemberShipDetailsVO) travelersData.get(i)
-													.getMembershipList().get(j))
+											travelersData.get(i)
+													.getMembershipList().get(j)
 													.getCode());
 									sqLiteStatement.bindString(
 											4,
-											((MemberShipDetailsVO) travelersData.get(i)
-													.getMembershipList().get(j))
+											travelersData.get(i)
+													.getMembershipList().get(j)
 													.getNumber());
 									sqLiteStatement.executeInsert();
 								}

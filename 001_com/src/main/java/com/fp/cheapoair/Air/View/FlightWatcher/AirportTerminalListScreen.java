@@ -159,7 +159,7 @@ public class AirportTerminalListScreen extends BaseScreen
 			}
 			for(int indexOfView = 0 ; indexOfView <mapVOArray.size();indexOfView++ ){
 				
-				MapVO mapVO =(MapVO) mapVOArray.get(indexOfView);
+				MapVO mapVO = mapVOArray.get(indexOfView);
 				View view = getListView(mapVO);
 				viewHeaderHolder.ll_terminalListLayout.addView(view);
 				
