@@ -383,9 +383,9 @@ public class MultiCityHighResAvailableFlightsScreen extends BaseScreen
 
         listView = (ListView) findViewById(R.id.available_flt_screen_customise_list);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                SegmentRefDetailsVO tempSemgRefDtl = (SegmentRefDetailsVO) mData.get(arg2);
-                previousItemSelectedPosition = arg2;
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                SegmentRefDetailsVO tempSemgRefDtl = (SegmentRefDetailsVO) mData.get(position);
+                previousItemSelectedPosition = position;
 
                 // Taps on sold-out rows do nothing.
                 if(tempSemgRefDtl!=null && !tempSemgRefDtl.isSoldOut()) {

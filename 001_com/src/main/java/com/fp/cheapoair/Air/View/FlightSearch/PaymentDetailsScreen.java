@@ -713,10 +713,10 @@ public class PaymentDetailsScreen extends BaseScreen {
 								list.setAdapter(travelerListArrayAdapter);
 								list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 									@Override
-									public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-										currentTraveller = arg2;
-										fillTraveler(tempTravelers.get(arg2));
-										arg0.setVisibility(View.GONE);
+									public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+										currentTraveller = position;
+										fillTraveler(tempTravelers.get(position));
+										parent.setVisibility(View.GONE);
 									}
 								});
 							}

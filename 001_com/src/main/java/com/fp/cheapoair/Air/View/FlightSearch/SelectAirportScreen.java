@@ -88,10 +88,10 @@ public class SelectAirportScreen extends BaseScreen {
 		
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1,
-					int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
 				// Returns the formatted row text exactly as shown, then closes.
-				sendAirportDetails(list.getAdapter().getItem(arg2).toString());
+				sendAirportDetails(list.getAdapter().getItem(position).toString());
 				finish();
 
 			}

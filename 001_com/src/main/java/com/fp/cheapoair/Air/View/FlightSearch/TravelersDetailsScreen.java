@@ -271,13 +271,13 @@ public class TravelersDetailsScreen extends BaseScreen {
 		// Android passes year, zero-based month and day of month here. The month is used exactly
 		// as delivered, with no +1.
 		@Override
-		public void onDateSet(DatePicker arg0, int arg1, int arg2, int arg3) 
+		public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) 
 		{
 			// The three values are joined month-day-year, in that order, before formatting.
 			// Changing the order changes what getFormatedDate receives.
 			String 
-			selectDate = ServiceUtilityFunctions.getFormatedDate (String.valueOf(arg2) + "-" +
-					String.valueOf(arg3)+ "-" + String.valueOf(arg1));
+			selectDate = ServiceUtilityFunctions.getFormatedDate (String.valueOf(monthOfYear) + "-" +
+					String.valueOf(dayOfMonth)+ "-" + String.valueOf(year));
 
 			// Only the first set flag is honoured, and the DOB flag wins over both passport flags.
 			// A caller should set exactly one before showing the picker. If none is set, the
