@@ -1278,10 +1278,10 @@ public class FlightFilterService {
 
 		// Start index of each stop group in the stops-sorted list. Groups before the first result
 		// present stay -1. Example: stops 0,0,1,3,3 give 0, 2, 2, 3.
-		int s0 = -1;
-		int s1 = -1;
-		int s2 = -1;
-		int s3 = -1;
+		int nonstopIndex = -1;
+		int oneStopIndex = -1;
+		int twoStopIndex = -1;
+		int twoPlusStopIndex = -1;
 		String key;
 		int stops;
 		int lastStop = -1;
@@ -1298,37 +1298,37 @@ public class FlightFilterService {
 				if(stops == 0 && lastStop!= 0){
 					//non stop
 					lastStop = 0;
-					s0 = i;
-					s1 = i;
-					s2 = i;
-					s3 = i;
+					nonstopIndex = i;
+					oneStopIndex = i;
+					twoStopIndex = i;
+					twoPlusStopIndex = i;
 				}else if(stops == 1 && lastStop != 1){
 					if(lastStop !=-1 && stops - lastStop > 1)
-						s0 = i;
+						nonstopIndex = i;
 					lastStop = 1;
-					s1 = i;
-					s2 = i;
-					s3 = i;
+					oneStopIndex = i;
+					twoStopIndex = i;
+					twoPlusStopIndex = i;
 				}else if(stops == 2 && lastStop != 2){
 					if(lastStop !=-1 && stops - lastStop > 1)
-						s1 = i;
+						oneStopIndex = i;
 					lastStop = 2;
-					s2 = i;
-					s3 = i;
+					twoStopIndex = i;
+					twoPlusStopIndex = i;
 				}else if(stops > 2 && lastStop <= 2){
 					if(lastStop !=-1 && stops - lastStop > 1)
-						s2= s1;
+						twoStopIndex= oneStopIndex;
 					//2 plus stops
-					s3 = i;
+					twoPlusStopIndex = i;
 					break;
 				}
 			}
 		}
 
-		sfp.setIndexNonstop(s0);
-		sfp.setIndexOnestop(s1);
-		sfp.setIndexTwostop(s2);
-		sfp.setIndexTwoPlusStop(s3);
+		sfp.setIndexNonstop(nonstopIndex);
+		sfp.setIndexOnestop(oneStopIndex);
+		sfp.setIndexTwostop(twoStopIndex);
+		sfp.setIndexTwoPlusStop(twoPlusStopIndex);
 	}
 
 
