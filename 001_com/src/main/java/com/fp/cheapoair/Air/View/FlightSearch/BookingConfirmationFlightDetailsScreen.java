@@ -253,9 +253,8 @@ public class BookingConfirmationFlightDetailsScreen extends
 					layoverTxt=getLayoverTimeView(dateDiffHr+"h "+dateDiffMinute+"m");
 					LinearLayout tempLayout = new LinearLayout(instance);
 					
-					// Gravity value 1 is CENTER_HORIZONTAL, which centres the layover text in its
-					// row.
-					tempLayout.setGravity(1);
+					// Centres the layover text in its row.
+					tempLayout.setGravity(Gravity.CENTER_HORIZONTAL);
 					
 					tempLayout.addView(layoverTxt);
 					
@@ -266,7 +265,7 @@ public class BookingConfirmationFlightDetailsScreen extends
 				TextView layoverTxt=new TextView(instance);
 				layoverTxt=getLayoverTimeView(hashTable.get("global_textLabel_notApplicable"));
 				LinearLayout tempLayout = new LinearLayout(instance);
-				tempLayout.setGravity(1);
+				tempLayout.setGravity(Gravity.CENTER_HORIZONTAL);
 				tempLayout.addView(layoverTxt);
 				inner_layout.addView(tempLayout);
 			}
@@ -317,7 +316,7 @@ public class BookingConfirmationFlightDetailsScreen extends
 					layoverTxt=getLayoverTimeView(dateDiffHr+"h "+dateDiffMinute+"m");
 					LinearLayout tempLayout = new LinearLayout(instance);
 					
-					tempLayout.setGravity(1);
+					tempLayout.setGravity(Gravity.CENTER_HORIZONTAL);
 					
 					tempLayout.addView(layoverTxt);
 					
@@ -328,7 +327,7 @@ public class BookingConfirmationFlightDetailsScreen extends
 				TextView layoverTxt=new TextView(instance);
 				layoverTxt=getLayoverTimeView(hashTable.get("global_textLabel_notApplicable"));
 				LinearLayout tempLayout = new LinearLayout(instance);
-				tempLayout.setGravity(1);
+				tempLayout.setGravity(Gravity.CENTER_HORIZONTAL);
 				tempLayout.addView(layoverTxt);
 				inner_layout.addView(tempLayout);
 			}
