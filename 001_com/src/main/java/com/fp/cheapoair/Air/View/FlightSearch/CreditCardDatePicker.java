@@ -130,9 +130,8 @@ public class CreditCardDatePicker extends Activity {
 				} else {
 					Intent intencc = new Intent();
 					intencc.putExtra("CreditCardDate", crediCardExpiryDate);
-					// -1 is Activity.RESULT_OK. The caller reads the date from the
-					// "CreditCardDate" extra.
-					setResult(-1, intencc);
+					// The caller reads the date from the "CreditCardDate" extra.
+					setResult(RESULT_OK, intencc);
 					finish();
 				}
 			}

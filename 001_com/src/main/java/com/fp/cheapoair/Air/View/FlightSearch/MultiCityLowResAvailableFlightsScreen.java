@@ -1307,12 +1307,12 @@ public class MultiCityLowResAvailableFlightsScreen extends BaseScreen{
 
 	/**
 	 * Request code 2 is the organize (sort) screen and 28 is the filter screen, matching the codes
-	 * passed when those screens are pushed. Result code -1 is Activity.RESULT_OK.
+	 * passed when those screens are pushed.
 	 */
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		if(requestCode == 2){ 
-			if(resultCode == -1){
+			if(resultCode == RESULT_OK){
 				OrganizeAvailableFlightsSO organizeAvailableFlightsSO = (OrganizeAvailableFlightsSO)intent.getExtras().get("INIT_DATA");
 				flightFilterParams = FlightFilterService.getInstance().getFlightFilterParams();
 				// The filtered list is re-sorted only when the sort key actually changed.

@@ -291,14 +291,14 @@ public class ShareAppEmailScreen extends BaseScreen {
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		// 0 is Activity.RESULT_CANCELED; a successful send returns -1 (RESULT_OK).
-		setResult(0);
+		// A successful send returns RESULT_OK.
+		setResult(RESULT_CANCELED);
 	}
 
 	@Override
 	protected void manageBackButtonClicked() {
 		super.manageBackButtonClicked();
-		setResult(0);
+		setResult(RESULT_CANCELED);
 	}
 
 	@Override
@@ -430,7 +430,7 @@ public class ShareAppEmailScreen extends BaseScreen {
 				}
 			}
 			if(result!=null && !result.equals("") ){
-				setResult(-1);
+				setResult(RESULT_OK);
 				finish();
 			}else{
 				AbstractMediator.showPopupForMessageDisplay(instance,

@@ -1515,18 +1515,18 @@ public class TravelersDetailsScreen extends BaseScreen {
 
 	/**
 	 * currentSelectedTraveler is 1-based. At the first traveler this only sets arrow visibility
-	 * and saves nothing. Visibility 4 is INVISIBLE and 0 is VISIBLE.
+	 * and saves nothing.
 	 */
 	void leftArrowClicked(){
 		if(currentSelectedTraveler==1){
 			if(currentSelectedTraveler==1){
-				arrow_left.setVisibility(4);
+				arrow_left.setVisibility(View.INVISIBLE);
 			}else{
-				arrow_left.setVisibility(0);
+				arrow_left.setVisibility(View.VISIBLE);
 			}
 			
 			if(currentSelectedTraveler!=1){
-				arrow_right.setVisibility(0);
+				arrow_right.setVisibility(View.VISIBLE);
 			}
 		}else{
 			// The current form is saved before the index moves, so edits go to the traveler being
@@ -1536,12 +1536,12 @@ public class TravelersDetailsScreen extends BaseScreen {
 				currentSelectedTraveler--;
 				setStatusActive(currentSelectedTraveler % 3, currentSelectedTraveler);
 				if(currentSelectedTraveler==1){
-					arrow_left.setVisibility(4);
+					arrow_left.setVisibility(View.INVISIBLE);
 				}else{
-					arrow_left.setVisibility(0);
+					arrow_left.setVisibility(View.VISIBLE);
 				}
 				if(currentSelectedTraveler!=total_travelers){
-					arrow_right.setVisibility(0);
+					arrow_right.setVisibility(View.VISIBLE);
 				}
 			}
 			displayCurrentTravelerData();
@@ -1555,13 +1555,13 @@ public class TravelersDetailsScreen extends BaseScreen {
 	void rightArrowClicked(){
 		if(currentSelectedTraveler==total_travelers){
 			if(currentSelectedTraveler==total_travelers){
-				arrow_right.setVisibility(4);
+				arrow_right.setVisibility(View.INVISIBLE);
 			}else{
-				arrow_right.setVisibility(0);
+				arrow_right.setVisibility(View.VISIBLE);
 			}
 			
 			if(currentSelectedTraveler!=total_travelers){
-				arrow_left.setVisibility(0);
+				arrow_left.setVisibility(View.VISIBLE);
 			}
 		}else{
 			// Saved before incrementing, for the same reason as in leftArrowClicked.
@@ -1571,12 +1571,12 @@ public class TravelersDetailsScreen extends BaseScreen {
 				currentSelectedTraveler++;
 				setStatusActive(currentSelectedTraveler % 3, currentSelectedTraveler);
 				if(currentSelectedTraveler==total_travelers){
-					arrow_right.setVisibility(4);
+					arrow_right.setVisibility(View.INVISIBLE);
 				}else{
-					arrow_right.setVisibility(0);
+					arrow_right.setVisibility(View.VISIBLE);
 				}
 				if(currentSelectedTraveler!=1){
-					arrow_left.setVisibility(0);
+					arrow_left.setVisibility(View.VISIBLE);
 				}
 			}
 			displayCurrentTravelerData();

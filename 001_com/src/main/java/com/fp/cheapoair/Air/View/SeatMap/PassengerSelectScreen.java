@@ -167,9 +167,9 @@ public class PassengerSelectScreen extends BaseScreen {
                         
                         if (isInfant) {
                         	TextView text = (TextView) ssItem.findViewById(R.id.select_image);
-                        	// 4 is View.INVISIBLE, so the button keeps its space and the rows stay
+                        	// INVISIBLE, not GONE, so the button keeps its space and the rows stay
                         	// aligned.
-                        	text.setVisibility(4);
+                        	text.setVisibility(View.INVISIBLE);
                         	
                         	seat = "- --";
                         } else {

@@ -166,9 +166,9 @@ public final class SeatMapScreen extends BaseScreen{
 		((LinearLayout)columns.getParent()).bringToFront();
 		ivPlane.Reset();
 
-		// 0 is Activity.RESULT_CANCELED. Any other result switches the main menu label to the
-		// confirm text.
-		if(resultCode != 0)
+		// Any result other than RESULT_CANCELED switches the main menu label to the confirm
+		// text.
+		if(resultCode != RESULT_CANCELED)
 		{
 			tvMainMenuLabel.setText(hashTable.get("seatmap_text_confirm"));
 		}
