@@ -85,7 +85,7 @@ public TimeFilterFragment(int fragmentID) {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View v = (View) inflater.inflate(R.layout.air_flight_filter_time_fragment,
+		View v = inflater.inflate(R.layout.air_flight_filter_time_fragment,
 				container, false);
 		hashTable = RetrieveScreenContent.getContent(content_identifier,
 				getActivity().getApplicationContext());
