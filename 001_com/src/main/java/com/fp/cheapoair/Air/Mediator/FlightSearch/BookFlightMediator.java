@@ -11,9 +11,7 @@ import android.provider.Settings;
 import com.fp.cheapoair.Air.Domain.FlightSearch.AvailableFlights.AvailableFlightsScreenSO;
 import com.fp.cheapoair.Air.Domain.FlightSearch.BookFlight.BookingConfirmationSO;
 import com.fp.cheapoair.Air.Domain.FlightSearch.BookFlight.IncreasedPriceBreakDownVO;
-import com.fp.cheapoair.Air.Domain.FlightSearch.FlightSearch.FlightSegmentVO;
 import com.fp.cheapoair.Air.Domain.FlightSearch.FlightSearch.FpSearch_AirLowFaresRSVO;
-import com.fp.cheapoair.Air.Domain.FlightSearch.FlightSearch.SegmentRefDetailsVO;
 import com.fp.cheapoair.Air.Domain.FlightSearch.PaymentDetails.PaymentDetailsSO;
 import com.fp.cheapoair.Air.Service.FlightFilter.FlightFilterService;
 import com.fp.cheapoair.Air.Service.FlightSearch.AirService;
@@ -479,7 +477,7 @@ public class BookFlightMediator extends AbstractMediator {
 			}
 
 			String skuCode = DatabaseUtility
-					.getAirlineNameForAirlineCode(objContext, ((FlightSegmentVO) paymentDetailsSO.getOutBoundOptionVO().getFlightSegmentVOArray().get(0)).getMarketingAirlineVO().getCode());
+					.getAirlineNameForAirlineCode(objContext, paymentDetailsSO.getOutBoundOptionVO().getFlightSegmentVOArray().get(0).getMarketingAirlineVO().getCode());
 
 			// Revenue is a flat 50 per traveller, in micros and int arithmetic: 3 travellers give
 			// 3 * 50 * 1,000,000 = 150,000,000. Tax and shipping are converted from currency units
@@ -632,8 +630,8 @@ public class BookFlightMediator extends AbstractMediator {
 			Enumeration<String> segmentRefKeys = fpSearch_AirLowFaresRSVO.getSegmentReferenceVO().getSegmentRefDetailsVOArray().keys();
 			while (segmentRefKeys.hasMoreElements()) {
 				String key = segmentRefKeys.nextElement();
-				if (((SegmentRefDetailsVO) fpSearch_AirLowFaresRSVO.getSegmentReferenceVO().getSegmentRefDetailsVOArray().get(key)).getCNTVO().getID().equalsIgnoreCase(CNT_ID)) {
-					((SegmentRefDetailsVO) fpSearch_AirLowFaresRSVO.getSegmentReferenceVO().getSegmentRefDetailsVOArray().get(key)).setSoldOut(true);
+				if (fpSearch_AirLowFaresRSVO.getSegmentReferenceVO().getSegmentRefDetailsVOArray().get(key).getCNTVO().getID().equalsIgnoreCase(CNT_ID)) {
+					fpSearch_AirLowFaresRSVO.getSegmentReferenceVO().getSegmentRefDetailsVOArray().get(key).setSoldOut(true);
 					break;
 				}
 			}

@@ -4,10 +4,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import com.fp.cheapoair.Air.Domain.FlightSearch.CardDetail.CardDetailsVO;
 import com.fp.cheapoair.Air.Domain.FlightSearch.FlightDetails.FlightDetailsSO;
 import com.fp.cheapoair.Air.Domain.FlightSearch.FlightSearch.FpSearch_AirLowFaresRSVO;
-import com.fp.cheapoair.Air.Domain.FlightSearch.FlightSearch.SegmentRefDetailsVO;
 import com.fp.cheapoair.Air.Domain.FlightSearch.FlightVerification.FlightVerificationRSVO;
 import com.fp.cheapoair.Air.Service.FlightSearch.AirService;
 import com.fp.cheapoair.Air.View.FlightSearch.FlightPriceSummaryScreen2;
@@ -143,7 +141,7 @@ public class FlightVerificationMediator extends AbstractMediator{
 						// error.
 						if(flightVerificationRSVO!=null&&flightVerificationRSVO.getCardDetailsVO()!=null){
 							for(int j=0;j<flightVerificationRSVO.getCardDetailsVO().size();j++){
-								if(!((CardDetailsVO)flightVerificationRSVO.getCardDetailsVO().get(j)).getCardTypeCode().equals("NOCARD")){
+								if(!flightVerificationRSVO.getCardDetailsVO().get(j).getCardTypeCode().equals("NOCARD")){
 									isNavigating = true;
 									break;
 								}else
@@ -182,7 +180,7 @@ public class FlightVerificationMediator extends AbstractMediator{
 						associateCardTypeID();
 						if(flightVerificationRSVO!=null&&flightVerificationRSVO.getCardDetailsVO()!=null){
 							for(int j=0;j<flightVerificationRSVO.getCardDetailsVO().size();j++){
-								if(!((CardDetailsVO)flightVerificationRSVO.getCardDetailsVO().get(j)).getCardTypeCode().equals("NOCARD")){
+								if(!flightVerificationRSVO.getCardDetailsVO().get(j).getCardTypeCode().equals("NOCARD")){
 									isNavigating = true;
 									break;
 								}else
@@ -315,8 +313,8 @@ public class FlightVerificationMediator extends AbstractMediator{
 				String key = enum1.nextElement();
 				// Matches the CNT id case-insensitively. Only the first matching segment is
 				// marked.
-				if(((SegmentRefDetailsVO)objFpSearch_AirLowFaresRSVO.getSegmentReferenceVO().getSegmentRefDetailsVOArray().get(key)).getCNTVO().getID().equalsIgnoreCase(cnt_ID)){
-					((SegmentRefDetailsVO)objFpSearch_AirLowFaresRSVO.getSegmentReferenceVO().getSegmentRefDetailsVOArray().get(key)).setSoldOut(true);
+				if(objFpSearch_AirLowFaresRSVO.getSegmentReferenceVO().getSegmentRefDetailsVOArray().get(key).getCNTVO().getID().equalsIgnoreCase(cnt_ID)){
+					objFpSearch_AirLowFaresRSVO.getSegmentReferenceVO().getSegmentRefDetailsVOArray().get(key).setSoldOut(true);
 					break;
 					}
 			}
@@ -339,18 +337,18 @@ public class FlightVerificationMediator extends AbstractMediator{
 		if(flightVerificationRSVO!=null&&flightVerificationRSVO.getCardDetailsVO()!=null){
 			for(int k=0;k<flightVerificationRSVO.getCardDetailsVO().size();k++){
 				
-				if(((CardDetailsVO)flightVerificationRSVO.getCardDetailsVO().get(k)).getCardName().equalsIgnoreCase("Visa Credit")){
-					((CardDetailsVO)flightVerificationRSVO.getCardDetailsVO().get(k)).setCardTypeCode("VISA");
-				}else if(((CardDetailsVO)flightVerificationRSVO.getCardDetailsVO().get(k)).getCardName().equalsIgnoreCase("Mastercard Credit")){
-					((CardDetailsVO)flightVerificationRSVO.getCardDetailsVO().get(k)).setCardTypeCode("MasterCard");
-				}else if(((CardDetailsVO)flightVerificationRSVO.getCardDetailsVO().get(k)).getCardName().equalsIgnoreCase("American Express")){
-					((CardDetailsVO)flightVerificationRSVO.getCardDetailsVO().get(k)).setCardTypeCode("American Express");
-				}else if(((CardDetailsVO)flightVerificationRSVO.getCardDetailsVO().get(k)).getCardName().equalsIgnoreCase("Diners")){
-					((CardDetailsVO)flightVerificationRSVO.getCardDetailsVO().get(k)).setCardTypeCode("Diners Club");
-				}else if(((CardDetailsVO)flightVerificationRSVO.getCardDetailsVO().get(k)).getCardName().equalsIgnoreCase("Discover")){
-					((CardDetailsVO)flightVerificationRSVO.getCardDetailsVO().get(k)).setCardTypeCode("Discover");
+				if(flightVerificationRSVO.getCardDetailsVO().get(k).getCardName().equalsIgnoreCase("Visa Credit")){
+					flightVerificationRSVO.getCardDetailsVO().get(k).setCardTypeCode("VISA");
+				}else if(flightVerificationRSVO.getCardDetailsVO().get(k).getCardName().equalsIgnoreCase("Mastercard Credit")){
+					flightVerificationRSVO.getCardDetailsVO().get(k).setCardTypeCode("MasterCard");
+				}else if(flightVerificationRSVO.getCardDetailsVO().get(k).getCardName().equalsIgnoreCase("American Express")){
+					flightVerificationRSVO.getCardDetailsVO().get(k).setCardTypeCode("American Express");
+				}else if(flightVerificationRSVO.getCardDetailsVO().get(k).getCardName().equalsIgnoreCase("Diners")){
+					flightVerificationRSVO.getCardDetailsVO().get(k).setCardTypeCode("Diners Club");
+				}else if(flightVerificationRSVO.getCardDetailsVO().get(k).getCardName().equalsIgnoreCase("Discover")){
+					flightVerificationRSVO.getCardDetailsVO().get(k).setCardTypeCode("Discover");
 				}else{
-					((CardDetailsVO)flightVerificationRSVO.getCardDetailsVO().get(k)).setCardTypeCode("NOCARD");
+					flightVerificationRSVO.getCardDetailsVO().get(k).setCardTypeCode("NOCARD");
 				}
 			}
 			

@@ -127,40 +127,40 @@ public class SaveScreenContentMediator extends AbstractMediator {
 						// an empty string and the segment is still included.
 						try {
 							airEquipDesc = DatabaseUtility.getAircraftDescriptionFromCode(objContext, 
-									((FlightSegmentVO) outBoundOption.getFlightSegmentVOArray().get(i)).getEquipmentVO().getAirEquipType());
+									outBoundOption.getFlightSegmentVOArray().get(i).getEquipmentVO().getAirEquipType());
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
 						saveContent.append("<b>Flight</b>");
 						saveContent.append("<br>");
-						saveContent.append("FlightNumber: ").append(((FlightSegmentVO) outBoundOption.getFlightSegmentVOArray().get(i)).getFlightNumber()).append("<br>");
-						saveContent.append("DepartTime: ").append(((FlightSegmentVO) outBoundOption.getFlightSegmentVOArray().get(i)).getDepartureDateTime()).append("<br>");
-						saveContent.append("ArrivalTime: ").append(((FlightSegmentVO) outBoundOption.getFlightSegmentVOArray().get(i)).getArrivalDateTime()).append("<br>");
-						saveContent.append("DepartureAirport: ").append(((FlightSegmentVO) outBoundOption.getFlightSegmentVOArray().get(i)).getDepartureAirportVO().getLocationCode()).append("<br>");
-						saveContent.append("ArrivalAirport: ").append(((FlightSegmentVO) outBoundOption.getFlightSegmentVOArray().get(i)).getArrivalAirportVO().getLocationCode()).append("<br>");
+						saveContent.append("FlightNumber: ").append(outBoundOption.getFlightSegmentVOArray().get(i).getFlightNumber()).append("<br>");
+						saveContent.append("DepartTime: ").append(outBoundOption.getFlightSegmentVOArray().get(i).getDepartureDateTime()).append("<br>");
+						saveContent.append("ArrivalTime: ").append(outBoundOption.getFlightSegmentVOArray().get(i).getArrivalDateTime()).append("<br>");
+						saveContent.append("DepartureAirport: ").append(outBoundOption.getFlightSegmentVOArray().get(i).getDepartureAirportVO().getLocationCode()).append("<br>");
+						saveContent.append("ArrivalAirport: ").append(outBoundOption.getFlightSegmentVOArray().get(i).getArrivalAirportVO().getLocationCode()).append("<br>");
 						saveContent.append("Equipment: ").append(airEquipDesc).append("<br>");
-						saveContent.append("CabinType: ").append(((FlightSegmentVO) outBoundOption.getFlightSegmentVOArray().get(i)).getFlightCabinVO().getCabinType()).append("<br>");
-						saveContent.append("MarketingAirline: ").append(((FlightSegmentVO) outBoundOption.getFlightSegmentVOArray().get(i)).getMarketingAirlineVO().getCode()).append("<br>");
-						saveContent.append("CompanyText: ").append(((FlightSegmentVO) outBoundOption.getFlightSegmentVOArray().get(i)).getOperatedByAirlineVO().getCompanyText()).append("<br>");
-						saveContent.append("Opaque: ").append(((FlightSegmentVO) outBoundOption.getFlightSegmentVOArray().get(i)).isOpaque()).append("<br>");
-						saveContent.append("StopQuantity: ").append(((FlightSegmentVO) outBoundOption.getFlightSegmentVOArray().get(i)).getStopQuantity()).append("<br>");
-						saveContent.append("BA: ").append(((FlightSegmentVO) outBoundOption.getFlightSegmentVOArray().get(i)).isBaggageAlert()).append("<br>");
+						saveContent.append("CabinType: ").append(outBoundOption.getFlightSegmentVOArray().get(i).getFlightCabinVO().getCabinType()).append("<br>");
+						saveContent.append("MarketingAirline: ").append(outBoundOption.getFlightSegmentVOArray().get(i).getMarketingAirlineVO().getCode()).append("<br>");
+						saveContent.append("CompanyText: ").append(outBoundOption.getFlightSegmentVOArray().get(i).getOperatedByAirlineVO().getCompanyText()).append("<br>");
+						saveContent.append("Opaque: ").append(outBoundOption.getFlightSegmentVOArray().get(i).isOpaque()).append("<br>");
+						saveContent.append("StopQuantity: ").append(outBoundOption.getFlightSegmentVOArray().get(i).getStopQuantity()).append("<br>");
+						saveContent.append("BA: ").append(outBoundOption.getFlightSegmentVOArray().get(i).isBaggageAlert()).append("<br>");
 						// Duration is summed and written only when FDType is "S" (any case). It is
 						// "hours.minutes", split on a literal dot because a bare "." regex would
 						// match every character. For example "2.45" adds 2 hours and 45 minutes. A
 						// value with no dot or a non-numeric part throws; the outer catch takes it
 						// and nothing is saved.
-						if (((FlightSegmentVO) outBoundOption.getFlightSegmentVOArray().get(i)).getFDType() != null && ((FlightSegmentVO) outBoundOption.getFlightSegmentVOArray().get(i)).getFDType().equalsIgnoreCase("S")) {
-							if(((FlightSegmentVO) outBoundOption.getFlightSegmentVOArray().get(i)).getFlightDuration() != null){
-								fDuration = ((FlightSegmentVO) outBoundOption.getFlightSegmentVOArray().get(i)).getFlightDuration();
+						if (outBoundOption.getFlightSegmentVOArray().get(i).getFDType() != null && outBoundOption.getFlightSegmentVOArray().get(i).getFDType().equalsIgnoreCase("S")) {
+							if(outBoundOption.getFlightSegmentVOArray().get(i).getFlightDuration() != null){
+								fDuration = outBoundOption.getFlightSegmentVOArray().get(i).getFlightDuration();
 								String [] splittedFlightDuration = fDuration.split("[.]");
 								outboundOptiontotalHours = outboundOptiontotalHours + Integer.parseInt(splittedFlightDuration[0]);
 								outboundOptiontotalMinutes = outboundOptiontotalMinutes + Integer.parseInt(splittedFlightDuration[1]);
-								saveContent.append("FlightDuration: ").append(((FlightSegmentVO) outBoundOption.getFlightSegmentVOArray().get(i)).getFlightDuration()).append("<br>");
+								saveContent.append("FlightDuration: ").append(outBoundOption.getFlightSegmentVOArray().get(i).getFlightDuration()).append("<br>");
 							}
 						}else {
-							if(((FlightSegmentVO) outBoundOption.getFlightSegmentVOArray().get(i)).getFlightDuration() != null){
-								String [] splittedFlightDuration = ((FlightSegmentVO) outBoundOption.getFlightSegmentVOArray().get(i)).getFlightDuration().split("[.]");
+							if(outBoundOption.getFlightSegmentVOArray().get(i).getFlightDuration() != null){
+								String [] splittedFlightDuration = outBoundOption.getFlightSegmentVOArray().get(i).getFlightDuration().split("[.]");
 								outboundOptiontotalHours = Integer.parseInt(splittedFlightDuration[0]);
 								outboundOptiontotalMinutes = Integer.parseInt(splittedFlightDuration[1]);
 							}
@@ -185,36 +185,36 @@ public class SaveScreenContentMediator extends AbstractMediator {
 							String fDuration;
 							try {
 								airEquipDesc = DatabaseUtility.getAircraftDescriptionFromCode(objContext, 
-										((FlightSegmentVO) inBoundOption.getFlightSegmentVOArray().get(j)).getEquipmentVO().getAirEquipType());
+										inBoundOption.getFlightSegmentVOArray().get(j).getEquipmentVO().getAirEquipType());
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
 							saveContent.append("<b>Flight</b>");
 							saveContent.append("<br>");
-							saveContent.append("FlightNumber: ").append(((FlightSegmentVO) inBoundOption.getFlightSegmentVOArray().get(j)).getFlightNumber()).append("<br>");
-							saveContent.append("DepartTime: ").append(((FlightSegmentVO) inBoundOption.getFlightSegmentVOArray().get(j)).getDepartureDateTime()).append("<br>");
-							saveContent.append("ArrivalTime: ").append(((FlightSegmentVO) inBoundOption.getFlightSegmentVOArray().get(j)).getArrivalDateTime()).append("<br>");
-							saveContent.append("DepartureAirport: ").append(((FlightSegmentVO) inBoundOption.getFlightSegmentVOArray().get(j)).getDepartureAirportVO().getLocationCode()).append("<br>");
-							saveContent.append("ArrivalAirport: ").append(((FlightSegmentVO) inBoundOption.getFlightSegmentVOArray().get(j)).getArrivalAirportVO().getLocationCode()).append("<br>");
+							saveContent.append("FlightNumber: ").append(inBoundOption.getFlightSegmentVOArray().get(j).getFlightNumber()).append("<br>");
+							saveContent.append("DepartTime: ").append(inBoundOption.getFlightSegmentVOArray().get(j).getDepartureDateTime()).append("<br>");
+							saveContent.append("ArrivalTime: ").append(inBoundOption.getFlightSegmentVOArray().get(j).getArrivalDateTime()).append("<br>");
+							saveContent.append("DepartureAirport: ").append(inBoundOption.getFlightSegmentVOArray().get(j).getDepartureAirportVO().getLocationCode()).append("<br>");
+							saveContent.append("ArrivalAirport: ").append(inBoundOption.getFlightSegmentVOArray().get(j).getArrivalAirportVO().getLocationCode()).append("<br>");
 							saveContent.append("Equipment: ").append(airEquipDesc).append("<br>");
-							saveContent.append("CabinType: ").append(((FlightSegmentVO) inBoundOption.getFlightSegmentVOArray().get(j)).getFlightCabinVO().getCabinType()).append("<br>");
-							saveContent.append("MarketingAirline: ").append(((FlightSegmentVO) inBoundOption.getFlightSegmentVOArray().get(j)).getMarketingAirlineVO().getCode()).append("<br>");
-							saveContent.append("CompanyText: ").append(((FlightSegmentVO) inBoundOption.getFlightSegmentVOArray().get(j)).getOperatedByAirlineVO().getCompanyText()).append("<br>");
-							saveContent.append("Opaque: ").append(((FlightSegmentVO) inBoundOption.getFlightSegmentVOArray().get(j)).isOpaque()).append("<br>");
-							saveContent.append("StopQuantity: ").append(((FlightSegmentVO) inBoundOption.getFlightSegmentVOArray().get(j)).getStopQuantity()).append("<br>");
-							saveContent.append("BA: ").append(((FlightSegmentVO) inBoundOption.getFlightSegmentVOArray().get(j)).isBaggageAlert()).append("<br>");
+							saveContent.append("CabinType: ").append(inBoundOption.getFlightSegmentVOArray().get(j).getFlightCabinVO().getCabinType()).append("<br>");
+							saveContent.append("MarketingAirline: ").append(inBoundOption.getFlightSegmentVOArray().get(j).getMarketingAirlineVO().getCode()).append("<br>");
+							saveContent.append("CompanyText: ").append(inBoundOption.getFlightSegmentVOArray().get(j).getOperatedByAirlineVO().getCompanyText()).append("<br>");
+							saveContent.append("Opaque: ").append(inBoundOption.getFlightSegmentVOArray().get(j).isOpaque()).append("<br>");
+							saveContent.append("StopQuantity: ").append(inBoundOption.getFlightSegmentVOArray().get(j).getStopQuantity()).append("<br>");
+							saveContent.append("BA: ").append(inBoundOption.getFlightSegmentVOArray().get(j).isBaggageAlert()).append("<br>");
 							
-							if (((FlightSegmentVO) inBoundOption.getFlightSegmentVOArray().get(j)).getFDType() != null && ((FlightSegmentVO) inBoundOption.getFlightSegmentVOArray().get(j)).getFDType().equalsIgnoreCase("S")) {
-								if(((FlightSegmentVO) inBoundOption.getFlightSegmentVOArray().get(j)).getFlightDuration() != null){
-									fDuration = ((FlightSegmentVO) inBoundOption.getFlightSegmentVOArray().get(j)).getFlightDuration();
+							if (inBoundOption.getFlightSegmentVOArray().get(j).getFDType() != null && inBoundOption.getFlightSegmentVOArray().get(j).getFDType().equalsIgnoreCase("S")) {
+								if(inBoundOption.getFlightSegmentVOArray().get(j).getFlightDuration() != null){
+									fDuration = inBoundOption.getFlightSegmentVOArray().get(j).getFlightDuration();
 									String [] splittedFlightDuration = fDuration.split("[.]");
 									inboundOptiontotalHours = inboundOptiontotalHours + Integer.parseInt(splittedFlightDuration[0]);
 									inboundOptiontotalMinutes = inboundOptiontotalMinutes + Integer.parseInt(splittedFlightDuration[1]);
-									saveContent.append("FlightDuration: ").append(((FlightSegmentVO) inBoundOption.getFlightSegmentVOArray().get(j)).getFlightDuration()).append("<br>");
+									saveContent.append("FlightDuration: ").append(inBoundOption.getFlightSegmentVOArray().get(j).getFlightDuration()).append("<br>");
 								}
 							}else {
-								if(((FlightSegmentVO) inBoundOption.getFlightSegmentVOArray().get(j)).getFlightDuration() != null){
-									String [] splittedFlightDuration = ((FlightSegmentVO) inBoundOption.getFlightSegmentVOArray().get(j)).getFlightDuration().split("[.]");
+								if(inBoundOption.getFlightSegmentVOArray().get(j).getFlightDuration() != null){
+									String [] splittedFlightDuration = inBoundOption.getFlightSegmentVOArray().get(j).getFlightDuration().split("[.]");
 									inboundOptiontotalHours = Integer.parseInt(splittedFlightDuration[0]);
 									inboundOptiontotalMinutes = Integer.parseInt(splittedFlightDuration[1]);
 								}

@@ -2,7 +2,6 @@ package com.fp.cheapoair.Air.Service.FlightSearch;
 
 import android.content.Context;
 
-import com.fp.cheapoair.Air.Domain.FlightSearch.FlightSearch.FlightSegmentVO;
 import com.fp.cheapoair.Air.Domain.FlightSearch.FlightSearch.OutBoundOptionVO;
 import com.fp.cheapoair.Air.Domain.FlightSearch.PaymentDetails.PaymentData;
 import com.fp.cheapoair.Air.Domain.FlightSearch.TravelersDetails.TravelerIconDetails;
@@ -948,14 +947,14 @@ public class AirService extends AbstractService
         try
         {
             // Departure date, flight number and airline are taken from the first outbound segment
-            String deptDate = ServiceUtilityFunctions.dateFormatForDuplicateBooking(((FlightSegmentVO) selectedOutBoundFlight
-                    .getFlightSegmentVOArray().get(0)).getDepartureDateTime());
+            String deptDate = ServiceUtilityFunctions.dateFormatForDuplicateBooking(selectedOutBoundFlight
+                    .getFlightSegmentVOArray().get(0).getDepartureDateTime());
             requestParams.append("<DeptDate>" + deptDate + "</DeptDate>");
             requestParams.append("<FlightNo>"
-                    + ((FlightSegmentVO) selectedOutBoundFlight.getFlightSegmentVOArray().get(0)).getFlightNumber()
+                    + selectedOutBoundFlight.getFlightSegmentVOArray().get(0).getFlightNumber()
                     + "</FlightNo>");
             requestParams.append("<AirlineCode>"
-                    + ((FlightSegmentVO) selectedOutBoundFlight.getFlightSegmentVOArray().get(0)).getMarketingAirlineVO().getCode()
+                    + selectedOutBoundFlight.getFlightSegmentVOArray().get(0).getMarketingAirlineVO().getCode()
                     + "</AirlineCode>");
         }
         catch (Exception e)

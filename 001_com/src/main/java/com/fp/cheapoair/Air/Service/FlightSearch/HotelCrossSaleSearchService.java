@@ -2,7 +2,6 @@ package com.fp.cheapoair.Air.Service.FlightSearch;
 
 import android.content.Context;
 
-import com.fp.cheapoair.Air.Domain.FlightSearch.FlightSearch.FlightSegmentVO;
 import com.fp.cheapoair.Air.Domain.FlightSearch.FlightSearch.InBoundOptionVO;
 import com.fp.cheapoair.Air.Domain.FlightSearch.FlightSearch.OutBoundOptionVO;
 import com.fp.cheapoair.Base.Domain.AutoSuggest.LocationSelectionDB;
@@ -53,11 +52,11 @@ public class HotelCrossSaleSearchService {
 
 			// Check-in is the arrival day of the last outbound segment, check-out defaults to three days later
 			if (outBoundOptionVO != null && (outBoundOptionVO.getFlightSegmentVOArray() != null && outBoundOptionVO.getFlightSegmentVOArray().size() > 0)
-			        && ((FlightSegmentVO) outBoundOptionVO.getFlightSegmentVOArray().get(outBoundOptionVO.getFlightSegmentVOArray().size() - 1)).getArrivalDateTime() != null) {
+			        && outBoundOptionVO.getFlightSegmentVOArray().get(outBoundOptionVO.getFlightSegmentVOArray().size() - 1).getArrivalDateTime() != null) {
 
 				// The date part before "T" is read as two-digit day, three-letter month, then
 				// year, e.g. "05MAR2014" gives day 5, month from "MAR", year 2014.
-				pickup_date = ((FlightSegmentVO) outBoundOptionVO.getFlightSegmentVOArray().get(outBoundOptionVO.getFlightSegmentVOArray().size() - 1)).getArrivalDateTime()
+				pickup_date = outBoundOptionVO.getFlightSegmentVOArray().get(outBoundOptionVO.getFlightSegmentVOArray().size() - 1).getArrivalDateTime()
 				        .split("T");
 				String pickupDate_month = pickup_date[0].substring(2, 5);
 				int day = Integer.parseInt(pickup_date[0].substring(0, 2));
@@ -75,7 +74,7 @@ public class HotelCrossSaleSearchService {
 			        && inBoundOptionVO.getFlightSegmentVOArray().size() > 0 && inBoundOptionVO.getFlightSegmentVOArray().get(0) != null) {
 
 				// Replaces the three-day default; for one-way trips the default stays.
-				dropoff_date = ((FlightSegmentVO) inBoundOptionVO.getFlightSegmentVOArray().get(0)).getDepartureDateTime().split("T");
+				dropoff_date = inBoundOptionVO.getFlightSegmentVOArray().get(0).getDepartureDateTime().split("T");
 				String dropOffDate_month = dropoff_date[0].substring(2, 5);
 				int day = Integer.parseInt(dropoff_date[0].substring(0, 2));
 				int year = Integer.parseInt(dropoff_date[0].substring(5));

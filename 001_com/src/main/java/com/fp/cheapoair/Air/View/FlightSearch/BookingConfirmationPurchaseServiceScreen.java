@@ -23,7 +23,6 @@ import com.fp.cheapoair.Base.View.RetrieveScreenContent;
 import com.fp.cheapoair.Base.View.WebsiteDisplayScreen;
 import com.fp.cheapoair.CheapoairConfiguration;
 import com.fp.cheapoair.CheckMyBooking.Domain.BookingDetails.BookingDetailsSO;
-import com.fp.cheapoair.CheckMyBooking.Domain.BookingDetails.BookingDetailsVO;
 import com.fp.cheapoair.R;
 
 import java.util.Hashtable;
@@ -138,9 +137,9 @@ public class BookingConfirmationPurchaseServiceScreen extends
 			// Only the first booking entry is read. The row is hidden when the amount is null or
 			// exactly "0", so "0.00" keeps it visible.
 			if (bookingDetailsSO.getMyBookingsDetails() == null
-					|| ((BookingDetailsVO) bookingDetailsSO.getMyBookingsDetails().get(0))
+					|| bookingDetailsSO.getMyBookingsDetails().get(0)
 					.getTravelAssistAmount() == null
-					|| ((BookingDetailsVO) bookingDetailsSO.getMyBookingsDetails().get(0))
+					|| bookingDetailsSO.getMyBookingsDetails().get(0)
 							.getTravelAssistAmount()
 							.equalsIgnoreCase("0")) {
 				ll_travelAssistBg.setVisibility(View.GONE);
@@ -149,7 +148,7 @@ public class BookingConfirmationPurchaseServiceScreen extends
 			// Same rule as the post-booking branch, but the last-minute flag comes from the first
 			// booking entry.
 			if (bookingDetailsSO.getMyBookingsDetails() != null
-					&& ((BookingDetailsVO) bookingDetailsSO.getMyBookingsDetails().get(0))
+					&& bookingDetailsSO.getMyBookingsDetails().get(0)
 							.isLastMinumteBooking()) {
 				ll_flightwatcherBg.setVisibility(View.INVISIBLE);
 				tvDiscalimer.setText("Seat Selector is free to use for a limited time only.");

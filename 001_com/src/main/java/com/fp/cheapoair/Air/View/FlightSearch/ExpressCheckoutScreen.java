@@ -41,7 +41,6 @@ import com.fp.cheapoair.Base.View.WebsiteDisplayScreen;
 import com.fp.cheapoair.CheapoairConfiguration;
 import com.fp.cheapoair.R;
 import android.view.WindowManager;
-import com.fp.cheapoair.Air.Domain.FlightSearch.FlightSearch.FlightSegmentVO;
 import com.fp.cheapoair.Air.Domain.FlightSearch.PaymentDetails.PaymentDetailsSO;
 import com.fp.cheapoair.Air.Mediator.FlightSearch.BookFlightMediator;
 import android.graphics.Typeface;
@@ -1294,13 +1293,13 @@ public class ExpressCheckoutScreen extends BaseScreen{
 			// The outbound trip's first departure is compared with the inbound trip's final
 			// arrival. For example, leaving from JFK and returning to EWR shows the
 			// different-airport alert.
-			String departSrcCode = (((FlightSegmentVO) outBoundOptionVO.getFlightSegmentVOArray().get(0)).getDepartureAirportVO().getLocationCode());
-			String departDesCode = (((FlightSegmentVO) outBoundOptionVO.getFlightSegmentVOArray().get(outBoundOptionVO.getFlightSegmentVOArray().size() - 1)).getArrivalAirportVO()
+			String departSrcCode = (outBoundOptionVO.getFlightSegmentVOArray().get(0).getDepartureAirportVO().getLocationCode());
+			String departDesCode = (outBoundOptionVO.getFlightSegmentVOArray().get(outBoundOptionVO.getFlightSegmentVOArray().size() - 1).getArrivalAirportVO()
 					.getLocationCode());
 
-			String returnDestCode = (((FlightSegmentVO) inBoundOptionVO.getFlightSegmentVOArray().get(inBoundOptionVO.getFlightSegmentVOArray().size() - 1)).getArrivalAirportVO()
+			String returnDestCode = (inBoundOptionVO.getFlightSegmentVOArray().get(inBoundOptionVO.getFlightSegmentVOArray().size() - 1).getArrivalAirportVO()
 					.getLocationCode());
-			String returnSrcCode = (((FlightSegmentVO) inBoundOptionVO.getFlightSegmentVOArray().get(0)).getDepartureAirportVO().getLocationCode());
+			String returnSrcCode = (inBoundOptionVO.getFlightSegmentVOArray().get(0).getDepartureAirportVO().getLocationCode());
 
 			if (!departSrcCode.equalsIgnoreCase(returnDestCode))
 			{
@@ -1335,7 +1334,7 @@ public class ExpressCheckoutScreen extends BaseScreen{
 			{
 				// Any flagged segment shows the single baggage alert. Several flagged segments
 				// only set the same text again.
-				if (((FlightSegmentVO) outBoundOptionVO.getFlightSegmentVOArray().get(i)).isBaggageAlert())
+				if (outBoundOptionVO.getFlightSegmentVOArray().get(i).isBaggageAlert())
 				{
 					layout_alertMessage.setVisibility(View.VISIBLE);
 					layout_Baggage_Alert.setVisibility(View.VISIBLE);
@@ -1348,7 +1347,7 @@ public class ExpressCheckoutScreen extends BaseScreen{
 		{
 			for (int i = 0; i < inBoundOptionVO.getFlightSegmentVOArray().size(); i++)
 			{
-				if (((FlightSegmentVO) inBoundOptionVO.getFlightSegmentVOArray().get(i)).isBaggageAlert())
+				if (inBoundOptionVO.getFlightSegmentVOArray().get(i).isBaggageAlert())
 				{
 					layout_alertMessage.setVisibility(View.VISIBLE);
 					layout_Baggage_Alert.setVisibility(View.VISIBLE);
@@ -1570,7 +1569,7 @@ public class ExpressCheckoutScreen extends BaseScreen{
 			spanBuilder.append(hashTable.get("global_imageLabel_depart")).append(" (");
 			int start=spanBuilder.length();
 			try {
-				spanBuilder.append(ServiceUtilityFunctions.getDateFormatedbyDayAndDate(((FlightSegmentVO) outBoundOptionVO.getFlightSegmentVOArray().get(0)).getDepartureDateTime()));
+				spanBuilder.append(ServiceUtilityFunctions.getDateFormatedbyDayAndDate(outBoundOptionVO.getFlightSegmentVOArray().get(0).getDepartureDateTime()));
 			} catch (ParseException e) {
 			}
 			// The bold span starts after " (" so only the date is bold. If parsing fails nothing
@@ -1583,7 +1582,7 @@ public class ExpressCheckoutScreen extends BaseScreen{
 			spanBuilder.append(hashTable.get("global_imageLabel_depart")).append(" (");
 			int start=spanBuilder.length();
 			try {
-				spanBuilder.append(ServiceUtilityFunctions.getDateFormatedbyDayAndDate(((FlightSegmentVO) outBoundOptionVO.getFlightSegmentVOArray().get(0)).getDepartureDateTime()));
+				spanBuilder.append(ServiceUtilityFunctions.getDateFormatedbyDayAndDate(outBoundOptionVO.getFlightSegmentVOArray().get(0).getDepartureDateTime()));
 			} catch (ParseException e) {
 			}
 			spanBuilder.setSpan(new StyleSpan(Typeface.BOLD), start, spanBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -1595,7 +1594,7 @@ public class ExpressCheckoutScreen extends BaseScreen{
 			try {
 				// The return date is the departure time of the first segment of the inbound
 				// option.
-				spanBuilder.append(ServiceUtilityFunctions.getDateFormatedbyDayAndDate(((FlightSegmentVO) inBoundOptionVO.getFlightSegmentVOArray().get(0)).getDepartureDateTime()));
+				spanBuilder.append(ServiceUtilityFunctions.getDateFormatedbyDayAndDate(inBoundOptionVO.getFlightSegmentVOArray().get(0).getDepartureDateTime()));
 			} catch (ParseException e) {
 
 			}
@@ -1607,7 +1606,7 @@ public class ExpressCheckoutScreen extends BaseScreen{
 				spanBuilder.append(hashTable.get("global_screenText_flight")).append(" 1").append(" (");
 				int start=spanBuilder.length();
 				try {
-					spanBuilder.append(ServiceUtilityFunctions.getDateFormatedbyDayAndDate(((FlightSegmentVO) outBoundOptionVO.getFlightSegmentVOArray().get(0)).getDepartureDateTime()));
+					spanBuilder.append(ServiceUtilityFunctions.getDateFormatedbyDayAndDate(outBoundOptionVO.getFlightSegmentVOArray().get(0).getDepartureDateTime()));
 				} catch (ParseException e) {
 					// Unlike the one-way and round trip branches, a parse failure here shows "NA"
 					// in bold.
@@ -1638,7 +1637,7 @@ public class ExpressCheckoutScreen extends BaseScreen{
 						spanBuilder.append(hashTable.get("global_screenText_flight")).append(" "+flightno).append(" (");
 						start=spanBuilder.length();
 						try {
-							spanBuilder.append(ServiceUtilityFunctions.getDateFormatedbyDayAndDate(((FlightSegmentVO) inbound.getFlightSegmentVOArray().get(0)).getDepartureDateTime()));
+							spanBuilder.append(ServiceUtilityFunctions.getDateFormatedbyDayAndDate(inbound.getFlightSegmentVOArray().get(0).getDepartureDateTime()));
 						} catch (ParseException e) {
 							spanBuilder.append("NA");
 						}

@@ -1689,18 +1689,18 @@ public class HighResAvailableFlightsScreen extends BaseScreen{
 		    		    	if (!(outBoundOptionVO.getFlightSegmentVOArray().get(0)).isOpaque() && !(inBoundOptionVO.getFlightSegmentVOArray().get(i)).isOpaque()) {
 		    		    		
 		    		    		
-		    					if(!(((FlightSegmentVO) inBoundOptionVO.getFlightSegmentVOArray().get(i)).getMarketingAirlineVO().getCode()).equalsIgnoreCase(((FlightSegmentVO) inBoundOptionVO.getFlightSegmentVOArray().get(i)).getOperatedByAirlineVO().getCompanyText())){
+		    					if(!(inBoundOptionVO.getFlightSegmentVOArray().get(i).getMarketingAirlineVO().getCode()).equalsIgnoreCase(inBoundOptionVO.getFlightSegmentVOArray().get(i).getOperatedByAirlineVO().getCompanyText())){
 		    						
 		    						// A two-character company text is treated as an airline code
 		    						// and shown by name. Longer text is shown as is.
-		    						if(((FlightSegmentVO) inBoundOptionVO.getFlightSegmentVOArray().get(i)).getOperatedByAirlineVO().getCompanyText().length()==2){
-		    							holder.layout_operated_by_info.addView(getNewOperatedbyLayout(DatabaseUtility.getAirlineNameForAirlineCode(instance,((FlightSegmentVO) inBoundOptionVO.getFlightSegmentVOArray().get(i)).getOperatedByAirlineVO().getCompanyText()),((FlightSegmentVO) inBoundOptionVO.getFlightSegmentVOArray().get(i)).getFlightNumber()));
+		    						if(inBoundOptionVO.getFlightSegmentVOArray().get(i).getOperatedByAirlineVO().getCompanyText().length()==2){
+		    							holder.layout_operated_by_info.addView(getNewOperatedbyLayout(DatabaseUtility.getAirlineNameForAirlineCode(instance,inBoundOptionVO.getFlightSegmentVOArray().get(i).getOperatedByAirlineVO().getCompanyText()),inBoundOptionVO.getFlightSegmentVOArray().get(i).getFlightNumber()));
 		    						}else{
-		    							holder.layout_operated_by_info.addView(getNewOperatedbyLayout(((FlightSegmentVO) inBoundOptionVO.getFlightSegmentVOArray().get(i)).getOperatedByAirlineVO().getCompanyText(),((FlightSegmentVO) inBoundOptionVO.getFlightSegmentVOArray().get(i)).getFlightNumber()));
+		    							holder.layout_operated_by_info.addView(getNewOperatedbyLayout(inBoundOptionVO.getFlightSegmentVOArray().get(i).getOperatedByAirlineVO().getCompanyText(),inBoundOptionVO.getFlightSegmentVOArray().get(i).getFlightNumber()));
 		    						}
 		    					
 		    					}
-		    			      String airlineCode=((FlightSegmentVO) inBoundOptionVO.getFlightSegmentVOArray().get(i)).getMarketingAirlineVO().getCode();
+		    			      String airlineCode=inBoundOptionVO.getFlightSegmentVOArray().get(i).getMarketingAirlineVO().getCode();
 		    			      
 		    			      // multipleAirlineCode is not reset between the return loop and the
 		    			      // depart loop. Both legs are therefore compared with the same
@@ -1717,14 +1717,14 @@ public class HighResAvailableFlightsScreen extends BaseScreen{
 		    		    	// The partner note shows whenever a segment's marketing code differs
 		    		    	// from its operating company text. A non-opaque first depart segment
 		    		    	// is also required.
-		    		    	if (!(outBoundOptionVO.getFlightSegmentVOArray().get(0)).isOpaque() && !(((FlightSegmentVO) inBoundOptionVO.getFlightSegmentVOArray().get(i)).getMarketingAirlineVO().getCode()).equalsIgnoreCase(((FlightSegmentVO) inBoundOptionVO.getFlightSegmentVOArray().get(i)).getOperatedByAirlineVO().getCompanyText())){
+		    		    	if (!(outBoundOptionVO.getFlightSegmentVOArray().get(0)).isOpaque() && !(inBoundOptionVO.getFlightSegmentVOArray().get(i).getMarketingAirlineVO().getCode()).equalsIgnoreCase(inBoundOptionVO.getFlightSegmentVOArray().get(i).getOperatedByAirlineVO().getCompanyText())){
 		    		    		
 		    				  holder.layout_operatedby_airline.setVisibility(View.VISIBLE);
 		    				  holder.txtOperatedByInfo.setText(hashTable.get("global_availableFlightsScreen_textlabel_operatedByPartner"));
 		    			  }
 		    			  
-		    		    	if (((FlightSegmentVO) inBoundOptionVO.getFlightSegmentVOArray()
-									.get(i)).isBaggageAlert()) {
+		    		    	if (inBoundOptionVO.getFlightSegmentVOArray()
+									.get(i).isBaggageAlert()) {
 								
 								isBaggageAlert = true;
 								
@@ -1749,15 +1749,15 @@ public class HighResAvailableFlightsScreen extends BaseScreen{
 		    			  // An airport change is reported when one segment lands at an airport
 		    			  // other than the one the next segment departs from. The last segment has
 		    			  // no successor and is skipped.
-		    			  if( ((FlightSegmentVO) inBoundOptionVO.getFlightSegmentVOArray().get(i)).getArrivalAirportVO().getLocationCode() != null
+		    			  if( inBoundOptionVO.getFlightSegmentVOArray().get(i).getArrivalAirportVO().getLocationCode() != null
 		    					  &&
 		    					  inBoundOptionVO.getFlightSegmentVOArray().size() > i+1
 		    					  &&
-		    					  ((FlightSegmentVO) inBoundOptionVO.getFlightSegmentVOArray().get(i+1)).getDepartureAirportVO().getLocationCode() != null
+		    					  inBoundOptionVO.getFlightSegmentVOArray().get(i+1).getDepartureAirportVO().getLocationCode() != null
 		    					  &&
-		    					  !((FlightSegmentVO) inBoundOptionVO.getFlightSegmentVOArray().get(i)).getArrivalAirportVO().getLocationCode()
+		    					  !inBoundOptionVO.getFlightSegmentVOArray().get(i).getArrivalAirportVO().getLocationCode()
 		    					  .equalsIgnoreCase(
-		    							  ((FlightSegmentVO) inBoundOptionVO.getFlightSegmentVOArray().get(i+1)).getDepartureAirportVO().getLocationCode())){
+		    							  inBoundOptionVO.getFlightSegmentVOArray().get(i+1).getDepartureAirportVO().getLocationCode())){
 		    				  
 		    				  isAirportChange = true;
 		    				  
@@ -1805,16 +1805,16 @@ public class HighResAvailableFlightsScreen extends BaseScreen{
             		
             	   
             		if (!(outBoundOptionVO.getFlightSegmentVOArray().get(i)).isOpaque()) {
-            			if(!(((FlightSegmentVO) outBoundOptionVO.getFlightSegmentVOArray().get(i)).getMarketingAirlineVO().getCode()).equalsIgnoreCase(((FlightSegmentVO) outBoundOptionVO.getFlightSegmentVOArray().get(i)).getOperatedByAirlineVO().getCompanyText())){
+            			if(!(outBoundOptionVO.getFlightSegmentVOArray().get(i).getMarketingAirlineVO().getCode()).equalsIgnoreCase(outBoundOptionVO.getFlightSegmentVOArray().get(i).getOperatedByAirlineVO().getCompanyText())){
     						
-    						if(((FlightSegmentVO) outBoundOptionVO.getFlightSegmentVOArray().get(i)).getOperatedByAirlineVO().getCompanyText().length()==2){
-    							holder.layout_operated_by_info.addView(getNewOperatedbyLayout(DatabaseUtility.getAirlineNameForAirlineCode(instance,((FlightSegmentVO) outBoundOptionVO.getFlightSegmentVOArray().get(i)).getOperatedByAirlineVO().getCompanyText()),((FlightSegmentVO) outBoundOptionVO.getFlightSegmentVOArray().get(i)).getFlightNumber()));
+    						if(outBoundOptionVO.getFlightSegmentVOArray().get(i).getOperatedByAirlineVO().getCompanyText().length()==2){
+    							holder.layout_operated_by_info.addView(getNewOperatedbyLayout(DatabaseUtility.getAirlineNameForAirlineCode(instance,outBoundOptionVO.getFlightSegmentVOArray().get(i).getOperatedByAirlineVO().getCompanyText()),outBoundOptionVO.getFlightSegmentVOArray().get(i).getFlightNumber()));
     						}else{
-    							holder.layout_operated_by_info.addView(getNewOperatedbyLayout(((FlightSegmentVO) outBoundOptionVO.getFlightSegmentVOArray().get(i)).getOperatedByAirlineVO().getCompanyText(),((FlightSegmentVO) outBoundOptionVO.getFlightSegmentVOArray().get(i)).getFlightNumber()));
+    							holder.layout_operated_by_info.addView(getNewOperatedbyLayout(outBoundOptionVO.getFlightSegmentVOArray().get(i).getOperatedByAirlineVO().getCompanyText(),outBoundOptionVO.getFlightSegmentVOArray().get(i).getFlightNumber()));
     						}
     					
     					}
-            			String airlineCode=((FlightSegmentVO) outBoundOptionVO.getFlightSegmentVOArray().get(i)).getMarketingAirlineVO().getCode();
+            			String airlineCode=outBoundOptionVO.getFlightSegmentVOArray().get(i).getMarketingAirlineVO().getCode();
    			      
 			      if(i == 0 && multipleAirlineCode == null)
 			    	  multipleAirlineCode = airlineCode;
@@ -1823,14 +1823,14 @@ public class HighResAvailableFlightsScreen extends BaseScreen{
       				  isMultipleAirline = true;
   					}
             		}
-            		if (!(outBoundOptionVO.getFlightSegmentVOArray().get(0)).isOpaque() && !(((FlightSegmentVO) outBoundOptionVO.getFlightSegmentVOArray().get(i)).getMarketingAirlineVO().getCode()).equalsIgnoreCase(((FlightSegmentVO) outBoundOptionVO.getFlightSegmentVOArray().get(i)).getOperatedByAirlineVO().getCompanyText())){
+            		if (!(outBoundOptionVO.getFlightSegmentVOArray().get(0)).isOpaque() && !(outBoundOptionVO.getFlightSegmentVOArray().get(i).getMarketingAirlineVO().getCode()).equalsIgnoreCase(outBoundOptionVO.getFlightSegmentVOArray().get(i).getOperatedByAirlineVO().getCompanyText())){
 		    		    		
 		    		    	 holder.layout_operatedby_airline.setVisibility(View.VISIBLE);
 		    				 holder.txtOperatedByInfo.setText(hashTable.get("global_availableFlightsScreen_textlabel_operatedByPartner"));
 		    			 }
-            		if (((FlightSegmentVO) outBoundOptionVO
+            		if (outBoundOptionVO
 								.getFlightSegmentVOArray()
-								.get(i)).isBaggageAlert()) {
+								.get(i).isBaggageAlert()) {
 							
 							isBaggageAlert = true;
 							
@@ -1850,15 +1850,15 @@ public class HighResAvailableFlightsScreen extends BaseScreen{
 						}
             		
             		
-            		if( ((FlightSegmentVO) outBoundOptionVO.getFlightSegmentVOArray().get(i)).getArrivalAirportVO().getLocationCode() != null
+            		if( outBoundOptionVO.getFlightSegmentVOArray().get(i).getArrivalAirportVO().getLocationCode() != null
   					  &&
   					  outBoundOptionVO.getFlightSegmentVOArray().size() > i+1
   					  &&
-  					  ((FlightSegmentVO) outBoundOptionVO.getFlightSegmentVOArray().get(i+1)).getDepartureAirportVO().getLocationCode() != null
+  					  outBoundOptionVO.getFlightSegmentVOArray().get(i+1).getDepartureAirportVO().getLocationCode() != null
   					  &&
-  					  !((FlightSegmentVO) outBoundOptionVO.getFlightSegmentVOArray().get(i)).getArrivalAirportVO().getLocationCode()
+  					  !outBoundOptionVO.getFlightSegmentVOArray().get(i).getArrivalAirportVO().getLocationCode()
   					  .equalsIgnoreCase(
-  							  ((FlightSegmentVO) outBoundOptionVO.getFlightSegmentVOArray().get(i+1)).getDepartureAirportVO().getLocationCode())){
+  							  outBoundOptionVO.getFlightSegmentVOArray().get(i+1).getDepartureAirportVO().getLocationCode())){
   				  
   				  isAirportChange = true;
   				  
@@ -1916,11 +1916,11 @@ public class HighResAvailableFlightsScreen extends BaseScreen{
 						
 					} else {
 						
-						String airlineCode=((FlightSegmentVO) outBoundOptionVO.getFlightSegmentVOArray().get(0)).getMarketingAirlineVO().getCode();
+						String airlineCode=outBoundOptionVO.getFlightSegmentVOArray().get(0).getMarketingAirlineVO().getCode();
 						String url="http://images.example/m/i/ai/"+airlineCode+".gif";
 						ImageLoader.getInstance().displayImage(url, holder.imgAirlineIcon);
 						
-							holder.txtAirlineName.setText(DatabaseUtility.getAirlineNameForAirlineCode(instance,((FlightSegmentVO) outBoundOptionVO.getFlightSegmentVOArray().get(0)).getMarketingAirlineVO().getCode()));
+							holder.txtAirlineName.setText(DatabaseUtility.getAirlineNameForAirlineCode(instance,outBoundOptionVO.getFlightSegmentVOArray().get(0).getMarketingAirlineVO().getCode()));
 						}
 				} else {
 					
@@ -2273,9 +2273,9 @@ public class HighResAvailableFlightsScreen extends BaseScreen{
 						// currentSegmentArrivalDate and nextSegmentDepartDate are screen fields
 						// reused by every row and both legs. They are only valid inside this loop
 						// iteration.
-						currentSegmentArrivalDate = ServiceUtilityFunctions.getDateFormatForFlightDuration(((FlightSegmentVO) outBoundOptionVO.getFlightSegmentVOArray().get(i)).getArrivalDateTime());
+						currentSegmentArrivalDate = ServiceUtilityFunctions.getDateFormatForFlightDuration(outBoundOptionVO.getFlightSegmentVOArray().get(i).getArrivalDateTime());
 					if(i<outBoundOptionVO.getFlightSegmentVOArray().size()-1){
-						nextSegmentDepartDate= ServiceUtilityFunctions.getDateFormatForFlightDuration(((FlightSegmentVO) outBoundOptionVO.getFlightSegmentVOArray().get(i+1)).getDepartureDateTime());
+						nextSegmentDepartDate= ServiceUtilityFunctions.getDateFormatForFlightDuration(outBoundOptionVO.getFlightSegmentVOArray().get(i+1).getDepartureDateTime());
 						
 							long timeDiffinMS=nextSegmentDepartDate.getTime()-currentSegmentArrivalDate.getTime();
 							long layoverSeconds = TimeUnit.MILLISECONDS.toSeconds(timeDiffinMS);
@@ -2395,10 +2395,10 @@ public class HighResAvailableFlightsScreen extends BaseScreen{
 						
 						totalHours = totalHours + Integer.parseInt(segmentFlightDurationArray[0]);
 						totalMinutes=totalMinutes+ Integer.parseInt(segmentFlightDurationArray[1]);
-						currentSegmentArrivalDate = ServiceUtilityFunctions.getDateFormatForFlightDuration(((FlightSegmentVO) inBoundOptionVO.getFlightSegmentVOArray().get(i)).getArrivalDateTime());
+						currentSegmentArrivalDate = ServiceUtilityFunctions.getDateFormatForFlightDuration(inBoundOptionVO.getFlightSegmentVOArray().get(i).getArrivalDateTime());
 						
 						if(i<inBoundOptionVO.getFlightSegmentVOArray().size()-1){
-							nextSegmentDepartDate= ServiceUtilityFunctions.getDateFormatForFlightDuration(((FlightSegmentVO) inBoundOptionVO.getFlightSegmentVOArray().get(i+1)).getDepartureDateTime());
+							nextSegmentDepartDate= ServiceUtilityFunctions.getDateFormatForFlightDuration(inBoundOptionVO.getFlightSegmentVOArray().get(i+1).getDepartureDateTime());
 							long timeDiffinMS=nextSegmentDepartDate.getTime()-currentSegmentArrivalDate.getTime();
 							long layoverSeconds = TimeUnit.MILLISECONDS.toSeconds(timeDiffinMS);
 							
@@ -2665,8 +2665,8 @@ public class HighResAvailableFlightsScreen extends BaseScreen{
 		   
    		    	// Example: a fare of 320.75 against a first flexi fare of 289.00 saves 31.75,
    		    	// shown as "Save\n$31". A saving under $1 truncates to 0 and is not shown.
-   		    	if(((FlexiOptionVO) flexiDateOptionsVO.getFlexiOptionVOArray().get(0)).getTotalFare()<segmentRefDetailsVO.getPTC_FareBreakdownVO().getAdultVO().getTotalAdultFareFloat()){
-					float saveFlexiDateAmount = (segmentRefDetailsVO.getPTC_FareBreakdownVO().getAdultVO().getTotalAdultFareFloat())-((FlexiOptionVO) fpSearch_AirLowFaresRSVO.getFlexiDateOptionsVO().getFlexiOptionVOArray().get(0)).getTotalFare();
+   		    	if(flexiDateOptionsVO.getFlexiOptionVOArray().get(0).getTotalFare()<segmentRefDetailsVO.getPTC_FareBreakdownVO().getAdultVO().getTotalAdultFareFloat()){
+					float saveFlexiDateAmount = (segmentRefDetailsVO.getPTC_FareBreakdownVO().getAdultVO().getTotalAdultFareFloat())-fpSearch_AirLowFaresRSVO.getFlexiDateOptionsVO().getFlexiOptionVOArray().get(0).getTotalFare();
 						if ((int) saveFlexiDateAmount > 0) {
 							txtSaveFlexiDateAmount.setVisibility(View.VISIBLE);
 							txtSaveFlexiDateAmount.setText("Save\n$" + (int) saveFlexiDateAmount);
@@ -2677,7 +2677,7 @@ public class HighResAvailableFlightsScreen extends BaseScreen{
    		    	// The senior comparison uses whole-dollar values, so cents never make a flexi fare
    		    	// count as cheaper.
    		    	if((int)(((FlexiOptionVO) flexiDateOptionsVO.getFlexiOptionVOArray().get(0))).getTotalFare()<(int)segmentRefDetailsVO.getPTC_FareBreakdownVO().getSeniorsVO().getTotalSeniorFareFloat()){
-   					float saveFlexiDateAmount = (segmentRefDetailsVO.getPTC_FareBreakdownVO().getSeniorsVO().getTotalSeniorFareFloat())-((FlexiOptionVO) fpSearch_AirLowFaresRSVO.getFlexiDateOptionsVO().getFlexiOptionVOArray().get(0)).getTotalFare();
+   					float saveFlexiDateAmount = (segmentRefDetailsVO.getPTC_FareBreakdownVO().getSeniorsVO().getTotalSeniorFareFloat())-fpSearch_AirLowFaresRSVO.getFlexiDateOptionsVO().getFlexiOptionVOArray().get(0).getTotalFare();
 					if ((int) saveFlexiDateAmount > 0) {
 						txtSaveFlexiDateAmount.setVisibility(View.VISIBLE);						
 						txtSaveFlexiDateAmount.setText("Save\n$" + (int) saveFlexiDateAmount);

@@ -410,15 +410,15 @@ public class MultiCityBookingConfirmationFlightDetailsScreen extends BookingConf
 				layout_top_panel_segment_bg_1.setPadding(0,TOP,0,BOTTOM);
 				if (isOutBound==true){
 					if (outBoundOptionVO!=null){
-						lblDepartFlight1.setText(((FlightSegmentVO)outBoundOptionVO.getFlightSegmentVOArray().get(0)).getDepartureAirportVO().getLocationCode());
-						lblArrivalFlight1.setText(((FlightSegmentVO)outBoundOptionVO.getFlightSegmentVOArray().get(outBoundOptionVO.getFlightSegmentVOArray().size()-1)).getArrivalAirportVO().getLocationCode());
+						lblDepartFlight1.setText(outBoundOptionVO.getFlightSegmentVOArray().get(0).getDepartureAirportVO().getLocationCode());
+						lblArrivalFlight1.setText(outBoundOptionVO.getFlightSegmentVOArray().get(outBoundOptionVO.getFlightSegmentVOArray().size()-1).getArrivalAirportVO().getLocationCode());
 						numberOfStopsIcon1.setImageResource(setNumberOfStopIconForOutBound(outBoundOptionVO,"WHITE"));
 					}	
 				}
 				else{
 					if (inBoundOptionVO!=null){
-						lblDepartFlight1.setText(((FlightSegmentVO)inBoundOptionVO.getFlightSegmentVOArray().get(0)).getDepartureAirportVO().getLocationCode());
-						lblArrivalFlight1.setText(((FlightSegmentVO)inBoundOptionVO.getFlightSegmentVOArray().get(inBoundOptionVO.getFlightSegmentVOArray().size()-1)).getArrivalAirportVO().getLocationCode());
+						lblDepartFlight1.setText(inBoundOptionVO.getFlightSegmentVOArray().get(0).getDepartureAirportVO().getLocationCode());
+						lblArrivalFlight1.setText(inBoundOptionVO.getFlightSegmentVOArray().get(inBoundOptionVO.getFlightSegmentVOArray().size()-1).getArrivalAirportVO().getLocationCode());
 						numberOfStopsIcon1.setImageResource(setNumberOfStopIconForInBound(inBoundOptionVO,"WHITE"));
 					}
 				}				
@@ -437,15 +437,15 @@ public class MultiCityBookingConfirmationFlightDetailsScreen extends BookingConf
 				}
 				if (isOutBound==true){
 					if (outBoundOptionVO!=null){
-						lblDepartFlight1.setText(((FlightSegmentVO)outBoundOptionVO.getFlightSegmentVOArray().get(0)).getDepartureAirportVO().getLocationCode());
-						lblArrivalFlight1.setText(((FlightSegmentVO)outBoundOptionVO.getFlightSegmentVOArray().get(outBoundOptionVO.getFlightSegmentVOArray().size()-1)).getArrivalAirportVO().getLocationCode());
+						lblDepartFlight1.setText(outBoundOptionVO.getFlightSegmentVOArray().get(0).getDepartureAirportVO().getLocationCode());
+						lblArrivalFlight1.setText(outBoundOptionVO.getFlightSegmentVOArray().get(outBoundOptionVO.getFlightSegmentVOArray().size()-1).getArrivalAirportVO().getLocationCode());
 						numberOfStopsIcon1.setImageResource(setNumberOfStopIconForOutBound(outBoundOptionVO,"BLACK"));
 					}
 				}
 				else{
 					if (inBoundOptionVO!=null){
-						lblDepartFlight1.setText(((FlightSegmentVO)inBoundOptionVO.getFlightSegmentVOArray().get(0)).getDepartureAirportVO().getLocationCode());
-						lblArrivalFlight1.setText(((FlightSegmentVO)inBoundOptionVO.getFlightSegmentVOArray().get(inBoundOptionVO.getFlightSegmentVOArray().size()-1)).getArrivalAirportVO().getLocationCode());
+						lblDepartFlight1.setText(inBoundOptionVO.getFlightSegmentVOArray().get(0).getDepartureAirportVO().getLocationCode());
+						lblArrivalFlight1.setText(inBoundOptionVO.getFlightSegmentVOArray().get(inBoundOptionVO.getFlightSegmentVOArray().size()-1).getArrivalAirportVO().getLocationCode());
 						numberOfStopsIcon1.setImageResource(setNumberOfStopIconForInBound(inBoundOptionVO,"BLACK"));
 					}
 				}
@@ -465,15 +465,15 @@ public class MultiCityBookingConfirmationFlightDetailsScreen extends BookingConf
 				layout_top_panel_segment_bg_2.setPadding(0,TOP,0,BOTTOM);
 				if (isOutBound==true){
 					if (outBoundOptionVO!=null){
-						lblDepartFlight2.setText(((FlightSegmentVO)outBoundOptionVO.getFlightSegmentVOArray().get(0)).getDepartureAirportVO().getLocationCode());
-						lblArrivalFlight2.setText(((FlightSegmentVO)outBoundOptionVO.getFlightSegmentVOArray().get(outBoundOptionVO.getFlightSegmentVOArray().size()-1)).getArrivalAirportVO().getLocationCode());
+						lblDepartFlight2.setText(outBoundOptionVO.getFlightSegmentVOArray().get(0).getDepartureAirportVO().getLocationCode());
+						lblArrivalFlight2.setText(outBoundOptionVO.getFlightSegmentVOArray().get(outBoundOptionVO.getFlightSegmentVOArray().size()-1).getArrivalAirportVO().getLocationCode());
 						numberOfStopsIcon2.setImageResource(setNumberOfStopIconForOutBound(outBoundOptionVO,"WHITE"));
 					}
 				}
 				else{
 					if (inBoundOptionVO!=null){
-						lblDepartFlight2.setText(((FlightSegmentVO)inBoundOptionVO.getFlightSegmentVOArray().get(0)).getDepartureAirportVO().getLocationCode());
-						lblArrivalFlight2.setText(((FlightSegmentVO)inBoundOptionVO.getFlightSegmentVOArray().get(inBoundOptionVO.getFlightSegmentVOArray().size()-1)).getArrivalAirportVO().getLocationCode());
+						lblDepartFlight2.setText(inBoundOptionVO.getFlightSegmentVOArray().get(0).getDepartureAirportVO().getLocationCode());
+						lblArrivalFlight2.setText(inBoundOptionVO.getFlightSegmentVOArray().get(inBoundOptionVO.getFlightSegmentVOArray().size()-1).getArrivalAirportVO().getLocationCode());
 						numberOfStopsIcon2.setImageResource(setNumberOfStopIconForInBound(inBoundOptionVO,"WHITE"));
 					}
 				}
@@ -493,15 +493,15 @@ public class MultiCityBookingConfirmationFlightDetailsScreen extends BookingConf
 				}
 				if (isOutBound==true){
 					if (outBoundOptionVO!=null){
-						lblDepartFlight2.setText(((FlightSegmentVO)outBoundOptionVO.getFlightSegmentVOArray().get(0)).getDepartureAirportVO().getLocationCode());
-						lblArrivalFlight2.setText(((FlightSegmentVO)outBoundOptionVO.getFlightSegmentVOArray().get(outBoundOptionVO.getFlightSegmentVOArray().size()-1)).getArrivalAirportVO().getLocationCode());
+						lblDepartFlight2.setText(outBoundOptionVO.getFlightSegmentVOArray().get(0).getDepartureAirportVO().getLocationCode());
+						lblArrivalFlight2.setText(outBoundOptionVO.getFlightSegmentVOArray().get(outBoundOptionVO.getFlightSegmentVOArray().size()-1).getArrivalAirportVO().getLocationCode());
 						numberOfStopsIcon2.setImageResource(setNumberOfStopIconForOutBound(outBoundOptionVO,"BLACK"));
 					}
 				}
 				else{
 					if (inBoundOptionVO!=null){
-						lblDepartFlight2.setText(((FlightSegmentVO)inBoundOptionVO.getFlightSegmentVOArray().get(0)).getDepartureAirportVO().getLocationCode());
-						lblArrivalFlight2.setText(((FlightSegmentVO)inBoundOptionVO.getFlightSegmentVOArray().get(inBoundOptionVO.getFlightSegmentVOArray().size()-1)).getArrivalAirportVO().getLocationCode());
+						lblDepartFlight2.setText(inBoundOptionVO.getFlightSegmentVOArray().get(0).getDepartureAirportVO().getLocationCode());
+						lblArrivalFlight2.setText(inBoundOptionVO.getFlightSegmentVOArray().get(inBoundOptionVO.getFlightSegmentVOArray().size()-1).getArrivalAirportVO().getLocationCode());
 						numberOfStopsIcon2.setImageResource(setNumberOfStopIconForInBound(inBoundOptionVO,"BLACK"));
 					}
 				}
@@ -522,15 +522,15 @@ public class MultiCityBookingConfirmationFlightDetailsScreen extends BookingConf
 				layout_top_panel_segment_bg_3.setPadding(0,TOP,0,BOTTOM);
 				if (isOutBound==true){
 					if (outBoundOptionVO!=null){
-						lblDepartFlight3.setText(((FlightSegmentVO)outBoundOptionVO.getFlightSegmentVOArray().get(0)).getDepartureAirportVO().getLocationCode());
-						lblArrivalFlight3.setText(((FlightSegmentVO)outBoundOptionVO.getFlightSegmentVOArray().get(outBoundOptionVO.getFlightSegmentVOArray().size()-1)).getArrivalAirportVO().getLocationCode());
+						lblDepartFlight3.setText(outBoundOptionVO.getFlightSegmentVOArray().get(0).getDepartureAirportVO().getLocationCode());
+						lblArrivalFlight3.setText(outBoundOptionVO.getFlightSegmentVOArray().get(outBoundOptionVO.getFlightSegmentVOArray().size()-1).getArrivalAirportVO().getLocationCode());
 						numberOfStopsIcon3.setImageResource(setNumberOfStopIconForOutBound(outBoundOptionVO,"WHITE"));
 					}
 				}
 				else{
 					if (inBoundOptionVO!=null){
-						lblDepartFlight3.setText(((FlightSegmentVO)inBoundOptionVO.getFlightSegmentVOArray().get(0)).getDepartureAirportVO().getLocationCode());
-						lblArrivalFlight3.setText(((FlightSegmentVO)inBoundOptionVO.getFlightSegmentVOArray().get(inBoundOptionVO.getFlightSegmentVOArray().size()-1)).getArrivalAirportVO().getLocationCode());
+						lblDepartFlight3.setText(inBoundOptionVO.getFlightSegmentVOArray().get(0).getDepartureAirportVO().getLocationCode());
+						lblArrivalFlight3.setText(inBoundOptionVO.getFlightSegmentVOArray().get(inBoundOptionVO.getFlightSegmentVOArray().size()-1).getArrivalAirportVO().getLocationCode());
 						numberOfStopsIcon3.setImageResource(setNumberOfStopIconForInBound(inBoundOptionVO,"WHITE"));
 					}
 				}
@@ -549,15 +549,15 @@ public class MultiCityBookingConfirmationFlightDetailsScreen extends BookingConf
 				}
 				if (isOutBound==true){
 					if (outBoundOptionVO!=null){
-						lblDepartFlight3.setText(((FlightSegmentVO)outBoundOptionVO.getFlightSegmentVOArray().get(0)).getDepartureAirportVO().getLocationCode());
-						lblArrivalFlight3.setText(((FlightSegmentVO)outBoundOptionVO.getFlightSegmentVOArray().get(outBoundOptionVO.getFlightSegmentVOArray().size()-1)).getArrivalAirportVO().getLocationCode());
+						lblDepartFlight3.setText(outBoundOptionVO.getFlightSegmentVOArray().get(0).getDepartureAirportVO().getLocationCode());
+						lblArrivalFlight3.setText(outBoundOptionVO.getFlightSegmentVOArray().get(outBoundOptionVO.getFlightSegmentVOArray().size()-1).getArrivalAirportVO().getLocationCode());
 						numberOfStopsIcon3.setImageResource(setNumberOfStopIconForOutBound(outBoundOptionVO,"BLACK"));
 					}
 				}
 				else{
 					if (inBoundOptionVO!=null){
-						lblDepartFlight3.setText(((FlightSegmentVO)inBoundOptionVO.getFlightSegmentVOArray().get(0)).getDepartureAirportVO().getLocationCode());
-						lblArrivalFlight3.setText(((FlightSegmentVO)inBoundOptionVO.getFlightSegmentVOArray().get(inBoundOptionVO.getFlightSegmentVOArray().size()-1)).getArrivalAirportVO().getLocationCode());
+						lblDepartFlight3.setText(inBoundOptionVO.getFlightSegmentVOArray().get(0).getDepartureAirportVO().getLocationCode());
+						lblArrivalFlight3.setText(inBoundOptionVO.getFlightSegmentVOArray().get(inBoundOptionVO.getFlightSegmentVOArray().size()-1).getArrivalAirportVO().getLocationCode());
 						numberOfStopsIcon3.setImageResource(setNumberOfStopIconForInBound(inBoundOptionVO,"BLACK"));
 					}
 				}
@@ -578,15 +578,15 @@ public class MultiCityBookingConfirmationFlightDetailsScreen extends BookingConf
 				layout_top_panel_segment_bg_4.setPadding(0,TOP,0,BOTTOM);
 				if (isOutBound==true){
 					if (outBoundOptionVO!=null){
-						lblDepartFlight4.setText(((FlightSegmentVO)outBoundOptionVO.getFlightSegmentVOArray().get(0)).getDepartureAirportVO().getLocationCode());
-						lblArrivalFlight4.setText(((FlightSegmentVO)outBoundOptionVO.getFlightSegmentVOArray().get(outBoundOptionVO.getFlightSegmentVOArray().size()-1)).getArrivalAirportVO().getLocationCode());
+						lblDepartFlight4.setText(outBoundOptionVO.getFlightSegmentVOArray().get(0).getDepartureAirportVO().getLocationCode());
+						lblArrivalFlight4.setText(outBoundOptionVO.getFlightSegmentVOArray().get(outBoundOptionVO.getFlightSegmentVOArray().size()-1).getArrivalAirportVO().getLocationCode());
 						numberOfStopsIcon4.setImageResource(setNumberOfStopIconForOutBound(outBoundOptionVO,"WHITE"));
 					}
 				}
 				else{
 					if (inBoundOptionVO!=null){
-						lblDepartFlight4.setText(((FlightSegmentVO)inBoundOptionVO.getFlightSegmentVOArray().get(0)).getDepartureAirportVO().getLocationCode());
-						lblArrivalFlight4.setText(((FlightSegmentVO)inBoundOptionVO.getFlightSegmentVOArray().get(inBoundOptionVO.getFlightSegmentVOArray().size()-1)).getArrivalAirportVO().getLocationCode());
+						lblDepartFlight4.setText(inBoundOptionVO.getFlightSegmentVOArray().get(0).getDepartureAirportVO().getLocationCode());
+						lblArrivalFlight4.setText(inBoundOptionVO.getFlightSegmentVOArray().get(inBoundOptionVO.getFlightSegmentVOArray().size()-1).getArrivalAirportVO().getLocationCode());
 						numberOfStopsIcon4.setImageResource(setNumberOfStopIconForInBound(inBoundOptionVO,"WHITE"));
 					}
 				}
@@ -605,15 +605,15 @@ public class MultiCityBookingConfirmationFlightDetailsScreen extends BookingConf
 				}
 				if (isOutBound==true){
 					if (outBoundOptionVO!=null){
-						lblDepartFlight4.setText(((FlightSegmentVO)outBoundOptionVO.getFlightSegmentVOArray().get(0)).getDepartureAirportVO().getLocationCode());
-						lblArrivalFlight4.setText(((FlightSegmentVO)outBoundOptionVO.getFlightSegmentVOArray().get(outBoundOptionVO.getFlightSegmentVOArray().size()-1)).getArrivalAirportVO().getLocationCode());
+						lblDepartFlight4.setText(outBoundOptionVO.getFlightSegmentVOArray().get(0).getDepartureAirportVO().getLocationCode());
+						lblArrivalFlight4.setText(outBoundOptionVO.getFlightSegmentVOArray().get(outBoundOptionVO.getFlightSegmentVOArray().size()-1).getArrivalAirportVO().getLocationCode());
 						numberOfStopsIcon4.setImageResource(setNumberOfStopIconForOutBound(outBoundOptionVO,"BLACK"));
 					}
 				}
 				else{
 					if (inBoundOptionVO!=null){
-						lblDepartFlight4.setText(((FlightSegmentVO)inBoundOptionVO.getFlightSegmentVOArray().get(0)).getDepartureAirportVO().getLocationCode());
-						lblArrivalFlight4.setText(((FlightSegmentVO)inBoundOptionVO.getFlightSegmentVOArray().get(inBoundOptionVO.getFlightSegmentVOArray().size()-1)).getArrivalAirportVO().getLocationCode());
+						lblDepartFlight4.setText(inBoundOptionVO.getFlightSegmentVOArray().get(0).getDepartureAirportVO().getLocationCode());
+						lblArrivalFlight4.setText(inBoundOptionVO.getFlightSegmentVOArray().get(inBoundOptionVO.getFlightSegmentVOArray().size()-1).getArrivalAirportVO().getLocationCode());
 						numberOfStopsIcon4.setImageResource(setNumberOfStopIconForInBound(inBoundOptionVO,"BLACK"));
 					}
 				}
@@ -692,9 +692,9 @@ public class MultiCityBookingConfirmationFlightDetailsScreen extends BookingConf
 		if (currentSelectedFlight == 1){
 			deaprtDetailsFlightNumber.setText(hashTable.get("global_screenText_flight")+" 1");
 			if (outBoundOptionVO.getFlightSegmentVOArray().size()>1)
-				deaprtDetails.setText("("+((FlightSegmentVO)outBoundOptionVO.getFlightSegmentVOArray().get(0)).getDepartureAirportVO().getLocationCode()+" - "+((FlightSegmentVO)outBoundOptionVO.getFlightSegmentVOArray().get(outBoundOptionVO.getFlightSegmentVOArray().size()-1)).getArrivalAirportVO().getLocationCode()+")");
+				deaprtDetails.setText("("+outBoundOptionVO.getFlightSegmentVOArray().get(0).getDepartureAirportVO().getLocationCode()+" - "+outBoundOptionVO.getFlightSegmentVOArray().get(outBoundOptionVO.getFlightSegmentVOArray().size()-1).getArrivalAirportVO().getLocationCode()+")");
 			else
-				deaprtDetails.setText("("+((FlightSegmentVO)outBoundOptionVO.getFlightSegmentVOArray().get(0)).getDepartureAirportVO().getLocationCode()+" - "+((FlightSegmentVO)outBoundOptionVO.getFlightSegmentVOArray().get(0)).getArrivalAirportVO().getLocationCode()+")");
+				deaprtDetails.setText("("+outBoundOptionVO.getFlightSegmentVOArray().get(0).getDepartureAirportVO().getLocationCode()+" - "+outBoundOptionVO.getFlightSegmentVOArray().get(0).getArrivalAirportVO().getLocationCode()+")");
 
 			// The previous pair's rows are cleared first so that arrow clicks do not stack
 			// segments. The list then scrolls back to the top.
@@ -712,10 +712,10 @@ public class MultiCityBookingConfirmationFlightDetailsScreen extends BookingConf
 					// The arrival date is parsed before the index check. A parse failure on any
 					// segment, including the last one, therefore adds a "not applicable" layover
 					// row.
-					Date currentSegmentArrivalDate=ServiceUtilityFunctions.getDateFormatForFlightDuration(((FlightSegmentVO)outBoundOptionVO.getFlightSegmentVOArray().get(i)).getArrivalDateTime());
+					Date currentSegmentArrivalDate=ServiceUtilityFunctions.getDateFormatForFlightDuration(outBoundOptionVO.getFlightSegmentVOArray().get(i).getArrivalDateTime());
 
 					if (i<(outBoundOptionVO.getFlightSegmentVOArray().size()-1)){
-						Date nextSegmentDepartDate=ServiceUtilityFunctions.getDateFormatForFlightDuration(((FlightSegmentVO)outBoundOptionVO.getFlightSegmentVOArray().get(i+1)).getDepartureDateTime());
+						Date nextSegmentDepartDate=ServiceUtilityFunctions.getDateFormatForFlightDuration(outBoundOptionVO.getFlightSegmentVOArray().get(i+1).getDepartureDateTime());
 						// The layover is the gap from this segment's arrival to the next segment's
 						// departure. For example, 5400 seconds gives hours 1 and minutes 30, shown
 						// as "1" + hour label + " 30" + minute label.
@@ -772,9 +772,9 @@ public class MultiCityBookingConfirmationFlightDetailsScreen extends BookingConf
 	void departFlightDetails(InBoundOptionVO inBoundOptionVOObject){
 
 		if (inBoundOptionVOObject.getFlightSegmentVOArray().size()>1)
-			deaprtDetails.setText("("+((FlightSegmentVO)inBoundOptionVOObject.getFlightSegmentVOArray().get(0)).getDepartureAirportVO().getLocationCode()+" - "+((FlightSegmentVO)inBoundOptionVOObject.getFlightSegmentVOArray().get(inBoundOptionVOObject.getFlightSegmentVOArray().size()-1)).getArrivalAirportVO().getLocationCode()+")");
+			deaprtDetails.setText("("+inBoundOptionVOObject.getFlightSegmentVOArray().get(0).getDepartureAirportVO().getLocationCode()+" - "+inBoundOptionVOObject.getFlightSegmentVOArray().get(inBoundOptionVOObject.getFlightSegmentVOArray().size()-1).getArrivalAirportVO().getLocationCode()+")");
 		else
-			deaprtDetails.setText("("+((FlightSegmentVO)inBoundOptionVOObject.getFlightSegmentVOArray().get(0)).getDepartureAirportVO().getLocationCode()+" - "+((FlightSegmentVO)inBoundOptionVOObject.getFlightSegmentVOArray().get(0)).getArrivalAirportVO().getLocationCode()+")");
+			deaprtDetails.setText("("+inBoundOptionVOObject.getFlightSegmentVOArray().get(0).getDepartureAirportVO().getLocationCode()+" - "+inBoundOptionVOObject.getFlightSegmentVOArray().get(0).getArrivalAirportVO().getLocationCode()+")");
 
 		inner_layout_depart.removeAllViews();
 		inner_layout_scroll_depart.fullScroll(ScrollView.FOCUS_UP);
@@ -787,10 +787,10 @@ public class MultiCityBookingConfirmationFlightDetailsScreen extends BookingConf
 
 			//add layover view with parameters.
 			try{
-				Date currentSegmentArrivalDate=ServiceUtilityFunctions.getDateFormatForFlightDuration(((FlightSegmentVO)inBoundOptionVOObject.getFlightSegmentVOArray().get(i)).getArrivalDateTime());
+				Date currentSegmentArrivalDate=ServiceUtilityFunctions.getDateFormatForFlightDuration(inBoundOptionVOObject.getFlightSegmentVOArray().get(i).getArrivalDateTime());
 
 				if (i<(inBoundOptionVOObject.getFlightSegmentVOArray().size()-1)){
-					Date nextSegmentDepartDate=ServiceUtilityFunctions.getDateFormatForFlightDuration(((FlightSegmentVO)inBoundOptionVOObject.getFlightSegmentVOArray().get(i+1)).getDepartureDateTime());
+					Date nextSegmentDepartDate=ServiceUtilityFunctions.getDateFormatForFlightDuration(inBoundOptionVOObject.getFlightSegmentVOArray().get(i+1).getDepartureDateTime());
 					long layoverSeconds=getTimeDifferenceinSeconds(currentSegmentArrivalDate,nextSegmentDepartDate);
 					String layoverHours=((int)Math.floor(layoverSeconds/3600))+"";
 					String layoverMinutes=((int)Math.floor((int)(layoverSeconds%3600)/60))+"";
@@ -849,9 +849,9 @@ public class MultiCityBookingConfirmationFlightDetailsScreen extends BookingConf
 	void returnFlightDetails(InBoundOptionVO inBoundOptionVOObject){
 		
 		if (inBoundOptionVOObject.getFlightSegmentVOArray().size()>1)
-			returnDetails.setText("("+((FlightSegmentVO)inBoundOptionVOObject.getFlightSegmentVOArray().get(0)).getDepartureAirportVO().getLocationCode()+" - "+((FlightSegmentVO)inBoundOptionVOObject.getFlightSegmentVOArray().get(inBoundOptionVOObject.getFlightSegmentVOArray().size()-1)).getArrivalAirportVO().getLocationCode()+")");
+			returnDetails.setText("("+inBoundOptionVOObject.getFlightSegmentVOArray().get(0).getDepartureAirportVO().getLocationCode()+" - "+inBoundOptionVOObject.getFlightSegmentVOArray().get(inBoundOptionVOObject.getFlightSegmentVOArray().size()-1).getArrivalAirportVO().getLocationCode()+")");
 		else
-			returnDetails.setText("("+((FlightSegmentVO)inBoundOptionVOObject.getFlightSegmentVOArray().get(0)).getDepartureAirportVO().getLocationCode()+" - "+((FlightSegmentVO)inBoundOptionVOObject.getFlightSegmentVOArray().get(0)).getArrivalAirportVO().getLocationCode()+")");
+			returnDetails.setText("("+inBoundOptionVOObject.getFlightSegmentVOArray().get(0).getDepartureAirportVO().getLocationCode()+" - "+inBoundOptionVOObject.getFlightSegmentVOArray().get(0).getArrivalAirportVO().getLocationCode()+")");
 
 		inner_layout_return.removeAllViews();
 		inner_layout_scroll_return.fullScroll(ScrollView.FOCUS_UP);
@@ -864,10 +864,10 @@ public class MultiCityBookingConfirmationFlightDetailsScreen extends BookingConf
 
 			//add layover view with parameters.
 			try{
-				Date currentSegmentArrivalDate=ServiceUtilityFunctions.getDateFormatForFlightDuration(((FlightSegmentVO)inBoundOptionVOObject.getFlightSegmentVOArray().get(i)).getArrivalDateTime());
+				Date currentSegmentArrivalDate=ServiceUtilityFunctions.getDateFormatForFlightDuration(inBoundOptionVOObject.getFlightSegmentVOArray().get(i).getArrivalDateTime());
 
 				if (i<(inBoundOptionVOObject.getFlightSegmentVOArray().size()-1)){
-					Date nextSegmentDepartDate=ServiceUtilityFunctions.getDateFormatForFlightDuration(((FlightSegmentVO)inBoundOptionVOObject.getFlightSegmentVOArray().get(i+1)).getDepartureDateTime());
+					Date nextSegmentDepartDate=ServiceUtilityFunctions.getDateFormatForFlightDuration(inBoundOptionVOObject.getFlightSegmentVOArray().get(i+1).getDepartureDateTime());
 					long layoverSeconds=getTimeDifferenceinSeconds(currentSegmentArrivalDate,nextSegmentDepartDate);
 					String layoverHours=((int)Math.floor(layoverSeconds/3600))+"";
 					String layoverMinutes=((int)Math.floor((int)(layoverSeconds%3600)/60))+"";

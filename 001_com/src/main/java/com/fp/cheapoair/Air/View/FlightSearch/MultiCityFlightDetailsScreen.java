@@ -336,8 +336,8 @@ public class MultiCityFlightDetailsScreen extends BaseScreen {
 				  && outBoundOptionVO.getFlightSegmentVOArray().size()>=0))
 		  {
         	// opaque types 2 (semi) and 3 (full) hide the stop icons
-        	if(((FlightSegmentVO)outBoundOptionVO.getFlightSegmentVOArray().get(0)).getOpaqueType() == 2
-   					|| ((FlightSegmentVO)outBoundOptionVO.getFlightSegmentVOArray().get(0)).getOpaqueType() == 3) {
+        	if(outBoundOptionVO.getFlightSegmentVOArray().get(0).getOpaqueType() == 2
+   					|| outBoundOptionVO.getFlightSegmentVOArray().get(0).getOpaqueType() == 3) {
         		numberOfStopsIcon1.setVisibility(View.INVISIBLE);
         		numberOfStopsIcon2.setVisibility(View.INVISIBLE);
         		numberOfStopsIcon3.setVisibility(View.INVISIBLE);
@@ -1298,8 +1298,8 @@ public class MultiCityFlightDetailsScreen extends BaseScreen {
 				  && outBoundOptionVO.getFlightSegmentVOArray().size()>=0)){
 	    
 	    //Check for semi-opaque (2) or full-opaque (3)
-   	 if(((FlightSegmentVO)outBoundOptionVO.getFlightSegmentVOArray().get(0)).getOpaqueType() == 2
-   			|| ((FlightSegmentVO)outBoundOptionVO.getFlightSegmentVOArray().get(0)).getOpaqueType() == 3)
+   	 if(outBoundOptionVO.getFlightSegmentVOArray().get(0).getOpaqueType() == 2
+   			|| outBoundOptionVO.getFlightSegmentVOArray().get(0).getOpaqueType() == 3)
    	 {
    		
    		Drawable opaqueIcon = getResources().getDrawable(R.drawable.blackdotsmall);
@@ -1509,7 +1509,7 @@ public class MultiCityFlightDetailsScreen extends BaseScreen {
 		int opauqeType;
 		if(outBoundOptionVO!=null && (outBoundOptionVO.getFlightSegmentVOArray()!=null
 				  && outBoundOptionVO.getFlightSegmentVOArray().get(0)!=null)) {
-			opauqeType =((FlightSegmentVO)outBoundOptionVO.getFlightSegmentVOArray().get(0)).getOpaqueType();
+			opauqeType =outBoundOptionVO.getFlightSegmentVOArray().get(0).getOpaqueType();
 		}
 		else {
 			opauqeType =segmentDetails.getOpaqueType();

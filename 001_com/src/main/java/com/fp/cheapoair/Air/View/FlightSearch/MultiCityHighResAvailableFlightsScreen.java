@@ -61,7 +61,6 @@ import android.widget.RelativeLayout;
 import com.fp.cheapoair.Base.Service.DataManager.DatabaseUtility;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import java.util.concurrent.TimeUnit;
-import com.fp.cheapoair.Air.Domain.FlightSearch.FlightSearch.FlightSegmentVO;
 
 
 // Screen listing the available flights of a multi-city search.
@@ -2804,34 +2803,34 @@ public class MultiCityHighResAvailableFlightsScreen extends BaseScreen
 			// With type "T" only the first segment's duration is shown. With "S" every segment's
 			// duration is summed, plus the gap between each arrival and the next departure. Any
 			// other type shows "not applicable".
-			if(((FlightSegmentVO) outBoundOptionVO.getFlightSegmentVOArray().get(0)).getFDType().equalsIgnoreCase("T"))
+			if(outBoundOptionVO.getFlightSegmentVOArray().get(0).getFDType().equalsIgnoreCase("T"))
 			{
 			try{
 				// The duration is "hours.minutes". "[.]" matches a literal dot, where a bare "."
 				// would match every character. A value with no dot throws on index 1, and the
 				// catch then shows "not applicable".
-				String[] timeItems=((FlightSegmentVO) outBoundOptionVO.getFlightSegmentVOArray().get(0)).getFlightDuration().split("[.]");
+				String[] timeItems=outBoundOptionVO.getFlightSegmentVOArray().get(0).getFlightDuration().split("[.]");
 				
 				// Both parts are shown exactly as received, with no zero padding.
 				holder.txtLayoverTime1.setText(timeItems[0]+hashTable.get("global_textLabel_hour")+" "+timeItems[1]+hashTable.get("global_textLabel_minute"));
 			}catch (Exception e) {
 				holder.txtLayoverTime1.setText(hashTable.get("global_textLabel_notApplicable"));
 			}
-			}else if(((FlightSegmentVO) outBoundOptionVO.getFlightSegmentVOArray().get(0)).getFDType().equalsIgnoreCase("S")){
+			}else if(outBoundOptionVO.getFlightSegmentVOArray().get(0).getFDType().equalsIgnoreCase("S")){
 				int totalHours=0;
 				int totalMinutes=0;
 				// Any failure while parsing a duration or a date drops the whole total and shows
 				// "not applicable" instead of a partial sum.
 				try{
 					for (int i = 0; i < outBoundOptionVO.getFlightSegmentVOArray().size(); i++) {
-						String[] segmentFlightDurationArray=((FlightSegmentVO) outBoundOptionVO.getFlightSegmentVOArray().get(i)).getFlightDuration().split("[.]");
+						String[] segmentFlightDurationArray=outBoundOptionVO.getFlightSegmentVOArray().get(i).getFlightDuration().split("[.]");
 						totalHours+=Integer.parseInt(segmentFlightDurationArray[0]);
 						totalMinutes+=Integer.parseInt(segmentFlightDurationArray[1]);
-						currentSegmentArrivalDate=ServiceUtilityFunctions.getDateFormatForFlightDuration(((FlightSegmentVO) outBoundOptionVO.getFlightSegmentVOArray().get(i)).getArrivalDateTime());
+						currentSegmentArrivalDate=ServiceUtilityFunctions.getDateFormatForFlightDuration(outBoundOptionVO.getFlightSegmentVOArray().get(i).getArrivalDateTime());
 						// The last segment has no following departure, so it adds only its own
 						// duration.
 						if(i<outBoundOptionVO.getFlightSegmentVOArray().size()-1){
-							nextSegmentDepartDate=ServiceUtilityFunctions.getDateFormatForFlightDuration(((FlightSegmentVO) outBoundOptionVO.getFlightSegmentVOArray().get(i+1)).getDepartureDateTime());
+							nextSegmentDepartDate=ServiceUtilityFunctions.getDateFormatForFlightDuration(outBoundOptionVO.getFlightSegmentVOArray().get(i+1).getDepartureDateTime());
 							// This is the layover: the next departure minus this arrival. For
 							// example, arriving 10:20 and departing 12:05 gives 6300 s, which is 1
 							// h 45 min.
@@ -2920,11 +2919,11 @@ public class MultiCityHighResAvailableFlightsScreen extends BaseScreen
 			// A null option, a null or empty segment list, or a null type on the first segment all
 			// fall through to "not applicable".
 			if(inBoundOptionVO != null && inBoundOptionVO.getFlightSegmentVOArray() != null && 
-					inBoundOptionVO.getFlightSegmentVOArray().size() > 0 && ((FlightSegmentVO) inBoundOptionVO.getFlightSegmentVOArray().get(0)).getFDType() != null && 
-					((FlightSegmentVO) inBoundOptionVO.getFlightSegmentVOArray().get(0)).getFDType().equalsIgnoreCase("T"))
+					inBoundOptionVO.getFlightSegmentVOArray().size() > 0 && inBoundOptionVO.getFlightSegmentVOArray().get(0).getFDType() != null && 
+					inBoundOptionVO.getFlightSegmentVOArray().get(0).getFDType().equalsIgnoreCase("T"))
 			{
 				
-					String[] timeItems=((FlightSegmentVO) inBoundOptionVO.getFlightSegmentVOArray().get(0)).getFlightDuration().split("[.]");
+					String[] timeItems=inBoundOptionVO.getFlightSegmentVOArray().get(0).getFlightDuration().split("[.]");
 					if(currentInbound==0){
 						holder.txtLayoverTime2.setText(timeItems[0]+hashTable.get("global_textLabel_hour")+" "+timeItems[1]+hashTable.get("global_textLabel_minute"));
 					}else if(currentInbound==1){
@@ -2942,20 +2941,20 @@ public class MultiCityHighResAvailableFlightsScreen extends BaseScreen
 					
 			}
 			else if(inBoundOptionVO != null	&& inBoundOptionVO.getFlightSegmentVOArray() != null &&
-					inBoundOptionVO.getFlightSegmentVOArray().size() > 0 	&& ((FlightSegmentVO) inBoundOptionVO.getFlightSegmentVOArray().get(0)).getFDType() != null &&
-					((FlightSegmentVO) inBoundOptionVO.getFlightSegmentVOArray().get(0)).getFDType().equalsIgnoreCase("S")){
+					inBoundOptionVO.getFlightSegmentVOArray().size() > 0 	&& inBoundOptionVO.getFlightSegmentVOArray().get(0).getFDType() != null &&
+					inBoundOptionVO.getFlightSegmentVOArray().get(0).getFDType().equalsIgnoreCase("S")){
 				// This is the same total as the outbound "S" case, written into the inbound
 				// strings so the outbound result stays untouched.
 				int totalHours=0;
 				int totalMinutes=0;
 				try{
 					for (int i = 0; i < inBoundOptionVO.getFlightSegmentVOArray().size(); i++) {
-						String[] segmentFlightDurationArray=((FlightSegmentVO) inBoundOptionVO.getFlightSegmentVOArray().get(i)).getFlightDuration().split("[.]");
+						String[] segmentFlightDurationArray=inBoundOptionVO.getFlightSegmentVOArray().get(i).getFlightDuration().split("[.]");
 						totalHours+=Integer.parseInt(segmentFlightDurationArray[0]);
 						totalMinutes+=Integer.parseInt(segmentFlightDurationArray[1]);
-						currentSegmentArrivalDate=ServiceUtilityFunctions.getDateFormatForFlightDuration(((FlightSegmentVO) inBoundOptionVO.getFlightSegmentVOArray().get(i)).getArrivalDateTime());
+						currentSegmentArrivalDate=ServiceUtilityFunctions.getDateFormatForFlightDuration(inBoundOptionVO.getFlightSegmentVOArray().get(i).getArrivalDateTime());
 						if(i<inBoundOptionVO.getFlightSegmentVOArray().size()-1){
-							nextSegmentDepartDate=ServiceUtilityFunctions.getDateFormatForFlightDuration(((FlightSegmentVO) inBoundOptionVO.getFlightSegmentVOArray().get(i+1)).getDepartureDateTime());
+							nextSegmentDepartDate=ServiceUtilityFunctions.getDateFormatForFlightDuration(inBoundOptionVO.getFlightSegmentVOArray().get(i+1).getDepartureDateTime());
 							long timeDiffinMS=nextSegmentDepartDate.getTime()-currentSegmentArrivalDate.getTime();
 							long totalsec=TimeUnit.MILLISECONDS.toSeconds(timeDiffinMS);
 							totalHours+=(int) Math.floor(totalsec/3600);

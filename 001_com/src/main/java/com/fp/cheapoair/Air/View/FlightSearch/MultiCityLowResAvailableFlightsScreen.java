@@ -28,7 +28,6 @@ import com.fp.cheapoair.Air.Service.FlightSearch.FlightUtility;
 import com.fp.cheapoair.Air.Domain.FlightFilter.FlightFilterParams;
 import com.fp.cheapoair.Air.Domain.FlightSearch.AvailableFlights.MulticityAvailableFlightsScreenSO;
 import com.fp.cheapoair.Air.Domain.FlightSearch.FlightDetails.FlightDetailsSO;
-import com.fp.cheapoair.Air.Domain.FlightSearch.FlightSearch.FlightSegmentVO;
 import com.fp.cheapoair.Air.Domain.FlightSearch.FlightSearch.FpSearch_AirLowFaresRSVO;
 import com.fp.cheapoair.Air.Domain.FlightSearch.FlightSearch.InBoundOptionVO;
 import com.fp.cheapoair.Air.Domain.FlightSearch.FlightSearch.OrganizeAvailableFlightsSO;
@@ -722,9 +721,9 @@ public class MultiCityLowResAvailableFlightsScreen extends BaseScreen{
 					// Partner lines are built only for non-opaque fares, where the first outbound
 					// segment's Opaque flag is "False". Any exception hides both operated-by views
 					// for this row.
-					if(!((FlightSegmentVO)outBoundOptionVO.getFlightSegmentVOArray().get(0)).isOpaque()){
+					if(!outBoundOptionVO.getFlightSegmentVOArray().get(0).isOpaque()){
 						for(int i=0; i<outBoundOptionVO.getFlightSegmentVOArray().size(); i++){
-							if(!((FlightSegmentVO)outBoundOptionVO.getFlightSegmentVOArray().get(i)).getMarketingAirlineVO().getCode().equalsIgnoreCase(((FlightSegmentVO)outBoundOptionVO.getFlightSegmentVOArray().get(i)).getOperatedByAirlineVO().getCompanyText())){
+							if(!outBoundOptionVO.getFlightSegmentVOArray().get(i).getMarketingAirlineVO().getCode().equalsIgnoreCase(outBoundOptionVO.getFlightSegmentVOArray().get(i).getOperatedByAirlineVO().getCompanyText())){
 								
 								// The generic operated-by label appears only while no baggage
 								// alert is shown. The baggage loops below hide it again when they
@@ -734,16 +733,16 @@ public class MultiCityLowResAvailableFlightsScreen extends BaseScreen{
 									holder.txtOperatedBy.setText(hashTable.get("global_availableFlightsScreen_textlabel_operatedByPartner"));
 								}	
 								
-								if(!((FlightSegmentVO)outBoundOptionVO.getFlightSegmentVOArray().get(i)).getOperatedByAirlineVO().getCompanyText().equalsIgnoreCase(((FlightSegmentVO)outBoundOptionVO.getFlightSegmentVOArray().get(i)).getMarketingAirlineVO().getCode())){
+								if(!outBoundOptionVO.getFlightSegmentVOArray().get(i).getOperatedByAirlineVO().getCompanyText().equalsIgnoreCase(outBoundOptionVO.getFlightSegmentVOArray().get(i).getMarketingAirlineVO().getCode())){
 
 									// A two-character operating value is treated as an airline
 									// code and looked up for a display name. Anything longer is
 									// shown as given.
-									if(((FlightSegmentVO)outBoundOptionVO.getFlightSegmentVOArray().get(i)).getOperatedByAirlineVO().getCompanyText().length() == 2){
-										holder.layout_operated_by_info.addView(getNewOperatedbyLayout(getAirlineNameForAirlineCode(((FlightSegmentVO)outBoundOptionVO.getFlightSegmentVOArray().get(i)).getOperatedByAirlineVO().getCompanyText()), ((FlightSegmentVO)outBoundOptionVO.getFlightSegmentVOArray().get(i)).getFlightNumber()));
+									if(outBoundOptionVO.getFlightSegmentVOArray().get(i).getOperatedByAirlineVO().getCompanyText().length() == 2){
+										holder.layout_operated_by_info.addView(getNewOperatedbyLayout(getAirlineNameForAirlineCode(outBoundOptionVO.getFlightSegmentVOArray().get(i).getOperatedByAirlineVO().getCompanyText()), outBoundOptionVO.getFlightSegmentVOArray().get(i).getFlightNumber()));
 									}
 									else
-										holder.layout_operated_by_info.addView(getNewOperatedbyLayout(((FlightSegmentVO)outBoundOptionVO.getFlightSegmentVOArray().get(i)).getOperatedByAirlineVO().getCompanyText(), ((FlightSegmentVO)outBoundOptionVO.getFlightSegmentVOArray().get(i)).getFlightNumber()));
+										holder.layout_operated_by_info.addView(getNewOperatedbyLayout(outBoundOptionVO.getFlightSegmentVOArray().get(i).getOperatedByAirlineVO().getCompanyText(), outBoundOptionVO.getFlightSegmentVOArray().get(i).getFlightNumber()));
 								}
 							}
 						}
@@ -756,17 +755,17 @@ public class MultiCityLowResAvailableFlightsScreen extends BaseScreen{
 				}
 				
 				//Setting the data for Source and Destination Airport Codes
-				if(((FlightSegmentVO)outBoundOptionVO.getFlightSegmentVOArray().get(0)).getDepartureAirportVO().getLocationCode() != null && 
-						((FlightSegmentVO)outBoundOptionVO.getFlightSegmentVOArray().get(outBoundOptionVO.getFlightSegmentVOArray().size()-1)).getArrivalAirportVO().getLocationCode() != null){
-					holder.txtDepartAirportCode1.setText(((FlightSegmentVO)outBoundOptionVO.getFlightSegmentVOArray().get(0)).getDepartureAirportVO().getLocationCode());
-					holder.txtArrivalAirportCode1.setText(((FlightSegmentVO)outBoundOptionVO.getFlightSegmentVOArray().get(outBoundOptionVO.getFlightSegmentVOArray().size()-1)).getArrivalAirportVO().getLocationCode());
+				if(outBoundOptionVO.getFlightSegmentVOArray().get(0).getDepartureAirportVO().getLocationCode() != null && 
+						outBoundOptionVO.getFlightSegmentVOArray().get(outBoundOptionVO.getFlightSegmentVOArray().size()-1).getArrivalAirportVO().getLocationCode() != null){
+					holder.txtDepartAirportCode1.setText(outBoundOptionVO.getFlightSegmentVOArray().get(0).getDepartureAirportVO().getLocationCode());
+					holder.txtArrivalAirportCode1.setText(outBoundOptionVO.getFlightSegmentVOArray().get(outBoundOptionVO.getFlightSegmentVOArray().size()-1).getArrivalAirportVO().getLocationCode());
 				}
 
 				//Setting the data for the outbound option
 				//Step1.depart time
-				if(((FlightSegmentVO)outBoundOptionVO.getFlightSegmentVOArray().get(0)).getDepartureDateTime() != null){
+				if(outBoundOptionVO.getFlightSegmentVOArray().get(0).getDepartureDateTime() != null){
 					try { 
-						holder.txtDepartTime1.setText(ServiceUtilityFunctions.dateFormatForFlightTimes(ServiceUtilityFunctions.getDefaultDateFormat(((FlightSegmentVO)outBoundOptionVO.getFlightSegmentVOArray().get(0)).getDepartureDateTime()),true));
+						holder.txtDepartTime1.setText(ServiceUtilityFunctions.dateFormatForFlightTimes(ServiceUtilityFunctions.getDefaultDateFormat(outBoundOptionVO.getFlightSegmentVOArray().get(0).getDepartureDateTime()),true));
 					}catch (Exception e) {
 						holder.txtDepartTime1.setText(hashTable.get("global_textLabel_notApplicable"));
 					}
@@ -774,17 +773,17 @@ public class MultiCityLowResAvailableFlightsScreen extends BaseScreen{
 				
 				//Step2. layover time
 				/*This code is for multiple segments of outbound*/
-				if(((FlightSegmentVO)outBoundOptionVO.getFlightSegmentVOArray().get(0)).getFDType().equalsIgnoreCase("T"))
+				if(outBoundOptionVO.getFlightSegmentVOArray().get(0).getFDType().equalsIgnoreCase("T"))
 				{
 					try{
-						String [] timeItems = ((FlightSegmentVO)outBoundOptionVO.getFlightSegmentVOArray().get(0)).getFlightDuration().split("[.]");
+						String [] timeItems = outBoundOptionVO.getFlightSegmentVOArray().get(0).getFlightDuration().split("[.]");
 						holder.txtLayoverTime1.setText(timeItems[0] + hashTable.get("global_textLabel_hour") + " " +
 								timeItems[1] + hashTable.get("global_textLabel_minute"));
 					}catch (Exception e) {
 						holder.txtLayoverTime1.setText(hashTable.get("global_textLabel_notApplicable"));
 					}
 				}
-				else if(((FlightSegmentVO)outBoundOptionVO.getFlightSegmentVOArray().get(0)).getFDType().equalsIgnoreCase("S"))
+				else if(outBoundOptionVO.getFlightSegmentVOArray().get(0).getFDType().equalsIgnoreCase("S"))
 				{
 					int totalHours = 0, totalMinutes = 0;
 					
@@ -794,13 +793,13 @@ public class MultiCityLowResAvailableFlightsScreen extends BaseScreen{
 						// example, "2.45" and "1.30" with a 1h50m gap give 4 hours and 125 minutes
 						// before normalising.
 						for(int i=0; i<outBoundOptionVO.getFlightSegmentVOArray().size(); i++){
-							String [] segmentFlightDurationArray = ((FlightSegmentVO)outBoundOptionVO.getFlightSegmentVOArray().get(i)).getFlightDuration().split("[.]");
+							String [] segmentFlightDurationArray = outBoundOptionVO.getFlightSegmentVOArray().get(i).getFlightDuration().split("[.]");
 							totalHours += Integer.parseInt(segmentFlightDurationArray[0]);
 							totalMinutes += Integer.parseInt(segmentFlightDurationArray[1]);
 
-							currentSegmentArrivalDate = ServiceUtilityFunctions.getDateFormatForFlightDuration(((FlightSegmentVO)outBoundOptionVO.getFlightSegmentVOArray().get(i)).getArrivalDateTime());
+							currentSegmentArrivalDate = ServiceUtilityFunctions.getDateFormatForFlightDuration(outBoundOptionVO.getFlightSegmentVOArray().get(i).getArrivalDateTime());
 							if(i<outBoundOptionVO.getFlightSegmentVOArray().size()-1){
-								nextSegmentDepartDate = ServiceUtilityFunctions.getDateFormatForFlightDuration(((FlightSegmentVO)outBoundOptionVO.getFlightSegmentVOArray().get(i+1)).getDepartureDateTime());
+								nextSegmentDepartDate = ServiceUtilityFunctions.getDateFormatForFlightDuration(outBoundOptionVO.getFlightSegmentVOArray().get(i+1).getDepartureDateTime());
 								long timeDiffinMS = nextSegmentDepartDate.getTime() - currentSegmentArrivalDate.getTime();
 								long layoverSeconds = TimeUnit.MILLISECONDS.toSeconds(timeDiffinMS);
 								// Layover minutes come from the seconds left over after whole
@@ -856,20 +855,20 @@ public class MultiCityLowResAvailableFlightsScreen extends BaseScreen{
 						if(inBoundOptionVO!=null){
 							// Inbound partner lines are also gated on the outbound leg's first
 							// segment being non-opaque.
-							if(!((FlightSegmentVO)outBoundOptionVO.getFlightSegmentVOArray().get(0)).isOpaque()){
+							if(!outBoundOptionVO.getFlightSegmentVOArray().get(0).isOpaque()){
 								for(int i=0; i<inBoundOptionVO.getFlightSegmentVOArray().size(); i++){
-									if(!((FlightSegmentVO)inBoundOptionVO.getFlightSegmentVOArray().get(i)).getOperatedByAirlineVO().getCompanyText().equalsIgnoreCase(((FlightSegmentVO)inBoundOptionVO.getFlightSegmentVOArray().get(i)).getMarketingAirlineVO().getCode())){
-										if(((FlightSegmentVO)inBoundOptionVO.getFlightSegmentVOArray().get(i)).getOperatedByAirlineVO().getCompanyText().length() == 2){
-											holder.layout_operated_by_info.addView(getNewOperatedbyLayout(getAirlineNameForAirlineCode(((FlightSegmentVO)inBoundOptionVO.getFlightSegmentVOArray().get(i)).getOperatedByAirlineVO().getCompanyText()), ((FlightSegmentVO)inBoundOptionVO.getFlightSegmentVOArray().get(i)).getFlightNumber()));
+									if(!inBoundOptionVO.getFlightSegmentVOArray().get(i).getOperatedByAirlineVO().getCompanyText().equalsIgnoreCase(inBoundOptionVO.getFlightSegmentVOArray().get(i).getMarketingAirlineVO().getCode())){
+										if(inBoundOptionVO.getFlightSegmentVOArray().get(i).getOperatedByAirlineVO().getCompanyText().length() == 2){
+											holder.layout_operated_by_info.addView(getNewOperatedbyLayout(getAirlineNameForAirlineCode(inBoundOptionVO.getFlightSegmentVOArray().get(i).getOperatedByAirlineVO().getCompanyText()), inBoundOptionVO.getFlightSegmentVOArray().get(i).getFlightNumber()));
 										}
 										else
-											holder.layout_operated_by_info.addView(getNewOperatedbyLayout(((FlightSegmentVO)inBoundOptionVO.getFlightSegmentVOArray().get(i)).getOperatedByAirlineVO().getCompanyText(), ((FlightSegmentVO)inBoundOptionVO.getFlightSegmentVOArray().get(i)).getFlightNumber()));
+											holder.layout_operated_by_info.addView(getNewOperatedbyLayout(inBoundOptionVO.getFlightSegmentVOArray().get(i).getOperatedByAirlineVO().getCompanyText(), inBoundOptionVO.getFlightSegmentVOArray().get(i).getFlightNumber()));
 									}			
 								}
 							}
-							if(!((FlightSegmentVO)outBoundOptionVO.getFlightSegmentVOArray().get(0)).isOpaque()){
+							if(!outBoundOptionVO.getFlightSegmentVOArray().get(0).isOpaque()){
 								for(int i=0; i<inBoundOptionVO.getFlightSegmentVOArray().size(); i++){
-									if(!((FlightSegmentVO)inBoundOptionVO.getFlightSegmentVOArray().get(i)).getMarketingAirlineVO().getCode().equalsIgnoreCase(((FlightSegmentVO)inBoundOptionVO.getFlightSegmentVOArray().get(i)).getOperatedByAirlineVO().getCompanyText())){
+									if(!inBoundOptionVO.getFlightSegmentVOArray().get(i).getMarketingAirlineVO().getCode().equalsIgnoreCase(inBoundOptionVO.getFlightSegmentVOArray().get(i).getOperatedByAirlineVO().getCompanyText())){
 										
 										if(holder.txtBaggageAlert.getVisibility() == View.GONE){
 											holder.txtOperatedBy.setVisibility(View.VISIBLE);
@@ -880,39 +879,39 @@ public class MultiCityLowResAvailableFlightsScreen extends BaseScreen{
 							}
 							
 							if(currentInbound == 0){
-								holder.txtDepartAirportCode2.setText(((FlightSegmentVO)inBoundOptionVO.getFlightSegmentVOArray().get(0)).getDepartureAirportVO().getLocationCode());
-								holder.txtArrivalAirportCode2.setText(((FlightSegmentVO)inBoundOptionVO.getFlightSegmentVOArray().get(inBoundOptionVO.getFlightSegmentVOArray().size()-1)).getArrivalAirportVO().getLocationCode());
+								holder.txtDepartAirportCode2.setText(inBoundOptionVO.getFlightSegmentVOArray().get(0).getDepartureAirportVO().getLocationCode());
+								holder.txtArrivalAirportCode2.setText(inBoundOptionVO.getFlightSegmentVOArray().get(inBoundOptionVO.getFlightSegmentVOArray().size()-1).getArrivalAirportVO().getLocationCode());
 							}
 							else if(currentInbound == 1){
-								holder.txtDepartAirportCode3.setText(((FlightSegmentVO)inBoundOptionVO.getFlightSegmentVOArray().get(0)).getDepartureAirportVO().getLocationCode());
-								holder.txtArrivalAirportCode3.setText(((FlightSegmentVO)inBoundOptionVO.getFlightSegmentVOArray().get(inBoundOptionVO.getFlightSegmentVOArray().size()-1)).getArrivalAirportVO().getLocationCode());
+								holder.txtDepartAirportCode3.setText(inBoundOptionVO.getFlightSegmentVOArray().get(0).getDepartureAirportVO().getLocationCode());
+								holder.txtArrivalAirportCode3.setText(inBoundOptionVO.getFlightSegmentVOArray().get(inBoundOptionVO.getFlightSegmentVOArray().size()-1).getArrivalAirportVO().getLocationCode());
 							}
 							else if(currentInbound == 2){
-								holder.txtDepartAirportCode4.setText(((FlightSegmentVO)inBoundOptionVO.getFlightSegmentVOArray().get(0)).getDepartureAirportVO().getLocationCode());
-								holder.txtArrivalAirportCode4.setText(((FlightSegmentVO)inBoundOptionVO.getFlightSegmentVOArray().get(inBoundOptionVO.getFlightSegmentVOArray().size()-1)).getArrivalAirportVO().getLocationCode());
+								holder.txtDepartAirportCode4.setText(inBoundOptionVO.getFlightSegmentVOArray().get(0).getDepartureAirportVO().getLocationCode());
+								holder.txtArrivalAirportCode4.setText(inBoundOptionVO.getFlightSegmentVOArray().get(inBoundOptionVO.getFlightSegmentVOArray().size()-1).getArrivalAirportVO().getLocationCode());
 							}
 							else if(currentInbound == 3){
-								holder.txtDepartAirportCode5.setText(((FlightSegmentVO)inBoundOptionVO.getFlightSegmentVOArray().get(0)).getDepartureAirportVO().getLocationCode());
-								holder.txtArrivalAirportCode5.setText(((FlightSegmentVO)inBoundOptionVO.getFlightSegmentVOArray().get(inBoundOptionVO.getFlightSegmentVOArray().size()-1)).getArrivalAirportVO().getLocationCode());
+								holder.txtDepartAirportCode5.setText(inBoundOptionVO.getFlightSegmentVOArray().get(0).getDepartureAirportVO().getLocationCode());
+								holder.txtArrivalAirportCode5.setText(inBoundOptionVO.getFlightSegmentVOArray().get(inBoundOptionVO.getFlightSegmentVOArray().size()-1).getArrivalAirportVO().getLocationCode());
 							}
 							else if(currentInbound == 4){
-								holder.txtDepartAirportCode6.setText(((FlightSegmentVO)inBoundOptionVO.getFlightSegmentVOArray().get(0)).getDepartureAirportVO().getLocationCode());
-								holder.txtArrivalAirportCode6.setText(((FlightSegmentVO)inBoundOptionVO.getFlightSegmentVOArray().get(inBoundOptionVO.getFlightSegmentVOArray().size()-1)).getArrivalAirportVO().getLocationCode());
+								holder.txtDepartAirportCode6.setText(inBoundOptionVO.getFlightSegmentVOArray().get(0).getDepartureAirportVO().getLocationCode());
+								holder.txtArrivalAirportCode6.setText(inBoundOptionVO.getFlightSegmentVOArray().get(inBoundOptionVO.getFlightSegmentVOArray().size()-1).getArrivalAirportVO().getLocationCode());
 							}
 
 							//Step1.Depart Time
-							if(((FlightSegmentVO)inBoundOptionVO.getFlightSegmentVOArray().get(0)).getDepartureDateTime() != null){
+							if(inBoundOptionVO.getFlightSegmentVOArray().get(0).getDepartureDateTime() != null){
 								try { 
 									if(currentInbound == 0)
-										holder.txtDepartTime2.setText(ServiceUtilityFunctions.dateFormatForFlightTimes(ServiceUtilityFunctions.getDefaultDateFormat(((FlightSegmentVO)inBoundOptionVO.getFlightSegmentVOArray().get(0)).getDepartureDateTime()),true));
+										holder.txtDepartTime2.setText(ServiceUtilityFunctions.dateFormatForFlightTimes(ServiceUtilityFunctions.getDefaultDateFormat(inBoundOptionVO.getFlightSegmentVOArray().get(0).getDepartureDateTime()),true));
 									else if(currentInbound == 1)
-										holder.txtDepartTime3.setText(ServiceUtilityFunctions.dateFormatForFlightTimes(ServiceUtilityFunctions.getDefaultDateFormat(((FlightSegmentVO)inBoundOptionVO.getFlightSegmentVOArray().get(0)).getDepartureDateTime()),true));
+										holder.txtDepartTime3.setText(ServiceUtilityFunctions.dateFormatForFlightTimes(ServiceUtilityFunctions.getDefaultDateFormat(inBoundOptionVO.getFlightSegmentVOArray().get(0).getDepartureDateTime()),true));
 									else if(currentInbound == 2)
-										holder.txtDepartTime4.setText(ServiceUtilityFunctions.dateFormatForFlightTimes(ServiceUtilityFunctions.getDefaultDateFormat(((FlightSegmentVO)inBoundOptionVO.getFlightSegmentVOArray().get(0)).getDepartureDateTime()),true));
+										holder.txtDepartTime4.setText(ServiceUtilityFunctions.dateFormatForFlightTimes(ServiceUtilityFunctions.getDefaultDateFormat(inBoundOptionVO.getFlightSegmentVOArray().get(0).getDepartureDateTime()),true));
 									else if(currentInbound == 3)
-										holder.txtDepartTime5.setText(ServiceUtilityFunctions.dateFormatForFlightTimes(ServiceUtilityFunctions.getDefaultDateFormat(((FlightSegmentVO)inBoundOptionVO.getFlightSegmentVOArray().get(0)).getDepartureDateTime()),true));
+										holder.txtDepartTime5.setText(ServiceUtilityFunctions.dateFormatForFlightTimes(ServiceUtilityFunctions.getDefaultDateFormat(inBoundOptionVO.getFlightSegmentVOArray().get(0).getDepartureDateTime()),true));
 									else if(currentInbound == 4)
-										holder.txtDepartTime6.setText(ServiceUtilityFunctions.dateFormatForFlightTimes(ServiceUtilityFunctions.getDefaultDateFormat(((FlightSegmentVO)inBoundOptionVO.getFlightSegmentVOArray().get(0)).getDepartureDateTime()),true));
+										holder.txtDepartTime6.setText(ServiceUtilityFunctions.dateFormatForFlightTimes(ServiceUtilityFunctions.getDefaultDateFormat(inBoundOptionVO.getFlightSegmentVOArray().get(0).getDepartureDateTime()),true));
 								}catch (Exception e) {
 									if(currentInbound == 0)
 										holder.txtDepartTime2.setText(hashTable.get("global_textLabel_notApplicable"));
@@ -928,9 +927,9 @@ public class MultiCityLowResAvailableFlightsScreen extends BaseScreen{
 							}
 
 							//Step2.Layover Time
-							if(((FlightSegmentVO)inBoundOptionVO.getFlightSegmentVOArray().get(0)).getFDType().equalsIgnoreCase("T"))
+							if(inBoundOptionVO.getFlightSegmentVOArray().get(0).getFDType().equalsIgnoreCase("T"))
 							{
-								String [] timeItems = ((FlightSegmentVO)inBoundOptionVO.getFlightSegmentVOArray().get(0)).getFlightDuration().split("[.]");
+								String [] timeItems = inBoundOptionVO.getFlightSegmentVOArray().get(0).getFlightDuration().split("[.]");
 								if(currentInbound == 0)
 									holder.txtLayoverTime2.setText(timeItems[0] + hashTable.get("global_textLabel_hour") + " " + 
 										timeItems[1] + hashTable.get("global_textLabel_minute"));
@@ -947,7 +946,7 @@ public class MultiCityLowResAvailableFlightsScreen extends BaseScreen{
 									holder.txtLayoverTime6.setText(timeItems[0] + hashTable.get("global_textLabel_hour") + " " + 
 											timeItems[1] + hashTable.get("global_textLabel_minute"));
 							}
-							else if(((FlightSegmentVO)inBoundOptionVO.getFlightSegmentVOArray().get(0)).getFDType().equalsIgnoreCase("S"))
+							else if(inBoundOptionVO.getFlightSegmentVOArray().get(0).getFDType().equalsIgnoreCase("S"))
 							{
 								int totalHours = 0, totalMinutes = 0;
 								
@@ -956,13 +955,13 @@ public class MultiCityLowResAvailableFlightsScreen extends BaseScreen{
 									// plus the gaps between connecting segments. The result goes
 									// to the row slot for this inbound leg.
 									for(int i=0; i<inBoundOptionVO.getFlightSegmentVOArray().size(); i++){
-										String [] segmentFlightDurationArray = ((FlightSegmentVO)inBoundOptionVO.getFlightSegmentVOArray().get(i)).getFlightDuration().split("[.]");
+										String [] segmentFlightDurationArray = inBoundOptionVO.getFlightSegmentVOArray().get(i).getFlightDuration().split("[.]");
 										totalHours += Integer.parseInt(segmentFlightDurationArray[0]);
 										totalMinutes += Integer.parseInt(segmentFlightDurationArray[1]);
 
-										currentSegmentArrivalDate = ServiceUtilityFunctions.getDateFormatForFlightDuration(((FlightSegmentVO)inBoundOptionVO.getFlightSegmentVOArray().get(i)).getArrivalDateTime());
+										currentSegmentArrivalDate = ServiceUtilityFunctions.getDateFormatForFlightDuration(inBoundOptionVO.getFlightSegmentVOArray().get(i).getArrivalDateTime());
 										if(i<inBoundOptionVO.getFlightSegmentVOArray().size()-1){
-											nextSegmentDepartDate = ServiceUtilityFunctions.getDateFormatForFlightDuration(((FlightSegmentVO)inBoundOptionVO.getFlightSegmentVOArray().get(i+1)).getDepartureDateTime());
+											nextSegmentDepartDate = ServiceUtilityFunctions.getDateFormatForFlightDuration(inBoundOptionVO.getFlightSegmentVOArray().get(i+1).getDepartureDateTime());
 											long timeDiffinMS = nextSegmentDepartDate.getTime() - currentSegmentArrivalDate.getTime();
 											long layoverSeconds = TimeUnit.MILLISECONDS.toSeconds(timeDiffinMS);
 											totalHours += (int)Math.floor(layoverSeconds/3600);
@@ -1083,8 +1082,8 @@ public class MultiCityLowResAvailableFlightsScreen extends BaseScreen{
 							}
 								
 							for(int i=0; i<inBoundOptionVO.getFlightSegmentVOArray().size();i++){
-								if(((FlightSegmentVO)inBoundOptionVO.getFlightSegmentVOArray().get(i)).isBaggageAlert())
-									if(((FlightSegmentVO)inBoundOptionVO.getFlightSegmentVOArray().get(i)).isBaggageAlert()){
+								if(inBoundOptionVO.getFlightSegmentVOArray().get(i).isBaggageAlert())
+									if(inBoundOptionVO.getFlightSegmentVOArray().get(i).isBaggageAlert()){
 										holder.txtOperatedBy.setVisibility(View.GONE);
 										holder.txtBaggageAlert.setVisibility(View.VISIBLE);
 										holder.txtBaggageAlert.setText("Baggage Alert " );
@@ -1096,8 +1095,8 @@ public class MultiCityLowResAvailableFlightsScreen extends BaseScreen{
 				
 				//Baggage Alert
 				for(int i=0; i<outBoundOptionVO.getFlightSegmentVOArray().size();i++){
-					if(((FlightSegmentVO)outBoundOptionVO.getFlightSegmentVOArray().get(i)).isBaggageAlert())
-						if(((FlightSegmentVO)outBoundOptionVO.getFlightSegmentVOArray().get(i)).isBaggageAlert()){
+					if(outBoundOptionVO.getFlightSegmentVOArray().get(i).isBaggageAlert())
+						if(outBoundOptionVO.getFlightSegmentVOArray().get(i).isBaggageAlert()){
 							holder.txtOperatedBy.setVisibility(View.GONE);
 							holder.txtBaggageAlert.setVisibility(View.VISIBLE);
 							holder.txtBaggageAlert.setText("Baggage Alert " );
@@ -1120,13 +1119,13 @@ public class MultiCityLowResAvailableFlightsScreen extends BaseScreen{
 				}
 
 				//Setting the Airline Icon
-				if(((FlightSegmentVO)outBoundOptionVO.getFlightSegmentVOArray().get(0)).getMarketingAirlineVO().getCode() != null){
+				if(outBoundOptionVO.getFlightSegmentVOArray().get(0).getMarketingAirlineVO().getCode() != null){
 					// Opaque fares always get the generic icon instead of the marketing airline's
 					// icon.
-					if(((FlightSegmentVO)outBoundOptionVO.getFlightSegmentVOArray().get(0)).isOpaque())
+					if(outBoundOptionVO.getFlightSegmentVOArray().get(0).isOpaque())
 						holder.imgAirlineIcon.setImageResource(R.drawable.gen);
 					else{
-						holder.imgAirlineIcon.setImageResource(getResorceID(((FlightSegmentVO)outBoundOptionVO.getFlightSegmentVOArray().get(0)).getMarketingAirlineVO().getCode()));
+						holder.imgAirlineIcon.setImageResource(getResorceID(outBoundOptionVO.getFlightSegmentVOArray().get(0).getMarketingAirlineVO().getCode()));
 					}
 				}else{
 					holder.imgAirlineIcon.setImageResource(R.drawable.gen);

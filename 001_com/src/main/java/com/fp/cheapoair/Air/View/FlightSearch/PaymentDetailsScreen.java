@@ -38,7 +38,6 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.fp.cheapoair.Air.Domain.FlightSearch.FlightSearch.FlightSegmentVO;
 import com.fp.cheapoair.Air.Domain.FlightSearch.FlightSearch.FpSearch_AirLowFaresRSVO;
 import com.fp.cheapoair.Air.Domain.FlightSearch.FlightSearch.InBoundOptionVO;
 import com.fp.cheapoair.Air.Domain.FlightSearch.FlightSearch.OutBoundOptionVO;
@@ -1186,11 +1185,11 @@ public class PaymentDetailsScreen extends BaseScreen {
 			// Each bound needs at least one flight segment. The trip is compared from the first
 			// departure of the outbound to the last arrival of the inbound, and from the last
 			// outbound arrival to the first inbound departure.
-			String departSrcCode=((FlightSegmentVO)outBoundOptionVO.getFlightSegmentVOArray().get(0)).getDepartureAirportVO().getLocationCode();
-			String departDesCode=((FlightSegmentVO)outBoundOptionVO.getFlightSegmentVOArray().get(outBoundOptionVO.getFlightSegmentVOArray().size()-1)).getArrivalAirportVO().getLocationCode();
+			String departSrcCode=outBoundOptionVO.getFlightSegmentVOArray().get(0).getDepartureAirportVO().getLocationCode();
+			String departDesCode=outBoundOptionVO.getFlightSegmentVOArray().get(outBoundOptionVO.getFlightSegmentVOArray().size()-1).getArrivalAirportVO().getLocationCode();
 			
-			String returnDestCode=((FlightSegmentVO)inBoundOptionVO.getFlightSegmentVOArray().get(inBoundOptionVO.getFlightSegmentVOArray().size()-1)).getArrivalAirportVO().getLocationCode();
-			String returnSrcCode=((FlightSegmentVO)inBoundOptionVO.getFlightSegmentVOArray().get(0)).getDepartureAirportVO().getLocationCode();
+			String returnDestCode=inBoundOptionVO.getFlightSegmentVOArray().get(inBoundOptionVO.getFlightSegmentVOArray().size()-1).getArrivalAirportVO().getLocationCode();
+			String returnSrcCode=inBoundOptionVO.getFlightSegmentVOArray().get(0).getDepartureAirportVO().getLocationCode();
 			
 			
 			if(!departSrcCode.equalsIgnoreCase(returnDestCode))		

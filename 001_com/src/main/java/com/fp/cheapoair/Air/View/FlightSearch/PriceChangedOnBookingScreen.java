@@ -397,8 +397,8 @@ public class PriceChangedOnBookingScreen extends BaseScreen
 				SegmentRefDetailsVO segmentRefDetailsVO = (SegmentRefDetailsVO) fpSearch_AirLowFaresRSVO.getSegmentReferenceVO().getSegmentRefDetailsVOArray().get(key);
 				if(segmentRefDetailsVO.getCNTVO().getID().equalsIgnoreCase(cnt_ID))
 				{
-					((SegmentRefDetailsVO) fpSearch_AirLowFaresRSVO.getSegmentReferenceVO().getSegmentRefDetailsVOArray().get(key)).setPriceChanged(true);
-					((SegmentRefDetailsVO) fpSearch_AirLowFaresRSVO.getSegmentReferenceVO().getSegmentRefDetailsVOArray().get(key)).setIncreasedPriceBreakDownVO(increasedPricBreakDownVO);
+					fpSearch_AirLowFaresRSVO.getSegmentReferenceVO().getSegmentRefDetailsVOArray().get(key).setPriceChanged(true);
+					fpSearch_AirLowFaresRSVO.getSegmentReferenceVO().getSegmentRefDetailsVOArray().get(key).setIncreasedPriceBreakDownVO(increasedPricBreakDownVO);
 					int numAdult = 0, numSenior = 0;
 					if(isFlighDetailsScreen && flightDetailsSO !=null){
 						try {
@@ -416,7 +416,7 @@ public class PriceChangedOnBookingScreen extends BaseScreen
 						}
 					}
 					float increasedPrice = getIncreasePrice(increasedPricBreakDownVO,numAdult,numSenior);
-					((SegmentRefDetailsVO) fpSearch_AirLowFaresRSVO.getSegmentReferenceVO().getSegmentRefDetailsVOArray().get(key)).setIncreasedPriceTotalPriceChange(increasedPrice);
+					fpSearch_AirLowFaresRSVO.getSegmentReferenceVO().getSegmentRefDetailsVOArray().get(key).setIncreasedPriceTotalPriceChange(increasedPrice);
 					break;
 				}
 			}

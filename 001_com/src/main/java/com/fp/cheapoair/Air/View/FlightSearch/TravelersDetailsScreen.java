@@ -34,7 +34,6 @@ import com.fp.cheapoair.Air.Domain.FlightSearch.TravelersDetails.MemberShipDetai
 import com.fp.cheapoair.Air.Service.FlightSearch.FlightUtility;
 import com.fp.cheapoair.Base.Service.DataManager.DatabaseUtility;
 import java.util.Calendar;
-import com.fp.cheapoair.Air.Domain.FlightSearch.FlightSearch.FlightSegmentVO;
 import java.util.Iterator;
 import java.util.Set;
 import java.util.TreeSet;
@@ -1333,8 +1332,8 @@ public class TravelersDetailsScreen extends BaseScreen {
 		Set<String> tempArray = new TreeSet<String>();
 		
 		for (i = 0; i < this.outBoundOptionVO.getFlightSegmentVOArray().size(); i++) {
-			if(!((FlightSegmentVO) this.outBoundOptionVO.getFlightSegmentVOArray().get(i)).isOpaque()){
-				tempArray.add(((FlightSegmentVO) this.outBoundOptionVO.getFlightSegmentVOArray().get(i)).getMarketingAirlineVO().getCode());
+			if(!this.outBoundOptionVO.getFlightSegmentVOArray().get(i).isOpaque()){
+				tempArray.add(this.outBoundOptionVO.getFlightSegmentVOArray().get(i).getMarketingAirlineVO().getCode());
 			}
 		}
 
@@ -1342,8 +1341,8 @@ public class TravelersDetailsScreen extends BaseScreen {
 		// option must be set.
 		if(this.inBoundOptionVO!=null){
 			for (i = 0; i < this.inBoundOptionVO.getFlightSegmentVOArray().size(); i++) {
-				if(!((FlightSegmentVO) this.inBoundOptionVO.getFlightSegmentVOArray().get(i)).isOpaque()){
-					tempArray.add(((FlightSegmentVO) this.inBoundOptionVO.getFlightSegmentVOArray().get(i)).getMarketingAirlineVO().getCode());
+				if(!this.inBoundOptionVO.getFlightSegmentVOArray().get(i).isOpaque()){
+					tempArray.add(this.inBoundOptionVO.getFlightSegmentVOArray().get(i).getMarketingAirlineVO().getCode());
 				}
 			}
 		}

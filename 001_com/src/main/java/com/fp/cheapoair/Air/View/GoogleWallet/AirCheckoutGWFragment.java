@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.fp.cheapoair.Air.Domain.FlightSearch.FlightSearch.FlightSegmentVO;
 import com.fp.cheapoair.Air.Domain.FlightSearch.PaymentDetails.PaymentData;
 import com.fp.cheapoair.Air.Domain.FlightSearch.PaymentDetails.PaymentDetailsSO;
 import com.fp.cheapoair.Air.Domain.FlightSearch.TravelersDetails.TravelersDetailsSO;
@@ -476,14 +475,14 @@ public class AirCheckoutGWFragment extends GoogleWalletFragment implements View.
 			try {
 				String basePriceDescription = "Base Price (Flight/s from ";
 				basePriceDescription = basePriceDescription
-						+ ((FlightSegmentVO) travelersDetailsSO.getOutBoundOptionVO()
-								.getFlightSegmentVOArray().get(0))
+						+ travelersDetailsSO.getOutBoundOptionVO()
+								.getFlightSegmentVOArray().get(0)
 								.getDepartureAirportVO().getLocationCode();
 				basePriceDescription = basePriceDescription + " departing ";
 				String departSplitVal = ServiceUtilityFunctions
-						.dateFormatForGooglewallet(((FlightSegmentVO) travelersDetailsSO
+						.dateFormatForGooglewallet(travelersDetailsSO
 								.getOutBoundOptionVO().getFlightSegmentVOArray()
-								.get(0)).getDepartureDateTime());
+								.get(0).getDepartureDateTime());
 				basePriceDescription = basePriceDescription + departSplitVal
 						+ ")";
 				itemInfo.setBasepriceDescription(basePriceDescription);
@@ -621,14 +620,14 @@ public class AirCheckoutGWFragment extends GoogleWalletFragment implements View.
 				try {
 					String basePriceDescription = "Base Price (Flight/s from ";
 					basePriceDescription = basePriceDescription
-							+ ((FlightSegmentVO) travelersDetailsSO.getOutBoundOptionVO()
-									.getFlightSegmentVOArray().get(0))
+							+ travelersDetailsSO.getOutBoundOptionVO()
+									.getFlightSegmentVOArray().get(0)
 									.getDepartureAirportVO().getLocationCode();
 					basePriceDescription = basePriceDescription + " departing ";
 					String departSplitVal = ServiceUtilityFunctions
-							.dateFormatForGooglewallet(((FlightSegmentVO) travelersDetailsSO
+							.dateFormatForGooglewallet(travelersDetailsSO
 									.getOutBoundOptionVO().getFlightSegmentVOArray()
-									.get(0)).getDepartureDateTime());
+									.get(0).getDepartureDateTime());
 					basePriceDescription = basePriceDescription + departSplitVal
 							+ ")";
 					itemInfo.setBasepriceDescription(basePriceDescription);

@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.fp.cheapoair.Air.Domain.SeatMap.FPFlightDetail;
 import com.fp.cheapoair.Air.Domain.SeatMap.NoSeatMapScreenVO;
 import com.fp.cheapoair.Air.Domain.SeatMap.SeatMapListingVO;
 import com.fp.cheapoair.Air.Domain.SeatMap.Traveler;
@@ -78,13 +77,13 @@ public class GenericSeatMapStatus extends BaseScreen{
 				for (int i = 0; i < seatMapListingVO.getGetBookedSeatStatusResultVO().getBookedFlight().size(); i++) {
 					// Only booked entries whose flight number matches this screen's flight,
 					// ignoring case, get a row.
-					if(noSeatMapScreenVO.getFlightNo().equalsIgnoreCase(((FPFlightDetail) seatMapListingVO.getGetBookedSeatStatusResultVO().getBookedFlight().get(i)).getFlightNumer())){
+					if(noSeatMapScreenVO.getFlightNo().equalsIgnoreCase(seatMapListingVO.getGetBookedSeatStatusResultVO().getBookedFlight().get(i).getFlightNumer())){
 	
 						View ssItem = getLayoutInflater().inflate(R.layout.seatmap_generic_seatmap_item, null);
-						((TextView) ssItem.findViewById(R.id.passenger_name)).setText(((FPFlightDetail) seatMapListingVO.getGetBookedSeatStatusResultVO().getBookedFlight().get(i)).getPaxName());
-						((TextView) ssItem.findViewById(R.id.tv_seatType)).setText(getSeatNumber(((FPFlightDetail) seatMapListingVO.getGetBookedSeatStatusResultVO().getBookedFlight().get(i)).getSeatNo()));
+						((TextView) ssItem.findViewById(R.id.passenger_name)).setText(seatMapListingVO.getGetBookedSeatStatusResultVO().getBookedFlight().get(i).getPaxName());
+						((TextView) ssItem.findViewById(R.id.tv_seatType)).setText(getSeatNumber(seatMapListingVO.getGetBookedSeatStatusResultVO().getBookedFlight().get(i).getSeatNo()));
 	
-						String status = ((FPFlightDetail) seatMapListingVO.getGetBookedSeatStatusResultVO().getBookedFlight().get(i)).getStatus();
+						String status = seatMapListingVO.getGetBookedSeatStatusResultVO().getBookedFlight().get(i).getStatus();
 	
 						// Statuses map to icons: yellow for pending, request sent or booking in
 						// progress; green for confirmed or already booked; grayscale for airport

@@ -90,18 +90,18 @@ public class SeatMapListingScreen extends BaseScreen {
 					seatMapListingVO.getFlightStatusResultVO() != null && seatMapListingVO
 					.getGetBookedSeatStatusResultVO() != null){
 				((TextView)findViewById(R.id.seat_status_title)).setText(hashTable.get("seatmap_listing_screen_header_seat_status_title"));
-				if(((SeatMapListingVO)seatMapListingVO).getBookingDetailsResultVO().getTravelers().size() == 1){
+				if(seatMapListingVO.getBookingDetailsResultVO().getTravelers().size() == 1){
 					((TextView)findViewById(R.id.text_people)).setText(hashTable.get("seatmap_listing_screen_header_person"));
 				} else {
 					((TextView)findViewById(R.id.text_people)).setText(hashTable.get("seatmap_listing_screen_header_people"));
 				}
-				if(((SeatMapListingVO)seatMapListingVO).getBookingDetailsResultVO().getFlights().size() == 1){
+				if(seatMapListingVO.getBookingDetailsResultVO().getFlights().size() == 1){
 					((TextView)findViewById(R.id.text_flights)).setText(hashTable.get("seatmap_listing_screen_header_flight"));
 				} else {
 					((TextView)findViewById(R.id.text_flights)).setText(hashTable.get("seatmap_listing_screen_header_flights"));
 				}
-				((TextView)findViewById(R.id.num_people)).setText(""+((SeatMapListingVO)seatMapListingVO).getBookingDetailsResultVO().getTravelers().size());
-				((TextView)findViewById(R.id.num_flights)).setText(""+((SeatMapListingVO)seatMapListingVO).getBookingDetailsResultVO().getFlights().size());
+				((TextView)findViewById(R.id.num_people)).setText(""+seatMapListingVO.getBookingDetailsResultVO().getTravelers().size());
+				((TextView)findViewById(R.id.num_flights)).setText(""+seatMapListingVO.getBookingDetailsResultVO().getFlights().size());
 				LinearLayout flightsContainer = (LinearLayout)findViewById(R.id.flights_container);
 				// onResume runs on every return to this screen, so the rows are rebuilt from
 				// scratch instead of being appended again.
@@ -176,19 +176,19 @@ public class SeatMapListingScreen extends BaseScreen {
 									
 									// The loop below can still set the flag to true whatever this
 									// error code is.
-									if("FPWB A9718".equalsIgnoreCase(((SeatMapListingVO)seatMapListingVO).getGetBookedSeatStatusResultVO().getErrorCode())){
+									if("FPWB A9718".equalsIgnoreCase(seatMapListingVO.getGetBookedSeatStatusResultVO().getErrorCode())){
 										isSeatRequested = false;
 									}
 										
 									// A seat counts as requested when any booked entry has this
 									// flight's number.
-									for (int i = 0; ((SeatMapListingVO)seatMapListingVO).getGetBookedSeatStatusResultVO().getBookedFlight() != null && i < ((SeatMapListingVO)seatMapListingVO)
+									for (int i = 0; seatMapListingVO.getGetBookedSeatStatusResultVO().getBookedFlight() != null && i < seatMapListingVO
 											.getGetBookedSeatStatusResultVO()
 											.getBookedFlight().size(); i++) {
 
-										if (((FPFlightDetail) ((SeatMapListingVO) seatMapListingVO)
+										if (seatMapListingVO
 												.getGetBookedSeatStatusResultVO()
-												.getBookedFlight().get(i))
+												.getBookedFlight().get(i)
 												.getFlightNumer().equals(next.getFlightNumber())) {
 
 											isSeatRequested = true;

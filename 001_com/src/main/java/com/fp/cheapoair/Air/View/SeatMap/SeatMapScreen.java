@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import com.fp.cheapoair.Air.Domain.SeatMap.BookSeatVO;
 import com.fp.cheapoair.Air.Domain.SeatMap.FPFlightDetail;
 import com.fp.cheapoair.Air.Domain.SeatMap.FPSeatDetails;
-import com.fp.cheapoair.Air.Domain.SeatMap.PassengerSelectItemVO;
 import com.fp.cheapoair.Air.Domain.SeatMap.PassengerSelectVO;
 import com.fp.cheapoair.Air.Domain.SeatMap.SeatMapVO;
 import com.fp.cheapoair.Air.Domain.SeatMap.SeatStatusDataVO;
@@ -190,15 +189,15 @@ public final class SeatMapScreen extends BaseScreen{
 		{
 			if(this.seatMapVO.getChangedList().get(i) != null)
 			{
-				Traveler t = ((PassengerSelectItemVO)this.seatMapVO.getChangedList().get(i)).getTraveler();
+				Traveler t = this.seatMapVO.getChangedList().get(i).getTraveler();
 				// Entries with no traveler or with a null or empty seat are skipped and never
 				// reach the booking.
-				if(t != null && ((PassengerSelectItemVO)this.seatMapVO.getChangedList().get(i)).getSeat() != null && !((PassengerSelectItemVO)this.seatMapVO.getChangedList().get(i)).getSeat().equalsIgnoreCase(""))
+				if(t != null && this.seatMapVO.getChangedList().get(i).getSeat() != null && !this.seatMapVO.getChangedList().get(i).getSeat().equalsIgnoreCase(""))
 				{
 					// The last character is the column and the rest is the row: "12C" gives row
 					// "12" and column "C".
-					String seatRow = ((PassengerSelectItemVO)this.seatMapVO.getChangedList().get(i)).getSeat().substring(0, ((PassengerSelectItemVO)this.seatMapVO.getChangedList().get(i)).getSeat().length()-1);
-					String seatColumn = ((PassengerSelectItemVO)this.seatMapVO.getChangedList().get(i)).getSeat().substring(((PassengerSelectItemVO)this.seatMapVO.getChangedList().get(i)).getSeat().length() - 1);
+					String seatRow = this.seatMapVO.getChangedList().get(i).getSeat().substring(0, this.seatMapVO.getChangedList().get(i).getSeat().length()-1);
+					String seatColumn = this.seatMapVO.getChangedList().get(i).getSeat().substring(this.seatMapVO.getChangedList().get(i).getSeat().length() - 1);
 					
 					bookSeatVO.getSeatDetails().add(new FPSeatDetails(
 							flightName
@@ -206,7 +205,7 @@ public final class SeatMapScreen extends BaseScreen{
 						,	t.getFirstName()
 						,	t.getLastName()
 						,	t.getMiddleInitial()
-						,	((PassengerSelectItemVO)this.seatMapVO.getChangedList().get(i)).getSeatType()
+						,	this.seatMapVO.getChangedList().get(i).getSeatType()
 						,	seatRow
 						,	seatColumn
 					));
