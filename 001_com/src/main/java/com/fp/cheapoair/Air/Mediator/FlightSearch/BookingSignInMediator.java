@@ -256,7 +256,7 @@ public class BookingSignInMediator extends AbstractMediator{
 
 							if(coTravelersVO.getTravelerProfileInfoArray().get(i)!=null ){
 
-								TravelerProfileInfoVO travelerProfileInfoVO = (TravelerProfileInfoVO) coTravelersVO.getTravelerProfileInfoArray().get(i);
+								TravelerProfileInfoVO travelerProfileInfoVO = coTravelersVO.getTravelerProfileInfoArray().get(i);
 								String[] travelerInfoDetails = new String[13];
 
 								travelerInfoDetails[0] = travelerProfileInfoVO.getTitle();
@@ -422,7 +422,7 @@ public class BookingSignInMediator extends AbstractMediator{
 
 			for(int i=0;i<preferenceVO.getTravelerPreferencesVOArray().size();i++){
 
-				TravelerPreferencesVO travelerPreferencesVO = (TravelerPreferencesVO) preferenceVO.getTravelerPreferencesVOArray().get(i);
+				TravelerPreferencesVO travelerPreferencesVO = preferenceVO.getTravelerPreferencesVOArray().get(i);
 				if(travelerPreferencesVO.getTravelerID()!=null)
 				{
 					if(travelerPreferencesVO.getTravelerID().equalsIgnoreCase(TravelerID)){
@@ -448,7 +448,7 @@ public class BookingSignInMediator extends AbstractMediator{
 
 			for(int i=0;i<membershipVO.getTravelerMembershipsVOArray().size();i++){
 				String[] memberShipFieldArray = new String[4];
-				TravelerMembershipsVO travelerMembershipsVO = (TravelerMembershipsVO) membershipVO.getTravelerMembershipsVOArray().get(i);
+				TravelerMembershipsVO travelerMembershipsVO = membershipVO.getTravelerMembershipsVOArray().get(i);
 				if(travelerMembershipsVO.getTravelerID()!=null)
 				{
 					if(travelerMembershipsVO.getTravelerID().

@@ -182,7 +182,7 @@ public class FlightWatcherMediator extends AbstractMediator {
 					 // A single flight goes straight to the detail screen. Two or more go to the
 					 // list screen.
 					 if(flightStatusVO != null && flightStatusVO.getFlightStatusInfoArray().size() == 1){
-						 FlightStatusInfoVO obj = (FlightStatusInfoVO) flightStatusVO.getFlightStatusInfoArray().get(0);
+						 FlightStatusInfoVO obj = flightStatusVO.getFlightStatusInfoArray().get(0);
 						 // set FlightStatusSO obj To FlightStatusInfoVO
 						 obj.setFlightStatusSO(flightStatusSO);
 						 FlightStatusDetailScreen objFlightStatusDetailScreen = new FlightStatusDetailScreen();
@@ -233,7 +233,7 @@ public class FlightWatcherMediator extends AbstractMediator {
 			// ignoring case. Returns null for a null VO, a null list or no match.
 			if(flightStatusVO != null && flightStatusVO.getFlightStatusInfoArray() != null){
 				for(int i=0;i<flightStatusVO.getFlightStatusInfoArray().size();i++){
-					FlightStatusInfoVO objFlightStatusInfoVO = (FlightStatusInfoVO) flightStatusVO.getFlightStatusInfoArray().get(i);
+					FlightStatusInfoVO objFlightStatusInfoVO = flightStatusVO.getFlightStatusInfoArray().get(i);
 					// Relies on flightStatusSO already being set by doInBackground. Each entry's
 					// origin and destination codes must be non-null.
 					if(objFlightStatusInfoVO.getOriginAirportCode().equalsIgnoreCase(flightStatusSO.getDepartAirportCode()) && objFlightStatusInfoVO.getDestinationAirportCode().equalsIgnoreCase(flightStatusSO.getArrivalAirportCode())){

@@ -383,7 +383,7 @@ public class AvailableFlightsScreen extends BaseScreen {
 	            // list leaves the screen empty.
 	            if (flightFilterParams.getFilteredList() != null && flightFilterParams.getFilteredList().size() > 0) {
 					for (int i = 0; i < flightFilterParams.getFilteredList().size(); i++) {
-						String key = (String) flightFilterParams.getFilteredList().get(i);
+						String key = flightFilterParams.getFilteredList().get(i);
 						mAdapter.addItem((SegmentRefDetailsVO) fpSearch_AirLowFaresRSVO.getSegmentReferenceVO().getSegmentRefDetailsVOArray().get(key));
 					}
 				}  else if((flightFilterParams.getFilteredList()!=null && flightFilterParams.getFilteredList().size()!=0)||(!flightFilterParams.isAnyFilterApplied())) {

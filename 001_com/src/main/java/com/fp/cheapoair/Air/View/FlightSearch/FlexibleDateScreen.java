@@ -325,11 +325,11 @@ public class FlexibleDateScreen extends BaseScreen
 			{
 				for (int i = 0; i < sortingListSO.getLstSortedKeyByPrice().size(); i++)
 				{
-					CheapestPriceKey = (String) sortingListSO.getLstSortedKeyByPrice().get(i);
+					CheapestPriceKey = sortingListSO.getLstSortedKeyByPrice().get(i);
 					if ((null != fpSearch_AirLowFaresRSVO) && (null != fpSearch_AirLowFaresRSVO.getSegmentReferenceVO()))
 					{
 
-						segmentRefDetailsVO = (SegmentRefDetailsVO) fpSearch_AirLowFaresRSVO.getSegmentReferenceVO().getSegmentRefDetailsVOArray().get(CheapestPriceKey);
+						segmentRefDetailsVO = fpSearch_AirLowFaresRSVO.getSegmentReferenceVO().getSegmentRefDetailsVOArray().get(CheapestPriceKey);
 						if (!(segmentRefDetailsVO.isAlternateDate()))
 							break;
 					}

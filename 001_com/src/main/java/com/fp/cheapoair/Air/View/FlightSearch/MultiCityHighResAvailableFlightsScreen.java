@@ -391,7 +391,7 @@ public class MultiCityHighResAvailableFlightsScreen extends BaseScreen
 
                 // The row's outbound option id is an index into the outbound option array of the
                 // cached search result.
-                outBoundOptionVO = (OutBoundOptionVO) fpSearch_AirLowFaresRSVO.getOriginDestinationOptionsVO().getOutBoundOptionsVO().getOutBoundOptionVOArray().get(tempSemgRefDtl.getOutBoundOptionId());
+                outBoundOptionVO = fpSearch_AirLowFaresRSVO.getOriginDestinationOptionsVO().getOutBoundOptionsVO().getOutBoundOptionVOArray().get(tempSemgRefDtl.getOutBoundOptionId());
 
                     FlightDetailsSO multiCityFlightDetailsSO = new FlightDetailsSO();
                     multiCityFlightDetailsSO.setSegmentRefDetailsVO(tempSemgRefDtl);
@@ -403,7 +403,7 @@ public class MultiCityHighResAvailableFlightsScreen extends BaseScreen
                     // InBoundOptionVO1 and InBoundOptionVO2. Only five inbound slots exist,
                     // matching the largest segment count of 6.
                     for(int i=0;i<selectedSegment-1;i++) {
-                        InBoundOptionVO inBoundOptionVO = (InBoundOptionVO) fpSearch_AirLowFaresRSVO.getOriginDestinationOptionsVO().getInBoundOptionsVO().getInBoundOptionVOArray().get(tempSemgRefDtl.getInBoundOptionIdArray().get(i));
+                        InBoundOptionVO inBoundOptionVO = fpSearch_AirLowFaresRSVO.getOriginDestinationOptionsVO().getInBoundOptionsVO().getInBoundOptionVOArray().get(tempSemgRefDtl.getInBoundOptionIdArray().get(i));
                         if(i == 0){
                             multiCityFlightDetailsSO.setInBoundOptionVO1(inBoundOptionVO);
                         } else if( i == 1){
@@ -731,7 +731,7 @@ public class MultiCityHighResAvailableFlightsScreen extends BaseScreen
 							
 								// This takes the first price-sorted key as the cheapest overall,
 								// so the price list must not be empty here.
-								String CheapestPriceKey = (String) sortingListSO.getLstSortedKeyByPrice().get(0);
+								String CheapestPriceKey = sortingListSO.getLstSortedKeyByPrice().get(0);
 								SegmentRefDetailsVO segmentRefDetailsVO = (SegmentRefDetailsVO) fpSearch_AirLowFaresRSVO.getSegmentReferenceVO().getSegmentRefDetailsVOArray()
 										.get(CheapestPriceKey);
 								
@@ -740,7 +740,7 @@ public class MultiCityHighResAvailableFlightsScreen extends BaseScreen
 								// and that itinerary added ahead of the filtered rows.
 								if(flightFilterParams.getFilteredList() != null && flightFilterParams.getFilteredList().size() > 0){
 									
-									String CheapestFilterPricekey = (String) flightFilterParams.getFilteredList().get(0);
+									String CheapestFilterPricekey = flightFilterParams.getFilteredList().get(0);
 									SegmentRefDetailsVO segmentRefDetailsVO1= (SegmentRefDetailsVO) fpSearch_AirLowFaresRSVO.getSegmentReferenceVO().getSegmentRefDetailsVOArray()
 											.get(CheapestFilterPricekey);
 									// Adult bookings compare adult totals; any other booking
@@ -776,7 +776,7 @@ public class MultiCityHighResAvailableFlightsScreen extends BaseScreen
 							if (flightFilterParams.getFilteredList() != null && flightFilterParams.getFilteredList().size() > 0) {
 								for (int i = 0; i < flightFilterParams.getFilteredList().size(); i++) {
 
-										String key = (String) flightFilterParams.getFilteredList().get(i);
+										String key = flightFilterParams.getFilteredList().get(i);
 										mAdapter.addItem(fpSearch_AirLowFaresRSVO.getSegmentReferenceVO().getSegmentRefDetailsVOArray().get(key));
 
 								}
@@ -803,7 +803,7 @@ public class MultiCityHighResAvailableFlightsScreen extends BaseScreen
 								
 								for (int i = 0; i < sortingListSO.getLstSortedKeyByDeaprtTime().size(); i++) {
 
-										String key = (String) sortingListSO.getLstSortedKeyByDeaprtTime().get(i);
+										String key = sortingListSO.getLstSortedKeyByDeaprtTime().get(i);
 										mAdapter.addItem(fpSearch_AirLowFaresRSVO.getSegmentReferenceVO().getSegmentRefDetailsVOArray().get(key));
 
 								}
@@ -817,7 +817,7 @@ public class MultiCityHighResAvailableFlightsScreen extends BaseScreen
 							
 								for (int i = 0; i < sortingListSO.getLstSortedKeyByPrice().size(); i++) {
 
-										String key = (String) sortingListSO.getLstSortedKeyByPrice().get(i);
+										String key = sortingListSO.getLstSortedKeyByPrice().get(i);
 										mAdapter.addItem(fpSearch_AirLowFaresRSVO.getSegmentReferenceVO().getSegmentRefDetailsVOArray().get(key));
 
 								}

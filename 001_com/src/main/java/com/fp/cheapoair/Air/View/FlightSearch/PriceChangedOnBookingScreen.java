@@ -394,7 +394,7 @@ public class PriceChangedOnBookingScreen extends BaseScreen
 			Enumeration<String> enum1 = fpSearch_AirLowFaresRSVO.getSegmentReferenceVO().getSegmentRefDetailsVOArray().keys();
 			while (enum1.hasMoreElements()){
 				String key = enum1.nextElement();
-				SegmentRefDetailsVO segmentRefDetailsVO = (SegmentRefDetailsVO) fpSearch_AirLowFaresRSVO.getSegmentReferenceVO().getSegmentRefDetailsVOArray().get(key);
+				SegmentRefDetailsVO segmentRefDetailsVO = fpSearch_AirLowFaresRSVO.getSegmentReferenceVO().getSegmentRefDetailsVOArray().get(key);
 				if(segmentRefDetailsVO.getCNTVO().getID().equalsIgnoreCase(cnt_ID))
 				{
 					fpSearch_AirLowFaresRSVO.getSegmentReferenceVO().getSegmentRefDetailsVOArray().get(key).setPriceChanged(true);

@@ -299,7 +299,7 @@ public class MySeatMapBookingListingScreen extends BaseScreen
 			newData = new ArrayList<Object>();
 			FlightBookingsVO bookingListSO = params[0];
 			for(int i=0; i<bookingListSO.getFlightBookings().size(); i++){
-				FlightBookingVO tempLesBookingDetailsSO = (FlightBookingVO)bookingListSO.getFlightBookings().get(i);
+				FlightBookingVO tempLesBookingDetailsSO = bookingListSO.getFlightBookings().get(i);
 				newData.add(tempLesBookingDetailsSO);
 			}
 			

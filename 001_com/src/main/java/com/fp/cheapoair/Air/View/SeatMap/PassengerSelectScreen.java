@@ -120,7 +120,7 @@ public class PassengerSelectScreen extends BaseScreen {
 	                        // loop does not stop, so the last matching item wins. An empty seat
 	                        // keeps the placeholder, but oldSeat still takes the raw value.
 	                        for (int i = 0; i < passengerSelectVO.getPassengerSelectItems().size(); i++) {
-	                        	PassengerSelectItemVO psi = (PassengerSelectItemVO) passengerSelectVO.getPassengerSelectItems().get(i);
+	                        	PassengerSelectItemVO psi = passengerSelectVO.getPassengerSelectItems().get(i);
 	                        	if (psi != null) {
 	                        		if (psi.getTraveler() != null) {
 	                        			if (psi.getTraveler().getFirstName() != null && psi.getTraveler().getLastName() != null) {

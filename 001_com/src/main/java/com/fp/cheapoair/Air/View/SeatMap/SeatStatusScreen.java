@@ -609,16 +609,16 @@ public class SeatStatusScreen extends BaseScreen{
 		{
 			for(int p=0; p<seatMapListingVO.getFlightStatusResultVO().getFpSeatMaps().size(); p++ )
 			{
-				if(seatStatusScreenVO != null && seatStatusScreenVO.getFlightNumber() != null && seatMapListingVO.getFlightStatusResultVO() != null && seatMapListingVO.getFlightStatusResultVO().getFpSeatMaps() != null && seatMapListingVO.getFlightStatusResultVO().getFpSeatMaps().get(p) != null && ((FPSeatMap) seatMapListingVO.getFlightStatusResultVO().getFpSeatMaps().get(p)).getFlightNo() != null )
+				if(seatStatusScreenVO != null && seatStatusScreenVO.getFlightNumber() != null && seatMapListingVO.getFlightStatusResultVO() != null && seatMapListingVO.getFlightStatusResultVO().getFpSeatMaps() != null && seatMapListingVO.getFlightStatusResultVO().getFpSeatMaps().get(p) != null && seatMapListingVO.getFlightStatusResultVO().getFpSeatMaps().get(p).getFlightNo() != null )
 				{
 					// Numbers are compared numerically, so "0123" and "123" match. A non-numeric
 					// seat map flight number throws NumberFormatException.
-					int tempFlightNumber = Integer.parseInt(((FPSeatMap) seatMapListingVO.getFlightStatusResultVO().getFpSeatMaps().get(p)).getFlightNo());
+					int tempFlightNumber = Integer.parseInt(seatMapListingVO.getFlightStatusResultVO().getFpSeatMaps().get(p).getFlightNo());
 					if(seatStatusFlightNumber == tempFlightNumber)
 					{
 						// The loop does not stop on a match, so the last matching seat map wins.
 						// If none matches, fpSeatMap stays null.
-						fpSeatMap = (FPSeatMap) seatMapListingVO.getFlightStatusResultVO().getFpSeatMaps().get(p);
+						fpSeatMap = seatMapListingVO.getFlightStatusResultVO().getFpSeatMaps().get(p);
 					}
 				}
 			}
