@@ -182,11 +182,11 @@ public class FlightWatcherMediator extends AbstractMediator {
 					 // A single flight goes straight to the detail screen. Two or more go to the
 					 // list screen.
 					 if(flightStatusVO != null && flightStatusVO.getFlightStatusInfoArray().size() == 1){
-						 FlightStatusInfoVO obj = flightStatusVO.getFlightStatusInfoArray().get(0);
-						 // set FlightStatusSO obj To FlightStatusInfoVO
-						 obj.setFlightStatusSO(flightStatusSO);
+						 FlightStatusInfoVO flightStatusInfoVO = flightStatusVO.getFlightStatusInfoArray().get(0);
+						 // set FlightStatusSO on the FlightStatusInfoVO
+						 flightStatusInfoVO.setFlightStatusSO(flightStatusSO);
 						 FlightStatusDetailScreen objFlightStatusDetailScreen = new FlightStatusDetailScreen();
-						 AbstractMediator.pushScreenWithHelpMenu((BaseScreen) objContext, objFlightStatusDetailScreen, 4, hashTable.get("global_FlightStatus_screenTitle"), hashTable.get("global_menuLabel_done"),hashTable.get("global_FlightStatus_screenTitle"), false, hashTable.get("global_buttonText_back"), obj);
+						 AbstractMediator.pushScreenWithHelpMenu((BaseScreen) objContext, objFlightStatusDetailScreen, 4, hashTable.get("global_FlightStatus_screenTitle"), hashTable.get("global_menuLabel_done"),hashTable.get("global_FlightStatus_screenTitle"), false, hashTable.get("global_buttonText_back"), flightStatusInfoVO);
 					 }else{
 						 IntermediateFlightListScreen objFlightStatusDetailScreen = new IntermediateFlightListScreen();
 						 AbstractMediator.pushScreenWithHelpMenu((BaseScreen) objContext, objFlightStatusDetailScreen, 4, hashTable.get("global_FlightStatus_screenTitle"), hashTable.get("global_menuLabel_done"),hashTable.get("global_FlightStatus_screenTitle"), false, hashTable.get("global_buttonText_back"), flightStatusVO);
