@@ -290,14 +290,14 @@ public class BookFlightMediator extends AbstractMediator {
 					// isRebook means the fare price changed. paymentDetailsSO now carries the old
 					// and increased totals set in bookFlightMethod.
 					PriceChangedOnBookingScreen priceChangedBookingScreen = new PriceChangedOnBookingScreen();
-					AbstractMediator.pushScreenWithHelpMenu((BaseScreen) objContext, priceChangedBookingScreen, 4, hashTable.get("priceChangedScreen_screenTitle"),
+					AbstractMediator.pushScreenWithHelpMenu((BaseScreen) objContext, priceChangedBookingScreen, BaseScreen.SCREEN_TYPE_COMPENDIUM, hashTable.get("priceChangedScreen_screenTitle"),
 							hashTable.get("global_menuLabel_continue"), hashTable.get("priceChangedScreen_screenTitle"), false, hashTable.get("global_buttonText_back"), paymentDetailsSO);
 
 				} else if (isSessionTimeOut) {
 					// Session timeout clears the screen stack back to sign-in and passes
 					// paymentDetailsSO along.
 					BaseSessionExpireScreen signinScreen = new BaseSessionExpireScreen();
-					AbstractMediator.pushScreenAndClearTop((BaseScreen) objContext, signinScreen, 1, hashTable.get("userprofile_globelText_signIn")
+					AbstractMediator.pushScreenAndClearTop((BaseScreen) objContext, signinScreen, BaseScreen.SCREEN_WITH_HELP_MENU, hashTable.get("userprofile_globelText_signIn")
 							, hashTable.get("userprofile_globelText_signIn"), hashTable.get("userprofile_globelText_signIn"), true, false, hashTable.get("global_buttonText_back"), paymentDetailsSO);
 				} else {
 					if (isSoldOut) {
@@ -307,7 +307,7 @@ public class BookFlightMediator extends AbstractMediator {
 						// The confirmation screen receives bookingConfirmationSO, which only the
 						// PNR success branch of bookFlightMethod fills.
 						BookingConfirmationMainScreen bookingConfirmationMainScreen = new BookingConfirmationMainScreen();
-						AbstractMediator.pushScreenWithHelpMenu((BaseScreen) objContext, bookingConfirmationMainScreen, 1, hashTable.get("bookFlightMediator_screenTitle_bookingConfirmationMainScreen"),
+						AbstractMediator.pushScreenWithHelpMenu((BaseScreen) objContext, bookingConfirmationMainScreen, BaseScreen.SCREEN_WITH_HELP_MENU, hashTable.get("bookFlightMediator_screenTitle_bookingConfirmationMainScreen"),
 								hashTable.get("global_menuLabel_home"), hashTable.get("bookFlightMediator_screenTitle_bookingConfirmationMainScreen"), true, hashTable.get("global_buttonText_back"),
 								bookingConfirmationSO);
 						onPurchaseCompleted();
@@ -640,7 +640,7 @@ public class BookFlightMediator extends AbstractMediator {
 		}
 		// The sold_out preference is set even when no stored search results were found.
 		AppPreference.setAppPreference(objContext, "sold_out", true);
-		AbstractMediator.popToAvailabelFlightScreen((BaseScreen) objContext, 1, hashTable.get("availableFlightsScreen_screenTitle"),
+		AbstractMediator.popToAvailabelFlightScreen((BaseScreen) objContext, BaseScreen.SCREEN_WITH_HELP_MENU, hashTable.get("availableFlightsScreen_screenTitle"),
 				hashTable.get("availableFlightsScreen_screenTitle"), hashTable.get("availableFlightsScreen_mainMenuLabel"), paymentDetailsSO.getTypeOfTrip(), objContext);
 
 	}
@@ -649,7 +649,7 @@ public class BookFlightMediator extends AbstractMediator {
 		
 		AppPreference.setAppPreference(objContext, "pax_email_id", paymentDetailsSO.getPaymentInfo().getBillingEmail());
 		CheckMyBookingScreen checkMyBookingScreen = new CheckMyBookingScreen();
-		AbstractMediator.pushScreenWithHelpMenu((BaseScreen) objContext, checkMyBookingScreen, 1, "",	hashTable.get("global_menuLabel_submit"), hashTable.get("homeScreen_screenTitle_checkBooking"),
+		AbstractMediator.pushScreenWithHelpMenu((BaseScreen) objContext, checkMyBookingScreen, BaseScreen.SCREEN_WITH_HELP_MENU, "",	hashTable.get("global_menuLabel_submit"), hashTable.get("homeScreen_screenTitle_checkBooking"),
 				false, hashTable.get("global_buttonText_back"), null);
 
 	}

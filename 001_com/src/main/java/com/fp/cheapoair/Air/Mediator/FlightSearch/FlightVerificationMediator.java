@@ -234,7 +234,7 @@ public class FlightVerificationMediator extends AbstractMediator{
 				 * screen.
 				 */
 				PriceChangedOnBookingScreen objPriceChangedOnBookingScreen = new PriceChangedOnBookingScreen();
-				AbstractMediator.pushScreenWithHelpMenu((BaseScreen)objContext,objPriceChangedOnBookingScreen,4,hashTable.get("priceChangedScreen_screenTitle"),hashTable.get("global_menuLabel_continue"),hashTable.get("priceChangedScreen_screenTitle"),false,hashTable.get("global_buttonText_back"),flightDetailsSO);
+				AbstractMediator.pushScreenWithHelpMenu((BaseScreen)objContext,objPriceChangedOnBookingScreen,BaseScreen.SCREEN_TYPE_COMPENDIUM,hashTable.get("priceChangedScreen_screenTitle"),hashTable.get("global_menuLabel_continue"),hashTable.get("priceChangedScreen_screenTitle"),false,hashTable.get("global_buttonText_back"),flightDetailsSO);
 				
 			}else if(isSoldOut)
 				showPopupForSoldOut(objContext,hashTable.get("global_screentitle_cheapoair"), "This flight is sold out. Please select a different flight or call customer service.");
@@ -247,7 +247,7 @@ public class FlightVerificationMediator extends AbstractMediator{
 				 * screen.
 				 */
 				FlightPriceSummaryScreen2 objFlightPriceSummaryScreen = new FlightPriceSummaryScreen2();
-				AbstractMediator.pushScreenWithHelpMenu((BaseScreen)objContext,objFlightPriceSummaryScreen,1,hashTable.get("flightDetailsScreen_screenTitle_flightPriceSummaryScreen"),hashTable.get("global_menuLabel_continue"),hashTable.get("flightDetailsScreen_screenTitle_flightPriceSummaryScreen"),false,hashTable.get("global_buttonText_back"),flightDetailsSO);
+				AbstractMediator.pushScreenWithHelpMenu((BaseScreen)objContext,objFlightPriceSummaryScreen,BaseScreen.SCREEN_WITH_HELP_MENU,hashTable.get("flightDetailsScreen_screenTitle_flightPriceSummaryScreen"),hashTable.get("global_menuLabel_continue"),hashTable.get("flightDetailsScreen_screenTitle_flightPriceSummaryScreen"),false,hashTable.get("global_buttonText_back"),flightDetailsSO);
 				KahunaAnalytics.trackEvent("flight_book_step1_price");
 			}
 		}
@@ -323,7 +323,7 @@ public class FlightVerificationMediator extends AbstractMediator{
 			FileReadWriteUtility.writeFPSearchAirLowFaresRSVOObject(objFpSearch_AirLowFaresRSVO);
 		}
 		AppPreference.setAppPreference(objContext, "sold_out", true);
-		AbstractMediator.popToAvailabelFlightScreen((BaseScreen)objContext,1,hashTable.get("availableFlightsScreen_screenTitle"),hashTable.get("availableFlightsScreen_screenTitle"),hashTable.get("availableFlightsScreen_mainMenuLabel"),flightDetailsSO.getTypeOfTrip(),objContext);
+		AbstractMediator.popToAvailabelFlightScreen((BaseScreen)objContext,BaseScreen.SCREEN_WITH_HELP_MENU,hashTable.get("availableFlightsScreen_screenTitle"),hashTable.get("availableFlightsScreen_screenTitle"),hashTable.get("availableFlightsScreen_mainMenuLabel"),flightDetailsSO.getTypeOfTrip(),objContext);
 	}
 	
 	

@@ -260,9 +260,9 @@ public class MultiCityFlightsMediator extends AbstractMediator{
 			// normal push with the help menu.
 			if(availableFlightsScreenSO.isHandleResultExpires()){
 
-				AbstractMediator.pushFlightListingScreenFromFlexiDate((BaseScreen) objContext, availableFlightsScreen,1,hashTable.get("availableFlightsScreen_screenTitle"), "Continue", hashTable.get("availableFlightsScreen_screenTitle"),false,hashTable.get("global_buttonText_back"),multicityAvailableFlightsScreenSO);	
+				AbstractMediator.pushFlightListingScreenFromFlexiDate((BaseScreen) objContext, availableFlightsScreen,BaseScreen.SCREEN_WITH_HELP_MENU,hashTable.get("availableFlightsScreen_screenTitle"), "Continue", hashTable.get("availableFlightsScreen_screenTitle"),false,hashTable.get("global_buttonText_back"),multicityAvailableFlightsScreenSO);	
 			}else{
-				AbstractMediator.pushScreenWithHelpMenu((BaseScreen) objContext, availableFlightsScreen,1,hashTable.get("availableFlightsScreen_screenTitle"), "Continue", hashTable.get("availableFlightsScreen_screenTitle"),false,hashTable.get("global_buttonText_back"),multicityAvailableFlightsScreenSO);	
+				AbstractMediator.pushScreenWithHelpMenu((BaseScreen) objContext, availableFlightsScreen,BaseScreen.SCREEN_WITH_HELP_MENU,hashTable.get("availableFlightsScreen_screenTitle"), "Continue", hashTable.get("availableFlightsScreen_screenTitle"),false,hashTable.get("global_buttonText_back"),multicityAvailableFlightsScreenSO);	
 			}
 			
 			PerformanceUtility.setEndTime("TotalTime", System.currentTimeMillis());

@@ -213,7 +213,7 @@ public class SearchFlightsMediator extends AbstractMediator {
 			 if(availableFlightsScreenSO.isFlexiDateScreen() ||availableFlightsScreenSO.isHandleResultExpires())
 			 {
 				 AbstractMediator.pushFlightListingScreenFromFlexiDate((BaseScreen)objContext,airAvailableFlightScreen
-							, 1, hashTable.get("availableFlightsScreen_screenTitle")
+							, BaseScreen.SCREEN_WITH_HELP_MENU, hashTable.get("availableFlightsScreen_screenTitle")
 							, "Continue", hashTable.get("availableFlightsScreen_screenTitle")
 							,false,hashTable.get("global_buttonText_back"),availableFlightsScreenSO);
 						
@@ -221,7 +221,7 @@ public class SearchFlightsMediator extends AbstractMediator {
 			 else
 			 {
 				AbstractMediator.pushScreenWithHelpMenu((BaseScreen)objContext,airAvailableFlightScreen
-					, 1, hashTable.get("availableFlightsScreen_screenTitle")
+					, BaseScreen.SCREEN_WITH_HELP_MENU, hashTable.get("availableFlightsScreen_screenTitle")
 					, "Continue", hashTable.get("availableFlightsScreen_screenTitle")
 					,false,hashTable.get("global_buttonText_back"),availableFlightsScreenSO);
 			 }

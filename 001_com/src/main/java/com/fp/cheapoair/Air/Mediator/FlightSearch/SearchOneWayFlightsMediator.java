@@ -172,13 +172,13 @@ public class SearchOneWayFlightsMediator extends AbstractMediator {
             // All other searches get the help-menu screen.
             if (availableFlightsScreenSO.isFlexiDateScreen() || availableFlightsScreenSO.isHandleResultExpires()) {
 
-                AbstractMediator.pushFlightListingScreenFromFlexiDate((BaseScreen) objContext, availableFlightsScreen, 1, hashTable.get("availableFlightsScreen_screenTitle"),
+                AbstractMediator.pushFlightListingScreenFromFlexiDate((BaseScreen) objContext, availableFlightsScreen, BaseScreen.SCREEN_WITH_HELP_MENU, hashTable.get("availableFlightsScreen_screenTitle"),
                         "Continue", hashTable.get("availableFlightsScreen_screenTitle"), false, hashTable.get("global_buttonText_back"),
                         availableFlightsScreenSO);
 
             } else {
 
-                AbstractMediator.pushScreenWithHelpMenu((BaseScreen) objContext, availableFlightsScreen, 1, hashTable.get("availableFlightsScreen_screenTitle"),
+                AbstractMediator.pushScreenWithHelpMenu((BaseScreen) objContext, availableFlightsScreen, BaseScreen.SCREEN_WITH_HELP_MENU, hashTable.get("availableFlightsScreen_screenTitle"),
                         "Continue", hashTable.get("availableFlightsScreen_screenTitle"), false, hashTable.get("global_buttonText_back"),
                         availableFlightsScreenSO);
 

@@ -206,12 +206,12 @@ public class FlightWatcherCheckSubscribeMediator extends AbstractMediator
 				if(isAlreadySubscribe)
 				{				
 					 FlightWatcherScreen flightWatcherScreen= new FlightWatcherScreen();	
-					 AbstractMediator.pushScreenWithHelpMenu((BaseScreen)objContext, flightWatcherScreen, 4, "Flight Watcher", "Update","Flight Watcher", false, hashTable.get("global_buttonText_back"),flightWatcherCheckSubscribeVO);  				
+					 AbstractMediator.pushScreenWithHelpMenu((BaseScreen)objContext, flightWatcherScreen, BaseScreen.SCREEN_TYPE_COMPENDIUM, "Flight Watcher", "Update","Flight Watcher", false, hashTable.get("global_buttonText_back"),flightWatcherCheckSubscribeVO);  				
 				}
 				else
 				{
 					FlightWatcherScreen flightWatcherScreen= new FlightWatcherScreen();	
-					AbstractMediator.pushScreenWithHelpMenu((BaseScreen)objContext, flightWatcherScreen, 4, "Flight Watcher", "Subscribe","Flight Watcher", false, hashTable.get("global_buttonText_back"),flightWatcherCheckSubscribeVO);  				
+					AbstractMediator.pushScreenWithHelpMenu((BaseScreen)objContext, flightWatcherScreen, BaseScreen.SCREEN_TYPE_COMPENDIUM, "Flight Watcher", "Subscribe","Flight Watcher", false, hashTable.get("global_buttonText_back"),flightWatcherCheckSubscribeVO);  				
 				}
 			}
 		 }

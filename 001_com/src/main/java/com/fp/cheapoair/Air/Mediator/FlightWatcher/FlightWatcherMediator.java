@@ -169,14 +169,14 @@ public class FlightWatcherMediator extends AbstractMediator {
 					 // set FlightStatusSO obj To FlightStatusInfoVO
 					 objFLightStatusInfoVO.setFlightStatusSO(flightStatusSO);
 					 FlightStatusDetailScreen objFlightStatusDetailScreen = new FlightStatusDetailScreen();
-					 AbstractMediator.pushScreenWithHelpMenu((BaseScreen) objContext, objFlightStatusDetailScreen, 4, hashTable.get("global_FlightStatus_screenTitle"), hashTable.get("global_menuLabel_done"),hashTable.get("global_FlightStatus_screenTitle"), false, hashTable.get("global_buttonText_back"), objFLightStatusInfoVO);
+					 AbstractMediator.pushScreenWithHelpMenu((BaseScreen) objContext, objFlightStatusDetailScreen, BaseScreen.SCREEN_TYPE_COMPENDIUM, hashTable.get("global_FlightStatus_screenTitle"), hashTable.get("global_menuLabel_done"),hashTable.get("global_FlightStatus_screenTitle"), false, hashTable.get("global_buttonText_back"), objFLightStatusInfoVO);
 				 }
 			 }else {
 				 if(objFLightStatusInfoVO != null){
 					// set FlightStatusSO obj To FlightStatusInfoVO
 					 objFLightStatusInfoVO.setFlightStatusSO(flightStatusSO);
 					 FlightStatusDetailScreen objFlightStatusDetailScreen = new FlightStatusDetailScreen();
-					 AbstractMediator.pushScreenWithHelpMenu((BaseScreen) objContext, objFlightStatusDetailScreen, 4, hashTable.get("global_FlightStatus_screenTitle"), hashTable.get("global_menuLabel_done"),hashTable.get("global_FlightStatus_screenTitle"), false, hashTable.get("global_buttonText_back"), objFLightStatusInfoVO);
+					 AbstractMediator.pushScreenWithHelpMenu((BaseScreen) objContext, objFlightStatusDetailScreen, BaseScreen.SCREEN_TYPE_COMPENDIUM, hashTable.get("global_FlightStatus_screenTitle"), hashTable.get("global_menuLabel_done"),hashTable.get("global_FlightStatus_screenTitle"), false, hashTable.get("global_buttonText_back"), objFLightStatusInfoVO);
 				 }else{
 					 flightStatusVO.setPostBooking(isPostBooking);
 					 // A single flight goes straight to the detail screen. Two or more go to the
@@ -186,10 +186,10 @@ public class FlightWatcherMediator extends AbstractMediator {
 						 // set FlightStatusSO on the FlightStatusInfoVO
 						 flightStatusInfoVO.setFlightStatusSO(flightStatusSO);
 						 FlightStatusDetailScreen objFlightStatusDetailScreen = new FlightStatusDetailScreen();
-						 AbstractMediator.pushScreenWithHelpMenu((BaseScreen) objContext, objFlightStatusDetailScreen, 4, hashTable.get("global_FlightStatus_screenTitle"), hashTable.get("global_menuLabel_done"),hashTable.get("global_FlightStatus_screenTitle"), false, hashTable.get("global_buttonText_back"), flightStatusInfoVO);
+						 AbstractMediator.pushScreenWithHelpMenu((BaseScreen) objContext, objFlightStatusDetailScreen, BaseScreen.SCREEN_TYPE_COMPENDIUM, hashTable.get("global_FlightStatus_screenTitle"), hashTable.get("global_menuLabel_done"),hashTable.get("global_FlightStatus_screenTitle"), false, hashTable.get("global_buttonText_back"), flightStatusInfoVO);
 					 }else{
 						 IntermediateFlightListScreen objFlightStatusDetailScreen = new IntermediateFlightListScreen();
-						 AbstractMediator.pushScreenWithHelpMenu((BaseScreen) objContext, objFlightStatusDetailScreen, 4, hashTable.get("global_FlightStatus_screenTitle"), hashTable.get("global_menuLabel_done"),hashTable.get("global_FlightStatus_screenTitle"), false, hashTable.get("global_buttonText_back"), flightStatusVO);
+						 AbstractMediator.pushScreenWithHelpMenu((BaseScreen) objContext, objFlightStatusDetailScreen, BaseScreen.SCREEN_TYPE_COMPENDIUM, hashTable.get("global_FlightStatus_screenTitle"), hashTable.get("global_menuLabel_done"),hashTable.get("global_FlightStatus_screenTitle"), false, hashTable.get("global_buttonText_back"), flightStatusVO);
 					 }
 				 }
 			 }

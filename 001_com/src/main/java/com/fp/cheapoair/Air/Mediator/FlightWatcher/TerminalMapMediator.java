@@ -151,7 +151,7 @@ public class TerminalMapMediator extends AbstractMediator {
 			AirportTerminalListScreen airportTerminalListScreen=new AirportTerminalListScreen();
 	
 			pushScreenWithHelpMenu((BaseScreen)objContext, airportTerminalListScreen, 
-					1, hashTable.get("terminalMapMediator_screenTitle_terminals"), 
+					BaseScreen.SCREEN_WITH_HELP_MENU, hashTable.get("terminalMapMediator_screenTitle_terminals"), 
 					hashTable.get("global_menuLabel_done"), hashTable.get("terminalMapMediator_screenTitle_terminals"), false, 
 					hashTable.get("global_buttonText_back"), getTerminalMapResultVO.getTerminalMapsVO());
 		}

@@ -13,6 +13,7 @@ import com.fp.cheapoair.Base.Domain.ErrorReportVO;
 import com.fp.cheapoair.Base.Mediator.AbstractMediator;
 import com.fp.cheapoair.Base.Mediator.ProgressUpdate;
 import com.fp.cheapoair.Base.Service.ServiceUtilityFunctions;
+import com.fp.cheapoair.Base.View.BaseScreen;
 import com.fp.cheapoair.Base.View.RetrieveScreenContent;
 
 import java.util.Hashtable;
@@ -274,7 +275,7 @@ public class FlightStatusMediator extends AbstractMediator
 			SeatMapListingScreen seatMapListingScreen = new SeatMapListingScreen();
 			// The listing carries every result collected: flight status, booking details and, when
 			// available, booked seat status.
-			AbstractMediator.pushScreen(objContext, seatMapListingScreen, 1, "seatMapListingScreen", hashTable.get("seatmap_title"), hashTable.get("global_menuLabel_done"), false, false, hashTable.get("global_buttonText_back"), seatMapListingVO);
+			AbstractMediator.pushScreen(objContext, seatMapListingScreen, BaseScreen.SCREEN_WITH_HELP_MENU, "seatMapListingScreen", hashTable.get("seatmap_title"), hashTable.get("global_menuLabel_done"), false, false, hashTable.get("global_buttonText_back"), seatMapListingVO);
 		}
 		// Every field is cleared once the screen is pushed, so this instance keeps no context or
 		// results afterwards.

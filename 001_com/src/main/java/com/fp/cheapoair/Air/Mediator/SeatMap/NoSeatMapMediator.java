@@ -267,7 +267,7 @@ public class NoSeatMapMediator extends AbstractMediator {
         if (errorReportVO != null && super.checkServiceResponseSanity(errorReportVO)) {
               SeatMapListingScreen seatMapListingScreen = new SeatMapListingScreen();
               AbstractMediator.pushScreenAndClearTop(objContext,
-					seatMapListingScreen, 1, "seatMapListingScreen",
+					seatMapListingScreen, BaseScreen.SCREEN_WITH_HELP_MENU, "seatMapListingScreen",
 					hashTable.get("seatmap_title"), hashTable
 							.get("global_menuLabel_done"), false, false,
 					hashTable.get("global_buttonText_back"), seatMapListingVO);

@@ -136,7 +136,7 @@ public class SeatMapBookingListMediator extends AbstractMediator {
       if(super.checkServiceResponseSanity(errorReportVO))
       {
     	  MySeatMapBookingListingScreen seatMapBookingListingScreen=new MySeatMapBookingListingScreen();
-    	  pushScreenWithHelpMenu((BaseScreen)objContext, seatMapBookingListingScreen, 4, hashTable.get("checkBookingListMediator_screenTitle_bookingListingScreen"),
+    	  pushScreenWithHelpMenu((BaseScreen)objContext, seatMapBookingListingScreen, BaseScreen.SCREEN_TYPE_COMPENDIUM, hashTable.get("checkBookingListMediator_screenTitle_bookingListingScreen"),
     			hashTable.get("global_menuLabel_done"), hashTable.get("checkBookingListMediator_screenTitle_bookingListingScreen"), false,
   			hashTable.get("global_buttonText_back"), bookingListSO);
     	  

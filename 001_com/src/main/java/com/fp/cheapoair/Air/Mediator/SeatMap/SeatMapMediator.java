@@ -457,7 +457,7 @@ public class SeatMapMediator extends AbstractMediator{
 					
 					AbstractMediator
 							.pushScreen(objContext, seatStatusScreen,
-									1,
+									BaseScreen.SCREEN_WITH_HELP_MENU,
 									"seatStatusScreen",
 									hashTable.get("seatmap_title"),
 									hashTable.get("global_menuLabel_done"),
@@ -579,7 +579,7 @@ public class SeatMapMediator extends AbstractMediator{
 													.pushScreen(
 															objContext,
 															seatStatusScreen,
-															1,
+															BaseScreen.SCREEN_WITH_HELP_MENU,
 															"seatStatusScreen",
 															hashTable.get("seatmap_title"),
 															hashTable.get("global_menuLabel_done"),

@@ -241,7 +241,7 @@ public class AvailableFlightsScreen extends BaseScreen {
 				}
 				
 				 FlightDetailsScreen flightDetailsScreen = new FlightDetailsScreen();
-				 AbstractMediator.pushScreen(instance, flightDetailsScreen, 2,     
+				 AbstractMediator.pushScreen(instance, flightDetailsScreen, SCREEN_WITH_POPUP_MENU,     
 							hashTable.get("availableFlightsScreen_screenTitle_flightDetailsScreen"),
 								hashTable.get("availableFlightsScreen_screenTitle_flightDetailsScreen"),
 								hashTable.get("global_menuLabel_continue"), false, false, hashTable.get("global_buttonText_back"),
@@ -279,7 +279,7 @@ public class AvailableFlightsScreen extends BaseScreen {
 		textView_baggage_fee_link.setOnClickListener(new TextView.OnClickListener() {
 			public void onClick(View v) {
 				WebsiteDisplayScreen webScreen = new WebsiteDisplayScreen();	
-				AbstractMediator.pushWebViewScreen(instance, webScreen, 3, 
+				AbstractMediator.pushWebViewScreen(instance, webScreen, SCREEN_WEB_VIEW, 
 						"http://m.flights.example/portals/92/en-US/apps/HTML/baggage-fees.html", hashTable.get("global_screenTitle_baggageFess"),
 						hashTable.get("global_screenTitle_baggageFess"), hashTable.get("global_buttonText_back"), hashTable.get("global_menuLabel_done"),
 						"You can use pinch to zoom to view finer print.",null);

@@ -501,7 +501,7 @@ public class BookingConfirmationFlightWatcherScreen extends
 				// tap shows nothing to the user.
 				try {
 					WebsiteDisplayScreen webScreen = new WebsiteDisplayScreen();
-					AbstractMediator.pushWebViewScreen(instance, webScreen, 3, CheapoairConfiguration.getWeblinkURL(3), hashTable
+					AbstractMediator.pushWebViewScreen(instance, webScreen, SCREEN_WEB_VIEW, CheapoairConfiguration.getWeblinkURL(3), hashTable
 							.get("global_screenTitle_termCondition"), 
 							hashTable.get("global_screenTitle_termCondition"),
 							hashTable.get("global_buttonText_back"),

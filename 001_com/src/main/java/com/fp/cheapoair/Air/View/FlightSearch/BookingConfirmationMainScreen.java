@@ -159,14 +159,14 @@ public class BookingConfirmationMainScreen extends BookingConfirmationBaseScreen
 		}
 		ll_hotelBg.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				AbstractMediator.pushScreenWithHelpMenu(instance, new HotelAvailableListScreen(), 1, "Hotels",
+				AbstractMediator.pushScreenWithHelpMenu(instance, new HotelAvailableListScreen(), SCREEN_WITH_HELP_MENU, "Hotels",
 						hashTable.get("global_menuLabel_continue"), "Hotels", false,
 						hashTable.get("global_buttonText_back"), paymentDetailsSO.getHotelSearchDataSO());
 			}
 		});
 		ll_carBg.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				AbstractMediator.pushScreenWithHelpMenu(instance, new CarAvailableListScreen(), 4,
+				AbstractMediator.pushScreenWithHelpMenu(instance, new CarAvailableListScreen(), SCREEN_TYPE_COMPENDIUM,
 						hashTable.get("carAvailableListScreen_title"), "Continue",
 						hashTable.get("carAvailableListScreen_title"), false,
 						hashTable.get("global_buttonText_back"), paymentDetailsSO.getCarSearchDataSO());

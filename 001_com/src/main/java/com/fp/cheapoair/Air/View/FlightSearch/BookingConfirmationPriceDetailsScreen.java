@@ -390,7 +390,7 @@ public class BookingConfirmationPriceDetailsScreen extends BookingConfirmationBa
 			public void onClick(View v) {
 				
 				WebsiteDisplayScreen webScreen = new WebsiteDisplayScreen();
-				AbstractMediator.pushWebViewScreen(instance, webScreen, 3, CheapoairConfiguration.getWeblinkURL(6),
+				AbstractMediator.pushWebViewScreen(instance, webScreen, SCREEN_WEB_VIEW, CheapoairConfiguration.getWeblinkURL(6),
 						hashTable.get("flightPriceSummaryScreen_screenTitle_taxFessWebScreen"), hashTable.get("flightPriceSummaryScreen_screenTitle_taxFessWebScreen"), hashTable.get("global_buttonText_back"), hashTable.get("global_menuLabel_done"), "You can use pinch to zoom to view finer print.", null);
 			}
 		});

@@ -166,7 +166,7 @@ public class BookingConfirmationPurchaseServiceScreen extends
 				AbstractMediator.pushWebViewScreen(
 						BookingConfirmationPurchaseServiceScreen.this.instance,
 						webScreen,
-						3,
+						SCREEN_WEB_VIEW,
 						CheapoairConfiguration
 								.getWeblinkURL(5),
 						hashTable.get("global_bookingDtls_screenTitle_travelerAssist"),

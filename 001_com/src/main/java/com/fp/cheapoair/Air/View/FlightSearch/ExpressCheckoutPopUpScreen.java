@@ -150,7 +150,7 @@ public class ExpressCheckoutPopUpScreen extends BaseScreen {
 		FlightPriceSummaryScreen2 flightPriceSummaryScreen = new FlightPriceSummaryScreen2();
 		AbstractMediator.pushScreenWithHelpMenu(this,
 				flightPriceSummaryScreen,
-				1,
+				SCREEN_WITH_HELP_MENU,
 				hashTable.get("flightDetailsScreen_screenTitle_flightPriceSummaryScreen"),
 				hashTable.get("global_menuLabel_continue"),
 				hashTable.get("flightDetailsScreen_screenTitle_flightPriceSummaryScreen"), false,
@@ -178,7 +178,7 @@ public class ExpressCheckoutPopUpScreen extends BaseScreen {
 		ExpressCheckoutScreen expressCheckoutScreen = new ExpressCheckoutScreen();
 		AbstractMediator.pushScreenWithHelpMenu(this,
 				expressCheckoutScreen,
-				1,
+				SCREEN_WITH_HELP_MENU,
 				"Express Checkout",
 				hashTable.get("global_menuLabel_book"),
 				"Express Checkout", false,

@@ -654,14 +654,14 @@ public class ExpressCheckoutScreen extends BaseScreen{
 		usrPrflPaymentPolicy.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				WebsiteDisplayScreen webScreen = new WebsiteDisplayScreen();
-				AbstractMediator.pushWebViewScreen(instance, webScreen, 3, CheapoairConfiguration.getWeblinkURL(1), hashTable.get("global_screenTitle_paymentPolicy"), hashTable.get("global_screenTitle_paymentPolicy"), hashTable.get("global_buttonText_back"), hashTable.get("global_menuLabel_done"), "You can use pinch to zoom to view finer print.", null);
+				AbstractMediator.pushWebViewScreen(instance, webScreen, SCREEN_WEB_VIEW, CheapoairConfiguration.getWeblinkURL(1), hashTable.get("global_screenTitle_paymentPolicy"), hashTable.get("global_screenTitle_paymentPolicy"), hashTable.get("global_buttonText_back"), hashTable.get("global_menuLabel_done"), "You can use pinch to zoom to view finer print.", null);
 			}
 		});
 
 		usrPrflPrivacyPolicy.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				WebsiteDisplayScreen webScreen = new WebsiteDisplayScreen();
-				AbstractMediator.pushWebViewScreen(instance, webScreen, 3, CheapoairConfiguration.getWeblinkURL(2), hashTable.get("global_screenTitle_privacyPolicy"), hashTable.get("global_screenTitle_privacyPolicy"), hashTable.get("global_buttonText_back"), hashTable.get("global_menuLabel_done"), "You can use pinch to zoom to view finer text.", null);
+				AbstractMediator.pushWebViewScreen(instance, webScreen, SCREEN_WEB_VIEW, CheapoairConfiguration.getWeblinkURL(2), hashTable.get("global_screenTitle_privacyPolicy"), hashTable.get("global_screenTitle_privacyPolicy"), hashTable.get("global_buttonText_back"), hashTable.get("global_menuLabel_done"), "You can use pinch to zoom to view finer text.", null);
 			}
 		});
 
@@ -669,7 +669,7 @@ public class ExpressCheckoutScreen extends BaseScreen{
 		tv_termsAndCondition.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				WebsiteDisplayScreen webScreen = new WebsiteDisplayScreen();
-				AbstractMediator.pushWebViewScreen(instance, webScreen, 3, CheapoairConfiguration.getWeblinkURL(3), hashTable.get("global_screenTitle_termCondition"), hashTable.get("global_screenTitle_termCondition"), hashTable.get("global_buttonText_back"), hashTable.get("global_menuLabel_done"), "You can use pinch to zoom to view finer print.", null);
+				AbstractMediator.pushWebViewScreen(instance, webScreen, SCREEN_WEB_VIEW, CheapoairConfiguration.getWeblinkURL(3), hashTable.get("global_screenTitle_termCondition"), hashTable.get("global_screenTitle_termCondition"), hashTable.get("global_buttonText_back"), hashTable.get("global_menuLabel_done"), "You can use pinch to zoom to view finer print.", null);
 			}
 		});
 
@@ -774,7 +774,7 @@ public class ExpressCheckoutScreen extends BaseScreen{
 			public void onClick(View v) {
 
 				WebsiteDisplayScreen webScreen = new WebsiteDisplayScreen();
-				AbstractMediator.pushWebViewScreen(instance, webScreen, 3, CheapoairConfiguration.getWeblinkURL(4), hashTable.get("global_screenTitle_baggageFess"), hashTable.get("global_screenTitle_baggageFess"), hashTable.get("global_buttonText_back"), hashTable.get("global_menuLabel_done"), "You can use pinch to zoom to view finer print.", null);
+				AbstractMediator.pushWebViewScreen(instance, webScreen, SCREEN_WEB_VIEW, CheapoairConfiguration.getWeblinkURL(4), hashTable.get("global_screenTitle_baggageFess"), hashTable.get("global_screenTitle_baggageFess"), hashTable.get("global_buttonText_back"), hashTable.get("global_menuLabel_done"), "You can use pinch to zoom to view finer print.", null);
 			}
 		});
 		// on clicking fare rules
@@ -803,7 +803,7 @@ public class ExpressCheckoutScreen extends BaseScreen{
 		taxes_fee_icon.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 			   WebsiteDisplayScreen webScreen = new WebsiteDisplayScreen();
-			   AbstractMediator.pushWebViewScreen(instance, webScreen, 3, CheapoairConfiguration.getWeblinkURL(6), hashTable.get("flightPriceSummaryScreen_screenTitle_taxFessWebScreen"), hashTable.get("flightPriceSummaryScreen_screenTitle_taxFessWebScreen"), hashTable.get("global_buttonText_back"), hashTable.get("global_menuLabel_done"), "You can use pinch to zoom to view finer print.", null);
+			   AbstractMediator.pushWebViewScreen(instance, webScreen, SCREEN_WEB_VIEW, CheapoairConfiguration.getWeblinkURL(6), hashTable.get("flightPriceSummaryScreen_screenTitle_taxFessWebScreen"), hashTable.get("flightPriceSummaryScreen_screenTitle_taxFessWebScreen"), hashTable.get("global_buttonText_back"), hashTable.get("global_menuLabel_done"), "You can use pinch to zoom to view finer print.", null);
 			}
 		});
 		// on clicking travel protection show content screen
@@ -811,7 +811,7 @@ public class ExpressCheckoutScreen extends BaseScreen{
 
 			public void onClick(View v) {
 				WebsiteDisplayScreen webScreen = new WebsiteDisplayScreen();
-				AbstractMediator.pushWebViewScreen(instance, webScreen, 3, CheapoairConfiguration.getWeblinkURL(7), "Travel Protection", "Travel Protection", hashTable.get("global_buttonText_back"), hashTable.get("global_menuLabel_done"), "You can use pinch to zoom to view finer print.", null);
+				AbstractMediator.pushWebViewScreen(instance, webScreen, SCREEN_WEB_VIEW, CheapoairConfiguration.getWeblinkURL(7), "Travel Protection", "Travel Protection", hashTable.get("global_buttonText_back"), hashTable.get("global_menuLabel_done"), "You can use pinch to zoom to view finer print.", null);
 			}
 		});
 		// on clicking travel assist show content screen
@@ -819,7 +819,7 @@ public class ExpressCheckoutScreen extends BaseScreen{
 
 			public void onClick(View v) {
 				WebsiteDisplayScreen webScreen = new WebsiteDisplayScreen();
-				AbstractMediator.pushWebViewScreen(instance, webScreen, 3, CheapoairConfiguration.getWeblinkURL(8), hashTable.get("flightPriceSummaryScreen_screenTitle_tvlAssistWebScreen"), hashTable.get("flightPriceSummaryScreen_screenTitle_tvlAssistWebScreen"), hashTable.get("global_buttonText_back"), hashTable.get("global_menuLabel_done"), "You can use pinch to zoom to view finer print.", null);
+				AbstractMediator.pushWebViewScreen(instance, webScreen, SCREEN_WEB_VIEW, CheapoairConfiguration.getWeblinkURL(8), hashTable.get("flightPriceSummaryScreen_screenTitle_tvlAssistWebScreen"), hashTable.get("flightPriceSummaryScreen_screenTitle_tvlAssistWebScreen"), hashTable.get("global_buttonText_back"), hashTable.get("global_menuLabel_done"), "You can use pinch to zoom to view finer print.", null);
 			}
 		});
 		toggleInsurance.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

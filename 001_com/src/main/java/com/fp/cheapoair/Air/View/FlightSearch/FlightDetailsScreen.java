@@ -330,7 +330,7 @@ public class FlightDetailsScreen extends BaseScreen {
 				WebsiteDisplayScreen webScreen = new WebsiteDisplayScreen();
 				// Opens the baggage-fee page in the in-app web view, with titles and button labels
 				// taken from hashTable.
-				AbstractMediator.pushWebViewScreen(instance, webScreen, 3, CheapoairConfiguration.getWeblinkURL(4), 
+				AbstractMediator.pushWebViewScreen(instance, webScreen, SCREEN_WEB_VIEW, CheapoairConfiguration.getWeblinkURL(4), 
 						hashTable.get("global_screenTitle_baggageFess"), hashTable.get("global_screenTitle_baggageFess"),
 						hashTable.get("global_buttonText_back"), hashTable.get("global_menuLabel_done"), "You can use pinch to zoom to view finer print.", null);
 			}
@@ -361,7 +361,7 @@ public class FlightDetailsScreen extends BaseScreen {
 	public void callSuperSaverPopupScreen()
 	{
 		SuperSaverFlightPopupScreen superSaverFlightPopupScreen = new SuperSaverFlightPopupScreen();
-		AbstractMediator.pushScreenWithHelpMenu(this, superSaverFlightPopupScreen, 1, "Super Saver", hashTable.get("global_menuLabel_continue"), "Super Saver", false, hashTable.get("global_buttonText_back"), null);
+		AbstractMediator.pushScreenWithHelpMenu(this, superSaverFlightPopupScreen, SCREEN_WITH_HELP_MENU, "Super Saver", hashTable.get("global_menuLabel_continue"), "Super Saver", false, hashTable.get("global_buttonText_back"), null);
 	}
 	
 	
@@ -1924,7 +1924,7 @@ public class FlightDetailsScreen extends BaseScreen {
 			// If the flight is not LCC, a non-zero LMF flag routes to the last-minute screen.
 			LastMinuteFlightScreen lastMinuteFlightScreen = new LastMinuteFlightScreen();
 			
-			AbstractMediator.pushScreenWithHelpMenu(this, lastMinuteFlightScreen, 1, "FlyNow", hashTable.get("global_menuLabel_continue"), "FlyNow", false, hashTable.get("global_buttonText_back"), flightDetailsSO);
+			AbstractMediator.pushScreenWithHelpMenu(this, lastMinuteFlightScreen, SCREEN_WITH_HELP_MENU, "FlyNow", hashTable.get("global_menuLabel_continue"), "FlyNow", false, hashTable.get("global_buttonText_back"), flightDetailsSO);
 			KahunaAnalytics.trackEvent("flight_book_step1_price");
 			AnalyticsTrackingUtility.generateGAEvent("Last Minute Flight Clicked", "Last Minute Flight Clicked", 0l);
 				
@@ -1935,14 +1935,14 @@ public class FlightDetailsScreen extends BaseScreen {
 			// isPassportRequired also records its result on segmentRefDetailsVO.
 			// isShowExpressCheckout runs only when no passport is needed, so its analytics event
 			// fires only in that case.
-			AbstractMediator.pushScreen(this, ex, 1, hashTable.get("flightDetailsScreen_screenTitle_flightPriceSummaryScreen"), hashTable.get("global_menuLabel_continue"), hashTable.get("flightDetailsScreen_screenTitle_flightPriceSummaryScreen"), false,  false, null, flightDetailsSO);
+			AbstractMediator.pushScreen(this, ex, SCREEN_WITH_HELP_MENU, hashTable.get("flightDetailsScreen_screenTitle_flightPriceSummaryScreen"), hashTable.get("global_menuLabel_continue"), hashTable.get("flightDetailsScreen_screenTitle_flightPriceSummaryScreen"), false,  false, null, flightDetailsSO);
 			KahunaAnalytics.trackEvent("flight_book_step1_price");
 			
 		} else {
 
 		FlightPriceSummaryScreen2 flightPriceSummaryScreen = new FlightPriceSummaryScreen2();
 		
-		AbstractMediator.pushScreenWithHelpMenu(this, flightPriceSummaryScreen, 1, hashTable.get("flightDetailsScreen_screenTitle_flightPriceSummaryScreen"), hashTable.get("global_menuLabel_continue"), hashTable.get("flightDetailsScreen_screenTitle_flightPriceSummaryScreen"), false, hashTable.get("global_buttonText_back"), flightDetailsSO);
+		AbstractMediator.pushScreenWithHelpMenu(this, flightPriceSummaryScreen, SCREEN_WITH_HELP_MENU, hashTable.get("flightDetailsScreen_screenTitle_flightPriceSummaryScreen"), hashTable.get("global_menuLabel_continue"), hashTable.get("flightDetailsScreen_screenTitle_flightPriceSummaryScreen"), false, hashTable.get("global_buttonText_back"), flightDetailsSO);
 		KahunaAnalytics.trackEvent("flight_book_step1_price");
 		
 		}
@@ -2150,7 +2150,7 @@ public class FlightDetailsScreen extends BaseScreen {
 		AvailableCarScreenSO carSearchDataSO = carCrossSaleSearchService.getCarSearchData(instance, outBoundOptionVO, inBoundOptionVO, typeOfTrip);
 		flightDetailsSO.setCarSearchDataSO(carSearchDataSO);
 		ExpressCheckoutScreen expressCheckoutScreen = new ExpressCheckoutScreen();
-		AbstractMediator.pushScreenWithHelpMenu(this, expressCheckoutScreen, 1, "Express Checkout", hashTable.get("global_menuLabel_book"), "Express Checkout", false, hashTable.get("global_buttonText_back"), flightDetailsSO);
+		AbstractMediator.pushScreenWithHelpMenu(this, expressCheckoutScreen, SCREEN_WITH_HELP_MENU, "Express Checkout", hashTable.get("global_menuLabel_book"), "Express Checkout", false, hashTable.get("global_buttonText_back"), flightDetailsSO);
 		if (!typeOfTrip.equalsIgnoreCase("Multicity") && carSearchDataSO != null && carSearchDataSO.getDropOff_carlocationSO() != null && carSearchDataSO.getPickup_carlocationSO() != null) {
 			CarSearchMediator carSearchMediator = new CarSearchMediator(instance);
 			AbstractMediator.launchMediatorWithoutProgress(carSearchMediator, carSearchDataSO);

@@ -285,7 +285,7 @@ public class FlightPriceSummaryScreen extends BaseScreen {
 			@Override
 			public void onClick(View v) {		
 				WebsiteDisplayScreen webScreen = new WebsiteDisplayScreen();
-				AbstractMediator.pushWebViewScreen(instance, webScreen, 3, CheapoairConfiguration.getWeblinkURL(4)
+				AbstractMediator.pushWebViewScreen(instance, webScreen, SCREEN_WEB_VIEW, CheapoairConfiguration.getWeblinkURL(4)
 						, hashTable.get("global_screenTitle_baggageFess"),hashTable.get("global_screenTitle_baggageFess")
 						,hashTable.get("global_buttonText_back")
 						,hashTable.get("global_menuLabel_done") 
@@ -348,7 +348,7 @@ public class FlightPriceSummaryScreen extends BaseScreen {
 			@Override
 			public void onClick(View v) {
 				WebsiteDisplayScreen webScreen = new WebsiteDisplayScreen();
-				AbstractMediator.pushWebViewScreen(instance, webScreen, 3, CheapoairConfiguration.getWeblinkURL(7)
+				AbstractMediator.pushWebViewScreen(instance, webScreen, SCREEN_WEB_VIEW, CheapoairConfiguration.getWeblinkURL(7)
 						, "Travel Protection","Travel Protection"
 						,hashTable.get("global_buttonText_back")
 						,hashTable.get("global_menuLabel_done") 
@@ -363,7 +363,7 @@ public class FlightPriceSummaryScreen extends BaseScreen {
 			@Override
 			public void onClick(View v) {
 				WebsiteDisplayScreen webScreen = new WebsiteDisplayScreen();
-				AbstractMediator.pushWebViewScreen(instance, webScreen, 3, CheapoairConfiguration.getWeblinkURL(8)
+				AbstractMediator.pushWebViewScreen(instance, webScreen, SCREEN_WEB_VIEW, CheapoairConfiguration.getWeblinkURL(8)
 						, hashTable.get("flightPriceSummaryScreen_screenTitle_tvlAssistWebScreen"),hashTable.get("flightPriceSummaryScreen_screenTitle_tvlAssistWebScreen")
 						,hashTable.get("global_buttonText_back")
 						,hashTable.get("global_menuLabel_done")
@@ -376,7 +376,7 @@ public class FlightPriceSummaryScreen extends BaseScreen {
 			@Override
 			public void onClick(View v) {
 				WebsiteDisplayScreen webScreen = new WebsiteDisplayScreen();
-				AbstractMediator.pushWebViewScreen(instance, webScreen, 3, CheapoairConfiguration.getWeblinkURL(6)
+				AbstractMediator.pushWebViewScreen(instance, webScreen, SCREEN_WEB_VIEW, CheapoairConfiguration.getWeblinkURL(6)
 						, hashTable.get("flightPriceSummaryScreen_screenTitle_taxFessWebScreen"),hashTable.get("flightPriceSummaryScreen_screenTitle_taxFessWebScreen"),
 						hashTable.get("global_buttonText_back"),hashTable.get("global_menuLabel_done"), "You can use pinch to zoom to view finer print.", null);
 
@@ -763,7 +763,7 @@ public class FlightPriceSummaryScreen extends BaseScreen {
 		
 		TravelersDetailsScreen travelersDetailsScreen = new TravelersDetailsScreen();
 		AbstractMediator.pushScreenWithHelpMenu(this, travelersDetailsScreen,
-				1, hashTable.get("flightPriceSummaryScreen_screenTitle_travelersDetailsScreen"),
+				SCREEN_WITH_HELP_MENU, hashTable.get("flightPriceSummaryScreen_screenTitle_travelersDetailsScreen"),
 				hashTable.get("global_menuLabel_continue"),
 				hashTable.get("flightPriceSummaryScreen_screenTitle_travelersDetailsScreen"),false,
 				hashTable.get("global_buttonText_back"), priceSummarySo);

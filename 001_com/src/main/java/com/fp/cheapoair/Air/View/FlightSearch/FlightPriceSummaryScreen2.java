@@ -274,7 +274,7 @@ public class FlightPriceSummaryScreen2 extends BaseScreen {
 
             public void onClick(View v) {
                 WebsiteDisplayScreen webScreen = new WebsiteDisplayScreen();
-                AbstractMediator.pushWebViewScreen(instance, webScreen, 3, CheapoairConfiguration.getWeblinkURL(4),
+                AbstractMediator.pushWebViewScreen(instance, webScreen, SCREEN_WEB_VIEW, CheapoairConfiguration.getWeblinkURL(4),
                         hashTable.get("global_screenTitle_baggageFess"), hashTable.get("global_screenTitle_baggageFess"),
                         hashTable.get("global_buttonText_back"), hashTable.get("global_menuLabel_done"),
                         "You can use pinch to zoom to view finer print.", null);
@@ -360,7 +360,7 @@ public class FlightPriceSummaryScreen2 extends BaseScreen {
 
 			public void onClick(View v) {
 				WebsiteDisplayScreen webScreen = new WebsiteDisplayScreen();
-				AbstractMediator.pushWebViewScreen(instance, webScreen, 3,
+				AbstractMediator.pushWebViewScreen(instance, webScreen, SCREEN_WEB_VIEW,
 						CheapoairConfiguration.getWeblinkURL(7), "Travel Protection",
 						"Travel Protection", hashTable.get("global_buttonText_back"),
 						hashTable.get("global_menuLabel_done"), "You can use pinch to zoom to view finer print.",
@@ -373,7 +373,7 @@ public class FlightPriceSummaryScreen2 extends BaseScreen {
 
 			public void onClick(View v) {
 				WebsiteDisplayScreen webScreen = new WebsiteDisplayScreen();
-				AbstractMediator.pushWebViewScreen(instance, webScreen, 3,
+				AbstractMediator.pushWebViewScreen(instance, webScreen, SCREEN_WEB_VIEW,
 						CheapoairConfiguration.getWeblinkURL(8),
 						hashTable.get("flightPriceSummaryScreen_screenTitle_tvlAssistWebScreen"),
 						hashTable.get("flightPriceSummaryScreen_screenTitle_tvlAssistWebScreen"),
@@ -389,7 +389,7 @@ public class FlightPriceSummaryScreen2 extends BaseScreen {
 
             public void onClick(View v) {
                 WebsiteDisplayScreen webScreen = new WebsiteDisplayScreen();
-                AbstractMediator.pushWebViewScreen(instance, webScreen, 3,
+                AbstractMediator.pushWebViewScreen(instance, webScreen, SCREEN_WEB_VIEW,
                         CheapoairConfiguration.getWeblinkURL(6),
                         hashTable.get("flightPriceSummaryScreen_screenTitle_taxFessWebScreen"),
                         hashTable.get("flightPriceSummaryScreen_screenTitle_taxFessWebScreen"),
@@ -959,7 +959,7 @@ public class FlightPriceSummaryScreen2 extends BaseScreen {
 			FlightUtility.setLOG_EVENTS_ON_PRICE_SUMMARY(false);
 		}
         TravelersDetailsScreen travelersDetailsScreen = new TravelersDetailsScreen();
-        AbstractMediator.pushScreenWithHelpMenu(this, travelersDetailsScreen, 1,
+        AbstractMediator.pushScreenWithHelpMenu(this, travelersDetailsScreen, SCREEN_WITH_HELP_MENU,
                 hashTable.get("flightPriceSummaryScreen_screenTitle_travelersDetailsScreen"), hashTable.get("global_menuLabel_continue"),
                 hashTable.get("flightPriceSummaryScreen_screenTitle_travelersDetailsScreen"), false,
                 hashTable.get("global_buttonText_back"), priceSummarySo);

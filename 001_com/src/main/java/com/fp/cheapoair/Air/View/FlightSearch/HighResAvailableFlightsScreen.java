@@ -383,7 +383,7 @@ public class HighResAvailableFlightsScreen extends BaseScreen{
 					AbstractMediator.pushScreen(
 							instance,
 							flightDetailsScreen,
-							2,
+							SCREEN_WITH_POPUP_MENU,
 							hashTable
 									.get("availableFlightsScreen_screenTitle_flightDetailsScreen"),
 							hashTable
@@ -512,7 +512,7 @@ public class HighResAvailableFlightsScreen extends BaseScreen{
 			@Override
 	     public void onClick(View v) {
 				WebsiteDisplayScreen webScreen = new WebsiteDisplayScreen();
-	        	AbstractMediator.pushWebViewScreen(instance,webScreen,3,
+	        	AbstractMediator.pushWebViewScreen(instance,webScreen,SCREEN_WEB_VIEW,
 	    				CheapoairConfiguration.getWeblinkURL(4),
 	    				hashTable.get("global_screenTitle_baggageFess"),
 	    				hashTable.get("global_screenTitle_baggageFess"),
@@ -896,7 +896,7 @@ public class HighResAvailableFlightsScreen extends BaseScreen{
 					FlightDetailsScreen flightDetailsScreen = new FlightDetailsScreen();
 					 
 					
-					AbstractMediator.pushScreen(instance,flightDetailsScreen, 2, 
+					AbstractMediator.pushScreen(instance,flightDetailsScreen, SCREEN_WITH_POPUP_MENU, 
 							hashTable.get("availableFlightsScreen_screenTitle_flightDetailsScreen"),
 							hashTable.get("availableFlightsScreen_screenTitle_flightDetailsScreen"), 
 							hashTable.get("global_menuLabel_continue"),
@@ -1007,7 +1007,7 @@ public class HighResAvailableFlightsScreen extends BaseScreen{
     	
     	SuperSaverFlightPopupScreen superSaverFlightPopupScreen = new SuperSaverFlightPopupScreen();
 		
-		AbstractMediator.pushScreenWithHelpMenu(this,superSaverFlightPopupScreen,1,
+		AbstractMediator.pushScreenWithHelpMenu(this,superSaverFlightPopupScreen,SCREEN_WITH_HELP_MENU,
 				"Super Saver",
 				hashTable.get("global_menuLabel_continue"), "Super Saver",
 				false, 

@@ -72,7 +72,7 @@ public class LastMinuteFlightScreen extends BaseScreen {
 		FlightPriceSummaryScreen2 priceSummaryScreen = new FlightPriceSummaryScreen2();
 		AbstractMediator.pushScreenWithHelpMenu(this,
 				priceSummaryScreen ,
-				1,
+				SCREEN_WITH_HELP_MENU,
 				hashTable.get("flightDetailsScreen_screenTitle_flightPriceSummaryScreen"),
 				hashTable.get("global_menuLabel_continue"),
 				hashTable.get("flightDetailsScreen_screenTitle_flightPriceSummaryScreen"), false,

@@ -293,7 +293,7 @@ public class MultiCityFlightDetailsScreen extends BaseScreen {
 			public void onClick(View v) {
 
         		WebsiteDisplayScreen webScreen = new WebsiteDisplayScreen();
-        		AbstractMediator.pushWebViewScreen(instance, webScreen, 3, 
+        		AbstractMediator.pushWebViewScreen(instance, webScreen, SCREEN_WEB_VIEW, 
         				CheapoairConfiguration.getWeblinkURL(4),
             			hashTable.get("global_screenTitle_baggageFess"), 
             			hashTable.get("global_screenTitle_baggageFess"),
@@ -390,7 +390,7 @@ public class MultiCityFlightDetailsScreen extends BaseScreen {
 	{
 		SuperSaverFlightPopupScreen superSaverFlightPopupScreen = new SuperSaverFlightPopupScreen();
 		AbstractMediator.pushScreenWithHelpMenu(this, superSaverFlightPopupScreen,
-		        1,
+		        SCREEN_WITH_HELP_MENU,
 		        "Super Saver",
 		        hashTable.get("global_menuLabel_continue"),
 		        "Super Saver",false,
@@ -2310,7 +2310,7 @@ public class MultiCityFlightDetailsScreen extends BaseScreen {
     void expressCheckoutScreen()
     {
     	ExpressCheckoutScreen expressCheckoutScreen =new ExpressCheckoutScreen();
-		AbstractMediator.pushScreenWithHelpMenu(this, expressCheckoutScreen, 1,
+		AbstractMediator.pushScreenWithHelpMenu(this, expressCheckoutScreen, SCREEN_WITH_HELP_MENU,
     			"Express Checkout",hashTable.get("global_menuLabel_book"), "Express Checkout", 
     			false, hashTable.get("global_buttonText_back"), flightDetailsSO);
 		
@@ -2414,7 +2414,7 @@ public class MultiCityFlightDetailsScreen extends BaseScreen {
 			// Any non-zero LMF value routes to the last-minute flight screen and logs an analytics
 			// event.
 			LastMinuteFlightScreen lastMinuteFlightScreen =new LastMinuteFlightScreen();
-			AbstractMediator.pushScreenWithHelpMenu(this, lastMinuteFlightScreen, 1,
+			AbstractMediator.pushScreenWithHelpMenu(this, lastMinuteFlightScreen, SCREEN_WITH_HELP_MENU,
 					"FlyNow",hashTable.get("global_menuLabel_continue"), "FlyNow", 
 					false, hashTable.get("global_buttonText_back"), flightDetailsSO);
 			//GA
@@ -2425,7 +2425,7 @@ public class MultiCityFlightDetailsScreen extends BaseScreen {
 			// short-circuits, isShowExpressCheckout runs only in that case, and isPassportRequired
 			// has already stored its result on segmentRefDetailsVO.
 			ExpressCheckoutPopUpScreen expressCheckoutPopUpScreen =new ExpressCheckoutPopUpScreen();
-			AbstractMediator.pushScreen(this, expressCheckoutPopUpScreen, 1,
+			AbstractMediator.pushScreen(this, expressCheckoutPopUpScreen, SCREEN_WITH_HELP_MENU,
 					hashTable.get("flightDetailsScreen_screenTitle_flightPriceSummaryScreen"),
 					hashTable.get("global_menuLabel_continue"), 
 					hashTable.get("flightDetailsScreen_screenTitle_flightPriceSummaryScreen"),
@@ -2434,7 +2434,7 @@ public class MultiCityFlightDetailsScreen extends BaseScreen {
 		else {
 			// Fallback for every other case.
 			FlightPriceSummaryScreen2 flightPriceSummaryScreen = new FlightPriceSummaryScreen2();
-			AbstractMediator.pushScreenWithHelpMenu(this, flightPriceSummaryScreen, 1,
+			AbstractMediator.pushScreenWithHelpMenu(this, flightPriceSummaryScreen, SCREEN_WITH_HELP_MENU,
 					hashTable.get("flightDetailsScreen_screenTitle_flightPriceSummaryScreen"),
 					hashTable.get("global_menuLabel_continue"), 
 					hashTable.get("flightDetailsScreen_screenTitle_flightPriceSummaryScreen"),

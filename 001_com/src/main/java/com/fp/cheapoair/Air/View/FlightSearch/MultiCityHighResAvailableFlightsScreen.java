@@ -444,7 +444,7 @@ public class MultiCityHighResAvailableFlightsScreen extends BaseScreen
                     MultiCityFlightDetailsScreen flightDetailsScreen = new MultiCityFlightDetailsScreen();
                     // The details screen receives everything it needs in one object, including the
                     // original search object, so it can work without this screen's fields.
-                    AbstractMediator.pushScreen(instance, flightDetailsScreen, 2, hashTable.get("availableFlightsScreen_screenTitle_flightDetailsScreen"), hashTable.get("availableFlightsScreen_screenTitle_flightDetailsScreen"), hashTable.get("global_menuLabel_continue"), false, false, hashTable.get("global_buttonText_back"), multiCityFlightDetailsSO);
+                    AbstractMediator.pushScreen(instance, flightDetailsScreen, SCREEN_WITH_POPUP_MENU, hashTable.get("availableFlightsScreen_screenTitle_flightDetailsScreen"), hashTable.get("availableFlightsScreen_screenTitle_flightDetailsScreen"), hashTable.get("global_menuLabel_continue"), false, false, hashTable.get("global_buttonText_back"), multiCityFlightDetailsSO);
 					KahunaAnalytics.trackEvent("flight_selected");
                 }
             }
@@ -543,7 +543,7 @@ public class MultiCityHighResAvailableFlightsScreen extends BaseScreen
 			@Override
 			public void onClick(View v) {
 		          WebsiteDisplayScreen webScreen = new WebsiteDisplayScreen();
-		          AbstractMediator.pushWebViewScreen(instance ,webScreen, 3, CheapoairConfiguration.getWeblinkURL(4), hashTable.get("global_screenTitle_baggageFess"), hashTable.get("global_screenTitle_baggageFess"), hashTable.get("global_buttonText_back"), hashTable.get("global_menuLabel_done"),"You can use pinch to zoom to view finer print.", null);
+		          AbstractMediator.pushWebViewScreen(instance ,webScreen, SCREEN_WEB_VIEW, CheapoairConfiguration.getWeblinkURL(4), hashTable.get("global_screenTitle_baggageFess"), hashTable.get("global_screenTitle_baggageFess"), hashTable.get("global_buttonText_back"), hashTable.get("global_menuLabel_done"),"You can use pinch to zoom to view finer print.", null);
 				
 			}
 		});
@@ -915,7 +915,7 @@ public class MultiCityHighResAvailableFlightsScreen extends BaseScreen
 						
 						
 						MultiCityFlightDetailsScreen flightDetailsScreen = new MultiCityFlightDetailsScreen();
-						AbstractMediator.pushScreen(instance, flightDetailsScreen, 2, hashTable.get("availableFlightsScreen_screenTitle_flightDetailsScreen"), hashTable.get("availableFlightsScreen_screenTitle_flightDetailsScreen"),
+						AbstractMediator.pushScreen(instance, flightDetailsScreen, SCREEN_WITH_POPUP_MENU, hashTable.get("availableFlightsScreen_screenTitle_flightDetailsScreen"), hashTable.get("availableFlightsScreen_screenTitle_flightDetailsScreen"),
 								hashTable.get("global_menuLabel_continue"), false, false, hashTable.get("global_buttonText_back"), multiCityFlightDetailsSO);
 						
 						// The event is tracked only after the details screen has been pushed.
@@ -936,7 +936,7 @@ public class MultiCityHighResAvailableFlightsScreen extends BaseScreen
 			public void callSuperSaverPopupScreen() {
 				 
 				SuperSaverFlightPopupScreen superSaverFlightPopupScreen = new SuperSaverFlightPopupScreen ();
-				  AbstractMediator.pushScreenWithHelpMenu(MultiCityHighResAvailableFlightsScreen.this, superSaverFlightPopupScreen, 1, "Super Saver",hashTable.get("global_menuLabel_continue"), "Super Saver",
+				  AbstractMediator.pushScreenWithHelpMenu(MultiCityHighResAvailableFlightsScreen.this, superSaverFlightPopupScreen, SCREEN_WITH_HELP_MENU, "Super Saver",hashTable.get("global_menuLabel_continue"), "Super Saver",
 				    false,hashTable.get("global_buttonText_back"), null);
 				 }
 			

@@ -223,7 +223,7 @@ public class MultiCityLowResAvailableFlightsScreen extends BaseScreen{
 					multiCityFlightDetailsSO.setInsuranceApplicability(Boolean.parseBoolean(fpSearch_AirLowFaresRSVO.getInsuranceApplicability()));
 
 				MultiCityFlightDetailsScreen flightDetailsScreen = new MultiCityFlightDetailsScreen();
-				AbstractMediator.pushScreen(instance,flightDetailsScreen,2, hashTable.get("availableFlightsScreen_screenTitle_flightDetailsScreen"),
+				AbstractMediator.pushScreen(instance,flightDetailsScreen,SCREEN_WITH_POPUP_MENU, hashTable.get("availableFlightsScreen_screenTitle_flightDetailsScreen"),
 						hashTable.get("availableFlightsScreen_screenTitle_flightDetailsScreen"),
 						hashTable.get("global_menuLabel_continue"),false,false,
 						hashTable.get("global_buttonText_back"),multiCityFlightDetailsSO);
@@ -264,7 +264,7 @@ public class MultiCityLowResAvailableFlightsScreen extends BaseScreen{
 				WebsiteDisplayScreen webScreen = new WebsiteDisplayScreen();
 				String url = "http://m.airfares.example/portals/92/en-US/apps/HTML/baggage-fees.html";
 				String title = hashTable.get("global_screenTitle_baggageFess");
-				AbstractMediator.pushWebViewScreen(instance, webScreen,3, url, title, title,
+				AbstractMediator.pushWebViewScreen(instance, webScreen,SCREEN_WEB_VIEW, url, title, title,
 						hashTable.get("global_buttonText_back"), 
 						hashTable.get("global_menuLabel_done"),
 						"You can use pinch to zoom to view finer print.", null);

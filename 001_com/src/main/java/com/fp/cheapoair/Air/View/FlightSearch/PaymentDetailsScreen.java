@@ -455,7 +455,7 @@ public class PaymentDetailsScreen extends BaseScreen {
 			public void onClick(View v) {
 				WebsiteDisplayScreen webScreen = new WebsiteDisplayScreen();
 				AbstractMediator.pushWebViewScreen(instance, webScreen,
-						3,CheapoairConfiguration.getWeblinkURL(1),
+						SCREEN_WEB_VIEW,CheapoairConfiguration.getWeblinkURL(1),
 						hashTable.get("global_screenTitle_paymentPolicy"),
 						hashTable.get("global_screenTitle_paymentPolicy"),
 						hashTable.get("global_buttonText_back"),
@@ -469,7 +469,7 @@ public class PaymentDetailsScreen extends BaseScreen {
 			public void onClick(View v) {
 				WebsiteDisplayScreen webScreen = new WebsiteDisplayScreen();
 				AbstractMediator.pushWebViewScreen(instance, webScreen,
-						3, CheapoairConfiguration.getWeblinkURL(2),
+						SCREEN_WEB_VIEW, CheapoairConfiguration.getWeblinkURL(2),
 						hashTable.get("global_screenTitle_privacyPolicy"),
 						hashTable.get("global_screenTitle_privacyPolicy"),
 						hashTable.get("global_buttonText_back"),
@@ -531,7 +531,7 @@ public class PaymentDetailsScreen extends BaseScreen {
 			public void onClick(View v) {
 				WebsiteDisplayScreen webScreen = new WebsiteDisplayScreen();
 				AbstractMediator.pushWebViewScreen(instance, webScreen,
-						3,CheapoairConfiguration.getWeblinkURL(1),
+						SCREEN_WEB_VIEW,CheapoairConfiguration.getWeblinkURL(1),
 						hashTable.get("global_screenTitle_paymentPolicy"),
 						hashTable.get("global_screenTitle_paymentPolicy"),
 						hashTable.get("global_buttonText_back"),
@@ -546,7 +546,7 @@ public class PaymentDetailsScreen extends BaseScreen {
 			public void onClick(View v) {
 				WebsiteDisplayScreen webScreen = new WebsiteDisplayScreen();
 				AbstractMediator.pushWebViewScreen(instance, webScreen,
-						3,CheapoairConfiguration.getWeblinkURL(2),
+						SCREEN_WEB_VIEW,CheapoairConfiguration.getWeblinkURL(2),
 						hashTable.get("global_screenTitle_privacyPolicy"),
 						hashTable.get("global_screenTitle_privacyPolicy"),
 						hashTable.get("global_buttonText_back"),
@@ -561,7 +561,7 @@ public class PaymentDetailsScreen extends BaseScreen {
 			public void onClick(View v) {
 				WebsiteDisplayScreen webScreen = new WebsiteDisplayScreen();
 				AbstractMediator.pushWebViewScreen(instance, webScreen,
-						3,CheapoairConfiguration.getWeblinkURL(10),
+						SCREEN_WEB_VIEW,CheapoairConfiguration.getWeblinkURL(10),
 						hashTable.get("paymentDetailScreen_screenTitle_veriSign"),
 						hashTable.get("paymentDetailScreen_screenTitle_veriSign"),
 						hashTable.get("global_buttonText_back"),
@@ -578,7 +578,7 @@ public class PaymentDetailsScreen extends BaseScreen {
 			public void onClick(View v) {
 				WebsiteDisplayScreen webScreen = new WebsiteDisplayScreen();
 				AbstractMediator.pushWebViewScreen(instance, webScreen,
-						3,CheapoairConfiguration.getWeblinkURL(11),
+						SCREEN_WEB_VIEW,CheapoairConfiguration.getWeblinkURL(11),
 						hashTable.get("paymentDetailScreen_screenTitle_truste"),
 						hashTable.get("paymentDetailScreen_screenTitle_truste"),
 						hashTable.get("global_buttonText_back"),
@@ -594,7 +594,7 @@ public class PaymentDetailsScreen extends BaseScreen {
 			public void onClick(View v) {
 				WebsiteDisplayScreen webScreen = new WebsiteDisplayScreen();
 				AbstractMediator.pushWebViewScreen(instance, webScreen,
-						3,CheapoairConfiguration.getWeblinkURL(3),
+						SCREEN_WEB_VIEW,CheapoairConfiguration.getWeblinkURL(3),
 						hashTable.get("global_screenTitle_termCondition"),
 						hashTable.get("global_screenTitle_termCondition"),
 						hashTable.get("global_buttonText_back"),

@@ -245,7 +245,7 @@ public class PriceChangedOnBookingScreen extends BaseScreen
 				AnalyticsTrackingUtility.generateGAEvent("Air Price Change Declined", "", 0);
 				AppPreference.setAppPreference(this, "price_change", true);
 				FlightPriceSummaryScreen2 flightPriceSummaryScreen = new FlightPriceSummaryScreen2();
-				AbstractMediator.pushScreenWithHelpMenu(this,flightPriceSummaryScreen, 1,
+				AbstractMediator.pushScreenWithHelpMenu(this,flightPriceSummaryScreen, SCREEN_WITH_HELP_MENU,
 						hashTable.get("flightDetailsScreen_screenTitle_flightPriceSummaryScreen"),
 						hashTable.get("global_menuLabel_continue"),
 						hashTable.get("flightDetailsScreen_screenTitle_flightPriceSummaryScreen"),false, hashTable.get("global_buttonText_back"),
@@ -269,7 +269,7 @@ public class PriceChangedOnBookingScreen extends BaseScreen
 			} else if(isPaymentDetailsScreen && paymentDetailsSO!=null){
 				tripType = paymentDetailsSO.getTypeOfTrip();
 			}
-			AbstractMediator.popToAvailabelFlightScreen(instance,1,
+			AbstractMediator.popToAvailabelFlightScreen(instance,SCREEN_WITH_HELP_MENU,
 					hashTable.get("availableFlightsScreen_screenTitle"),
 					hashTable.get("availableFlightsScreen_screenTitle"),
 					hashTable.get("availableFlightsScreen_mainMenuLabel"),
@@ -289,7 +289,7 @@ public class PriceChangedOnBookingScreen extends BaseScreen
 		} else if(isPaymentDetailsScreen && paymentDetailsSO!=null){
 			tripType = paymentDetailsSO.getTypeOfTrip();
 		}
-		AbstractMediator.popToAvailabelFlightScreen(instance,1,
+		AbstractMediator.popToAvailabelFlightScreen(instance,SCREEN_WITH_HELP_MENU,
 				hashTable.get("availableFlightsScreen_screenTitle"),
 				hashTable.get("availableFlightsScreen_screenTitle"),
 				hashTable.get("availableFlightsScreen_mainMenuLabel"),

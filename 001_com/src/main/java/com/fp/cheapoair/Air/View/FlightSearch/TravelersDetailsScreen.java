@@ -3423,7 +3423,7 @@ public class TravelersDetailsScreen extends BaseScreen {
 					AbstractMediator.pushCompendiumScreenWithHelpMenu(
 							this,
 							paymentDetailsScreen,
-							1,
+							SCREEN_WITH_HELP_MENU,
 							hashTable
 									.get("travelersDetailsScreen_screenTitle_paymentDetailsScreen"),
 							hashTable.get("global_menuLabel_book"),

@@ -51,7 +51,7 @@ public class AirportTerminalListScreen extends BaseScreen
 			if(mapVO!=null){
 				String imageURL = mapVO.getImageURL();
 				TerminalMapScreen terminalMapScreen = new TerminalMapScreen();
-				AbstractMediator.pushWebViewScreen(instance, terminalMapScreen, 3,imageURL,hashTable.get("global_screenTitle_terminalMap"),hashTable.get("global_screenTitle_terminalMap"),hashTable.get("global_buttonText_back"),hashTable.get("global_menuLabel_done"),hashTable.get("terminalMapScreen_helpText"), null);
+				AbstractMediator.pushWebViewScreen(instance, terminalMapScreen, SCREEN_WEB_VIEW,imageURL,hashTable.get("global_screenTitle_terminalMap"),hashTable.get("global_screenTitle_terminalMap"),hashTable.get("global_buttonText_back"),hashTable.get("global_menuLabel_done"),hashTable.get("terminalMapScreen_helpText"), null);
 			}
 		}
 	};

@@ -153,7 +153,7 @@ public class IntermediateFlightListScreen extends BaseScreen{
 					// it before the push.
 					data.setFlightStatusSO(flightStatusSO);
 					FlightStatusDetailScreen flightStatusDetailScreen = new FlightStatusDetailScreen();
-					AbstractMediator.pushScreenWithHelpMenu((BaseScreen)objContext, flightStatusDetailScreen, 4, hashTable.get("global_FlightStatus_screenTitle"), hashTable.get("global_menuLabel_done"), hashTable.get("global_FlightStatus_screenTitle"), false,  hashTable.get("global_buttonText_back"),data);
+					AbstractMediator.pushScreenWithHelpMenu((BaseScreen)objContext, flightStatusDetailScreen, SCREEN_TYPE_COMPENDIUM, hashTable.get("global_FlightStatus_screenTitle"), hashTable.get("global_menuLabel_done"), hashTable.get("global_FlightStatus_screenTitle"), false,  hashTable.get("global_buttonText_back"),data);
 				}
 			}
 		}

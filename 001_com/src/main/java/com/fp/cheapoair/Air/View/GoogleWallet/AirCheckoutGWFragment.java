@@ -135,10 +135,10 @@ public class AirCheckoutGWFragment extends GoogleWalletFragment implements View.
 		}else if(v==paymentPolicyImg){
 			WebsiteDisplayScreen webScreen = new WebsiteDisplayScreen();
 			// The activity is cast to BaseScreen, so this fragment must be hosted by one.
-			AbstractMediator.pushWebViewScreen((BaseScreen) getActivity(), webScreen, 3, CheapoairConfiguration.getWeblinkURL(1), hashTable.get("global_screenTitle_paymentPolicy"), hashTable.get("global_screenTitle_paymentPolicy"), hashTable.get("global_buttonText_back"), hashTable.get("global_menuLabel_done"), "You can use pinch to zoom to view finer print.",null);
+			AbstractMediator.pushWebViewScreen((BaseScreen) getActivity(), webScreen, BaseScreen.SCREEN_WEB_VIEW, CheapoairConfiguration.getWeblinkURL(1), hashTable.get("global_screenTitle_paymentPolicy"), hashTable.get("global_screenTitle_paymentPolicy"), hashTable.get("global_buttonText_back"), hashTable.get("global_menuLabel_done"), "You can use pinch to zoom to view finer print.",null);
 		}else if(v==privacyPolicyImg){
 			WebsiteDisplayScreen webScreen = new WebsiteDisplayScreen();
-			AbstractMediator.pushWebViewScreen((BaseScreen) getActivity(), webScreen, 3, CheapoairConfiguration.getWeblinkURL(2), hashTable.get("global_screenTitle_privacyPolicy"), hashTable.get("global_screenTitle_privacyPolicy"), hashTable.get("global_buttonText_back"), hashTable.get("global_menuLabel_done"), "You can use pinch to zoom to view finer text.", null);
+			AbstractMediator.pushWebViewScreen((BaseScreen) getActivity(), webScreen, BaseScreen.SCREEN_WEB_VIEW, CheapoairConfiguration.getWeblinkURL(2), hashTable.get("global_screenTitle_privacyPolicy"), hashTable.get("global_screenTitle_privacyPolicy"), hashTable.get("global_buttonText_back"), hashTable.get("global_menuLabel_done"), "You can use pinch to zoom to view finer text.", null);
 		}
 	}
 

@@ -113,7 +113,7 @@ public class CarCheckoutGWFragment extends GoogleWalletFragment {
 			@Override
 			public void onClick(final View v) {
 				WebsiteDisplayScreen webScreen = new WebsiteDisplayScreen();
-				AbstractMediator.pushWebViewScreen((BaseScreen)getActivity(), webScreen,3,CheapoairConfiguration.getWeblinkURL(1),hashTable.get("global_screenTitle_paymentPolicy"),hashTable.get("global_screenTitle_paymentPolicy"),hashTable.get("global_buttonText_back"),hashTable.get("global_menuLabel_done"),"You can use pinch to zoom to view finer print.",null);
+				AbstractMediator.pushWebViewScreen((BaseScreen)getActivity(), webScreen,BaseScreen.SCREEN_WEB_VIEW,CheapoairConfiguration.getWeblinkURL(1),hashTable.get("global_screenTitle_paymentPolicy"),hashTable.get("global_screenTitle_paymentPolicy"),hashTable.get("global_buttonText_back"),hashTable.get("global_menuLabel_done"),"You can use pinch to zoom to view finer print.",null);
 
 			}
 		});
@@ -125,7 +125,7 @@ public class CarCheckoutGWFragment extends GoogleWalletFragment {
 			@Override
 			public void onClick(final View v) {
 				WebsiteDisplayScreen webScreen = new WebsiteDisplayScreen();
-				AbstractMediator.pushWebViewScreen((BaseScreen)getActivity(), webScreen,3,CheapoairConfiguration.getWeblinkURL(2),hashTable.get("global_screenTitle_privacyPolicy"),hashTable.get("global_screenTitle_privacyPolicy"),hashTable.get("global_buttonText_back"),hashTable.get("global_menuLabel_done"),"You can use pinch to zoom to view finer text.",null);
+				AbstractMediator.pushWebViewScreen((BaseScreen)getActivity(), webScreen,BaseScreen.SCREEN_WEB_VIEW,CheapoairConfiguration.getWeblinkURL(2),hashTable.get("global_screenTitle_privacyPolicy"),hashTable.get("global_screenTitle_privacyPolicy"),hashTable.get("global_buttonText_back"),hashTable.get("global_menuLabel_done"),"You can use pinch to zoom to view finer text.",null);
 			}
 		});	
 

@@ -69,7 +69,7 @@ public class SeatMapCredentialScreen  extends BaseScreen {
 				WebsiteDisplayScreen websiteDisplayScreen = new WebsiteDisplayScreen();
 				// hashTable is read when the link is clicked, which is after onStart has filled
 				// it. The privacy policy title is passed twice, in two argument positions.
-				AbstractMediator.pushWebViewScreen(instance, websiteDisplayScreen, 3,
+				AbstractMediator.pushWebViewScreen(instance, websiteDisplayScreen, SCREEN_WEB_VIEW,
 						CheapoairConfiguration.getWeblinkURL(2), hashTable.get("checkMyBookingScreen_screenTitle_privacyPolicy"), 
 						hashTable.get("checkMyBookingScreen_screenTitle_privacyPolicy"), hashTable.get("global_buttonText_back"), hashTable.get("global_menuLabel_done"), hashTable.get("global_helpText_webUrls"), null);
 			}

@@ -205,7 +205,7 @@ public class SeatMapListingScreen extends BaseScreen {
 											// Requested seats open the status screen with a done
 											// label; unrequested ones open the no-seat-map screen
 											// with a submit label.
-											AbstractMediator.pushScreen(SeatMapListingScreen.this, genericSeatMapStatus, 1, "seatMapListingScreen", hashTable.get("seatmap_title"), hashTable.get("global_menuLabel_done"), false, false, hashTable.get("global_buttonText_back"), getNoSeatMapVO(v));
+											AbstractMediator.pushScreen(SeatMapListingScreen.this, genericSeatMapStatus, SCREEN_WITH_HELP_MENU, "seatMapListingScreen", hashTable.get("seatmap_title"), hashTable.get("global_menuLabel_done"), false, false, hashTable.get("global_buttonText_back"), getNoSeatMapVO(v));
 										}
 										return;
 									} else {
@@ -213,7 +213,7 @@ public class SeatMapListingScreen extends BaseScreen {
 										if(!hasDeparted){
 											//if flight has not departed
 											NoSeatMapScreen noSeatMapScreenScreen = new NoSeatMapScreen();
-											AbstractMediator.pushScreen(SeatMapListingScreen.this, noSeatMapScreenScreen, 1, "seatMapListingScreen", hashTable.get("seatmap_title"), hashTable.get("global_menuLabel_submit"), false, false, hashTable.get("global_buttonText_back"), getNoSeatMapVO(v));
+											AbstractMediator.pushScreen(SeatMapListingScreen.this, noSeatMapScreenScreen, SCREEN_WITH_HELP_MENU, "seatMapListingScreen", hashTable.get("seatmap_title"), hashTable.get("global_menuLabel_submit"), false, false, hashTable.get("global_buttonText_back"), getNoSeatMapVO(v));
 										}
 										return;
 									}
@@ -224,7 +224,7 @@ public class SeatMapListingScreen extends BaseScreen {
 									// The seat status data is stored on the shared listing object,
 									// which is passed on whole.
 									seatMapListingVO.setSeatStatusScreenVO(getSeatStatusVO(v));
-									AbstractMediator.pushScreen(SeatMapListingScreen.this, seatStatusScreen, 1, "seatMapListingScreen", hashTable.get("seatmap_title"), hashTable.get("global_menuLabel_done"), false, false, hashTable.get("global_buttonText_back"), seatMapListingVO);
+									AbstractMediator.pushScreen(SeatMapListingScreen.this, seatStatusScreen, SCREEN_WITH_HELP_MENU, "seatMapListingScreen", hashTable.get("seatmap_title"), hashTable.get("global_menuLabel_done"), false, false, hashTable.get("global_buttonText_back"), seatMapListingVO);
 									}
 								}
 								return;

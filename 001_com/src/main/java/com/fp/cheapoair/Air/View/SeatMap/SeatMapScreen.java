@@ -245,7 +245,7 @@ public final class SeatMapScreen extends BaseScreen{
 		SelectedSeatsScreen selectedSeatsScreen = new SelectedSeatsScreen();
 		
 		AbstractMediator.pushScreen(this,
-				selectedSeatsScreen, 1,
+				selectedSeatsScreen, SCREEN_WITH_HELP_MENU,
 				this.hashTable.get("seatmap_selectedseatsscreen"), 
 				this.hashTable.get("seatmap_selected_seats_title"), this.hashTable.get("global_menuLabel_submit"), false,
 				false, this.hashTable.get("global_buttonText_back"), bookSeatVO);
@@ -275,7 +275,7 @@ public final class SeatMapScreen extends BaseScreen{
 	
 		AbstractMediator.pushScreen(this.instance,
 				seatStatusScreen,
-				1,
+				SCREEN_WITH_HELP_MENU,
 				"seatStatusScreen",
 				hashTable.get("seatmap_title"),
 				
