@@ -43,9 +43,8 @@ import blobutil.DownloadManagerHandler
 import perf.StartupTimer
 import app.adapters.DebugLogger
 import tokens.TokenRefresher
-import android.view.Window.Callback as PanelHost
 import appbar.ToolbarMenuHost
-import androidx.appcompat.view.menu.MenuBuilder as PanelMenu
+import androidx.appcompat.view.menu.MenuBuilder
 import websocket.FrameWriter
 import websocket.SocketFailure
 import websocket.SocketConnector
@@ -364,9 +363,9 @@ class DispatchTask(val target: Any?, val kind: Int) : Runnable {
             }
             25 -> {
                 val menu = target as ToolbarMenuHost
-                val callback: PanelHost? = menu.windowCallback
+                val callback: Window.Callback? = menu.windowCallback
                 val options = menu.obtainMenu()
-                val builder: PanelMenu? = options as? PanelMenu
+                val builder: MenuBuilder? = options as? MenuBuilder
                 builder?.stopDispatchingItemsChanged()
                 try {
                     options.clear()
