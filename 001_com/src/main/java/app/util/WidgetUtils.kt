@@ -16,12 +16,17 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.content.res.ColorStateList
+import android.graphics.Color
+import android.graphics.Typeface
 import android.net.Uri
 import android.os.Build
 import android.os.Parcel
 import android.os.Parcelable
+import android.util.TypedValue
+import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.view.ViewParent
 import android.view.Window
 import android.view.inputmethod.EditorInfo
@@ -387,8 +392,7 @@ abstract class WidgetUtils {
         // Loads the dynamic splash settings and shows the splash on the UI thread
         @JvmStatic
         fun initSplash(activity: Activity) {
-            // Mode 0 is Context.MODE_PRIVATE. With the flag off, splashLottiePath keeps whatever
-            // it held before.
+            // With the flag off, splashLottiePath keeps whatever it held before.
             dynamicSplashEnabled = activity.getSharedPreferences("SplashPrefs", Context.MODE_PRIVATE).getBoolean("dynamicSplash", false)
             if (dynamicSplashEnabled) {
                 try {
@@ -450,15 +454,13 @@ abstract class WidgetUtils {
             val textView = TextView(activity)
             messageView = textView
             textView.text = message
-            textView.setTextColor(-1)
-            // Unit 2 is scaled pixels (sp), style 0 is normal, and gravity 17 centers the text.
-            textView.setTextSize(2, 16.0f)
-            textView.setTypeface(null, 0)
-            textView.gravity = 17
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, and gravity 81 is bottom plus
-            // horizontal center. Margins are raw pixels, not dp.
-            val params = FrameLayout.LayoutParams(-1, -2)
-            params.gravity = 81
+            textView.setTextColor(Color.WHITE)
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f)
+            textView.setTypeface(null, Typeface.NORMAL)
+            textView.gravity = Gravity.CENTER
+            // Margins are raw pixels, not dp.
+            val params = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            params.gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
             params.bottomMargin = 280
             params.leftMargin = 40
             params.rightMargin = 40
