@@ -9,6 +9,7 @@ import android.os.Message
 import android.os.StatFs
 import android.os.SystemClock
 import android.text.TextUtils
+import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
 import android.view.Window
@@ -166,18 +167,17 @@ class DispatchTask(val target: Any?, val kind: Int) : Runnable {
                 val dragCallback = target as androidx.drawerlayout.widget.g_2
                 val peekDistance = dragCallback.q0.o
                 val gravity = dragCallback.p0
-                val leftEdge = gravity == 3
+                val leftEdge = gravity == Gravity.LEFT
                 val drawerLayout = dragCallback.s0
                 val drawer: View?
                 val childLeft: Int
                 if (leftEdge) {
-                    drawer = drawerLayout.findDrawerWithGravity(3)
-                    // Gravity 3 is Gravity.LEFT and 5 is Gravity.RIGHT. A left drawer 300 px wide
-                    // with a peek of 20 gives childLeft = -280, leaving 20 px visible. On a 1080
-                    // px layout, a right drawer gets childLeft = 1060.
+                    drawer = drawerLayout.findDrawerWithGravity(Gravity.LEFT)
+                    // A left drawer 300 px wide with a peek of 20 gives childLeft = -280, leaving
+                    // 20 px visible. On a 1080 px layout, a right drawer gets childLeft = 1060.
                     childLeft = (if (drawer != null) -drawer.width else 0) + peekDistance
                 } else {
-                    drawer = drawerLayout.findDrawerWithGravity(5)
+                    drawer = drawerLayout.findDrawerWithGravity(Gravity.RIGHT)
                     childLeft = drawerLayout.width - peekDistance
                 }
                 // Slide the unlocked drawer of the touched edge partly into view

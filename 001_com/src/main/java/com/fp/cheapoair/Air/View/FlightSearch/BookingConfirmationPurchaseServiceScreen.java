@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -325,7 +326,7 @@ public class BookingConfirmationPurchaseServiceScreen extends
 		// 13 is the length of "Please Note: ", so the bold range is [0, 13). Changing the wording
 		// of details means changing this number too.
 		int endIndex1 = details.indexOf("Please") + 13;
-		spannable.setSpan(new StyleSpan(Typeface.BOLD), startIndex1, endIndex1, 33); // 33 is SPAN_EXCLUSIVE_EXCLUSIVE
+		spannable.setSpan(new StyleSpan(Typeface.BOLD), startIndex1, endIndex1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 		tvDiscalimer1.setText(spannable, TextView.BufferType.SPANNABLE);
 	}

@@ -2,6 +2,8 @@ package com.belnenia.feature.flight.seatselector.views.activities;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.graphics.Color;
+import android.graphics.Typeface;
 import android.text.Html;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -180,12 +182,11 @@ public class SeatMapConfirmationActivity extends BaseActivity {
         }
         String noteStr = getString(R.string.seatmap_disclaimer_note);
         Spannable spannable = new SpannableString(noteStr);
-        // This colours the first four characters of the note opaque black (0xFF000000). Span flag
-        // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at the edges does not take the style.
-        spannable.setSpan(new ForegroundColorSpan(-16777216), 0, 4, 33);
-        // Style 1 is Typeface.BOLD. The note string must be at least four characters long, or
-        // setSpan throws.
-        spannable.setSpan(new StyleSpan(1), 0, 4, 33);
+        // This colours the first four characters of the note opaque black. Text inserted at the
+        // edges does not take the style.
+        spannable.setSpan(new ForegroundColorSpan(Color.BLACK), 0, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // The note string must be at least four characters long, or setSpan throws.
+        spannable.setSpan(new StyleSpan(Typeface.BOLD), 0, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         this.noteView.setText(spannable);
         String cardText = "";
         // Both card parts are joined with no separator and appended straight to the label. Null
