@@ -8,7 +8,7 @@ import android.widget.HorizontalScrollView
 import androidx.recyclerview.widget.RecyclerView
 import java.lang.ref.WeakReference
 
-class UbaScrollListener(val viewGroup: ViewGroup, val pageId: Long) {
+class UbaScrollListener(val v: ViewGroup, val pageId: Long) {
 
     companion object {
         @JvmStatic
@@ -22,7 +22,7 @@ class UbaScrollListener(val viewGroup: ViewGroup, val pageId: Long) {
         ) {
             var xPercent = 0
             var yPercent: Int
-            val viewGroup = listener.viewGroup
+            val viewGroup = listener.v
             // Assumes one child, whose size minus the viewport is the scroll range. Only x is
             // reported here and only y otherwise.
             if (viewGroup is HorizontalScrollView) {
@@ -71,7 +71,7 @@ class UbaScrollListener(val viewGroup: ViewGroup, val pageId: Long) {
         override fun run() {
             val last = lastScroll
             if (last != null) {
-                val idForView = UbaManager.checkedInstance().getIdForView(WeakReference(viewGroup))
+                val idForView = UbaManager.checkedInstance().getIdForView(WeakReference(v))
                 UbaManager.checkedInstance().scrollEvent(
                     pageId,
                     idForView,
@@ -99,7 +99,7 @@ class UbaScrollListener(val viewGroup: ViewGroup, val pageId: Long) {
         try {
             // A view that is not a RecyclerView fails this cast; the exception is reported as an
             // error event rather than thrown.
-            val recyclerView = viewGroup as RecyclerView
+            val recyclerView = v as RecyclerView
             recyclerView.setOnScrollChangeListener { view, scrollX, scrollY, oldScrollX, oldScrollY ->
                 onRecyclerScrollChange(this, recyclerView, view, scrollX, scrollY, oldScrollX, oldScrollY)
             }
@@ -110,7 +110,7 @@ class UbaScrollListener(val viewGroup: ViewGroup, val pageId: Long) {
 
     fun attachScrollListener() {
         try {
-            viewGroup.setOnScrollChangeListener { view, scrollX, scrollY, oldScrollX, oldScrollY ->
+            v.setOnScrollChangeListener { view, scrollX, scrollY, oldScrollX, oldScrollY ->
                 onScrollChange(this, view, scrollX, scrollY, oldScrollX, oldScrollY)
             }
         } catch (e: Exception) {
