@@ -1,6 +1,5 @@
 package com.belnenia.feature.flight.seatselector.views.activities;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -284,7 +283,7 @@ public class SeatMapConfirmationActivity extends BaseActivity {
     }
 
     private void showServiceFeeInfo(View view) {
-        DialogHelper.showEnhancedSeatDialog((Context) this);
+        DialogHelper.showEnhancedSeatDialog(this);
     }
 
 
