@@ -56,7 +56,7 @@ public class UpcomingWidgetLogger extends ReactContextBaseJavaModule {
         paramsWithMetadata.putAll(eventParams);
       }
 
-      JSONObject booking = (JSONObject) WidgetPrefs.getUpcomingBooking(UpcomingWidget.appContext);
+      JSONObject booking = WidgetPrefs.getUpcomingBooking(UpcomingWidget.appContext);
       String guid = BitTwiddler.readString(booking, "guid");
       String flightNumber = BitTwiddler.readString(booking, "flightNumber");
       String airlineCode = BitTwiddler.readString(booking, "airlineCode");

@@ -464,8 +464,8 @@ public class CarPaymentActivity extends BaseActivity implements PaymentButtonCha
                     // The card id and user id come from the list entry at the index stored in the
                     // view model. Saved-card bookings go through the profile request wrapper, all
                     // others straight to BookingMediator.
-                    bookingCriteria.getCarPaymentCriteria().setCreditCardId(((CreditCardDataModel) cardPaymentView.getCreditCardList().get(paymentViewModel.getCardInformationViewModel().getSavedCreditCardSelectedIndex())).getCardId());
-                    bookingCriteria.getCarPaymentCriteria().setUserId(((CreditCardDataModel) cardPaymentView.getCreditCardList().get(paymentViewModel.getCardInformationViewModel().getSavedCreditCardSelectedIndex())).getPersonId());
+                    bookingCriteria.getCarPaymentCriteria().setCreditCardId(cardPaymentView.getCreditCardList().get(paymentViewModel.getCardInformationViewModel().getSavedCreditCardSelectedIndex()).getCardId());
+                    bookingCriteria.getCarPaymentCriteria().setUserId(cardPaymentView.getCreditCardList().get(paymentViewModel.getCardInformationViewModel().getSavedCreditCardSelectedIndex()).getPersonId());
                     NavigationMediator.ActivityNavigator.execute(new ProfileRequestWrapper(this, new AccountDetailsRequest(this), bookingCriteria, false), null, false);
                 } else {
                     NavigationMediator.ActivityNavigator.execute(new BookingMediator(this), bookingCriteria, false);

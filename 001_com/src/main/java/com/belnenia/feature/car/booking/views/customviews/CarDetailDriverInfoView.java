@@ -34,7 +34,6 @@ import com.belnenia.feature.car.details.models.SpecialEquipmentVO;
 import com.belnenia.feature.car.details.views.activities.CarDetailActivity;
 import com.belnenia.feature.other.base.BaseActivity;
 import com.belnenia.feature.other.other.model.datamodel.BaseControllerPropertiesModel;
-import com.belnenia.feature.other.other.model.datamodel.CountryStateItem;
 import com.belnenia.feature.other.other.model.enums.BaseControllerTypeEnum;
 import com.belnenia.feature.other.other.views.customview.CustomEditText;
 import com.belnenia.feature.other.other.views.customview.CustomPickerButton;
@@ -288,21 +287,21 @@ public class CarDetailDriverInfoView extends LinearLayout implements PickerClick
         if (countryNames == null && bookingCriteria.getCountries() != null) {
             countryNames = new String[bookingCriteria.getCountries().size()];
             for (int i = 0; i < bookingCriteria.getCountries().size(); i++) {
-                countryNames [i] = ((CountryStateItem) bookingCriteria.getCountries().get(i)).getName();
+                countryNames [i] = bookingCriteria.getCountries().get(i).getName();
             }
         }
 
         if (statesOfFirstCountry == null && bookingCriteria.getFirstCountryStates() != null) {
             statesOfFirstCountry = new String[bookingCriteria.getFirstCountryStates().size()];
             for (int i = 0; i < bookingCriteria.getFirstCountryStates().size(); i++) {
-                statesOfFirstCountry[i] = ((CountryStateItem) bookingCriteria.getFirstCountryStates().get(i)).getName();
+                statesOfFirstCountry[i] = bookingCriteria.getFirstCountryStates().get(i).getName();
             }
         }
 
         if (statesOfSecondCountry == null && bookingCriteria.getSecondCountryStates() != null) {
             statesOfSecondCountry = new String[bookingCriteria.getSecondCountryStates().size()];
             for (int i = 0; i < bookingCriteria.getSecondCountryStates().size(); i++) {
-                statesOfSecondCountry[i] = ((CountryStateItem) bookingCriteria.getSecondCountryStates().get(i)).getName();
+                statesOfSecondCountry[i] = bookingCriteria.getSecondCountryStates().get(i).getName();
             }
         }
     }

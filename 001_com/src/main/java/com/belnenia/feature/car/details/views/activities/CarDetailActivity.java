@@ -279,29 +279,29 @@ public class CarDetailActivity extends BaseActivity {
             CarDriverDetailModel detail = new CarDriverDetailModel();
             // Each co-traveler element is cast to CoTravelerDataModel, so the list must hold only
             // that type.
-            if (((CoTravelerDataModel) coTravelerListViewModel.getCoTravelers()
-                    .get(i))
-                    .getFirstName() != null && ((CoTravelerDataModel) coTravelerListViewModel.getCoTravelers()
-                    .get(i))
+            if (coTravelerListViewModel.getCoTravelers()
+                    .get(i)
+                    .getFirstName() != null && coTravelerListViewModel.getCoTravelers()
+                    .get(i)
                     .getFirstName()
                     .length() > 0) {
-                detail.setFirstName(((CoTravelerDataModel) coTravelerListViewModel.getCoTravelers()
-                        .get(i))
+                detail.setFirstName(coTravelerListViewModel.getCoTravelers()
+                        .get(i)
                         .getFirstName());
             }
-            if (((CoTravelerDataModel) coTravelerListViewModel.getCoTravelers()
-                    .get(i))
-                    .getLastName() != null && ((CoTravelerDataModel) coTravelerListViewModel.getCoTravelers()
-                    .get(i))
+            if (coTravelerListViewModel.getCoTravelers()
+                    .get(i)
+                    .getLastName() != null && coTravelerListViewModel.getCoTravelers()
+                    .get(i)
                     .getLastName()
                     .length() > 0) {
-                detail.setLastName(((CoTravelerDataModel) coTravelerListViewModel.getCoTravelers()
-                        .get(i))
+                detail.setLastName(coTravelerListViewModel.getCoTravelers()
+                        .get(i)
                         .getLastName());
             }
             detail.setCoTraveller(true);
-            detail.setTravelerID(((CoTravelerDataModel) coTravelerListViewModel.getCoTravelers()
-                    .get(i))
+            detail.setTravelerID(coTravelerListViewModel.getCoTravelers()
+                    .get(i)
                     .getCoTravelerId());
             detail.setUserProfileData(true);
 

@@ -128,7 +128,7 @@ public class CarListingActivity extends BaseActivity implements ListingClickList
                     viewModel = new CarListingViewModel();
                 }
                 if (searchInfo != null && carList == null) {
-                    carList = CarDisplayHelper.buildCarList((CarSearchInfoDataModel) searchInfo);
+                    carList = CarDisplayHelper.buildCarList(searchInfo);
                 }
 
             }
@@ -272,7 +272,7 @@ public class CarListingActivity extends BaseActivity implements ListingClickList
         // A new popup and adapter are built on each click. The adapter is given the current
         // sorting type so the applied option is marked.
         sortAdapter = new CarSortPopupAdapter(this, getLayoutInflater(), viewModel.getSortingType());
-        ((ListPopupWindow) sortPopup).setAdapter(sortAdapter);
+        sortPopup.setAdapter(sortAdapter);
         sortPopup.setAnchorView(optionsView.getSortOptionTextView());
         sortPopup.setOnItemClickListener((adapterView, view, i, l) -> onSortItemSelected(adapterView, view, i, l));
         optionsView.setSortOptionTextView((TextView) findViewById(R.id.car_listing_sort_option_text));
@@ -717,7 +717,7 @@ public class CarListingActivity extends BaseActivity implements ListingClickList
         // The index refers to the adapter's current list, which is sorted and possibly filtered,
         // not the original results. A negative index sends empty criteria and a null car.
         if (this.viewModel != null && this.viewModel.getSelectedListItemIndex() >= 0) {
-            selectedCar = (CarInfoListItemViewModel) adapter.getCars().get(viewModel.getSelectedListItemIndex());
+            selectedCar = adapter.getCars().get(viewModel.getSelectedListItemIndex());
 
             if (selectedCar != null) {
                 carDetailsCriteria = carDetailCriteriaFactory.createCriteria(selectedCar, "Car");

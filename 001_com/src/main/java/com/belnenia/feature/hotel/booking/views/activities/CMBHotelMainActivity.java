@@ -421,8 +421,8 @@ public class CMBHotelMainActivity extends BaseActivity implements OnMapReadyCall
                   // The image is sized at 58 by 56 dp, converted with DateUtils.dpToPx. The same
                   // drawable serves as placeholder and error image. Without a URL, the layout's
                   // own image stays.
-                  int width = (int)DateUtils.dpToPx(CMBHotelMainActivity.this, 58.0F);
-                  int height = (int)DateUtils.dpToPx(CMBHotelMainActivity.this, 56.0F);
+                  int width = DateUtils.dpToPx(CMBHotelMainActivity.this, 58.0F);
+                  int height = DateUtils.dpToPx(CMBHotelMainActivity.this, 56.0F);
                   ImageLoader2.load(CMBHotelMainActivity.this.bookingDetails.getHotelDetailsVO().getHotelMainImageURL()).placeholder(R.drawable.map_view_image).error(R.drawable.map_view_image).transform(new HotelListSorter.RoundedCornersTransformation(3, 0)).resize(width, height).into(hotelImageView);
                }
             }

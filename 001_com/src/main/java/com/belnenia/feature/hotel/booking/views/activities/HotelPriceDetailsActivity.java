@@ -432,7 +432,7 @@ public class HotelPriceDetailsActivity extends BaseActivity{
         if (bookingCriteria.getHotelSearchCriteria().getCheckInDate() != null && bookingCriteria.getHotelSearchCriteria().getCheckOutDate() != null) {
             Calendar startCalendarDate = bookingCriteria.getHotelSearchCriteria().getCheckInDate();
             Calendar endCalendarDate = bookingCriteria.getHotelSearchCriteria().getCheckOutDate();
-            roomPriceViewModel.setNoOfNights((int) DateUtils.daysBetween(endCalendarDate, startCalendarDate));
+            roomPriceViewModel.setNoOfNights(DateUtils.daysBetween(endCalendarDate, startCalendarDate));
         }
 
         if (bookingCriteria.getHotelPriceDetailsModel().getTotalTaxesAndFees() >= 0) {
@@ -870,7 +870,7 @@ public class HotelPriceDetailsActivity extends BaseActivity{
 
             ArrayList<HotelTravelerCriteria> travelerArrayList = new ArrayList<>();
             for (int tripNumber = 0; tripNumber < hotelTravelerDetailsViewModel.getTravelerDetailsModels().size(); tripNumber++) {
-                HotelTravelerDetailsModel hotelTravelerDetailsModel = (HotelTravelerDetailsModel) hotelTravelerDetailsViewModel.getTravelerDetailsModels().get(tripNumber);
+                HotelTravelerDetailsModel hotelTravelerDetailsModel = hotelTravelerDetailsViewModel.getTravelerDetailsModels().get(tripNumber);
 
                 HotelTravelerCriteria hotelTravelerCriteria = new HotelTravelerCriteria();
 

@@ -177,7 +177,7 @@ public class HotelTravelInsuranceActivity extends BaseActivity implements View.O
         // Column count is the display width in pixels divided by the cell width in pixels, rounded
         // down. At 1080 px wide and 150 dp at density 3 (450 px), columnCount is 2. The display
         // must be at least `width` dp wide so that columnCount is at least one.
-        int columnCount = (int) (getWindowManager().getDefaultDisplay().getWidth()
+        int columnCount = (getWindowManager().getDefaultDisplay().getWidth()
                 / DateUtils.dpToPx(this,width));
 
         // Rounds the row count up so a partly filled last row is still created. With 5 benefits
@@ -207,8 +207,8 @@ public class HotelTravelInsuranceActivity extends BaseActivity implements View.O
                     benefitText.setText(benefitsList[benefitCounter]);
                     benefitText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (getResources()
                             .getDimension(R.dimen.font_size_air_price_review_facilities_text)));
-                    benefitText.setPadding((int)DateUtils.dpToPx(this,4),
-                            (int)DateUtils.dpToPx(this,4), 0, (int) DateUtils.dpToPx(this,4));
+                    benefitText.setPadding(DateUtils.dpToPx(this,4),
+                            DateUtils.dpToPx(this,4), 0, DateUtils.dpToPx(this,4));
 
                     linearLayout.addView(benefitTick);
                     linearLayout.addView(benefitText);
@@ -221,7 +221,7 @@ public class HotelTravelInsuranceActivity extends BaseActivity implements View.O
                         benefitInfoIcon.setTextColor(getResources().getColor(R.color.blue500));
                         benefitInfoIcon.setTextSize(TypedValue.COMPLEX_UNIT_PX, (getResources()
                                 .getDimension(R.dimen.font_size_air_price_review_facilities_info_icon)));
-                        benefitInfoIcon.setPadding((int)DateUtils.dpToPx(this,4), 0, 0, 0);
+                        benefitInfoIcon.setPadding(DateUtils.dpToPx(this,4), 0, 0, 0);
                         linearLayout.addView(benefitInfoIcon);
 
                         linearLayout.setOnClickListener(v -> {

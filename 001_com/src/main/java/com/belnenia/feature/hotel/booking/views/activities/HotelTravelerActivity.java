@@ -244,7 +244,7 @@ public class HotelTravelerActivity extends BaseActivity {
 	 * Callback for the traveler names loaded from DB.
 	 */
 	private Unit onTravelersLoaded(List tuple) {
-		travelers = (List) tuple;
+		travelers = tuple;
 		populateTravelerList();
 		updateRowTravelers();
 		// The callback's return type is Kotlin's Unit, so null is returned.

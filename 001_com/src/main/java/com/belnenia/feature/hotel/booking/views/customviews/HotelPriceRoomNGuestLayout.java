@@ -83,7 +83,7 @@ public class HotelPriceRoomNGuestLayout extends LinearLayout
 				if (hotelBookingCriteria.getHotelSearchCriteria().getCheckInDate() != null && hotelBookingCriteria.getHotelSearchCriteria().getCheckOutDate() != null) {
 					Calendar startCal = hotelBookingCriteria.getHotelSearchCriteria().getCheckInDate();
 					Calendar endCal = hotelBookingCriteria.getHotelSearchCriteria().getCheckOutDate();
-					noOfNights = (int) DateUtils.daysBetween(endCal, startCal);
+					noOfNights = DateUtils.daysBetween(endCal, startCal);
 				}
 			}
 			setCounts(noOfNights, noOfRooms, noOfGuests);

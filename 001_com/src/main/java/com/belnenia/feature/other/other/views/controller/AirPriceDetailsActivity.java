@@ -120,9 +120,9 @@ public class AirPriceDetailsActivity extends BaseActivity {
 	}
 	private void  setupClickListeners()
 	{
-		priceDetailsView.setFareRulesOnClickListener(v-> onFareRulesClick((View)v));
+		priceDetailsView.setFareRulesOnClickListener(v-> onFareRulesClick(v));
 
-		priceDetailsView.setChangeCurrencyClickListener(v-> onChangeCurrencyClick((View)v));
+		priceDetailsView.setChangeCurrencyClickListener(v-> onChangeCurrencyClick(v));
 
 	}
 

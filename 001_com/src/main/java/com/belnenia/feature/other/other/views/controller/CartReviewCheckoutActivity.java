@@ -23,7 +23,6 @@ import com.belnenia.common.mediator.booking.BookingsDetailsMediator;
 import com.belnenia.common.mediator.booking.FlightWatcherBookingMediator;
 import com.belnenia.feature.car.booking.views.customviews.CarTravelerDetailLayout;
 import com.belnenia.feature.flight.booking.model.BillingInformationViewModel;
-import com.belnenia.feature.flight.booking.model.CardDetailsModel;
 import com.belnenia.feature.flight.booking.model.CardInformationViewModel;
 import com.belnenia.feature.flight.booking.model.datamodel.FlightBooking;
 import com.belnenia.feature.flight.booking.views.activities.AirBookingConfirmationActivity;
@@ -449,7 +448,7 @@ public class CartReviewCheckoutActivity extends BaseActivity implements View.OnC
                 userProfileDataToSend = new StringBuffer();
                 if(cardInfoView.getCardInformationViewModel().isSavedCreditCard() && isUserSignedIn() && cardInfoView.getLayoutType() == 4) {
                     if (cardInfoView.getCheckbox().isChecked()) {
-                        userProfileDataToSend.append("|" + ((CreditCardDataModel) cardInfoView.getCreditCardList().get(paymentViewModel.getCardInformationViewModel().getSavedCreditCardSelectedIndex())).getFinanceServiceCardId());
+                        userProfileDataToSend.append("|" + cardInfoView.getCreditCardList().get(paymentViewModel.getCardInformationViewModel().getSavedCreditCardSelectedIndex()).getFinanceServiceCardId());
                     }
                 }
                 // The network check comes before any dialog is shown. When offline, only an alert
@@ -496,7 +495,7 @@ public class CartReviewCheckoutActivity extends BaseActivity implements View.OnC
     private boolean isValidCcv(String ccvNumberString) {
         // The required CVV length is looked up by the card type name of the stored payment
         // criteria.
-        return DateUtils.validateLength(ccvNumberString, DateUtils.parseLength((String) CardTypeConstants.getCvvRules().get(cartDataModel.getPaymentDetailsCriteria().getCreditCardTypeName())));
+        return DateUtils.validateLength(ccvNumberString, DateUtils.parseLength(CardTypeConstants.getCvvRules().get(cartDataModel.getPaymentDetailsCriteria().getCreditCardTypeName())));
     }
 
     private void submitPayment(boolean saveCreditCardInformation) {
@@ -504,8 +503,8 @@ public class CartReviewCheckoutActivity extends BaseActivity implements View.OnC
         if (saveCreditCardInformation) {
             // Person and card ids come from the saved card at the selected index, the same index
             // used for the token in onContinueClicked.
-            cartDataModel.getPaymentDetailsCriteria().setUserId(((CreditCardDataModel) cardInfoView.getCreditCardList().get(paymentViewModel.getCardInformationViewModel().getSavedCreditCardSelectedIndex())).getPersonId());
-            cartDataModel.setCardId(((CreditCardDataModel) cardInfoView.getCreditCardList().get(paymentViewModel.getCardInformationViewModel().getSavedCreditCardSelectedIndex())).getCardId());
+            cartDataModel.getPaymentDetailsCriteria().setUserId(cardInfoView.getCreditCardList().get(paymentViewModel.getCardInformationViewModel().getSavedCreditCardSelectedIndex()).getPersonId());
+            cartDataModel.setCardId(cardInfoView.getCreditCardList().get(paymentViewModel.getCardInformationViewModel().getSavedCreditCardSelectedIndex()).getCardId());
         }
         submitPaymentFragment();
     }
@@ -798,10 +797,10 @@ public class CartReviewCheckoutActivity extends BaseActivity implements View.OnC
             // An index of -1 means no fee entry was chosen, so the type name typed into the view
             // model is used and the card is treated as credit.
             if (one.getCardInformationViewModel().getCardFeeDetailsModel() != null && one.getCardInformationViewModel().getCardFeeDetailSelectedIndex() != -1) {
-                criteria2.setCreditCardTypeName(((CardDetailsModel) one.getCardInformationViewModel().getCardFeeDetailsModel().getCardChargeDetailsModel().getMultipleCardDetails().get(one.getCardInformationViewModel().getCardFeeDetailSelectedIndex())).getCardCode());
+                criteria2.setCreditCardTypeName(one.getCardInformationViewModel().getCardFeeDetailsModel().getCardChargeDetailsModel().getMultipleCardDetails().get(one.getCardInformationViewModel().getCardFeeDetailSelectedIndex()).getCardCode());
                 // Debit only when the fee entry's card type equals "Debit", ignoring case.
-                criteria2.setDebitCard(((CardDetailsModel) one.getCardInformationViewModel().getCardFeeDetailsModel().getCardChargeDetailsModel().getMultipleCardDetails().get(one.getCardInformationViewModel().getCardFeeDetailSelectedIndex())).getCardType().equalsIgnoreCase("Debit") ? true : false);
-                criteria2.setCreditCardName(((CardDetailsModel) one.getCardInformationViewModel().getCardFeeDetailsModel().getCardChargeDetailsModel().getMultipleCardDetails().get(one.getCardInformationViewModel().getCardFeeDetailSelectedIndex())).getCardName());
+                criteria2.setDebitCard(one.getCardInformationViewModel().getCardFeeDetailsModel().getCardChargeDetailsModel().getMultipleCardDetails().get(one.getCardInformationViewModel().getCardFeeDetailSelectedIndex()).getCardType().equalsIgnoreCase("Debit") ? true : false);
+                criteria2.setCreditCardName(one.getCardInformationViewModel().getCardFeeDetailsModel().getCardChargeDetailsModel().getMultipleCardDetails().get(one.getCardInformationViewModel().getCardFeeDetailSelectedIndex()).getCardName());
             } else {
                 criteria2.setCreditCardTypeName(one.getCardInformationViewModel().getCreditCardTypeName());
                 criteria2.setDebitCard(false);

@@ -13,7 +13,6 @@ import com.belnenia.feature.userprofile.cotravelers.models.UserProfileCoTraveler
 import com.belnenia.feature.userprofile.cotravelers.views.helpers.CoTravelerAddView;
 import com.belnenia.feature.userprofile.cotravelers.views.layouts.CoTravelerDetailsLayout;
 import com.belnenia.feature.userprofile.details.models.UserProfileFrequentFlierInformationViewModel;
-import com.belnenia.feature.userprofile.details.views.layouts.FrequentFlyerLayout;
 import com.belnenia.utilities.network.NetworkUtils;
 import com.fp.cheapoair.R;
 
@@ -72,7 +71,7 @@ public class CoTravelerAddActivity extends BaseActivity {
         personalInfoLayout = (LinearLayout) findViewById(R.id.ll_userDetails_personalInfo);
         // Inflated without attaching, so the card is added to the container explicitly once its
         // content is filled.
-        View personalView = (View) getInflater().
+        View personalView = getInflater().
                 inflate(R.layout.layout_bookingdetails_listing_card_cell_view, personalInfoLayout, false);
         TextView heading = (TextView) personalView.findViewById(R.id.bookingdetails_listing_card_heading);
         heading.setText(R.string.text_personal_information);
@@ -97,8 +96,8 @@ public class CoTravelerAddActivity extends BaseActivity {
     private void onFrequentFlyerAdd(View view) {
         ArrayList<UserProfileFrequentFlierInformationViewModel> flyerList = coTravelerModel.getFlyerInformationList();
         if (flyerList == null || flyerList.size() <= 0
-                || !((FrequentFlyerLayout) detailsLayout.getUserProfileFrequentFlyerLayoutArrayList().get(flyerList.size() - 1)).isValid()
-                || detailsView.isFrequentFlyerValid((FrequentFlyerLayout) detailsLayout.getUserProfileFrequentFlyerLayoutArrayList().
+                || !detailsLayout.getUserProfileFrequentFlyerLayoutArrayList().get(flyerList.size() - 1).isValid()
+                || detailsView.isFrequentFlyerValid(detailsLayout.getUserProfileFrequentFlyerLayoutArrayList().
                 get(flyerList.size() - 1), flyerList.get(flyerList.size() - 1))) {
             detailsLayout.addFrequentFlyerLayout();
         }

@@ -144,11 +144,11 @@ public class MyProfileActivity extends BaseActivity {
         if (null != frequentFlierViewModelList && frequentFlierViewModelList.size() > 0) {
             // Index size - 1 takes the last layout. This assumes the layout list and the model
             // list have the same length and order.
-            FrequentFlyerLayout UserProfileFrequentFlyerLayout = (FrequentFlyerLayout) billingInfoLayout.getUserProfileFrequentFlyerLayoutArrayList().get(frequentFlierViewModelList.size() - 1);
+            FrequentFlyerLayout UserProfileFrequentFlyerLayout = billingInfoLayout.getUserProfileFrequentFlyerLayoutArrayList().get(frequentFlierViewModelList.size() - 1);
             boolean isValidRewardCard = UserProfileFrequentFlyerLayout.isValid();
             // the last entry must pass validation before another one can be added
             if (isValidRewardCard && !formController.isFrequentFlyerValid(
-                    (FrequentFlyerLayout) billingInfoLayout.getUserProfileFrequentFlyerLayoutArrayList().get(frequentFlierViewModelList.size() - 1),
+                    billingInfoLayout.getUserProfileFrequentFlyerLayoutArrayList().get(frequentFlierViewModelList.size() - 1),
                     frequentFlierViewModelList.get(frequentFlierViewModelList.size() - 1))) {
                 return;
             }
