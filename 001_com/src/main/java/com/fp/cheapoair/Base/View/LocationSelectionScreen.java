@@ -586,7 +586,7 @@ public class LocationSelectionScreen extends BaseScreen {
 			TextView location_tv = (TextView) rowView.findViewById(R.id.car_loc_list_tv_landmark);
 			ImageView locaion_icon_img = (ImageView) rowView.findViewById(R.id.car_loc_list_img_icon);
 
-			LocationSelectionDB tempCarLocation = (LocationSelectionDB) mValues.get(position);
+			LocationSelectionDB tempCarLocation = mValues.get(position);
 
 			// A null item leaves the row as the layout defines it.
 			if (tempCarLocation != null) {

@@ -117,11 +117,11 @@ public class HotelService extends AbstractService
 							if (i == hotelRoom.getChildAge().size() - 1)
 							{
 								// the last child age
-								childAges = childAges + ((HotelChildInfoVO) hotelRoom.getChildAge().get(i)).getAge();
+								childAges = childAges + hotelRoom.getChildAge().get(i).getAge();
 							}
 							else
 							{
-								childAges = childAges + ((HotelChildInfoVO) hotelRoom.getChildAge().get(i)).getAge() + ",";
+								childAges = childAges + hotelRoom.getChildAge().get(i).getAge() + ",";
 							}
 						}
 						
@@ -295,11 +295,11 @@ public class HotelService extends AbstractService
 						{
 							if (i == hotelInfo.getChildAge().size() - 1)
 							{
-								requestParamStringBuilder.append(((HotelChildInfoVO) hotelInfo.getChildAge().get(i)).getAge());
+								requestParamStringBuilder.append(hotelInfo.getChildAge().get(i).getAge());
 							}
 							else
 							{
-								requestParamStringBuilder.append(((HotelChildInfoVO) hotelInfo.getChildAge().get(i)).getAge() + ",");
+								requestParamStringBuilder.append(hotelInfo.getChildAge().get(i).getAge() + ",");
 							}
 						}
 						
@@ -419,11 +419,11 @@ public class HotelService extends AbstractService
 						{
 							if (i == hotelInfo.getChildAge().size() - 1)
 							{
-								requestParamStringBuilder.append(((HotelChildInfoVO) hotelInfo.getChildAge().get(i)).getAge());
+								requestParamStringBuilder.append(hotelInfo.getChildAge().get(i).getAge());
 							}
 							else
 							{
-								requestParamStringBuilder.append(((HotelChildInfoVO) hotelInfo.getChildAge().get(i)).getAge() + ",");
+								requestParamStringBuilder.append(hotelInfo.getChildAge().get(i).getAge() + ",");
 							}
 						}
 						
@@ -682,11 +682,11 @@ public class HotelService extends AbstractService
 					  { 
 						  if(i==hotelInfo.getChildAge().size()-1) 
 						  {
-							  requestParamStringBuilder.append(((HotelChildInfoVO) hotelInfo.getChildAge().get(i)).getAge());							
+							  requestParamStringBuilder.append(hotelInfo.getChildAge().get(i).getAge());							
 						  } 
 						  else 
 						  {
-							  requestParamStringBuilder.append(((HotelChildInfoVO) hotelInfo.getChildAge().get(i)).getAge()+","); 
+							  requestParamStringBuilder.append(hotelInfo.getChildAge().get(i).getAge()+","); 
 						  } 
 					  } 					
 					  requestParamStringBuilder.append("</fpp2:ChildAges>");
@@ -804,7 +804,7 @@ public class HotelService extends AbstractService
 			requestParamStringBuilder.append("<fpp2:DisplayNightlyRates>");
 			for(int j=0;j<bookingCriteria.getHotelDetails().getRoomPriceAndCouponDetails().getRoomPriceDetails().getRoomPriceDetails().getHotelRoomSelected().getRoomDailyRatesList().size();j++) 
 			{  
-				RoomDailyRatesSO roomRate = (RoomDailyRatesSO) bookingCriteria.getHotelDetails().getRoomPriceAndCouponDetails().getRoomPriceDetails().getRoomPriceDetails().getHotelRoomSelected().getRoomDailyRatesList().get(j);
+				RoomDailyRatesSO roomRate = bookingCriteria.getHotelDetails().getRoomPriceAndCouponDetails().getRoomPriceDetails().getRoomPriceDetails().getHotelRoomSelected().getRoomDailyRatesList().get(j);
 				
 				if(roomRate!=null)
 				{					
@@ -835,21 +835,21 @@ public class HotelService extends AbstractService
 		if(bookingCriteria.getHotelDetails().getGuestInfoList()!=null && bookingCriteria.getHotelDetails().getGuestInfoList().size()>0 && bookingCriteria.getHotelDetails().getGuestInfoList().get(i)!=null)
 		{  
 			requestParamStringBuilder.append("<fpp2:RoomGuestsInfo>");  
-			if(((TravelerIconDetails) bookingCriteria.getHotelDetails().getGuestInfoList().get(i)).getTitle() !=null && ((TravelerIconDetails) bookingCriteria.getHotelDetails().getGuestInfoList().get(i)).getTitle().length()>0 ) 
+			if(bookingCriteria.getHotelDetails().getGuestInfoList().get(i).getTitle() !=null && bookingCriteria.getHotelDetails().getGuestInfoList().get(i).getTitle().length()>0 ) 
 			{  
-				requestParamStringBuilder.append("<fpp2:NameTitle>"+escapeXml(((TravelerIconDetails) bookingCriteria.getHotelDetails().getGuestInfoList().get(i)).getTitle())+"</fpp2:NameTitle>");
+				requestParamStringBuilder.append("<fpp2:NameTitle>"+escapeXml(bookingCriteria.getHotelDetails().getGuestInfoList().get(i).getTitle())+"</fpp2:NameTitle>");
 			} 
-			if(((TravelerIconDetails) bookingCriteria.getHotelDetails().getGuestInfoList().get(i)).getFirstName() !=null && ((TravelerIconDetails) bookingCriteria.getHotelDetails().getGuestInfoList().get(i)).getFirstName().length()>0 ) 
+			if(bookingCriteria.getHotelDetails().getGuestInfoList().get(i).getFirstName() !=null && bookingCriteria.getHotelDetails().getGuestInfoList().get(i).getFirstName().length()>0 ) 
 			{
-				requestParamStringBuilder.append("<fpp2:FirstName>"+escapeXml(((TravelerIconDetails) bookingCriteria.getHotelDetails().getGuestInfoList().get(i)).getFirstName())+"</fpp2:FirstName>");
+				requestParamStringBuilder.append("<fpp2:FirstName>"+escapeXml(bookingCriteria.getHotelDetails().getGuestInfoList().get(i).getFirstName())+"</fpp2:FirstName>");
 			}
-		    if(((TravelerIconDetails) bookingCriteria.getHotelDetails().getGuestInfoList().get(i)).getMiddleName() !=null && ((TravelerIconDetails) bookingCriteria.getHotelDetails().getGuestInfoList().get(i)).getMiddleName().length()>0 ) 
+		    if(bookingCriteria.getHotelDetails().getGuestInfoList().get(i).getMiddleName() !=null && bookingCriteria.getHotelDetails().getGuestInfoList().get(i).getMiddleName().length()>0 ) 
 			{
-				requestParamStringBuilder.append("<fpp2:MiddleName>"+escapeXml(((TravelerIconDetails) bookingCriteria.getHotelDetails().getGuestInfoList().get(i)).getMiddleName())+"</fpp2:MiddleName>");               
+				requestParamStringBuilder.append("<fpp2:MiddleName>"+escapeXml(bookingCriteria.getHotelDetails().getGuestInfoList().get(i).getMiddleName())+"</fpp2:MiddleName>");               
 			}                
-			if(((TravelerIconDetails) bookingCriteria.getHotelDetails().getGuestInfoList().get(i)).getLastName() !=null && ((TravelerIconDetails) bookingCriteria.getHotelDetails().getGuestInfoList().get(i)).getLastName().length()>0 ) 
+			if(bookingCriteria.getHotelDetails().getGuestInfoList().get(i).getLastName() !=null && bookingCriteria.getHotelDetails().getGuestInfoList().get(i).getLastName().length()>0 ) 
 			{
-				requestParamStringBuilder.append("<fpp2:LastName>"+escapeXml(((TravelerIconDetails) bookingCriteria.getHotelDetails().getGuestInfoList().get(i)).getLastName())+"</fpp2:LastName>");
+				requestParamStringBuilder.append("<fpp2:LastName>"+escapeXml(bookingCriteria.getHotelDetails().getGuestInfoList().get(i).getLastName())+"</fpp2:LastName>");
 			}
 			requestParamStringBuilder.append("</fpp2:RoomGuestsInfo>");
 		} 

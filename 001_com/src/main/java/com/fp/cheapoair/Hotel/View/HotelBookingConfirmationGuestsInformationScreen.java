@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.fp.cheapoair.Base.Mediator.AbstractMediator;
 import com.fp.cheapoair.Base.Service.ServiceUtilityFunctions;
 import com.fp.cheapoair.CheckMyBooking.Domain.BookingDetails.Hotel.CheckMyBookingsHotelDetailVO;
-import com.fp.cheapoair.CheckMyBooking.Domain.BookingDetails.Hotel.HotelDetailRoomRateInfoVO;
 import com.fp.cheapoair.Hotel.Domain.HotelBookingConfirmationRoomsInfo.HotelConfirmedRoomInfoSO;
 import com.fp.cheapoair.R;
 
@@ -117,8 +116,8 @@ public class HotelBookingConfirmationGuestsInformationScreen extends HotelBaseSc
 					}
 					if (checkMyBookingsHotelDetailVO.getHotelDetailsVO().getHotelDetailPricingVO().getHotelDetailRoomRatesInfoList().get(roomNo) != null) {
 						roomTextView[roomNo].setVisibility(View.VISIBLE);
-						String guestName = ((HotelDetailRoomRateInfoVO)checkMyBookingsHotelDetailVO.getHotelDetailsVO().getHotelDetailPricingVO().getHotelDetailRoomRatesInfoList()
-																			.get(roomNo)).getRoomGuestName();
+						String guestName = checkMyBookingsHotelDetailVO.getHotelDetailsVO().getHotelDetailPricingVO().getHotelDetailRoomRatesInfoList()
+																			.get(roomNo).getRoomGuestName();
 						HotelConfirmedRoomInfoSO confirmedRoom = new HotelConfirmedRoomInfoSO();
 
 						if (guestName != null && guestName.length() > 0) {
@@ -135,16 +134,16 @@ public class HotelBookingConfirmationGuestsInformationScreen extends HotelBaseSc
 							confirmedRoom.setLeadGuestName("");
 						}
 
-						if (((HotelDetailRoomRateInfoVO)checkMyBookingsHotelDetailVO.getHotelDetailsVO().getHotelDetailPricingVO().getHotelDetailRoomRatesInfoList().get(roomNo)).getRoomCode() != null &&
-								((HotelDetailRoomRateInfoVO)checkMyBookingsHotelDetailVO.getHotelDetailsVO().getHotelDetailPricingVO().getHotelDetailRoomRatesInfoList().get(roomNo)).getRoomCode().length() > 0) {
-							confirmedRoom.setRoomCode(((HotelDetailRoomRateInfoVO)checkMyBookingsHotelDetailVO.getHotelDetailsVO().getHotelDetailPricingVO().getHotelDetailRoomRatesInfoList().get(roomNo)).getRoomCode());
+						if (checkMyBookingsHotelDetailVO.getHotelDetailsVO().getHotelDetailPricingVO().getHotelDetailRoomRatesInfoList().get(roomNo).getRoomCode() != null &&
+								checkMyBookingsHotelDetailVO.getHotelDetailsVO().getHotelDetailPricingVO().getHotelDetailRoomRatesInfoList().get(roomNo).getRoomCode().length() > 0) {
+							confirmedRoom.setRoomCode(checkMyBookingsHotelDetailVO.getHotelDetailsVO().getHotelDetailPricingVO().getHotelDetailRoomRatesInfoList().get(roomNo).getRoomCode());
 						} else {
 							confirmedRoom.setRoomCode("");
 						}
 
-						if (((HotelDetailRoomRateInfoVO)checkMyBookingsHotelDetailVO.getHotelDetailsVO().getHotelDetailPricingVO().getHotelDetailRoomRatesInfoList().get(roomNo)).getRoomConfirmationNumber() != null &&
-								((HotelDetailRoomRateInfoVO)checkMyBookingsHotelDetailVO.getHotelDetailsVO().getHotelDetailPricingVO().getHotelDetailRoomRatesInfoList().get(roomNo)).getRoomConfirmationNumber().length() > 0) {
-							confirmedRoom.setRoomConfirmationNumber(((HotelDetailRoomRateInfoVO)checkMyBookingsHotelDetailVO.getHotelDetailsVO().getHotelDetailPricingVO().getHotelDetailRoomRatesInfoList().get(roomNo)).getRoomConfirmationNumber());
+						if (checkMyBookingsHotelDetailVO.getHotelDetailsVO().getHotelDetailPricingVO().getHotelDetailRoomRatesInfoList().get(roomNo).getRoomConfirmationNumber() != null &&
+								checkMyBookingsHotelDetailVO.getHotelDetailsVO().getHotelDetailPricingVO().getHotelDetailRoomRatesInfoList().get(roomNo).getRoomConfirmationNumber().length() > 0) {
+							confirmedRoom.setRoomConfirmationNumber(checkMyBookingsHotelDetailVO.getHotelDetailsVO().getHotelDetailPricingVO().getHotelDetailRoomRatesInfoList().get(roomNo).getRoomConfirmationNumber());
 						} else {
 							confirmedRoom.setRoomConfirmationNumber("");
 						}

@@ -13,7 +13,6 @@ import com.fp.cheapoair.Base.Mediator.AbstractMediator;
 import com.fp.cheapoair.Base.Service.ServiceUtilityFunctions;
 import com.fp.cheapoair.Base.View.RetrieveScreenContent;
 import com.fp.cheapoair.CheckMyBooking.Domain.BookingDetails.Hotel.CheckMyBookingsHotelDetailVO;
-import com.fp.cheapoair.CheckMyBooking.Domain.BookingDetails.Hotel.HotelDetailRoomRateInfoVO;
 import com.fp.cheapoair.Hotel.Domain.AvailableHotelDetails.RoomDailyRatesSO;
 import com.fp.cheapoair.R;
 
@@ -308,9 +307,9 @@ public class HotelBookingConfirmationPriceDetailsScreen extends HotelBaseScreen
 		int i=0;
 		hotelRoomLinearLayout[roomNo].setVisibility(View.VISIBLE);
 
-		if(((HotelDetailRoomRateInfoVO) checkMyBookingsHotelDetailVO.getHotelDetailsVO().getHotelDetailPricingVO().getHotelDetailRoomRatesInfoList().get(roomNo)).getRoomDailyRatesList() != null && ((HotelDetailRoomRateInfoVO) checkMyBookingsHotelDetailVO.getHotelDetailsVO().getHotelDetailPricingVO().getHotelDetailRoomRatesInfoList().get(roomNo)).getRoomDailyRatesList().size()>0)
+		if(checkMyBookingsHotelDetailVO.getHotelDetailsVO().getHotelDetailPricingVO().getHotelDetailRoomRatesInfoList().get(roomNo).getRoomDailyRatesList() != null && checkMyBookingsHotelDetailVO.getHotelDetailsVO().getHotelDetailPricingVO().getHotelDetailRoomRatesInfoList().get(roomNo).getRoomDailyRatesList().size()>0)
 		{
-			for(RoomDailyRatesSO roomDailyRate : ((HotelDetailRoomRateInfoVO) checkMyBookingsHotelDetailVO.getHotelDetailsVO().getHotelDetailPricingVO().getHotelDetailRoomRatesInfoList().get(roomNo)).getRoomDailyRatesList())
+			for(RoomDailyRatesSO roomDailyRate : checkMyBookingsHotelDetailVO.getHotelDetailsVO().getHotelDetailPricingVO().getHotelDetailRoomRatesInfoList().get(roomNo).getRoomDailyRatesList())
 			{
 				if(roomDailyRate != null)
 				{

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.fp.cheapoair.Air.Domain.FlightSearch.TravelersDetails.TravelerIconDetails;
 import com.fp.cheapoair.Base.Mediator.AbstractMediator;
 import com.fp.cheapoair.Base.View.RetrieveScreenContent;
 import com.fp.cheapoair.CheckMyBooking.Domain.BookingDetails.Hotel.CheckMyBookingsHotelDetailVO;
@@ -393,7 +392,7 @@ public class HotelBookingConfirmationScreen extends HotelBaseScreen  {
 			// A null guest at position j leaves the room's guest name unset. The name is joined as
 			// first, space, last.
 			if((bookedHotelDetails.getBookingCriteria().getHotelDetails().getGuestInfoList().get(j) !=null))
-			hotelDetailRoomRateInfoVO.setRoomGuestName(((TravelerIconDetails)bookedHotelDetails.getBookingCriteria().getHotelDetails().getGuestInfoList().get(j)).getFirstName()+" "+((TravelerIconDetails)bookedHotelDetails.getBookingCriteria().getHotelDetails().getGuestInfoList().get(j)).getLastName());
+			hotelDetailRoomRateInfoVO.setRoomGuestName(bookedHotelDetails.getBookingCriteria().getHotelDetails().getGuestInfoList().get(j).getFirstName()+" "+bookedHotelDetails.getBookingCriteria().getHotelDetails().getGuestInfoList().get(j).getLastName());
 			
 			if((bookedHotelDetails.getBookingCriteria().getHotelDetails().getRoomPriceAndCouponDetails().getRoomPriceDetails().getRoomPriceDetails().getHotelRoomSelected().getRoomDailyRatesList() !=null) && 
 					(bookedHotelDetails.getBookingCriteria().getHotelDetails().getRoomPriceAndCouponDetails().getRoomPriceDetails().getRoomPriceDetails().getHotelRoomSelected().getRoomDailyRatesList().size() > 0))

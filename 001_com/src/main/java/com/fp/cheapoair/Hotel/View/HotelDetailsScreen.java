@@ -646,9 +646,9 @@ public class HotelDetailsScreen extends HotelBaseScreen {
 			viewHolder.hotelRoomAverageNightlyRateTextView = (TextView) convertView
 					.findViewById(R.id.hotel_room_average_nightly_rate_textView);
 
-			viewHolder.separator1 = (View) convertView
+			viewHolder.separator1 = convertView
 					.findViewById(R.id.hotel_details_separator1);
-			viewHolder.separator2 = (View) convertView
+			viewHolder.separator2 = convertView
 					.findViewById(R.id.hotel_details_separator2);
 
 			// The holder is kept as the view tag. The rest of this method uses the local

@@ -12,7 +12,6 @@ import com.fp.cheapoair.Base.Service.AnalyticsTrackingUtility;
 import com.fp.cheapoair.Base.Service.ServiceUtilityFunctions;
 import com.fp.cheapoair.Base.View.BaseScreen;
 import com.fp.cheapoair.Base.View.RetrieveScreenContent;
-import com.fp.cheapoair.UserProfile.Domain.ProfileCreditCardDetailsVO;
 import com.fp.cheapoair.UserProfile.Domain.ProfileCreditCardsVO;
 import com.fp.cheapoair.UserProfile.Domain.UserAdditionalVO;
 import com.fp.cheapoair.UserProfile.Service.UserProfileCreditCardService;
@@ -110,8 +109,8 @@ public class InsertCreditCardDetailsMediator extends AbstractMediator {
 							errorReportVO.setErrorCode(userProfileParser.domainBase.errorReportVO.getErrorCode());
 							errorReportVO.setErrorDescription(hashTable.get("usr_prfl_global_alertMsg_unableToConnectToServer"));
 						} else if ((null != userProfileParser.profileCreditCardsVO && null != userProfileParser.profileCreditCardDetailsVO
-								&& userProfileParser.profileCreditCardsVO.getProfileCreditCardDetailsVOArray().size() > 0 && ((ProfileCreditCardDetailsVO) userProfileParser.profileCreditCardsVO
-								.getProfileCreditCardDetailsVOArray().get(0)).getCardNumber() != null)
+								&& userProfileParser.profileCreditCardsVO.getProfileCreditCardDetailsVOArray().size() > 0 && userProfileParser.profileCreditCardsVO
+								.getProfileCreditCardDetailsVOArray().get(0).getCardNumber() != null)
 								|| (null != userProfileParser.creditCardDetailsResponseVO
 										&& userProfileParser.creditCardDetailsResponseVO.getResponseCode()
 												.equalsIgnoreCase("true") && userProfileParser.creditCardDetailsResponseVO

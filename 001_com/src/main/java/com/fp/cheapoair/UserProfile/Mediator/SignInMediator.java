@@ -21,9 +21,7 @@ import com.fp.cheapoair.UserProfile.Domain.MembershipVO;
 import com.fp.cheapoair.UserProfile.Domain.PreferenceVO;
 import com.fp.cheapoair.UserProfile.Domain.ProfileCreditCardsVO;
 import com.fp.cheapoair.UserProfile.Domain.SignInSO;
-import com.fp.cheapoair.Home.Domain.UserProfile.TravelerMembershipsVO;
 import com.fp.cheapoair.UserProfile.Domain.TravelerPreferencesVO;
-import com.fp.cheapoair.UserProfile.Domain.TravelerProfileInfoVO;
 import com.fp.cheapoair.UserProfile.Domain.UserAdditionalVO;
 import com.fp.cheapoair.UserProfile.Service.UserProfileCreditCardService;
 import com.fp.cheapoair.UserProfile.Service.UserProfileService;
@@ -221,15 +219,15 @@ public class SignInMediator extends AbstractMediator {
 						for(int i=0;i<coTravelersVO.getTravelerProfileInfoArray().size();i++){
 							if(coTravelersVO.getTravelerProfileInfoArray().get(i) !=null){
 								String[] coTravelerDetails = new String[13];
-								coTravelerDetails[0] = ((TravelerProfileInfoVO)coTravelersVO.getTravelerProfileInfoArray().get(i)).getTitle();
-								coTravelerDetails[1] = ((TravelerProfileInfoVO)coTravelersVO.getTravelerProfileInfoArray().get(i)).getFirstName();
-								coTravelerDetails[2] = ((TravelerProfileInfoVO)coTravelersVO.getTravelerProfileInfoArray().get(i)).getMiddleInitial();
-								coTravelerDetails[3] = ((TravelerProfileInfoVO)coTravelersVO.getTravelerProfileInfoArray().get(i)).getLastName();
-								coTravelerDetails[4] = ((TravelerProfileInfoVO)coTravelersVO.getTravelerProfileInfoArray().get(i)).getGender();
+								coTravelerDetails[0] = coTravelersVO.getTravelerProfileInfoArray().get(i).getTitle();
+								coTravelerDetails[1] = coTravelersVO.getTravelerProfileInfoArray().get(i).getFirstName();
+								coTravelerDetails[2] = coTravelersVO.getTravelerProfileInfoArray().get(i).getMiddleInitial();
+								coTravelerDetails[3] = coTravelersVO.getTravelerProfileInfoArray().get(i).getLastName();
+								coTravelerDetails[4] = coTravelersVO.getTravelerProfileInfoArray().get(i).getGender();
 								try {
-									if(((TravelerProfileInfoVO)coTravelersVO.getTravelerProfileInfoArray().get(i)).getBirthDate()!=null && !(((TravelerProfileInfoVO)coTravelersVO.getTravelerProfileInfoArray().get(i)).getBirthDate().equalsIgnoreCase("01-01-0001") || 
-											((TravelerProfileInfoVO)coTravelersVO.getTravelerProfileInfoArray().get(i)).getBirthDate().equalsIgnoreCase("01/01/0001")) ){
-										coTravelerDetails[5] = convertCoTravlerDOB(((TravelerProfileInfoVO)coTravelersVO.getTravelerProfileInfoArray().get(i)).getBirthDate());
+									if(coTravelersVO.getTravelerProfileInfoArray().get(i).getBirthDate()!=null && !(coTravelersVO.getTravelerProfileInfoArray().get(i).getBirthDate().equalsIgnoreCase("01-01-0001") || 
+											coTravelersVO.getTravelerProfileInfoArray().get(i).getBirthDate().equalsIgnoreCase("01/01/0001")) ){
+										coTravelerDetails[5] = convertCoTravlerDOB(coTravelersVO.getTravelerProfileInfoArray().get(i).getBirthDate());
 									}else{
 										coTravelerDetails[5] = "00-00-0000";
 									}									
@@ -238,16 +236,16 @@ public class SignInMediator extends AbstractMediator {
 								}
 
 								
-								TravelerPreferencesVO tempTravelerPreferencesVO = getPrefernce(((TravelerProfileInfoVO)coTravelersVO.getTravelerProfileInfoArray().get(i)).getTravelerID());
+								TravelerPreferencesVO tempTravelerPreferencesVO = getPrefernce(coTravelersVO.getTravelerProfileInfoArray().get(i).getTravelerID());
 								if(tempTravelerPreferencesVO!=null){
 									coTravelerDetails[6] = tempTravelerPreferencesVO.getSeatPreference();
 									coTravelerDetails[7] = tempTravelerPreferencesVO.getMealPreference();
 									coTravelerDetails[8] = tempTravelerPreferencesVO.getAirSpecialRequest();
 								}
-								coTravelerDetails[9] = ((TravelerProfileInfoVO)coTravelersVO.getTravelerProfileInfoArray().get(i)).getTsaNumber();
+								coTravelerDetails[9] = coTravelersVO.getTravelerProfileInfoArray().get(i).getTsaNumber();
 								coTravelerDetails[10] = "";
 								coTravelerDetails[11] = "1";
-								coTravelerDetails[12] = ((TravelerProfileInfoVO)coTravelersVO.getTravelerProfileInfoArray().get(i)).getTravelerID();
+								coTravelerDetails[12] = coTravelersVO.getTravelerProfileInfoArray().get(i).getTravelerID();
 								travelerInfoList.add(coTravelerDetails);
 							}						
 						}						
@@ -359,9 +357,9 @@ public class SignInMediator extends AbstractMediator {
 				if(preferenceVO.getTravelerPreferencesVOArray()!=null){					
 					for(int i=0;i<preferenceVO.getTravelerPreferencesVOArray().size();i++){
 						
-				if((((TravelerPreferencesVO)preferenceVO.getTravelerPreferencesVOArray().get(i)).getTravelerID()!=null)){
-				if((((TravelerPreferencesVO)preferenceVO.getTravelerPreferencesVOArray().get(i)).getTravelerID()).equalsIgnoreCase(TravelerID)){
-									return (TravelerPreferencesVO)preferenceVO.getTravelerPreferencesVOArray().get(i);
+				if((preferenceVO.getTravelerPreferencesVOArray().get(i).getTravelerID()!=null)){
+				if((preferenceVO.getTravelerPreferencesVOArray().get(i).getTravelerID()).equalsIgnoreCase(TravelerID)){
+									return preferenceVO.getTravelerPreferencesVOArray().get(i);
 								}
 							}
 						}
@@ -382,12 +380,12 @@ public class SignInMediator extends AbstractMediator {
 				if(membershipVO.getTravelerMembershipsVOArray()!=null){					
 					for(int i=0;i<membershipVO.getTravelerMembershipsVOArray().size();i++){
 						String[] memberShipFieldArray = new String[4] ;
-						if((((TravelerMembershipsVO)membershipVO.getTravelerMembershipsVOArray().get(i)).getTravelerID()!=null)){
-							if((((TravelerMembershipsVO)membershipVO.getTravelerMembershipsVOArray().get(i)).getTravelerID()).equalsIgnoreCase(TravelerID)){
+						if((membershipVO.getTravelerMembershipsVOArray().get(i).getTravelerID()!=null)){
+							if((membershipVO.getTravelerMembershipsVOArray().get(i).getTravelerID()).equalsIgnoreCase(TravelerID)){
 								memberShipFieldArray[0] = TravelerID;
-								memberShipFieldArray[1] = ((TravelerMembershipsVO)membershipVO.getTravelerMembershipsVOArray().get(i)).getFlowType()+"" ;
-								memberShipFieldArray[2] = ((TravelerMembershipsVO)membershipVO.getTravelerMembershipsVOArray().get(i)).getCodeID()+"";
-								memberShipFieldArray[3] = ((TravelerMembershipsVO)membershipVO.getTravelerMembershipsVOArray().get(i)).getMembershipNumbers()+"";
+								memberShipFieldArray[1] = membershipVO.getTravelerMembershipsVOArray().get(i).getFlowType()+"" ;
+								memberShipFieldArray[2] = membershipVO.getTravelerMembershipsVOArray().get(i).getCodeID()+"";
+								memberShipFieldArray[3] = membershipVO.getTravelerMembershipsVOArray().get(i).getMembershipNumbers()+"";
 								memberShipDataList.add(memberShipFieldArray);
 							}
 						}												

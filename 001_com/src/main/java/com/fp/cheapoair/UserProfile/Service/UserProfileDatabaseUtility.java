@@ -8,7 +8,6 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.fp.cheapoair.Base.Service.DataManager.Database;
 import com.fp.cheapoair.UserProfile.Domain.CoTravelerDetailsResponseSO;
-import com.fp.cheapoair.UserProfile.Domain.TravelerProfileInfoVO;
 import com.fp.cheapoair.UserProfile.Domain.UserBillingInformationSO;
 import com.fp.cheapoair.UserProfile.Domain.UserProfileGetMyDetailsResponseSO;
 
@@ -460,10 +459,10 @@ public class UserProfileDatabaseUtility {
 
 					// This check reads the entry without the null check the column values below
 					// make, and skips the columns when there is no preference object.
-					if ( ( ( TravelerProfileInfoVO ) ( _coTravelerSO.getCoTravelerInfoVO()
-							.getTravelerProfileInfoArray().get( j ) ) ).getPreference() != null
-							&& ( ( TravelerProfileInfoVO ) ( _coTravelerSO.getCoTravelerInfoVO()
-							.getTravelerProfileInfoArray().get( j ) ) ).getPreference()
+					if (  ( _coTravelerSO.getCoTravelerInfoVO()
+							.getTravelerProfileInfoArray().get( j ) ) .getPreference() != null
+							&&  ( _coTravelerSO.getCoTravelerInfoVO()
+							.getTravelerProfileInfoArray().get( j ) ) .getPreference()
 							.getTravelerPreferencesVOArray().size() > 0 ) {
 
 						contentValues

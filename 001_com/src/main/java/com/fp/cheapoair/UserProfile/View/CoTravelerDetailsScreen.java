@@ -30,9 +30,7 @@ import com.fp.cheapoair.Base.View.WebsiteDisplayScreen;
 import com.fp.cheapoair.CheapoairConfiguration;
 import com.fp.cheapoair.R;
 import com.fp.cheapoair.UserProfile.Domain.CoTravelerDetailsSO;
-import com.fp.cheapoair.UserProfile.Domain.MembershipVO;
 import com.fp.cheapoair.Home.Domain.UserProfile.TravelerMembershipsVO;
-import com.fp.cheapoair.UserProfile.Domain.TravelerPreferencesVO;
 import com.fp.cheapoair.UserProfile.Mediator.InsertCoTravelerDetailsMediator;
 import com.fp.cheapoair.UserProfile.Mediator.UpdateCoTravelerDetailsMediator;
 
@@ -380,15 +378,15 @@ public class CoTravelerDetailsScreen extends BaseScreen {
 			travelerType = coTravelerDetailsSO.getPassengerType();
 			if ((coTravelerDetailsSO.getPreference()
 					.getTravelerPreferencesVOArray().size()) > 0) {
-				seatPreference = ((TravelerPreferencesVO) coTravelerDetailsSO.getPreference()
-						.getTravelerPreferencesVOArray().get(0))
+				seatPreference = coTravelerDetailsSO.getPreference()
+						.getTravelerPreferencesVOArray().get(0)
 						.getSeatPreference();
 				
-				mealPreference = (((TravelerPreferencesVO) coTravelerDetailsSO.getPreference()
-						.getTravelerPreferencesVOArray().get(0))
+				mealPreference = (coTravelerDetailsSO.getPreference()
+						.getTravelerPreferencesVOArray().get(0)
 						.getMealPreference());
-				airSpclServiceRequest = (((TravelerPreferencesVO) coTravelerDetailsSO.getPreference()
-						.getTravelerPreferencesVOArray().get(0))
+				airSpclServiceRequest = (coTravelerDetailsSO.getPreference()
+						.getTravelerPreferencesVOArray().get(0)
 						.getAirSpecialRequest());
 			}
 			tsaNumber = coTravelerDetailsSO.getTsaNumber();
@@ -404,50 +402,50 @@ public class CoTravelerDetailsScreen extends BaseScreen {
 				if (coTravelerDetailsSO.getUserProfileMembershipVOArray() != null) {
 					for (int j = 0; j < coTravelerDetailsSO
 							.getUserProfileMembershipVOArray().size(); j++) {
-						for (int i = 0; i < ((MembershipVO) coTravelerDetailsSO
-								.getUserProfileMembershipVOArray().get(j))
+						for (int i = 0; i < coTravelerDetailsSO
+								.getUserProfileMembershipVOArray().get(j)
 								.getTravelerMembershipsVOArray().size(); i++) {
 							// New VOs are filled from the SO's field values, so flags set on this
 							// screen do not land on the objects the SO holds.
 							travelerMembershipsVO = new TravelerMembershipsVO();
 
-							travelerMembershipsVO.setCodeID(((TravelerMembershipsVO) ((MembershipVO) coTravelerDetailsSO
-									.getUserProfileMembershipVOArray().get(j))
-									.getTravelerMembershipsVOArray().get(i))
+							travelerMembershipsVO.setCodeID(coTravelerDetailsSO
+									.getUserProfileMembershipVOArray().get(j)
+									.getTravelerMembershipsVOArray().get(i)
 									.getCodeID());
 							travelerMembershipsVO
-									.setCodeName(((TravelerMembershipsVO) ((MembershipVO) coTravelerDetailsSO
+									.setCodeName(coTravelerDetailsSO
 											.getUserProfileMembershipVOArray()
-											.get(j))
+											.get(j)
 											.getTravelerMembershipsVOArray()
-											.get(i)).getCodeName());
+											.get(i).getCodeName());
 							travelerMembershipsVO
-									.setFlowType(((TravelerMembershipsVO) ((MembershipVO) coTravelerDetailsSO
+									.setFlowType(coTravelerDetailsSO
 											.getUserProfileMembershipVOArray()
-											.get(j))
+											.get(j)
 											.getTravelerMembershipsVOArray()
-											.get(i)).getFlowType());
+											.get(i).getFlowType());
 							travelerMembershipsVO
-									.setMembershipNumbers(((TravelerMembershipsVO) ((MembershipVO) coTravelerDetailsSO
+									.setMembershipNumbers(coTravelerDetailsSO
 											.getUserProfileMembershipVOArray()
-											.get(j))
+											.get(j)
 											.getTravelerMembershipsVOArray()
-											.get(i)).getMembershipNumbers());
+											.get(i).getMembershipNumbers());
 							travelerMembershipsVO
-									.setTravelerID(((TravelerMembershipsVO) ((MembershipVO) coTravelerDetailsSO
+									.setTravelerID(coTravelerDetailsSO
 											.getUserProfileMembershipVOArray()
-											.get(j))
+											.get(j)
 											.getTravelerMembershipsVOArray()
-											.get(i)).getTravelerID());
+											.get(i).getTravelerID());
 							travelerMembershipsVO
-									.setTravelerMembershipID(((TravelerMembershipsVO) ((MembershipVO) coTravelerDetailsSO
+									.setTravelerMembershipID(coTravelerDetailsSO
 											.getUserProfileMembershipVOArray()
-											.get(j))
+											.get(j)
 											.getTravelerMembershipsVOArray()
-											.get(i)).getTravelerMembershipID());
-							travelerMembershipsVO.setUserID(((TravelerMembershipsVO) ((MembershipVO) coTravelerDetailsSO
-									.getUserProfileMembershipVOArray().get(j))
-									.getTravelerMembershipsVOArray().get(i))
+											.get(i).getTravelerMembershipID());
+							travelerMembershipsVO.setUserID(coTravelerDetailsSO
+									.getUserProfileMembershipVOArray().get(j)
+									.getTravelerMembershipsVOArray().get(i)
 									.getUserID());
 							// Loaded memberships start as stored, not removed and visible; isNew
 							// false locks the airline field in getView.

@@ -22,7 +22,6 @@ import com.fp.cheapoair.Base.View.RetrieveScreenContent;
 import com.fp.cheapoair.R;
 import com.fp.cheapoair.UserProfile.Domain.CoTravelerDetailsResponseSO;
 import com.fp.cheapoair.UserProfile.Domain.CoTravelerDetailsSO;
-import com.fp.cheapoair.UserProfile.Domain.TravelerProfileInfoVO;
 import com.fp.cheapoair.UserProfile.Mediator.RemoveCoTravelerMediator;
 
 import java.util.ArrayList;
@@ -213,21 +212,21 @@ public class CoTravelerScreen extends BaseScreen {
 			// Assumes getCoTravelerInfoVO() is non-null whenever the response is non-null.
 			for (int i = 0; i < coTravelerDetailsResponseSO.getCoTravelerInfoVO().getTravelerProfileInfoArray().size(); i++) {
 				coTravelerDetailsSO = new CoTravelerDetailsSO();
-				coTravelerDetailsSO.setBirthDate(((TravelerProfileInfoVO) coTravelerDetailsResponseSO.getCoTravelerInfoVO().getTravelerProfileInfoArray().get(i)).getBirthDate());
-				coTravelerDetailsSO.setDateOfBirth(((TravelerProfileInfoVO) coTravelerDetailsResponseSO.getCoTravelerInfoVO().getTravelerProfileInfoArray().get(i)).getDateOfBirth());
-				coTravelerDetailsSO.setEmailID(((TravelerProfileInfoVO) coTravelerDetailsResponseSO.getCoTravelerInfoVO().getTravelerProfileInfoArray().get(i)).getEmailID());
-				coTravelerDetailsSO.setFirstName(((TravelerProfileInfoVO) coTravelerDetailsResponseSO.getCoTravelerInfoVO().getTravelerProfileInfoArray().get(i)).getFirstName());
-				coTravelerDetailsSO.setGender(((TravelerProfileInfoVO) coTravelerDetailsResponseSO.getCoTravelerInfoVO().getTravelerProfileInfoArray().get(i)).getGender());
-				coTravelerDetailsSO.setLastName(((TravelerProfileInfoVO) coTravelerDetailsResponseSO.getCoTravelerInfoVO().getTravelerProfileInfoArray().get(i)).getLastName());
-				coTravelerDetailsSO.setMiddleInitial(((TravelerProfileInfoVO) coTravelerDetailsResponseSO.getCoTravelerInfoVO().getTravelerProfileInfoArray().get(i)).getMiddleInitial());
-				coTravelerDetailsSO.setOrderNumber(((TravelerProfileInfoVO) coTravelerDetailsResponseSO.getCoTravelerInfoVO().getTravelerProfileInfoArray().get(i)).getOrderNumber());
-				coTravelerDetailsSO.setPassengerType(((TravelerProfileInfoVO) coTravelerDetailsResponseSO.getCoTravelerInfoVO().getTravelerProfileInfoArray().get(i)).getPassengerType());
-				coTravelerDetailsSO.setPreference(((TravelerProfileInfoVO) coTravelerDetailsResponseSO.getCoTravelerInfoVO().getTravelerProfileInfoArray().get(i)).getPreference());
-				coTravelerDetailsSO.setTitle(((TravelerProfileInfoVO) coTravelerDetailsResponseSO.getCoTravelerInfoVO().getTravelerProfileInfoArray().get(i)).getTitle());
-				coTravelerDetailsSO.setTravelerID(((TravelerProfileInfoVO) coTravelerDetailsResponseSO.getCoTravelerInfoVO().getTravelerProfileInfoArray().get(i)).getTravelerID());
-				coTravelerDetailsSO.setTsaNumber(((TravelerProfileInfoVO) coTravelerDetailsResponseSO.getCoTravelerInfoVO().getTravelerProfileInfoArray().get(i)).getTsaNumber());
-				coTravelerDetailsSO.setUserID(((TravelerProfileInfoVO) coTravelerDetailsResponseSO.getCoTravelerInfoVO().getTravelerProfileInfoArray().get(i)).getUserID());
-				coTravelerDetailsSO.setUserProfileMembershipVOArray(((TravelerProfileInfoVO) coTravelerDetailsResponseSO.getCoTravelerInfoVO().getTravelerProfileInfoArray().get(i)).getUserProfileMembershipVOArray());
+				coTravelerDetailsSO.setBirthDate(coTravelerDetailsResponseSO.getCoTravelerInfoVO().getTravelerProfileInfoArray().get(i).getBirthDate());
+				coTravelerDetailsSO.setDateOfBirth(coTravelerDetailsResponseSO.getCoTravelerInfoVO().getTravelerProfileInfoArray().get(i).getDateOfBirth());
+				coTravelerDetailsSO.setEmailID(coTravelerDetailsResponseSO.getCoTravelerInfoVO().getTravelerProfileInfoArray().get(i).getEmailID());
+				coTravelerDetailsSO.setFirstName(coTravelerDetailsResponseSO.getCoTravelerInfoVO().getTravelerProfileInfoArray().get(i).getFirstName());
+				coTravelerDetailsSO.setGender(coTravelerDetailsResponseSO.getCoTravelerInfoVO().getTravelerProfileInfoArray().get(i).getGender());
+				coTravelerDetailsSO.setLastName(coTravelerDetailsResponseSO.getCoTravelerInfoVO().getTravelerProfileInfoArray().get(i).getLastName());
+				coTravelerDetailsSO.setMiddleInitial(coTravelerDetailsResponseSO.getCoTravelerInfoVO().getTravelerProfileInfoArray().get(i).getMiddleInitial());
+				coTravelerDetailsSO.setOrderNumber(coTravelerDetailsResponseSO.getCoTravelerInfoVO().getTravelerProfileInfoArray().get(i).getOrderNumber());
+				coTravelerDetailsSO.setPassengerType(coTravelerDetailsResponseSO.getCoTravelerInfoVO().getTravelerProfileInfoArray().get(i).getPassengerType());
+				coTravelerDetailsSO.setPreference(coTravelerDetailsResponseSO.getCoTravelerInfoVO().getTravelerProfileInfoArray().get(i).getPreference());
+				coTravelerDetailsSO.setTitle(coTravelerDetailsResponseSO.getCoTravelerInfoVO().getTravelerProfileInfoArray().get(i).getTitle());
+				coTravelerDetailsSO.setTravelerID(coTravelerDetailsResponseSO.getCoTravelerInfoVO().getTravelerProfileInfoArray().get(i).getTravelerID());
+				coTravelerDetailsSO.setTsaNumber(coTravelerDetailsResponseSO.getCoTravelerInfoVO().getTravelerProfileInfoArray().get(i).getTsaNumber());
+				coTravelerDetailsSO.setUserID(coTravelerDetailsResponseSO.getCoTravelerInfoVO().getTravelerProfileInfoArray().get(i).getUserID());
+				coTravelerDetailsSO.setUserProfileMembershipVOArray(coTravelerDetailsResponseSO.getCoTravelerInfoVO().getTravelerProfileInfoArray().get(i).getUserProfileMembershipVOArray());
 				// Stores the index in the response array. After a local delete this can differ
 				// from the row's index in mData.
 				coTravelerDetailsSO.setPosition(i);

@@ -108,7 +108,7 @@ public class MyBookingsScreen extends BaseScreen{
 						flightBookingSO = new FlightBookingSO(); 
 						// Every element of getFlightBookings() must be a FlightBookingSO, or this
 						// cast throws.
-						flightBookingSO = (FlightBookingSO) fpLatestBookingsSO.getFpLatestBookingsRSVO().getFlightBookings().get(i);					
+						flightBookingSO = fpLatestBookingsSO.getFpLatestBookingsRSVO().getFlightBookings().get(i);					
 						items.add(flightBookingSO);
 					}
 					

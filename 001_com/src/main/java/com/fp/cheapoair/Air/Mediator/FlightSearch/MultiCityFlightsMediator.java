@@ -1294,10 +1294,10 @@ public class MultiCityFlightsMediator extends AbstractMediator{
 		ArrayList<String> lstSortedKeyByDeaprtTime = new ArrayList<String>();
 		for (Iterator<Map.Entry<String, SegmentRefDetailsVO>> sortedIt = linkedList1
 				.iterator(); sortedIt.hasNext();) {
-			Entry<String, SegmentRefDetailsVO> entry2 = (Entry<String, SegmentRefDetailsVO>) sortedIt
+			Entry<String, SegmentRefDetailsVO> entry2 = sortedIt
 			.next();
 
-			String key = (String) entry2.getKey();
+			String key = entry2.getKey();
 			lstSortedKeyByDeaprtTime.add(key);
 		}
 		sortingListSO.setLstSortedKeyByDeaprtTime(lstSortedKeyByDeaprtTime);
@@ -1372,9 +1372,9 @@ public class MultiCityFlightsMediator extends AbstractMediator{
 		ArrayList<String> lstSortedKeyByPrice = new ArrayList<String>();
 		for (Iterator<Map.Entry<String, SegmentRefDetailsVO>> sortedIt = linkedList
 				.iterator(); sortedIt.hasNext();) {
-			Entry<String, SegmentRefDetailsVO> entry1 = (Entry<String, SegmentRefDetailsVO>) sortedIt
+			Entry<String, SegmentRefDetailsVO> entry1 = sortedIt
 			.next();
-			String key = (String) entry1.getKey();
+			String key = entry1.getKey();
 			lstSortedKeyByPrice.add(key);
 		}
 		sortingListSO.setLstSortedKeyByPrice(lstSortedKeyByPrice);
@@ -1426,9 +1426,9 @@ public class MultiCityFlightsMediator extends AbstractMediator{
 		ArrayList<String> lstSortedKeyByStops = new ArrayList<String>();
 		for (Iterator<Map.Entry<String, SegmentRefDetailsVO>> sortedIt = linkedList2
 				.iterator(); sortedIt.hasNext();) {
-			Entry<String, SegmentRefDetailsVO> entry1 = (Entry<String, SegmentRefDetailsVO>) sortedIt
+			Entry<String, SegmentRefDetailsVO> entry1 = sortedIt
 			.next();
-			String key = (String) entry1.getKey();
+			String key = entry1.getKey();
 			lstSortedKeyByStops.add(key);
 		}
 		sortingListSO.setLstSortedKeyByStops(lstSortedKeyByStops);

@@ -2240,7 +2240,7 @@ public class FlightFilterService {
 		
 				// The first key of the price-sorted list is the cheapest result.
 				final String CheapestPriceKey = sortinListSo.getLstSortedKeyByPrice().get(0);
-				final SegmentRefDetailsVO currentItem = (SegmentRefDetailsVO)fpSearch_AirLowFaresRSVO.getSegmentReferenceVO().
+				final SegmentRefDetailsVO currentItem = fpSearch_AirLowFaresRSVO.getSegmentReferenceVO().
 							getSegmentRefDetailsVOArray().get(CheapestPriceKey);
 				final int cheapestPrice = isAdultBooking ? (int) currentItem.getPTC_FareBreakdownVO().
 						getAdultVO().getTotalAdultFareFloat() : (int) currentItem.getPTC_FareBreakdownVO().
@@ -2249,7 +2249,7 @@ public class FlightFilterService {
 		for(int i=0;i<sortinListSo.getLstSortedKeyByPrice().size();i++){
 			final String key = sortinListSo.getLstSortedKeyByPrice().get(i);
 			
-			SegmentRefDetailsVO currentItem1 = (SegmentRefDetailsVO)fpSearch_AirLowFaresRSVO.getSegmentReferenceVO().
+			SegmentRefDetailsVO currentItem1 = fpSearch_AirLowFaresRSVO.getSegmentReferenceVO().
 						getSegmentRefDetailsVOArray().get(key);
 			
 			if(currentItem1!=null){

@@ -339,8 +339,8 @@ public class AvailableFlightsScreen extends BaseScreen {
 					if (currentSortingKeys.equalsIgnoreCase(KEY_SORT_BY_DEPART_TIME)) {
 						if(DataCache.getFromCache("departtime")!=null){
 						for (int i = 0; i <((ArrayList<String>) DataCache.getFromCache("departtime")).size(); i++) {
-							String key = (String) ((ArrayList<String>) DataCache.getFromCache("departtime")).get(i);
-							mAdapter.addItem((SegmentRefDetailsVO) fpSearch_AirLowFaresRSVO.getSegmentReferenceVO().getSegmentRefDetailsVOArray().get(key));
+							String key = ((ArrayList<String>) DataCache.getFromCache("departtime")).get(i);
+							mAdapter.addItem(fpSearch_AirLowFaresRSVO.getSegmentReferenceVO().getSegmentRefDetailsVOArray().get(key));
 						}
 						} else {
 							showSeesionTimeOutAlert();
@@ -348,8 +348,8 @@ public class AvailableFlightsScreen extends BaseScreen {
 					} else if (currentSortingKeys.equalsIgnoreCase(KEY_SORT_BY_RETURN_TIME)) {
 						if(DataCache.getFromCache("returntime")!=null){
 						for (int i = 0; i <((ArrayList<String>) DataCache.getFromCache("returntime")).size(); i++) {
-							String key = (String) ((ArrayList<String>) DataCache.getFromCache("returntime")).get(i);
-							mAdapter.addItem((SegmentRefDetailsVO) fpSearch_AirLowFaresRSVO.getSegmentReferenceVO().getSegmentRefDetailsVOArray().get(key));
+							String key = ((ArrayList<String>) DataCache.getFromCache("returntime")).get(i);
+							mAdapter.addItem(fpSearch_AirLowFaresRSVO.getSegmentReferenceVO().getSegmentRefDetailsVOArray().get(key));
 						}
 						} else {
 							showSeesionTimeOutAlert();
@@ -357,8 +357,8 @@ public class AvailableFlightsScreen extends BaseScreen {
 					}  else if (currentSortingKeys.equalsIgnoreCase(KEY_SORT_BY_STOPS)) {
 						if(DataCache.getFromCache("numofstops")!=null){
 						for (int i = 0; i <((ArrayList<String>) DataCache.getFromCache("numofstops")).size(); i++) {
-							String key = (String) ((ArrayList<String>) DataCache.getFromCache("numofstops")).get(i);
-							mAdapter.addItem((SegmentRefDetailsVO) fpSearch_AirLowFaresRSVO.getSegmentReferenceVO().getSegmentRefDetailsVOArray().get(key));
+							String key = ((ArrayList<String>) DataCache.getFromCache("numofstops")).get(i);
+							mAdapter.addItem(fpSearch_AirLowFaresRSVO.getSegmentReferenceVO().getSegmentRefDetailsVOArray().get(key));
 						}
 						} else {
 							showSeesionTimeOutAlert();
@@ -366,8 +366,8 @@ public class AvailableFlightsScreen extends BaseScreen {
 					} else {
 						if(DataCache.getFromCache("price")!=null){
 						for (int i = 0; i <((ArrayList<String>) DataCache.getFromCache("price")).size(); i++) {
-							String key = (String) ((ArrayList<String>) DataCache.getFromCache("price")).get(i);
-							mAdapter.addItem((SegmentRefDetailsVO) fpSearch_AirLowFaresRSVO.getSegmentReferenceVO().getSegmentRefDetailsVOArray().get(key));
+							String key = ((ArrayList<String>) DataCache.getFromCache("price")).get(i);
+							mAdapter.addItem(fpSearch_AirLowFaresRSVO.getSegmentReferenceVO().getSegmentRefDetailsVOArray().get(key));
 						}
 						} else {
 							showSeesionTimeOutAlert();
@@ -384,7 +384,7 @@ public class AvailableFlightsScreen extends BaseScreen {
 	            if (flightFilterParams.getFilteredList() != null && flightFilterParams.getFilteredList().size() > 0) {
 					for (int i = 0; i < flightFilterParams.getFilteredList().size(); i++) {
 						String key = flightFilterParams.getFilteredList().get(i);
-						mAdapter.addItem((SegmentRefDetailsVO) fpSearch_AirLowFaresRSVO.getSegmentReferenceVO().getSegmentRefDetailsVOArray().get(key));
+						mAdapter.addItem(fpSearch_AirLowFaresRSVO.getSegmentReferenceVO().getSegmentRefDetailsVOArray().get(key));
 					}
 				}  else if((flightFilterParams.getFilteredList()!=null && flightFilterParams.getFilteredList().size()!=0)||(!flightFilterParams.isAnyFilterApplied())) {
 					showSeesionTimeOutAlert();

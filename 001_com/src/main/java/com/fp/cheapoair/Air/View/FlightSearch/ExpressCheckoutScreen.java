@@ -3447,7 +3447,7 @@ public class ExpressCheckoutScreen extends BaseScreen{
 			@Override
 			public View getView(final int position, View convertView, ViewGroup parent) 
 			{
-				final TravelerIconDetails travelerIconDetails = (TravelerIconDetails) getItem(position);
+				final TravelerIconDetails travelerIconDetails = getItem(position);
 				final CheckBox checkBox;
 				final TextView textView;
 				final View dividerLine;
@@ -3458,7 +3458,7 @@ public class ExpressCheckoutScreen extends BaseScreen{
 									R.layout.air_express_checkout_traveler_list, null);
 				    	   checkBox = (CheckBox) convertView.findViewById(R.id.air_exp_checkout_cb_traveler);
 				    	   textView = (TextView) convertView.findViewById(R.id.air_exp_checkout_tv_travelerName);
-				    	   dividerLine = (View) convertView.findViewById(R.id.air_exp_checkout_divider_line);
+				    	   dividerLine = convertView.findViewById(R.id.air_exp_checkout_divider_line);
 				    	   convertView.setTag(new ViewHolder(checkBox, textView, dividerLine));					
 				    	   // The listener is attached once per inflated row and reads its traveler
 				    	   // from the checkbox tag, so a recycled row updates whichever traveler

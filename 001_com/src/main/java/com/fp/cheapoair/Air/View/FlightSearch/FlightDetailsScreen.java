@@ -456,7 +456,7 @@ public class FlightDetailsScreen extends BaseScreen {
 			// added.
 			layout_element = new FlightDetailsLayout(instance);
 
-			initSegmentInfo(layout_element, (FlightSegmentVO) outBoundOptionVO.getFlightSegmentVOArray().get(i), setNearbyAirport);
+			initSegmentInfo(layout_element, outBoundOptionVO.getFlightSegmentVOArray().get(i), setNearbyAirport);
 			inner_layout.addView(layout_element);
 
 			// land to take off time difference
@@ -577,7 +577,7 @@ public class FlightDetailsScreen extends BaseScreen {
 			layout_element = new FlightDetailsLayout(instance);
 
 		
-			initSegmentInfo(layout_element, (FlightSegmentVO) inBoundOptionVO.getFlightSegmentVOArray().get(i), setNearbyAirport);
+			initSegmentInfo(layout_element, inBoundOptionVO.getFlightSegmentVOArray().get(i), setNearbyAirport);
 
 			inner_layout.addView(layout_element);
 

@@ -32,7 +32,6 @@ import com.fp.cheapoair.Air.Domain.FlightSearch.AvailableFlights.AvailableFlight
 import com.fp.cheapoair.Air.Domain.FlightSearch.AvailableFlights.SortingListSO;
 import com.fp.cheapoair.Air.Domain.FlightSearch.FlightDetails.FlightDetailsSO;
 import com.fp.cheapoair.Air.Domain.FlightSearch.FlightSearch.FlexiDateOptionsVO;
-import com.fp.cheapoair.Air.Domain.FlightSearch.FlightSearch.FlexiOptionVO;
 import com.fp.cheapoair.Air.Domain.FlightSearch.FlightSearch.FlightSegmentVO;
 import com.fp.cheapoair.Air.Domain.FlightSearch.FlightSearch.FpSearch_AirLowFaresRSVO;
 import com.fp.cheapoair.Air.Domain.FlightSearch.FlightSearch.InBoundOptionVO;
@@ -1737,10 +1736,10 @@ public class HighResAvailableFlightsScreen extends BaseScreen{
 								if (i > 0) {
 									
 									alertMessageReturn = getBaggageAlert(
-											(FlightSegmentVO) inBoundOptionVO
+											inBoundOptionVO
 													.getFlightSegmentVOArray()
 													.get(i - 1),
-											(FlightSegmentVO) inBoundOptionVO
+											inBoundOptionVO
 													.getFlightSegmentVOArray()
 													.get(i), alertMessageReturn);
 								}
@@ -1840,10 +1839,10 @@ public class HighResAvailableFlightsScreen extends BaseScreen{
 							if (i > 0) {
 								
 								alertMessageDepart = getBaggageAlert(
-										(FlightSegmentVO) outBoundOptionVO
+										outBoundOptionVO
 												.getFlightSegmentVOArray()
 												.get(i - 1),
-										(FlightSegmentVO) outBoundOptionVO
+										outBoundOptionVO
 												.getFlightSegmentVOArray()
 												.get(i), alertMessageDepart);
 							}
@@ -2676,7 +2675,7 @@ public class HighResAvailableFlightsScreen extends BaseScreen{
    		    }else if(!availableFlightsScreenSO.getIsAdultBooking() && flexiDateOptionsVO != null && flexiDateOptionsVO.getFlexiOptionVOArray() != null && flexiDateOptionsVO.getFlexiOptionVOArray().size() >0){
    		    	// The senior comparison uses whole-dollar values, so cents never make a flexi fare
    		    	// count as cheaper.
-   		    	if((int)(((FlexiOptionVO) flexiDateOptionsVO.getFlexiOptionVOArray().get(0))).getTotalFare()<(int)segmentRefDetailsVO.getPTC_FareBreakdownVO().getSeniorsVO().getTotalSeniorFareFloat()){
+   		    	if((int)(flexiDateOptionsVO.getFlexiOptionVOArray().get(0)).getTotalFare()<(int)segmentRefDetailsVO.getPTC_FareBreakdownVO().getSeniorsVO().getTotalSeniorFareFloat()){
    					float saveFlexiDateAmount = (segmentRefDetailsVO.getPTC_FareBreakdownVO().getSeniorsVO().getTotalSeniorFareFloat())-fpSearch_AirLowFaresRSVO.getFlexiDateOptionsVO().getFlexiOptionVOArray().get(0).getTotalFare();
 					if ((int) saveFlexiDateAmount > 0) {
 						txtSaveFlexiDateAmount.setVisibility(View.VISIBLE);						

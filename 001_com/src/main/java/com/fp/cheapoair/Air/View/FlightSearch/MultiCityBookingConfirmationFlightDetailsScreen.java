@@ -703,7 +703,7 @@ public class MultiCityBookingConfirmationFlightDetailsScreen extends BookingConf
 			for (int i=0;i<outBoundOptionVO.getFlightSegmentVOArray().size();i++){
 				FlightDetailsLayout layout_element=new FlightDetailsLayout(instance);
 
-				initSegmentInfo(layout_element, ((FlightSegmentVO)outBoundOptionVO.getFlightSegmentVOArray().get(i)),setNearbyAirport);
+				initSegmentInfo(layout_element, outBoundOptionVO.getFlightSegmentVOArray().get(i),setNearbyAirport);
 
 				inner_layout_depart.addView(layout_element);
 
@@ -781,7 +781,7 @@ public class MultiCityBookingConfirmationFlightDetailsScreen extends BookingConf
 		for (int i=0;i<inBoundOptionVOObject.getFlightSegmentVOArray().size();i++){
 			FlightDetailsLayout layout_element=new FlightDetailsLayout(instance);
 
-			initSegmentInfo(layout_element, ((FlightSegmentVO)inBoundOptionVOObject.getFlightSegmentVOArray().get(i)),setNearbyAirport);
+			initSegmentInfo(layout_element, inBoundOptionVOObject.getFlightSegmentVOArray().get(i),setNearbyAirport);
 
 			inner_layout_depart.addView(layout_element);
 
@@ -858,7 +858,7 @@ public class MultiCityBookingConfirmationFlightDetailsScreen extends BookingConf
 		for (int i=0;i<inBoundOptionVOObject.getFlightSegmentVOArray().size();i++){
 			FlightDetailsLayout layout_element=new FlightDetailsLayout(instance);
 
-			initSegmentInfo(layout_element, ((FlightSegmentVO)inBoundOptionVOObject.getFlightSegmentVOArray().get(i)),setNearbyAirport);
+			initSegmentInfo(layout_element, inBoundOptionVOObject.getFlightSegmentVOArray().get(i),setNearbyAirport);
 
 			inner_layout_return.addView(layout_element);
 

@@ -732,7 +732,7 @@ public class MultiCityHighResAvailableFlightsScreen extends BaseScreen
 								// This takes the first price-sorted key as the cheapest overall,
 								// so the price list must not be empty here.
 								String CheapestPriceKey = sortingListSO.getLstSortedKeyByPrice().get(0);
-								SegmentRefDetailsVO segmentRefDetailsVO = (SegmentRefDetailsVO) fpSearch_AirLowFaresRSVO.getSegmentReferenceVO().getSegmentRefDetailsVOArray()
+								SegmentRefDetailsVO segmentRefDetailsVO = fpSearch_AirLowFaresRSVO.getSegmentReferenceVO().getSegmentRefDetailsVOArray()
 										.get(CheapestPriceKey);
 								
 								// This compares the cheapest overall fare with the first filtered
@@ -741,7 +741,7 @@ public class MultiCityHighResAvailableFlightsScreen extends BaseScreen
 								if(flightFilterParams.getFilteredList() != null && flightFilterParams.getFilteredList().size() > 0){
 									
 									String CheapestFilterPricekey = flightFilterParams.getFilteredList().get(0);
-									SegmentRefDetailsVO segmentRefDetailsVO1= (SegmentRefDetailsVO) fpSearch_AirLowFaresRSVO.getSegmentReferenceVO().getSegmentRefDetailsVOArray()
+									SegmentRefDetailsVO segmentRefDetailsVO1= fpSearch_AirLowFaresRSVO.getSegmentReferenceVO().getSegmentRefDetailsVOArray()
 											.get(CheapestFilterPricekey);
 									// Adult bookings compare adult totals; any other booking
 									// compares senior totals.
@@ -867,7 +867,7 @@ public class MultiCityHighResAvailableFlightsScreen extends BaseScreen
 
 					// A sold-out itinerary, or an empty list, does nothing.
 					if (tempSemgRefDtl != null && !tempSemgRefDtl.isSoldOut()) {
-						outBoundOptionVO = (OutBoundOptionVO) fpSearch_AirLowFaresRSVO.getOriginDestinationOptionsVO().getOutBoundOptionsVO()
+						outBoundOptionVO = fpSearch_AirLowFaresRSVO.getOriginDestinationOptionsVO().getOutBoundOptionsVO()
 								.getOutBoundOptionVOArray().get(tempSemgRefDtl.getOutBoundOptionId());
 
 						FlightDetailsSO multiCityFlightDetailsSO = new FlightDetailsSO();
@@ -880,7 +880,7 @@ public class MultiCityHighResAvailableFlightsScreen extends BaseScreen
 						// setters only up to VO5, and getInBoundOptionIdArray must hold at least
 						// selectedSegment-1 ids.
 						for (int i = 0; i < selectedSegment-1; i++) {
-							InBoundOptionVO inBoundOptionVO = (InBoundOptionVO) fpSearch_AirLowFaresRSVO.getOriginDestinationOptionsVO().getInBoundOptionsVO().getInBoundOptionVOArray()
+							InBoundOptionVO inBoundOptionVO = fpSearch_AirLowFaresRSVO.getOriginDestinationOptionsVO().getInBoundOptionsVO().getInBoundOptionVOArray()
 									.get(tempSemgRefDtl.getInBoundOptionIdArray().get(i));
 
 							if(i == 0) multiCityFlightDetailsSO.setInBoundOptionVO1(inBoundOptionVO);

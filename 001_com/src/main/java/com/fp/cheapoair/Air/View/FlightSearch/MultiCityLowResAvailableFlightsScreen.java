@@ -327,7 +327,7 @@ public class MultiCityLowResAvailableFlightsScreen extends BaseScreen{
 					if(flightFilterParams.getFilteredList() != null && flightFilterParams.getFilteredList().size() > 0){
 						for(int i=0;i<flightFilterParams.getFilteredList().size();i++){
 							String key = flightFilterParams.getFilteredList().get(i);
-							mAdapter.addItem((SegmentRefDetailsVO)(fpSearch_AirLowFaresRSVO.getSegmentReferenceVO().getSegmentRefDetailsVOArray().get((key))));
+							mAdapter.addItem((fpSearch_AirLowFaresRSVO.getSegmentReferenceVO().getSegmentRefDetailsVOArray().get((key))));
 						}
 					}		
 					else if((flightFilterParams.getFilteredList() != null && flightFilterParams.getFilteredList().size() != 0) || !flightFilterParams.isAnyFilterApplied())
@@ -342,7 +342,7 @@ public class MultiCityLowResAvailableFlightsScreen extends BaseScreen{
 					if(DataCache.getFromCache("departtime") != null){
 						for(int i=0; i<((ArrayList)DataCache.getFromCache("departtime")).size(); i++ ){
 							String key = ((ArrayList<String>)DataCache.getFromCache("departtime")).get(i);			
-							mAdapter.addItem((SegmentRefDetailsVO)(fpSearch_AirLowFaresRSVO.getSegmentReferenceVO().getSegmentRefDetailsVOArray().get((key))));
+							mAdapter.addItem((fpSearch_AirLowFaresRSVO.getSegmentReferenceVO().getSegmentRefDetailsVOArray().get((key))));
 						}
 					}else{
 						showSeesionTimeOutAlert();
@@ -353,7 +353,7 @@ public class MultiCityLowResAvailableFlightsScreen extends BaseScreen{
 					if(DataCache.getFromCache("price") != null){
 						for(int i=0; i<((ArrayList)DataCache.getFromCache("price")).size(); i++ ){
 							String key = ((ArrayList<String>)DataCache.getFromCache("price")).get(i);			
-							mAdapter.addItem((SegmentRefDetailsVO)(fpSearch_AirLowFaresRSVO.getSegmentReferenceVO().getSegmentRefDetailsVOArray().get((key))));
+							mAdapter.addItem((fpSearch_AirLowFaresRSVO.getSegmentReferenceVO().getSegmentRefDetailsVOArray().get((key))));
 						}
 					}else{
 						showSeesionTimeOutAlert();

@@ -38,7 +38,7 @@ public class TerminalMapScreen extends BaseScreen {
 		loadingMessage.setTextColor(Color.BLACK);
 		// Pushes the loading text down by a third of the display height. A 1200-pixel display
 		// gives 400 pixels of top padding.
-		loadingMessage.setPadding(0, (int)(displayheight/3), 0, 0);
+		loadingMessage.setPadding(0, (displayheight/3), 0, 0);
 		
 		
 		final TerminalMapScreen screen = this;

@@ -122,7 +122,7 @@ public class HotelCheckoutGWFragment extends GoogleWalletFragment {
 
 				AbstractMediator.pushWebViewScreen(
 						(BaseScreen) HotelCheckoutGWFragment.this.getActivity(),
-						(WebsiteDisplayScreen) webScreen, BaseScreen.SCREEN_WEB_VIEW,
+						webScreen, BaseScreen.SCREEN_WEB_VIEW,
 						CheapoairConfiguration.getWeblinkURL(1), hashTable
 								.get("global_screenTitle_paymentPolicy"),
 						hashTable.get("global_screenTitle_paymentPolicy"),
@@ -145,7 +145,7 @@ public class HotelCheckoutGWFragment extends GoogleWalletFragment {
 
 				AbstractMediator.pushWebViewScreen(
 						(BaseScreen) HotelCheckoutGWFragment.this.getActivity(),
-						(WebsiteDisplayScreen) webScreen, BaseScreen.SCREEN_WEB_VIEW,
+						webScreen, BaseScreen.SCREEN_WEB_VIEW,
 						CheapoairConfiguration.getWeblinkURL(2), hashTable
 								.get("global_screenTitle_privacyPolicy"),
 						hashTable.get("global_screenTitle_privacyPolicy"),

@@ -255,7 +255,7 @@ public class CarPolicyScreen extends BaseScreen {
 							for (int j = 0; j < vehiclePolicySubInformationVO
 									.getVehicleVendorPolicyInformationVOList()
 									.size(); j++) {
-								VehicleVendorPolicyInformationVO innervehicleVendorPolicyInformationVO = (VehicleVendorPolicyInformationVO) vehiclePolicySubInformationVO
+								VehicleVendorPolicyInformationVO innervehicleVendorPolicyInformationVO = vehiclePolicySubInformationVO
 										.getVehicleVendorPolicyInformationVOList()
 										.get(j);
 								sub_header

@@ -245,10 +245,10 @@ public class BookingDetailsScreen extends BaseScreen{
 			if(MyBookingsDetails.get(0).isLastMinumteBooking()){
 				if (bookingDetailsSO != null							&& 
 						bookingDetailsSO.getMyFlightArray() != null 	&&
-						((FlightDetailsVO) bookingDetailsSO.getMyFlightArray().get(0)).getConfirmationNumber() != null)
+						bookingDetailsSO.getMyFlightArray().get(0).getConfirmationNumber() != null)
 				{
 					ll_airlineLocatorNumber.setVisibility(View.VISIBLE);
-					tvAirlineLocatorNumber.setText(((FlightDetailsVO) bookingDetailsSO.getMyFlightArray().get(0))
+					tvAirlineLocatorNumber.setText(bookingDetailsSO.getMyFlightArray().get(0)
 									.getConfirmationNumber());
 
 				} else ll_airlineLocatorNumber.setVisibility(View.GONE);

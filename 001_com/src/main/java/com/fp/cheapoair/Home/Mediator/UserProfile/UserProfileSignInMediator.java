@@ -397,7 +397,7 @@ public class UserProfileSignInMediator extends AbstractMediator  {
 				  do {
 					  tempList = getMemberShipDetails(tempCursor.getString(columnIndex));
 					  for(int i=0;i<tempList.size();i++) {
-						  tempArray = ((ArrayList<String[]>)tempList).get(i);
+						  tempArray = tempList.get(i);
 						  ContentValues values = new ContentValues();
 						  // The membership row is keyed by the DtPassengerInfo row ID, not by
 						  // TravelerID.
