@@ -459,10 +459,10 @@ public class UserProfileDatabaseUtility {
 
 					// This check reads the entry without the null check the column values below
 					// make, and skips the columns when there is no preference object.
-					if (  ( _coTravelerSO.getCoTravelerInfoVO()
-							.getTravelerProfileInfoArray().get( j ) ) .getPreference() != null
-							&&  ( _coTravelerSO.getCoTravelerInfoVO()
-							.getTravelerProfileInfoArray().get( j ) ) .getPreference()
+					if ( _coTravelerSO.getCoTravelerInfoVO()
+							.getTravelerProfileInfoArray().get( j ).getPreference() != null
+							&& _coTravelerSO.getCoTravelerInfoVO()
+							.getTravelerProfileInfoArray().get( j ).getPreference()
 							.getTravelerPreferencesVOArray().size() > 0 ) {
 
 						contentValues
