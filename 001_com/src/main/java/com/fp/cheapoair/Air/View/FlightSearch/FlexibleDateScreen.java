@@ -233,7 +233,7 @@ public class FlexibleDateScreen extends BaseScreen
 		// Eight equal columns, the leading cell plus seven date headers, e.g. a 480 px wide
 		// display gives 60 px per cell.
 		imageWidth = width / 8;
-		mInflater = (LayoutInflater) getSystemService("layout_inflater");
+		mInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		LinearLayout ll_flexi_date_deaprt_layout = (LinearLayout) findViewById(R.id.air_flexi_date_depart_date_layout);
 
 		ImageView flexi_date_oneway_temp_cell = (ImageView) findViewById(R.id.air_flexi_date_oneway_cell);
