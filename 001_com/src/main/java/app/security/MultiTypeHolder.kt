@@ -91,6 +91,12 @@ class MultiTypeHolder(
     @JvmField var value: Any?,
     @JvmField val kind: Int,
 ) : ValueSupplier, HttpCallback, AnimatableSource, J_2, TransformStep, CryptoFactory, MenuCallback, ValueStream {
+    /**
+     * The security handler built for the filter of a kind 3 holder's dictionary, or null when no
+     * handler is registered for that filter.
+     */
+    @JvmField var securityHandler: Any? = null
+
     constructor() : this(null, 2)
 
     constructor(v: PdfDictionary) : this(v, 3) {
@@ -108,9 +114,7 @@ class MultiTypeHolder(
             // Reflection failures while building the handler are rethrown unchecked, with the
             // original exception as the cause.
             try {
-                if (handlerClass.getDeclaredConstructor().newInstance() != null) {
-                    throw ClassCastException()
-                }
+                securityHandler = handlerClass.getDeclaredConstructor().newInstance()
             } catch (e: NoSuchMethodException) {
                 throw RuntimeException(e)
             } catch (e: IllegalAccessException) {
