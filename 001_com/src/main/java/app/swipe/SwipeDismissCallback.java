@@ -154,9 +154,12 @@ public final class SwipeDismissCallback extends UrlResources {
         } else {
             target = originalLeft;
         }
-        // The runnable is posted only when b.a.p returns true for the target.
+        // The runnable is posted only when b.a.p returns true for the target; otherwise the view is
+        // already there, and a dismissed one is reported to the listener at once.
         if (b.a.p(target, child.getTop())) {
             child.postOnAnimation(new TaskRunnable(b, child, dismiss));
+        } else if (dismiss && b.getListener() != null) {
+            b.getListener().onDismiss(child);
         }
     }
 }
