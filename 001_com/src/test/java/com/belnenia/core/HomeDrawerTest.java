@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -19,10 +20,17 @@ import android.widget.Toolbar;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.Navigation;
 
+import com.belnenia.brandnew.home.HomeViewModel;
 import com.belnenia.brandnew.main.MainActivity;
 import com.belnenia.brandnew.main.drawer.DrawerAdapterActivity;
+import com.belnenia.brandnew.search.flight.FlightSearchResult;
+import com.belnenia.brandnew.search.flight.FlightSearchSuccess;
+import com.belnenia.brandnew.search.flight.GiftCard;
 import com.belnenia.common.preferences.PreferenceManager;
 import com.belnenia.di.locator.ServiceLocatorInitializer;
 import com.belnenia.feature.other.other.views.controller.SettingsActivity;
@@ -42,6 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.function.Supplier;
@@ -143,6 +152,23 @@ public class HomeDrawerTest {
         assertEquals("https://www.belnenia.example/terms", shadowOf((WebView) terms.findViewById(R.id.base_webview)).getLastLoadedUrl());
         WebActivity privacy = fromDrawer(main, drawer, R.id.item_private_policy, WebActivity.class);
         assertEquals("https://www.belnenia.example/privacy", shadowOf((WebView) privacy.findViewById(R.id.base_webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theGiftCardShowsOnceHoweverOftenTheMenuIsOpened() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((MutableLiveData<FlightSearchResult>) homeModel(main).getGiftCardResult())
+                .setValue(new FlightSearchSuccess(new GiftCard("Ann Lee", 50f)));
+        DrawerLayout drawer = main.findViewById(R.id.drawerLayout);
+        openDrawer(main, drawer);
+        openDrawer(main, drawer);
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
+    }
+
+    private static HomeViewModel homeModel(MainActivity main) {
+        Fragment home = main.getSupportFragmentManager().getPrimaryNavigationFragment()
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        return new ViewModelProvider(home).get(HomeViewModel.class);
     }
 
     /** The menu button on the home toolbar. */

@@ -85,7 +85,9 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
         track(HomeViewedEvent())
         requireView().findViewById<Toolbar>(ViewIds.toolbar).setNavigationOnClickListener {
             requireView().findViewById<DrawerLayout>(ViewIds.drawerLayout).openDrawer(GravityCompat.START)
-            viewModel.giftCardResult.observe(viewLifecycleOwner, { showGiftCardDialog(it) })
+            if (!viewModel.giftCardResult.hasObservers()) {
+                viewModel.giftCardResult.observe(viewLifecycleOwner, { showGiftCardDialog(it) })
+            }
         }
         requireView().findViewById<ImageView>(ViewIds.notificationsCenterIcon).setOnClickListener {
             // A badge counts as active only when both the badge label and its group are visible.
