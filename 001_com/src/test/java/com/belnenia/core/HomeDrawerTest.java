@@ -3,6 +3,7 @@ package com.belnenia.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import com.belnenia.brandnew.search.flight.FlightSearchResult;
 import com.belnenia.brandnew.search.flight.FlightSearchSuccess;
 import com.belnenia.brandnew.search.flight.GiftCard;
 import com.belnenia.common.preferences.PreferenceManager;
+import com.belnenia.deeplink.entity.SearchType;
 import com.belnenia.di.locator.ServiceLocatorInitializer;
 import com.belnenia.feature.other.other.views.controller.SettingsActivity;
 import com.belnenia.feature.other.portal.models.PortalManager;
@@ -163,6 +165,16 @@ public class HomeDrawerTest {
         openDrawer(main, drawer);
         openDrawer(main, drawer);
         assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
+    }
+
+    @Test
+    public void turningTheScreenKeepsTheHomeALinkOpened() {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.createIntent(RuntimeEnvironment.getApplication(), SearchType.HOTEL)).setup();
+        HomeViewModel before = homeModel(home.get());
+        home.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(before, homeModel(home.get()));
     }
 
     private static HomeViewModel homeModel(MainActivity main) {

@@ -119,7 +119,7 @@ class MainActivity : AppCompatActivity(),
                 ?.primaryNavigationFragment
                 ?.arguments
 
-            if (previousExtras != extras) {
+            if (previousExtras == null || extras.keySet().any { previousExtras.get(it) != extras.get(it) }) {
                 // Single-top stops a second homeFragment from being stacked when it is already on
                 // top.
                 findNavController(R.id.nav_host_fragment).navigate(
