@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
@@ -17,12 +18,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belnenia.brandnew.flow.flight.listingnew.FlightListingFragment;
 import com.belnenia.brandnew.search.flight.FlightSearchFragment;
 import com.belnenia.brandnew.search.flight.FlightSearchNavigator;
+import com.belnenia.di.locator.ServiceLocatorInitializer;
 import com.belnenia.domain.entity.search.TripType;
 import com.belnenia.feature.flight.FlightScreens;
 import com.belnenia.feature.flight.listing.views.activities.AirListingActivity;
+import com.belnenia.feature.flight.listing.views.adapters.viewholders.NormalCardHolderWrapper;
+import com.belnenia.feature.flight.search.models.SearchCardModel;
 import com.belnenia.feature.other.other.model.criteria.AirBookingCriteria;
 import com.fp.cheapoair.R;
 import com.google.android.material.tabs.TabLayout;
+
+import fb.belnenia.domain.filter.SpecialFareType;
+import fb.belnenia.domain.flight.AirSearchResponseDomainModel.FlightDomainModel;
+import fb.belnenia.domain.flight.AirSearchResponseDomainModel.FlightSegmentDomainModel;
+import fb.belnenia.domain.flight.AirSearchResponseDomainModel.TripDomainModel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +41,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
+import java.util.Arrays;
+import java.util.Collections;
 
 /** Searches as the search forms send them to the flight results, answered by the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -121,5 +132,36 @@ public class FlightListingTest {
             return trips.getChildCount() > 0 && ((TextView) trips.getChildAt(0).findViewById(R.id.listingTripFlights))
                     .getText().toString().startsWith("JFK 08:00") ? trips : null;
         });
+    }
+
+    @Test
+    public void aCardReusedForASuperSaverShowsNoRouteLinesOfTheCardBefore() {
+        Robolectric.setupContentProvider(ServiceLocatorInitializer.class);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        NormalCardHolderWrapper.CardViewHolder holder = new NormalCardHolderWrapper.CardViewHolder(
+                LayoutInflater.from(host).inflate(R.layout.flight_listing_trip_card, null));
+        NormalCardHolderWrapper card = new NormalCardHolderWrapper(host, holder, "JFK", "LAX", "s1");
+        card.bindCard(new SearchCardModel(trip(SpecialFareType.NORMAL), true), TripType.ROUND_TRIP);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.tv_airport_departure).getVisibility());
+        card.bindCard(new SearchCardModel(trip(SpecialFareType.SUPER_SAVER_FARE), true), TripType.ROUND_TRIP);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.tv_airport_departure).getVisibility());
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.tv_airport_return).getVisibility());
+    }
+
+    private static TripDomainModel trip(SpecialFareType fare) {
+        TripDomainModel trip = new TripDomainModel();
+        trip.setListFlights(Arrays.asList(flight("JFK", "LAX"), flight("LAX", "JFK")));
+        trip.setSpecialFareType(fare);
+        return trip;
+    }
+
+    private static FlightDomainModel flight(String from, String to) {
+        FlightSegmentDomainModel segment = new FlightSegmentDomainModel();
+        segment.setDepartureAirportCode(from);
+        segment.setArrivalAirportCode(to);
+        segment.getAirline().setCode("AA");
+        FlightDomainModel flight = new FlightDomainModel();
+        flight.setListFlightsSegment(Collections.singletonList(segment));
+        return flight;
     }
 }

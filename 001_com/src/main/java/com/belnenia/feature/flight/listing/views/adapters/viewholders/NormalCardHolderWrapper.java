@@ -129,17 +129,15 @@ public class NormalCardHolderWrapper {
         boolean hasDepartRoute = false;
         boolean hasReturnRoute = false;
 
-        // Route lines are bound only for round trips that are not super savers. For super-saver
-        // cards neither branch touches the airport views.
+        // Route lines are bound only for round trips that are not super savers. Every other card,
+        // super savers included, hides the airport views.
         if ((type == TripType.ROUND_TRIP) && !model.isSuperSaver()) {
             hasDepartRoute = bindDepartRoute(model);
             hasReturnRoute = bindReturnRoute(model);
         } else {
 
-            if (!model.isSuperSaver()) {
-                holder.airportDepartureView.setVisibility(View.GONE);
-                holder.airportReturnView.setVisibility(View.GONE);
-            }
+            holder.airportDepartureView.setVisibility(View.GONE);
+            holder.airportReturnView.setVisibility(View.GONE);
         }
 
         // This counts isBasicEconomy() even when the basic-economy label was hidden above, for
