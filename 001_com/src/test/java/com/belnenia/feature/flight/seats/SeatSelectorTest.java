@@ -84,9 +84,8 @@ public class SeatSelectorTest {
         throw new AssertionError("no legend " + state);
     }
 
-    @Test
-    public void twoTravellersPickTheirSeatsOneByOneAndBookThem() throws Exception {
-        // The booking as the seat selector's listing is opened with it.
+    /** The booking's seat selector listing, opened as the booking screens open it. */
+    private SeatSelectionListingActivity openBooking() throws Exception {
         String booking;
         try (okhttp3.Response answer = new OkHttpClient().newCall(new Request.Builder().url(url + "/seatmap/booking")
                 .post(RequestBody.create("\"SM1001\"", MediaType.get("application/json"))).build()).execute()) {
@@ -94,7 +93,12 @@ public class SeatSelectorTest {
         }
         Intent open = new Intent(RuntimeEnvironment.getApplication(), SeatSelectionListingActivity.class)
                 .putExtra(NavigationMediator.INIT_DATA_KEY, new Gson().fromJson(booking, SelectedSeatModel.class));
-        SeatSelectionListingActivity flights = Robolectric.buildActivity(SeatSelectionListingActivity.class, open).setup().get();
+        return Robolectric.buildActivity(SeatSelectionListingActivity.class, open).setup().get();
+    }
+
+    @Test
+    public void twoTravellersPickTheirSeatsOneByOneAndBookThem() throws Exception {
+        SeatSelectionListingActivity flights = openBooking();
         assertEquals(2, all(flights.getWindow().getDecorView(), FlightSeatCardView.class).size());
         assertTappable(flights);
         tapOn(all(flights.getWindow().getDecorView(), FlightSeatCardView.class).get(1));
@@ -133,5 +137,17 @@ public class SeatSelectorTest {
         // Each seat's place reads the same on the confirmation as on the booked list.
         assertTrue(confirmNames, confirmNames.contains("Ann Lee 10B (Middle)") && confirmNames.contains("Ben Lee 14E (Middle)"));
         assertTrue(back, back.contains("Ann Lee 10B (Middle)") && back.contains("Ben Lee 14E (Middle)"));
+    }
+
+    @Test
+    public void aSeatsPickerOpenedWithoutItsWordingStillListsTheTravellers() throws Exception {
+        SeatSelectionListingActivity flights = openBooking();
+        tapOn(all(flights.getWindow().getDecorView(), FlightSeatCardView.class).get(1));
+        SeatMapActivity map = follow(flights, SeatMapActivity.class);
+        tapOn(map.findViewById(R.id.seatmap_rows_layout).findViewWithTag("10B"));
+        Intent opened = shadowOf(map).getNextStartedActivityForResult().intent;
+        opened.removeExtra("Verbiage Bundle");
+        SeatMapChildActivity picker = Robolectric.buildActivity(SeatMapChildActivity.class, opened).setup().get();
+        assertEquals(2, ((ListView) picker.findViewById(R.id.seatPassengerListView)).getCount());
     }
 }

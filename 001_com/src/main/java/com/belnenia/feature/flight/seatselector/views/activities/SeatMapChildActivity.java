@@ -83,17 +83,12 @@ public class SeatMapChildActivity extends BaseActivity implements SeatSelectionL
                         .getRowNumberForDisplayInPassage() + childModel.getDescriptor().getColumnName() + " (" + seatType
                         + ")");
         travellerPriceView.setText(CurrencyFormatter.formatPrice(childModel.getDescriptor().getSeatTotalPrice(), false));
-        // This early return also skips creating the passenger list adapter at the end of the
-        // method.
-        if (verbiage == null) {
-            return;
-        }
 
         // Benefits are shown only when every detail line has text
         boolean valid = true;
-        // Null for any status that getSeatInfo does not map, which also hides the benefits
-        // section.
-        SeatInfoSO seatInfo = getSeatInfo(childModel.getDescriptor().getSeatStatus());
+        // Null without verbiage or for any status that getSeatInfo does not map, which also hides
+        // the benefits section.
+        SeatInfoSO seatInfo = verbiage == null ? null : getSeatInfo(childModel.getDescriptor().getSeatStatus());
         // An empty benefits list counts as not valid, the same as an empty entry.
         if (seatInfo!=null&&seatInfo.getBenefits().size() > 0) {
             for (int j = 0; j < seatInfo.getBenefits().size(); j++) {
