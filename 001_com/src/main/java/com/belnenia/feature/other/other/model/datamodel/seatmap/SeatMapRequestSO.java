@@ -99,7 +99,7 @@ public class SeatMapRequestSO implements Serializable {
     private String tripType;
     private String tripTypeDestination;
     private String affliateCode;
-    private int youthBaseFarePlusTaxesAndFees = 0;
+    private float youthBaseFarePlusTaxesAndFees = 0;
 
     public String getCultureInfo() {
         return this.cultureInfo;
@@ -279,11 +279,11 @@ public class SeatMapRequestSO implements Serializable {
         this.totalNumberOfPassengers = totalNumberOfPassengers;
     }
 
-    public int getYouthBaseFarePlusTaxesAndFees() {
+    public float getYouthBaseFarePlusTaxesAndFees() {
         return this.youthBaseFarePlusTaxesAndFees;
     }
 
-    public void setYouthBaseFarePlusTaxesAndFees(int youthBaseFarePlusTaxesAndFees) {
+    public void setYouthBaseFarePlusTaxesAndFees(float youthBaseFarePlusTaxesAndFees) {
         this.youthBaseFarePlusTaxesAndFees = youthBaseFarePlusTaxesAndFees;
     }
 
