@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belnenia.brandnew.flow.flight.boardingpass.BoardingPassActivity;
 import com.belnenia.brandnew.flow.flight.boardingpass.BoardingPassModel;
+import com.belnenia.brandnew.flow.flight.boardingpass.DateFormats;
 import com.belnenia.brandnew.flow.flight.boardingpass.TripInfo;
 import com.belnenia.brandnew.flow.flight.boardingpass.boardingpassinfo.BoardingFlight;
 import com.belnenia.brandnew.flow.flight.boardingpass.boardingpassinfo.BoardingLeg;
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 
 import backend.BelneniaBoardingPassApi;
@@ -60,12 +62,15 @@ public class BoardingPassTest {
         List<RequiredItem> fields = Arrays.asList(RequiredItem.PASSPORT_NUMBER,
                 RequiredItem.PASSPORT_ISSUING_COUNTRY, RequiredItem.PASSPORT_EXPIRATION_DATE);
         BoardingPassModel model = new BoardingPassModel(null,
-                new TripInfo("JFK", "LHR", 1_780_000_000_000L, TripType.ROUND_TRIP),
+                new TripInfo("JFK", "LHR", 1_780_000_000_000L, 1_780_600_000_000L, TripType.ROUND_TRIP),
                 Arrays.asList(new Traveler("Ann Lee", fields), new Traveler("Ben Lee", fields)));
         Activity screen = Robolectric.buildActivity(BoardingPassActivity.class,
                 BoardingPassActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), model)).setup().get();
         assertEquals(screen.getString(R.string.free),
                 ((TextView) screen.findViewById(R.id.boardingPassPriceLabel)).getText().toString());
+        assertEquals(DateFormats.INSTANCE.shortDate().format(new Date(1_780_000_000_000L)) + " - "
+                + DateFormats.INSTANCE.shortDate().format(new Date(1_780_600_000_000L)),
+                ((TextView) screen.findViewById(R.id.tripDatesLabel)).getText().toString());
 
         ViewGroup list = screen.findViewById(R.id.boardingTravelerListView);
         assertEquals(2, list.getChildCount());

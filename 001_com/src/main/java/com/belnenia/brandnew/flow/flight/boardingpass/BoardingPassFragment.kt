@@ -135,7 +135,7 @@ class BoardingPassFragment : Fragment() {
             } else
                 formattedDepartureDate + " - " +
                         DateFormats.shortDate().format(
-                            Date(tripInfo.dateMillis)
+                            Date(tripInfo.returnDateMillis)
                         )
         //set type of flight
         flightTypeView.setImageResource(

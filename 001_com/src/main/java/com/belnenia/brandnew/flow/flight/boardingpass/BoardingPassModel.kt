@@ -21,6 +21,7 @@ data class BoardingPassModel(
         dest.writeString(tripInfo.departureCode)
         dest.writeString(tripInfo.arrivalCode)
         dest.writeLong(tripInfo.dateMillis)
+        dest.writeLong(tripInfo.returnDateMillis)
         dest.writeString(tripInfo.tripType.name)
         dest.writeInt(travelerSections.size)
         travelerSections.forEach { traveler ->
@@ -35,7 +36,7 @@ data class BoardingPassModel(
         override fun createFromParcel(source: Parcel): BoardingPassModel {
             val price = source.readValue(Float::class.java.classLoader) as Float?
             val tripInfo = TripInfo(
-                source.readString()!!, source.readString()!!, source.readLong(),
+                source.readString()!!, source.readString()!!, source.readLong(), source.readLong(),
                 TripType.valueOf(source.readString()!!)
             )
             val travelers = List(source.readInt()) {
@@ -49,11 +50,13 @@ data class BoardingPassModel(
 }
 
 /**
- * The trip the boarding passes are for, as the form's header shows it.
+ * The trip the boarding passes are for, as the form's header shows it. The return date is the last
+ * flight's date; a one-way header shows only the departure date.
  */
 data class TripInfo(
     val departureCode: String,
     val arrivalCode: String,
     val dateMillis: Long,
+    val returnDateMillis: Long,
     val tripType: TripType
 )
