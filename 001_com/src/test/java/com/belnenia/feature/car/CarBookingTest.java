@@ -285,6 +285,23 @@ public class CarBookingTest {
         follow(search, CarListingActivity.class);
     }
 
+    /** The location filter with the city counters unchecked keeps the cars picked up at the airport. */
+    @Test
+    public void theAirportFilterKeepsTheAirportCars() {
+        LocalDateTime pickup = LocalDate.now().plusDays(14).atTime(10, 0);
+        CarSearchActivity search = searchFromLax(pickup, pickup.plusDays(3));
+        search.findViewById(R.id.baseCallToActionButton).performClick();
+        CarFilterActivity filters = open(follow(search, CarListingActivity.class), R.id.car_listing_filter_option_layout, CarFilterActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        checkBox(filters, "City pick-up").setChecked(false);
+        filters.findViewById(R.id.baseCallToActionButton).performClick();
+        RecyclerView cars = follow(filters, CarListingActivity.class).findViewById(R.id.car_listing_recycle_view);
+        layOut(cars);
+        // Hertz and Avis at the airport counter; Budget is only downtown.
+        assertEquals(6, cars.getAdapter().getItemCount());
+        assertFalse(rows(cars), rows(cars).contains("Budget"));
+    }
+
     /** The address of the web page the screen opened. */
     private static String pageOpened(Activity from) {
         Intent web = shadowOf(from).getNextStartedActivity();

@@ -433,15 +433,15 @@ public class CarListingActivity extends BaseActivity implements ListingClickList
             boolean isAirportPick = car.isAirportLocationForPickUp();
             boolean isAirportDrop = car.isAirportLocationForDrop();
             if (isAirportPick) {
-                cityDeals.add(car);
+                airportDeals.add(car);
                 continue;
             }
 
             if (isAirportDrop) {
-                cityDeals.add(car);
+                airportDeals.add(car);
                 continue;
             }
-            airportDeals.add(car);
+            cityDeals.add(car);
         }
 
         CarFilterLocationDataModel cityLocationModel = new CarFilterLocationDataModel(true);
