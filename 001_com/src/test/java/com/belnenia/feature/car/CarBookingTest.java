@@ -39,7 +39,15 @@ import com.belnenia.deeplink.entity.SearchType;
 import com.belnenia.feature.car.booking.views.activities.CarBookedPriceDetailsActivity;
 import com.belnenia.feature.car.booking.views.activities.CarPaymentActivity;
 import com.belnenia.feature.car.booking.views.activities.CarPolicyActivity;
+import com.belnenia.feature.car.booking.views.activities.CarRatePlanTrueCurrencyActivity;
 import com.belnenia.feature.car.booking.views.activities.CarTaxDetailActivity;
+import com.belnenia.feature.car.details.models.ApproxRentalCost;
+import com.belnenia.feature.car.details.models.BreakupDetails;
+import com.belnenia.feature.car.details.models.CarRatePlanTrueCurrencyViewModel;
+import com.belnenia.feature.car.details.models.RatePlan;
+import com.belnenia.feature.car.details.models.RatePlanDetails;
+import com.belnenia.feature.car.details.models.SubTotal;
+import com.belnenia.feature.car.details.models.TotalTax;
 import com.belnenia.feature.car.details.views.activities.CarDetailActivity;
 import com.belnenia.feature.car.details.views.activities.CarDetailReviewActivity;
 import com.belnenia.feature.car.filter.views.activities.CarFilterActivity;
@@ -300,6 +308,46 @@ public class CarBookingTest {
         // Hertz and Avis at the airport counter; Budget is only downtown.
         assertEquals(6, cars.getAdapter().getItemCount());
         assertFalse(rows(cars), rows(cars).contains("Budget"));
+    }
+
+    /** The charges in the rental company's currency: the list is as tall as its rows, long labels wrapped. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theTrueCurrencyChargesListFitsItsWrappedRows() {
+        BreakupDetails breakup = new BreakupDetails();
+        SubTotal subTotal = new SubTotal();
+        subTotal.setAmount("EUR 120.00");
+        breakup.setSubTotal(subTotal);
+        TotalTax tax = new TotalTax();
+        tax.setAmount("EUR 18.00");
+        breakup.setTotalTax(tax);
+        ApproxRentalCost rental = new ApproxRentalCost();
+        rental.setAmount("EUR 138.00");
+        breakup.setApproxRentalCost(rental);
+        breakup.setChargeNote("Paid at the counter.");
+        ArrayList<RatePlan> charges = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            RatePlan charge = new RatePlan();
+            charge.setRatePlan("Daily rate with unlimited mileage, a second driver and the airport concession fee " + i);
+            charge.setAmount("EUR 40.00");
+            charges.add(charge);
+        }
+        RatePlanDetails plan = new RatePlanDetails();
+        plan.setRatePlanItems(charges);
+        breakup.setRatePlanDetails(plan);
+        CarRatePlanTrueCurrencyViewModel model = new CarRatePlanTrueCurrencyViewModel();
+        model.setTrueCurrency("EUR");
+        model.setBreakupDetails(breakup);
+        CarRatePlanTrueCurrencyActivity screen = Robolectric.buildActivity(CarRatePlanTrueCurrencyActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                CarRatePlanTrueCurrencyActivity.class).putExtra(NavigationMediator.INIT_DATA_KEY, model)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = screen.findViewById(R.id.car_rate_plan_list_view);
+        int height = 2 * list.getDividerHeight();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            height += list.getChildAt(i).getHeight();
+        }
+        assertEquals(3, list.getChildCount());
+        assertEquals(height, list.getLayoutParams().height);
     }
 
     /** The address of the web page the screen opened. */

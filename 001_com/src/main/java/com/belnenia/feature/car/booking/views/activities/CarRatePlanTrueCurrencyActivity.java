@@ -55,13 +55,14 @@ public class CarRatePlanTrueCurrencyActivity extends BaseActivity {
         // Keep the parent from intercepting touches so the nested lists can scroll
         rateListView.setOnTouchListener((view, event) -> { view.getParent().requestDisallowInterceptTouchEvent(true); return false; });
         taxListView.setOnTouchListener((view, event) -> { view.getParent().requestDisallowInterceptTouchEvent(true); return false; });
-        // Lists are sized to their content only after populateViews has set the adapters. A list
-        // with 0 or 1 item keeps its layout height.
+        // Lists are sized to their content only after populateViews has set the adapters, and once
+        // laid out, so the rows are measured at the list's width. A list with 0 or 1 item keeps
+        // its layout height.
         if (rateListView.getAdapter() != null &&rateListView.getAdapter().getCount() > 1) {
-            fitListViewToContent(rateListView);
+            rateListView.post(() -> fitListViewToContent(rateListView));
         }
         if (taxListView.getAdapter() != null && taxListView.getAdapter().getCount() > 1) {
-            fitListViewToContent(taxListView);
+            taxListView.post(() -> fitListViewToContent(taxListView));
         }
     }
 
@@ -156,9 +157,9 @@ public class CarRatePlanTrueCurrencyActivity extends BaseActivity {
         }
 
         int totalHeight = 0;
-        // The width spec passes the list's current width with no constraint, and height is
-        // unconstrained, so each row reports its full height.
-        int desiredWidth = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.UNSPECIFIED);
+        // The width spec holds each row to the list's width, so long text wraps as on screen, and
+        // height is unconstrained, so each row reports its full height.
+        int desiredWidth = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.EXACTLY);
         View item = null;
         for (int i = 0; i < listAdapter.getCount(); i++) {
             // The previous item is passed back as the convert view, so the adapter may reuse one
@@ -167,7 +168,7 @@ public class CarRatePlanTrueCurrencyActivity extends BaseActivity {
 
             // Layout params are set only on the first item; a reused view keeps them.
             if (i == 0)
-                item.setLayoutParams(new ViewGroup.LayoutParams(desiredWidth, ViewGroup.LayoutParams.MATCH_PARENT));
+                item.setLayoutParams(new ViewGroup.LayoutParams(listView.getWidth(), ViewGroup.LayoutParams.MATCH_PARENT));
 
             item.measure(desiredWidth, View.MeasureSpec.UNSPECIFIED);
             totalHeight += item.getMeasuredHeight();
