@@ -9,9 +9,9 @@ public class HotelFilterAmenitiesViewModel extends HotelFilterBaseViewModel {
     ArrayList<String> selectedAmenitiesKeyList;
 
     public HotelFilterAmenitiesViewModel(HashMap<String, String> allAmenitiesHashMap) {
+        amenetiesHashMap = new LinkedHashMap<>();
+        selectedAmenitiesKeyList = new ArrayList<>();
         if (allAmenitiesHashMap != null) {
-            amenetiesHashMap = new LinkedHashMap<>();
-            selectedAmenitiesKeyList = new ArrayList<>();
 
             if (allAmenitiesHashMap.keySet().contains("breakfast"))
                 amenetiesHashMap.put("breakfast", allAmenitiesHashMap.get("breakfast"));

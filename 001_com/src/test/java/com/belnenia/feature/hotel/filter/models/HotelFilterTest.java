@@ -37,4 +37,13 @@ public class HotelFilterTest {
         screen.setAllChecked(true);
         assertTrue(screen.isEveryFilterEnabled());
     }
+
+    /** Without amenities the amenities filter starts empty and unfiltered, and resets. */
+    @Test
+    public void noAmenitiesLeaveAnEmptyAmenitiesFilter() {
+        HotelFilterAmenitiesViewModel amenities = new HotelFilterAmenitiesViewModel(null);
+        amenities.selectAllAmenities();
+        amenities.reset();
+        assertTrue(amenities.isOriginalValue() && amenities.getSelectedAmenitiesKeyList().isEmpty());
+    }
 }
