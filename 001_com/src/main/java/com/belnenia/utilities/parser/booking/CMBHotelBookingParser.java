@@ -93,7 +93,7 @@ public class CMBHotelBookingParser extends SaxHandlerBase implements Serializabl
             this.checkMyBookingsHotelDetailVO.setBookingStatus(strBuilder.toString());
             strBuilder = null;
         } else if (localName.equalsIgnoreCase("IsBookingStatusCCD")) {
-            this.checkMyBookingsHotelDetailVO.setBookingStatus(strBuilder.toString());
+            this.checkMyBookingsHotelDetailVO.setBookingStatusCCD(Boolean.parseBoolean(strBuilder.toString()));
             strBuilder = null;
         } else if (localName.equalsIgnoreCase("IsInsuranceAlreadyApplied")) {
             // Boolean.parseBoolean does not throw. "true" in any case gives true, and any other

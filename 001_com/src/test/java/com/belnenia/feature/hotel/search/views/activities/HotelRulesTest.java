@@ -10,6 +10,7 @@ import com.belnenia.feature.hotel.filter.models.HotelFilterScreenViewModel;
 import com.belnenia.feature.hotel.listing.views.activities.HotelListingActivity;
 import com.belnenia.feature.hotel.search.models.HotelSearchViewModel;
 import com.belnenia.utilities.filter.ResultsFilterUpdater;
+import com.belnenia.utilities.parser.booking.CMBHotelBookingParser;
 import com.belnenia.utilities.validation.PaymentFormValidator;
 import com.fp.cheapoair.R;
 
@@ -18,10 +19,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+
+import javax.xml.parsers.SAXParserFactory;
+
+import org.xml.sax.InputSource;
 
 /** The rules the hotel booking rests on: a stay's dates, the result filters, the card checks. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,5 +107,16 @@ public class HotelRulesTest {
         assertTrue(PaymentFormValidator.isValidExpiry("03/31", lastDayOfMarch));
         assertFalse(PaymentFormValidator.isValidExpiry("02/31", lastDayOfMarch));
         assertFalse(PaymentFormValidator.isValidExpiry("13/31", lastDayOfMarch));
+    }
+
+    /** A booking's status stays as sent when its CCD flag follows it. */
+    @Test
+    public void aBookingKeepsItsStatusBesideItsCcdFlag() throws Exception {
+        CMBHotelBookingParser parser = new CMBHotelBookingParser();
+        SAXParserFactory factory = SAXParserFactory.newInstance();
+        factory.setNamespaceAware(true);
+        factory.newSAXParser().parse(new InputSource(new StringReader("<CheckMyBookingsHotelDetailRS><BookingStatus>Confirmed</BookingStatus>"
+                + "<IsBookingStatusCCD>true</IsBookingStatusCCD></CheckMyBookingsHotelDetailRS>")), parser);
+        assertEquals("Confirmed", parser.getCheckMyBookingsHotelDetail().getBookingStatus());
     }
 }

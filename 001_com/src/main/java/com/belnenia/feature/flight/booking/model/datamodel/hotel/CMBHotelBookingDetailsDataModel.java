@@ -109,6 +109,10 @@ public class CMBHotelBookingDetailsDataModel implements Serializable {
         this.bookingStatus = bookingStatus;
     }
 
+    public void setBookingStatusCCD(boolean isBookingStatusCCD) {
+        this.isBookingStatusCCD = isBookingStatusCCD;
+    }
+
     public void setCreditCardNumber(String creditCardNumber) {
         this.creditCardNumber = creditCardNumber;
     }
