@@ -72,4 +72,12 @@ public class SettingsTest {
         assertEquals("CAD", CurrencyFormatter.getSelectedCurrency().getCode());
         assertEquals("C$136.00", waitFor(() -> CurrencyFormatter.isCurrencyListLoaded() ? CurrencyFormatter.formatPrice(100f, false) : null));
     }
+
+    /** Paused and resumed without being stopped, e.g. partly covered, the screen still opens the currency list. */
+    @Test
+    public void theCurrencyListOpensAfterThePageWasPausedAndResumed() {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().pause().resume().get();
+        settings.findViewById(R.id.lin_lay_currency).performClick();
+        follow(settings, CurrencyConverterActivity.class);
+    }
 }
