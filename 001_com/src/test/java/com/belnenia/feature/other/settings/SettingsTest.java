@@ -80,4 +80,15 @@ public class SettingsTest {
         settings.findViewById(R.id.lin_lay_currency).performClick();
         follow(settings, CurrencyConverterActivity.class);
     }
+
+    /** The United Kingdom is priced in pounds sterling. */
+    @Test
+    public void theUkPortalPricesInPounds() {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.lin_lay_portal).performClick();
+        ListView list = follow(settings, PortalManagerActivity.class).findViewById(R.id.portalsGroup);
+        list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
+        assertEquals("United Kingdom", PortalManager.getInstance().getCurrentPortal().getCountryName());
+        assertEquals("GBP", CurrencyFormatter.getSelectedCurrency().getCode());
+    }
 }

@@ -12,7 +12,7 @@ import com.belnenia.common.mediator.NavigationMediator
 import com.belnenia.feature.other.base.BaseActivity
 import com.belnenia.feature.other.currency.models.CurrencyFormatter
 import com.belnenia.feature.other.currency.models.CurrencyRefreshCommand
-import com.belnenia.feature.other.currency.models.currencies.CurrencyEUR
+import com.belnenia.feature.other.currency.models.currencies.CurrencyGBP
 import com.belnenia.feature.other.language.models.LanguageManager
 import com.belnenia.feature.other.other.model.datamodel.BaseControllerPropertiesModel
 import com.belnenia.feature.other.other.model.enums.BaseControllerTypeEnum
@@ -64,10 +64,10 @@ class PortalManagerActivity : BaseActivity(), AdapterView.OnItemClickListener, G
         LanguageManager.setCurrentLanguage(selectedItem.defaultLanguage)
         LanguageManager.refreshLanguage(this)
 
-        // The UK portal gets the EUR currency. Every other country code falls back to the default
+        // The UK portal gets the GBP currency. Every other country code falls back to the default
         // currency.
         when (selectedItem.countryCode) {
-            PortalCountryCode.UK -> CurrencyFormatter.setCurrentCurrency(CurrencyEUR())
+            PortalCountryCode.UK -> CurrencyFormatter.setCurrentCurrency(CurrencyGBP())
             else -> CurrencyFormatter.setCurrentCurrency(CurrencyFormatter.getDefaultCurrency())
         }
         // Runs after the currency is chosen, so the refresh works with the newly selected one.
