@@ -35,7 +35,9 @@ import com.fp.cheapoair.Air.View.FlightSearch.PaymentDetailsScreen;
 import com.fp.cheapoair.Air.View.FlightSearch.PriceChangedOnBookingScreen;
 import com.fp.cheapoair.Air.View.FlightSearch.TravelersDetailsScreen;
 import com.fp.cheapoair.Air.View.FlightSearch.TravelersScreen;
+import com.fp.cheapoair.Air.View.FlightSearch.FlightPriceSummaryScreen;
 import com.fp.cheapoair.Air.View.FlightSearch.FlightPriceSummaryScreen2;
+import com.fp.cheapoair.Air.Domain.FlightSearch.ShareApp.ShareAppTotalPromotionalDiscountSO;
 import com.fp.cheapoair.Base.Domain.AutoSuggest.LocationSelectionDB;
 import com.fp.cheapoair.Base.Service.ServiceUtilityFunctions;
 import com.fp.cheapoair.Base.View.LocationSelectionScreen;
@@ -564,6 +566,32 @@ public class FlightBookingJobTest extends AirFlow {
     traveler(travelers, "Gus", "Hale", 1975, 2, 3, 0);
     mainMenu(travelers);
     assertEquals("gus@example.com", ScreenFlow.text(open(next(travelers)), R.id.air_pmt_dtl_email));
+  }
+
+  /** The older price summary: a share-app discount, once shared, is taken off once however often the screen comes back. */
+  @Test
+  public void shareAppDiscountTakenOffOnce() {
+    FlightSearchScreen search = oneWaySearch("JFK", "ORD", 9);
+    mainMenu(search);
+    Activity results = open(next(search));
+    pickFirstFlight((ListView) results.findViewById(R.id.available_flt_screen_customise_list));
+    Activity details = open(next(results));
+    mainMenu(details);
+    FlightPriceSummaryScreen price = open(next(details).setClassName(details, FlightPriceSummaryScreen.class.getName()));
+    TextView total = (TextView) price.findViewById(R.id.air_flt_prc_total_charge_value);
+    double before = money(total.getText().toString());
+    // a code offered and cancelled, then a share cancelled, take nothing off when the screen is back
+    promoCode(price, "WELCOME25");
+    press(AlertDialog.BUTTON_NEGATIVE);
+    leaveAndReturn(price);
+    assertEquals(before, money(total.getText().toString()), 0.01);
+    ShareAppTotalPromotionalDiscountSO shared = new ShareAppTotalPromotionalDiscountSO();
+    shared.setCouponCodeDiscountAmount("15");
+    for (int result : new int[] {300, 100}) {
+      shadowOf(price).callOnActivityResult(100, result, new Intent().putExtra("INIT_DATA", shared));
+      leaveAndReturn(price);
+      assertEquals(result == 100 ? before - 15 : before, money(total.getText().toString()), 0.01);
+    }
   }
 
   /** Signs in from the home screen's menu. */

@@ -556,7 +556,11 @@ public class FlightPriceSummaryScreen extends BaseScreen {
 		this.displayTAandInsurence();
 		// Totals were rebuilt from zero above, so the share-app discount has to be applied again
 		// on every resume while the flag is set. LMF flights hide the coupon row and skip it.
+		// showTotalCharge has already taken the share-app amount off in place of the fare
+		// discount, so that swap is undone first: manageShareAppDiscount expects the fare discount
+		// taken off.
 		if (isShareAppDiscountApplied && !isLMFFlight ) {
+			totalCharges += couponCodeDiscountAmount - totalDiscountAmount;
 			this.manageShareAppDiscount();			
 		}		
 	}
@@ -927,11 +931,13 @@ public class FlightPriceSummaryScreen extends BaseScreen {
 							alertDialog.setMessage("$"+ convertStringToFloat((couponCodeDiscountAmount - initialDiscount)));
 							alertDialog.setNegativeButton(hashTable.get("baseScreen_btntxt_cancel"),new DialogInterface.OnClickListener() {
 								// Cancelling clears the key, promo discount and code; totalCharges
-								// is left unchanged.
+								// is left unchanged, and the amount goes back to the coupon already
+								// in it, so a later resume does not take the refused one off.
 								public void onClick(final DialogInterface dialog, int which) {
 									discountCouponKey = "";
 									promoDiscount = "0";
 									couponCode = "";
+									couponCodeDiscountAmount = prevCouponCodeAmount;
 								}
 							});
 							alertDialog.setPositiveButton(hashTable.get("priceSummaryScreen_btnText_apply"),
@@ -1214,7 +1220,8 @@ public class FlightPriceSummaryScreen extends BaseScreen {
 			}
 			
 			// Only codes 100 and 200 count as a completed share. Any other result, including 300,
-			// clears the key, promo discount and code.
+			// clears the key, promo discount and code, and puts back the amount already in the
+			// total, so a later resume does not take the unshared amount off.
 			if (resultCode == RESPONSE_CODE_SHARE_APP_VIA_EMAIL_SUCCESSFULL ||  resultCode == RESPONSE_CODE_SHARE_APP_VIA_FACEBOOK_SUCCESSFULL) {
 				// The flag makes onResume apply the discount again after it rebuilds the totals.
 				isShareAppDiscountApplied = true;
@@ -1229,6 +1236,7 @@ public class FlightPriceSummaryScreen extends BaseScreen {
 				discountCouponKey = "";
 				promoDiscount = "0";
 				couponCode = "";
+				couponCodeDiscountAmount = prevCouponCodeAmount;
 				}						
 			}
 			else {
