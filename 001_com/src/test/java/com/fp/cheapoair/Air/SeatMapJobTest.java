@@ -161,12 +161,8 @@ public class SeatMapJobTest extends AirFlow {
     ScreenFlow.assertBeside(row.findViewById(R.id.passenger_name), row.findViewById(R.id.tv_seatType), "Ida Moss Aisle seat");
   }
 
-  /**
-   * Two travellers: back on the seat map after Flo's seat is confirmed, the seat is given to Max
-   * instead; the airline keeps it for Flo, and OK on that news opens the seat status.
-   */
-  @Test
-  public void seatStillHeldByTheOtherTraveller() throws Exception {
+  /** The seat map of a one-way flight booked for two travellers without seats, Flo and Max. */
+  static SeatMapScreen seatMapOfTwo(String last, String email) {
     FlightSearchScreen search = oneWaySearch("LGA", "ORD", 9);
     TravelersScreen party = tap(search, R.id.air_flt_srch_grey_buttons_travlers);
     ScreenFlow.tapOn(party, R.id.air_sel_trvl_add_btn_adult);
@@ -180,18 +176,18 @@ public class SeatMapJobTest extends AirFlow {
     Activity price = open(next(details));
     mainMenu(price);
     Activity travelers = open(next(price));
-    traveler(travelers, "Flo", "Lane", 1982, 2, 14, 1);
+    traveler(travelers, "Flo", last, 1982, 2, 14, 1);
     ScreenFlow.tapOn(travelers, R.id.air_trvl_det_traveler_two);
-    traveler(travelers, "Max", "Lane", 1980, 6, 3, 0);
+    traveler(travelers, "Max", last, 1980, 6, 3, 0);
     mainMenu(travelers);
     Activity payment = open(next(travelers));
-    card(payment, "4111111111111111", "123", "flo.lane@example.com");
+    card(payment, "4111111111111111", "123", email);
     mainMenu(payment);
     open(next(payment));
 
     SeatMapCredentialScreen credentials = tap(home(), R.id.home_main_screen_seatselector_linearlayout);
-    text(credentials, R.id.seatmap_login_email_address, "flo.lane@example.com");
-    text(credentials, R.id.seatmap_login_passenger_name, "Lane");
+    text(credentials, R.id.seatmap_login_email_address, email);
+    text(credentials, R.id.seatmap_login_passenger_name, last);
     mainMenu(credentials);
     MySeatMapBookingListingScreen bookings = open(next(credentials));
     ((ListView) bookings.findViewById(R.id.seatmap_book_list_customise_list)).performItemClick(null, 0, 0);
@@ -199,7 +195,18 @@ public class SeatMapJobTest extends AirFlow {
     ScreenFlow.tapOn(flights, R.id.assignment_button);
     SeatStatusScreen status = open(next(flights));
     ScreenFlow.tapOn(status, R.id.assignment_button_gray);
-    SeatMapScreen map = open(next(status));
+    return open(next(status));
+  }
+
+  /**
+   * Two travellers: back on the seat map after Flo's seat is confirmed, the seat is given to Max
+   * instead; the airline keeps it for Flo, and OK on that news opens the seat status.
+   */
+  @Test
+  public void seatStillHeldByTheOtherTraveller() throws Exception {
+    SeatMapScreen map = seatMapOfTwo("Lane", "flo.lane@example.com");
+    SeatStatusScreen status;
+    SeatMapListingScreen flights;
     SeatMapView plane = (SeatMapView) map.findViewById(R.id.ivPlane);
     Rect box = vacantSeat(plane).getCollisionBox();
     String seat = vacantSeat(plane).seatName;
@@ -229,5 +236,25 @@ public class SeatMapJobTest extends AirFlow {
     status = open(next(selected));
     View flo = ((ViewGroup) status.findViewById(R.id.passenger_container)).getChildAt(0);
     ScreenFlow.assertBeside(flo.findViewById(R.id.passenger_name), flo.findViewById(R.id.seat), "Flo Lane " + seat);
+  }
+
+  /** Flo and Max have no seat: a seat given to Flo, then to Max, leaves Flo without a seat again. */
+  @Test
+  public void seatGivenOnLeavesTheFirstTravellerUnseated() throws Exception {
+    SeatMapScreen map = seatMapOfTwo("Ross", "flo.ross@example.com");
+    SeatMapView plane = (SeatMapView) map.findViewById(R.id.ivPlane);
+    Rect box = vacantSeat(plane).getCollisionBox();
+    PassengerSelectScreen passengers = null;
+    for (int traveller = 0; traveller < 3; traveller++) {
+      plane.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, box.centerX(), box.centerY(), 0));
+      passengers = open(next(map));
+      if (traveller < 2) {
+        View row = ((ViewGroup) passengers.findViewById(R.id.traveler_container)).getChildAt(traveller);
+        ScreenFlow.tapOn(passengers.getWindow().getDecorView(), row.findViewById(R.id.select_image));
+        back(map, passengers);
+      }
+    }
+    View flo = ((ViewGroup) passengers.findViewById(R.id.traveler_container)).getChildAt(0);
+    ScreenFlow.assertBeside(flo.findViewById(R.id.passenger_name), flo.findViewById(R.id.seat_text), "Flo Ross - --");
   }
 }

@@ -118,7 +118,7 @@ public class PassengerSelectScreen extends BaseScreen {
 						if (passengerSelectVO.getPassengerSelectItems() != null) {
 	                        // Travelers are matched by first and last name, ignoring case. The
 	                        // loop does not stop, so the last matching item wins. An empty seat
-	                        // keeps the placeholder, but oldSeat still takes the raw value.
+	                        // keeps the placeholder in both seat and oldSeat.
 	                        for (int i = 0; i < passengerSelectVO.getPassengerSelectItems().size(); i++) {
 	                        	PassengerSelectItemVO psi = passengerSelectVO.getPassengerSelectItems().get(i);
 	                        	if (psi != null) {
@@ -129,7 +129,7 @@ public class PassengerSelectScreen extends BaseScreen {
 	                        					if (psi.getSeat() != null && !psi.getSeat().equalsIgnoreCase("")) {
 	                        						seat = psi.getSeat();
 	                        					}
-	                        					oldSeat = psi.getSeat();
+	                        					oldSeat = seat;
 	                        					oldSeatType = psi.getSeatType();
 	                        				}
 	                        			}
