@@ -59,8 +59,8 @@ public class AbstractService {
         	HttpConnectionManager myConnectionManager = new HttpConnectionManager( );
             String tempStr = new String();
 
-            // Returned exactly as the connection manager produced it, with no ASCII conversion,
-            // unlike most methods below.
+            // Returned exactly as the connection manager produced it, not read back as UTF-8
+            // like most methods below.
             tempStr = myConnectionManager.postHttpRequest(reqObj);
             response = tempStr;
         }
@@ -129,12 +129,10 @@ public class AbstractService {
 
             tempStr = myConnectionManager.postHttpRequestToMobileService( requestObj );
 
-            // The body is encoded with the platform default charset, then decoded as US-ASCII. Any
-            // byte above 127 becomes the Unicode replacement character. For example, "é" is two
-            // bytes in UTF-8 and comes back as two replacement characters, so the result holds
-            // only 7-bit ASCII plus U+FFFD. If the manager returned null, getBytes would throw a
-            // NullPointerException here.
-            asciiStr = EncodingUtils.getAsciiString(tempStr.getBytes());
+            // The body is encoded with the platform default charset, then read back as UTF-8, the
+            // charset the services answer in, so text such as "é" comes back as sent. If the
+            // manager returned null, getBytes would throw a NullPointerException here.
+            asciiStr = EncodingUtils.getString(tempStr.getBytes(), "UTF-8");
             
             response = new String(asciiStr);
         }
@@ -161,7 +159,7 @@ public class AbstractService {
 
             tempStr = myConnectionManager.postHttpRequestToPushNotificationService( requestObj );
 
-            asciiStr = EncodingUtils.getAsciiString(tempStr.getBytes());
+            asciiStr = EncodingUtils.getString(tempStr.getBytes(), "UTF-8");
             
             response = new String(asciiStr);
         }
@@ -185,7 +183,7 @@ public class AbstractService {
 
             tempStr = myConnectionManager.postHttpRequestToWeatherService( requestObj );
 
-            asciiStr = EncodingUtils.getAsciiString(tempStr.getBytes());
+            asciiStr = EncodingUtils.getString(tempStr.getBytes(), "UTF-8");
             
             response = new String(asciiStr);
         }
@@ -209,7 +207,7 @@ public class AbstractService {
 
             tempStr = myConnectionManager.postHttpRequestToCarService( requestObj );
 
-            asciiStr = EncodingUtils.getAsciiString(tempStr.getBytes());
+            asciiStr = EncodingUtils.getString(tempStr.getBytes(), "UTF-8");
             
             response = new String(asciiStr);
         }
@@ -234,7 +232,7 @@ public class AbstractService {
 
             tempStr = myConnectionManager.postHttpRequestToCarBookingService( requestObj );
 
-            asciiStr = EncodingUtils.getAsciiString(tempStr.getBytes());
+            asciiStr = EncodingUtils.getString(tempStr.getBytes(), "UTF-8");
             
             response = new String(asciiStr);
         }
@@ -257,7 +255,7 @@ public class AbstractService {
 
             tempStr = myConnectionManager.postHttpRequestForBookingToCarBookingService( requestObj );
 
-            asciiStr = EncodingUtils.getAsciiString(tempStr.getBytes());
+            asciiStr = EncodingUtils.getString(tempStr.getBytes(), "UTF-8");
             
             response = new String(asciiStr);
         }
@@ -280,7 +278,7 @@ public class AbstractService {
 
             tempStr = myConnectionManager.postHttpRequestToCarAutoSuggest( requestObj );
 
-            asciiStr = EncodingUtils.getAsciiString(tempStr.getBytes());
+            asciiStr = EncodingUtils.getString(tempStr.getBytes(), "UTF-8");
             
             response = new String(asciiStr);
         }
@@ -309,8 +307,8 @@ public class AbstractService {
     }
 
 /**
- * Same flow as the other ASCII-converting methods, but it also forwards the device ID and the
- * stored session token to the connection manager.
+ * Same flow as the other methods that read the body back as UTF-8, but it also forwards the
+ * device ID and the stored session token to the connection manager.
  */
 public String postHttpRequestToUserProfile(HttpRequest requestObj,
 		Context context) {
@@ -339,7 +337,7 @@ public String postHttpRequestToUserProfile(HttpRequest requestObj,
 
         tempStr = myConnectionManager.postHttpRequestToUserProfile( requestObj,deviceIdStr,sessionToken );
 
-        asciiStr = EncodingUtils.getAsciiString(tempStr.getBytes());
+        asciiStr = EncodingUtils.getString(tempStr.getBytes(), "UTF-8");
         
         response = new String(asciiStr);
     }
@@ -364,7 +362,7 @@ public String postHttpRequestToBookingDetailsService(HttpRequest requestObj,
 
         tempStr = myConnectionManager.postHttpRequestToBookingDetailsService( requestObj );
 
-        asciiStr = EncodingUtils.getAsciiString(tempStr.getBytes());
+        asciiStr = EncodingUtils.getString(tempStr.getBytes(), "UTF-8");
         
         response = new String(asciiStr);
     }
@@ -387,7 +385,7 @@ public String postHttpRequestToSeatMapService(HttpRequest requestObj,
 
         tempStr = myConnectionManager.postHttpRequestToSeatMapService( requestObj );
 
-        asciiStr = EncodingUtils.getAsciiString(tempStr.getBytes());
+        asciiStr = EncodingUtils.getString(tempStr.getBytes(), "UTF-8");
         
         response = new String(asciiStr);
     }
@@ -411,7 +409,7 @@ public String postHttpRequestToSendEmailService(HttpRequest requestObj,
 
         tempStr = myConnectionManager.postHttpRequestToSendEmailService( requestObj );
 
-        asciiStr = EncodingUtils.getAsciiString(tempStr.getBytes());
+        asciiStr = EncodingUtils.getString(tempStr.getBytes(), "UTF-8");
         
         response = new String(asciiStr);
     }
@@ -433,7 +431,7 @@ public String postHttpRequestToMobileServiceRegisterDeviceAndClaimPrize(HttpRequ
 
         tempStr = myConnectionManager.postHttpRequestToMobileServiceRegisterDeviceAndClaimPrize( requestObj );
 
-        asciiStr = EncodingUtils.getAsciiString(tempStr.getBytes());
+        asciiStr = EncodingUtils.getString(tempStr.getBytes(), "UTF-8");
         
         response = new String(asciiStr);
     }
@@ -457,7 +455,7 @@ public String postHttpRequestToFlightStatusService( HttpRequest requestObj, Cont
 
         tempStr = myConnectionManager.postHttpRequestToFlightStatusService( requestObj );
 
-        asciiStr = EncodingUtils.getAsciiString(tempStr.getBytes());
+        asciiStr = EncodingUtils.getString(tempStr.getBytes(), "UTF-8");
         
         response = new String(asciiStr);
     }
@@ -481,7 +479,7 @@ public String postHttpRequestToFlightWatcherService( HttpRequest requestObj, Con
 
         tempStr = myConnectionManager.postHttpRequestToFlightWatcherService( requestObj );
 
-        asciiStr = EncodingUtils.getAsciiString(tempStr.getBytes());
+        asciiStr = EncodingUtils.getString(tempStr.getBytes(), "UTF-8");
         
         response = new String(asciiStr);
     }
@@ -507,7 +505,7 @@ public String postHttpRequestToCheckAlreadySubscribeFlightWatcherService(HttpReq
         // ("CheckAlready" without "Subscribe"). Renaming either side must keep the pair in step.
         tempStr = myConnectionManager.postHttpRequestToCheckAlreadyFlightWatcherService( requestObj );
 
-        asciiStr = EncodingUtils.getAsciiString(tempStr.getBytes());
+        asciiStr = EncodingUtils.getString(tempStr.getBytes(), "UTF-8");
         
         response = new String(asciiStr);
     }
@@ -530,7 +528,7 @@ public String postHttpRequestToSaveScreenContent(HttpRequest requestObj,
 
         tempStr = myConnectionManager.postHttpRequestToSaveScreenContent( requestObj );
 
-        asciiStr = EncodingUtils.getAsciiString(tempStr.getBytes());
+        asciiStr = EncodingUtils.getString(tempStr.getBytes(), "UTF-8");
         
         response = new String(asciiStr);
     }
@@ -538,7 +536,7 @@ public String postHttpRequestToSaveScreenContent(HttpRequest requestObj,
     return response;
 }
 /**
- * The fare-rules response is returned raw, without the ASCII conversion applied to most other
+ * The fare-rules response is returned raw, without the UTF-8 read-back applied to most other
  * services.
  */
 public String postHttpRequestToGetFareRules(HttpRequest requestObj,
@@ -579,7 +577,7 @@ public String postHttpRequestToFlightVerification(HttpRequest requestObj,
 
         tempStr = myConnectionManager.postHttpRequestToFlightVerification( requestObj );
 
-        asciiStr = EncodingUtils.getAsciiString(tempStr.getBytes());
+        asciiStr = EncodingUtils.getString(tempStr.getBytes(), "UTF-8");
         
         response = new String(asciiStr);
     }
@@ -590,8 +588,8 @@ public String postHttpRequestToFlightVerification(HttpRequest requestObj,
 
 
 /**
- * The hotel search response is returned raw, while the hotel booking response below is converted
- * to ASCII. Callers of the two may therefore see different characters for the same text.
+ * The hotel search response is returned raw, while the hotel booking response below is read back
+ * as UTF-8.
  */
 public String postHttpRequestToHotelSearchService(HttpRequest requestObj,
 		Context context) {
@@ -634,7 +632,7 @@ public String postHttpRequestToHotelBookingService(HttpRequest requestObj,
 
 		        tempStr = myConnectionManager.postHttpRequestToHotelBookingService( requestObj );
 
-		        asciiStr = EncodingUtils.getAsciiString(tempStr.getBytes());
+		        asciiStr = EncodingUtils.getString(tempStr.getBytes(), "UTF-8");
 		        
 		        response = new String(asciiStr);
 		    }

@@ -13,6 +13,8 @@ import android.net.ConnectivityManager;
 import backend.CheapoairSoap;
 
 import com.fp.cheapoair.Base.Mediator.BaseParser;
+import com.fp.cheapoair.Base.Service.AbstractService;
+import com.fp.cheapoair.Base.Service.ConnectionManager.HttpRequest;
 import com.fp.cheapoair.CheapoairConfiguration;
 import com.fp.cheapoair.Home.Mediator.FeedbackParser;
 import com.fp.cheapoair.Home.Mediator.LaunchApplicationParser;
@@ -96,5 +98,16 @@ public class MobileServiceTest {
     parser = parse(new FeedbackService().sendFeedback("Ann", "ann@example.com", "Nice <app>", context), new FeedbackParser());
     assertEquals("Success", parser.sendFeedbackResultVO.Status);
     assertTrue(CheapoairSoap.requests.get(CheapoairSoap.requests.size() - 1).contains("<Feedback>Nice &lt;app&gt;</Feedback>"));
+  }
+
+  /** A reply with accented letters reaches the caller as the stand-in sent it. */
+  @Test
+  public void accentedReplyKeepsItsLetters() {
+    CheapoairSoap.answer("GetGreeting", request -> "<Greeting>Bienvenue \u00e0 Montr\u00e9al, Zo\u00eb</Greeting>");
+    HttpRequest request = new HttpRequest();
+    request.addRequestParams("<GetGreeting/>");
+    request.addHeaderValue("SOAPAction", "http://FpwebBox.Belnenia.com/MobileServiceGateway.asmx/GetGreeting");
+    String reply = new AbstractService().postHttpRequestToMobileService(request, context);
+    assertTrue(reply, reply.contains("<Greeting>Bienvenue \u00e0 Montr\u00e9al, Zo\u00eb</Greeting>"));
   }
 }
