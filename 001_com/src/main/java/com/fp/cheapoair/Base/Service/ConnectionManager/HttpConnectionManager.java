@@ -152,8 +152,11 @@ public class HttpConnectionManager {
 	/** This url for car booking service */
 	private String stagingCarBookingUrl = "http://car-staging.travelhost.example/CarBookingGateway.svc";
 
-	/** This string variable for connectionUrl */
-	static String connectionUrl = "";
+	/**
+	 * This string variable for connectionUrl. Kept per instance, so a call made at the same time
+	 * on another thread cannot overwrite it.
+	 */
+	String connectionUrl = "";
 
 	/** This boolean variable for testingMode */
 	static boolean testingMode = false;
