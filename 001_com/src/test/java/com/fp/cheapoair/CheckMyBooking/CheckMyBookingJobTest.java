@@ -15,6 +15,7 @@ import com.fp.cheapoair.Air.View.FlightSearch.BookingConfirmationFlightWatcherSc
 import com.fp.cheapoair.Air.View.FlightWatcher.FlightStatusDetailScreen;
 import com.fp.cheapoair.Base.Mediator.AbstractMediator;
 import com.fp.cheapoair.CheckMyBooking.Domain.WeatherInfo.WeatherInfoScreenSO;
+import com.fp.cheapoair.CheckMyBooking.Mediator.HotelBookingDetailParser;
 import com.fp.cheapoair.CheckMyBooking.Mediator.WeatherInfoMediator;
 import com.fp.cheapoair.CheckMyBooking.View.*;
 import com.fp.cheapoair.CheckMyBooking.View.Air.*;
@@ -26,15 +27,19 @@ import com.fp.cheapoair.Hotel.View.HotelBookingConfirmationPriceDetailsScreen;
 import com.fp.cheapoair.R;
 import com.fp.cheapoair.ScreenFlow;
 
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+
+import javax.xml.parsers.SAXParserFactory;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.xml.sax.InputSource;
 
 /** Check my booking job: look up by e-mail, last name and zip or phone; flight, car and hotel details, weather, share. */
 @RunWith(RobolectricTestRunner.class)
@@ -183,6 +188,18 @@ public class CheckMyBookingJobTest {
     menu(lookup);
     String listed = texts(next(lookup, MyBookingListingScreen.class));
     assertTrue(listed, listed.contains("|30004|") && !listed.contains("|30001|") && listed.contains("|Raj Patel|"));
+  }
+
+  /** A hotel booking's status stays as sent when its CCD flag follows it. */
+  @Test
+  public void hotelBookingKeepsItsStatusBesideItsCcdFlag() throws Exception {
+    HotelBookingDetailParser parser = new HotelBookingDetailParser();
+    SAXParserFactory factory = SAXParserFactory.newInstance();
+    factory.setNamespaceAware(true);
+    factory.newSAXParser().parse(new InputSource(new StringReader("<CheckMyBookingsHotelDetailRS><BookingStatus>Confirmed</BookingStatus>"
+        + "<IsBookingStatusCCD>true</IsBookingStatusCCD></CheckMyBookingsHotelDetailRS>")), parser);
+    assertEquals("Confirmed", parser.checkMyBookingsHotelDetailVO.getBookingStatus());
+    assertTrue(parser.checkMyBookingsHotelDetailVO.isBookingStatusCCD());
   }
 
   /** Taps the first booking of a section of the list, on its ticket, which covers what the row shows, under the heading. */

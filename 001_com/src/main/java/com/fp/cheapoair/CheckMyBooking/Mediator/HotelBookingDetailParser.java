@@ -123,9 +123,7 @@ public class HotelBookingDetailParser extends BaseParser implements Serializable
 		}
 		else if(localName.equalsIgnoreCase("IsBookingStatusCCD"))
 		{
-			// This writes the same property as BookingStatus, so whichever of the two elements
-			// closes later wins.
-			checkMyBookingsHotelDetailVO.setBookingStatus(strBuilder.toString());
+			checkMyBookingsHotelDetailVO.setBookingStatusCCD(Boolean.parseBoolean(strBuilder.toString()));
 			strBuilder = null;
 		}
 		else if(localName.equalsIgnoreCase("IsInsuranceAlreadyApplied"))
