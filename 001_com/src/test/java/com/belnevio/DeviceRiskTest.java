@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.pm.PackageInfo;
 import android.os.Build;
 
+import com.belnevio.sse.MultiSourceCollector;
 import com.belnevio.sse.core.MMECore;
 import com.belnevio.sse.datacollection.location.SpoofHistoryLogsProvider;
 import com.belnevio.sse.datacollection.providers.DataCollectionResults;
@@ -20,6 +21,7 @@ import com.belnevio.sse.datacollection.providers.InMobileCollectionError;
 import com.belnevio.sse.datacollection.snapshots.Snapshots;
 import com.belnevio.sse.utilities.RootDetection;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -176,5 +178,18 @@ public class DeviceRiskTest {
     AtomicReference<Object[]> logs = new AtomicReference<>();
     controller.sendLogs("transaction-1", serverUrl, (map, error) -> logs.set(new Object[] {map, error}));
     assertTrue(((InMobileException) awaitCallback(logs)[1]).getErrorCode().endsWith("7000"));
+  }
+
+  @Test
+  public void listUpdateOfTheMalwareKeyAloneSendsOnlyTheDeltaRequest() throws InterruptedException {
+    List<String> keys = new ArrayList<>(Collections.singletonList("MW_SIG"));
+    List<Object> sources = new ArrayList<>();
+    try {
+      await((scope, cont) -> new MultiSourceCollector(true, (List) sources, keys, core.getMmeCommon(), "1",
+          "http://127.0.0.1/mme", keys).collect(scope, cont));
+    } catch (Exception refusedBeforeSending) {
+      // The core is not initialized here, so the request is refused before it is sent.
+    }
+    assertEquals(1, sources.size());
   }
 }

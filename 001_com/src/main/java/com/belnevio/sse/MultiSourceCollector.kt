@@ -21,9 +21,9 @@ internal class MultiSourceCollector(
      */
     suspend fun collect(scope: CoroutineScope): Map<String, Any> {
         if (hasDelta) {
+            // MW_SIG is fetched by the delta request instead.
+            deltaKeys.remove("MW_SIG")
             sources.add(scope.async {
-                // MW_SIG is fetched by the delta request instead.
-                deltaKeys.remove("MW_SIG")
                 val deltaPayload = common.apiCore.generateDeltaRequestPayload(listOf("MW_SIG"), deltaSig)
                 val result = common.sendAndHandlePayload(listSig, deltaPayload)
                 // With no keys left, no list request follows, so this result is merged with
