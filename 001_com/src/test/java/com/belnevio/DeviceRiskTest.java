@@ -11,6 +11,8 @@ import android.app.Application;
 import android.content.pm.PackageInfo;
 import android.os.Build;
 
+import com.belnevio.auth.api.AFAServerApi;
+import com.belnevio.auth.api.AuthenticatorSiteConfig;
 import com.belnevio.sse.MultiSourceCollector;
 import com.belnevio.sse.core.MMECore;
 import com.belnevio.sse.datacollection.location.SpoofHistoryLogsProvider;
@@ -19,13 +21,16 @@ import com.belnevio.sse.datacollection.providers.DataIdentifiers;
 import com.belnevio.sse.datacollection.providers.DataManager;
 import com.belnevio.sse.datacollection.providers.InMobileCollectionError;
 import com.belnevio.sse.datacollection.snapshots.Snapshots;
+import com.belnevio.sse.logging.Bio;
 import com.belnevio.sse.utilities.RootDetection;
 
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicReference;
 
 import backend.BackendServer;
@@ -35,6 +40,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.TimeoutKt;
 import kotlinx.serialization.json.JsonObject;
 import kotlinx.serialization.json.JsonPrimitive;
 
@@ -191,5 +197,16 @@ public class DeviceRiskTest {
       // The core is not initialized here, so the request is refused before it is sent.
     }
     assertEquals(1, sources.size());
+  }
+
+  @Test
+  public void cancelledFidoRequestStaysACancellation() throws Exception {
+    try (ServerSocket silent = new ServerSocket(0)) {
+      String url = "http://127.0.0.1:" + silent.getLocalPort() + "/afa";
+      AFAServerApi api = new AFAServerApi(new AuthenticatorSiteConfig(url, url, "example.com"), Bio.Companion);
+      await((scope, cont) -> TimeoutKt.withTimeout(300L, (s, c) -> api.authenticationStart(null, c), cont));
+      fail("the server never replies");
+    } catch (CancellationException expected) {
+    }
   }
 }

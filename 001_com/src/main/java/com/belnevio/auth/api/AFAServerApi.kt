@@ -3,6 +3,7 @@ package com.belnevio.auth.api
 import java.io.IOException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import okhttp3.Call
 import okhttp3.Callback
@@ -126,10 +127,10 @@ internal class AFAServerApi(
                 }
             }
         } catch (ex: Exception) {
-            // InMobileException subtypes pass through unchanged. Anything else, such as I/O or
-            // serialization failures, is wrapped with the server URL as its cause.
+            // InMobileException subtypes and cancellation pass through unchanged. Anything else,
+            // such as I/O or serialization failures, is wrapped with the server URL as its cause.
             when (ex) {
-                is InMobileException -> throw ex
+                is InMobileException, is CancellationException -> throw ex
                 else -> throw InMobileFidoException.serverError(
                     description = "An error was encountered while attempting to communicate with FIDO server at $url",
                     thrownError = ex
