@@ -782,8 +782,8 @@ internal class OpaqueObjectCore(
      * - Parse payload and header
      * - Decrypt content via AES using a broadcast key or an RSA-decrypted key
      * - GZIP decompress if requested
-     * - Check replay protection, if enabled
      * - Verify integrity via hash and RSA signature
+     * - Check replay protection, if enabled
      * - Deserialize final JSON to Response object
      */
     fun handlePayload(opaqueObject: ByteArray): Response {
@@ -910,15 +910,6 @@ internal class OpaqueObjectCore(
         val dataToVerify = payload.header.digest.toByteArray(Charsets.UTF_8)
         val signatureData = payload.integrity.signature.base64Decode()
 
-        // Check if replay detection is enabled and process accordingly
-        val replayDetectionStatus =
-            storage.getString(ColorBoxes.COLORBOX_BLACK, "replayDetectionStatus")
-                .let { if (it.isNullOrBlank()) "enable" else it }
-
-        if (replayDetectionStatus == "enable" && !headerData.headerDataCrypto.broadcastMessage) {
-            runReplayDetection(headerData.headerDataAntiReplay)
-        }
-
         // Verify the digital signature using RSA
         val verified = crypto.verifyOpaqueObjectSignature(pubKey, dataToVerify, signatureData)
 
@@ -938,6 +929,15 @@ internal class OpaqueObjectCore(
                 code = "8002",
                 why = "Invalid payload"
             )
+        }
+
+        // Only a verified message reaches replay detection, which records its message ID
+        val replayDetectionStatus =
+            storage.getString(ColorBoxes.COLORBOX_BLACK, "replayDetectionStatus")
+                .let { if (it.isNullOrBlank()) "enable" else it }
+
+        if (replayDetectionStatus == "enable" && !headerData.headerDataCrypto.broadcastMessage) {
+            runReplayDetection(headerData.headerDataAntiReplay)
         }
     }
 
