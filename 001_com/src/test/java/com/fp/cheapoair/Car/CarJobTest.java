@@ -300,6 +300,23 @@ public class CarJobTest {
     assertEquals(0, ((ListView) list.findViewById(R.id.car_available_screen_customise_list)).getAdapter().getCount());
   }
 
+  /** A drop-off at another counter: the list still names the pick-up place. */
+  @Test
+  public void listNamesThePickUpPlaceWhenDropOffIsElsewhere() {
+    CarSearchScreen search = searchScreen(10, 13);
+    tapOn(search, R.id.car_srch_to_dropPoint_name);
+    LocationSelectionScreen where = next(search, LocationSelectionScreen.class);
+    type(where, R.id.car_location_selection_screen_autoCompleteTextView, "ORD");
+    ListView places = where.findViewById(R.id.car_location_selection_screen_location_list);
+    await(() -> places.getAdapter().getCount() > 0);
+    places.performItemClick(null, 0, 0);
+    returnTo(where, search);
+    menu(search);
+    CarAvailableListScreen list = next(search, CarAvailableListScreen.class);
+    String pickUp = text(list, R.id.car_available_screen_pickup_code);
+    assertTrue(pickUp, pickUp.startsWith("LAX"));
+  }
+
   /** The gender picked before the screen is turned is the one kept: the saved driver comes back with it. */
   @Test
   public void pickedGenderOutlastsATurn() {

@@ -162,7 +162,7 @@ public class CarAvailableListScreen extends BaseScreen {
 
 		if (this.availableCarScreenSO != null) {
 			car_pickup_location = this.availableCarScreenSO
-					.getDropOff_carlocationSO().getLocationDetail();
+					.getPickup_carlocationSO().getLocationDetail();
 			// Any exception here, such as a null Calendar, shows "N/A" for the pickup date and
 			// time.
 			try {
