@@ -4,6 +4,7 @@ import static com.fp.cheapoair.ScreenFlow.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Rect;
@@ -200,6 +201,33 @@ public class CheckMyBookingJobTest {
         + "<IsBookingStatusCCD>true</IsBookingStatusCCD></CheckMyBookingsHotelDetailRS>")), parser);
     assertEquals("Confirmed", parser.checkMyBookingsHotelDetailVO.getBookingStatus());
     assertTrue(parser.checkMyBookingsHotelDetailVO.isBookingStatusCCD());
+  }
+
+  /** The e-mail summary of a car booking names the driver and the pick-up and drop-off places and times. */
+  @Test
+  public void carBookingMailNamesDriverAndPlaces() throws Exception {
+    MyBookingListingScreen list = annsBookings();
+    open(list, R.id.check_my_booking_car_header, R.id.check_my_booking_car_table, R.id.chk_book_book_lst_ticket_bg);
+    CarBookingDetailsScreen car = next(list, CarBookingDetailsScreen.class);
+    java.lang.reflect.Method send = CarBookingDetailsScreen.class.getDeclaredMethod("sendEmail");
+    send.setAccessible(true);
+    send.invoke(car);
+    android.content.Intent mail = shadowOf(car).getNextStartedActivity().getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+    String body = String.valueOf(mail.getCharSequenceExtra(android.content.Intent.EXTRA_TEXT));
+    assertTrue(body, !body.contains("null") && body.contains("Ann Lee") && body.contains("02-10-2027 06:00 PM")
+        && body.contains("02-14-2027 10:00 AM"));
+  }
+
+  /** The list of Ann Lee's bookings, looked up by her e-mail, last name and zip. */
+  private static MyBookingListingScreen annsBookings() {
+    HomeScreen home = home();
+    click(home, R.id.home_main_screen_mybookings_linearlayout);
+    CheckMyBookingScreen lookup = next(home, CheckMyBookingScreen.class);
+    type(lookup, R.id.chk_my_book_home_email_address, "ann@example.com");
+    type(lookup, R.id.chk_my_book_home_passenger_name, "Lee");
+    type(lookup, R.id.chk_my_book_home_passenger_phnumber, "90045");
+    menu(lookup);
+    return next(lookup, MyBookingListingScreen.class);
   }
 
   /** Taps the first booking of a section of the list, on its ticket, which covers what the row shows, under the heading. */

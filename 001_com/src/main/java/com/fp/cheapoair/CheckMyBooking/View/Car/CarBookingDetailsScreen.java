@@ -348,6 +348,9 @@ public class CarBookingDetailsScreen extends BaseScreen {
 		// Any exception, such as a null driverDetailVO, abandons the build and leaves emailBody
 		// empty.
 		try{
+		PassengersDetails=driverDetailVO.getFirstName()+" "+driverDetailVO.getLastName();
+		DepartFormatTxt=vehicleReservationRSVO.getPickUpLocationVO().getLocationName()+"<br>"+ServiceUtilityFunctions.getCMBMultilinguleDate(instance, vehicleReservationRSVO.getRentalDetailVO().getPickUpDateTime())+" "+getTime(vehicleReservationRSVO.getRentalDetailVO().getPickUpDateTime());
+		ReturnFormatTxt=vehicleReservationRSVO.getDropOffLocationVO().getLocationName()+"<br>"+ServiceUtilityFunctions.getCMBMultilinguleDate(instance, vehicleReservationRSVO.getRentalDetailVO().getDropOffDateTime())+" "+getTime(vehicleReservationRSVO.getRentalDetailVO().getDropOffDateTime());
 		StringBuffer sb=new StringBuffer();
 		sb.append("<p><b><font size='5'>"
 		+ hashTable.get("checkBookingDetailsScreen_emailText_CheapOair")
