@@ -15,6 +15,8 @@ import android.widget.TextView;
 import com.fp.cheapoair.Air.View.FlightSearch.BookingConfirmationFlightWatcherScreen;
 import com.fp.cheapoair.Air.View.FlightWatcher.FlightStatusDetailScreen;
 import com.fp.cheapoair.Base.Mediator.AbstractMediator;
+import com.fp.cheapoair.CheckMyBooking.Domain.BookingDetails.BookingDetailsSO;
+import com.fp.cheapoair.CheckMyBooking.Domain.BookingDetails.FlightDetailsVO;
 import com.fp.cheapoair.CheckMyBooking.Domain.WeatherInfo.WeatherInfoScreenSO;
 import com.fp.cheapoair.CheckMyBooking.Mediator.HotelBookingDetailParser;
 import com.fp.cheapoair.CheckMyBooking.Mediator.WeatherInfoMediator;
@@ -216,6 +218,32 @@ public class CheckMyBookingJobTest {
     String body = String.valueOf(mail.getCharSequenceExtra(android.content.Intent.EXTRA_TEXT));
     assertTrue(body, !body.contains("null") && body.contains("Ann Lee") && body.contains("02-10-2027 06:00 PM")
         && body.contains("02-14-2027 10:00 AM"));
+  }
+
+  /** A round trip that flies home from another New York airport: only the return flight bears the nearby-airport note. */
+  @Test
+  public void nearbyAirportNoteMarksOnlyTheFlightThatUsesOne() {
+    MyBookingListingScreen list = annsBookings();
+    open(list, R.id.check_my_booking_flight_header, R.id.check_my_booking_flight_table, R.id.chk_book_book_lst_ticket_bg);
+    BookingDetailsScreen flight = next(list, BookingDetailsScreen.class);
+    click(flight, R.id.chk_book_cnf_booking_dtl_layout);
+    CheckMyBookingDetailsScreen parts = next(flight, CheckMyBookingDetailsScreen.class);
+    click(parts, R.id.air_book_cnf_flt_dtl_layout);
+    android.content.Intent shown = shadowOf(parts).getNextStartedActivity();
+    FlightDetailsVO back = new FlightDetailsVO();
+    back.setAirlineName("Skyline Air");
+    back.setFlightNumber("403");
+    back.setSourceCity("LGA");
+    back.setDestinationCity("LAX");
+    back.setDepartureTime("17Feb27 09:00 AM");
+    back.setArrivalTime("17Feb27 12:30 PM");
+    back.setCabin("Economy");
+    back.setClass("Y");
+    back.setBoundType("1");
+    ((BookingDetailsSO) shown.getSerializableExtra("INIT_DATA")).getMyFlightArray().add(back);
+    BookingFlightDetailScreen legs = org.robolectric.Robolectric.buildActivity(BookingFlightDetailScreen.class, shown).setup().get();
+    assertEquals(View.INVISIBLE, legs.findViewById(R.id.air_flt_dtls_layout_depart).findViewById(R.id.flight_detail_layout_alerts_label).getVisibility());
+    assertEquals(View.VISIBLE, legs.findViewById(R.id.air_flt_dtls_layout_return).findViewById(R.id.flight_detail_layout_alerts_label).getVisibility());
   }
 
   /** The list of Ann Lee's bookings, looked up by her e-mail, last name and zip. */

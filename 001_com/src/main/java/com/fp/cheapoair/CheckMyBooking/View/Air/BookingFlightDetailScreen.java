@@ -181,6 +181,12 @@ public class BookingFlightDetailScreen extends BaseScreen {
 					flightBoundType = "1";
 			}
 
+			// The booking holds no searched airports, so the depart flight's own end points stand for them
+			if(departCount > 0) {
+				departAirportCode = flightDataDepart.get(0).getSourceCity();
+				returnAirportCode = flightDataDepart.get(departCount - 1).getDestinationCity();
+			}
+
 			this.displayDepartDetails(); // Display the Depart Layout Template
 			if((flightBoundType != null) && (flightBoundType.equalsIgnoreCase("1"))) 
 				this.displayReturnDetails(); // Display the Return layout Template
@@ -292,7 +298,7 @@ public class BookingFlightDetailScreen extends BaseScreen {
 					setNearbyAirport = true;
 				}
 				// Check if the return flight destination airport code and flight data airport code is not same
-				if((i == (flightDataDepart.size() - 1)) && !(flightDataDepart.get(0).getDestinationCity().equalsIgnoreCase(returnAirportCode))) {
+				if((i == (flightDataDepart.size() - 1)) && !(flightDataDepart.get(i).getDestinationCity().equalsIgnoreCase(returnAirportCode))) {
 					setNearbyAirport = true;
 				}
 				// Each segment gets a new FlightDetailsLayout because an Android view can be added
@@ -353,7 +359,7 @@ public class BookingFlightDetailScreen extends BaseScreen {
 				setNearbyAirport = true;
 			}
 			// Check if the return flight destination airport code and flight data airport code is not same
-			if((i == (flightDataReturn.size() - 1 )) && !(flightDataReturn.get(0).getDestinationCity().equalsIgnoreCase(departAirportCode))) {
+			if((i == (flightDataReturn.size() - 1 )) && !(flightDataReturn.get(i).getDestinationCity().equalsIgnoreCase(departAirportCode))) {
 				setNearbyAirport = true;
 			}
 
@@ -472,12 +478,12 @@ public class BookingFlightDetailScreen extends BaseScreen {
 			arrivalAirportNameTxt.setText(DatabaseUtility.getCityForAirportCode(instance,flightDetails.getDestinationCity()));
 			departAirportCodeTxt.setText(flightDetails.getSourceCity());
 			arrivalAirportCodeTxt.setText(flightDetails.getDestinationCity());
-			// The nearby-airport label is hidden when setNearbyAirport is true and shown when it
+			// The nearby-airport label is shown when setNearbyAirport is true and hidden when it
 			// is false.
 			if(setNearbyAirport)
-				nearbyAirportTxt.setVisibility(View.INVISIBLE);			
+				nearbyAirportTxt.setVisibility(View.VISIBLE);			
 			else
-				nearbyAirportTxt.setVisibility(View.VISIBLE);
+				nearbyAirportTxt.setVisibility(View.INVISIBLE);
 
 			try {
 				departTimeTxt.setText(ServiceUtilityFunctions.dateFormatForFlightTimes(ServiceUtilityFunctions.getDefaultDateFormat(flightDetails.getDepartureTime()), false));
