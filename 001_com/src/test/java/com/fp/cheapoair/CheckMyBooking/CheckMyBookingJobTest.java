@@ -205,7 +205,7 @@ public class CheckMyBookingJobTest {
     assertTrue(parser.checkMyBookingsHotelDetailVO.isBookingStatusCCD());
   }
 
-  /** The e-mail summary of a car booking names the driver and the pick-up and drop-off places and times. */
+  /** The e-mail summary of a car booking names the driver, the day it was booked and the pick-up and drop-off places and times. */
   @Test
   public void carBookingMailNamesDriverAndPlaces() throws Exception {
     MyBookingListingScreen list = annsBookings();
@@ -217,7 +217,7 @@ public class CheckMyBookingJobTest {
     android.content.Intent mail = shadowOf(car).getNextStartedActivity().getParcelableExtra(android.content.Intent.EXTRA_INTENT);
     String body = String.valueOf(mail.getCharSequenceExtra(android.content.Intent.EXTRA_TEXT));
     assertTrue(body, !body.contains("null") && body.contains("Ann Lee") && body.contains("02-10-2027 06:00 PM")
-        && body.contains("02-14-2027 10:00 AM"));
+        && body.contains("02-14-2027 10:00 AM") && body.contains("Booked on:01-05-2026"));
   }
 
   /** A round trip that flies home from another New York airport: only the return flight bears the nearby-airport note. */

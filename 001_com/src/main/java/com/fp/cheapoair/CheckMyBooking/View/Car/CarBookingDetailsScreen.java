@@ -359,7 +359,7 @@ public class CarBookingDetailsScreen extends BaseScreen {
 		sb.append("<b>" + hashTable.get("checkBookingDetailsScreen_emailText_passengerName") + "</b>" +PassengersDetails);
 		// bookedDate is whatever displayBookingDetails stored. It may be "N/A" or null when the
 		// booking had no date.
-		sb.append("<b><br>" + hashTable.get("checkBookingDetailsScreen_emailText_bookedOn") + "</b>"+ ServiceUtilityFunctions.getCMBMultilinguleDate(instance, bookedDate)+"<br>");
+		sb.append("<b><br>" + hashTable.get("checkBookingDetailsScreen_emailText_bookedOn") + "</b>"+ ServiceUtilityFunctions.getMultilinguleDate(instance, bookedDate)+"<br>");
 		sb.append("<br><b>"+hashTable.get("checkBookingDetailsScreen_emailText_contactNumber")+"</b>"+driverDetailVO.getContactNumber()+"<br>");
 		sb.append("<h3>Pickup Details</h3>"+DepartFormatTxt+"<br><br>");
 		sb.append("<h3>DropOff Details</h3>"+ReturnFormatTxt+"<h5>"+hashTable.get("checkBookingDetailsScreen_emailText_thankyouForBooking")+"</h5>");
