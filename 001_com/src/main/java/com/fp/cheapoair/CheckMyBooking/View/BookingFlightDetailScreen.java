@@ -159,6 +159,13 @@ public class BookingFlightDetailScreen extends BaseScreen {
 				}
 			}
 
+			// The booking holds no searched airports, so the depart flight's own end points stand
+			// for them.
+			if (departCount > 0) {
+				departAirportCode = flightDataDepart.get(0).getSourceCity();
+				returnAirportCode = flightDataDepart.get(departCount - 1).getDestinationCity();
+			}
+
 			// Displaying Depart and return details
 			displayDepartDetails();
 
@@ -226,7 +233,7 @@ public class BookingFlightDetailScreen extends BaseScreen {
 					setNearbyAirport = true;
 				}
 
-				if ((i == this.flightDataDepart.size() - 1) && !this.flightDataDepart.get(0).getDestinationCity().equalsIgnoreCase(returnAirportCode)) {
+				if ((i == this.flightDataDepart.size() - 1) && !this.flightDataDepart.get(i).getDestinationCity().equalsIgnoreCase(returnAirportCode)) {
 					setNearbyAirport = true;
 				}
 
@@ -285,7 +292,7 @@ public class BookingFlightDetailScreen extends BaseScreen {
 			if (i == 0 && !this.flightDataReturn.get(0).getSourceCity().equalsIgnoreCase(returnAirportCode)) {
 				setNearbyAirport = true;
 			}
-			if ((i == this.flightDataReturn.size() - 1) && !this.flightDataReturn.get(0).getDestinationCity().equalsIgnoreCase(departAirportCode)) {
+			if ((i == this.flightDataReturn.size() - 1) && !this.flightDataReturn.get(i).getDestinationCity().equalsIgnoreCase(departAirportCode)) {
 				setNearbyAirport = true;
 			}
 
@@ -391,10 +398,10 @@ public class BookingFlightDetailScreen extends BaseScreen {
 			departAirportCodeTxt.setText(segmentDetails.getSourceCity());
 			arrivalAirportCodeTxt.setText(segmentDetails.getDestinationCity());
 			if (setNearbyAirport) {
-				nearbyAirportTxt.setVisibility(View.INVISIBLE);
+				nearbyAirportTxt.setVisibility(View.VISIBLE);
 			}
 			else {
-				nearbyAirportTxt.setVisibility(View.VISIBLE);
+				nearbyAirportTxt.setVisibility(View.INVISIBLE);
 			}
 
 			try {
