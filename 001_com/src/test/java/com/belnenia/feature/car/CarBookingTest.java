@@ -36,6 +36,7 @@ import com.belnenia.brandnew.main.MainActivity;
 import com.belnenia.common.mediator.NavigationMediator;
 import com.belnenia.common.preferences.PreferenceManager;
 import com.belnenia.deeplink.entity.SearchType;
+import com.belnenia.feature.car.booking.models.BookedCarInformationModel;
 import com.belnenia.feature.car.booking.views.activities.CarBookedPriceDetailsActivity;
 import com.belnenia.feature.car.booking.views.activities.CarPaymentActivity;
 import com.belnenia.feature.car.booking.views.activities.CarPolicyActivity;
@@ -44,6 +45,7 @@ import com.belnenia.feature.car.booking.views.activities.CarTaxDetailActivity;
 import com.belnenia.feature.car.details.models.ApproxRentalCost;
 import com.belnenia.feature.car.details.models.BreakupDetails;
 import com.belnenia.feature.car.details.models.CarRatePlanTrueCurrencyViewModel;
+import com.belnenia.feature.car.details.models.EstimatedTotalInTrueCurrency;
 import com.belnenia.feature.car.details.models.RatePlan;
 import com.belnenia.feature.car.details.models.RatePlanDetails;
 import com.belnenia.feature.car.details.models.SubTotal;
@@ -52,6 +54,7 @@ import com.belnenia.feature.car.details.views.activities.CarDetailActivity;
 import com.belnenia.feature.car.details.views.activities.CarDetailReviewActivity;
 import com.belnenia.feature.car.filter.views.activities.CarFilterActivity;
 import com.belnenia.feature.car.listing.views.activities.CarListingActivity;
+import com.belnenia.feature.car.search.models.RateDetailInfoDataModel;
 import com.belnenia.feature.car.search.views.activities.CarSearchActivity;
 import com.belnenia.feature.car.search.views.activities.CarSearchInputActivity;
 import com.belnenia.feature.car.search.views.fragments.CalendarFragment;
@@ -348,6 +351,23 @@ public class CarBookingTest {
         }
         assertEquals(3, list.getChildCount());
         assertEquals(height, list.getLayoutParams().height);
+    }
+
+    /** A booked car's estimated total in the rental company's currency carries its amount, not "null". */
+    @Test
+    public void theBookedTotalInTheRentalCurrencyCarriesItsAmount() {
+        EstimatedTotalInTrueCurrency inEuros = new EstimatedTotalInTrueCurrency();
+        inEuros.setTrueCurrency("EUR");
+        inEuros.setEstimatedTotal("142.10");
+        RateDetailInfoDataModel rate = new RateDetailInfoDataModel();
+        rate.setRentalPeriod("D");
+        rate.setEstimatedTotal("155.25");
+        rate.setEstimatedTotalInTrueCurrency(inEuros);
+        BookedCarInformationModel booking = new BookedCarInformationModel();
+        booking.setRateDetailsVO(rate);
+        CarBookedPriceDetailsActivity booked = Robolectric.buildActivity(CarBookedPriceDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                CarBookedPriceDetailsActivity.class).putExtra(NavigationMediator.INIT_DATA_KEY, booking)).setup().get();
+        assertEquals(" (EUR142.10)", text(booked, R.id.car_price_details_true_currency));
     }
 
     /** The address of the web page the screen opened. */

@@ -189,6 +189,7 @@ public class CarBookedPriceDetailsActivity extends BaseActivity {
 		try {
 			if (rateDetailInfoDataModel.getEstimatedTotalInTrueCurrency() != null) {
 				rateViewModel.setTrueCurrency(rateDetailInfoDataModel.getEstimatedTotalInTrueCurrency().getTrueCurrency());
+				rateViewModel.setTrueCurrencyAmount(rateDetailInfoDataModel.getEstimatedTotalInTrueCurrency().getEstimatedTotal());
 			}
 		} catch (Exception ignored) {
 			rateViewModel.setTrueCurrency("");
