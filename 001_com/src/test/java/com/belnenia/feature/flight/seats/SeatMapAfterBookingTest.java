@@ -2,8 +2,10 @@ package com.belnenia.feature.flight.seats;
 
 import static com.belnenia.feature.flight.FlightScreens.follow;
 import static com.belnenia.feature.flight.FlightScreens.waitFor;
+import static com.fp.cheapoair.ScreenFlow.assertAbove;
 import static com.fp.cheapoair.ScreenFlow.assertBeside;
 import static com.fp.cheapoair.ScreenFlow.assertTappable;
+import static com.fp.cheapoair.ScreenFlow.idle;
 import static com.fp.cheapoair.ScreenFlow.tapOn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -154,5 +156,33 @@ public class SeatMapAfterBookingTest {
         assertTappable(booked);
         String first = all(booked.getWindow().getDecorView(), FlightSeatCardView.class).get(0).getTravellerNameTextView().getText().toString();
         assertTrue(first, first.contains("Ann Lee 12A") && first.contains("Ben Lee 12E"));
+    }
+
+    /** The flight's seat map opens with its legend above the seats, each mark beside its name. */
+    @Test
+    public void theSeatMapShowsItsLegend() {
+        BaseControllerPropertiesModel properties = new BaseControllerPropertiesModel();
+        properties.setCallToActionVisible(true);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), SeatMapCredentialsActivity.class)
+                .putExtra(NavigationMediator.PROPERTIES_KEY, properties);
+        SeatMapCredentialsActivity signIn = Robolectric.buildActivity(SeatMapCredentialsActivity.class, open).setup().get();
+        ((EditText) signIn.findViewById(R.id.seatmap_login_email_address)).setText("ann.lee@example.com");
+        ((EditText) signIn.findViewById(R.id.seatmap_login_passenger_name)).setText("Lee");
+        tapOn(signIn, R.id.baseCallToActionButton);
+        SeatMapBookingListingActivity bookings = follow(signIn, SeatMapBookingListingActivity.class);
+        tapOn(all(bookings.getWindow().getDecorView(), FlightBookingCardView.class).get(0));
+        SeatSelectionListingActivity flights = follow(bookings, SeatSelectionListingActivity.class);
+        tapOn(all(flights.getWindow().getDecorView(), FlightSeatCardView.class).get(0));
+        SeatMapActivity map = follow(flights, SeatMapActivity.class);
+        idle();
+
+        View legend = map.findViewById(R.id.seatMapLowerLayoutNew);
+        StringBuilder names = new StringBuilder();
+        for (TextView mark : all(legend, TextView.class)) {
+            names.append(names.length() > 0 ? "|" : "").append(mark.getText().toString().trim());
+            assertTrue(mark.getText() + " shown", mark.isShown() && mark.getWidth() > 0);
+        }
+        assertEquals("Available|Selected|Unavailable", names.toString());
+        assertAbove(legend, map.findViewById(R.id.seatmap_rows_layout));
     }
 }

@@ -19,6 +19,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
@@ -114,6 +115,7 @@ public class SeatMapActivity extends BaseActivity implements SeatSelectionListen
     //Layout
     private View toolbarView;
     private FrameLayout fragmentHolder;
+    private TableLayout legendTable;
 
     private SeatMapInfoValuesSO seatInfoValues;
 
@@ -160,6 +162,7 @@ public class SeatMapActivity extends BaseActivity implements SeatSelectionListen
         storage = ServiceLocator.from(this).getKeyValueStore();
 
         fragmentHolder = (FrameLayout) findViewById(R.id.seatMapFrameLayout_fragmentHolder);
+        legendTable = (TableLayout) findViewById(R.id.seatMapLowerLayoutNew);
         skipSeatLayout = (RelativeLayout) findViewById(R.id.layout_skip_seat_selection);
         greatChoiceLayout = (RelativeLayout) findViewById(R.id.layout_great_choice_msg);
         cancelButton = (TextViewCOAFont) findViewById(R.id.iv_cancel);
@@ -511,6 +514,7 @@ public class SeatMapActivity extends BaseActivity implements SeatSelectionListen
                 }
             }
             tableRow.setPadding(defaultIndex, 10, defaultIndex, 10);
+            legendTable.addView(tableRow);
         }
     }
 
@@ -572,7 +576,7 @@ public class SeatMapActivity extends BaseActivity implements SeatSelectionListen
         }
 
         if (statusKeyArray.contains("US")) {
-            buildLegendList[k][defaultIndex] = getString(R.string.ScreenTxtFlightDurationUnavailable);
+            buildLegendList[k][defaultIndex] = getString(R.string.ScreenTxtFlightDurationUnavailablewDot);
             String seatLegend = seatVerbiageDataSO.getSeatLegend().get("US");
             if (seatLegend.contains(" "))
                 seatLegend = seatLegend.split(" ")[defaultIndex];
