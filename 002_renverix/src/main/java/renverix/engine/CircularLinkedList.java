@@ -134,6 +134,11 @@ public class CircularLinkedList extends LinkedHead{
 			if(temp != target)
 			{
 				temp = temp.next;
+				if(temp == first)
+				{
+					// Back at first without meeting target: it is not in this ring.
+					return;
+				}
 			}
 			else
 			{
@@ -182,7 +187,7 @@ public class CircularLinkedList extends LinkedHead{
 				break;
 			}
 		}
-		LinkedNode n = temp.next;
+		LinkedNode n = (temp == null) ? null : temp.next;
 		while(i < size)
 		{
 			n.number = i;
@@ -200,6 +205,11 @@ public class CircularLinkedList extends LinkedHead{
 			if(temp != target)
 			{
 				temp = temp.next;
+				if(temp == first)
+				{
+					// Back at first without meeting target: it is not in this ring.
+					return;
+				}
 			}
 			else
 			{

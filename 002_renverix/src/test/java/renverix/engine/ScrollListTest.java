@@ -99,6 +99,32 @@ public class ScrollListTest
 		assertEquals(2, items.getLast().number);
 	}
 
+	@Test(timeout = 10000)
+	public void removingANodeTheListDoesNotHoldLeavesItAsItWas() throws InterruptedException
+	{
+		ScrollList list = list(true);
+		CircularLinkedList items = list.getItemList();
+		// On its own thread, so a walk round the ring that never ends fails the case instead of
+		// holding the test thread.
+		Thread removal = new Thread(() -> {
+			list.removeNode(new LinkedNode("X"));
+			items.removeFrom(new LinkedNode("X"));
+		});
+		removal.setDaemon(true);
+		removal.start();
+		removal.join(5000);
+		assertFalse("the walk ends", removal.isAlive());
+		assertEquals(5, items.getSize());
+
+		// Removing the only item twice: the second time the list is empty.
+		CircularLinkedList single = new CircularLinkedList();
+		LinkedNode a = new LinkedNode("A");
+		single.addLast(a);
+		single.remove(a);
+		single.remove(a);
+		assertEquals(0, single.getSize());
+	}
+
 	@Test
 	public void removingTheCurrentItemOfALoopingTrayMakesItsNeighbourCurrent()
 	{
