@@ -215,6 +215,8 @@ public class CircularLinkedList extends LinkedHead{
 			{
 			    if(temp != first)
 			    {
+				    // The dropped run ends at the old last, whose next is first in a ring.
+				    last.next = null;
 				    if(temp == last)
 				    {
 					    last = temp.previous;
@@ -236,6 +238,8 @@ public class CircularLinkedList extends LinkedHead{
 					    temp = temp.next;
 					    size--;
 				    }
+				    last.next = first;
+				    first.previous = last;
 					
 				    break;	
 			    }

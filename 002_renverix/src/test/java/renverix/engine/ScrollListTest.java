@@ -126,6 +126,20 @@ public class ScrollListTest
 	}
 
 	@Test
+	public void removingFromANodeDropsItAndTheNodesAfterIt()
+	{
+		CircularLinkedList items = list(true).getItemList();
+		LinkedNode first = items.getFirst();
+		items.removeFrom(items.get(2));
+
+		assertEquals(2, items.getSize());
+		assertEquals("B", items.getLast().data);
+		assertEquals(first, items.getLast().next);
+		assertEquals(items.getLast(), first.previous);
+		assertEquals(items, first.parent);
+	}
+
+	@Test
 	public void removingTheCurrentItemOfALoopingTrayMakesItsNeighbourCurrent()
 	{
 		ScrollList list = list(true);
