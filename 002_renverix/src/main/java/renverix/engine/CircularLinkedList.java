@@ -247,6 +247,7 @@ public class CircularLinkedList extends LinkedHead{
 			    {
 			    	first = null;
 			    	last = null;
+			    	head = null;
 			    	this.next = null;
 			    	
 			    	size = 0;

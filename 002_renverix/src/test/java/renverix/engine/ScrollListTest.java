@@ -140,6 +140,17 @@ public class ScrollListTest
 	}
 
 	@Test
+	public void aListEmptiedFromItsFirstNodeTakesNewNodes()
+	{
+		CircularLinkedList items = list(true).getItemList();
+		items.removeFrom(items.getFirst());
+		items.addLast(new LinkedNode("F"));
+
+		assertEquals(1, items.getSize());
+		assertEquals("F", items.getFirst().next.data);
+	}
+
+	@Test
 	public void removingTheCurrentItemOfALoopingTrayMakesItsNeighbourCurrent()
 	{
 		ScrollList list = list(true);
