@@ -273,12 +273,17 @@ public class CircularLinkedList extends LinkedHead{
 		LinkedNode temp = first;
 		if (droppingFrom == 0)
 		{
-			first = first.next;
+			first = null;
+			last = null;
+			head = null;
+			size = 0;
+			return temp;
 		}
 		else if (droppingFrom == (size - 1))
 		{
 			temp = last;
 			last = last.previous;
+			size--;
 		}
 		else
 		{
@@ -293,6 +298,9 @@ public class CircularLinkedList extends LinkedHead{
 		}
 		
 		last = temp.previous;
+		// Close the ring over the nodes kept.
+		last.next = first;
+		first.previous = last;
 		
 		return temp;
 	}

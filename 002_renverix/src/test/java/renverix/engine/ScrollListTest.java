@@ -140,6 +140,23 @@ public class ScrollListTest
 	}
 
 	@Test
+	public void removingFromAnIndexDropsThatItemAndTheItemsAfterIt()
+	{
+		CircularLinkedList items = list(true).getItemList();
+		assertEquals("C", items.removeFrom(2).data);
+		assertEquals(2, items.getSize());
+		assertEquals(items.getFirst(), items.getLast().next);
+
+		items.removeFrom(1);
+		assertEquals(1, items.getSize());
+		assertEquals(items.getFirst(), items.getFirst().next);
+
+		items.removeFrom(0);
+		assertEquals(0, items.getSize());
+		assertEquals(null, items.getFirst());
+	}
+
+	@Test
 	public void aListEmptiedFromItsFirstNodeTakesNewNodes()
 	{
 		CircularLinkedList items = list(true).getItemList();
