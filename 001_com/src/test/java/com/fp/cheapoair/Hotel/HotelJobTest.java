@@ -2,6 +2,7 @@ package com.fp.cheapoair.Hotel;
 
 import static com.fp.cheapoair.ScreenFlow.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -22,6 +23,7 @@ import java.util.Date;
 
 import com.fp.cheapoair.Base.View.LocationSelectionScreen;
 import com.fp.cheapoair.Home.View.HomeScreen;
+import com.fp.cheapoair.Hotel.Domain.AvailableHotelCouponDiscount.HotelRoomPriceAndCouponDetailsSO;
 import com.fp.cheapoair.Hotel.View.*;
 import com.fp.cheapoair.Hotel.View.HotelSearch.*;
 import com.fp.cheapoair.R;
@@ -242,6 +244,45 @@ public class HotelJobTest {
     assertTappable(pd);
     String booking = CheapoairSoap.requests.stream().filter(r -> r.contains("BookHotelRQ")).reduce((x, y) -> y).get();
     assertTrue(booking, booking.contains("HOTEL20</fpp1:CouponCode><fpp1:CouponDiscountAmount>20<"));
+  }
+
+  /** A promo code whose discount the user cancels is not passed on to the guest screen. */
+  @Test
+  public void cancelledPromoCodeIsNotKept() {
+    HomeScreen home = home();
+    click(home, R.id.home_main_screen_hotel_linearlayout);
+    HotelSearchScreen search = next(home, HotelSearchScreen.class);
+    click(search, R.id.hotel_search_location_relative_layout);
+    LocationSelectionScreen where = next(search, LocationSelectionScreen.class);
+    type(where, R.id.car_location_selection_screen_autoCompleteTextView, "NYC");
+    ListView places = where.findViewById(R.id.car_location_selection_screen_location_list);
+    await(() -> places.getAdapter().getCount() > 0);
+    places.performItemClick(null, 0, 0);
+    returnTo(where, search);
+    click(search, R.id.hotel_search_checkin_date_relative_layout);
+    HotelDateSelectionScreen dates = next(search, HotelDateSelectionScreen.class);
+    click(dates, R.id.nextMonth);
+    pickDay(dates, "10");
+    click(dates, R.id.hotel_date_checkout_black_button_selected);
+    pickDay(dates, "12");
+    menu(dates);
+    returnTo(dates, search);
+    menu(search);
+    HotelAvailableListScreen list = next(search, HotelAvailableListScreen.class);
+    ((ListView) list.findViewById(R.id.hotel_available_screen_customise_list)).performItemClick(null, 0, 0);
+    HotelDetailsScreen details = next(list, HotelDetailsScreen.class);
+    menu(details);
+    HotelRoomPriceDetailsScreen price = next(details, HotelRoomPriceDetailsScreen.class);
+    click(price, R.id.hotel_room_promo_code_textview);
+    android.app.AlertDialog promo = ShadowAlertDialog.getLatestAlertDialog();
+    ((EditText) promo.findViewById(R.id.edittext_promocode)).setText("HOTEL20");
+    promo.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    await(() -> ShadowAlertDialog.getLatestAlertDialog() != promo && alert() != null);
+    ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+    idle();
+    menu(price);
+    HotelGuestsInformationScreen guests = next(price, HotelGuestsInformationScreen.class);
+    assertNull(((HotelRoomPriceAndCouponDetailsSO) guests.getIntent().getSerializableExtra("INIT_DATA")).getCouponDetails());
   }
 
   @Test

@@ -1241,9 +1241,11 @@ public class HotelRoomPriceDetailsScreen extends HotelBaseScreen {
 					
 						if (hotelCouponParser.hotelCouponDetails
 								.isCouponAppliedSuccessfully()) {
+							final HotelCouponDiscountDetailsSO previousCouponDetails = hotelCouponDetails;
 							hotelCouponDetails = hotelCouponParser.hotelCouponDetails;
 							// The discount is confirmed in a dialog first. The totals and promo
-							// row change only when Apply is pressed.
+							// row change only when Apply is pressed; Cancel puts back the coupon
+							// held before.
 							if (-(hotelCouponParser.hotelCouponDetails
 									.getCouponDiscountAmount()) > 0) {
 								final float couponDiscountAmount = hotelCouponParser.hotelCouponDetails
@@ -1263,7 +1265,7 @@ public class HotelRoomPriceDetailsScreen extends HotelBaseScreen {
 											public void onClick(
 													DialogInterface dialog,
 													int which) {
-
+												hotelCouponDetails = previousCouponDetails;
 											}
 										});
 
