@@ -38,6 +38,7 @@ import com.fp.cheapoair.Air.View.FlightSearch.TravelersScreen;
 import com.fp.cheapoair.Air.View.FlightSearch.FlightPriceSummaryScreen;
 import com.fp.cheapoair.Air.View.FlightSearch.FlightPriceSummaryScreen2;
 import com.fp.cheapoair.Air.Domain.FlightSearch.ShareApp.ShareAppTotalPromotionalDiscountSO;
+import com.fp.cheapoair.Air.Domain.FlightSearch.PriceSummary.PriceSummarySO;
 import com.fp.cheapoair.Base.Domain.AutoSuggest.LocationSelectionDB;
 import com.fp.cheapoair.Base.Service.ServiceUtilityFunctions;
 import com.fp.cheapoair.Base.View.LocationSelectionScreen;
@@ -592,6 +593,27 @@ public class FlightBookingJobTest extends AirFlow {
       leaveAndReturn(price);
       assertEquals(result == 100 ? before - 15 : before, money(total.getText().toString()), 0.01);
     }
+  }
+
+  /** The older price summary: a second code offered and cancelled leaves the applied code to go on with the total it is in. */
+  @Test
+  public void cancelledSecondCodeKeepsTheAppliedOne() {
+    FlightSearchScreen search = oneWaySearch("JFK", "ORD", 9);
+    mainMenu(search);
+    Activity results = open(next(search));
+    pickFirstFlight((ListView) results.findViewById(R.id.available_flt_screen_customise_list));
+    Activity details = open(next(results));
+    mainMenu(details);
+    FlightPriceSummaryScreen price = open(next(details).setClassName(details, FlightPriceSummaryScreen.class.getName()));
+    promoCode(price, "SAVE10");
+    press(AlertDialog.BUTTON_POSITIVE);
+    promoCode(price, "WELCOME25");
+    press(AlertDialog.BUTTON_NEGATIVE);
+    mainMenu(price);
+    PriceSummarySO sent = (PriceSummarySO) next(price).getSerializableExtra("INIT_DATA");
+    assertEquals("SAVE10", sent.getCouponCode());
+    assertTrue(sent.getDiscountCouponKey(), sent.getDiscountCouponKey().startsWith("D-SAVE10-"));
+    assertEquals(10, Float.parseFloat(sent.getPromoDiscount()), 0.01);
   }
 
   /** Signs in from the home screen's menu. */

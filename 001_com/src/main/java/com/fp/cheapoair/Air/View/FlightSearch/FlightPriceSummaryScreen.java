@@ -132,6 +132,7 @@ public class FlightPriceSummaryScreen extends BaseScreen {
 	 * first.
 	 */
 	float prevCouponCodeAmount = 0;
+	String appliedCouponCode = "", appliedCouponKey = "";
 
 	private final String TYPE_ADULT = "adult";
 	private final String TYPE_SENIOR = "senior";
@@ -930,13 +931,20 @@ public class FlightPriceSummaryScreen extends BaseScreen {
 							// "$10.00".
 							alertDialog.setMessage("$"+ convertStringToFloat((couponCodeDiscountAmount - initialDiscount)));
 							alertDialog.setNegativeButton(hashTable.get("baseScreen_btntxt_cancel"),new DialogInterface.OnClickListener() {
-								// Cancelling clears the key, promo discount and code; totalCharges
-								// is left unchanged, and the amount goes back to the coupon already
-								// in it, so a later resume does not take the refused one off.
+								// Cancelling leaves totalCharges unchanged and puts back the coupon
+								// already in it: its code, key and amount, or none, so a later resume
+								// does not take the refused one off.
 								public void onClick(final DialogInterface dialog, int which) {
+									if(prevCouponCodeAmount>0){
+										couponCode = appliedCouponCode;
+										discountCouponKey = appliedCouponKey;
+										promoDiscount = String.valueOf(prevCouponCodeAmount);
+									}
+									else{
 									discountCouponKey = "";
 									promoDiscount = "0";
 									couponCode = "";
+									}
 									couponCodeDiscountAmount = prevCouponCodeAmount;
 								}
 							});
@@ -963,6 +971,8 @@ public class FlightPriceSummaryScreen extends BaseScreen {
 											// one; it is also written to and read from the saved
 											// instance state.
 											prevCouponCodeAmount = couponCodeDiscountAmount;										
+											appliedCouponCode = couponCode;
+											appliedCouponKey = discountCouponKey;
 											tvDiscountAmount.setText("-$"+ convertStringToFloat(couponCodeDiscountAmount));
 											layoutDiscount.setVisibility(View.VISIBLE);
 											
