@@ -616,6 +616,29 @@ public class FlightBookingJobTest extends AirFlow {
     assertEquals(10, Float.parseFloat(sent.getPromoDiscount()), 0.01);
   }
 
+  /** Both price summaries: a second code the server refuses leaves the applied code to go on with the total it is in. */
+  @Test
+  public void refusedSecondCodeKeepsTheAppliedOne() {
+    for (boolean older : new boolean[] {true, false}) {
+      FlightSearchScreen search = oneWaySearch("JFK", "ORD", 9);
+      mainMenu(search);
+      Activity results = open(next(search));
+      pickFirstFlight((ListView) results.findViewById(R.id.available_flt_screen_customise_list));
+      Activity details = open(next(results));
+      mainMenu(details);
+      Intent toPrice = next(details);
+      Activity price = open(older ? toPrice.setClassName(details, FlightPriceSummaryScreen.class.getName()) : toPrice);
+      promoCode(price, "SAVE10");
+      press(AlertDialog.BUTTON_POSITIVE);
+      promoCode(price, "SAVE1O");
+      ShadowAlertDialog.getLatestAlertDialog().dismiss();
+      mainMenu(price);
+      PriceSummarySO sent = (PriceSummarySO) next(price).getSerializableExtra("INIT_DATA");
+      assertEquals(price.getClass().getSimpleName(), "SAVE10", sent.getCouponCode());
+      assertTrue(sent.getDiscountCouponKey(), sent.getDiscountCouponKey().startsWith("D-SAVE10-"));
+    }
+  }
+
   /** Signs in from the home screen's menu. */
   static void signIn(String email, String password) {
     HomeScreen home = home();

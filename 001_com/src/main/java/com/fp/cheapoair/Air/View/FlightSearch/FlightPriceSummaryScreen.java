@@ -911,16 +911,25 @@ public class FlightPriceSummaryScreen extends BaseScreen {
 						}
 						discountCouponKey = couponCodeParser.promoCouponDetailsVO.getDiscountResponseKey();
 						// Zero is treated as a rejected code: the server message is shown and the
-						// key, promo discount and code are cleared, so none of them is forwarded.
+						// coupon already applied is put back, its code, key and amount, or none,
+						// so the rejected code is not forwarded.
 						if (couponCodeDiscountAmount == 0) {
 							AbstractMediator.showPopupForMessageDisplay(
 									instance,
 									hashTable.get("priceSummaryScreen_infoText_promoCodeError"),
 									couponCodeParser.promoCouponDetailsVO.getMessage(),
 									hashTable.get("global_alertText_Ok"));
+							if(prevCouponCodeAmount>0){
+								couponCode = appliedCouponCode;
+								discountCouponKey = appliedCouponKey;
+								promoDiscount = String.valueOf(prevCouponCodeAmount);
+							}
+							else{
 							discountCouponKey = "";
 							promoDiscount = "0";
 							couponCode = "";
+							}
+							couponCodeDiscountAmount = prevCouponCodeAmount;
 						} else {
 							AlertDialog.Builder alertDialog = new AlertDialog.Builder(instance);
 							alertDialog.setInverseBackgroundForced(true);

@@ -1272,12 +1272,19 @@ public class FlightPriceSummaryScreen2 extends BaseScreen {
                         }
 
                         discountCouponKey = couponCodeParser.promoCouponDetailsVO.getDiscountResponseKey();
-                        // A zero discount shows the server's message and clears the coupon state;
-                        // nothing is subtracted.
+                        // A zero discount shows the server's message and puts back the coupon
+                        // state of any coupon applied earlier, or clears it; nothing is subtracted.
                         if (couponCodeDiscountAmount == 0) {
                             AbstractMediator.showPopupForMessageDisplay(instance, hashTable.get("priceSummaryScreen_infoText_promoCodeError"), couponCodeParser.promoCouponDetailsVO.getMessage(), hashTable.get("global_alertText_Ok"));
+                            if (prevCouponCodeAmount > 0) {
+                                couponCode = appliedCouponCode;
+                                discountCouponKey = appliedCouponKey;
+                                promoDiscount = prevCouponCodeAmount + "";
+                                couponCodeDiscountAmount = prevCouponCodeAmount;
+                            } else {
                             discountCouponKey = couponCode = "";
                             promoDiscount = "0";
+                            }
                         } else {
                             AlertDialog.Builder alertDialog = new AlertDialog.Builder(instance);
                             alertDialog.setInverseBackgroundForced(true);
