@@ -281,12 +281,12 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
     }
 
     /**
-     * Signing in resumes the login flow, and signing out routes to my trips.
+     * Signing in routes to my trips, and signing out resumes the login flow.
      */
     private fun onSignInStateChanged(signedIn: Boolean) = if (signedIn) {
-        resumeLoginFlow()
-    } else {
         navigateToMyTrips()
+    } else {
+        resumeLoginFlow()
     }
 
     private fun navigateToMyTrips() {

@@ -100,7 +100,7 @@ class HomeViewModel(
 
     /**
      * Reports a change of sign-in through the search state. SignInChanged is not sent for it: the
-     * screen reads that event as a call to resume the sign-in flow.
+     * screen reads that event as a call to open my trips or to resume the sign-in flow.
      */
     fun refreshUser() {
         (searchState as MutableLiveData).value = stateOfUser()
