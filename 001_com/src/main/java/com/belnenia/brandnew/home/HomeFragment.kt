@@ -308,7 +308,7 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
         // A "bguid" argument selects the booking-specific login. Without it, sign-in targets my
         // trips.
         if (bookingGuid != null) {
-            LoginActivity.createLoginIntent(requireActivity(), bookingGuid)
+            startActivityForResult(LoginActivity.createLoginIntent(requireActivity(), bookingGuid), 0)
         } else {
             requestSignIn(SignInAction.TRIPS)
         }
