@@ -13,16 +13,28 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.belnenia.brandnew.common.navigation.NavigationHelper;
+import com.belnenia.brandnew.flow.flight.AirBookingActivity;
+import com.belnenia.brandnew.flow.flight.review.ReviewFragment;
+import com.belnenia.brandnew.flow.flight.travelers.TravelersFragment;
+import com.belnenia.brandnew.view.TravelersTextInputLayout;
+import com.belnenia.domain.entity.search.TripType;
+import com.belnenia.feature.flight.FlightScreens;
+import com.belnenia.feature.flight.listing.views.activities.AirListingActivity;
 import com.belnenia.feature.other.other.model.viewmodel.AirTravelerDetailsModel;
 import com.belnenia.feature.other.other.views.controller.AirTravelerEditorActivity;
 import com.fp.cheapoair.R;
+import com.fp.cheapoair.ScreenFlow;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -97,5 +109,37 @@ public class TravelerNamesTest {
         last.getOnFocusChangeListener().onFocusChange(last, false);
         assertEquals(editor.getString(R.string.AlertTravelerLastNameEmpty), last.getError().toString());
         assertEquals(editor.getString(R.string.AlertTravelerFirstNameInvalid), first.getError().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void goingFromTheFirstTravelersLastNameToTheSecondsKeepsTheFormAndBothNames() {
+        FlightScreens.useBackend();
+        Intent search = new Intent(RuntimeEnvironment.getApplication(), AirListingActivity.class)
+                .putExtra("INIT_DATA", FlightScreens.search(TripType.ONE_WAY, 2, "JFK", "LAX", 30));
+        AirListingActivity listing = Robolectric.buildActivity(AirListingActivity.class, search).setup().get();
+        FlightScreens.waitFor(() -> !listing.isLoadingShown());
+        RecyclerView trips = listing.findViewById(R.id.air_listing_trips);
+        ScreenFlow.tapOn(FlightScreens.waitFor(() -> trips.findViewHolderForAdapterPosition(0)).itemView.findViewById(R.id.cv_trip));
+        AirBookingActivity booking = FlightScreens.follow(listing, AirBookingActivity.class);
+        Fragment review = FlightScreens.waitFor(() -> NavigationHelper.currentFragment(booking) instanceof ReviewFragment
+                && NavigationHelper.currentFragment(booking).getView() != null ? NavigationHelper.currentFragment(booking) : null);
+        FlightScreens.waitFor(() -> review.getView().findViewById(R.id.travelProtectionViewGroup));
+        ScreenFlow.tapOn(review.getView().findViewById(R.id.summaryButton).findViewById(R.id.continueButton));
+        Fragment travelers = FlightScreens.waitFor(() -> NavigationHelper.currentFragment(booking) instanceof TravelersFragment
+                && NavigationHelper.currentFragment(booking).getView() != null ? NavigationHelper.currentFragment(booking) : null);
+        ScreenFlow.idle();
+        RecyclerView rows = travelers.getView().findViewById(R.id.travelersListView);
+        TravelersTextInputLayout first = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lastNameInput);
+        TravelersTextInputLayout second = rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.lastNameInput);
+        first.setText("Rivera");
+        second.setText("Lee");
+
+        // Leaving the first last name checks its row; the rows laid out again keep the screen up.
+        first.findViewById(R.id.textInput).requestFocus();
+        second.findViewById(R.id.textInput).requestFocus();
+        ScreenFlow.idle();
+        assertEquals("Rivera", ((TravelersTextInputLayout) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lastNameInput)).getText());
+        assertEquals("Lee", ((TravelersTextInputLayout) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.lastNameInput)).getText());
     }
 }

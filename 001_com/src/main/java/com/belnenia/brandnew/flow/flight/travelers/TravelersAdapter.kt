@@ -49,8 +49,10 @@ class TravelersAdapter(private val config: TravelerConfig) : RecyclerView.Adapte
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TravelerViewHolder {
         val holder = TravelerViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_traveler, parent, false), config)
+        // A focus lost while the list lays its rows out again is no edit: the list takes no new rows
+        // in the middle of its layout.
         holder.itemView.findViewById<TravelersTextInputLayout>(R.id.lastNameInput).setOnFocusChangeListener { _, hasFocus ->
-            if (!hasFocus && holder.adapterPosition != RecyclerView.NO_POSITION) {
+            if (!hasFocus && holder.adapterPosition != RecyclerView.NO_POSITION && !(parent as RecyclerView).isComputingLayout) {
                 onTravelerEdit(holder.adapterPosition)
             }
         }
