@@ -154,7 +154,7 @@ public class BookingFlightDetailScreen extends BaseScreen {
 
 			// Checking ROUND TRIP
 			for (i = 0; i < FlightData.size(); i++) {
-				if (FlightData.get(i).getBoundType().equalsIgnoreCase("1")) {
+				if (FlightData.get(i).getBoundType() != null && FlightData.get(i).getBoundType().equalsIgnoreCase("1")) {
 					flightBoundType = "1";
 				}
 			}
