@@ -392,7 +392,9 @@ public class BookingFlightDetailScreen extends BaseScreen {
 		toLabel.setText(hashTable.get("global_textLabel_to"));
 
 		if (segmentDetails != null) {
-			airlineIcon.setImageResource(getResorceID(segmentDetails.getAirlineName()));
+			if (segmentDetails.getAirlineName() != null) {
+				airlineIcon.setImageResource(getResorceID(segmentDetails.getAirlineName()));
+			}
 			departAirportNameTxt.setText(getCityForAirportCode(segmentDetails.getSourceCity()));
 			arrivalAirportNameTxt.setText(getCityForAirportCode(segmentDetails.getDestinationCity()));
 			departAirportCodeTxt.setText(segmentDetails.getSourceCity());
