@@ -246,6 +246,29 @@ public class CheckMyBookingJobTest {
     assertEquals(View.VISIBLE, legs.findViewById(R.id.air_flt_dtls_layout_return).findViewById(R.id.flight_detail_layout_alerts_label).getVisibility());
   }
 
+  /** A round trip whose flight home alone needs the bags checked in again: the baggage alert link tells of that flight. */
+  @Test
+  public void baggageAlertOfTheFlightHomeAloneIsShown() {
+    MyBookingListingScreen list = annsBookings();
+    open(list, R.id.check_my_booking_flight_header, R.id.check_my_booking_flight_table, R.id.chk_book_book_lst_ticket_bg);
+    BookingDetailsScreen flight = next(list, BookingDetailsScreen.class);
+    click(flight, R.id.chk_book_cnf_booking_dtl_layout);
+    CheckMyBookingDetailsScreen parts = next(flight, CheckMyBookingDetailsScreen.class);
+    click(parts, R.id.air_book_cnf_flt_dtl_layout);
+    android.content.Intent shown = shadowOf(parts).getNextStartedActivity();
+    FlightDetailsVO back = new FlightDetailsVO();
+    back.setAirlineName("Skyline Air");
+    back.setSourceCity("JFK");
+    back.setDestinationCity("LAX");
+    back.setCabin("Economy");
+    back.setBoundType("1");
+    back.setBaggageAlert(true);
+    ((BookingDetailsSO) shown.getSerializableExtra("INIT_DATA")).getMyFlightArray().add(back);
+    BookingFlightDetailScreen legs = org.robolectric.Robolectric.buildActivity(BookingFlightDetailScreen.class, shown).setup().get();
+    click(legs, R.id.air_flt_detail_txt_BaggageAlert);
+    assertTrue(alert(), alert().startsWith("Return: JFK - LAX"));
+  }
+
   /** The list of Ann Lee's bookings, looked up by her e-mail, last name and zip. */
   private static MyBookingListingScreen annsBookings() {
     HomeScreen home = home();

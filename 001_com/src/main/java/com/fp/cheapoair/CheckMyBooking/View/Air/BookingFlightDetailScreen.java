@@ -204,11 +204,13 @@ public class BookingFlightDetailScreen extends BaseScreen {
 			public void onClick(View v) {
 				try{
 					String baggageAlertMessage = getBaggageAlert(instance, flightDataDepart,"Depart:");
+					String returnAlertMessage = getBaggageAlert(instance, flightDataReturn,"Return:");
 
-					if (baggageAlertMessage!=null && baggageAlertMessage.length() >0) {
-						// The return part is appended only after a non-empty depart part.
-						baggageAlertMessage += "<br><br>"+getBaggageAlert(instance, flightDataReturn,"Return:");
+					if (baggageAlertMessage!=null && baggageAlertMessage.length() >0 && returnAlertMessage.length() >0) {
+						// A blank line parts the depart and return parts only when both have text.
+						baggageAlertMessage += "<br><br>";
 					}
+					baggageAlertMessage += returnAlertMessage;
 					AbstractMediator.showPopupForMessageDisplay(instance, "Baggage alert !", Html.fromHtml(baggageAlertMessage), "OK");
 				}catch(Exception e){
 					e.printStackTrace();
