@@ -109,7 +109,7 @@ internal class UbaManager private constructor(
         record(EventType.SCROLL, pageId, ScrollPayload().apply { addScroll(viewId.orEmpty(), scroll) })
 
     fun keypressEvent(pageId: Long, inputId: String, text: String, flags: EnumSet<KeypressPayload.KeyFlag>) =
-        record(EventType.KEYPRESS, pageId, KeypressPayload(System.currentTimeMillis(), text, flags))
+        record(EventType.KEYPRESS, pageId, KeypressPayload(System.currentTimeMillis(), inputId, text, flags))
 
     fun pasteEvent(pageId: Long, inputId: String) =
         record(EventType.PASTE, pageId, ValuesPayload(mapOf("t" to System.currentTimeMillis(), "p" to inputId)))

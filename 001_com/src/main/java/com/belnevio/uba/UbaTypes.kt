@@ -68,9 +68,10 @@ enum class ErrorCodes(val code: Int) {
 class UbaUrlNotSetException :
     InMobileException("UBA_URL_NOT_SET", "60003", "The UBA server URL is not set")
 
-/** One keypress, or the text a paste or autofill put in, with what kind of input it was. */
+/** One keypress, or the text a paste or autofill put in, with the input field it went into and what kind of input it was. */
 class KeypressPayload(
     val timestamp: Long,
+    val inputId: String,
     val text: String,
     val flags: EnumSet<KeyFlag>,
 ) : Payload() {
@@ -79,6 +80,7 @@ class KeypressPayload(
     override fun serializeToJsonWriter(writer: JsonWriter) {
         writer.beginObject()
         writer.name("t").value(timestamp)
+        writer.name("p").value(inputId)
         writer.name("l").value(text.length.toLong())
         writer.name("f").beginArray()
         flags.forEach { writer.value(it.name.lowercase()) }
