@@ -639,6 +639,24 @@ public class FlightBookingJobTest extends AirFlow {
     }
   }
 
+  /** The older price summary: a promo code applied, then continue: the total shown is the total passed on. */
+  @Test
+  public void appliedCodeTotalIsPassedOn() {
+    FlightSearchScreen search = oneWaySearch("JFK", "ORD", 9);
+    mainMenu(search);
+    Activity results = open(next(search));
+    pickFirstFlight((ListView) results.findViewById(R.id.available_flt_screen_customise_list));
+    Activity details = open(next(results));
+    mainMenu(details);
+    FlightPriceSummaryScreen price = open(next(details).setClassName(details, FlightPriceSummaryScreen.class.getName()));
+    promoCode(price, "SAVE10");
+    press(AlertDialog.BUTTON_POSITIVE);
+    String shown = ScreenFlow.text(price, R.id.air_flt_prc_total_charge_value);
+    mainMenu(price);
+    PriceSummarySO sent = (PriceSummarySO) next(price).getSerializableExtra("INIT_DATA");
+    assertEquals(money(shown), money(sent.getTotalTravelAmout()), 0.001);
+  }
+
   /** Signs in from the home screen's menu. */
   static void signIn(String email, String password) {
     HomeScreen home = home();

@@ -722,8 +722,8 @@ public class FlightPriceSummaryScreen extends BaseScreen {
 		}
 		priceSummarySo.setTotalTAAmount(totalTravelAssistCost + "");
 		priceSummarySo.setTotalInsurenceAmount(totalInsuranceCost + "");
-		// This is the display total built by displayTAandInsurence, with the discount and any
-		// selected extras already applied.
+		// This is the display total built by displayTAandInsurence or an applied coupon, with the
+		// discount and any selected extras already applied.
 		priceSummarySo.setTotalTravelAmout(totalTravelAmount);
 		priceSummarySo.setCouponCode(couponCode);
 		priceSummarySo.setDiscountCouponKey(discountCouponKey);
@@ -995,7 +995,8 @@ public class FlightPriceSummaryScreen extends BaseScreen {
 											if (isTravelAssistSelected) {
 												temp += totalTravelAssistCost;
 											}
-											totalChargeValue.setText("$"+ convertStringToFloat(temp));
+											totalTravelAmount = convertStringToFloat(temp);
+											totalChargeValue.setText("$"+ totalTravelAmount);
 											// The full coupon amount, as text, is what
 											// onMainMenuClicked forwards as promoDiscount.
 											promoDiscount = String.valueOf(couponCodeDiscountAmount);
