@@ -657,6 +657,33 @@ public class FlightBookingJobTest extends AirFlow {
     assertEquals(money(shown), money(sent.getTotalTravelAmout()), 0.001);
   }
 
+  /** Both price summaries of a last-minute flight, on a device writing decimals with a comma: the total splits into now and at the counter. */
+  @Test
+  public void lastMinuteTotalSplitUnderCommaDecimals() {
+    Locale locale = Locale.getDefault();
+    try {
+      for (boolean older : new boolean[] {true, false}) {
+        FlightSearchScreen search = oneWaySearch("LGA", "ORD", 2);
+        mainMenu(search);
+        HighResAvailableFlightsScreen results = open(next(search));
+        ListView list = (ListView) results.findViewById(R.id.available_flt_screen_customise_list);
+        list.performItemClick(null, position(list, nonstop(list)), 0);
+        Activity details = open(next(results));
+        mainMenu(details);
+        Activity notice = open(next(details));
+        ScreenFlow.tapOn(notice, R.id.air_last_minute_flt_popup_screen_btn_continue);
+        Intent toPrice = next(notice);
+        Locale.setDefault(Locale.GERMANY);
+        Activity price = open(older ? toPrice.setClassName(notice, FlightPriceSummaryScreen.class.getName()) : toPrice);
+        assertEquals(money(ScreenFlow.text(price, R.id.air_flt_prc_total_charge_value)),
+            money(ScreenFlow.text(price, R.id.air_prc_tv_payable_amount)) + money(ScreenFlow.text(price, R.id.air_prc_tv_payAtCounter_amount)), 0.001);
+        Locale.setDefault(locale);
+      }
+    } finally {
+      Locale.setDefault(locale);
+    }
+  }
+
   /** Signs in from the home screen's menu. */
   static void signIn(String email, String password) {
     HomeScreen home = home();

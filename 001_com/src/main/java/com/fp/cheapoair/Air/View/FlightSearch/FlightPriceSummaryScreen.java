@@ -43,6 +43,7 @@ import com.fp.cheapoair.R;
 import java.io.StringReader;
 import java.math.BigDecimal;
 import java.util.Hashtable;
+import java.util.Locale;
 
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
@@ -664,7 +665,7 @@ public class FlightPriceSummaryScreen extends BaseScreen {
 	 */
 	private String convertStringToFloat(String string) {
 	    // Text that Float.parseFloat cannot read throws. Example: "12.5" gives "12.50".
-	    return  String.format("%.2f", Float.parseFloat(string));
+	    return  String.format(Locale.US, "%.2f", Float.parseFloat(string));
 	}
 	
 	/**
@@ -674,7 +675,7 @@ public class FlightPriceSummaryScreen extends BaseScreen {
 	 */
 	private String convertStringToFloat(float number) {
 	    // Example: 42.999f gives "43.00".
-	    return  String.format("%.2f", number);
+	    return  String.format(Locale.US, "%.2f", number);
 	}
 
 	/**

@@ -53,6 +53,7 @@ import java.io.StringReader;
 import java.math.BigDecimal;
 import java.util.GregorianCalendar;
 import java.util.Hashtable;
+import java.util.Locale;
 
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
@@ -855,7 +856,7 @@ public class FlightPriceSummaryScreen2 extends BaseScreen {
 	 * string throws.
 	 */
 	private String convertStringToFloat(String string) {
-		return String.format("%.2f", Float.parseFloat(string));
+		return String.format(Locale.US, "%.2f", Float.parseFloat(string));
 
 	}
 
@@ -863,7 +864,7 @@ public class FlightPriceSummaryScreen2 extends BaseScreen {
 	 * Two-decimal text for a float: 12.5f gives "12.50".
 	 */
 	private String convertStringToFloat(float value) {
-        return String.format("%.2f", value);
+        return String.format(Locale.US, "%.2f", value);
     }
 
     /**
