@@ -108,6 +108,7 @@ public final class CarDisplayHelper {
             }
             car.setCarPrice(parse(money != null ? money.getCarRate() : null));
             car.setAirportLocationForPickUp(isAirport(search, rate.getPickUpLocationID()));
+            car.setAirportLocationForDrop(isAirport(search, rate.getDropOffLocationID()));
             cars.add(car);
         }
         return cars;

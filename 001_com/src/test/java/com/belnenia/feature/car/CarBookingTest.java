@@ -313,6 +313,24 @@ public class CarBookingTest {
         assertFalse(rows(cars), rows(cars).contains("Budget"));
     }
 
+    /** A one-way rental left at Miami airport is an airport deal: the location filter with the city counters unchecked keeps it. */
+    @Test
+    public void aOneWayCarLeftAtTheAirportStaysWithTheAirportCars() {
+        LocalDateTime pickup = LocalDate.now().plusDays(14).atTime(10, 0);
+        CarSearchActivity search = searchFromLax(pickup, pickup.plusDays(3));
+        pick(search, R.id.car_search_drop_off_location_layout, "mia");
+        search.findViewById(R.id.baseCallToActionButton).performClick();
+        CarFilterActivity filters = open(follow(search, CarListingActivity.class), R.id.car_listing_filter_option_layout, CarFilterActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        checkBox(filters, "City pick-up").setChecked(false);
+        filters.findViewById(R.id.baseCallToActionButton).performClick();
+        RecyclerView cars = follow(filters, CarListingActivity.class).findViewById(R.id.car_listing_recycle_view);
+        layOut(cars);
+        // Hertz from the airport and Budget from downtown, both left at Miami airport.
+        assertEquals(6, cars.getAdapter().getItemCount());
+        assertTrue(rows(cars), rows(cars).contains("Budget"));
+    }
+
     /** The charges in the rental company's currency: the list is as tall as its rows, long labels wrapped. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
