@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -156,6 +157,33 @@ public class SeatMapAfterBookingTest {
         assertTappable(booked);
         String first = all(booked.getWindow().getDecorView(), FlightSeatCardView.class).get(0).getTravellerNameTextView().getText().toString();
         assertTrue(first, first.contains("Ann Lee 12A") && first.contains("Ben Lee 12E"));
+    }
+
+    /** A turn of the phone on the seat map keeps the screen and the seats picked, and they are the ones booked. */
+    @Test
+    public void theSeatsPickedOutlastATurn() {
+        BaseControllerPropertiesModel properties = new BaseControllerPropertiesModel();
+        properties.setCallToActionVisible(true);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), SeatMapCredentialsActivity.class)
+                .putExtra(NavigationMediator.PROPERTIES_KEY, properties);
+        SeatMapCredentialsActivity signIn = Robolectric.buildActivity(SeatMapCredentialsActivity.class, open).setup().get();
+        ((EditText) signIn.findViewById(R.id.seatmap_login_email_address)).setText("ann.lee@example.com");
+        ((EditText) signIn.findViewById(R.id.seatmap_login_passenger_name)).setText("Lee");
+        tapOn(signIn, R.id.baseCallToActionButton);
+        SeatMapBookingListingActivity bookings = follow(signIn, SeatMapBookingListingActivity.class);
+        tapOn(all(bookings.getWindow().getDecorView(), FlightBookingCardView.class).get(0));
+        SeatSelectionListingActivity flights = follow(bookings, SeatSelectionListingActivity.class);
+        tapOn(all(flights.getWindow().getDecorView(), FlightSeatCardView.class).get(0));
+        ActivityController<SeatMapActivity> shown = Robolectric.buildActivity(SeatMapActivity.class,
+                waitFor(() -> shadowOf(flights).getNextStartedActivity())).setup();
+        tapOn(shown.get().findViewById(R.id.seatmap_rows_layout).findViewWithTag("12A"));
+        tapOn(shown.get().findViewById(R.id.seatmap_rows_layout).findViewWithTag("12E"));
+
+        SeatMapActivity map = shown.recreate().get();
+        assertEquals(color(map, R.drawable.newseatmapicon_selected), color(map.findViewById(R.id.seatmap_rows_layout).findViewWithTag("12A")));
+        tapOn(map, R.id.seatmap_continue_button);
+        SeatMapConfirmationActivity confirm = follow(map, SeatMapConfirmationActivity.class);
+        assertBeside(confirm, R.id.flight_seat_card_seats_info, R.id.flight_seat_card_seats_price, "2 Regular seat $0.00");
     }
 
     /** The flight's seat map opens with its legend above the seats, each mark beside its name. */

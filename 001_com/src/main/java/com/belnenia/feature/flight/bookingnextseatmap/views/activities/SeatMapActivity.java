@@ -239,7 +239,7 @@ public class SeatMapActivity extends BaseActivity implements SeatSelectionListen
                 finish();
                 return;
             }
-            seatMapFragment = new CustomSeatHighlighter(this, seatMapData, seatInfoValues);
+            seatMapFragment = CustomSeatHighlighter.newInstance(seatMapData, seatInfoValues);
             ft.add(R.id.seatMapFrameLayout_fragmentHolder, seatMapFragment, "SeatMapFragmentView");
             ft.commit();
             fm.executePendingTransactions();
@@ -263,7 +263,7 @@ public class SeatMapActivity extends BaseActivity implements SeatSelectionListen
                 // In prebooking the restored fragment is replaced by one built from the stored
                 // model. onSaveInstanceState stored that model with this flight's picks and the
                 // shared request.
-                seatMapFragment = new CustomSeatHighlighter(this, seatMapData, seatInfoValues);
+                seatMapFragment = CustomSeatHighlighter.newInstance(seatMapData, seatInfoValues);
                 ft.replace(R.id.seatMapFrameLayout_fragmentHolder, seatMapFragment, "SeatMapFragmentView");
                 ft.commit();
                 fm.executePendingTransactions();

@@ -38,11 +38,15 @@ import java.util.Map;
  */
 public class CustomSeatHighlighter extends Fragment {
 
+    private static final String DATA_KEY = "seat_map_data";
+    private static final String INFO_VALUES_KEY = "seat_map_info_values";
+    private static final String PICKS_KEY = "seat_map_picks";
+
     private static boolean handicapSeatEnabled;
 
-    private final SeatSelectionListener listener;
-    private final SeatMapDataViewModelSO seatMapData;
-    private final SeatMapInfoValuesSO infoValues;
+    private SeatSelectionListener listener;
+    private SeatMapDataViewModelSO seatMapData;
+    private SeatMapInfoValuesSO infoValues;
     private final SeatMapAdapter seatMapAdapter = new SeatMapAdapter();
     /** The seat picked by each traveller, by position in the travellers list. */
     private final Map<Integer, SelectedFlightSeatSO> picks = new LinkedHashMap<>();
@@ -52,15 +56,51 @@ public class CustomSeatHighlighter extends Fragment {
     private LinearLayout rowsLayout;
     private LinearLayout travellersLayout;
 
-    public CustomSeatHighlighter(SeatSelectionListener listener, SeatMapDataViewModelSO seatMapData, SeatMapInfoValuesSO infoValues) {
-        this.listener = listener;
-        this.seatMapData = seatMapData;
-        this.infoValues = infoValues;
+    /**
+     * The map of the flight in seatMapData. Its data travels in the arguments and its picks in its
+     * saved state, so the map the system makes again with its screen (after a turn of the phone)
+     * shows the same flight and picks.
+     */
+    public static CustomSeatHighlighter newInstance(SeatMapDataViewModelSO seatMapData, SeatMapInfoValuesSO infoValues) {
+        CustomSeatHighlighter fragment = new CustomSeatHighlighter();
+        Bundle arguments = new Bundle();
+        arguments.putSerializable(DATA_KEY, seatMapData);
+        arguments.putSerializable(INFO_VALUES_KEY, infoValues);
+        fragment.setArguments(arguments);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The screen showing the map hears of each change of the picks.
+        listener = (SeatSelectionListener) requireActivity();
+        seatMapData = (SeatMapDataViewModelSO) requireArguments().getSerializable(DATA_KEY);
+        infoValues = (SeatMapInfoValuesSO) requireArguments().getSerializable(INFO_VALUES_KEY);
         for (PassengerDetailsSO passenger : seatMapData.getSeatMapResultObject().getPassengerList()) {
             if (!"INFANTINLAP".equalsIgnoreCase(passenger.getPaxType())) {
                 seatMapAdapter.passengers.add(passenger);
             }
         }
+        if (savedInstanceState != null) {
+            picks.putAll((Map<Integer, SelectedFlightSeatSO>) savedInstanceState.getSerializable(PICKS_KEY));
+        } else if (seatMapData.getPreBookingSelectedSeats() != null) {
+            // Before booking, a map the screen makes anew from its stored data (the screen made
+            // again, or a flight opened again) shows the seats kept for each traveller.
+            for (SelectedFlightSeatSO seat : seatMapData.getPreBookingSelectedSeats()) {
+                for (int i = 0; i < seatMapAdapter.passengers.size(); i++) {
+                    if (seatMapAdapter.passengers.get(i).getPaxId() == seat.getPaxId()) {
+                        picks.put(i, seat);
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(PICKS_KEY, new LinkedHashMap<>(picks));
     }
 
     public static void setHandicapSeatEnabled(boolean enabled) {
