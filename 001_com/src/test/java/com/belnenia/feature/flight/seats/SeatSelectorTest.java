@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -137,6 +138,24 @@ public class SeatSelectorTest {
         // Each seat's place reads the same on the confirmation as on the booked list.
         assertTrue(confirmNames, confirmNames.contains("Ann Lee 10B (Middle)") && confirmNames.contains("Ben Lee 14E (Middle)"));
         assertTrue(back, back.contains("Ann Lee 10B (Middle)") && back.contains("Ben Lee 14E (Middle)"));
+    }
+
+    /** A turn of the phone on the seat map keeps the screen and the seats picked, and they are the ones booked. */
+    @Test
+    public void theSeatsPickedOutlastATurn() throws Exception {
+        SeatSelectionListingActivity flights = openBooking();
+        tapOn(all(flights.getWindow().getDecorView(), FlightSeatCardView.class).get(1));
+        ActivityController<SeatMapActivity> shown = Robolectric.buildActivity(SeatMapActivity.class,
+                waitFor(() -> shadowOf(flights).getNextStartedActivity())).setup();
+        pick(shown.get(), "10B", 0);
+        pick(shown.get(), "14E", 1);
+
+        SeatMapActivity map = shown.recreate().get();
+        ScreenFlow.idle();
+        assertEquals(legend(map, "Selected"), color(map.findViewById(R.id.seatmap_rows_layout).findViewWithTag("14E")));
+        tapOn(map, R.id.baseCallToActionButton);
+        SeatMapConfirmationActivity confirm = follow(map, SeatMapConfirmationActivity.class);
+        assertBeside(confirm, R.id.flight_seat_card_seats_info, R.id.flight_seat_card_seats_price, "1 Preferred seat + 1 Regular seat $27.50");
     }
 
     @Test

@@ -188,8 +188,7 @@ public class SeatMapActivity extends BaseActivity implements SeatSelectionListen
             // legendRows is only filled in prebooking mode; otherwise the legend rows go straight
             // into seatMapTable. infoValues stays null when the flight info or airline code was
             // empty.
-            seatMapFragment = new SeatMapFragment(
-                    this,
+            seatMapFragment = SeatMapFragment.newInstance(
                     viewModel.getSeatMapResultObject(),
                     viewModel.getSeatVerbiageDataSO(),
                     this,
@@ -236,8 +235,7 @@ public class SeatMapActivity extends BaseActivity implements SeatSelectionListen
 
 
             } else {
-                seatMapFragment = new SeatMapFragment(
-                        this,
+                seatMapFragment = SeatMapFragment.newInstance(
                         viewModel.getSeatMapResultObject(),
                         viewModel.getSeatVerbiageDataSO(),
                         this,

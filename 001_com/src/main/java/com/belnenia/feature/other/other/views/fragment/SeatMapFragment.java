@@ -45,28 +45,57 @@ import java.util.Map;
 public class SeatMapFragment extends Fragment {
 
     private static final int PICK_TRAVELLER = 41;
+    private static final String SEAT_MAP_KEY = "seat_map";
+    private static final String VERBIAGE_KEY = "seat_map_verbiage";
+    private static final String INFO_VALUES_KEY = "seat_map_info_values";
+    private static final String PICKS_KEY = "seat_map_picks";
 
     private static SeatSelectionListener callback;
     private static boolean clearSelection;
 
-    private final SeatMapResultModel seatMap;
-    private final SeatVerbiageSO verbiage;
-    private final SeatMapInfoValuesSO infoValues;
-    private final ArrayList<TableRow> legendRows;
+    private SeatMapResultModel seatMap;
+    private SeatVerbiageSO verbiage;
+    private SeatMapInfoValuesSO infoValues;
+    private ArrayList<TableRow> legendRows;
     private final TravellerData travellerData = new TravellerData();
     private SeatMapChildScreenViewModel childModel;
     private LinearLayout rowsLayout;
     private LinearLayout travellersLayout;
 
-    public SeatMapFragment(Context context, SeatMapResultModel seatMap, SeatVerbiageSO verbiage, SeatSelectionListener listener,
-                           SeatMapInfoValuesSO infoValues, ArrayList<TableRow> legendRows) {
-        this.seatMap = seatMap;
-        this.verbiage = verbiage;
-        this.infoValues = infoValues;
-        this.legendRows = legendRows;
+    /**
+     * The map of one flight. Its data travels in the arguments and its picks in its saved state, so
+     * the map the system makes again with its screen (after a turn of the phone) shows the same
+     * flight and picks; the legend rows are views and do not travel (the screen that hands them
+     * over replaces that map with a new one), and the screen sets the callback again.
+     */
+    public static SeatMapFragment newInstance(SeatMapResultModel seatMap, SeatVerbiageSO verbiage, SeatSelectionListener listener,
+                                              SeatMapInfoValuesSO infoValues, ArrayList<TableRow> legendRows) {
+        SeatMapFragment fragment = new SeatMapFragment();
+        Bundle arguments = new Bundle();
+        arguments.putSerializable(SEAT_MAP_KEY, seatMap);
+        arguments.putSerializable(VERBIAGE_KEY, verbiage);
+        arguments.putSerializable(INFO_VALUES_KEY, infoValues);
+        fragment.setArguments(arguments);
+        fragment.legendRows = legendRows;
         callback = listener;
-        childModel = new SeatMapChildScreenViewModel(seatMap.getPassengerList());
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        seatMap = (SeatMapResultModel) requireArguments().getSerializable(SEAT_MAP_KEY);
+        verbiage = (SeatVerbiageSO) requireArguments().getSerializable(VERBIAGE_KEY);
+        infoValues = (SeatMapInfoValuesSO) requireArguments().getSerializable(INFO_VALUES_KEY);
+        childModel = savedInstanceState != null ? (SeatMapChildScreenViewModel) savedInstanceState.getSerializable(PICKS_KEY)
+                : new SeatMapChildScreenViewModel(seatMap.getPassengerList());
         travellerData.travellers.addAll(childModel.getPassengerList());
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(PICKS_KEY, childModel);
     }
 
     public static void setCallback(SeatSelectionListener listener) {
