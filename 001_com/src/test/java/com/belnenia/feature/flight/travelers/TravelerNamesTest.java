@@ -19,11 +19,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belnenia.brandnew.common.navigation.NavigationHelper;
 import com.belnenia.brandnew.flow.flight.AirBookingActivity;
 import com.belnenia.brandnew.flow.flight.review.ReviewFragment;
+import com.belnenia.brandnew.flow.flight.travelers.TravelerViewHolder;
+import com.belnenia.brandnew.flow.flight.travelers.TravelersAdapter;
 import com.belnenia.brandnew.flow.flight.travelers.TravelersFragment;
 import com.belnenia.brandnew.view.TravelersTextInputLayout;
 import com.belnenia.domain.entity.search.TripType;
 import com.belnenia.feature.flight.FlightScreens;
 import com.belnenia.feature.flight.listing.views.activities.AirListingActivity;
+import com.belnenia.feature.other.other.model.criteria.AirBookingCriteria;
 import com.belnenia.feature.other.other.model.viewmodel.AirTravelerDetailsModel;
 import com.belnenia.feature.other.other.views.controller.AirTravelerEditorActivity;
 import com.fp.cheapoair.R;
@@ -34,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -111,24 +115,42 @@ public class TravelerNamesTest {
         assertEquals(editor.getString(R.string.AlertTravelerFirstNameInvalid), first.getError().toString());
     }
 
-    @Test
-    @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void goingFromTheFirstTravelersLastNameToTheSecondsKeepsTheFormAndBothNames() {
+    /** Books the first JFK-LAX trip listed for the search's travellers and goes on to their form. */
+    private static ActivityController<AirBookingActivity> travelersStep(AirBookingCriteria criteria) {
         FlightScreens.useBackend();
         Intent search = new Intent(RuntimeEnvironment.getApplication(), AirListingActivity.class)
-                .putExtra("INIT_DATA", FlightScreens.search(TripType.ONE_WAY, 2, "JFK", "LAX", 30));
+                .putExtra("INIT_DATA", criteria);
         AirListingActivity listing = Robolectric.buildActivity(AirListingActivity.class, search).setup().get();
         FlightScreens.waitFor(() -> !listing.isLoadingShown());
         RecyclerView trips = listing.findViewById(R.id.air_listing_trips);
         ScreenFlow.tapOn(FlightScreens.waitFor(() -> trips.findViewHolderForAdapterPosition(0)).itemView.findViewById(R.id.cv_trip));
-        AirBookingActivity booking = FlightScreens.follow(listing, AirBookingActivity.class);
+        ActivityController<AirBookingActivity> screen = Robolectric.buildActivity(AirBookingActivity.class,
+                FlightScreens.waitFor(() -> shadowOf(listing).getNextStartedActivity())).setup();
+        AirBookingActivity booking = screen.get();
         Fragment review = FlightScreens.waitFor(() -> NavigationHelper.currentFragment(booking) instanceof ReviewFragment
                 && NavigationHelper.currentFragment(booking).getView() != null ? NavigationHelper.currentFragment(booking) : null);
         FlightScreens.waitFor(() -> review.getView().findViewById(R.id.travelProtectionViewGroup));
         ScreenFlow.tapOn(review.getView().findViewById(R.id.summaryButton).findViewById(R.id.continueButton));
+        travelers(booking);
+        return screen;
+    }
+
+    /** The travellers step, once its form is laid out. */
+    private static Fragment travelers(AirBookingActivity booking) {
         Fragment travelers = FlightScreens.waitFor(() -> NavigationHelper.currentFragment(booking) instanceof TravelersFragment
                 && NavigationHelper.currentFragment(booking).getView() != null ? NavigationHelper.currentFragment(booking) : null);
         ScreenFlow.idle();
+        return travelers;
+    }
+
+    private static void type(RecyclerView rows, int row, int field, String value) {
+        ((TravelersTextInputLayout) rows.findViewHolderForAdapterPosition(row).itemView.findViewById(field)).setText(value);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void goingFromTheFirstTravelersLastNameToTheSecondsKeepsTheFormAndBothNames() {
+        Fragment travelers = travelers(travelersStep(FlightScreens.search(TripType.ONE_WAY, 2, "JFK", "LAX", 30)).get());
         RecyclerView rows = travelers.getView().findViewById(R.id.travelersListView);
         TravelersTextInputLayout first = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lastNameInput);
         TravelersTextInputLayout second = rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.lastNameInput);
@@ -141,5 +163,19 @@ public class TravelerNamesTest {
         ScreenFlow.idle();
         assertEquals("Rivera", ((TravelersTextInputLayout) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lastNameInput)).getText());
         assertEquals("Lee", ((TravelersTextInputLayout) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.lastNameInput)).getText());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aRowTakenUpAgainForAChildGivesNoneOfTheAdultsEmail() {
+        AirBookingCriteria criteria = FlightScreens.search(TripType.ONE_WAY, 1, "JFK", "LAX", 30);
+        criteria.getAirSearchCriteriaOld().setNumChildren(1);
+        RecyclerView rows = travelers(travelersStep(criteria).get()).getView().findViewById(R.id.travelersListView);
+        type(rows, 0, R.id.emailAddressInput, "ana@example.com");
+
+        // The adult's row is bound to the child, as the list does with a row it recycles.
+        TravelerViewHolder row = (TravelerViewHolder) rows.findViewHolderForAdapterPosition(0);
+        ((TravelersAdapter) rows.getAdapter()).onBindViewHolder(row, 1);
+        assertEquals("", row.collectTraveler(false).getEmail());
     }
 }

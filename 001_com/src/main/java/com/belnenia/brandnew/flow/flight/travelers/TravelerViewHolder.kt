@@ -197,9 +197,12 @@ class TravelerViewHolder(
       }
 
       // Children and infants get no email or newsletter fields, so their model values are not
-      // written to the form.
+      // written to the form; the hidden fields are emptied so a holder reused from an adult does
+      // not hand the adult's email and newsletter choice back for them.
       if (model.paxType == PaxType.CHILD || model.paxType == PaxType.INFANT_IN_LAP || model.paxType == PaxType.INFANT_ON_SEAT) {
         findViewById<Group>(ViewIds.emailVisibilityGroupView).isVisible = false
+        findViewById<TravelersTextInputLayout>(ViewIds.emailAddressInput).text = null
+        findViewById<CheckBox>(ViewIds.subscribeForNewsletterView).isChecked = false
       } else {
         findViewById<Group>(ViewIds.emailVisibilityGroupView).isVisible = true
         findViewById<TravelersTextInputLayout>(ViewIds.emailAddressInput).text = model.email
@@ -221,7 +224,9 @@ class TravelerViewHolder(
         findViewById<AppCompatAutoCompleteTextView>(ViewIds.passportCountryInput).setAdapter(passportCountryAdapter)
         // Country suggestions appear after one typed character.
         findViewById<AppCompatAutoCompleteTextView>(ViewIds.passportCountryInput).threshold = 1
-        model.passport?.let { passport ->
+        // A traveler with no passport yet empties the fields, so a reused holder keeps no other
+        // traveler's passport.
+        (model.passport ?: PassportDetails(null, null, null, null)).let { passport ->
           findViewById<TravelersTextInputLayout>(ViewIds.passportNumberInput).text = passport.number
           findViewById<AppCompatAutoCompleteTextView>(ViewIds.passportCountryInput)
             .setText(passport.country, TextView.BufferType.EDITABLE)
