@@ -167,6 +167,22 @@ public class TravelerNamesTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aFormWhoseSecondTravelerAloneIsWrongTakesTheFocusToTheSecondTraveler() {
+        Fragment travelers = travelers(travelersStep(FlightScreens.search(TripType.ONE_WAY, 2, "JFK", "LAX", 30)).get());
+        RecyclerView rows = travelers.getView().findViewById(R.id.travelersListView);
+        type(rows, 0, R.id.firstNameInput, "Ana");
+        type(rows, 0, R.id.lastNameInput, "Rivera");
+        type(rows, 0, R.id.birthDateInput, "04/12/1980");
+        type(rows, 0, R.id.genderDropdownView, "Female");
+        type(rows, 0, R.id.emailAddressInput, "ana@example.com");
+        type(rows, 1, R.id.lastNameInput, "Rivera");
+        ScreenFlow.tapOn(travelers.getView().findViewById(R.id.summaryButton).findViewById(R.id.continueButton));
+        ScreenFlow.idle();
+        assertTrue(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.firstNameInput).hasFocus());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aRowTakenUpAgainForAChildGivesNoneOfTheAdultsEmail() {
         AirBookingCriteria criteria = FlightScreens.search(TripType.ONE_WAY, 1, "JFK", "LAX", 30);
         criteria.getAirSearchCriteriaOld().setNumChildren(1);

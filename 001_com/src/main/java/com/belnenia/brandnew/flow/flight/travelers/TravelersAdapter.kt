@@ -6,12 +6,14 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.belnenia.brandnew.flow.flight.travelers.entity.TravelerConfig
 import com.belnenia.brandnew.flow.flight.travelers.entity.TravelerModel
+import com.belnenia.brandnew.flow.flight.travelers.helper.TravelerRules
 import com.belnenia.brandnew.view.TravelersTextInputLayout
 import com.fp.cheapoair.R
 
 /**
  * The travellers form: one row per traveller. A row's last name left reports the row as edited;
- * the first check of the whole form moves the focus to the first field in error.
+ * the first check of the whole form moves the focus to the first field in error, in the first
+ * traveller in error.
  */
 class TravelersAdapter(private val config: TravelerConfig) : RecyclerView.Adapter<TravelerViewHolder>() {
 
@@ -64,7 +66,7 @@ class TravelersAdapter(private val config: TravelerConfig) : RecyclerView.Adapte
         holder.bindModel(
             model,
             hasTravelers,
-            model.validation != null && travelers.firstOrNull { it.validation != null } == model,
+            model.validation != null && travelers.firstOrNull { it.validation != null && !TravelerRules.isValid(it.validation) } == model,
             { showTsaRedressInfo(holder) },
             onTravelerClick,
             {}
