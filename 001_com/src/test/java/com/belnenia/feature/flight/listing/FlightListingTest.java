@@ -7,6 +7,7 @@ import static com.belnenia.feature.flight.FlightScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belnenia.brandnew.flow.flight.listingnew.FlightListingFragment;
 import com.belnenia.brandnew.search.flight.FlightSearchFragment;
 import com.belnenia.brandnew.search.flight.FlightSearchNavigator;
+import com.belnenia.common.preferences.PreferenceManager;
 import com.belnenia.di.locator.ServiceLocatorInitializer;
 import com.belnenia.domain.entity.search.TripType;
 import com.belnenia.feature.flight.FlightScreens;
@@ -25,6 +27,7 @@ import com.belnenia.feature.flight.listing.views.activities.AirListingActivity;
 import com.belnenia.feature.flight.listing.views.adapters.viewholders.NormalCardHolderWrapper;
 import com.belnenia.feature.flight.search.models.SearchCardModel;
 import com.belnenia.feature.other.other.model.criteria.AirBookingCriteria;
+import com.belnenia.feature.other.portal.models.PortalManager;
 import com.fp.cheapoair.R;
 import com.google.android.material.tabs.TabLayout;
 
@@ -39,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.util.Arrays;
@@ -99,6 +103,12 @@ public class FlightListingTest {
         assertEquals(View.VISIBLE, listing.findViewById(R.id.air_listing_empty_text).getVisibility());
     }
 
+    /** The message of the alert shown last. */
+    private static String shownAlert() {
+        Dialog alert = waitFor(ShadowDialog::getLatestDialog);
+        return ((TextView) alert.findViewById(android.R.id.message)).getText().toString();
+    }
+
     @Test
     public void aRoundTripFromTheSearchTabListsItsTripsUnderSortTabs() {
         // The values a link fills the home screen's flight form with, turned into the search the
@@ -132,6 +142,24 @@ public class FlightListingTest {
             return trips.getChildCount() > 0 && ((TextView) trips.getChildAt(0).findViewById(R.id.listingTripFlights))
                     .getText().toString().startsWith("JFK 08:00") ? trips : null;
         });
+    }
+
+    @Test
+    public void aSearchFromTheSearchTabTheServiceCannotAnswerIsToldAsAFailure() {
+        // Nothing listens where the search service is looked for.
+        PreferenceManager.preferencesOf(RuntimeEnvironment.getApplication()).edit()
+                .putString(PortalManager.SERVICE_BASE_URL_KEY, "http://127.0.0.1:1/").commit();
+        Bundle form = new Bundle();
+        form.putString("origin", "JFK");
+        form.putString("destination", "LAX");
+        form.putString("departDate", LocalDate.now().plusDays(30).toString());
+        Bundle arguments = new Bundle();
+        arguments.putSerializable(FlightSearchNavigator.SEARCH_CRITERIA_KEY, FlightSearchFragment.Companion.criteriaOf(form));
+        FlightListingFragment results = new FlightListingFragment();
+        results.setArguments(arguments);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, results).commitNow();
+        assertEquals(host.getString(R.string.GlobalAlertUnableToProcess), shownAlert());
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.belnenia.brandnew.flow.flight.listing.adapter.FlightListingAdapter
 import com.belnenia.brandnew.flow.flight.listing.entity.SortTabInfo
 import com.belnenia.common.extensions.formatPrice
 import com.belnenia.common.extensions.inflate
+import com.belnenia.common.mediator.NavigationMediator
 import com.belnenia.core.delegate.lazyProperty
 import com.belnenia.brandnew.search.flight.FlightSearchNavigator
 import com.belnenia.domain.entity.search.SearchCriteria
@@ -86,6 +87,10 @@ class FlightListingFragment : Fragment(R.layout.flight_listing_fragment) {
 
         viewModel.items().observe(viewLifecycleOwner, Observer { items ->
             flightListingAdapter.submitList(items)
+        })
+
+        viewModel.searchFailed().observe(viewLifecycleOwner, Observer {
+            NavigationMediator.ActivityNavigator.showAlert(requireContext(), null, getString(R.string.GlobalAlertUnableToProcess), getString(R.string.GlobalOK))
         })
     }
 

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.belnenia.brandnew.flow.flight.listing.entity.ListingTrip
+import com.belnenia.core.livedata.SingleEventLiveData
 import com.belnenia.data.feature.listing.AirListingManager
 import com.belnenia.di.component.AppComponent
 import com.belnenia.di.component.common.FlowComponent
@@ -33,6 +34,7 @@ class FlightListingViewModel(
 
     private val tabs = MutableLiveData<List<ListingTab>>()
     private val items = MutableLiveData<List<ListingTrip>>()
+    private val searchFailed = SingleEventLiveData<Unit>()
     private var groups: Map<TripOrderGroup, List<TripDomainModel>> = emptyMap()
     private var selected = TripOrderGroup.CHEAPEST
 
@@ -51,6 +53,7 @@ class FlightListingViewModel(
                 } catch (e: Exception) {
                     Logger.logException(e)
                     show(emptyMap())
+                    searchFailed.postValue(Unit)
                 }
             }
         }
@@ -59,6 +62,9 @@ class FlightListingViewModel(
     fun tabs(): LiveData<List<ListingTab>> = tabs
 
     fun items(): LiveData<List<ListingTrip>> = items
+
+    /** Set when the search itself failed (no answer or an error from the service), not when it found no trips. */
+    fun searchFailed(): LiveData<Unit> = searchFailed
 
     /** The trip picked for booking, as the booking reads it from the shared listing state. */
     fun onTripSelected(trip: TripDomainModel) {
