@@ -103,6 +103,15 @@ public class FlightListingTest {
         assertEquals(View.VISIBLE, listing.findViewById(R.id.air_listing_empty_text).getVisibility());
     }
 
+    @Test
+    public void aSearchTheServiceCannotAnswerIsToldAsAFailure() {
+        // The search service is down: nothing listens where it is looked for.
+        PreferenceManager.preferencesOf(RuntimeEnvironment.getApplication()).edit()
+                .putString(PortalManager.SERVICE_BASE_URL_KEY, "http://127.0.0.1:1/").commit();
+        AirListingActivity listing = open(search(TripType.ONE_WAY, 1, "JFK", "LAX", 30));
+        assertEquals(listing.getString(R.string.GlobalAlertUnableToProcess), shownAlert());
+    }
+
     /** The message of the alert shown last. */
     private static String shownAlert() {
         Dialog alert = waitFor(ShadowDialog::getLatestDialog);

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.belnenia.brandnew.flow.flight.AirBookingActivity
 import com.belnenia.data.feature.listing.AirListingManager
+import com.belnenia.common.mediator.NavigationMediator
 import com.belnenia.di.locator.ServiceLocator
 import com.belnenia.domain.entity.search.SearchCriteria
 import com.belnenia.feature.flight.filter.views.activities.AirListingFilterActivity
@@ -91,6 +92,10 @@ class AirListingActivity : BaseActivity() {
                 state.filterOptions = AirListingManager.filterOptionsOf(criteria,
                     response?.let { it.listTrips + it.alternateListTrips }.orEmpty())
                 showTrips(criteria, response ?: AirSearchResponseDomainModel.empty())
+                // A search that failed is told as such, not only as a search with no flights.
+                if (response == null) {
+                    NavigationMediator.ActivityNavigator.showAlert(this, null, getString(R.string.GlobalAlertUnableToProcess), getString(R.string.GlobalOK))
+                }
             }
         }
     }
