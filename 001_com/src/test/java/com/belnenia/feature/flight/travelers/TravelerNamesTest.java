@@ -14,11 +14,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belnenia.brandnew.common.navigation.NavigationHelper;
 import com.belnenia.brandnew.flow.flight.AirBookingActivity;
 import com.belnenia.brandnew.flow.flight.review.ReviewFragment;
+import com.belnenia.brandnew.flow.flight.seats.SeatsFragment;
 import com.belnenia.brandnew.flow.flight.travelers.TravelerViewHolder;
 import com.belnenia.brandnew.flow.flight.travelers.TravelersAdapter;
 import com.belnenia.brandnew.flow.flight.travelers.TravelersFragment;
@@ -193,5 +195,25 @@ public class TravelerNamesTest {
         TravelerViewHolder row = (TravelerViewHolder) rows.findViewHolderForAdapterPosition(0);
         ((TravelersAdapter) rows.getAdapter()).onBindViewHolder(row, 1);
         assertEquals("", row.collectTraveler(false).getEmail());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void backFromSeatsShowsTheTravelersFormAsEntered() {
+        AirBookingActivity booking = travelersStep(FlightScreens.search(TripType.ONE_WAY, 1, "JFK", "LAX", 30)).get();
+        RecyclerView rows = travelers(booking).getView().findViewById(R.id.travelersListView);
+        type(rows, 0, R.id.firstNameInput, "Ana");
+        type(rows, 0, R.id.lastNameInput, "Rivera");
+        type(rows, 0, R.id.birthDateInput, "04/12/1980");
+        type(rows, 0, R.id.genderDropdownView, "Female");
+        type(rows, 0, R.id.emailAddressInput, "ana@example.com");
+        ScreenFlow.tapOn(travelers(booking).getView().findViewById(R.id.summaryButton).findViewById(R.id.continueButton));
+        Fragment seats = FlightScreens.waitFor(() -> NavigationHelper.currentFragment(booking) instanceof SeatsFragment ? NavigationHelper.currentFragment(booking) : null);
+        ScreenFlow.idle();
+
+        NavHostFragment.findNavController(seats).popBackStack();
+        RecyclerView shown = travelers(booking).getView().findViewById(R.id.travelersListView);
+        assertTrue(NavigationHelper.currentFragment(booking) instanceof TravelersFragment);
+        assertEquals("Ana", ((TravelersTextInputLayout) shown.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.firstNameInput)).getText());
     }
 }

@@ -564,8 +564,8 @@ class TravelersFragment : Fragment(), TravelerPickerListener {
 
         // The third argument is true only for the first row.
         val title = "${PaxTypeLabels.getTitle(type, requireContext(), position == 0)}"
-        // Travelers already entered on the screen are left out of the picker
-        val duplicationKeys = collectTravelersInfo().map {
+        // Travelers already entered on the screen (the rows just saved) are left out of the picker
+        val duplicationKeys = viewModel.travelerModels.value.orEmpty().map {
             var hash = it?.firstName.hashCode()
             hash = hash * 31 + it?.lastName.hashCode()
             hash * 31 + it?.birthDate.hashCode()

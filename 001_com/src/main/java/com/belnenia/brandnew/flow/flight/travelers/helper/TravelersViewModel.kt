@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import com.belnenia.brandnew.flow.flight.travelers.entity.InfantAssociation
 import com.belnenia.brandnew.flow.flight.travelers.entity.TravelerInfo
 import com.belnenia.brandnew.flow.flight.travelers.entity.TravelerModel
+import com.belnenia.core.livedata.SingleEventLiveData
 import com.belnenia.data.flow.userprofile.session.SessionReader
 import com.belnenia.di.component.common.FlowComponent
 import com.belnenia.domain.entity.common.PaxType
@@ -68,9 +69,11 @@ class TravelersViewModel(private val flow: FlowComponent, private val store: Key
     val travelers = MutableLiveData<List<Traveler>>()
     val travelerModels = MutableLiveData<List<TravelerModel>>()
     val tripPrice = MutableLiveData<TripPrice>()
-    val validationState = MutableLiveData<ValidationState>()
-    val duplicateError = MutableLiveData<Unit>()
-    val infantOnLap = MutableLiveData<InfantOnLap>()
+    // Each check's outcome is handed to the screen once, so a screen shown again (back from seats)
+    // does not act on a check made before.
+    val validationState = SingleEventLiveData<ValidationState>()
+    val duplicateError = SingleEventLiveData<Unit>()
+    val infantOnLap = SingleEventLiveData<InfantOnLap>()
     val stepsVisible = MutableLiveData<Boolean>()
 
     private var entered: List<TravelerInfo> = cache.travelers
@@ -93,6 +96,8 @@ class TravelersViewModel(private val flow: FlowComponent, private val store: Key
 
     fun saveTravelers(infos: List<TravelerInfo>) {
         entered = infos
+        // The rows shown follow what was saved, so a form laid out again (back from seats) shows it.
+        showRows(null)
     }
 
     /** Fills the row with a traveller known from earlier. */
