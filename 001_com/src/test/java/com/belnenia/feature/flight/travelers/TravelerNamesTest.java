@@ -216,4 +216,16 @@ public class TravelerNamesTest {
         assertTrue(NavigationHelper.currentFragment(booking) instanceof TravelersFragment);
         assertEquals("Ana", ((TravelersTextInputLayout) shown.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.firstNameInput)).getText());
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aNameTypedBeforeLeavingTheAppIsThereOnComingBack() {
+        ActivityController<AirBookingActivity> booking = travelersStep(FlightScreens.search(TripType.ONE_WAY, 1, "JFK", "LAX", 30));
+        RecyclerView rows = travelers(booking.get()).getView().findViewById(R.id.travelersListView);
+        type(rows, 0, R.id.firstNameInput, "Ana");
+
+        booking.pause().stop().restart().start().resume();
+        ScreenFlow.idle();
+        assertEquals("Ana", ((TravelersTextInputLayout) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.firstNameInput)).getText());
+    }
 }

@@ -27,8 +27,12 @@ class TravelersAdapter(private val config: TravelerConfig) : RecyclerView.Adapte
         notifyDataSetChanged()
     }
 
-    /** Whether there are travellers known from earlier to pick from. */
+    /**
+     * Whether there are travellers known from earlier to pick from. The rows are bound again only
+     * when it changes, as binding writes the rows' models over what was typed since.
+     */
     fun setHasTravelers(hasTravelers: Boolean) {
+        if (this.hasTravelers == hasTravelers) return
         this.hasTravelers = hasTravelers
         notifyDataSetChanged()
     }
